@@ -1,0 +1,17 @@
+package com.dalveren.addon.authentication
+
+import android.app.Activity
+import com.dalveren.addon.authentication.proto.LoginRequest2
+
+/**
+ * Web and React Native bridges both delegate login actions to this.
+ */
+interface LoginProvider {
+
+    fun showLoginScreen(activity: Activity, request: LoginRequest2)
+
+    fun isLoggedIn(): Boolean
+
+    fun logout()
+
+}

@@ -1,0 +1,6 @@
+package com.dalveren.android.foody.kit.common
+
+/**
+ * Code in this package gets this function rather than the standard kotlin lazy.
+ */
+fun <T> lazy(initializer: () -> T): Lazy<T> = FastLazyImpl(initializer)

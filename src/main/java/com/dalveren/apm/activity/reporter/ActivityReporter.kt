@@ -1,0 +1,107 @@
+package com.dalveren.apm.activity.reporter
+
+import com.dalveren.apm.activity.monitor.meta.ActivityCache
+import com.dalveren.apm.activity.monitor.meta.ActivityMeta
+import com.dalveren.apm.activity.monitor.meta.MonitorMeta
+import com.dalveren.apm.base.ApmContext
+import com.dalveren.apm.base.api.activity.ActivityInfo
+import com.dalveren.apm.base.extension.fastLazy
+import com.dalveren.apm.base.thread.ApmDispatchers
+import com.dalveren.apm.base.ui.DebugView
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal object ActivityReporter {
+    private const val PAGE_TYPE = "page"
+    private const val PAGE_PREFIX = "page_"
+
+    /**
+     * One lock serializes every report and cleanup, so two calls for the same hash code never
+     * interleave their send and removal steps.
+     */
+    private val mutex by fastLazy { Mutex() }
+
+    private fun sendPageCycle(data: ActivityMeta) {
+        val activityInfo = ActivityInfo().apply {
+            currentPage = data.pageName
+            activityCreateBegin = data.createBeginTime
+            activityCreateEnd = data.createEndTime
+            activityStartBegin = data.initTime2
+            activityStartEnd = data.startEndTime
+            activityResumeBegin = data.resumeBeginTime
+            activityResumeEnd = data.resumeEndTime
+            activityFirstDraw = data.firstDrawTime
+            onWindowFocus = data.windowFocusTime
+            slowLoading = data.isSlowLoading
+            customizedInfo = data.customizedInfos
+            customizedActivityEnd = data.customizedEndTime
+            fragmentIds = emptyList()
+            looperRunningInfo = data.looperRunningInfo
+            appearStart = data.appearBeginTime
+            disappearEndStart = data.disappearEndTime
+
+            category = "info"
+            // The task name is the page prefixed with "page_", so page "Home" gives "page_Home".
+            taskName = PAGE_PREFIX + data.page
+            type = PAGE_TYPE
+            page = data.page
+            appearBegin = data.appearBeginTime
+            appearEnd = data.appearEndTime
+            appearTime = data.appearTime
+            initBegin = data.initBeginTime
+            initEnd = data.initEndTime
+            initTime = data.initTime
+            disappearBegin = data.disappearBeginTime
+            disappearEnd = data.disappearEndTime
+            disappearTime = data.disappearTime
+            startupStamp = data.startTime
+            pageRef = data.pageRef
+        }
+        // The record is cached on every report; the debug message below is shown only while the
+        // app is in the foreground.
+        ActivityCache.addRecord(activityInfo)
+        if (ApmContext.isForeground()) {
+            DebugView.getMsgView().updateMsg("activity", "<Page> ${activityInfo.currentPage}")
+        }
+    }
+
+    fun reportActivityInfo(hashCode: Int) {
+        // If either map lacks an entry for this hash code, nothing is sent or removed and the
+        // other map's entry is kept.
+        val page = MonitorMeta.pageCycle[hashCode] ?: return
+
+        val customizedMsg = MonitorMeta.customizedMap[hashCode] ?: return
+
+        // Only report pages that were created and reached resume, first draw or a customized end
+        if (page.createBeginTime > 0L
+            && (page.resumeEndTime > 0L
+                    || page.firstDrawTime > 0L
+                    || page.customizedEndTime > 0L)
+        ) {
+            // Sending and removal run on the IO dispatcher, so the caller returns before the
+            // record is cached.
+            GlobalScope.launch(ApmDispatchers.ioDispatcher) {
+                mutex.withLock {
+                    // Copies the customized values while holding the lock, so the record keeps
+                    // them even after the map entry is removed below.
+                    page.customizedInfos = ArrayList(customizedMsg.values)
+                    sendPageCycle(page)
+                    MonitorMeta.pageCycle.remove(hashCode)
+                    MonitorMeta.customizedMap.remove(hashCode)
+                }
+            }
+        } else {
+            // Pages that never reached resume, first draw or a customized end are dropped without
+            // a record.
+            GlobalScope.launch(ApmDispatchers.ioDispatcher) {
+                mutex.withLock {
+                    MonitorMeta.customizedMap.remove(hashCode)
+                    MonitorMeta.pageCycle.remove(hashCode)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveren.apm.base.api.reporter
+
+interface ReportRequest {
+    fun send(packet: ReportPacket)
+
+    /**
+     * The return may be null, so callers must handle a missing URL.
+     */
+    fun getUrl(): String?
+}

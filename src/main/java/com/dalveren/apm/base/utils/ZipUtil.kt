@@ -1,0 +1,118 @@
+package com.dalveren.apm.base.utils
+
+import com.dalveren.apm.base.log.ApmLog
+import com.dalveren.apm.base.log.ApmLogState
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.zip.Deflater
+import java.util.zip.DeflaterOutputStream
+import java.util.zip.GZIPOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+object ZipUtil {
+    private const val TAG = "ZipUtil"
+
+    /**
+     * Source files are deleted after any outcome, even when zipping fails or throws. Errors during
+     * deletion are ignored.
+     */
+    @JvmName("zipFileList")
+    inline fun zipFileList(
+        fileList: List<File>,
+        outputPath: String,
+        isGzip: Boolean = false,
+        isDeleteSource: Boolean = false,
+    ): Boolean {
+        return try {
+            zipFilePathList(fileList.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
+        } finally {
+            if (isDeleteSource) {
+                try {
+                    fileList.forEach { if (it.exists()) it.delete() }
+                } catch (ignore: Exception) {
+                }
+            }
+        }
+    }
+
+    @JvmName("zipFilePathList")
+    fun zipFilePathList(filePathList: List<String>, outputPath: String, isGzip: Boolean = false): Boolean {
+        val dst: DeflaterOutputStream
+        // Only a failure to open the output returns false.
+        try {
+            dst =
+                if (isGzip) {
+                    val fos = FileOutputStream(File(outputPath))
+                    val bos = BufferedOutputStream(fos)
+                    GZIPOutputStream(bos)
+                } else {
+                    val fos = FileOutputStream(File(outputPath))
+                    ZipOutputStream(BufferedOutputStream(fos))
+                }
+        } catch (e: IOException) {
+            ApmLog.logDetails(TAG, "outputPath: $outputPath", e)
+            return false
+        }
+        // write each existing source file; failures are only logged
+        try {
+            // The catch sits outside the loop, so the first failing file skips all later files.
+            filePathList.filter { File(it).exists() }.forEach { filePath ->
+                val srcFile = File(filePath)
+
+                // Gzip has no entries, so several files in gzip mode end up back to back in one
+                // stream.
+                if (!isGzip) {
+                    val zos = dst as? ZipOutputStream
+
+                    // Entries use the bare file name. A repeated name makes ZipOutputStream throw,
+                    // which ends the loop.
+                    val entry = ZipEntry(srcFile.name)
+                    zos?.putNextEntry(entry)
+                    zos?.setLevel(Deflater.BEST_COMPRESSION)
+                }
+
+                srcFile.inputStream().use {
+                    // Copies in 20 KiB chunks.
+                    it.copyTo(dst, 20 * 1024)
+                }
+
+                dst.flush()
+
+                if (!isGzip) {
+                    val zos = dst as? ZipOutputStream
+                    zos?.closeEntry()
+                }
+            }
+        } catch (e: Throwable) {
+            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+                ApmLog.d("safelyUse", e.message.toString())
+            }
+        }
+
+        try {
+            // Closing writes the zip central directory or the gzip trailer. It runs even after a
+            // failed copy.
+            dst.close()
+        } catch (e: Throwable) {
+            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+                ApmLog.d("safelyUse", e.message.toString())
+            }
+        }
+
+        // Returns true even when some or all files were not written.
+        return true
+    }
+
+    /**
+     * Returns false when the directory cannot be listed. Subdirectories and names ending in
+     * PERF_MONITOR_IGNORE_SUFFIX (any case) are skipped.
+     */
+    fun zipFiles(dir: String, outputPath: String, isGzip: Boolean = false): Boolean {
+        return File(dir).listFiles()?.asSequence()?.filter { it.isFile }
+            ?.filter { !it.name.endsWith(PERF_MONITOR_IGNORE_SUFFIX, true) }
+            ?.map { it.absolutePath }?.toList()?.let { zipFilePathList(it, outputPath, isGzip) } ?: false
+    }
+}

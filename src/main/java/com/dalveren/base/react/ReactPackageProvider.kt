@@ -1,0 +1,13 @@
+package com.dalveren.base.react
+
+import com.facebook.react.v
+
+/**
+ * Supplies the react packages, of the imported element type, to register.
+ */
+interface ReactPackageProvider {
+    /**
+     * Returns list of react native package
+     */
+    fun getReactPackages(): List<v>
+}

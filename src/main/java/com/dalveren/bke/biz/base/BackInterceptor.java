@@ -1,0 +1,8 @@
+package com.dalveren.bke.biz.base;
+
+/**
+ * 点击返回
+ */
+public interface BackInterceptor {
+    boolean interceptBack();
+}

@@ -1,0 +1,98 @@
+package com.dalveren.bke.biz.user.liveness.model;
+
+import android.content.Context;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.library.dsmodeldownloader.Code;
+import com.dalveren.library.dsmodeldownloader.DSModelDownloader;
+import com.dalveren.library.dsmodeldownloader.d;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Singleton that downloads and loads models for one fixed app name and model type through
+ * DSModelDownloader.
+ */
+public class AuroraModelLoader {
+    private static final String TAG = "AuroraModelLoader";
+
+    private final DSModelDownloader downloader = DSModelDownloader.י;
+
+    private static final String APP_NAME = "seabank";
+    private static final String MODEL_TYPE = "alc";
+    private static final String TEST_CDN_URL = "https://cdn.example/model-test/";
+    private static final String LIVE_CDN_URL = "https://cdn.example/model-live/";
+
+    /**
+     * Set lazily by downloadModel. Until then, loadModelJson returns null without querying the
+     * downloader.
+     */
+    private String appNameRegion = "";
+
+    public static class AuroraModelLoaderHolder {
+        private static final AuroraModelLoader INSTANCE = new AuroraModelLoader();
+
+        private AuroraModelLoaderHolder() {
+        }
+
+        public static AuroraModelLoader getInstance() {
+            return INSTANCE;
+        }
+    }
+
+
+    public static AuroraModelLoader getInstance() {
+        return AuroraModelLoaderHolder.getInstance();
+    }
+
+    private AuroraModelLoader() {
+    }
+
+    public void downloadModel(Context context) {
+        // The region is fetched once and cached for later downloads and loads.
+        if (this.appNameRegion == null || this.appNameRegion.isEmpty()) {
+            this.appNameRegion = downloader.ᔈ(context);
+        }
+
+        d response = downloader.יּ(context, this.appNameRegion,
+                APP_NAME, null, MODEL_TYPE);
+        AdapterCore.getLogHandler().info(TAG, "Download Response: " + response.ʼ() + " - " + response.ʽ());
+    }
+
+    public String loadModelJson() {
+        if (this.appNameRegion == null || this.appNameRegion.isEmpty()) {
+            AdapterCore.getLogHandler().warn(TAG, "appNameRegion: " + this.appNameRegion);
+            return null;
+        }
+
+        d response = downloader.ᐤ(this.appNameRegion, APP_NAME, null, MODEL_TYPE);
+        AdapterCore.getLogHandler().info(TAG, "Load Response: " + response.ʼ() + " - " + response.ʽ());
+
+        // Only a success code with a non-null name-to-path map is turned into JSON; anything else
+        // returns null.
+        if (response.ʼ() == Code.success && response.ʻ() != null && response.ʻ().ˑ() != null) {
+            HashMap<String, String> modelName2PathMap = response.ʻ().ˑ();
+            if (modelName2PathMap == null) return null;
+            // Produces a JSON object whose keys are model names and whose values are path strings.
+            return new JSONObject(modelName2PathMap).toString();
+        } else {
+            AdapterCore.getLogHandler().info(TAG, "load failure");
+        }
+
+        return null;
+    }
+
+    public void init(Context context, String cdnURL) {
+        AdapterCore.getLogHandler().info(TAG, "--init-- cdnUrl: " + cdnURL);
+        downloader.ʲ(context, cdnURL, null, null,
+                null, null);
+    }
+
+    public void initForEnvironment(Context context, boolean isLive) {
+        // isLive selects the live CDN base; otherwise the test base is used.
+        String cdnURL = isLive ? LIVE_CDN_URL : TEST_CDN_URL;
+        init(context, cdnURL);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveren.bke.biz.user.ui;
+
+/**
+ * Adds no methods; only the shared portal hooks apply to this page.
+ */
+public interface ISetPinCodeActivity extends IPortalActivity  {
+}

@@ -1,0 +1,41 @@
+package com.dalveren.bke.digitalbank.container.user.util;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.dalveren.bke.biz.base.router.WebParamInterceptor;
+import com.dalveren.bke.lib.abstractcore.AbstractCore;
+import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.toolkit.truetime.TrueTimeClock;
+import com.dalveren.bke.lib.web.data.WebParam;
+
+public class HelpCenterNavigator {
+
+  /**
+   * The true-time millis go into the "_" query value, so each build gives a distinct URL even
+   * within the same environment.
+   */
+  public static String buildHelpCenterUrl() {
+    String base = AbstractCore.getAppEnvHandler().getBaseUrl(AbstractCore.getAppEnvHandler().getEnv());
+    long timestamp = TrueTimeClock.getTrueTimeMillis();
+    return base + "/help-center/home?_=" + timestamp;
+  }
+
+  public static void openHelpCenter(Activity activity, String url) {
+    // A null or empty url falls back to the environment's help-center home.
+    String finalUrl = TextUtils.isEmpty(url) ? buildHelpCenterUrl() : url;
+
+    WebParam webParam = WebParam.create()
+            .setUrl(finalUrl)
+            .setRequestCode(888);
+    webParam.setAddTimestampToUrl(true);
+
+    Router2.getInstance()
+            .build(Uri.parse("n://webview/default"))
+            .withParam("EXTRA_WEB_PARMA", webParam)
+            .requestCode(webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1)
+            .addInterceptor(new WebParamInterceptor(), 1)
+            .navigation(activity);
+  }
+}

@@ -1,0 +1,57 @@
+package com.dalveren.bke.digitalbank.implement;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.dalveren.bke.lib.abstractcore.adapter.AnalyticsLogger;
+import com.dalveren.bke.lib.apm.ApmManager;
+import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
+
+/**
+ * Forwards AnalyticsLogger calls to ApmManager and StatisticsCenter. Labels, including null ones,
+ * are passed through unchanged.
+ */
+public class ApmStatisticsAdapter implements AnalyticsLogger {
+
+    @Override
+    public void logEvent(@Nullable String eventLabel, Bundle paramsMap) {
+        // The params bundle is forwarded as given.
+        ApmManager.getInstance().logEventWithData(eventLabel, paramsMap);
+    }
+
+    @Override
+    public void logPageView(@Nullable String pageLabel) {
+        StatisticsCenter.getInstance().trackRnPageStart(pageLabel);
+    }
+
+    @Override
+    public void setUserProperty(String api, String rawCode) {
+        ApmManager.getInstance().setReturnCode2(api, rawCode);
+    }
+
+    @Override
+    public void logClick(@Nullable String action) {
+        StatisticsCenter.getInstance().trackRnPageEnd(action);
+    }
+
+    @Override
+    public void logExpose(@Nullable String nativePageName) {
+        StatisticsCenter.getInstance().trackNativePageStart(nativePageName);
+    }
+
+    @Override
+    public void logError(@Nullable String errorEvent) {
+        StatisticsCenter.getInstance().trackFragmentStart(errorEvent);
+    }
+
+    @Override
+    public void logStart(@Nullable String nativePageName) {
+        StatisticsCenter.getInstance().trackNativePageEnd(nativePageName);
+    }
+
+    @Override
+    public void logEnd(@Nullable String location) {
+        StatisticsCenter.getInstance().trackFragmentEnd(location);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalveren.bke.digitalbank.task;
+
+import com.dalveren.bke.pert.task.Task2;
+
+/**
+ * Startup task registered under the name "InitStorage"; run only calls initStorage.
+ */
+public class InitStorageTask extends Task2 {
+
+    public static final String INIT_STORAGE_TASK = "InitStorage";
+
+    private static final String TAG = InitStorageTask.class.getSimpleName();
+
+    public InitStorageTask() {
+        super(INIT_STORAGE_TASK, true);
+    }
+
+    @Override
+    public void run(String processName) {
+        initStorage();
+    }
+
+    private void initStorage() {
+    }
+}

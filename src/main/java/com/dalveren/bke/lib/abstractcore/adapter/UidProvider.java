@@ -1,0 +1,9 @@
+package com.dalveren.bke.lib.abstractcore.adapter;
+
+public interface UidProvider {
+
+    /**
+     * Maps a name to a numeric uid.
+     */
+    long resolveUid(String name);
+}

@@ -1,0 +1,7 @@
+package com.dalveren.bke.lib.apm.rn
+
+object RnSwitch {
+    // 默认开关开着
+    @Volatile
+    var isEnabled = true
+}

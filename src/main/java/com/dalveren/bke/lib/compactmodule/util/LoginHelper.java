@@ -1,0 +1,48 @@
+package com.dalveren.bke.lib.compactmodule.util;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.net.NetManager;
+import com.dalveren.bke.lib.toolkit.Toolkit;
+
+public final class LoginHelper {
+
+    /**
+     * Runs on the main thread after 2 s, and options must be non-null by then. The token is
+     * cleared first, and notifyLogoutComplete comes last, after every cleanup step.
+     */
+    public static void logoutDelayed(CompactNetUtils.NetCallback callback, FetchOptions.RequestOptions options){
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // 删除token
+                AdapterCore.getAccountManager().setToken("");
+                AdapterCore.getAccountManager().unAuthorized();
+                if (NetManager.getInstance().getNetInterface() != null) {
+                    NetManager.getInstance().getNetInterface().clearNetCache();
+                }
+                AdapterCore.getDefaultLogHandler().clearLoginState();
+                Toolkit.getInstance().onLoginInvalid(options.isNeedShowLogin());
+                AdapterCore.getDefaultLogHandler().notifyLogoutComplete();
+            }
+        }, 2000L);
+    }
+
+    public static void handleLoginRequired(CompactNetUtils.NetCallback callback, boolean isNeedShowLogin, boolean finishCurrentActivity) {
+        // When login may be shown, this marks the session unauthorized and opens the login page.
+        // Otherwise onLoginInvalid receives finishCurrentActivity.
+        if (isNeedShowLogin) {
+            AdapterCore.getAccountManager().unAuthorized();
+            AdapterCore.getDefaultLogHandler().showLoginPage();
+        } else {
+            Toolkit.getInstance().onLoginInvalid(finishCurrentActivity);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public static void onLoginMessage(CompactNetUtils.NetCallback callback, String msg) {
+    }
+}

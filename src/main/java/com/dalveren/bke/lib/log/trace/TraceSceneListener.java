@@ -1,0 +1,17 @@
+package com.dalveren.bke.lib.log.trace;
+
+/**
+ * Scene状态监听器
+ */
+public interface TraceSceneListener {
+
+    /**
+     * TraceIdManager passes null here, having cleared its trace id first.
+     */
+    void onSceneEnd(String scene, String globalTraceId);
+
+    void onSceneBegin(String scene, String globalTraceId);
+
+    void onActionTriggered(String scene, String action, String globalTraceId, String localTraceId);
+
+}

@@ -1,0 +1,11 @@
+package com.dalveren.bke.lib.net.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this marker readable through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Xml {
+}

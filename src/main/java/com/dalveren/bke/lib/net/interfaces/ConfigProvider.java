@@ -1,0 +1,22 @@
+package com.dalveren.bke.lib.net.interfaces;
+
+import javax.annotation.h;
+
+/**
+ * <p> ConfigProvider interface </p>
+ */
+public interface ConfigProvider {
+    /**
+     * key of the abandon list
+     */
+    String ABANDON_LIST_KEY = "abandon-list-handler";
+
+    /**
+     * get the config by key
+     *
+     * @param key the config key
+     * @return the result Object
+     */
+    @h
+    Object getConfig(String key);
+}

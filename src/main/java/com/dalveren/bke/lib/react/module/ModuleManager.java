@@ -1,0 +1,56 @@
+package com.dalveren.bke.lib.react.module;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ModuleManager {
+
+    private static volatile ModuleManager sInstance;
+
+    public static ModuleManager get() {
+        if (sInstance == null) {
+            synchronized (ModuleManager.class) {
+                if (sInstance == null) {
+                    sInstance = new ModuleManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private boolean hasLoadModules;
+    private boolean hasLoadViewManagers;
+
+    private List<NativeModule> modules = new ArrayList<>();
+    private List<ViewManager> viewManagers = new ArrayList<>();
+
+    public List<NativeModule> getModules(@Nullable ReactApplicationContext mReactContext) {
+        if (!hasLoadModules && mReactContext != null) {
+            loadModules(mReactContext);
+            hasLoadModules = true;
+        }
+        return modules;
+    }
+
+    public List<ViewManager> getViewManagers(@Nullable ReactApplicationContext mReactContext) {
+        if (!hasLoadViewManagers && mReactContext != null) {
+            loadViewManagers(mReactContext);
+            hasLoadViewManagers = true;
+        }
+        return viewManagers;
+    }
+
+    private void loadModules(@NonNull ReactApplicationContext mReactContext) {
+    }
+
+    private void loadViewManagers(@NonNull ReactApplicationContext mReactContext) {
+    }
+
+}

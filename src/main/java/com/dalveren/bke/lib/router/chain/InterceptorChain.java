@@ -1,0 +1,24 @@
+package com.dalveren.bke.lib.router.chain;
+
+import android.content.Context;
+
+import com.dalveren.bke.lib.router.core.RouteRequest;
+import com.dalveren.bke.lib.router.core.RouteResult;
+import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.utils.InterceptorStack;
+
+/**
+ * Handed to each interceptor so it can read the context and request, and call proceed() to pass
+ * control on.
+ */
+public interface InterceptorChain {
+
+    Context getContext();
+
+    RouteRequest getRequest();
+
+    RouteResult proceed();
+
+    InterceptorStack<Interceptor2> getInterceptors();
+
+}

@@ -1,0 +1,5 @@
+package com.dalveren.bke.lib.toolkit.listener;
+
+public interface PageNameProvider {
+    String getPageName();
+}

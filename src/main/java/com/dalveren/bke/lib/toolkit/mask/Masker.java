@@ -1,0 +1,5 @@
+package com.dalveren.bke.lib.toolkit.mask;
+
+public interface Masker {
+    String mask(String original) ;
+}

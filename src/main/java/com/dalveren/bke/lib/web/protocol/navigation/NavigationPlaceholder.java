@@ -1,0 +1,7 @@
+package com.dalveren.bke.lib.web.protocol.navigation;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class NavigationPlaceholder {
+}

@@ -1,0 +1,30 @@
+package com.dalveren.bke.pert.task.listener;
+
+import com.dalveren.bke.pert.task.Task2;
+
+public interface TaskListener {
+
+    /**
+     * 任务提交时的相关回调方法
+     * @param task
+     */
+    void onTaskAdded(Task2 task);
+
+    /**
+     * 任务开始时的相关回调方法
+     * @param task
+     */
+    void onTaskStarted(Task2 task);
+
+    /**
+     * 任务结束时的相关回调方法（包含终止）
+     * @param task
+     */
+    void onTaskFinished(Task2 task);
+
+    /**
+     * 任务被终止时的相关回调方法
+     * @param task
+     */
+    void onTaskRemoved(Task2 task);
+}

@@ -1,0 +1,5 @@
+package com.dalveren.easyrpc;
+
+public interface ResultCallback {
+    void onResult(RemoteMessage result);
+}

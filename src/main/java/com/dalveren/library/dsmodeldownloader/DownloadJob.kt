@@ -1,0 +1,11 @@
+package com.dalveren.library.dsmodeldownloader
+
+import kotlinx.coroutines.Deferred
+
+/**
+ * Pairs a file name with the pending download that yields its Response.
+ */
+data class DownloadJob (
+        var fileName: String,
+        var deferredResponse: Deferred<Response>
+)

@@ -1,0 +1,58 @@
+package com.dalveren.live;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+/**
+ * Observable2<?>, publish/subscribe pattern.
+ *
+ * @param <T> Result data type.
+ */
+public interface Observable2<T> {
+
+  /**
+   * The observable instance will subscribed by the default
+   * {@link com.dalveren.live.functions.ObserverFactory#OWNER} owner.
+   */
+  @MainThread
+  void subscribe();
+
+  /**
+   * Subscribes the given observer, bound to the given owner.
+   *
+   * @param owner    {@link LifecycleOwner} the lifecycle changed notify.
+   * @param observer Observer2<? super T> subscriber.
+   */
+  @MainThread
+  void subscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer);
+
+  /**
+   * Observes this instance with a plain {@link Observer}.
+   *
+   * @param observer LiveData.Observer instance.
+   */
+  @MainThread
+  void observe(@NonNull Observer<? super T> observer);
+
+  /**
+   * The observable instance will subscribed by the default
+   * {@link com.dalveren.live.functions.ObserverFactory#OWNER} owner.
+   *
+   * @param observer Observer2<? super T> subscriber.
+   * @see #subscribe(LifecycleOwner, Observer2)
+   */
+  @MainThread
+  void subscribe(@NonNull Observer2<? super T> observer);
+
+  /**
+   * Subscribes with the given owner and no observer callbacks.
+   *
+   * @param owner {@link LifecycleOwner} the lifecycle changed notify.
+   * @see #subscribe(LifecycleOwner, Observer2)
+   */
+  @MainThread
+  void subscribe(@NonNull LifecycleOwner owner);
+
+}

@@ -1,0 +1,36 @@
+package com.dalveren.live.functions;
+
+import androidx.annotation.Nullable;
+
+import com.dalveren.live.ObserverHelper;
+import com.dalveren.live.Observer2;
+
+/**
+ * 空的Observer.
+ *
+ * {@link Observer2#onChanged(Object)}结果将被忽略
+ */
+public final class EmptyObserver implements Observer2<Object> {
+    /**
+     * Stateless, so one shared instance serves every caller; every value passed to onChanged is
+     * dropped.
+     */
+    public final static EmptyObserver INSTANCE = new EmptyObserver();
+
+    @Override
+    public final void onChanged(@Nullable Object o) {
+        ObserverFactory.ignore(o);
+    }
+
+    @Override
+    public void onComplete() {
+        ObserverHelper.complete(this);
+    }
+
+
+    @Override
+    public void onError(Throwable e) {
+        ObserverHelper.error(this, e);
+    }
+
+}

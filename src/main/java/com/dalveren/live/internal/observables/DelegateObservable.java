@@ -1,0 +1,26 @@
+package com.dalveren.live.internal.observables;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dalveren.live.LiveData;
+import com.dalveren.live.Observable2;
+import com.dalveren.live.Observer2;
+
+public class DelegateObservable<T> extends LiveData<T> {
+
+    private final Observable2<T> source;
+
+
+    public DelegateObservable(@NonNull Observable2<T> upstream) {
+        source = upstream;
+    }
+
+    @Override
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+        // Adds no behaviour; the subscriber is attached to the upstream as is.
+        source.subscribe(owner, observer);
+    }
+
+
+}

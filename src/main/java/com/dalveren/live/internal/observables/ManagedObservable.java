@@ -1,0 +1,35 @@
+package com.dalveren.live.internal.observables;
+
+import static com.dalveren.live.internal.util.ObjectHelper.requireNonNull;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+
+import com.dalveren.live.LiveData;
+import com.dalveren.live.LiveData2;
+import com.dalveren.live.Observer2;
+
+public abstract class ManagedObservable<T> extends LiveData<T> {
+
+    /**
+     * Subclasses store their observer in the field below so that unsubscribe can remove it from
+     * source.
+     */
+    public final LiveData2<? extends T> source;
+    public Observer2<T> observer;
+
+    public ManagedObservable(@NonNull LiveData2<? extends T> liveData) {
+        this.source = requireNonNull(liveData);
+    }
+
+    @Override
+    public void unsubscribe(@NonNull Observer<? super T> observer) {
+        // The argument is ignored. Only the stored observer is removed, and a second call does
+        // nothing.
+        if (this.observer != null) {
+            source.removeObserver(this.observer);
+            this.observer = null;
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dalveren.multifunctionalcamera.listener;
+
+import androidx.annotation.NonNull;
+
+import com.otaliastudios.cameraview.CameraException;
+
+/**
+ * Every callback has an empty default, so subclasses override only the events they need.
+ */
+public abstract class CameraEventListener {
+    public void onCameraClosed() {}
+
+    public void onCameraError(@NonNull CameraException exception) {}
+
+    public void onCameraOpened() {}
+
+    public void onOrientationChanged(int orientation) {}
+}

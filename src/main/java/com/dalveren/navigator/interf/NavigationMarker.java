@@ -1,0 +1,7 @@
+package com.dalveren.navigator.interf;
+
+/**
+ * Empty marker interface; implementing it only tags the type.
+ */
+public interface NavigationMarker {
+}

@@ -1,0 +1,4 @@
+package com.dalveren.net.base.interfaces;
+
+/** marker */
+public interface Payload {}

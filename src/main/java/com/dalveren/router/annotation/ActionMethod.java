@@ -1,0 +1,20 @@
+package com.dalveren.router.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+  * Action Method Annotation
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+@Documented
+public @interface ActionMethod {
+    /**
+     * Empty by default. Only methods may carry it, and it stays visible at runtime.
+     */
+    String value() default  "";
+}

@@ -1,0 +1,7 @@
+package com.dalveren.sdk.modules.ui.react;
+
+/** Provides a payload object */
+public interface ReactPayloadProvider {
+  /** Returns the payload */
+  Object getPayload();
+}

@@ -1,0 +1,24 @@
+package com.dalveren.shpssdk;
+
+import android.annotation.TargetApi;
+import android.app.ZygotePreload;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+
+import com.dalveren.shpssdk.codec.XorHexCodec;
+
+/**
+ * Runs in the app zygote before app processes start; a load failure is printed and swallowed so
+ * preloading continues.
+ */
+@TargetApi(Build.VERSION_CODES.Q)
+public class NativeLibPreloader implements ZygotePreload {
+    @Override
+    public void doPreload(ApplicationInfo applicationInfo) {
+        try {
+            System.loadLibrary(XorHexCodec.decode("041F070606131E", "wwwuuwuvw"));
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

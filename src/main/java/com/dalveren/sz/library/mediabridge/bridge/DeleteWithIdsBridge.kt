@@ -1,0 +1,18 @@
+package com.dalveren.sz.library.mediabridge.bridge
+
+import android.app.Activity
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaOnlyIdsRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
+import com.dalveren.sz.library.mediabridge.sql.SqlHelper
+
+class DeleteWithIdsBridge(mContext: Activity) :
+  BaseMediaBridge<MediaOnlyIdsRequest>(mContext, MediaOnlyIdsRequest::class.java) {
+  override fun handleRequest(request: MediaOnlyIdsRequest) {
+    // All ids are deleted in one call, and code 0 follows without checking the result.
+    SqlHelper.getInstanceLazy().deleteById(request.ids)
+    sendResponse(MediaResponse(0, ""))
+  }
+
+  override val moduleName: String
+    get() = DELETE_WITH_IDS
+}

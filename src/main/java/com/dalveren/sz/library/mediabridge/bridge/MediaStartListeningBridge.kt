@@ -1,0 +1,23 @@
+package com.dalveren.sz.library.mediabridge.bridge
+
+import android.app.Activity
+
+class MediaStartListeningBridge(mContext: Activity) :
+    BaseMediaBridge<Any>(mContext, Any::class.java) {
+
+    /**
+     * Sets the shared flag when the bridge is called, so handle has nothing to do.
+     */
+    override fun onBridgeCalled(request: Any?) {
+        isListening = true
+    }
+
+    override fun handle(request: Any) {
+        //do nothing
+    }
+
+    override fun getModuleName(): String {
+        return "mediaStartListeningForUploadProgress"
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalveren.sz.library.mediabridge.bridge
+
+import android.app.Activity
+
+class MediaStopListeningBridge(mContext: Activity) :
+    BaseMediaBridge<Any>(mContext, Any::class.java) {
+
+    /**
+     * Clears the shared flag when the bridge is called, so handle needs no work.
+     */
+    override fun onBridgeCalled(request: Any?) {
+        isListening = false
+    }
+
+    override fun handle(request: Any) {
+        //do nothing
+    }
+
+    override fun getModuleName(): String {
+        return "mediaStopListeningForUploadProgress"
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dalveren.sz.livechat.addon.location.proto
+
+/**
+ * Callbacks for a location lookup: an error code, a coordinate pair, or completion.
+ */
+interface LocationListener2 {
+
+    fun onError(errorCode: Int)
+
+    fun onLocation(lat: Double, lon: Double)
+
+    fun onComplete()
+}

@@ -1,0 +1,15 @@
+package com.dalveren.sz.livechat.addon.permission.proto
+
+import com.google.gson.annotations.SerializedName
+
+class CheckPermissionRequest2(
+    @SerializedName("permissionList")
+    val permissionList: List<String>?,
+) {
+    /**
+     * True only when permissionList is non-null and has at least one entry.
+     */
+    fun hasPermissions(): Boolean {
+        return !permissionList.isNullOrEmpty()
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalveren.sz.livechat.addon.trackbievent.proto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * events carries a JSON array as a string, not as a parsed array.
+ */
+class TrackBIEventRequest2(
+    @SerializedName("events")
+    val events: String?
+)

@@ -1,0 +1,15 @@
+package com.dalveren.sz.mediacamera.contracts.encoder;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * The annotation uses source retention, so the values are not enforced at run time.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface EncodeOption {
+    int OPTION_ZERO = 0;
+    int OPTION_ONE = 1;
+    int OPTION_TWO = 2;
+    int OPTION_THREE = 3;
+}

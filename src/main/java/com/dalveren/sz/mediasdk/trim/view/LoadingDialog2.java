@@ -1,0 +1,53 @@
+package com.dalveren.sz.mediasdk.trim.view;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.dalveren.sz.log.SzLog;
+import com.dalveren.sz.mediasdk.trim.R;
+import com.dalveren.sz.mediasdk.trim.utils.ActivityUtils;
+
+/**
+ * A touch outside does not close the dialog, but the back key can.
+ */
+public class LoadingDialog2 {
+
+    public LoadingDialog2(Context context) {
+        this.context = context;
+        dialog = createDialog(context);
+    }
+
+    private Dialog createDialog(Context context) {
+        Dialog tempDialog = new Dialog(context, R.style.TrimLoadingDialog);
+        tempDialog.setCanceledOnTouchOutside(false);
+        tempDialog.setCancelable(true);
+        tempDialog.setContentView(R.layout.media_sdk_loading_layout);
+        return tempDialog;
+    }
+
+    private Dialog dialog;
+    private Context context;
+
+    public void dismissDialog() {
+        // Skipped while ActivityUtils reports the activity as finishing.
+        if (ActivityUtils.isActivityFinishing(context)) {
+            return;
+        }
+
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public void showDialog() {
+        if (dialog != null && !ActivityUtils.isActivityFinishing(context)) {
+            // Show failures are logged, not thrown.
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                SzLog.logError(e, "showLoadingDialog error");
+            }
+        }
+    }
+
+}

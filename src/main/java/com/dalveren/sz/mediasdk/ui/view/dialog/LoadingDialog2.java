@@ -1,0 +1,53 @@
+package com.dalveren.sz.mediasdk.ui.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.dalveren.sz.log.SzLog;
+import com.dalveren.sz.mediasdk.R;
+import com.dalveren.sz.mediasdk.util.ActivityStateUtils;
+
+/**
+ * Wraps a non-cancelable loading dialog. Both show and hide do nothing once the owning activity is
+ * finished.
+ */
+public class LoadingDialog2 {
+
+    private Dialog dialog;
+    private Context context;
+
+    public LoadingDialog2(Context context) {
+        this.context = context;
+        this.dialog = createDialog(context);
+    }
+
+    private Dialog createDialog(final Context context) {
+        final Dialog dialog = new Dialog(context, R.style.MediaSDKLoadingDialog);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.media_sdk_loading_layout);
+        return dialog;
+    }
+
+    public void hide() {
+        if (ActivityStateUtils.isActivityFinished(context)) {
+            return;
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public void show() {
+        // Showing is skipped for a finished activity, and any exception from show is logged
+        // instead of thrown.
+        if (dialog != null && !ActivityStateUtils.isActivityFinished(context)) {
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                SzLog.logError(e, "showLoadingDialog error");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.dalveren.sz.ssztracking;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dalveren.sdk.Sdk;
+import com.dalveren.sdk.modules.ModuleRegistry;
+import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
+import com.dalveren.sz.country.ShopeeUrls;
+import com.dalveren.sz.sztrackingkit.TrackingClient;
+
+/**
+ * Builds the TrackingClient that SSZTracker creates once and then reuses.
+ */
+public class TrackerFactory2 {
+    /**
+     * Name of the local database handed to the tracking client.
+     */
+    private static String cacheName = "ssz_tracking";
+
+    public TrackingClient createTracker(Context context) {
+        // The report path is appended as is, with no separator, to the URL built from the
+        // environment and country code.
+        String endPoint = ShopeeUrls.buildUrl("live", getEnvironment(), getCountryCode()) + "dataapi/dataweb/event/reportPB";
+        TrackingClient tracker = new TrackingClient.Builder(context)
+                .withDatabaseName(cacheName)
+                .withHttpClient(Sdk.getConfig().getNetwork().getHttpClient())
+                .withEndpointUrl(endPoint)
+                .build();
+
+        return tracker;
+    }
+
+    /**
+     * Returns null when the SDK config or its application provider is missing.
+     */
+    private ApplicationInfo2 getAppInfo() {
+        ApplicationInfo2 applicationInfo = null;
+        ModuleRegistry config = Sdk.getConfig();
+        if (config != null) {
+            ApplicationInfoProvider application = config.getApplication();
+            if (application != null) {
+                return application.getApplicationInfo();
+            }
+        }
+        return applicationInfo;
+    }
+
+    // Falls back to "ID" when no app info or channel is available.
+    private String getCountryCode() {
+        ApplicationInfo2 appInfo = getAppInfo();
+        String channel = appInfo == null ? "ID" : appInfo.getChannel();
+        return TextUtils.isEmpty(channel) ? "ID" : channel;
+    }
+
+    // Falls back to "live" when no app info or value is available.
+    private String getEnvironment() {
+        ApplicationInfo2 appInfo = getAppInfo();
+        String buildNumber = appInfo == null ? "live" : appInfo.getBuildNumber();
+        return TextUtils.isEmpty(buildNumber) ? "live" : buildNumber;
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalveren.sz.szthreadkit;
+
+import static android.os.Process.THREAD_PRIORITY_BACKGROUND;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.dalveren.sz.log.SzLog;
+
+/**
+ * One process-wide background HandlerThread. It is created on first use and shared by every
+ * caller.
+ */
+public class SingleHandlerThread {
+
+    private static volatile HandlerThread handlerThread;
+    private static Handler handler;
+
+    /**
+     * Double-checked creation. Because handlerThread is volatile, a thread read outside the lock
+     * is already started. The handler is assigned inside the same lock.
+     */
+    private static HandlerThread ensureThread() {
+        if (handlerThread == null) {
+            synchronized (SingleHandlerThread.class) {
+                if (handlerThread == null) {
+                    try {
+                        handlerThread = new HandlerThread(threadName, THREAD_PRIORITY_BACKGROUND);
+                        handlerThread.start();
+                    } catch (Throwable t) {
+                        SzLog.logWithOptions(t, "SZ_SINGLE_HANDLER_THREAD create error", false, true);
+                    }
+                    handler = new Handler(handlerThread.getLooper());
+                }
+            }
+        }
+        return handlerThread;
+    }
+
+    /**
+     * Creates the shared thread and handler on first call; later calls return the same handler.
+     */
+    public static Handler getHandler() {
+        if (handler == null) {
+            ensureThread();
+        }
+        return handler;
+    }
+
+    public static Looper getLooper2() {
+        return ensureThread().getLooper();
+    }
+
+    private static final String threadName = "sz_single_handler_thread";
+}
