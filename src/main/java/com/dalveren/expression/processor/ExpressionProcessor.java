@@ -8,6 +8,7 @@ import com.squareup.javapoet.MethodSpec;
 import com.squareup.javapoet.ParameterSpec;
 import com.squareup.javapoet.TypeSpec;
 
+import com.dalveren.expression.ExpressionConfig;
 import com.dalveren.expression.annotation.ExpressionMethod;
 import com.dalveren.util.StringUtils;
 
@@ -84,7 +85,7 @@ public class ExpressionProcessor extends AbstractProcessor {
 
     ClassName operatorType = ClassName.get("com.ql.util.express", "Operator");
     TypeSpec anonymousClass =
-        TypeSpec.anonymousClassBuilder("").ᐣ(operatorType).addMethod(operatorParam.build()).build();
+        TypeSpec.anonymousClassBuilder("").superclass(operatorType).addMethod(operatorParam.build()).build();
 
     // Instance methods are bound to their declaring class; static ones are added as plain
     // functions instead.
@@ -122,7 +123,7 @@ public class ExpressionProcessor extends AbstractProcessor {
 
     ClassName operatorType = ClassName.get("com.ql.util.express", "Operator");
     TypeSpec anonymousClass =
-        TypeSpec.anonymousClassBuilder("").ᐣ(operatorType).addMethod(operatorParam.build()).build();
+        TypeSpec.anonymousClassBuilder("").superclass(operatorType).addMethod(operatorParam.build()).build();
 
     code.addStatement("expressRunner.addFunction($S, $L)", methodName, anonymousClass);
   }

@@ -187,7 +187,7 @@ public class RouterProcessor extends AbstractProcessor {
 
         String constantsClassName = "RouterFieldConstants";
 
-        TypeSpec.Builder routerFieldConstants = TypeSpec.ʾ(constantsClassName);
+        TypeSpec.Builder routerFieldConstants = TypeSpec.classBuilder(constantsClassName);
 
         for (String routerPath : routeFieldMap.keySet()) {
             // Builds a nested class name from the route path. Slashes are dropped, the rest is
@@ -200,14 +200,14 @@ public class RouterProcessor extends AbstractProcessor {
                 sb.append(capitalize(routeStr));
             }
 
-            TypeSpec.Builder router = TypeSpec.ʾ(sb.toString()).addModifiers(Modifier.PUBLIC, Modifier.STATIC);
+            TypeSpec.Builder router = TypeSpec.classBuilder(sb.toString()).addModifiers(Modifier.PUBLIC, Modifier.STATIC);
 
             List<String> fieldKeys = routeFieldMap.get(routerPath);
 
             // Each nested class holds its path as ROUTER_PATH, plus one constant per extra key.
             router.addField(FieldSpec.builder(String.class, "ROUTER_PATH")
                     .addModifiers(Modifier.PUBLIC, Modifier.STATIC, Modifier.FINAL)
-                    .ˍ("$S", routerPath)
+                    .initializer("$S", routerPath)
                     .build());
 
             for (String fieldKey : fieldKeys) {
@@ -216,7 +216,7 @@ public class RouterProcessor extends AbstractProcessor {
                 // Example: "user_id" gives USER_ID = "user_id".
                 router.addField(FieldSpec.builder(String.class, fieldKey.toUpperCase())
                         .addModifiers(Modifier.PUBLIC, Modifier.STATIC, Modifier.FINAL)
-                        .ˍ("$S", fieldKey)
+                        .initializer("$S", fieldKey)
                         .build());
             }
 
@@ -245,7 +245,7 @@ public class RouterProcessor extends AbstractProcessor {
             for (Map.Entry<TypeElement, List<Element>> entry : injectInfoMap.entrySet()) {
                 MethodSpec.Builder injectMethodBuilder = MethodSpec
                         .methodBuilder("inject")
-                        .ˑ(Override.class)
+                        .addAnnotation(Override.class)
                         .addModifiers(Modifier.PUBLIC)
                         .addParameter(targetParameterSpec);
 
@@ -263,7 +263,7 @@ public class RouterProcessor extends AbstractProcessor {
                 String fieldName;
                 String getterPrefix;
 
-                injectMethodBuilder.ⁱ("$T target = ($T)instance", ClassName.get(parent), ClassName.get(parent));
+                injectMethodBuilder.addStatement("$T target = ($T)instance", ClassName.get(parent), ClassName.get(parent));
                 for (Element element : childs) {
                     // The annotation value is the extra or argument key. It is passed as the $S
                     // argument when the statement is added.
@@ -300,14 +300,14 @@ public class RouterProcessor extends AbstractProcessor {
                     String execStatement = buildGetterCode(fieldName, getterPrefix, paramType, isActivity);
 
                     // The statement's only placeholder is $S, which becomes the quoted extra key.
-                    injectMethodBuilder.ⁱ(execStatement, extraName);
+                    injectMethodBuilder.addStatement(execStatement, extraName);
 
                 }
 
                 String pkgName = "com.ixtefen.airpay.base.router.inject";
 
-                TypeSpec.Builder injectClassBuilder = TypeSpec.ᐝ(parent.getSimpleName().toString() + "$$RouterInject")
-                        .ʳ(ClassName.get(Injector.class))
+                TypeSpec.Builder injectClassBuilder = TypeSpec.classBuilder(parent.getSimpleName().toString() + "$$RouterInject")
+                        .addSuperinterface(ClassName.get(Injector.class))
                         .addModifiers(Modifier.PUBLIC)
                         .addMethod(injectMethodBuilder.build());
                 try {
@@ -360,7 +360,7 @@ public class RouterProcessor extends AbstractProcessor {
 
         //generate variable to store mapping
         FieldSpec.Builder activityRouteVariableBiulder = FieldSpec.builder(activityRoutesType, "mActivityRoutes")
-                .ˍ("new $T<>()", ClassName.get(HashMap.class))
+                .initializer("new $T<>()", ClassName.get(HashMap.class))
                 .addModifiers(Modifier.PRIVATE);
 
         //build the field spec
@@ -372,8 +372,8 @@ public class RouterProcessor extends AbstractProcessor {
 
         //method which returns the mapping
         MethodSpec.Builder initializer = MethodSpec.methodBuilder("loadPathClassInfo")
-                .ۥ(activityRouteParameter.type)
-                .ˑ(Override.class)
+                .returns(activityRouteParameter.type)
+                .addAnnotation(Override.class)
                 .addModifiers(Modifier.PUBLIC);
 
         //method body of loadPathClassInfo
@@ -385,16 +385,16 @@ public class RouterProcessor extends AbstractProcessor {
             int length = target.length();
             String packageName = target.substring(0, last);
             String className = target.substring(last + 1, length);
-            initializer.ⁱ("mActivityRoutes.put($S, $T.class)", entry.getKey(),
+            initializer.addStatement("mActivityRoutes.put($S, $T.class)", entry.getKey(),
                     ClassName.get(packageName, className));
         }
-        initializer.ⁱ("return mActivityRoutes");
+        initializer.addStatement("return mActivityRoutes");
         // The class name is the module name followed by "RouterMap". The class implements
         // PathClassProvider, and each call to loadPathClassInfo() re-puts every entry into the
         // same field map.
-        TypeSpec.Builder tb = TypeSpec.ᐝ(moduleName + "RouterMap")
+        TypeSpec.Builder tb = TypeSpec.classBuilder(moduleName + "RouterMap")
                 .addModifiers(Modifier.PUBLIC)
-                .ʴ(com.dalveren.router.interfaces.PathClassProvider.class)   //implements PathClassProvider interface
+                .addSuperinterface(com.dalveren.router.interfaces.PathClassProvider.class)   //implements PathClassProvider interface
                 .addField(activityRoutesFieldSpec)
                 .addMethod(initializer.build());
 
@@ -409,7 +409,7 @@ public class RouterProcessor extends AbstractProcessor {
             // out. The rest of the class is still written.
             try {
                 tb.addField(FieldSpec.builder(String.class, fieldName)
-                        .ˍ("$S", routerPath)
+                        .initializer("$S", routerPath)
                         .addModifiers(Modifier.PUBLIC, Modifier.FINAL, Modifier.STATIC).build());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

@@ -50,6 +50,7 @@ public class AutoSizeProcessor extends AbstractProcessor {
     TypeSpec proxyClass = TypeSpec.classBuilder("AutoSize$$Proxy").addModifiers(Modifier.PUBLIC)
         .addField(autoSizeActivityListField)
         .addMethod(setListMethod)
+        .addMethod(createIsContainActivityMethod())
         .build();
 
     JavaFile javaFile = JavaFile.builder("com.dalveren.autosize", proxyClass)

@@ -97,9 +97,9 @@ public class PlatformModuleProcessor extends AbstractProcessor {
 
   private void generateModuleMap(Map<String, String> moduleMap) {
     TypeSpec.Builder typeSpecBuilder = TypeSpec
-        .ᐝ(moduleName + PlatformModuleConstants.MODULE_MAP_CLASS)
-        .ᵔ("This class is generated automatically")
-        .ʴ(ModuleContract.class)
+        .classBuilder(moduleName + PlatformModuleConstants.MODULE_MAP_CLASS)
+        .addJavadoc("This class is generated automatically")
+        .addSuperinterface(ModuleContract.class)
         .addModifiers(PUBLIC);
 
     // module name string
@@ -111,7 +111,7 @@ public class PlatformModuleProcessor extends AbstractProcessor {
       try {
         typeSpecBuilder.addField(FieldSpec
             .builder(String.class, moduleNameConst)
-            .ˍ("$S", moduleName)
+            .initializer("$S", moduleName)
             .addModifiers(PUBLIC, FINAL, STATIC)
             .build());
       } catch (Throwable t) {
@@ -123,7 +123,7 @@ public class PlatformModuleProcessor extends AbstractProcessor {
     // module map
     typeSpecBuilder.addField(FieldSpec
         .builder(Map.class, PlatformModuleConstants.MODULE_MAP_FIELD)
-        .ˍ("new $T<>()", ClassName.get(HashMap.class))
+        .initializer("new $T<>()", ClassName.get(HashMap.class))
         .addModifiers(STATIC)
         .addModifiers(PRIVATE)
         .build()
@@ -137,7 +137,7 @@ public class PlatformModuleProcessor extends AbstractProcessor {
     MethodSpec.Builder methodGetMap = MethodSpec
         .methodBuilder(PlatformModuleConstants.MODULE_MAP_GETTER)
         .addParameter(contextParam)
-        .ᐠ(Map.class)
+        .returns(Map.class)
         .addModifiers(STATIC)
         .addModifiers(PUBLIC);
 
@@ -155,13 +155,13 @@ public class PlatformModuleProcessor extends AbstractProcessor {
 
       // Keys that differ only in case produce the same variable name.
       String varName = entry.getKey().toLowerCase() + "Module";
-      methodGetMap.ⁱ("$T " + varName + " = new $T()", ClassName.get(packageName, simpleClassName), ClassName.get(packageName, simpleClassName));
-      methodGetMap.ⁱ(varName + ".setContext(context)");
+      methodGetMap.addStatement("$T " + varName + " = new $T()", ClassName.get(packageName, simpleClassName), ClassName.get(packageName, simpleClassName));
+      methodGetMap.addStatement(varName + ".setContext(context)");
       // Every getter call creates new instances and puts them into the one static map, replacing
       // earlier entries with the same key.
-      methodGetMap.ⁱ("mModuleMap.put(" + moduleNameConst + "," + varName + ")");
+      methodGetMap.addStatement("mModuleMap.put(" + moduleNameConst + "," + varName + ")");
     }
-    methodGetMap.ⁱ("return " + PlatformModuleConstants.MODULE_MAP_FIELD);
+    methodGetMap.addStatement("return " + PlatformModuleConstants.MODULE_MAP_FIELD);
     typeSpecBuilder.addMethod(methodGetMap.build());
 
     TypeSpec typeSpec = typeSpecBuilder.build();
