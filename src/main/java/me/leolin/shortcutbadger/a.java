@@ -9,7 +9,7 @@ import java.util.List;
  * Failures to apply a count come back as the checked ShortcutBadgeException, which callers must
  * handle or declare.
  */
-public interface a_2 {
+public interface a {
     /**
      * Apply badge count.
      *
