@@ -37,9 +37,9 @@ done
 # Packages whose R is checked in keep their own (fixed ids, pinned in res/values/public.xml).
 checked_in=$(find src/main/java -name R.java | xargs -r grep -h '^package ' | sed -E 's/package ([^;]+);/\1/')
 code_packages=$(
-    { grep -rhoE '^import [a-z0-9_.]+\.R;' src/main/java | sed -E 's/import (.*)\.R;/\1/'
+    { grep -rhoE '^import [a-z0-9_.]+\.R;?\s*$' src/main/java | sed -E 's/import (.*)\.R;?\s*$/\1/'
       grep -rlE '(^|[^.A-Za-z0-9_])R\.(layout|id|string|drawable|color|dimen|style|styleable|attr|anim|raw|array|mipmap|xml|integer|bool|plurals|font|menu|animator)\.' src/main/java |
-          xargs -r grep -LE '^import [a-z0-9_.]+\.R;' | xargs -r grep -hm1 '^package ' | sed -E 's/package ([^;]+);?.*/\1/'
+          xargs -r grep -LE '^import [a-z0-9_.]+\.R;?\s*$' | xargs -r grep -hm1 '^package ' | sed -E 's/package ([^;]+);?.*/\1/'
     } | sort -u)
 for p in $code_packages; do
     grep -qx "$p" <<<"$checked_in" || packages+=("$p")

@@ -11,7 +11,7 @@ class AsyncDataPointReporter : DataPointReporter {
      * executor.
      */
     override fun report(dataPoint: DataPoint) {
-        ExecutorsManager.getDataService().execute(SyncLogTask(dataPoint))
+        ExecutorsManager.dataService.execute(SyncLogTask(dataPoint))
     }
 
     class SyncLogTask (private val dataPoint: DataPoint) : Runnable {

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Every subscribe overload ends in subscribe(owner, observer), which passes non-null arguments to
- * subscribeTo. Overriding that two-argument method changes all the overloads. Operators return new
+ * onSubscribe. Overriding that two-argument method changes all the overloads. Operators return new
  * sources that wrap this one.
  */
 public abstract class LiveData<T> implements Observable2<T> {
@@ -188,8 +188,8 @@ public abstract class LiveData<T> implements Observable2<T> {
   @Override
   public void subscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
     // Despite the annotations, a null owner or observer is replaced here with the ObserverFactory
-    // default. This keeps subscribeTo from ever receiving null.
-    subscribeTo(owner == null ? ObserverFactory.OWNER : owner,
+    // default. This keeps onSubscribe from ever receiving null.
+    onSubscribe(owner == null ? ObserverFactory.OWNER : owner,
         observer == null ? ObserverFactory.EMPTY_OBSERVER : observer);
   }
 
@@ -265,12 +265,21 @@ public abstract class LiveData<T> implements Observable2<T> {
   }
 
   /**
+   * Sources that keep no observer of their own have nothing to remove.
+   *
+   * @param observer the observer to remove.
+   */
+  @Override
+  public void unsubscribe(@NonNull Observer<? super T> observer) {
+  }
+
+  /**
    * Performs the actual subscription with non-null owner and observer.
    *
    * @param owner    {@link LifecycleOwner} the lifecycle changed notify.
    * @param observer Observer2<? super T> subscriber.
    */
-  public abstract void subscribeTo(@NonNull LifecycleOwner owner,
+  public abstract void onSubscribe(@NonNull LifecycleOwner owner,
       @NonNull Observer2<? super T> observer);
 
 }

@@ -55,4 +55,12 @@ public interface Observable2<T> {
   @MainThread
   void subscribe(@NonNull LifecycleOwner owner);
 
+  /**
+   * Detaches the given observer from this source.
+   *
+   * @param observer the observer to remove.
+   */
+  @MainThread
+  void unsubscribe(@NonNull Observer<? super T> observer);
+
 }

@@ -6,7 +6,7 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
-import com.dalveren.sz.country.ShopeeUrls;
+import com.dalveren.sz.country.CountryUrls;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ public class ReportHelper {
 
   public static String getReportUrl() {
     // The path is appended straight onto the built base URL, with no slash added here.
-    return ShopeeUrls.buildUrl("live", getBizType(), getCountryCode()) + REPORT_URL_PATH;
+    return CountryUrls.buildUrl("live", getBizType(), getCountryCode()) + REPORT_URL_PATH;
   }
 
   /**

@@ -28,7 +28,7 @@ import com.dalveren.net.tcp.interfaces.TcpSerializer;
 
 import okhttp3.OkHttpClient;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Process-wide singleton. Configs are set once through init and cleared only by reset.
@@ -45,7 +45,7 @@ public class NetEngine {
    * Returns the last TCP entry when several exist. Throws if init was never called or no entry has
    * type TCP.
    */
-  @g
+  @NotNull
   private RequestConfig getTcpConfig() {
     RequestConfig config = null;
     if (configs != null) {

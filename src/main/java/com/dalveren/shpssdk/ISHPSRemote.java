@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 /**
  * Binder interface with one call, queryResult, sent as transaction code 1.
@@ -14,7 +14,7 @@ import com.dalveren.shpssdk.codec.XorHexCodec;
 public interface ISHPSRemote extends IInterface {
 
     public static abstract class Stub extends Binder implements ISHPSRemote {
-        private static final String DESCRIPTOR = XorHexCodec.decode("15181A58051E1906101359041E060505121E580101000003000102", "vwwvvvvvu");
+        private static final String DESCRIPTOR = StringDecoder.decode("15181A58051E1906101359041E060505121E580101000003000102", "vwwvvvvvu");
         public static final int TRANSACTION_queryResult = 1;
 
         public static class Proxy2 implements ISHPSRemote {
@@ -31,7 +31,7 @@ public interface ISHPSRemote extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return XorHexCodec.decode("14191B59061E1906121258051F050505121C590000010303000100", "wvvwuvvvw");
+                return StringDecoder.decode("14191B59061E1906121258051F050505121C590000010303000100", "wvvwuvvvw");
             }
 
             @Override
@@ -39,7 +39,7 @@ public interface ISHPSRemote extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(XorHexCodec.decode("151A185B041D190713135B061D070605131D580303030100000001", "vuuuwuvwv"));
+                    data.writeInterfaceToken(StringDecoder.decode("151A185B041D190713135B061D070605131D580303030100000001", "vuuuwuvwv"));
                     data.writeInt(waitTime);
                     // A false return from transact means the remote did not handle the code. Only
                     // then, and only if a default implementation is set, is the call handed to it.
@@ -75,7 +75,7 @@ public interface ISHPSRemote extends IInterface {
             // The default implementation can be set only once; a second call throws. A null
             // argument returns false and leaves it unset.
             if (Proxy2.sDefaultImpl != null) {
-                throw new IllegalStateException(XorHexCodec.decode("05100131121116001B023C18051B5F5E551417191910135703021E1510", "vuuuwwwuw"));
+                throw new IllegalStateException(StringDecoder.decode("05100131121116001B023C18051B5F5E551417191910135703021E1510", "vuuuwwwuw"));
             } else if (impl == null) {
                 return false;
             } else {
@@ -122,7 +122,7 @@ public interface ISHPSRemote extends IInterface {
         public Stub() {
             // Registers the descriptor so queryLocalInterface finds this object for in-process
             // callers.
-            attachInterface(this, XorHexCodec.decode("16191859061F1906101058061F050405121E5B0003010302000102", "uvuwuwvvu"));
+            attachInterface(this, StringDecoder.decode("16191859061F1906101058061F050405121E5B0003010302000102", "uvuwuwvvu"));
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.ZygotePreload;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 /**
  * Runs in the app zygote before app processes start; a load failure is printed and swallowed so
@@ -16,7 +16,7 @@ public class NativeLibPreloader implements ZygotePreload {
     @Override
     public void doPreload(ApplicationInfo applicationInfo) {
         try {
-            System.loadLibrary(XorHexCodec.decode("041F070606131E", "wwwuuwuvw"));
+            System.loadLibrary(StringDecoder.decode("041F070606131E", "wwwuuwuvw"));
         } catch (Throwable t) {
             t.printStackTrace();
         }

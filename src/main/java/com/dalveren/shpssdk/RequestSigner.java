@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.ntp.Clock;
 
 import java.security.MessageDigest;
@@ -20,23 +20,23 @@ import java.util.UUID;
  */
 public class RequestSigner {
 
-    public static final String TRUNCATED_MARKER = XorHexCodec.decode("4544464647", "wuvvwvuuw");
+    public static final String TRUNCATED_MARKER = StringDecoder.decode("4544464647", "wuvvwvuuw");
     public static final int MAX_LENGTH = 1000;
 
     private static final String EMPTY_TOKEN = null;
 
-    public static final String SIGN_KEY = XorHexCodec.decode("2D5AD4BF3A420F22ED8C5315C7F3", "uvvvvwuvu");
-    public static final String BODY_KEY = XorHexCodec.decode("2E5B2614065A3614161305065830", "vvuuvwwwu");
-    public static final String TIMESTAMP_KEY = XorHexCodec.decode("2D5A2417065A3414151004045B22", "uwwvvwuwv");
-    public static final String HEADER_KEY = XorHexCodec.decode("381A551E1A061A131B131B0116031F191856101A00191356101904561F140116581A1718115B2603051F181156151A1859041E190613135B061F070505121D580203010103010103580300000203010001", "vuuwwvvvv");
+    public static final String SIGN_KEY = StringDecoder.decode("2D5AD4BF3A420F22ED8C5315C7F3", "uvvvvwuvu");
+    public static final String BODY_KEY = StringDecoder.decode("2E5B2614065A3614161305065830", "vvuuvwwwu");
+    public static final String TIMESTAMP_KEY = StringDecoder.decode("2D5A2417065A3414151004045B22", "uwwvvwuwv");
+    public static final String HEADER_KEY = StringDecoder.decode("381A551E1A061A131B131B0116031F191856101A00191356101904561F140116581A1718115B2603051F181156151A1859041E190613135B061F070505121D580203010103010103580300000203010001", "vuuwwvvvv");
 
-    public static final String DEFAULT_KEY_A = XorHexCodec.decode("474746", "vvvwvwuuv");
-    public static final String DEFAULT_KEY_B = XorHexCodec.decode("444747", "uvvwwuwuu");
-    public static final String DEFAULT_KEY_C = XorHexCodec.decode("464645", "wwwvuwuuw");
-    public static final String PLATFORM_LABEL = XorHexCodec.decode("474644", "vwwwvvwvu");
-    public static final String DEFAULT_KEY_D = XorHexCodec.decode("444442", "uuvvuwwww");
-    public static final String DEFAULT_KEY_E = XorHexCodec.decode("474443", "vuvvvuvwv");
-    public static final String APP_KEY = XorHexCodec.decode("4659405843", "uwuvvwwvv");
+    public static final String DEFAULT_KEY_A = StringDecoder.decode("474746", "vvvwvwuuv");
+    public static final String DEFAULT_KEY_B = StringDecoder.decode("444747", "uvvwwuwuu");
+    public static final String DEFAULT_KEY_C = StringDecoder.decode("464645", "wwwvuwuuw");
+    public static final String PLATFORM_LABEL = StringDecoder.decode("474644", "vwwwvvwvu");
+    public static final String DEFAULT_KEY_D = StringDecoder.decode("444442", "uuvvuwwww");
+    public static final String DEFAULT_KEY_E = StringDecoder.decode("474443", "vuvvvuvwv");
+    public static final String APP_KEY = StringDecoder.decode("4659405843", "uwuvvwwvv");
 
 
     /**
@@ -68,8 +68,8 @@ public class RequestSigner {
     public static Map<String, String> buildSignedParams(String body, int scene) {
         Hashtable<String, String> result = new Hashtable<>();
 
-        Clock.sync();
-        String serverTs = Clock.getServerTime();
+        Clock.getInstance();
+        String serverTs = Clock.currentTimeString();
 
         // Without a synced server time, fall back to the local clock and shift the passed value.
         if (TextUtils.isEmpty(serverTs)) {
@@ -84,9 +84,9 @@ public class RequestSigner {
 
         // Joins one full UUID string and the first 14 characters of another, each with one
         // character removed.
-        String nonce = UUID.randomUUID().toString().replace(XorHexCodec.decode("5B", "vwwwvvuww"), "") + UUID.randomUUID().toString().replace(XorHexCodec.decode("58", "uuvuvuwwu"), "").substring(0, 14);
+        String nonce = UUID.randomUUID().toString().replace(StringDecoder.decode("5B", "vwwwvvuww"), "") + UUID.randomUUID().toString().replace(StringDecoder.decode("58", "uuvuvuwwu"), "").substring(0, 14);
 
-        result.put(BODY_KEY, XorHexCodec.decode("445B", "uuwvuwuvu") + Build.VERSION.SDK_INT + XorHexCodec.decode("0A", "vwwvwvuuw") + PLATFORM_LABEL + XorHexCodec.decode("0A", "vuuvvvuuw") + APP_KEY + XorHexCodec.decode("2A", "uwvvvwuwu") + scene + XorHexCodec.decode("09", "uvvvvvvvw") + nonce + XorHexCodec.decode("0A", "vwvvuuvwv") + XorHexCodec.decode("4E4746", "wwvvuuvvw") + XorHexCodec.decode("0B", "wwuvuvwvw") + body);
+        result.put(BODY_KEY, StringDecoder.decode("445B", "uuwvuwuvu") + Build.VERSION.SDK_INT + StringDecoder.decode("0A", "vwwvwvuuw") + PLATFORM_LABEL + StringDecoder.decode("0A", "vuuvvvuuw") + APP_KEY + StringDecoder.decode("2A", "uwvvvwuwu") + scene + StringDecoder.decode("09", "uvvvvvvvw") + nonce + StringDecoder.decode("0A", "vwvvuuvwv") + StringDecoder.decode("4E4746", "wwvvuuvvw") + StringDecoder.decode("0B", "wwuvuvwvw") + body);
 
         // Only the nonce is hashed, not the body or the timestamp.
         String sha1 = digestHex(nonce);
@@ -113,12 +113,12 @@ public class RequestSigner {
     // Hashes the input and returns the digest as lower-case hex text; empty on any failure.
     private static String digestHex(String input) {
         try {
-            MessageDigest digest = MessageDigest.getInstance(XorHexCodec.decode("253F365844", "vwwuuuwww"));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode("253F365844", "vwwuuuwww"));
             digest.update(input.getBytes());
             byte[] rawBytes = digest.digest();
 
             int byteCount = rawBytes.length;
-            char[] hexTable = XorHexCodec.decode("45464445414243424E4C161415111213", "uwvvuwuuv").toCharArray();
+            char[] hexTable = StringDecoder.decode("45464445414243424E4C161415111213", "uwvvuwuuv").toCharArray();
             // Two hex characters per byte.
             char[] out = new char[byteCount << 1];
             int pos = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.DeviceInfo4;
 import com.dalveren.shpssdk.core.SPSClient;
 import com.dalveren.shpssdk.core.SPSSettings;
@@ -37,9 +37,9 @@ public class SHPSSDK {
             // A null str or a failed charset lookup lands in the catch below. It returns a
             // fallback map built from a fixed code and the string length, which is 0 for null,
             // instead of throwing.
-            return genSign(ctx, str.getBytes(XorHexCodec.decode("2223315B4E", "wwwvvuwuu")), spsAppId, z);
+            return genSign(ctx, str.getBytes(StringDecoder.decode("2223315B4E", "wwwvvuwuu")), spsAppId, z);
         } catch (Throwable e) {
-            return RequestSigner.buildSignedParams(XorHexCodec.decode("444643", "uwvwvvwvv"), str == null ? 0 : str.length());
+            return RequestSigner.buildSignedParams(StringDecoder.decode("444643", "uwvwvvwvv"), str == null ? 0 : str.length());
         }
     }
 
@@ -56,10 +56,10 @@ public class SHPSSDK {
             String message = th.getMessage();
             // The second fallback code is used only when the error message contains this marker
             // text. A null or empty message always takes the first code.
-            if (TextUtils.isEmpty(message) || !message.contains(XorHexCodec.decode("3B19551F1A061B101810180117031F181B55131900181356111A07551C140016581B141B12582602051F19125516191858041E1805101058061E070504111E5B01030001030002005B0000010203000302", "uvuvwvwuu"))) {
-                map = RequestSigner.buildSignedParams(XorHexCodec.decode("444644", "uwwvvvwwv"), bytes != null ? bytes.length : 0);
+            if (TextUtils.isEmpty(message) || !message.contains(StringDecoder.decode("3B19551F1A061B101810180117031F181B55131900181356111A07551C140016581B141B12582602051F19125516191858041E1805101058061E070504111E5B01030001030002005B0000010203000302", "uvuvwvwuu"))) {
+                map = RequestSigner.buildSignedParams(StringDecoder.decode("444644", "uwwvvvwwv"), bytes != null ? bytes.length : 0);
             } else {
-                map = RequestSigner.buildSignedParams(XorHexCodec.decode("474447", "vuuuwuwuu"), bytes != null ? bytes.length : 0);
+                map = RequestSigner.buildSignedParams(StringDecoder.decode("474447", "vuuuwuwuu"), bytes != null ? bytes.length : 0);
             }
             return map;
         }
@@ -67,9 +67,9 @@ public class SHPSSDK {
 
     public static Map<String, String> genSignWithTimestamp(Context ctx, String str, int spsAppId, long timestamp, boolean z) {
         try {
-            return genSignWithTimestamp(ctx, str.getBytes(XorHexCodec.decode("232231584D", "vvwuuwuuw")), spsAppId, timestamp, z);
+            return genSignWithTimestamp(ctx, str.getBytes(StringDecoder.decode("232231584D", "vvwuuwuuw")), spsAppId, timestamp, z);
         } catch (Throwable th) {
-            return RequestSigner.buildSignedParams(XorHexCodec.decode("474643", "vwwuvuwuu"), str == null ? 0 : str.length());
+            return RequestSigner.buildSignedParams(StringDecoder.decode("474643", "vwwuvuwuu"), str == null ? 0 : str.length());
         }
     }
 
@@ -84,10 +84,10 @@ public class SHPSSDK {
         } catch (Throwable th) {
             SPSSettings.reportError(th);
             String message = th.getMessage();
-            if (TextUtils.isEmpty(message) || !message.contains(XorHexCodec.decode("3919561F1A0719121B12180217031E1A1956111903181357131804571C1700165919161810582502051E1B105614191B58041F1A07131258051E070406131D590100000102020003590003010202020101", "wvvvwwuwv"))) {
-                map = RequestSigner.buildSignedParams(XorHexCodec.decode("474747", "vvvvvvuuv"), bytes != null ? bytes.length : 0);
+            if (TextUtils.isEmpty(message) || !message.contains(StringDecoder.decode("3919561F1A0719121B12180217031E1A1956111903181357131804571C1700165919161810582502051E1B105614191B58041F1A07131258051E070406131D590100000102020003590003010202020101", "wvvvwwuwv"))) {
+                map = RequestSigner.buildSignedParams(StringDecoder.decode("474747", "vvvvvvuuv"), bytes != null ? bytes.length : 0);
             } else {
-                map = RequestSigner.buildSignedParams(XorHexCodec.decode("474445", "vuuwvwwwu"), bytes != null ? bytes.length : 0);
+                map = RequestSigner.buildSignedParams(StringDecoder.decode("474445", "vuuwvwwwu"), bytes != null ? bytes.length : 0);
             }
             return map;
         }
@@ -172,7 +172,7 @@ public class SHPSSDK {
     private Map<String, String> parseJsonMap(String jsonString) {
         Hashtable<String, String> result = new Hashtable<>();
         if (jsonString == null || jsonString.isEmpty()) {
-            result.put(XorHexCodec.decode("0F5A0416055B101C0F1A12", "wwwwuvvuw"), XorHexCodec.decode("100C3C003E1D18113F18241F3B34361E2C253C433F333A043E353C013C1C18103E1E3C4F", "uuvwwwwvv"));
+            result.put(StringDecoder.decode("0F5A0416055B101C0F1A12", "wwwwuvvuw"), StringDecoder.decode("100C3C003E1D18113F18241F3B34361E2C253C433F333A043E353C013C1C18103E1E3C4F", "uuvwwwwvv"));
             return result;
         }
         try {
@@ -184,7 +184,7 @@ public class SHPSSDK {
                 result.put(k, v);
             }
         } catch (Exception e) {
-            result.put(XorHexCodec.decode("0D5A06170758131C0E1812", "uwuvwuuuv"), XorHexCodec.decode("130C3C013F1F1A113E1B241F3A35341C2C243F433F323F063C353D023C1C19113C1C3C4E", "vuvvvuuvw"));
+            result.put(StringDecoder.decode("0D5A06170758131C0E1812", "uwuvwuuuv"), StringDecoder.decode("130C3C013F1F1A113E1B241F3A35341C2C243F433F323F063C353D023C1C19113C1C3C4E", "vuvvvuuvw"));
         }
         return result;
     }
@@ -250,7 +250,7 @@ public class SHPSSDK {
             return parseJsonMap(CheckRunner.defend(str.getBytes(), bArr));
         } catch (Throwable e) {
             // Any failure returns a single fixed entry instead of throwing.
-            resultMap.put(XorHexCodec.decode("0D5A06170758101E0F1812", "uwuvwuvww"), XorHexCodec.decode("120F3C003C1C18113F1A271F3B36371E2C253E403F3330053E353C033F1C18123F1E3C4F", "wvvwuvwvv"));
+            resultMap.put(StringDecoder.decode("0D5A06170758101E0F1812", "uwuvwuvww"), StringDecoder.decode("120F3C003C1C18113F1A271F3B36371E2C253E403F3330053E353C033F1C18123F1E3C4F", "wvvwuvwvv"));
             return resultMap;
         }
     }

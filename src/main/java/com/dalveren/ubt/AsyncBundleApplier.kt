@@ -7,7 +7,7 @@ class AsyncBundleApplier : CommonBundleApplier {
     override fun applyBundle(bundle: Bundle) {
         // setCommonBundle runs later on the data-service executor. Events tracked before then
         // still see the old state.
-        ExecutorsManager.getDataService().execute(BundleUpdateTask(bundle))
+        ExecutorsManager.dataService.execute(BundleUpdateTask(bundle))
     }
 
     class BundleUpdateTask(private val bundle: Bundle) : Runnable {

@@ -84,7 +84,7 @@ object UserPathManager {
         jsonObject.addProperty(UserPathKeys.KEY_IS_BACK, node.back) // is_back
         // Serialize only after every path field has been added, or the missing fields won't reach
         // the action.
-        userActionV3.action = GsonUtils.fromEvent(jsonObject)
+        userActionV3.setAction(GsonUtils.fromEvent(jsonObject))
         // A click only feeds pre_s of the very next view.
         lastNode = null
     }
@@ -150,7 +150,7 @@ object UserPathManager {
         jsonObject.addProperty(UserPathKeys.KEY_LV_ID, lv_id)
         jsonObject.add(UserPathKeys.KEY_PRE_SOURCE, pre_s)
         jsonObject.addProperty(UserPathKeys.KEY_V_ID, pathNode.lcId)
-        userActionV3.action = GsonUtils.fromEvent(jsonObject)
+        userActionV3.setAction(GsonUtils.fromEvent(jsonObject))
     }
 
     private fun isClickOperation(jsonObject: JsonObject): Boolean {

@@ -32,12 +32,12 @@ class ActivityModule : ActivityApi, ApmModule {
     override fun setReportInterval(interval: Long) {
         // Writes a shared singleton field, so the value applies to every later check, not just
         // this instance.
-        ActivityCheckTask.intervalMillis = interval
+        ActivityCheckTask.setIntervalMillis(interval)
     }
 
     override fun setReportCacheSize(size: Int) {
         // Also a shared singleton field.
-        ActivityCache.maxSize = size
+        ActivityCache.setMaxSize(size)
     }
 
     /**

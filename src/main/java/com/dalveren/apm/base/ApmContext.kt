@@ -42,7 +42,7 @@ object ApmContext {
 
   fun setVerbose(value: Boolean) {
     ApmGlobal.foreground = value
-    ApmLog.instance.level = if (value) ApmLogState.VERBOSE else ApmLogState.WARN
+    ApmLog.setLevel(if (value) ApmLogState.VERBOSE else ApmLogState.WARN)
   }
 
   /**
@@ -77,8 +77,8 @@ object ApmContext {
       ThreadHolder.primaryThread.await()
       if (isNameAllowed(taskName)) {
         block()
-      } else if (ApmLog.instance.safeLevel >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(TAG, "[ensureTask] name:$taskName disable")
+      } else if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(TAG, "[ensureTask] name:$taskName disable")
       }
     }
   }

@@ -19,7 +19,7 @@ object HookGlobal {
       try {
         System.loadLibrary(LIB_NAME)
       } catch (t: Throwable) {
-        ApmLog.instance.errorWithThrowable(TAG, t)
+        ApmLog.errorWithThrowable(TAG, t)
         loaded = false
       }
       loaded

@@ -179,7 +179,7 @@ object Apm {
      */
     @AnyThread
     fun okhttp(): OkHttpApi {
-        return ApmSpearCollector.okHttp
+        return ApmSpearCollector.okhttp
     }
 
     /**
@@ -187,7 +187,7 @@ object Apm {
      */
     @AnyThread
     fun oktcp(): OkTcpApi {
-        return ApmSpearCollector.okTcp
+        return ApmSpearCollector.oktcp
     }
 
     /**
@@ -248,7 +248,7 @@ object Apm {
     @Suppress("DeprecatedCallableAddReplaceWith")
     @Deprecated(message = "recommend call inline judge version", replaceWith = ReplaceWith("debugView{}"))
     fun debugView(): IDebugViewApi {
-        return DebugView.debugViewApi()
+        return DebugView.api
     }
 
     /**
@@ -279,7 +279,7 @@ object Apm {
     inline fun <T> debugView(block: IDebugViewApi.() -> T): T? {
         // The block runs only while the app is in the foreground; otherwise it is skipped and null
         // is returned.
-        return if (ApmContext.isForeground()) {
+        return if (ApmContext.isForeground) {
             // The block runs with the debug view API as its receiver, and its result becomes the
             // return value.
             return debugView().run(block)

@@ -43,7 +43,7 @@ object EventCenter {
      */
     fun init(context: Context, params: EventCenterParams): EventCenter {
         if (!enabled) {
-            AdapterCore.logHandler.w(TAG, "init, event center is not enable")
+            AdapterCore.getLogHandler().w(TAG, "init, event center is not enable")
         } else if (!initialized) {
             // Context and params are assigned before the repeating report task is launched.
             this.context = context
@@ -53,7 +53,7 @@ object EventCenter {
             }
             initialized = true
         } else {
-            AdapterCore.logHandler.i(
+            AdapterCore.getLogHandler().i(
                 TAG,
                 "event center already init, do not init again."
             )
@@ -82,15 +82,15 @@ object EventCenter {
 
     fun setReporterInterval(millisecond: Long) {
         // Delay used by the reporter, in milliseconds
-        EventCenterReporter.retryDelay = millisecond
+        EventCenterReporter.setRetryDelay(millisecond)
     }
 
     fun setReportBatchSize(size: Int) {
-        EventCenterReporter.retryCount = size
+        EventCenterReporter.setRetryCount(size)
     }
 
     fun setMaxCacheCount(size: Int): EventCenter {
-        EventCenterCache.maxCacheSize = size
+        EventCenterCache.setMaxCacheSize(size)
         return this
     }
 
@@ -100,7 +100,7 @@ object EventCenter {
      */
     fun reportEvent(event: ActivityInfo) {
         if (!enabled) {
-            AdapterCore.logHandler.w(TAG, "reportEventCenter, event center not enable")
+            AdapterCore.getLogHandler().w(TAG, "reportEventCenter, event center not enable")
         } else {
             EventCenterCache.addEventData(event)
         }

@@ -3,6 +3,7 @@ package com.dalveren.apm.looper
 import android.annotation.SuppressLint
 import android.os.Looper
 import android.util.LongSparseArray
+import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.ApmGlobal
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.looper.meta.LooperRunningInfo
@@ -22,7 +23,7 @@ import kotlin.jvm.JvmField
 object LooperMonitor : LooperListener {
 
     private const val TAG = "LooperMonitorTask"
-    val enabled = ApmGlobal.isEnabled()
+    val enabled = ApmContext.monitorEnabled
 
     /**
      * Keyed by looper thread id, like the other maps here.
@@ -92,7 +93,7 @@ object LooperMonitor : LooperListener {
         try {
             LooperReflector.hookActivityThread(recorder)
         } catch (e: Throwable) {
-            ApmLog.error(TAG, "Hook [ActivityThread.H] failed.", e)
+            ApmLog.errorWithThrowable(TAG, e, "Hook [ActivityThread.H] failed.")
         }
     }
 

@@ -32,7 +32,7 @@ object NetQualityManager {
         if (isInitialized) {
             NetRequestRecorder()
         } else {
-            ApmErrorReporter.instance.reportRuntime("Please init NetQualityManager first!")
+            ApmErrorReporter.reportRuntime("Please init NetQualityManager first!")
             NetRequestRecorder()
         }
     }
@@ -46,7 +46,7 @@ object NetQualityManager {
         if (isInitialized) {
             NetStatusManager(request)
         } else {
-            ApmErrorReporter.instance.reportRuntime("Please init NetQualityManager first!")
+            ApmErrorReporter.reportRuntime("Please init NetQualityManager first!")
             NetStatusManager(request)
         }
     }
@@ -57,7 +57,7 @@ object NetQualityManager {
         if (isInitialized) {
             NetSpeedMonitor()
         } else {
-            ApmErrorReporter.instance.reportRuntime("Please init NetQualityManager first!")
+            ApmErrorReporter.reportRuntime("Please init NetQualityManager first!")
             NetSpeedMonitor()
         }
     }
@@ -68,7 +68,7 @@ object NetQualityManager {
         if (isInitialized) {
             SignalStrengthManager()
         } else {
-            ApmErrorReporter.instance.reportRuntime("Please init NetQualityManager first!")
+            ApmErrorReporter.reportRuntime("Please init NetQualityManager first!")
             SignalStrengthManager()
         }
     }
@@ -80,14 +80,14 @@ object NetQualityManager {
         return if (isInitialized) {
             block()
         } else {
-            ApmErrorReporter.instance.reportRuntime("Please init NetQualityManager first!")
+            ApmErrorReporter.reportRuntime("Please init NetQualityManager first!")
             block()
         }
     }
 
     fun init(app: Application) {
         if (isInitialized) {
-            ApmLog.instance.debug(
+            ApmLog.debug(
                 TAG, "Init multiple times by ${Thread.currentThread().name}"
             )
             return
@@ -97,8 +97,8 @@ object NetQualityManager {
         isInitialized = true
         with(ApmGlobal) {
             this.application = app
-            NetStatusObserver.instance.register(appContext)
-            WifiInfoProvider.instance.register()
+            NetStatusObserver.register(appContext)
+            WifiInfoProvider.register()
             status.registerObserver()
             speed.startListening()
             signal.startListening()
@@ -106,7 +106,7 @@ object NetQualityManager {
     }
 
     fun setLogger(logger: ApmLogPrinter) {
-        ApmLog.instance.logger = logger
+        ApmLog.logger = logger
     }
 
     /**
@@ -114,20 +114,20 @@ object NetQualityManager {
      * different moments.
      */
     fun getNetQualityInfo(): NetQualityInfo {
-        val netType = status.netType
+        val netType = status.getNetType()
         // Wi-Fi signal is only looked up on a Wi-Fi connection. Otherwise it stays null and
         // scoring skips it.
         val wifiInfo = if (netType.isWifi()) {
-            WifiInfoProvider.instance.signal
+            WifiInfoProvider.getSignal()
         } else {
             null
         }
-        val speedQuality = speed.bandwidthQuality()
-        val netSpeed = speed.bandwidth
-        val netInfo = status.netWorkInfo
-        val capabilities = status.networkCapabilities
-        val properties = status.linkProperties
-        val blocked = status.isCapabilitiesChecked
+        val speedQuality = speed.getCurrentQuality()
+        val netSpeed = speed.getBandwidth()
+        val netInfo = status.getNetworkInfo()
+        val capabilities = status.getNetworkCapabilities()
+        val properties = status.getLinkProperties()
+        val blocked = status.isCapabilitiesChecked()
         val level = signal.signalLevel
         val strength = signal.signalAsu
 
@@ -151,25 +151,25 @@ object NetQualityManager {
      * decides. A null NetworkInfo doesn't count as disconnected.
      */
     fun isNetworkUsable(): Boolean {
-        val netState = status.netWorkInfo?.isConnected
+        val netState = status.getNetworkInfo()?.isConnected
         if (netState != null && !netState) { return false }
         // The same flag is exposed as blocked in getNetQualityInfo.
-        if (status.isCapabilitiesChecked) { return false }
-        val capabilities = status.networkCapabilities
+        if (status.isCapabilitiesChecked()) { return false }
+        val capabilities = status.getNetworkCapabilities()
         if (Build.VERSION.SDK_INT >= 21 && capabilities != null &&
             !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
-            request.isGlobalFailing) {
+            request.isGlobalFailing()) {
             return false
         }
-        return request.isAvailable
+        return request.isAvailable()
     }
 
     /**
      * isInitialized stays true, so a later init call returns early without registering again.
      */
     fun release() {
-        NetStatusObserver.instance.unregister(ApmGlobal.appContext)
-        WifiInfoProvider.instance.unregister()
+        NetStatusObserver.unregister(ApmGlobal.appContext)
+        WifiInfoProvider.unregister()
         status.unregisterObserver()
         speed.stopListening()
         signal.stopListening()

@@ -30,8 +30,8 @@ class StartupModule : StartupCallbacks, ApmModule {
     override fun install() {
         val debugView = DebugView
         // The debug button is added only when the app is in the foreground at install time.
-        if (ApmContext.isForeground()) {
-            val debugWindowControl = debugView.debugViewApi
+        if (ApmContext.isForeground) {
+            val debugWindowControl = debugView.api
             debugWindowControl.updateButton(ButtonItem("startup report", StartupReportListener(debugWindowControl)))
         }
     }
@@ -75,7 +75,7 @@ class StartupModule : StartupCallbacks, ApmModule {
     class StartupReportListener(private val api: IDebugViewApi) : View.OnClickListener {
         override fun onClick(v: View) {
             val get = api.getCache("startup") as StartupInfo?
-            api.showApmDetails(ApmContext.getAppContext(), get?.toPrettyJson())
+            api.showApmDetails(ApmContext.appContext, get?.toPrettyJson())
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.base.react
 
-import com.facebook.react.v
+import com.facebook.react.ReactPackage
 
 /**
  * Supplies the react packages, of the imported element type, to register.
@@ -9,5 +9,5 @@ interface ReactPackageProvider {
     /**
      * Returns list of react native package
      */
-    fun getReactPackages(): List<v>
+    fun getReactPackages(): List<ReactPackage>
 }

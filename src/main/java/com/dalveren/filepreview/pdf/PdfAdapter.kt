@@ -15,7 +15,7 @@ import com.dalveren.filepreview.databinding.ItemPdfPageBinding
  * e.g. 1080 px with 16 px spacing gives 1048 px.
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-class PdfAdapter(private val controller: PdfPageRenderer) : RecyclerView.Adapter<PdfAdapter.PageViewHolder>() {
+internal class PdfAdapter(private val controller: PdfPageRenderer) : RecyclerView.Adapter<PdfAdapter.PageViewHolder>() {
     private var itemWidth: Int = 0
 
     override fun getItemCount(): Int {
@@ -52,7 +52,7 @@ class PdfAdapter(private val controller: PdfPageRenderer) : RecyclerView.Adapter
                 // A detached holder is not drawn, so the bitmap waits for the next attach. The
                 // listener removes itself and so runs once.
                 itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View?) {
+                    override fun onViewAttachedToWindow(v: View) {
                         itemView.removeOnAttachStateChangeListener(this)
                         // check current if still equals
                         if (holder.adapterPosition == position) {
@@ -60,7 +60,7 @@ class PdfAdapter(private val controller: PdfPageRenderer) : RecyclerView.Adapter
                         }
                     }
 
-                    override fun onViewDetachedFromWindow(v: View?) {
+                    override fun onViewDetachedFromWindow(v: View) {
                     }
                 })
             }

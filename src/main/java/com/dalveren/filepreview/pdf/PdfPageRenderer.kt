@@ -117,7 +117,7 @@ internal class PdfPageRenderer(private val file: File) {
         }
     }
 
-    fun getPageCount() = renderer.pageCount
+    val pageCount: Int get() = renderer.pageCount
 
     /** may return null */
     fun getAspectRatio(pageIndex: Int): Float? {

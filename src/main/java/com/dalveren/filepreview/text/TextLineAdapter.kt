@@ -16,7 +16,7 @@ class TextLineAdapter(
         private val binding: ItemTextLineBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bindText(text: String) {
-            binding.textLine.text = text
+            binding.textView.text = text
         }
     }
 

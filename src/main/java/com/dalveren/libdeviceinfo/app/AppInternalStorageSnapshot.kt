@@ -33,7 +33,7 @@ class AppInternalStorageSnapshot(private val contextRef: WeakReference<Context>)
             val snapshot = FileSnapshot(it.name,
                 it.path,
                 it.isDirectory,
-                it.totalSize)
+                it.getTotalSize())
             result.add(snapshot)
         }
         return result

@@ -32,7 +32,7 @@ object XposedModuleFinder {
             // Packages without metadata are skipped, and only the presence of the key counts, not
             // its value.
             if (it.applicationInfo
-                    .metaData
+                    ?.metaData
                     ?.containsKey(META_DATA_KEY)
                 == true
             ) {

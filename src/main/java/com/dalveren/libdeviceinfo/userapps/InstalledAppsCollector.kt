@@ -32,7 +32,7 @@ class InstalledAppsCollector(private val context: Context) : JsonSerializable {
 
         if (!packs.isNullOrEmpty()) {
             for (p in packs) {
-                val sysPkg = ((p.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1)
+                val sysPkg = (((p.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_SYSTEM) == 1)
 
                 // With the default getSysPackages false, apps flagged FLAG_SYSTEM are skipped and
                 // only user-installed ones remain.
@@ -44,7 +44,7 @@ class InstalledAppsCollector(private val context: Context) : JsonSerializable {
                 val one = 1000L
                 // Millisecond times become seconds, e.g. 1700000000123 becomes 1700000000.
                 val appInfo = AppInfo(
-                        p.applicationInfo.loadLabel(context.packageManager).toString(),
+                        p.applicationInfo?.loadLabel(context.packageManager)?.toString() ?: "",
                         p.packageName ?: "",
                         p.versionName ?: "",
                         p.versionCode,

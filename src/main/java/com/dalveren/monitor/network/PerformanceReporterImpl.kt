@@ -10,7 +10,7 @@ import com.dalveren.shopeetracker.utils.Logger
 class PerformanceReporterImpl : PerformanceReporter {
     override fun report(data: PerformanceData?) {
         // Runs off the calling thread; a null record still gets queued.
-        ExecutorsManager.getDataService().execute(SyncLogTask(data))
+        ExecutorsManager.dataService.execute(SyncLogTask(data))
     }
 
     override fun reportBatch(datas: List<PerformanceData>) {
@@ -18,7 +18,7 @@ class PerformanceReporterImpl : PerformanceReporter {
         if (datas.isEmpty()) {
             return
         }
-        ExecutorsManager.getDataService()
+        ExecutorsManager.dataService
             .execute(SyncBatchTask(datas))
     }
 

@@ -14,7 +14,7 @@ object PerformanceTracker {
      * never reaches the caller.
      */
     fun track(data: PerformanceData?) {
-        ExecutorsManager.getDataService().execute(LogTask(data))
+        ExecutorsManager.dataService.execute(LogTask(data))
     }
 
     private class LogTask constructor(private val data: PerformanceData?) : Runnable {

@@ -2,7 +2,7 @@ package com.dalveren.net.live;
 
 import androidx.annotation.NonNull;
 
-import com.google.protobuf.w1;
+import com.google.protobuf.MessageLite;
 import com.dalveren.live.LiveData;
 import com.dalveren.net.NetEngine;
 import com.dalveren.net.base.interfaces.Payload;
@@ -64,7 +64,7 @@ public class LiveApi {
 
         private String url;
         private Map<String, String> headers;
-        private w1 body;
+        private MessageLite body;
 
         @NonNull
         public LiveApiBuilder<T> setUrl(@NonNull String url) {
@@ -78,7 +78,7 @@ public class LiveApi {
         }
 
         @NonNull
-        public LiveApiBuilder<T> setBody(@NonNull w1 body) {
+        public LiveApiBuilder<T> setBody(@NonNull MessageLite body) {
             this.body = body;
             return this;
         }

@@ -7,7 +7,7 @@ import com.dalveren.net.base.interfaces.RequestExecutor;
 import com.dalveren.net.base.interfaces.ResultCallback;
 
 /**
- * Runs its request once, when startRequest is called, and posts the outcome as a ResponseHolder.
+ * Runs its request once, when shouldComplete is called, and posts the outcome as a ResponseHolder.
  * Going inactive cancels the request.
  */
 public final class LiveObservable<T> extends LiveData2<ResponseHolder<T>> {
@@ -30,14 +30,14 @@ public final class LiveObservable<T> extends LiveData2<ResponseHolder<T>> {
     public void onInactive() {
         if (request != null) {
             request.cancel();
-            // Dropping the request means that after going inactive, startRequest returns false and
+            // Dropping the request means that after going inactive, shouldComplete returns false and
             // the request does not run again.
             request = null;
         }
     }
 
     @Override
-    public boolean startRequest() {
+    public boolean shouldComplete() {
         if (request == null) {
             return false;
         }

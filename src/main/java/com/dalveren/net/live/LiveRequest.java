@@ -27,7 +27,7 @@ public class LiveRequest<T> {
      * Each call wraps a new LiveObservable around the same executor.
      */
     public LiveData<ResponseHolder<T>> asObservable() {
-        return LiveData.from(LiveObservable.create(request, responseClass));
+        return LiveData.fromLiveData(LiveObservable.create(request, responseClass));
     }
 
     public static class LiveRequestBuilder<T> {
@@ -35,7 +35,7 @@ public class LiveRequest<T> {
         public Class<T> responseClass;
 
         /**
-         * Null is accepted. The observable's startRequest then returns false and posts nothing.
+         * Null is accepted. The observable's shouldComplete then returns false and posts nothing.
          */
         public LiveRequestBuilder<T> setRequest(@Nullable RequestExecutor request) {
             this.request = request;

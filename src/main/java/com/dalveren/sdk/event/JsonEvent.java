@@ -2,7 +2,7 @@ package com.dalveren.sdk.event;
 
 import com.google.gson.JsonObject;
 
-import javax.annotation.h;
+import javax.annotation.Nullable;
 
 /**
  * Event carrying a JsonObject payload, passed to listeners unchanged.
@@ -10,11 +10,11 @@ import javax.annotation.h;
 public class JsonEvent extends Event2  {
     private final JsonObject data;
 
-    public JsonEvent(@h JsonObject data) {
+    public JsonEvent(@Nullable JsonObject data) {
         this.data = data;
     }
 
-    @h
+    @Nullable
     public JsonObject getData() {
         return data;
     }

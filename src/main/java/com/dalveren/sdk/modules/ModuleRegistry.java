@@ -34,13 +34,13 @@ public class ModuleRegistry {
 
     private ApplicationInfoProvider application;
 
-    private com.dalveren.sdk.modules.ui.lifecycle.LifecycleProvider lifecycle;
+    private com.dalveren.sdk.modules.ui.lifecycle.ActivityLifecycleCallback lifecycle;
 
     private com.dalveren.sdk.modules.ui.login.LoginProvider login;
 
     private NetworkService network;
 
-    private com.dalveren.sdk.modules.ui.navigator.NavigatorProvider navigator;
+    private com.dalveren.sdk.modules.ui.navigator.Navigator navigator;
 
     private PriceFormatter price;
 
@@ -82,7 +82,7 @@ public class ModuleRegistry {
         return instagram;
     }
 
-    public com.dalveren.sdk.modules.ui.navigator.NavigatorProvider getNavigator() {
+    public com.dalveren.sdk.modules.ui.navigator.Navigator getNavigator() {
         return navigator;
     }
 
@@ -126,7 +126,7 @@ public class ModuleRegistry {
         return socialAccount;
     }
 
-    public com.dalveren.sdk.modules.ui.lifecycle.LifecycleProvider getLifecycle() {
+    public com.dalveren.sdk.modules.ui.lifecycle.ActivityLifecycleCallback getLifecycle() {
         return lifecycle;
     }
 
@@ -186,13 +186,13 @@ public class ModuleRegistry {
 
       private ApplicationInfoProvider application;
 
-      private com.dalveren.sdk.modules.ui.lifecycle.LifecycleProvider lifecycle;
+      private com.dalveren.sdk.modules.ui.lifecycle.ActivityLifecycleCallback lifecycle;
 
       private com.dalveren.sdk.modules.ui.login.LoginProvider login;
 
       private NetworkService network;
 
-      private com.dalveren.sdk.modules.ui.navigator.NavigatorProvider navigator;
+      private com.dalveren.sdk.modules.ui.navigator.Navigator navigator;
 
       private PriceFormatter price;
 
@@ -274,7 +274,7 @@ public class ModuleRegistry {
             return builder.react;
         }
 
-        public static com.dalveren.sdk.modules.ui.navigator.NavigatorProvider getNavigator(Builder builder) {
+        public static com.dalveren.sdk.modules.ui.navigator.Navigator getNavigator(Builder builder) {
             return builder.navigator;
         }
 
@@ -286,7 +286,7 @@ public class ModuleRegistry {
             return builder.socialAccount;
         }
 
-        public static com.dalveren.sdk.modules.ui.lifecycle.LifecycleProvider getLifecycle(Builder builder) {
+        public static com.dalveren.sdk.modules.ui.lifecycle.ActivityLifecycleCallback getLifecycle(Builder builder) {
             return builder.lifecycle;
         }
 
@@ -400,7 +400,7 @@ public class ModuleRegistry {
         }
 
         @NonNull
-        public Builder setLifecycle(@NonNull com.dalveren.sdk.modules.ui.lifecycle.LifecycleProvider lifecycle) {
+        public Builder setLifecycle(@NonNull com.dalveren.sdk.modules.ui.lifecycle.ActivityLifecycleCallback lifecycle) {
             this.lifecycle = lifecycle;
             return this;
         }
@@ -412,7 +412,7 @@ public class ModuleRegistry {
         }
 
         @NonNull
-        public Builder setNavigator(@NonNull com.dalveren.sdk.modules.ui.navigator.NavigatorProvider navigator) {
+        public Builder setNavigator(@NonNull com.dalveren.sdk.modules.ui.navigator.Navigator navigator) {
             this.navigator = navigator;
             return this;
         }

@@ -4,11 +4,11 @@ package com.dalveren.shopeetracker.interfaces
  * Every getter is nullable, so implementations may return null for any field.
  */
 interface ShopeeTrackerConfigInterface {
-    fun getUserId(): Long?
+    val userId: Long?
 
-    fun getFingerPrint(): String?
+    val fingerPrint: String?
 
-    fun getAbtestSignature(): String?
+    val abtestSignature: String?
 
     fun getRNVersion(): String?
 }

@@ -99,7 +99,7 @@ public class LogConfig {
         return LogConfigHolder.INSTANCE;
     }
 
-    public LogConfig setLogPath(String logPath) {
+    public LogConfig setLogDir(String logPath) {
         this.logPath = logPath;
         return this;
     }
@@ -163,7 +163,7 @@ public class LogConfig {
         return sensitiveInfoHandlers.size() > 0;
     }
 
-    public boolean hasSensitiveInfoMonitor() {
+    public boolean isSensitiveMonitorEnabled() {
         return sensitiveInfoMonitor != null;
     }
 
@@ -216,7 +216,7 @@ public class LogConfig {
         return this;
     }
 
-    public LogConfig setOpenConsoleLog(boolean openLog) {
+    public LogConfig setConsoleLogOpen(boolean openLog) {
         this.openConsoleLog = openLog;
         return this;
     }

@@ -106,7 +106,7 @@ public class XLogHelper {
             // The reporter is called only for messages the checker flags as sensitive.
             SensitiveChecker sensitiveInfoMonitor = LogConfig.getInstance().getSensitiveInfoMonitor();
             if (sensitiveInfoMonitor != null && sensitiveInfoMonitor.isSensitive(message)) {
-                LogConfig.getInstance().getSensitiveInfoReporter().mask(message);
+                LogConfig.getInstance().getSensitiveInfoReporter().report(message);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.core.DeviceInfoUtils;
 import com.dalveren.shpssdk.core.SdkLog;
@@ -18,7 +18,7 @@ import com.dalveren.shpssdk.core.AccessibilityServiceScanner;
 import com.dalveren.shpssdk.core.JsonUtils;
 import com.dalveren.shpssdk.core.FrameworkDetector;
 import com.dalveren.shpssdk.core.ntp.Clock;
-import com.dalveren.shpssdk.core.callback.SdkTask;
+import com.dalveren.shpssdk.core.callback.Task2;
 import com.dalveren.shpssdk.core.callback.ValueStore;
 import com.dalveren.shpssdk.event.ParamBuilder;
 import com.dalveren.shpssdk.event.RiskConfig;
@@ -43,8 +43,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceInfoTask implements SdkTask {
-    public static final String TASK_NAME = XorHexCodec.decode("3325", "wwwuwwvuu");
+public class DeviceInfoTask implements Task2 {
+    public static final String TASK_NAME = StringDecoder.decode("3325", "wwwuwwvuu");
     private final ParamBuilder deviceParams = new ParamBuilder(0);
     private final ParamBuilder systemParams = new ParamBuilder(1);
     private final boolean debugMode;
@@ -61,27 +61,27 @@ public class DeviceInfoTask implements SdkTask {
     private void collectSystemParams() {
         try {
             Context context = SdkController.getInstance().getContext();
-            systemParams.putParam(XorHexCodec.decode("2545", "vwuvwvuvw"),
+            systemParams.putParam(StringDecoder.decode("2545", "vwuvwvuvw"),
                     DeviceProperties.getAndroidId(context));
             String macAddres  = DeviceProperties.getMacAddress(context);
-            systemParams.putParam(XorHexCodec.decode("2645", "uvuvwuuvw"),macAddres );
+            systemParams.putParam(StringDecoder.decode("2645", "uvuvwuuvw"),macAddres );
             String mimacAddres  = DeviceProperties.getCidMacAddress(context);
-            systemParams.putParam(XorHexCodec.decode("2645", "uuvwuuvwu"),mimacAddres );
+            systemParams.putParam(StringDecoder.decode("2645", "uuvwuuvwu"),mimacAddres );
 
             String manufacturer=DeviceProperties.normalize(Build.MANUFACTURER);
-            systemParams.putParam(XorHexCodec.decode("244F", "wvuwwwvvu"),manufacturer );
+            systemParams.putParam(StringDecoder.decode("244F", "wvuwwwvvu"),manufacturer );
 
             String deviceType=DeviceProperties.normalize(DeviceProperties.getDeviceType());
-            systemParams.putParam(XorHexCodec.decode("244747", "wvwuwwvvw"),deviceType);
+            systemParams.putParam(StringDecoder.decode("244747", "wvwuwwvvw"),deviceType);
 
-            systemParams.putParam(XorHexCodec.decode("254747", "vvuuvuwww"),
+            systemParams.putParam(StringDecoder.decode("254747", "vvuuvuwww"),
                     Build.VERSION.RELEASE);
             String imei  = DeviceProperties.getImei();
-            systemParams.putParam(XorHexCodec.decode("254742", "vvuvuwuwu"),imei );
+            systemParams.putParam(StringDecoder.decode("254742", "vvuvuwuwu"),imei );
 
             boolean isUsingAccessibilityService
-                    = AccessibilityServiceScanner.isAccessibilityServiceEnabled(context);
-            systemParams.putParam(XorHexCodec.decode("244146", "wuvwvwwuw"),
+                    = AccessibilityServiceScanner.isAccessibilityEnabled(context);
+            systemParams.putParam(StringDecoder.decode("244146", "wuvwvwwuw"),
                     String.valueOf(isUsingAccessibilityService));
 
             String[] cellIds = DeviceProperties.getCellIds();
@@ -89,90 +89,90 @@ public class DeviceInfoTask implements SdkTask {
             // are written empty when there are none. A later reader therefore sees a key present
             // rather than missing.
             if (cellIds != null && cellIds.length > 0) {
-                systemParams.putParam(XorHexCodec.decode("26444C", "uuuvvvuuw"), cellIds[0]);
+                systemParams.putParam(StringDecoder.decode("26444C", "uuuvvvuuw"), cellIds[0]);
                 if (cellIds.length > 1) {
                     systemParams.putParam(
-                            XorHexCodec.decode("254546", "vwvuuvvvw"), cellIds[1]);
+                            StringDecoder.decode("254546", "vwvuuvvvw"), cellIds[1]);
                 } else {
                     systemParams.putParam(
-                            XorHexCodec.decode("254746", "vuvvuuwwu"), "");
+                            StringDecoder.decode("254746", "vuvvuuwwu"), "");
                 }
             } else {
-                systemParams.putParam(XorHexCodec.decode("25474C", "vvuvuuvvv"), "");
-                systemParams.putParam(XorHexCodec.decode("264445", "uvuvuwvwu"), "");
+                systemParams.putParam(StringDecoder.decode("25474C", "vvuvuuvvv"), "");
+                systemParams.putParam(StringDecoder.decode("264445", "uvuvuwvwu"), "");
             }
 
-            systemParams.putParam(XorHexCodec.decode("264547", "uwvvvvuuu"),
+            systemParams.putParam(StringDecoder.decode("264547", "uwvvvvuuu"),
                     "" + DeviceProperties.getCpuArchitecture());
 
 
             String deviceName= DeviceProperties.getDeviceName();
-            systemParams.putParam(XorHexCodec.decode("244741", "wuwuvwwuu"),deviceName );
+            systemParams.putParam(StringDecoder.decode("244741", "wuwuvwwuu"),deviceName );
 
             String SDKVersion=DeviceProperties.getSdkVersion(context);
-            systemParams.putParam(XorHexCodec.decode("254741", "vuvwvvwuw"),SDKVersion );
+            systemParams.putParam(StringDecoder.decode("254741", "vuvwvvwuw"),SDKVersion );
             String cpuSerialNo = DeviceProperties.getCpuSerialNo(context);
-            systemParams.putParam(XorHexCodec.decode("24444E", "wvvvuuvvv"), cpuSerialNo);
+            systemParams.putParam(StringDecoder.decode("24444E", "wvvvuuvvv"), cpuSerialNo);
 
             String wanChaVesion  = DeviceProperties.getWanChaVersion(context);
-            systemParams.putParam(XorHexCodec.decode("264347", "uuvvvwvvw"), wanChaVesion);
+            systemParams.putParam(StringDecoder.decode("264347", "uuvvvwvvw"), wanChaVesion);
 
             String baseVesion  = SystemInfo.getBasebandVersion(context);
-            systemParams.putParam(XorHexCodec.decode("244341", "wwwvvvvuu"), baseVesion);
+            systemParams.putParam(StringDecoder.decode("244341", "wwwvvvvuu"), baseVesion);
 
             String opeesVesion = SystemInfo.getOpenGlesVersion(context);
-            systemParams.putParam(XorHexCodec.decode("26404F", "uuwuwuwuw"),opeesVesion);
+            systemParams.putParam(StringDecoder.decode("26404F", "uuwuwuwuw"),opeesVesion);
             String kernelBersion  = SystemInfo.getKernelVersion();
-            systemParams.putParam(XorHexCodec.decode("264342", "uvvwuwuuv"), kernelBersion);
+            systemParams.putParam(StringDecoder.decode("264342", "uvvwuwuuv"), kernelBersion);
 
-            systemParams.putParam(XorHexCodec.decode("254340", "vwwuwuvwu"),
+            systemParams.putParam(StringDecoder.decode("254340", "vwwuwuvwu"),
                     Build.getRadioVersion());
 
-            systemParams.putParam(XorHexCodec.decode("25434E", "vwvvuwwvw"),
+            systemParams.putParam(StringDecoder.decode("25434E", "vwvvuwwvw"),
                     String.valueOf(Build.DISPLAY));
 
-            systemParams.putParam(XorHexCodec.decode("25404C", "vuuwuvuvu"),
+            systemParams.putParam(StringDecoder.decode("25404C", "vuuwuvuvu"),
                     String.valueOf(Build.BOARD));
 
-            systemParams.putParam(XorHexCodec.decode("244046", "wvvuvuuvw"),
+            systemParams.putParam(StringDecoder.decode("244046", "wvvuvuuvw"),
                     String.valueOf(Build.DEVICE));
 
-            systemParams.putParam(XorHexCodec.decode("26414E", "uuwwwvvuw"),
+            systemParams.putParam(StringDecoder.decode("26414E", "uuwwwvvuw"),
                     "" + Build.TIME);
 
-            systemParams.putParam(XorHexCodec.decode("244347", "wvwuwuvuu"),
+            systemParams.putParam(StringDecoder.decode("244347", "wvwuwuvuu"),
                     Build.TAGS);
 
-            systemParams.putParam(XorHexCodec.decode("254247", "vwvvwuvwu"),
+            systemParams.putParam(StringDecoder.decode("254247", "vwvvwuvwu"),
                     Build.HARDWARE);
 
-            systemParams.putParam(XorHexCodec.decode("244045", "wuwvvvuwv"),
+            systemParams.putParam(StringDecoder.decode("244045", "wuwvvvuwv"),
                     Build.BRAND);
 
-            systemParams.putParam(XorHexCodec.decode("244044", "wuwuvvvww"),
+            systemParams.putParam(StringDecoder.decode("244044", "wuwuvvvww"),
                     Build.PRODUCT);
 
-            systemParams.putParam(XorHexCodec.decode("24454C", "wwuvwuwvw"),
-                    "" + Clock.currentTime());
+            systemParams.putParam(StringDecoder.decode("24454C", "wwuvwuwvw"),
+                    "" + Clock.now());
 
-            systemParams.putParam(XorHexCodec.decode("264F4E", "uwwuvwvvu"),
+            systemParams.putParam(StringDecoder.decode("264F4E", "uwwuvwvvu"),
                     "" + Build.VERSION.SDK_INT);
 
             // the value is decoded with a key chosen by the check result
-            systemParams.putParam(XorHexCodec.decode("3A4644", "uuuwvuvww"),
-                    XorHexCodec.decode("47",
-                    DeviceUtils.isAvailable(XorHexCodec.decode("58050E0603121A591A1E1458191E151F1903131F191C590418",
+            systemParams.putParam(StringDecoder.decode("3A4644", "uuuwvuvww"),
+                    StringDecoder.decode("47",
+                    DeviceUtils.fileExists(StringDecoder.decode("58050E0603121A591A1E1458191E151F1903131F191C590418",
                     "wvwuwwwvv")) ? "vwuvvvuuv" : "wvvvwuvwu"));
 
-            systemParams.putParam(XorHexCodec.decode("12141F123305071905", "uuvvvwuvw"),
-                    String.valueOf(DeviceInfoUtils.isLightweight(context)));
+            systemParams.putParam(StringDecoder.decode("12141F123305071905", "uuvvvwuvw"),
+                    String.valueOf(DeviceInfoUtils.getPlayServicesStatus(context)));
 
-            Pair ramSizePair = DeviceInfoUtils.getRamSize(context);
+            Pair ramSizePair = DeviceInfoUtils.getAdvertisingIdInfo(context);
 
             // Assumes the pair's second element is a String. Any other type throws
             // ClassCastException, which is caught, ending collection.
-            systemParams.putParam(XorHexCodec.decode("11161F11", "vwvuwuwvu"), (String) ramSizePair.second);
-            systemParams.putParam(XorHexCodec.decode("10161C1133191415191213", "wwuuvwuwu"),
+            systemParams.putParam(StringDecoder.decode("11161F11", "vwvuwuwvu"), (String) ramSizePair.second);
+            systemParams.putParam(StringDecoder.decode("10161C1133191415191213", "wwuuvwuwu"),
                     String.valueOf(ramSizePair.first));
 
 
@@ -205,7 +205,7 @@ public class DeviceInfoTask implements SdkTask {
         if(TextUtils.isEmpty(pidProcessName)) {
             return false;
         }
-        String output = execCommand(XorHexCodec.decode("0506", "uuvwuuwvu"));
+        String output = execCommand(StringDecoder.decode("0506", "uuvwuuwvu"));
         if(TextUtils.isEmpty(output))
             return false;
         String[] lines = output.split("\n");
@@ -231,7 +231,7 @@ public class DeviceInfoTask implements SdkTask {
                     else packageValueStartIndex += 1;
                     String packageName = line.substring(packageValueStartIndex, line.length());
                     File packageFile = new File(String.format(Locale.ENGLISH,
-                            XorHexCodec.decode("5A121603165A11140314595204", "uvwwwuuuw"), packageName));
+                            StringDecoder.decode("5A121603165A11140314595204", "uvwwwuuuw"), packageName));
                     // Only the first line seen for each package is kept, so duplicate lines cannot
                     // inflate the count.
                     if(packageFile.exists() && !lineMap.containsKey(packageName)) {
@@ -244,7 +244,7 @@ public class DeviceInfoTask implements SdkTask {
         if(lineMap.size() > 1) {
             try {
                 JSONObject object = new JSONObject();
-                object.put(XorHexCodec.decode("101C1A031205", "vuvwwwuvu"), pidProcessName);
+                object.put(StringDecoder.decode("101C1A031205", "vuvwwwuvu"), pidProcessName);
                 JSONArray array = new JSONArray();
 
                 // HashMap order is unspecified, so which entries are reported when there are more
@@ -253,7 +253,7 @@ public class DeviceInfoTask implements SdkTask {
                 int count = 0;
                 for (String s : lineMap.values()) {
                     array.put(s);
-                    virtualApps.append(s).append(XorHexCodec.decode("5B", "wvvuwuwvv"));
+                    virtualApps.append(s).append(StringDecoder.decode("5B", "wvvuwuwvv"));
                     count += 1;
                     // Both the array and the joined string are capped at 10 entries.
                     if(count == 10) {
@@ -261,8 +261,8 @@ public class DeviceInfoTask implements SdkTask {
                     }
                 }
 
-                object.put(XorHexCodec.decode("1A1C191204", "vuwwwwwwu"), array);
-                jsonObject.put(XorHexCodec.decode("001E12", "uwvwuwvww"), object);
+                object.put(StringDecoder.decode("1A1C191204", "vuwwwwwwu"), array);
+                jsonObject.put(StringDecoder.decode("001E12", "uwvwuwvww"), object);
                 // Drops the trailing separator. This is safe because size > 1 guarantees at least
                 // one append.
                 virtualApps.deleteCharAt(virtualApps.length() - 1);
@@ -313,18 +313,18 @@ public class DeviceInfoTask implements SdkTask {
         try
         {
 
-            String command = XorHexCodec.decode("14160257580605191658", "wwvwwvwvu") + pidString
-                    + XorHexCodec.decode("5A050114010304", "uvuuuvwwu");
+            String command = StringDecoder.decode("14160257580605191658", "wwvwwvwvu") + pidString
+                    + StringDecoder.decode("5A050114010304", "uvuuuvwwu");
             Process process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
             String packageInfo = "";
-            String flag = XorHexCodec.decode("230414151204261E134D", "wvuvwvvww");
+            String flag = StringDecoder.decode("230414151204261E134D", "wvuvwvvww");
             // Stops at end of output or at the terminating line. If several lines carry the
             // prefix, the last one wins.
             while (((line = reader.readLine()) != null)
-                    && !line.equals(XorHexCodec.decode("1803191B", "vvuwuwvwu"))) {
+                    && !line.equals(StringDecoder.decode("1803191B", "vvuwuwvwu"))) {
                 if (line.startsWith(flag))
                 {
                     packageInfo = line;
@@ -336,11 +336,11 @@ public class DeviceInfoTask implements SdkTask {
                 // The prefix is removed with a literal replace, and the second pattern is removed
                 // as a regular expression.
                 packageInfo = packageInfo.trim().replace(flag, "")
-                        .replaceAll(XorHexCodec.decode("2A055F", "vvuuuvuww"), "");
+                        .replaceAll(StringDecoder.decode("2A055F", "vvuuuvuww"), "");
                 if (!TextUtils.isEmpty(packageInfo)
-                        && !packageInfo.equals(XorHexCodec.decode("45", "uvwwwuwww")))
+                        && !packageInfo.equals(StringDecoder.decode("45", "uvwwwuwww")))
                 {
-                    deviceParams.putParam(XorHexCodec.decode("38464D", "wwuuwwuww"), packageInfo);
+                    deviceParams.putParam(StringDecoder.decode("38464D", "wwuuwwuww"), packageInfo);
                     return true;
                 }
             }
@@ -361,12 +361,12 @@ public class DeviceInfoTask implements SdkTask {
      */
     private String findProcessName() {
         String runningProcessInfo = execCommand(
-                XorHexCodec.decode("141702565906071A145805131A1059161205180306", "wvvvvvuuw"));
+                StringDecoder.decode("141702565906071A145805131A1059161205180306", "wvvvvvuuw"));
         if(runningProcessInfo.length() == 0) {
             return "";
         }
-        int from = runningProcessInfo.lastIndexOf(XorHexCodec.decode("031F11", "vvuuuvwwv"));
-        int fromFinal = runningProcessInfo.lastIndexOf(XorHexCodec.decode("59061F12", "vvvvuwvvw"));
+        int from = runningProcessInfo.lastIndexOf(StringDecoder.decode("031F11", "vvuuuvwwv"));
+        int fromFinal = runningProcessInfo.lastIndexOf(StringDecoder.decode("59061F12", "vvvvuwvvw"));
 
         if(from < 0) { 
             return "";
@@ -388,7 +388,7 @@ public class DeviceInfoTask implements SdkTask {
 
                 // A digit string too long for an int throws here and is caught, giving "".
                 int tmpId = Integer.valueOf(tmpIdString);
-                return String.format(Locale.ENGLISH, XorHexCodec.decode("024529145213", "wuvuwwwvv"),
+                return String.format(Locale.ENGLISH, StringDecoder.decode("024529145213", "wuvuwwwvv"),
                         tmpId - 10000);
             }
         } catch (Exception e) {
@@ -423,16 +423,16 @@ public class DeviceInfoTask implements SdkTask {
 
             ValueStore.getInstance().recordValue(4232, hasSuspiciousMethod());
             Intent intent = new Intent(
-                    XorHexCodec.decode("171B1107191C11581E1801101B025B1415031F1A1B5B323C343A", "vuuuvuuvw"),
-                    Uri.parse(XorHexCodec.decode("0212194C474745414040", "vwuvvuvuu")));
+                    StringDecoder.decode("171B1107191C11581E1801101B025B1415031F1A1B5B323C343A", "vuuuvuuvw"),
+                    Uri.parse(StringDecoder.decode("0212194C474745414040", "vwuvvuvuu")));
             // The parameter is added only when no activity can handle the intent.
             if (intent.resolveActivity(context.getPackageManager()) == null) {
-                deviceParams.putParam(XorHexCodec.decode("394546", "vwwvvvwww"),
-                        XorHexCodec.decode("46", "vvuwvvuuw"));
+                deviceParams.putParam(StringDecoder.decode("394546", "vwwvvvwww"),
+                        StringDecoder.decode("46", "vvuwvvuuw"));
             }
 
             collectProcessInfo();
-            FrameworkDetector.getInstance().collect(deviceParams);
+            FrameworkDetector.getInstance().runDetection(deviceParams);
             DeviceProperties.fillParams(deviceParams);
             DeviceProperties.fillExtraParams(deviceParams);
         } catch (Throwable e) {
@@ -453,8 +453,8 @@ public class DeviceInfoTask implements SdkTask {
         }
         try {
             Class<?> c = Class.forName(
-                    XorHexCodec.decode("12141B011C1D59060F0501121A5B203A270318011E1A10", "vuwwuvwuv"));
-            c.getDeclaredMethod(XorHexCodec.decode("0612033F1E1312121934071E320F121B07031C181904", "uwwwwwvww"),
+                    StringDecoder.decode("12141B011C1D59060F0501121A5B203A270318011E1A10", "vuwwuvwuv"));
+            c.getDeclaredMethod(StringDecoder.decode("0612033F1E1312121934071E320F121B07031C181904", "uwwwwwvww"),
                     String[].class);
             return true;
         } catch (Exception e) {
@@ -505,20 +505,20 @@ public class DeviceInfoTask implements SdkTask {
         FileOutputStream fos = null;
         JSONObject jsonObject = new JSONObject();
         try {
-            String testFile = XorHexCodec.decode("060C2A01100502", "uvuuuvvuv");
+            String testFile = StringDecoder.decode("060C2A01100502", "uvuuuvvuv");
             String safeFilePath = dataDir + File.separator + testFile;
             fos = new FileOutputStream(safeFilePath);
 
             FileDescriptor fd = fos.getFD();
             Field fdInteger = fd.getClass().getDeclaredField(
-                    XorHexCodec.decode("13130615071C07021A05", "wvuvuuwvu"));
+                    StringDecoder.decode("13130615071C07021A05", "wvuvuuwvu"));
             fdInteger.setAccessible(true);
             // The descriptor number is read by reflection from a private field of FileDescriptor.
             // If that field is absent, the exception path records its message.
             int digit = (Integer) fdInteger.get(fd);
             String procSelfPath = String.format(
                     Locale.ENGLISH,
-                    XorHexCodec.decode("5A05041A155A06131A135A1011595011", "uuvuvuuvv"),
+                    StringDecoder.decode("5A05041A155A06131A135A1011595011", "uuvuvuuvv"),
                     digit);
             String escapePath = Files.readSymbolicLink(Paths.get(procSelfPath)).toString();
 
@@ -526,28 +526,28 @@ public class DeviceInfoTask implements SdkTask {
             // with no separator makes substring(-1) throw, which is caught below.
             if(!escapePath.substring(escapePath.lastIndexOf(File.separator))
                     .equals(File.separator + testFile))  {
-                jsonObject.put(XorHexCodec.decode("1312", "uvuwuvwwv"),
-                        XorHexCodec.decode("3139355A24394C", "wwvvwwvwv") + File.separator + testFile
-                        + XorHexCodec.decode("575B24264D", "wwvvwwvvu")
+                jsonObject.put(StringDecoder.decode("1312", "uvuwuvwwv"),
+                        StringDecoder.decode("3139355A24394C", "wwvvwwvwv") + File.separator + testFile
+                        + StringDecoder.decode("575B24264D", "wwvvwwvvu")
                         + escapePath.substring(escapePath.lastIndexOf(File.separator)));
-                rootInfo.put(XorHexCodec.decode("1111", "wuwvuvwvw"), jsonObject);
+                rootInfo.put(StringDecoder.decode("1111", "wuwvuvwvw"), jsonObject);
                 return true;
             } else {
                 // Otherwise the file name in the resolved path is replaced, and a readable result
                 // counts as a hit.
-                String rootPath = escapePath.replace(testFile, XorHexCodec.decode("585B", "vuuuwwuuu"));
+                String rootPath = escapePath.replace(testFile, StringDecoder.decode("585B", "vuuuwwuuu"));
                 File suFile = new File(rootPath);
                 if(suFile.canRead()) {
-                    jsonObject.put(XorHexCodec.decode("1012", "vvuwwuwwu"),
-                            XorHexCodec.decode("31313424", "wuwvwwvvu"));
-                    rootInfo.put(XorHexCodec.decode("1012", "vvuvvvwvv"), jsonObject);
+                    jsonObject.put(StringDecoder.decode("1012", "vvuwwuwwu"),
+                            StringDecoder.decode("31313424", "wuwvwwvvu"));
+                    rootInfo.put(StringDecoder.decode("1012", "vvuvvvwvv"), jsonObject);
                     return true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                jsonObject.put(XorHexCodec.decode("11122913", "wvvvvvvww"), e.getMessage());
+                jsonObject.put(StringDecoder.decode("11122913", "wvvvvvvww"), e.getMessage());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -595,7 +595,7 @@ public class DeviceInfoTask implements SdkTask {
      * runTask.
      */
     public void collectAppInfo() {
-        systemParams.putParam(XorHexCodec.decode("254C46", "vuvwuuwwv"),
+        systemParams.putParam(StringDecoder.decode("254C46", "vuvwuuwwv"),
                 JsonUtils.toJsonStringOrDefault(new RiskConfig().loadConfig()));
     }
 

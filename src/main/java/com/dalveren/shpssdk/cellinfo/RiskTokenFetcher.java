@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdk.SdkService;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.AppInfoCache;
 import com.dalveren.shpssdk.core.DeviceInfo4;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * RemoteLookupClient and records debug and component state.
  */
 public class RiskTokenFetcher implements Task2{
-    public static final String TOKEN_TAG = XorHexCodec.decode("2735",
+    public static final String TOKEN_TAG = StringDecoder.decode("2735",
             "uvwvuuwvu");
     /**
      * Tokens longer than this are cut to their first 512 characters before they are returned or
@@ -38,14 +38,14 @@ public class RiskTokenFetcher implements Task2{
     }
 
     private void storeResult(int status, String token) {
-        EncryptedPrefs.putString(XorHexCodec.decode("42454044",
+        EncryptedPrefs.putString(StringDecoder.decode("42454044",
                 "vwvvwuuvw"), status + "");
-        EncryptedPrefs.putString(XorHexCodec.decode("41474046",
+        EncryptedPrefs.putString(StringDecoder.decode("41474046",
                 "uuvuvwuwv"), token == null ? "" : token);
     }
 
     private String loadToken() {
-        String token = EncryptedPrefs.getEncryptedString(XorHexCodec.decode(
+        String token = EncryptedPrefs.getEncryptedString(StringDecoder.decode(
                 "43444346", "wvuuuvuvw"), "");
         if (!TextUtils.isEmpty(token) && token.length() > MAX_TOKEN_LENGTH) {
             token = token.substring(0, MAX_TOKEN_LENGTH);
@@ -60,7 +60,7 @@ public class RiskTokenFetcher implements Task2{
      * leaves 0.
      */
     private int loadStatus() {
-        String statusText = EncryptedPrefs.getEncryptedString(XorHexCodec.decode(
+        String statusText = EncryptedPrefs.getEncryptedString(StringDecoder.decode(
                 "41454344", "uwuvvwvvw"), "");
         int status = 0;
         if (!TextUtils.isEmpty(statusText)) {

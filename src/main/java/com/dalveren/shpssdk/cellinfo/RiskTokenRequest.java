@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalveren.shpssdk.PayloadInfo;
 import com.dalveren.shpssdk.CheckRunner;
 import com.dalveren.shpssdk.callback.RequestCallback;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.core.SdkLog;
@@ -49,7 +49,7 @@ public class RiskTokenRequest implements Task2{
 
     @Override
     public String getType() {
-        return XorHexCodec.decode("2532", "wvuuvuuvv");
+        return StringDecoder.decode("2532", "wvuuvuuvv");
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RiskTokenRequest implements Task2{
             // An empty body ends the request with -424 before any network call.
             String body = CheckRunner.wwwuuwwuu();
             if (TextUtils.isEmpty(body)) {
-                onFailure(-424, XorHexCodec.decode(
+                onFailure(-424, StringDecoder.decode(
                         "195A120707", "wwwuuuwuu"));
                 return null;
             }
@@ -81,7 +81,7 @@ public class RiskTokenRequest implements Task2{
             // Otherwise the request fails with -424 and the page size is appended to the message.
             if (payloadInfo.pageSize != 1 || TextUtils.isEmpty(payloadInfo.url))
             {
-                onFailure(-424, XorHexCodec.decode(
+                onFailure(-424, StringDecoder.decode(
                         "40404345464A", "vuvvwwuuw") + payloadInfo.pageSize);
                 return null;
             }
@@ -92,19 +92,19 @@ public class RiskTokenRequest implements Task2{
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(HttpResponse response) {
-                            EncryptedPrefs.putLong(XorHexCodec.decode("0144", "uwwwuwvuw"),
+                            EncryptedPrefs.putLong(StringDecoder.decode("0144", "uwwwuwvuw"),
                                     System.currentTimeMillis() - startTime);
                             // The last update time is set on success and on failure alike, using
                             // Clock rather than System time.
-                            SdkSettings.getInstance().setLastUpdateMillis(Clock.currentTimeMillis());
+                            SdkSettings.getInstance().setLastUpdateMillis(Clock.now());
                             handleResponse(response);
                         }
 
                         @Override
                         public void onFailure(int code, String errMsg) {
-                            EncryptedPrefs.putLong(XorHexCodec.decode("0346", "wuwvwuwww"),
+                            EncryptedPrefs.putLong(StringDecoder.decode("0346", "wuwvwuwww"),
                                     System.currentTimeMillis() - startTime);
-                            SdkSettings.getInstance().setLastUpdateMillis(Clock.currentTimeMillis());
+                            SdkSettings.getInstance().setLastUpdateMillis(Clock.now());
                             reportFailure(RiskTokenRequest.this, code, errMsg);
                         }
 
@@ -131,12 +131,12 @@ public class RiskTokenRequest implements Task2{
 
         SdkController.getInstance().onGetRiskTokenFail(code, errMsg);
 
-        if(!TextUtils.isEmpty(errMsg) && errMsg.contains(XorHexCodec.decode("263F38273030293E222127242827303C333521", "uwwwuuvvv")))
+        if(!TextUtils.isEmpty(errMsg) && errMsg.contains(StringDecoder.decode("263F38273030293E222127242827303C333521", "uwwwuuvvv")))
         {
             SdkController.getInstance().onVerifyCertificationFail(errMsg);
         }
 
-        SdkLog.logError(XorHexCodec.decode("0412064C", "vwwvvuvvw") + code + XorHexCodec.decode(
+        SdkLog.logError(StringDecoder.decode("0412064C", "vwwvvuvvw") + code + StringDecoder.decode(
                 "5B55", "wuuvwuvwv") + errMsg);
         if (callback != null) {
             callback.onFailure(code, errMsg);
@@ -154,12 +154,12 @@ public class RiskTokenRequest implements Task2{
         if (!TextUtils.isEmpty(body)) {
             try {
                 JSONObject json = new JSONObject(body);
-                JSONObject data = json.optJSONObject(XorHexCodec.decode("13140116", "wuuwvwwvu"));
+                JSONObject data = json.optJSONObject(StringDecoder.decode("13140116", "wuuwvwwvu"));
                 String riskToken = null;
                 if (data != null) {
                     SdkSettings.getInstance()
-                            .setUserId(data.optString(XorHexCodec.decode("1410113C19131A", "wvvuwuuwu")));
-                    riskToken = data.optString(XorHexCodec.decode("041C041E211A1C131B", "vuwuuuwvu"));
+                            .setUserId(data.optString(StringDecoder.decode("1410113C19131A", "wvvuwuuwu")));
+                    riskToken = data.optString(StringDecoder.decode("041C041E211A1C131B", "vuwuuuwvu"));
                 }
                 if (!TextUtils.isEmpty(riskToken)) {
                     SdkSettings.getInstance().updateDeviceId(false, riskToken);
@@ -176,7 +176,7 @@ public class RiskTokenRequest implements Task2{
         }
         String errMsg;
         if(TextUtils.isEmpty(body)){
-            errMsg = XorHexCodec.decode("11161E19", "wwwuvvvwu");
+            errMsg = StringDecoder.decode("11161E19", "wwwuvvvwu");
         }
         else{
             errMsg = body;

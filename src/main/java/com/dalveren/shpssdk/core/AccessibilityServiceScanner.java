@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import com.dalveren.shpssdk.core.callback.ValueStore;
 import com.dalveren.shpssdk.event.AppInfo;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,25 +34,25 @@ public class AccessibilityServiceScanner {
      * Each entry is matched as a prefix of the package name in isExcluded.
      */
     private static final String[] blockedPackagePrefixes = {
-            XorHexCodec.decode("15191B5912181911191358", "vvvwuwvvu"),
-            XorHexCodec.decode("16191A5B141B1305191C1259", "uvwuuuwwv"),
-            XorHexCodec.decode("1519185905141B050218115B", "vvuwvuvvw"),
-            XorHexCodec.decode("161A1A580D1F141A181C5B", "uuwvuvuuu"),
-            XorHexCodec.decode("15181B5B181C001E59", "vwvuuuuww"),
-            XorHexCodec.decode("14191A58071E1F181959", "wvwvvwwwv"),
-            XorHexCodec.decode("151818581D001601131F59", "vwuvuuwvv"),
-            XorHexCodec.decode("1418185B1314121B1A1959", "wwuuwuwvu"),
-            XorHexCodec.decode("14191A58031E03185B", "wvwvuwuwu"),
-            XorHexCodec.decode("1619185B1A05071A5B", "uvuuuuwuu")
+            StringDecoder.decode("15191B5912181911191358", "vvvwuwvvu"),
+            StringDecoder.decode("16191A5B141B1305191C1259", "uvwuuuwwv"),
+            StringDecoder.decode("1519185905141B050218115B", "vvuwvuvvw"),
+            StringDecoder.decode("161A1A580D1F141A181C5B", "uuwvuvuuu"),
+            StringDecoder.decode("15181B5B181C001E59", "vwvuuuuww"),
+            StringDecoder.decode("14191A58071E1F181959", "wvwvvwwwv"),
+            StringDecoder.decode("151818581D001601131F59", "vwuvuuwvv"),
+            StringDecoder.decode("1418185B1314121B1A1959", "wwuuwuwvu"),
+            StringDecoder.decode("14191A58031E03185B", "wvwvuwuwu"),
+            StringDecoder.decode("1619185B1A05071A5B", "uvuuuuwuu")
     };
 
     /**
      * Each entry is matched as a substring of getAppVersion() in isExcluded.
      */
     private static final String[] blockedNameFragments = {
-            XorHexCodec.decode("170003191E190503171A19", "vuwvwwvwv"),
-            XorHexCodec.decode("14030319131C1A1B", "uvwvuuvwu"),
-            XorHexCodec.decode("16141A19051314190711", "uuvuwvwvu")
+            StringDecoder.decode("170003191E190503171A19", "vuwvwwvwv"),
+            StringDecoder.decode("14030319131C1A1B", "uvwvuuvwu"),
+            StringDecoder.decode("16141A19051314190711", "uuvuwvwvu")
     };
 
     /**
@@ -60,10 +60,10 @@ public class AccessibilityServiceScanner {
      */
     private static final List<String> blockedExactPackages = new ArrayList<String>() {
         {
-            add(XorHexCodec.decode("14191B5916191F1F011604", "wvvwwuwvv"));
-            add(XorHexCodec.decode("15191B59171C0305051F1513591400031918170213", "vvvwuuwvu"));
-            add(XorHexCodec.decode("1619185B191A141A141917175B1403011818140210", "uvuuuvuwu"));
-            add(XorHexCodec.decode("15191A5901180305191F1B070518", "vvwwwuvvu"));
+            add(StringDecoder.decode("14191B5916191F1F011604", "wvvwwuwvv"));
+            add(StringDecoder.decode("15191B59171C0305051F1513591400031918170213", "vvvwuuwvu"));
+            add(StringDecoder.decode("1619185B191A141A141917175B1403011818140210", "uvuuuvuwu"));
+            add(StringDecoder.decode("15191A5901180305191F1B070518", "vvwwwuvvu"));
         }
     };
 
@@ -77,8 +77,8 @@ public class AccessibilityServiceScanner {
         // If decoding throws, the keyword list stays partly or wholly empty and class loading
         // still succeeds. containsBlockedPackage then just matches fewer packages.
         try {
-            blockedPackageKeywords.add(new String(Base64.decode(XorHexCodec.decode("433E121A402F071A42423E5C42413147433B4321422E221A43073823", "uuwwuvvuw"), Base64.DEFAULT)));
-            blockedPackageKeywords.add(new String(Base64.decode(XorHexCodec.decode("421A0F3F412F240040403E5D4043324643394121432C201942073A21", "wuvuwuwuu"), Base64.DEFAULT)));
+            blockedPackageKeywords.add(new String(Base64.decode(StringDecoder.decode("433E121A402F071A42423E5C42413147433B4321422E221A43073823", "uuwwuvvuw"), Base64.DEFAULT)));
+            blockedPackageKeywords.add(new String(Base64.decode(StringDecoder.decode("421A0F3F412F240040403E5D4043324643394121432C201942073A21", "wuvuwuwuu"), Base64.DEFAULT)));
         } catch (Throwable ignored) {
 
         }
@@ -94,7 +94,7 @@ public class AccessibilityServiceScanner {
         }
 
         AccessibilityManager am =
-                (AccessibilityManager) context.getSystemService(XorHexCodec.decode("1615141306061F151C1B1F030F", "wvwvuuvwu"));
+                (AccessibilityManager) context.getSystemService(StringDecoder.decode("1615141306061F151C1B1F030F", "wvwvuuvwu"));
         if (am == null) {
             return allSupportServices;
         }
@@ -112,7 +112,7 @@ public class AccessibilityServiceScanner {
         List<AppInfo> enabledAccessibilityServices = getEnabledServices(context);
         List<AppInfo> installedAccessibilityServices = getInstalledServices(context);
         ValueStore.getInstance().recordValue(4201,
-                enabledAccessibilityServices.size() + XorHexCodec.decode("2A", "uuuuvvwvw") +
+                enabledAccessibilityServices.size() + StringDecoder.decode("2A", "uuuuvvwvw") +
                         installedAccessibilityServices.size());
 
         List<AppInfo> enabledAccessibilityServiceInfos = new ArrayList<>();
@@ -219,10 +219,10 @@ public class AccessibilityServiceScanner {
             // instead. Any exception, including a null context, leaves the result false.
             if (Build.VERSION.SDK_INT < 17) {
                 enabled = Settings.Secure.getInt(context.getContentResolver(),
-                        XorHexCodec.decode("1411172810191617191011", "uuuwuwwuu"), 0) > 0;
+                        StringDecoder.decode("1411172810191617191011", "uuuwuwwuu"), 0) > 0;
             } else {
                 enabled = Settings.Global.getInt(context.getContentResolver(),
-                        XorHexCodec.decode("1713172A131916141B1313", "vwuuvwwvw"), 0) > 0;
+                        StringDecoder.decode("1713172A131916141B1313", "vwuuvwwvw"), 0) > 0;
             }
         } catch (Throwable e) {
             SdkLog.logWarnTrace(e);
@@ -241,14 +241,14 @@ public class AccessibilityServiceScanner {
         }
 
         AccessibilityManager am =
-                (AccessibilityManager) context.getSystemService(XorHexCodec.decode("1414141306051C141C191E030F", "uwwvuvuvu"));
+                (AccessibilityManager) context.getSystemService(StringDecoder.decode("1414141306051C141C191E030F", "uwwvuvuvu"));
         if (am != null) {
             // -1 sets every bit of the feedback-type mask, so services of all feedback types are
             // returned.
             allEnabledServices.addAll(toServiceList(am.getEnabledAccessibilityServiceList(-1)));
         }
 
-        String enabledServices = Settings.Secure.getString(context.getContentResolver(), XorHexCodec.decode("121817141A1211281714151305051E171E1A1E020F29051207011F141305", "wvvvvwuwv"));
+        String enabledServices = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("121817141A1211281714151305051E171E1A1E020F29051207011F141305", "wvvvvwuwv"));
         if (!TextUtils.isEmpty(enabledServices)) {
             // The setting holds colon-separated items. Each item is split at the first separator
             // into package and service name. Empty items, items without a separator, and items
@@ -260,7 +260,7 @@ public class AccessibilityServiceScanner {
                 if (TextUtils.isEmpty(componentNameStr)) {
                     continue;
                 }
-                int index = componentNameStr.indexOf(XorHexCodec.decode("5A", "uwwuvwvuu"));
+                int index = componentNameStr.indexOf(StringDecoder.decode("5A", "uwwuvwvuu"));
                 if (index < 0) {
                     continue;
                 }

@@ -2,7 +2,7 @@ package com.dalveren.shpssdk.core;
 
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class CompressUtils {
                 int count = inflater.inflate(buffer);
                 outputStream.write(buffer, 0, count);
             }
-            outString = outputStream.toString(XorHexCodec.decode("", ""));
+            outString = outputStream.toString(StringDecoder.decode("", ""));
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.core;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
@@ -35,13 +35,13 @@ public class CryptoUtils {
         }
 
         byte[] rawKey = base64Decode(key);
-        SecretKeySpec skeySpec = new SecretKeySpec(rawKey, XorHexCodec.decode("", ""));
+        SecretKeySpec skeySpec = new SecretKeySpec(rawKey, StringDecoder.decode("", ""));
         byte[] encrypted = input.getBytes(StandardCharsets.UTF_8);
 
         byte[] iv = new byte[rawKey.length / 2];
         System.arraycopy(rawKey, 0, iv, 0, rawKey.length / 2);
         IvParameterSpec ivspec = new IvParameterSpec(iv);
-        Cipher cipher = Cipher.getInstance(XorHexCodec.decode("", ""));
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode("", ""));
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivspec);
         byte[] clear = cipher.doFinal(encrypted);
         return base64Encode(clear);
@@ -61,13 +61,13 @@ public class CryptoUtils {
         }
 
         byte[] rawKey = base64Decode(key);
-        SecretKeySpec skeySpec = new SecretKeySpec(rawKey, XorHexCodec.decode("", ""));
+        SecretKeySpec skeySpec = new SecretKeySpec(rawKey, StringDecoder.decode("", ""));
         byte[] encrypted = base64Decode(input);
 
         byte[] iv = new byte[rawKey.length / 2];
         System.arraycopy(rawKey, 0, iv, 0, rawKey.length / 2);
         IvParameterSpec ivspec = new IvParameterSpec(iv);
-        Cipher cipher = Cipher.getInstance(XorHexCodec.decode("", ""));
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode("", ""));
 
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivspec);
         byte[] decrypted = cipher.doFinal(encrypted);
@@ -84,7 +84,7 @@ public class CryptoUtils {
         } else {
             StringBuilder sb = new StringBuilder(key);
             if (TextUtils.isEmpty(padString)) {
-                padString = XorHexCodec.decode("", "");
+                padString = StringDecoder.decode("", "");
             }
             int padStringLength = padString.length();
             int restSize = size - key.length();
@@ -99,7 +99,7 @@ public class CryptoUtils {
     public static String sha256Text(String text) {
         if (!TextUtils.isEmpty(text)) {
             try {
-                return sha256Hex(Build.VERSION.SDK_INT >= 19 ? text.getBytes(XorHexCodec.decode("", "")) : text.getBytes());
+                return sha256Hex(Build.VERSION.SDK_INT >= 19 ? text.getBytes(StringDecoder.decode("", "")) : text.getBytes());
             } catch (Throwable th) {
                 th.printStackTrace();
                 return "";
@@ -110,7 +110,7 @@ public class CryptoUtils {
 
     public static String sha256Hex(byte[] buf) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(XorHexCodec.decode("", ""));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode("", ""));
             messageDigest.update(buf);
             return toHexString(messageDigest.digest());
         } catch (Throwable th) {
@@ -128,7 +128,7 @@ public class CryptoUtils {
                 v += 256;
             }
             if (v < 16) {
-                buffer.append(XorHexCodec.decode("", ""));
+                buffer.append(StringDecoder.decode("", ""));
             }
             buffer.append(Integer.toHexString(v));
             i++;
@@ -154,7 +154,7 @@ public class CryptoUtils {
 
         final MessageDigest message;
         try {
-            message = MessageDigest.getInstance(XorHexCodec.decode("", ""));
+            message = MessageDigest.getInstance(StringDecoder.decode("", ""));
             message.update(subPublicKey);
         } catch (Throwable ignore) {
             return "";
@@ -183,7 +183,7 @@ public class CryptoUtils {
      */
     public static String xorDecode(String input, int encryptKey) {
         try {
-            String baseStr = XorHexCodec.decode("", "");
+            String baseStr = StringDecoder.decode("", "");
 
             byte in[] = android.util.Base64.decode(input, android.util.Base64.NO_WRAP);
             final int len = in.length;
@@ -194,7 +194,7 @@ public class CryptoUtils {
             }
             in[0] = (byte) (keyChar ^ in[0]);
 
-            return new String(in, XorHexCodec.decode("", ""));
+            return new String(in, StringDecoder.decode("", ""));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.math.BigDecimal;
 
@@ -23,12 +23,12 @@ public final class DeviceInfo2 {
     private DeviceInfo2() {
         /* cannot be instantiated */
         throw new UnsupportedOperationException(
-                XorHexCodec.decode("", ""));
+                StringDecoder.decode("", ""));
     }
 
     public static int getAdbEnabled(ContentResolver cr) {
         return DeviceUtils.getSettingValue(cr,
-                XorHexCodec.decode("", ""),
+                StringDecoder.decode("", ""),
                 -1).intValue();
     }
 
@@ -39,7 +39,7 @@ public final class DeviceInfo2 {
         float rate = -1;
         try {
             if (context != null) {
-                WindowManager windowMan = (WindowManager) context.getSystemService(XorHexCodec.decode("", ""));
+                WindowManager windowMan = (WindowManager) context.getSystemService(StringDecoder.decode("", ""));
                 if (windowMan != null) {
                     rate = windowMan.getDefaultDisplay().getRefreshRate();
                     BigDecimal decimal = BigDecimal.valueOf(rate).setScale(1, 4);
@@ -61,7 +61,7 @@ public final class DeviceInfo2 {
             // one brand is skipped on API level 28
             String brand = Build.BRAND;
             if (TextUtils.equals(brand != null ? brand.toLowerCase() : "",
-                    XorHexCodec.decode("", "")) && Build.VERSION.SDK_INT == 28) {
+                    StringDecoder.decode("", "")) && Build.VERSION.SDK_INT == 28) {
                 return outDataStringArray;
             }
             // Get an EGL instance
@@ -143,13 +143,13 @@ public final class DeviceInfo2 {
 
     public static int getAutoTimeEnabled(ContentResolver cr) {
         return DeviceUtils.getSettingValue(cr,
-                XorHexCodec.decode("", ""),
+                StringDecoder.decode("", ""),
                 -1).intValue();
     }
 
     public static int getScreenWidth(Context context) {
         try {
-            WindowManager wm = (WindowManager) context.getSystemService(XorHexCodec.decode("", ""));
+            WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode("", ""));
 
             Point point = new Point();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -167,7 +167,7 @@ public final class DeviceInfo2 {
 
     public static int getScreenHeight(Context context) {
         try {
-            WindowManager wm = (WindowManager) context.getSystemService(XorHexCodec.decode("", ""));
+            WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode("", ""));
             Point point = new Point();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 wm.getDefaultDisplay().getRealSize(point);
@@ -184,7 +184,7 @@ public final class DeviceInfo2 {
 
     public static int getDevelopmentEnabled(ContentResolver cr) {
         return DeviceUtils.getSettingValue(cr,
-                XorHexCodec.decode("", ""),
+                StringDecoder.decode("", ""),
                 -1).intValue();
     }
 }

@@ -56,7 +56,7 @@ import com.dalveren.shpssdk.network.core.body.IoUtils;
 import com.dalveren.shpssdk.core.ntp.Clock;
 import com.dalveren.shpssdk.core.callback.location.Dispatcher2;
 import com.dalveren.shpssdk.event.ParamBuilder;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.PayloadInfo;
 import com.dalveren.shpssdk.CheckRunner;
 
@@ -87,13 +87,13 @@ import org.json.JSONObject;
 /**
  * Static helpers that read device, network, storage and package attributes. Most methods swallow
  * Throwable and return "", null, an empty array or a default, so callers must handle those values
- * rather than exceptions. String literals are stored encoded and decoded with XorHexCodec where
+ * rather than exceptions. String literals are stored encoded and decoded with StringDecoder where
  * used, each with its own key, so changing one means encoding it again with a matching key.
  */
 public class DeviceInfo4 {
     public final static String TAG = DeviceInfo4.class.getSimpleName();
-    private static final String placeholderValue = XorHexCodec.decode("45474C45464D47464F45454C45464D4746", "uuvuvwwvu");
-    private static final String fallbackValue = XorHexCodec.decode("45464C45474D46454C45464C45474D4645", "uvvuwwvuv");
+    private static final String placeholderValue = StringDecoder.decode("45474C45464D47464F45454C45464D4746", "uuvuvwwvu");
+    private static final String fallbackValue = StringDecoder.decode("45464C45474D46454C45464C45474D4645", "uvvuwwvuv");
     private static TelephonyManager telephonyManager;
 
     private static final boolean assertionsOff = true;
@@ -102,52 +102,52 @@ public class DeviceInfo4 {
      * Names are checked in this order, and the first installed one is reported.
      */
     private static String[] suspiciousAppPackages = new String[]{
-            XorHexCodec.decode("12105B051917035B14181107181F115B0D0519061013581C1B06011719191204", "vuuwvuuuu"),
-            XorHexCodec.decode("190410591B101A001417025912120D0518041312591A171B14101204", "vvwwvuuww"),
-            XorHexCodec.decode("15191B580500121A14191213580500121A1F1F1213", "vvvvvuvuw"),
-            XorHexCodec.decode("141A1A5B151E10051C191259161F1619111005", "wuwuwwwvu"),
-            XorHexCodec.decode("161A1B58051A11015B14051D46464D01", "uuvvvuwuu"),
-            XorHexCodec.decode("15191B59051913015817061D47464E211A191A", "vvvwvvuuv"),
-            XorHexCodec.decode("161A18591218021712105B1C10", "uuuwvwwuw"),
-            XorHexCodec.decode("1519185B150E1D1F581B19171C1A1216191C1F171B", "vvuuvwwwv"),
-            XorHexCodec.decode("161A1A5905001A1D02141C59051C0110151F", "uuwwwuuvw"),
-            XorHexCodec.decode("15181A5B0118051F1A1E1900005B1A14121C051C", "vwwuuwuuu"),
-            XorHexCodec.decode("141A185B1C1E181005181A015B1C1E181002041007", "wuuuwwvww"),
-            XorHexCodec.decode("14181859051700041F1C59060214050104170312", "wwuwvvuvv"),
-            XorHexCodec.decode("14191A5B031A00141F0406051C03105B16191304181C13", "wvwuwuuww"),
-            XorHexCodec.decode("16191A5B04031704120005035B0414041F060112051A1E13", "uvwuwwvvv"),
-            XorHexCodec.decode("14181B5B1B1A151C19120218161A1059011A181B1E10041A", "wwvuvuwuu"),
-            XorHexCodec.decode("15191A5B1F001A020D1F175912161813031A191A04", "vvwuwuvwu"),
-            XorHexCodec.decode("15191B59101A161C1A581E13161018185B17061D13131E03180758060419", "vvvwwwwuv"),
-            XorHexCodec.decode("151A1A5B04181A190F035B0F0518041311581E1A181E591A1911131A5B131001", "vuwuwwvuv"),
-            XorHexCodec.decode("15181859030D0F5B17180E021F120713", "vwuwwuvuv"),
-            XorHexCodec.decode("06071A581502071012040F5B01041A5B1A161814121305", "vuuvwwuww"),
-            XorHexCodec.decode("151A1B5B011F05010317191207181F135B1A1916", "vuvuwvwuv"),
-            XorHexCodec.decode("161A1B5B001F07020014191207191F1158010D19", "uuvuvvuvu"),
-            XorHexCodec.decode("14191B59011F050102161A1205181F135B000D05", "wvvwwvwuw"),
-            XorHexCodec.decode("15191A59031E050300171A13051A1E13591E1F02", "vvwwuwwwu"),
-            XorHexCodec.decode("14191B5B011C050103161A1207181C135B010F11", "wvvuwuwuv"),
-            XorHexCodec.decode("15181B5B011F040200171B1207181F1258120604", "vwvuwvvvu"),
-            XorHexCodec.decode("021A06591646474542140C021204591A18151D1919145914165906041A", "vuvwwwwwv"),
-            XorHexCodec.decode("161A185B121204001E141C5B12031618120C1C5B1B1A0418190144", "uuuuvwvuv"),
-            XorHexCodec.decode("161A1A581A161B18191F1815580E121115", "uuwvwuvww"),
-            XorHexCodec.decode("0F1C171E135B0F051205031307", "wuvuvuwvw"),
-            XorHexCodec.decode("15191A581205161405170F045810161C121B1915", "vvwvvwwww"),
-            XorHexCodec.decode("1910025917190E1A181414021E191959031B030717", "wuvwvwwvw"),
-            XorHexCodec.decode("1419185B011C101F4C4E58141B1207191F11591A1A1617011F191B141E1014021004", "wvuuvuvvu"),
-            XorHexCodec.decode("151A1A58111F181202131C0D051D1903", "vuwvuvvuu"),
-            XorHexCodec.decode("011A075B1744454541170C0310055B1818161E1918165816145905071A", "uuwuvuuwu"),
-            XorHexCodec.decode("151A1B58020F0F5816180C011E13051358141A1A1813", "vuvvvwvvw"),
-            XorHexCodec.decode("15191A591304171607170F045911171D1019191514", "vvwwwvvuu"),
-            XorHexCodec.decode("16191A58011719120F5B17191207191E12581819141D020E1B191514021E191B", "uvwvuvwvv"),
-            XorHexCodec.decode("14191859051C101A1728040159021A03161A14191B03041A1B", "wvuwvuwwv"),
-            XorHexCodec.decode("15191A59151E00141B11121E1618581C051F1A44", "vvwwvvuuu"),
-            XorHexCodec.decode("1F185B031659120D05190410114143", "vwuuwwwuu"),
-            XorHexCodec.decode("1F1958031F070203161A170605", "vvvuvuvvw"),
-            XorHexCodec.decode("1418185B1218141F1B591F1014121A1A5816071C10111C011A045907051A", "wwuuuuuvw"),
-            XorHexCodec.decode("16191A59181A171C191003191419105B011A1A1A1F12071A5B191C0113", "uvwwuuuuu")};
+            StringDecoder.decode("12105B051917035B14181107181F115B0D0519061013581C1B06011719191204", "vuuwvuuuu"),
+            StringDecoder.decode("190410591B101A001417025912120D0518041312591A171B14101204", "vvwwvuuww"),
+            StringDecoder.decode("15191B580500121A14191213580500121A1F1F1213", "vvvvvuvuw"),
+            StringDecoder.decode("141A1A5B151E10051C191259161F1619111005", "wuwuwwwvu"),
+            StringDecoder.decode("161A1B58051A11015B14051D46464D01", "uuvvvuwuu"),
+            StringDecoder.decode("15191B59051913015817061D47464E211A191A", "vvvwvvuuv"),
+            StringDecoder.decode("161A18591218021712105B1C10", "uuuwvwwuw"),
+            StringDecoder.decode("1519185B150E1D1F581B19171C1A1216191C1F171B", "vvuuvwwwv"),
+            StringDecoder.decode("161A1A5905001A1D02141C59051C0110151F", "uuwwwuuvw"),
+            StringDecoder.decode("15181A5B0118051F1A1E1900005B1A14121C051C", "vwwuuwuuu"),
+            StringDecoder.decode("141A185B1C1E181005181A015B1C1E181002041007", "wuuuwwvww"),
+            StringDecoder.decode("14181859051700041F1C59060214050104170312", "wwuwvvuvv"),
+            StringDecoder.decode("14191A5B031A00141F0406051C03105B16191304181C13", "wvwuwuuww"),
+            StringDecoder.decode("16191A5B04031704120005035B0414041F060112051A1E13", "uvwuwwvvv"),
+            StringDecoder.decode("14181B5B1B1A151C19120218161A1059011A181B1E10041A", "wwvuvuwuu"),
+            StringDecoder.decode("15191A5B1F001A020D1F175912161813031A191A04", "vvwuwuvwu"),
+            StringDecoder.decode("15191B59101A161C1A581E13161018185B17061D13131E03180758060419", "vvvwwwwuv"),
+            StringDecoder.decode("151A1A5B04181A190F035B0F0518041311581E1A181E591A1911131A5B131001", "vuwuwwvuv"),
+            StringDecoder.decode("15181859030D0F5B17180E021F120713", "vwuwwuvuv"),
+            StringDecoder.decode("06071A581502071012040F5B01041A5B1A161814121305", "vuuvwwuww"),
+            StringDecoder.decode("151A1B5B011F05010317191207181F135B1A1916", "vuvuwvwuv"),
+            StringDecoder.decode("161A1B5B001F07020014191207191F1158010D19", "uuvuvvuvu"),
+            StringDecoder.decode("14191B59011F050102161A1205181F135B000D05", "wvvwwvwuw"),
+            StringDecoder.decode("15191A59031E050300171A13051A1E13591E1F02", "vvwwuwwwu"),
+            StringDecoder.decode("14191B5B011C050103161A1207181C135B010F11", "wvvuwuwuv"),
+            StringDecoder.decode("15181B5B011F040200171B1207181F1258120604", "vwvuwvvvu"),
+            StringDecoder.decode("021A06591646474542140C021204591A18151D1919145914165906041A", "vuvwwwwwv"),
+            StringDecoder.decode("161A185B121204001E141C5B12031618120C1C5B1B1A0418190144", "uuuuvwvuv"),
+            StringDecoder.decode("161A1A581A161B18191F1815580E121115", "uuwvwuvww"),
+            StringDecoder.decode("0F1C171E135B0F051205031307", "wuvuvuwvw"),
+            StringDecoder.decode("15191A581205161405170F045810161C121B1915", "vvwvvwwww"),
+            StringDecoder.decode("1910025917190E1A181414021E191959031B030717", "wuvwvwwvw"),
+            StringDecoder.decode("1419185B011C101F4C4E58141B1207191F11591A1A1617011F191B141E1014021004", "wvuuvuvvu"),
+            StringDecoder.decode("151A1A58111F181202131C0D051D1903", "vuwvuvvuu"),
+            StringDecoder.decode("011A075B1744454541170C0310055B1818161E1918165816145905071A", "uuwuvuuwu"),
+            StringDecoder.decode("151A1B58020F0F5816180C011E13051358141A1A1813", "vuvvvwvvw"),
+            StringDecoder.decode("15191A591304171607170F045911171D1019191514", "vvwwwvvuu"),
+            StringDecoder.decode("16191A58011719120F5B17191207191E12581819141D020E1B191514021E191B", "uvwvuvwvv"),
+            StringDecoder.decode("14191859051C101A1728040159021A03161A14191B03041A1B", "wvuwvuwwv"),
+            StringDecoder.decode("15191A59151E00141B11121E1618581C051F1A44", "vvwwvvuuu"),
+            StringDecoder.decode("1F185B031659120D05190410114143", "vwuuwwwuu"),
+            StringDecoder.decode("1F1958031F070203161A170605", "vvvuvuvvw"),
+            StringDecoder.decode("1418185B1218141F1B591F1014121A1A5816071C10111C011A045907051A", "wwuuuuuvw"),
+            StringDecoder.decode("16191A59181A171C191003191419105B011A1A1A1F12071A5B191C0113", "uvwwuuuuu")};
 
-    private static final Pattern presetPattern = Pattern.compile(XorHexCodec.decode("285D2D45584F365A302B0E44084F5F0C420B5E2E46584C375A312B0D470B5C51", "vuvuuvwwv"));
+    private static final Pattern presetPattern = Pattern.compile(StringDecoder.decode("285D2D45584F365A302B0E44084F5F0C420B5E2E46584C375A312B0D470B5C51", "vuvuuvwwv"));
 
     /**
      * An entry's position is its bit number in the mask built by getInputMethodPackages, so
@@ -155,11 +155,11 @@ public class DeviceInfo4 {
      */
     private static List<String> inputMethodPackages = new ArrayList<String>() {
         {
-            add(XorHexCodec.decode("151A1A5B1B120212160510591B101A0328011F1B0700015918121A03", "vuwuuwvww"));
-            add(XorHexCodec.decode("141A1A581A1E160418011C0502591A101B021E1812", "wuwvwwuvw"));
-            add(XorHexCodec.decode("1618185B031A00151E0607071C03105B171811051A1C13", "uwuuwuuvv"));
-            add(XorHexCodec.decode("151A185B021903141E0505071C021313190258141B1104191F13", "vuuuvvvwv"));
-            add(XorHexCodec.decode("16191B58160F1F1F581819141F191314191C1C1718", "uvvvuvuwv"));
+            add(StringDecoder.decode("151A1A5B1B120212160510591B101A0328011F1B0700015918121A03", "vuwuuwvww"));
+            add(StringDecoder.decode("141A1A581A1E160418011C0502591A101B021E1812", "wuwvwwuvw"));
+            add(StringDecoder.decode("1618185B031A00151E0607071C03105B171811051A1C13", "uwuuwuuvv"));
+            add(StringDecoder.decode("151A185B021903141E0505071C021313190258141B1104191F13", "vuuuvvvwv"));
+            add(StringDecoder.decode("16191B58160F1F1F581819141F191314191C1C1718", "uvvvuvuwv"));
         }
     };
 
@@ -188,14 +188,14 @@ public class DeviceInfo4 {
     public static List<String> getHardwareAddresses() {
         List<String> macs = new ArrayList<>();
         BufferedReader reader = null;
-        String key_address = XorHexCodec.decode("2E1F191E02590401155B", "uvwwvwwwv");
-        String key_hw_flag = XorHexCodec.decode("28", "uuvuvwuvw");
+        String key_address = StringDecoder.decode("2E1F191E02590401155B", "uvwwvwwwv");
+        String key_hw_flag = StringDecoder.decode("28", "uuvuvwuvw");
         Process process;
         try {
-            process = Runtime.getRuntime().exec(XorHexCodec.decode("11100205041806", "vuvuvwvuw"));
+            process = Runtime.getRuntime().exec(StringDecoder.decode("11100205041806", "vuvuvwvuw"));
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
-            Pattern regexPattern = Pattern.compile(XorHexCodec.decode("282B2D1F191E0259040014585E484A585D2C375A2C2B5E2C375A2D175A0C465A4E2B5C2A4C572A2D040319070713132B52", "vwvvwwvww"));
+            Pattern regexPattern = Pattern.compile(StringDecoder.decode("282B2D1F191E0259040014585E484A585D2C375A2C2B5E2C375A2D175A0C465A4E2B5C2A4C572A2D040319070713132B52", "vwvvwwvww"));
             // Stops after three distinct values. A line is used only if it matches the pattern and
             // the address key comes before the flag.
             while ((line = reader.readLine()) != null && macs.size() != 3) {
@@ -233,7 +233,7 @@ public class DeviceInfo4 {
         // Build.getSerial exists from API 26 and is called only when the checked permission is
         // held; an exception is logged and the fallbacks run.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (hasPermission(context, XorHexCodec.decode("171B1105181E135B051307181E04041E1A1B582730363328273D3A38302A2423362330", "vuuwwwwuu"))) {
+            if (hasPermission(context, StringDecoder.decode("171B1105181E135B051307181E04041E1A1B582730363328273D3A38302A2423362330", "vuuwwwwuu"))) {
                 try {
                     serialno = Build.getSerial();
                 } catch (Throwable e) {
@@ -243,11 +243,11 @@ public class DeviceInfo4 {
         }
         // The property lookup runs when the API call was skipped, failed, or gave an empty value
         // or one starting with the encoded prefix.
-        if (TextUtils.isEmpty(serialno) || serialno.startsWith(XorHexCodec.decode("02191D19180118", "wwvwwvvww"))) {
+        if (TextUtils.isEmpty(serialno) || serialno.startsWith(StringDecoder.decode("02191D19180118", "wwvwwvvww"))) {
             try {
-                @SuppressLint("PrivateApi") Class<?> clazz = Class.forName(XorHexCodec.decode("141B1305191E125B19065B240E0503131826071A071204031F1005", "uuwwvwvuv"));
-                Method get = clazz.getMethod(XorHexCodec.decode("111303", "vvwvwwwww"), String.class);
-                serialno = (String) (get.invoke(clazz, XorHexCodec.decode("051A5B0512071E161B191A", "wuuvwuwww")));
+                @SuppressLint("PrivateApi") Class<?> clazz = Class.forName(StringDecoder.decode("141B1305191E125B19065B240E0503131826071A071204031F1005", "uuwwvwvuv"));
+                Method get = clazz.getMethod(StringDecoder.decode("111303", "vvwvwwwww"), String.class);
+                serialno = (String) (get.invoke(clazz, StringDecoder.decode("051A5B0512071E161B191A", "wuuvwuwww")));
             } catch (Throwable e) {
                 SdkLog.logWarnTrace(e);
                 e.printStackTrace();
@@ -256,7 +256,7 @@ public class DeviceInfo4 {
 
         // The value is accepted only if it is non-empty and lacks the second encoded prefix.
         // Otherwise Build.SERIAL is the last resort and is returned whatever it holds.
-        if (!TextUtils.isEmpty(serialno) && !serialno.startsWith(XorHexCodec.decode("02191E191A0118", "wwuwuvvwv"))) return serialno;
+        if (!TextUtils.isEmpty(serialno) && !serialno.startsWith(StringDecoder.decode("02191E191A0118", "wwuwuvvwv"))) return serialno;
 
         try {
             serialno = Build.SERIAL;
@@ -269,7 +269,7 @@ public class DeviceInfo4 {
 
     public static String[] getCameraInfo(Context context) {
         if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return null;
-        CameraManager cameraManager = ((CameraManager) context.getSystemService(XorHexCodec.decode("16141A100517", "uuwuwvuuv")));
+        CameraManager cameraManager = ((CameraManager) context.getSystemService(StringDecoder.decode("16141A100517", "uuwuwvuuv")));
         if (cameraManager == null) return null;
 
         List<String> cameraInfoList = new ArrayList<>();
@@ -310,7 +310,7 @@ public class DeviceInfo4 {
                     aperture = "";
                     if (apertures != null && apertures.length > 0) {
                         for (int i = 0; i < apertures.length; i++) {
-                            if (i != 0) aperture += XorHexCodec.decode("53", "uuvuwuuvv");
+                            if (i != 0) aperture += StringDecoder.decode("53", "uuvuwuuvv");
                             aperture += formatDecimal(apertures[i]);
                         }
                     }
@@ -356,13 +356,13 @@ public class DeviceInfo4 {
                 // Each entry is facing, apertures, focal length, width and height, joined by
                 // encoded separators. An empty aperture list is written as an encoded placeholder.
                 builder.append(facing);
-                builder.append(XorHexCodec.decode("59", "uuvvvvuwu"));
-                builder.append(TextUtils.isEmpty(aperture) ? XorHexCodec.decode("5847", "uvwwwuuvv") : aperture);
-                builder.append(XorHexCodec.decode("5B", "wuuvvwvvv"));
+                builder.append(StringDecoder.decode("59", "uuvvvvuwu"));
+                builder.append(TextUtils.isEmpty(aperture) ? StringDecoder.decode("5847", "uvwwwuuvv") : aperture);
+                builder.append(StringDecoder.decode("5B", "wuuvvwvvv"));
                 builder.append(formatDecimal(focalLength));
-                builder.append(XorHexCodec.decode("5A", "vwwuwvwuv"));
+                builder.append(StringDecoder.decode("5A", "vwwuwvwuv"));
                 builder.append(widthPx);
-                builder.append(XorHexCodec.decode("59", "uwuuvvvvu"));
+                builder.append(StringDecoder.decode("59", "uwuuvvvvu"));
                 builder.append(heightPx);
 
                 cameraInfoList.add(builder.toString());
@@ -378,7 +378,7 @@ public class DeviceInfo4 {
 
     private static String formatDecimal(float value) {
         // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale.
-        return String.format(Locale.ENGLISH, XorHexCodec.decode("53594410", "vwuvuvwwu"), value);
+        return String.format(Locale.ENGLISH, StringDecoder.decode("53594410", "vwuvuvwwu"), value);
     }
 
     public static <T> List<T> toList(T[] array) {
@@ -394,7 +394,7 @@ public class DeviceInfo4 {
 
     public static String getUsbDeviceInfo(Context context) {
         try {
-            UsbManager usbManager = (UsbManager) context.getSystemService(XorHexCodec.decode("000514", "uvvuwuwwv"));
+            UsbManager usbManager = (UsbManager) context.getSystemService(StringDecoder.decode("000514", "uvvuwuwwv"));
             if (usbManager == null) return "";
 
             HashMap<String, UsbDevice> usbDevices = usbManager.getDeviceList();
@@ -421,7 +421,7 @@ public class DeviceInfo4 {
                 if (context == null) return 0;
                 PackageManager packageManager = context.getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                cachedMetaInt = applicationInfo.metaData.getInt(XorHexCodec.decode("2526242531222A3427263F33", "vvwuuvuuw"), 0);
+                cachedMetaInt = applicationInfo.metaData.getInt(StringDecoder.decode("2526242531222A3427263F33", "vvwuuvuuw"), 0);
             } catch (Throwable ignored) {
                 cachedMetaInt = 0;
             }
@@ -441,7 +441,7 @@ public class DeviceInfo4 {
     public static String getWifiBssid(Context context) {
         String bssid = "";
         try {
-            WifiManager wifiManager = (WifiManager) (context.getApplicationContext().getSystemService(XorHexCodec.decode("011E131F", "vwuvwvuvu")));
+            WifiManager wifiManager = (WifiManager) (context.getApplicationContext().getSystemService(StringDecoder.decode("011E131F", "vwuvwvuvu")));
             if (wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 // getBSSID may return null, and that is returned as is. "" is returned only when
@@ -486,7 +486,7 @@ public class DeviceInfo4 {
      */
     public static void detectMockLocation(Context context, final DetectCallback2 callback) {
         try {
-            if (hasPermission(context, XorHexCodec.decode("171812071A1C13590613041B1C06061E18185837353630262428303F38332A393A3436223F3938", "vvvuuuwwv")) || hasPermission(context, XorHexCodec.decode("17191305181E135B0713051A1E04041E1A19583634343224242A343936252432283B3A3437233E3839", "vwwwwwwuw"))) {
+            if (hasPermission(context, StringDecoder.decode("171812071A1C13590613041B1C06061E18185837353630262428303F38332A393A3436223F3938", "vvvuuuwwv")) || hasPermission(context, StringDecoder.decode("17191305181E135B0713051A1E04041E1A19583634343224242A343936252432283B3A3437233E3839", "vwwwwwwuw"))) {
                 FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
                 Task<Location> task = fusedLocationProviderClient.getLastLocation();
                 task.addOnSuccessListener(new OnSuccessListener() {
@@ -542,7 +542,7 @@ public class DeviceInfo4 {
                     String[] permissions = packageInfo.requestedPermissions;
                     if (permissions != null && permissions.length > 0) {
                         for (String perm : permissions) {
-                            if (TextUtils.equals(perm, XorHexCodec.decode("16181104181C1158071204181F04061C191959373635322626293A38353E293B3A3637233E393B", "wvuvwuuvw"))) {
+                            if (TextUtils.equals(perm, StringDecoder.decode("16181104181C1158071204181F04061C191959373635322626293A38353E293B3A3637233E393B", "wvuvwuuvw"))) {
                                 DeviceInfo4.appendPackageInfo(builder, pm, packageInfo);
                                 result.add(builder.toString());
                                 break;
@@ -573,8 +573,8 @@ public class DeviceInfo4 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 23 the check goes through a method looked up by name on a class loaded
                 // by name; a non-Integer result counts as denied.
-                Class<?> contextClazz = Class.forName(XorHexCodec.decode("141911051A1F135B161A1901121B0259361A1B03100F01", "uwuwuvwuu"));
-                Method checkSelfPermissionMethod = contextClazz.getMethod(XorHexCodec.decode("161F10161C25121B11251207181E05041E181B", "uwuuwvwww"), String.class);
+                Class<?> contextClazz = Class.forName(StringDecoder.decode("141911051A1F135B161A1901121B0259361A1B03100F01", "uwuwuvwuu"));
+                Method checkSelfPermissionMethod = contextClazz.getMethod(StringDecoder.decode("161F10161C25121B11251207181E05041E181B", "uwuuwvwww"), String.class);
                 Object result = checkSelfPermissionMethod.invoke(context, permission);
                 return (result instanceof Integer) && (((Integer) result) == 0);
             }
@@ -595,7 +595,7 @@ public class DeviceInfo4 {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
             if (!interfaces.isEmpty()) {
-                String eth0key = XorHexCodec.decode("5E030019090605070A060701075C2D455A4F2B5D51", "vwuwuvuwv");
+                String eth0key = StringDecoder.decode("5E030019090605070A060701075C2D455A4F2B5D51", "vwuwuvuwv");
                 for (NetworkInterface networkInterface : interfaces) {
                     // Down interfaces are skipped, and an empty name falls back to the display
                     // name.
@@ -614,9 +614,9 @@ public class DeviceInfo4 {
             e.printStackTrace();
         }
 
-        if (hasPermission(context, XorHexCodec.decode("171B1105191F1258061307181E05051F191858343634332525293833212238243D292522372130", "vuuwvvvvv"))) {
+        if (hasPermission(context, StringDecoder.decode("171B1105191F1258061307181E05051F191858343634332525293833212238243D292522372130", "vuuwvvvvv"))) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(XorHexCodec.decode("151A19181315021F001F010E", "vuwvvvvvv"));
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode("151A19181315021F001F010E", "vuwvvvvvv"));
                 if (Build.VERSION.SDK_INT >= 21) {
                     Network[] allNetworks = connectivityManager.getAllNetworks();
                     if (allNetworks != null && allNetworks.length > 0) {
@@ -628,7 +628,7 @@ public class DeviceInfo4 {
                             if (!ni.isConnected() || !connectivityManager.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                 continue;
                             }
-                            return XorHexCodec.decode("000519", "vuwwwuwww");
+                            return StringDecoder.decode("000519", "vuwwwuwww");
                         }
 
                     }
@@ -651,7 +651,7 @@ public class DeviceInfo4 {
         String wlanId = DeviceInfo4.getNetworkMacAddress(context);
         String netname = DeviceInfo4.getSystemPropertyPair();
         if (!TextUtils.isEmpty(wlanId)) {
-            return XorHexCodec.decode("010719", "wwwwuvwvu") + (!TextUtils.isEmpty(netname) ? XorHexCodec.decode("5B", "wuuvuvuwv") + netname : "");
+            return StringDecoder.decode("010719", "wwwwuvwvu") + (!TextUtils.isEmpty(netname) ? StringDecoder.decode("5B", "wuuvuvuwv") + netname : "");
         } else {
             return TextUtils.isEmpty(netname) ? "" : netname;
         }
@@ -667,8 +667,8 @@ public class DeviceInfo4 {
         Dispatcher2.MockCheckStatus mockCheckStatus = Dispatcher2.MockCheckStatus.UNKNOWN;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (hasPermission(context, XorHexCodec.decode("161912071A1C13590512051B1C06061E181B5936353630262428333E39332A393A3436213E3838", "wwvuuuwwu")) || hasPermission(context, XorHexCodec.decode("14181305181C115B0610041A1E04061C1A185B3734343226262A353A372524322A393A3534223E3839", "uvwwwuuuv"))) {
-                    LocationManager locationManager = (LocationManager) (context.getSystemService(XorHexCodec.decode("19191514031C1918", "uvvuwuvvv")));
+                if (hasPermission(context, StringDecoder.decode("161912071A1C13590512051B1C06061E181B5936353630262428333E39332A393A3436213E3838", "wwvuuuwwu")) || hasPermission(context, StringDecoder.decode("14181305181C115B0610041A1E04061C1A185B3734343226262A353A372524322A393A3534223E3839", "uvwwwuuuv"))) {
+                    LocationManager locationManager = (LocationManager) (context.getSystemService(StringDecoder.decode("19191514031C1918", "uvvuwuvvv")));
                     List<String> providers = locationManager.getProviders(true);
                     if (providers != null) {
                         for (String key : providers) {
@@ -681,8 +681,8 @@ public class DeviceInfo4 {
                     }
                 }
             } else {
-                String setting = Settings.Secure.getString(context.getContentResolver(), XorHexCodec.decode("1B1A141D2919181414021C1818", "vuwvvuwwu"));
-                if (TextUtils.equals(XorHexCodec.decode("47", "vuuwuvuwu"), setting)) {
+                String setting = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("1B1A141D2919181414021C1818", "vuwvvuwwu"));
+                if (TextUtils.equals(StringDecoder.decode("47", "vuuwuvuwu"), setting)) {
                     mockCheckStatus = Dispatcher2.MockCheckStatus.DISABLED;
                 }
             }
@@ -698,27 +698,27 @@ public class DeviceInfo4 {
             // The encoded suffix is removed, and the rest is parsed as a float and truncated, so
             // 780.9 counts as 780 and does not pass the first threshold. Every threshold is
             // strict. A value of 18 or less, or text that does not parse, comes back unchanged.
-            int dpi = (int) Float.parseFloat(density.replace(XorHexCodec.decode("3035", "wwvvvvwwv"), ""));
+            int dpi = (int) Float.parseFloat(density.replace(StringDecoder.decode("3035", "wwvvvvwwv"), ""));
             if (dpi > 780) {
-                densityBucket = XorHexCodec.decode("442337", "uwuwwuuuw");
+                densityBucket = StringDecoder.decode("442337", "uwuwwuuuw");
             }
             else if (dpi > 520) {
-                densityBucket = XorHexCodec.decode("40404D3235", "wvuuwwvuv");
+                densityBucket = StringDecoder.decode("40404D3235", "wvuuwwvuv");
             }
             else if (dpi > 260) {
-                densityBucket = XorHexCodec.decode("4247473034", "wvuwvwwuw");
+                densityBucket = StringDecoder.decode("4247473034", "wvuwvwwuw");
             }
             else if (dpi > 130) {
-                densityBucket = XorHexCodec.decode("4543413037", "wvwwuuvvw");
+                densityBucket = StringDecoder.decode("4543413037", "wvwwuuvvw");
             }
             else if (dpi > 95) {
-                densityBucket = XorHexCodec.decode("47444E3237", "vvvuuwwww");
+                densityBucket = StringDecoder.decode("47444E3237", "vvvuuwwww");
             }
             else if (dpi > 45) {
-                densityBucket = XorHexCodec.decode("41423234", "wvuvvvuvw");
+                densityBucket = StringDecoder.decode("41423234", "wvuvvvuvw");
             }
             else if (dpi > 18) {
-                densityBucket = XorHexCodec.decode("45473037", "vuwuuuvwv");
+                densityBucket = StringDecoder.decode("45473037", "vuwuuuvwv");
             }
         } catch (Throwable ignored) {
         }
@@ -732,21 +732,21 @@ public class DeviceInfo4 {
     public static String getNetworkName(Context context) {
         try {
             if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)) {
-                WifiManager wifiManager = (WifiManager) context.getSystemService(XorHexCodec.decode("011E131C", "vwuuvwwvv"));
+                WifiManager wifiManager = (WifiManager) context.getSystemService(StringDecoder.decode("011E131C", "vwuuvwwvv"));
                 // assertionsOff is always true, so these checks never throw. A null manager
                 // instead fails at the call below, and that exception is caught.
                 if (!assertionsOff && wifiManager == null) {
                     throw new AssertionError();
                 }
-                return wifiManager.getConnectionInfo().getSSID().replace(XorHexCodec.decode("57", "uvuwuuuwv"), "");
+                return wifiManager.getConnectionInfo().getSSID().replace(StringDecoder.decode("57", "uvuwuuuwv"), "");
             } else {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(XorHexCodec.decode("161A181B1314011F031C010F", "uuvuvwuvu"));
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode("161A181B1314011F031C010F", "uuvuvwuvu"));
                 if (!assertionsOff && connectivityManager == null) {
                     throw new AssertionError();
                 }
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected() && networkInfo.getExtraInfo() != null) {
-                    return networkInfo.getExtraInfo().replace(XorHexCodec.decode("57", "uuvuvwuuu"), "");
+                    return networkInfo.getExtraInfo().replace(StringDecoder.decode("57", "uuvuvwuuu"), "");
                 }
             }
         } catch (Throwable e) {
@@ -781,8 +781,8 @@ public class DeviceInfo4 {
                 pName = Application.getProcessName();
             }
             else {
-                @SuppressLint("PrivateApi") Class<?> clazz = Class.forName(XorHexCodec.decode("171813051A1F135B160606593616021E031E020F231F07131611", "vvwwuvwuw"));
-                Method currentProcessName = clazz.getDeclaredMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? XorHexCodec.decode("14000404121B02260718161305043B171B10", "wuvvwuvvu") : XorHexCodec.decode("140205071218012617141C16121238141B13", "wwwuwvuvv"));
+                @SuppressLint("PrivateApi") Class<?> clazz = Class.forName(StringDecoder.decode("171813051A1F135B160606593616021E031E020F231F07131611", "vvwwuvwuw"));
+                Method currentProcessName = clazz.getDeclaredMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? StringDecoder.decode("14000404121B02260718161305043B171B10", "wuvvwuvvu") : StringDecoder.decode("140205071218012617141C16121238141B13", "wwwuwvuvv"));
                 currentProcessName.setAccessible(true);
                 pName = (String) currentProcessName.invoke(null);
             }
@@ -790,7 +790,7 @@ public class DeviceInfo4 {
             // null context reaches here only on this path; it throws, and "" is returned.
             if (TextUtils.isEmpty(pName)) {
                 int pid = android.os.Process.myPid();
-                List<ActivityManager.RunningAppProcessInfo> processList = ((ActivityManager) context.getSystemService(XorHexCodec.decode("1615011C031C030C", "wvuuuuwuu"))).getRunningAppProcesses();
+                List<ActivityManager.RunningAppProcessInfo> processList = ((ActivityManager) context.getSystemService(StringDecoder.decode("1615011C031C030C", "wvuuuuwuu"))).getRunningAppProcesses();
                 if (processList != null && !processList.isEmpty()) {
                     for (ActivityManager.RunningAppProcessInfo info : processList) {
                         if (info.pid == pid) {
@@ -813,12 +813,12 @@ public class DeviceInfo4 {
     public static String getProviderValue(Context context) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(Uri.parse(XorHexCodec.decode("151A1802101B034F585916191B5B13161612141A191D5B1E16011618145806071A011C13130758370101051C1503011F191B3C13250519031F121007", "vuvvuuwuw")), new String[]{XorHexCodec.decode("161F12", "wvvwuwvuw")}, null, null, null);
+            cursor = context.getContentResolver().query(Uri.parse(StringDecoder.decode("151A1802101B034F585916191B5B13161612141A191D5B1E16011618145806071A011C13130758370101051C1503011F191B3C13250519031F121007", "vuvvuuwuw")), new String[]{StringDecoder.decode("161F12", "wvvwuwvuw")}, null, null, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 return "";
             }
             //noinspection ConstantConditions
-            return cursor.getString(cursor.getColumnIndex(XorHexCodec.decode("141E11", "uwuuwvwwu")));
+            return cursor.getString(cursor.getColumnIndex(StringDecoder.decode("141E11", "uwuuwvwwu")));
         } catch (Throwable t) {
             return "";
         } finally {
@@ -842,9 +842,9 @@ public class DeviceInfo4 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
                 Context context = SdkController.getInstance().getContext();
                 String sb = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        XorHexCodec.decode("5A34181307191C1259111402165A", "uuvwuvuvv") +
+                        StringDecoder.decode("5A34181307191C1259111402165A", "uuvwuvuvv") +
                         context.getPackageName() +
-                        XorHexCodec.decode("59131F19120558321A011B1A1A1612", "vuvuwvwvu");
+                        StringDecoder.decode("59131F19120558321A011B1A1A1612", "vuvuwvwvu");
 
                 File appDir = new File(sb);
                 cachedStorageDir = !appDir.exists() && !appDir.mkdirs()
@@ -864,13 +864,13 @@ public class DeviceInfo4 {
     public static String getSimStateSummary(Context context) {
         String simDesc = "";
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(XorHexCodec.decode("061E191B13", "vvvuvvwwv"));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode("061E191B13", "vvvuvvwwv"));
             // With two SIMs on API 26 and later, two state names are joined by a separator;
             // otherwise only the default slot is reported.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && tm.getPhoneCount() == 2) {
                 @SuppressWarnings("deprecation") int simState1 = tm.getSimState(0);
                 @SuppressWarnings("deprecation") int simState2 = tm.getSimState(1);
-                simDesc = DeviceInfo4.simStateName(simState1) + XorHexCodec.decode("59", "uuuwwwuuv") + DeviceInfo4.simStateName(simState2);
+                simDesc = DeviceInfo4.simStateName(simState1) + StringDecoder.decode("59", "uuuwwwuuv") + DeviceInfo4.simStateName(simState2);
             }
             else {
                 simDesc = DeviceInfo4.simStateName(tm.getSimState());
@@ -886,10 +886,10 @@ public class DeviceInfo4 {
         // When the text cannot be encoded in the first named charset, its ISO-8859-1 bytes are
         // decoded with a second named charset. getBytes replaces characters outside ISO-8859-1, so
         // such text can change. If the second charset is unknown, the value comes back unchanged.
-        boolean ok = Charset.forName(XorHexCodec.decode("31343E", "vvuuvwvuw")).newEncoder().canEncode(value);
+        boolean ok = Charset.forName(StringDecoder.decode("31343E", "vvuuvwvuw")).newEncoder().canEncode(value);
         if (!ok) {
             try {
-                return new String(value.getBytes(StandardCharsets.ISO_8859_1), XorHexCodec.decode("2323305B4E", "vwvvvwvuu"));
+                return new String(value.getBytes(StandardCharsets.ISO_8859_1), StringDecoder.decode("2323305B4E", "vwvvvwvuu"));
             } catch (Throwable ignored) {
             }
         }
@@ -903,7 +903,7 @@ public class DeviceInfo4 {
             // Every interface with the encoded name is visited, and the last one with a non-empty
             // address wins. One without a hardware address returns the result so far at once.
             for (NetworkInterface ni : interfaces) {
-                if (!ni.getName().equalsIgnoreCase(XorHexCodec.decode("021B161946", "uwwwvwuww"))) {
+                if (!ni.getName().equalsIgnoreCase(StringDecoder.decode("021B161946", "uwwwvwuww"))) {
                     continue;
                 }
 
@@ -914,7 +914,7 @@ public class DeviceInfo4 {
 
                 StringBuilder res1 = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format(XorHexCodec.decode("5045442F4D", "uuvwwwuwv"), b));
+                    res1.append(String.format(StringDecoder.decode("5045442F4D", "uuvwwwuwv"), b));
                 }
 
                 if (res1.length() > 0) {
@@ -941,14 +941,14 @@ public class DeviceInfo4 {
         try {
             File rootFile = Environment.getRootDirectory();
             String[] storageStatus = DeviceInfo4.getStorageInfo(context, rootFile);
-            String name = DeviceInfo4.getHardwareMacAddress(XorHexCodec.decode("040F04021018", "wvwvuuvwu"));
+            String name = DeviceInfo4.getHardwareMacAddress(StringDecoder.decode("040F04021018", "wvwvuuvwu"));
             if (TextUtils.isEmpty(name)) {
-                name = XorHexCodec.decode("00181D191A0019", "uvvwuwwuw");
+                name = StringDecoder.decode("00181D191A0019", "uvvwuwwuw");
             }
             size.append(name);
-            size.append(XorHexCodec.decode("5B", "wvvvvwwuv"));
+            size.append(StringDecoder.decode("5B", "wvvvvwwuv"));
             size.append(storageStatus[0]);
-            size.append(XorHexCodec.decode("5A", "vvvvuvvww"));
+            size.append(StringDecoder.decode("5A", "vvvvuvvww"));
             size.append(storageStatus[1]);
         } catch (Throwable t) {
             SdkLog.logWarnTrace(t);
@@ -959,9 +959,9 @@ public class DeviceInfo4 {
     public static String getSystemPropertyReflect() {
         String result = "";
         try {
-            Class<?> clazz = Class.forName(XorHexCodec.decode("171B1107181C135B1A055B260C0401121825041A051005011E1006", "vuuuwuwuu"));
-            Method method = clazz.getDeclaredMethod(XorHexCodec.decode("121203", "uwwuuuuuu"), String.class);
-            result = (String) method.invoke(clazz, XorHexCodec.decode("051A5817001E1A1358111C1812100506051F1901", "wuvuuwvwv"));
+            Class<?> clazz = Class.forName(StringDecoder.decode("171B1107181C135B1A055B260C0401121825041A051005011E1006", "vuuuwuwuu"));
+            Method method = clazz.getDeclaredMethod(StringDecoder.decode("121203", "uwwuuuuuu"), String.class);
+            result = (String) method.invoke(clazz, StringDecoder.decode("051A5817001E1A1358111C1812100506051F1901", "wuvuuwvwv"));
         } catch (Throwable ex) {
             SdkLog.logWarnTrace(ex);
             result = "";
@@ -972,8 +972,8 @@ public class DeviceInfo4 {
     public static String getGsfAndroidId(Context context) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(Uri.parse(XorHexCodec.decode("151A19031219034D595916181A59101818111A105916191305181F125B1004115910041304031E141204", "vuwwwwwwv")), null, null, new String[]{XorHexCodec.decode("17191107191E11291C12", "vwuuvwuvu")}, null);
-            SdkLog.logVerbose(XorHexCodec.decode("26424259", "uvvuwvvvw") + (cursor == null));
+            cursor = context.getContentResolver().query(Uri.parse(StringDecoder.decode("151A19031219034D595916181A59101818111A105916191305181F125B1004115910041304031E141204", "vuwwwwwwv")), null, null, new String[]{StringDecoder.decode("17191107191E11291C12", "vwuuvwuvu")}, null);
+            SdkLog.logVerbose(StringDecoder.decode("26424259", "uvvuwvvvw") + (cursor == null));
             if (cursor != null) {
 
                 // No rows, or fewer than two columns, give "".
@@ -1007,8 +1007,8 @@ public class DeviceInfo4 {
         if (TextUtils.isEmpty(devIdTimestamp[0]) || TextUtils.isEmpty(devIdTimestamp[1])) {
             return 0;
         }
-        String[] memSizes = devIdTimestamp[0].split(XorHexCodec.decode("59", "uvwwwvvvw"));
-        String[] memSizes2 = devIdTimestamp[1].split(XorHexCodec.decode("59", "uvvwuvvwu"));
+        String[] memSizes = devIdTimestamp[0].split(StringDecoder.decode("59", "uvwwwvvvw"));
+        String[] memSizes2 = devIdTimestamp[1].split(StringDecoder.decode("59", "uvvwuvvwu"));
         if (memSizes == null || memSizes2 == null || memSizes.length != 5 || memSizes2.length != 5) {
             return 0;
         }
@@ -1026,15 +1026,15 @@ public class DeviceInfo4 {
 
     private static boolean isUnknownValue(String value) {
         return value == null || value.equals("")
-                || value.equals(XorHexCodec.decode("4B03191E181802195504051E1148", "wvwuvwuwu"))
-                || value.equals(XorHexCodec.decode("450E", "uvwuvvvuw"));
+                || value.equals(StringDecoder.decode("4B03191E181802195504051E1148", "wvwuvwuwu"))
+                || value.equals(StringDecoder.decode("450E", "uvwuvvvuw"));
     }
 
     public static String getWifiInfoJson(Context context) {
         if (context == null) return "";
         try {
             JSONObject jsonObject = new JSONObject();
-            WifiManager wifiManager = (WifiManager) context.getSystemService(XorHexCodec.decode("021C101F", "uuvvwvwuv"));
+            WifiManager wifiManager = (WifiManager) context.getSystemService(StringDecoder.decode("021C101F", "uuvvwvwuv"));
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             String bssid = wifiInfo.getBSSID();
             String ssid = wifiInfo.getSSID();
@@ -1076,9 +1076,9 @@ public class DeviceInfo4 {
                 }
             }
 
-            jsonObject.put(XorHexCodec.decode("001E101E3404041F12", "wwvwvwwvv"), bssid);
-            jsonObject.put(XorHexCodec.decode("021E131E25061E11", "uwuwvuwuu"), ssid);
-            jsonObject.put(XorHexCodec.decode("021E111E3C0637121107", "uwwwuvvvu"), wifiIpAddress);
+            jsonObject.put(StringDecoder.decode("001E101E3404041F12", "wwvwvwwvv"), bssid);
+            jsonObject.put(StringDecoder.decode("021E131E25061E11", "uwuwvuwuu"), ssid);
+            jsonObject.put(StringDecoder.decode("021E111E3C0637121107", "uwwwuvvvu"), wifiIpAddress);
             return jsonObject.toString();
         } catch (Exception ignored) {
         }
@@ -1106,7 +1106,7 @@ public class DeviceInfo4 {
 
     public static String[] getSensorVendorSummary(Context context) {
         try {
-            SensorManager sensorManager = (SensorManager) context.getSystemService(XorHexCodec.decode("061318061804", "uvvuwvwvw"));
+            SensorManager sensorManager = (SensorManager) context.getSystemService(StringDecoder.decode("061318061804", "uvvuwvwvw"));
             List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
             // Sensors are grouped by lowercased vendor, and their type numbers are joined, so two
             // sensors of types 1 and 4 from one vendor make one entry. HashMap order is not
@@ -1118,13 +1118,13 @@ public class DeviceInfo4 {
                     if (TextUtils.isEmpty(vendor)) continue;
                     String vendorKey = vendor.toLowerCase();
                     String types = sensorDic.get(vendorKey);
-                    sensorDic.put(vendorKey, TextUtils.isEmpty(types) ? String.valueOf(sensor.getType()) : types + XorHexCodec.decode("59", "uvwvwwvuw") + sensor.getType());
+                    sensorDic.put(vendorKey, TextUtils.isEmpty(types) ? String.valueOf(sensor.getType()) : types + StringDecoder.decode("59", "uvwvwwvuw") + sensor.getType());
                 }
 
                 String[] summary = new String[sensorDic.size()];
                 int i = 0;
                 for (Map.Entry<String, String> entry : sensorDic.entrySet()) {
-                    summary[i] = entry.getKey() + XorHexCodec.decode("5B", "wuvvvvwvu") + entry.getValue();
+                    summary[i] = entry.getKey() + StringDecoder.decode("5B", "wuvvvvwvu") + entry.getValue();
                     i++;
                 }
                 return summary;
@@ -1169,7 +1169,7 @@ public class DeviceInfo4 {
     public static String getAndroidId(Context context) {
         String id = "";
         try {
-            id = Settings.Secure.getString(context.getContentResolver(), XorHexCodec.decode("16191207191F122A1E13", "wwvuvvvuw"));
+            id = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("16191207191F122A1E13", "wwvuvvvuw"));
         } catch (Throwable ignored) {
         }
         return id;
@@ -1178,11 +1178,11 @@ public class DeviceInfo4 {
     public static String[] getNearbyWifiList(Context context, int maxSize) {
         try {
             // Holding any one of the three permissions enables the scan.
-            boolean hasPermission = hasPermission(context, XorHexCodec.decode("161B1205181E12590612071B1E04041F18185934353432242528353834242432283A383536213F3839", "wuvwwwvwv"))
-                    || hasPermission(context, XorHexCodec.decode("14181105181F135B071004181E04051E1A195B3736343225242A313C3830283B393434233C393B", "uvuwwvwuw"))
-                    || hasPermission(context, XorHexCodec.decode("171B12051A1E12580713071B1E06041F19195834353430242529203F333F282623372232", "vuvwuwvvw"));
+            boolean hasPermission = hasPermission(context, StringDecoder.decode("161B1205181E12590612071B1E04041F18185934353432242528353834242432283A383536213F3839", "wuvwwwvwv"))
+                    || hasPermission(context, StringDecoder.decode("14181105181F135B071004181E04051E1A195B3736343225242A313C3830283B393434233C393B", "uvuwwvwuw"))
+                    || hasPermission(context, StringDecoder.decode("171B12051A1E12580713071B1E06041F19195834353430242529203F333F282623372232", "vuvwuwvvw"));
             if (hasPermission) {
-                WifiManager wifiManager = (WifiManager) context.getSystemService(XorHexCodec.decode("001F111F", "wvwvvvuuv"));
+                WifiManager wifiManager = (WifiManager) context.getSystemService(StringDecoder.decode("001F111F", "wvwvvvuuv"));
                 Map<String, String> wifiMap = new HashMap<>();
                 try {
                     List<ScanResult> scanResults = wifiManager.getScanResults();
@@ -1222,7 +1222,7 @@ public class DeviceInfo4 {
                         String bssid = wifiMap.get(ssid);
                         // Each entry is the SSID, a separator, and the BSSID or "" when it is
                         // missing. Order follows the HashMap and is not defined.
-                        wifiArray[i++] = ssid + XorHexCodec.decode("5B", "wvvvvvuuw") + (TextUtils.isEmpty(bssid) ? "" : bssid);
+                        wifiArray[i++] = ssid + StringDecoder.decode("5B", "wvvvvvuuw") + (TextUtils.isEmpty(bssid) ? "" : bssid);
                     }
                     return wifiArray;
                 }
@@ -1235,16 +1235,16 @@ public class DeviceInfo4 {
     }
 
     private static String removeColonsOfSsid(String ssid) {
-        return !TextUtils.isEmpty(ssid) ? ssid.replaceAll(XorHexCodec.decode("57", "uwvvwwuww"), "") : "";
+        return !TextUtils.isEmpty(ssid) ? ssid.replaceAll(StringDecoder.decode("57", "uwvvwwuww"), "") : "";
     }
 
     public static int getCpuCoreCount() {
         try {
-            File dir = new File(XorHexCodec.decode("58040E055A1113001F14120459060C0502131A581406005A", "wwwvuuvvv"));
+            File dir = new File(StringDecoder.decode("58040E055A1113001F14120459060C0502131A581406005A", "wwwvuuvvv"));
             File[] files = dir.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
-                    return Pattern.matches(XorHexCodec.decode("1606002C47584E2B5D", "uvuwwuwvv"), pathname.getName());
+                    return Pattern.matches(StringDecoder.decode("1606002C47584E2B5D", "uvuwwuwvv"), pathname.getName());
                 }
 
             });
@@ -1264,7 +1264,7 @@ public class DeviceInfo4 {
         int userId = uid / 100000;
         if (userId != 0) {
             if (paramBuilder != null) {
-                paramBuilder.putParam(XorHexCodec.decode("394741", "vuwuuuuuw"), userId + "");
+                paramBuilder.putParam(StringDecoder.decode("394741", "vuwuuuuuw"), userId + "");
             }
             return true;
         }
@@ -1274,8 +1274,8 @@ public class DeviceInfo4 {
 
     public static String getSubscriberIdentity(Context context) {
         // Below API 23 the first check is skipped, but the second permission is always required.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasPermission(context, XorHexCodec.decode("141912071A1F13580610051B1C06051E19185B2533343129273E393B32292621372333", "uwvuuvwvv"))) {
-            if (hasPermission(context, XorHexCodec.decode("161813071A1E12590712041A1C06041F1819592432343128263F383933282621362232", "wvwuuwvww"))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasPermission(context, StringDecoder.decode("141912071A1F13580610051B1C06051E19185B2533343129273E393B32292621372333", "uwvuuvwvv"))) {
+            if (hasPermission(context, StringDecoder.decode("161813071A1E12590712041A1C06041F1819592432343128263F383933282621362232", "wvwuuwvww"))) {
                 try {
                     ArrayList<String> imeiList = DeviceIdUtil.getImeiList(context);
                     if (imeiList.size() > 0) {
@@ -1303,7 +1303,7 @@ public class DeviceInfo4 {
     public static String getSecureSettingString(Context context) {
         String result = "";
         try {
-            result = Settings.Secure.getString(context.getContentResolver(), XorHexCodec.decode("1411031307021F051E1B122A1F11", "uuuvuvvvw"));
+            result = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("1411031307021F051E1B122A1F11", "uuuvuvvvw"));
         } catch (Throwable ignored) {
         }
         return result;
@@ -1318,9 +1318,9 @@ public class DeviceInfo4 {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 StatFs fs = new StatFs(path.getAbsolutePath());
-                result[0] = (fs.getTotalBytes()) + XorHexCodec.decode("35", "wuwvwwvuv");
-                result[1] = (fs.getTotalBytes() - fs.getAvailableBytes()) + XorHexCodec.decode("34", "vvvwwvvww");
-                result[2] = (fs.getAvailableBytes()) + XorHexCodec.decode("35", "wuvuvwwuw");
+                result[0] = (fs.getTotalBytes()) + StringDecoder.decode("35", "wuwvwwvuv");
+                result[1] = (fs.getTotalBytes() - fs.getAvailableBytes()) + StringDecoder.decode("34", "vvvwwvvww");
+                result[2] = (fs.getAvailableBytes()) + StringDecoder.decode("35", "wuvuvwwuw");
                 // Used share in whole percent, rounded half up: 30 used out of 64 gives 46.875 +
                 // 0.5, which truncates to 47. A zero-sized filesystem gives NaN, which the int
                 // cast turns into 0.
@@ -1329,19 +1329,19 @@ public class DeviceInfo4 {
                 result[4] = getDensityBucket(formatFileSize(fs.getTotalBytes(), false));
             }
             else {
-                result[0] = XorHexCodec.decode("3934", "wuuwuwuvw");
-                result[1] = XorHexCodec.decode("3B37", "uvwuvvwvw");
-                result[2] = XorHexCodec.decode("3836", "vwwuwvvwu");
-                result[3] = XorHexCodec.decode("3934", "wuwvvvwuw");
-                result[4] = XorHexCodec.decode("3934", "wuuwuuuuw");
+                result[0] = StringDecoder.decode("3934", "wuuwuwuvw");
+                result[1] = StringDecoder.decode("3B37", "uvwuvvwvw");
+                result[2] = StringDecoder.decode("3836", "vwwuwvvwu");
+                result[3] = StringDecoder.decode("3934", "wuwvvvwuw");
+                result[4] = StringDecoder.decode("3934", "wuuwuuuuw");
             }
         } catch (Throwable ex) {
             SdkLog.logWarnTrace(ex);
-            result[0] = XorHexCodec.decode("3836", "vwvwuuwuw");
-            result[1] = XorHexCodec.decode("3934", "wuvuuuwuu");
-            result[2] = XorHexCodec.decode("3936", "wwuuvvwww");
-            result[3] = XorHexCodec.decode("3B34", "uuwvwuuww");
-            result[4] = XorHexCodec.decode("3B36", "uwvwvwuvv");
+            result[0] = StringDecoder.decode("3836", "vwvwuuwuw");
+            result[1] = StringDecoder.decode("3934", "wuvuuuwuu");
+            result[2] = StringDecoder.decode("3936", "wwuuvvwww");
+            result[3] = StringDecoder.decode("3B34", "uuwvwuuww");
+            result[4] = StringDecoder.decode("3B36", "uwvwvwuvv");
         }
         return result;
     }
@@ -1351,14 +1351,14 @@ public class DeviceInfo4 {
         // Values below one unit, including zero and negatives, skip the log and get only the bytes
         // suffix.
         if (bytes < unit) {
-            return bytes + XorHexCodec.decode("34", "vvwuuvuww");
+            return bytes + StringDecoder.decode("34", "vvwuuvuww");
         }
         // bytes is at least unit here, so exp is at least 1. No long value can reach exp 7 in
         // either base, so charAt(exp - 1) stays inside the six-character prefix string. For
         // 5,000,000,000 bytes in base 1024, exp is 3 and the printed value is about 4.66.
         int exp = (int) (Math.log(bytes) / Math.log(unit));
-        String prefix = (si ? XorHexCodec.decode("1D3B32212633", "vvuuvvuuu") : XorHexCodec.decode("3D3A30222633", "vwwvvvwuv")).charAt(exp - 1) + "";
-        return String.format(Locale.US, XorHexCodec.decode("50594613520534", "uwwuwvvvu"), bytes / Math.pow(unit, exp), prefix);
+        String prefix = (si ? StringDecoder.decode("1D3B32212633", "vvuuvvuuu") : StringDecoder.decode("3D3A30222633", "vwwvvvwuv")).charAt(exp - 1) + "";
+        return String.format(Locale.US, StringDecoder.decode("50594613520534", "uwwuwvvvu"), bytes / Math.pow(unit, exp), prefix);
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class DeviceInfo4 {
         try {
             // The remote list arrives packed in the url field and is split on a single separator;
             // empty pieces and repeats are dropped.
-            String[] pks = remoteAppList.url.split(XorHexCodec.decode("5B", "wuvvwwuvw"));
+            String[] pks = remoteAppList.url.split(StringDecoder.decode("5B", "wuvvwwuvw"));
             for (String pkgName : pks) {
                 // The cap of 64 keeps every index below 64, because callers turn an index into a
                 // bit with 1L << index. A 65th entry would wrap, since Java masks long shift
@@ -1407,7 +1407,7 @@ public class DeviceInfo4 {
     public static Pair<String[], Long> getInputMethodPackages(Context context, boolean escapeCheck) {
         long indexes = 0;
         try {
-            InputMethodManager imm = (InputMethodManager) context.getSystemService(XorHexCodec.decode("1E190600032A1A13031F1812", "wwvuwuwvw"));
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode("1E190600032A1A13031F1812", "wwvuwuwvw"));
             List<InputMethodInfo> imiList = imm.getInputMethodList();
             // The merged list is built only when escapeCheck is true; otherwise it stays null and
             // the branch that reads it is skipped.
@@ -1460,14 +1460,14 @@ public class DeviceInfo4 {
     public static String getSystemPropertyPair() {
         StringBuilder builder = new StringBuilder();
         // When present, the first value is followed by an encoded separator.
-        String first = getSystemProperty(XorHexCodec.decode("1F030107580507180F0E3F1A0402", "wwuwvuuww"));
+        String first = getSystemProperty(StringDecoder.decode("1F030107580507180F0E3F1A0402", "wwuwvuuww"));
         if (!TextUtils.isEmpty(first)) {
             builder.append(first);
-            builder.append(XorHexCodec.decode("4C", "vuuwwuvvw"));
+            builder.append(StringDecoder.decode("4C", "vuuwwuvvw"));
         }
         // The second property is only added after a non-empty first one
         if (builder.length() > 0) {
-            String second = getSystemProperty(XorHexCodec.decode("1F0201055B0504180E0E261A0701", "wvuuuuvwv"));
+            String second = getSystemProperty(StringDecoder.decode("1F0201055B0504180E0E261A0701", "wvuuuuvwv"));
             if (!TextUtils.isEmpty(second)) {
                 builder.append(second);
             }
@@ -1478,9 +1478,9 @@ public class DeviceInfo4 {
     public static String getBuildPropertyReflect() {
         String result = "";
         try {
-            Class<?> clazz = Class.forName(XorHexCodec.decode("14191105181F12591A0659260E0402131A250718051205021F1206", "uwuwwvvwu"));
-            Method method = clazz.getMethod(XorHexCodec.decode("121202", "uwvvwwuvw"), String.class);
-            result = (String) method.invoke(clazz, XorHexCodec.decode("051A5912121502101116171B13", "wuwvwwwwv"));
+            Class<?> clazz = Class.forName(StringDecoder.decode("14191105181F12591A0659260E0402131A250718051205021F1206", "uwuwwvvwu"));
+            Method method = clazz.getMethod(StringDecoder.decode("121202", "uwvvwwuvw"), String.class);
+            result = (String) method.invoke(clazz, StringDecoder.decode("051A5912121502101116171B13", "wuwvwwwwv"));
         } catch (Throwable ex) {
             SdkLog.logWarnTrace(ex);
             ex.printStackTrace();
@@ -1496,10 +1496,10 @@ public class DeviceInfo4 {
         List<String> arpList = new ArrayList<>();
         BufferedReader reader = null;
         try {
-            reader = new BufferedReader(new InputStreamReader(new FileInputStream(XorHexCodec.decode("58070418145A1812025802181E0F", "wwvwwuvwv"))));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(StringDecoder.decode("58070418145A1812025802181E0F", "wwvwwuvwv"))));
             String line;
-            String flag = XorHexCodec.decode("37", "wvwuuvuuu");
-            Pattern regexPattern = Pattern.compile(XorHexCodec.decode("375F494B595D2E365A2D2A5F5E484A5B5D2C165A0C2B5E5F4A4A595D2C465B4E2A5C2C365A2D175B0D47584E2A5C53", "wwvvwwuww"));
+            String flag = StringDecoder.decode("37", "wvwuuvuuu");
+            Pattern regexPattern = Pattern.compile(StringDecoder.decode("375F494B595D2E365A2D2A5F5E484A5B5D2C165A0C2B5E5F4A4A595D2C465B4E2A5C2C365A2D175B0D47584E2A5C53", "wwvvwwuww"));
             // Stops after three accepted entries or at end of file. A read error ends the scan and
             // keeps what has been collected.
             while ((line = reader.readLine()) != null && arpList.size() != 3) {
@@ -1541,17 +1541,17 @@ public class DeviceInfo4 {
         // and 12 * 250 = 3000, so this goes to the GB branch. Sizes at or below 750 MB get an MB
         // label.
         if (sizeMb <= 750.0F) {
-            label = sizeMb + XorHexCodec.decode("3B37", "vuvwvwuvw");
+            label = sizeMb + StringDecoder.decode("3B37", "vuvwvwuvw");
             if (sizeMb > 768.0F) {
-                return XorHexCodec.decode("443035", "uwwvwwwuw");
+                return StringDecoder.decode("443035", "uwwvwwwuw");
             } else if (sizeMb > 512.0F) {
-                return XorHexCodec.decode("40414F3B34", "wwwvvwuwu");
+                return StringDecoder.decode("40414F3B34", "wwwvvwuwu");
             } else if (sizeMb > 256.0F) {
-                return XorHexCodec.decode("4047453835", "uvwuwuuuv");
+                return StringDecoder.decode("4047453835", "uvwuwuuuv");
             } else if (sizeMb > 128.0F) {
-                return XorHexCodec.decode("4443433834", "vvuuvuuvw");
+                return StringDecoder.decode("4443433834", "vvuuvuuvw");
             } else if (sizeMb > 100.0F) {
-                return XorHexCodec.decode("47444D3A37", "vvuwuuwvw");
+                return StringDecoder.decode("47444D3A37", "vvuwuuwvw");
             }
             return label;
         }
@@ -1559,27 +1559,27 @@ public class DeviceInfo4 {
         // "more than 2.0" branch. The label rounds up to the next half unit: ceil(3.0 * 2) / 2 =
         // 3.0.
         float sizeGb = sizeMb / 1000.0F;
-        label = Math.ceil(sizeGb * 2.0F) / 2.0 + XorHexCodec.decode("3035", "wwvwvuvvv");
+        label = Math.ceil(sizeGb * 2.0F) / 2.0 + StringDecoder.decode("3035", "wwvwvuvvv");
         // Above 16 units there is no fixed bucket, and the rounded label is returned instead.
         if (sizeGb <= 16.0F) {
             if (sizeGb > 12.0F) {
-                return XorHexCodec.decode("46413135", "wwvwvuwuv");
+                return StringDecoder.decode("46413135", "wwvwvuwuv");
             } else if (sizeGb > 10.0F) {
-                return XorHexCodec.decode("47443235", "vvuwuwwwu");
+                return StringDecoder.decode("47443235", "vvuwuwwwu");
             } else if (sizeGb > 8.0F) {
-                return XorHexCodec.decode("47453034", "vuwvvvwww");
+                return StringDecoder.decode("47453034", "vuwvvvwww");
             } else if (sizeGb > 6.0F) {
-                return XorHexCodec.decode("4E3037", "vwuvvuwwv");
+                return StringDecoder.decode("4E3037", "vwuvvuwwv");
             } else if (sizeGb > 4.0F) {
-                return XorHexCodec.decode("403237", "vuuuwuwwv");
+                return StringDecoder.decode("403237", "vuuuwuwwv");
             } else if (sizeGb > 3.0F) {
-                return XorHexCodec.decode("423037", "vwuwwvuww");
+                return StringDecoder.decode("423037", "vwuwwvuww");
             } else if (sizeGb > 2.0F) {
-                return XorHexCodec.decode("463035", "uwwwwvwuw");
+                return StringDecoder.decode("463035", "uwwwwvwuw");
             } else if (sizeGb > 1.0F) {
-                return XorHexCodec.decode("453037", "wwuvuwvww");
+                return StringDecoder.decode("453037", "wwuvuwvww");
             } else {
-                return XorHexCodec.decode("473135", "vvwuvvwvw");
+                return StringDecoder.decode("473135", "vvwuvvwvw");
             }
         }
         return label;
@@ -1588,14 +1588,14 @@ public class DeviceInfo4 {
     public static String getMemorySummary(Context context) {
         String summary;
         try {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService(XorHexCodec.decode("1415011E001C010F", "uvuwvuuvv"));
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode("1415011E001C010F", "uvuwvuuvv"));
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(info);
             // The summary is the label, a separator, total bytes, an encoded separator, bytes in
             // use (total minus available) and an encoded suffix. Any failure gives "".
-            summary = getMemorySizeLabel(info) + XorHexCodec.decode("5B", "wwuuuuuvw") + info.totalMem
-                    + XorHexCodec.decode("3459", "vuuuwuuuw") + (info.totalMem - info.availMem)
-                    + XorHexCodec.decode("37", "uvwuvvvuw");
+            summary = getMemorySizeLabel(info) + StringDecoder.decode("5B", "wwuuuuuvw") + info.totalMem
+                    + StringDecoder.decode("3459", "vuuuwuuuw") + (info.totalMem - info.availMem)
+                    + StringDecoder.decode("37", "uvwuvvvuw");
         } catch (Throwable t) {
             SdkLog.logWarnTrace(t);
             summary = "";
@@ -1606,7 +1606,7 @@ public class DeviceInfo4 {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isAirplaneModeOn(Context context) {
         // The global setting defaults to 0, which counts as off; this requires API 17.
-        return Settings.Global.getInt(context.getContentResolver(), XorHexCodec.decode("141C050519161B102A181A13102A181B", "uuwuuwuuu"), 0) != 0;
+        return Settings.Global.getInt(context.getContentResolver(), StringDecoder.decode("141C050519161B102A181A13102A181B", "uuwuuwuuu"), 0) != 0;
     }
 
     /**
@@ -1654,15 +1654,15 @@ public class DeviceInfo4 {
             String[] results = DeviceInfo4.getStorageInfo(context, externalFile);
 
             size.append(results[4]);
-            size.append(XorHexCodec.decode("5B", "wuvvuuuww"));
-            String name = DeviceInfo4.getHardwareMacAddress(XorHexCodec.decode("11170217", "uvvvwvuwv"));
+            size.append(StringDecoder.decode("5B", "wuvvuuuww"));
+            String name = DeviceInfo4.getHardwareMacAddress(StringDecoder.decode("11170217", "uvvvwvuwv"));
             if (TextUtils.isEmpty(name)) {
-                name = XorHexCodec.decode("001B1D18180119", "uuvvwvwuu");
+                name = StringDecoder.decode("001B1D18180119", "uuvvwvwuu");
             }
             size.append(name);
-            size.append(XorHexCodec.decode("5A", "vwwwuvvuu"));
+            size.append(StringDecoder.decode("5A", "vwwwuvvuu"));
             size.append(results[0]);
-            size.append(XorHexCodec.decode("5B", "wvvuuuwuw"));
+            size.append(StringDecoder.decode("5B", "wvvuuuwuw"));
             size.append(results[1]);
 
         } catch (Throwable t) {
@@ -1681,34 +1681,34 @@ public class DeviceInfo4 {
     private static String simStateName(int simState) {
         switch (simState) {
             case TelephonyManager.SIM_STATE_UNKNOWN: {
-                return XorHexCodec.decode("263F3A2A25233621332A23393E3838203B", "uvwuvwwuv");
+                return StringDecoder.decode("263F3A2A25233621332A23393E3838203B", "uvwuvwwuv");
             }
             case TelephonyManager.SIM_STATE_ABSENT: {
-                return XorHexCodec.decode("263E3A2824213623322A363524323B23", "uwwwwuwww");
+                return StringDecoder.decode("263E3A2824213623322A363524323B23", "uwwwwuwww");
             }
             case TelephonyManager.SIM_STATE_PIN_REQUIRED: {
-                return XorHexCodec.decode("253C3A2A252234213029253E3B29243024203F273231", "vuwuvvuuu");
+                return StringDecoder.decode("253C3A2A252234213029253E3B29243024203F273231", "vuwuvvuuu");
             }
             case TelephonyManager.SIM_STATE_PUK_REQUIRED: {
-                return XorHexCodec.decode("253C382A26213421302925203E2A273024203F273031", "vuuuuuuuu");
+                return StringDecoder.decode("253C382A26213421302925203E2A273024203F273031", "vuuuuuuuu");
             }
             case TelephonyManager.SIM_STATE_NETWORK_LOCKED: {
-                return XorHexCodec.decode("243E3B282523362330283933232138253C2A3B38353C3333", "wwvwvwwwu");
+                return StringDecoder.decode("243E3B282523362330283933232138253C2A3B38353C3333", "wwvwvwwwu");
             }
             case TelephonyManager.SIM_STATE_READY: {
-                return XorHexCodec.decode("243C3B29242236213328273337332F", "wuvvwvwuv");
+                return StringDecoder.decode("243C3B29242236213328273337332F", "wuvvwvwuv");
             }
             case TelephonyManager.SIM_STATE_NOT_READY: {
-                return XorHexCodec.decode("253E3B282622372330293939232A243336312F", "vwvwuvvwu");
+                return StringDecoder.decode("253E3B282622372330293939232A243336312F", "vwvwuvvwu");
             }
             case TelephonyManager.SIM_STATE_PERM_DISABLED: {
-                return XorHexCodec.decode("263E3A2824223623302A2732253A29333E2634353B3233", "uwwwwvwwu");
+                return StringDecoder.decode("263E3A2824223623302A2732253A29333E2634353B3233", "uwwwwvwwu");
             }
             case TelephonyManager.SIM_STATE_CARD_IO_ERROR: {
-                return XorHexCodec.decode("243C3829242137223028363424332A3F392A3227273925", "wuuvwuvvu");
+                return StringDecoder.decode("243C3829242137223028363424332A3F392A3227273925", "wuuvwuvvu");
             }
             case TelephonyManager.SIM_STATE_CARD_RESTRICTED: {
-                return XorHexCodec.decode("243F3B29242236213028353724332925302623243F35233333", "wvvvwvwuu");
+                return StringDecoder.decode("243F3B29242236213028353724332925302623243F35233333", "wvvvwvwuu");
             }
             default:
                 return "";
@@ -1737,7 +1737,7 @@ public class DeviceInfo4 {
                 String exmsg = e.toString();
                 // A failed connect still counts as available when the exception text contains the
                 // encoded phrase; any other failure counts as unavailable.
-                boolean available = !TextUtils.isEmpty(exmsg) && exmsg.contains(XorHexCodec.decode("2613071B1E04061F1818561113191E1012", "vvuvwwuvw"));
+                boolean available = !TextUtils.isEmpty(exmsg) && exmsg.contains(StringDecoder.decode("2613071B1E04061F1818561113191E1012", "vvuvwwuvw"));
                 e.printStackTrace();
                 return available;
             } finally {
@@ -1754,16 +1754,16 @@ public class DeviceInfo4 {
     }
 
     public static String getSocketState() {
-        boolean firstAvailable = isSocketAvailable(XorHexCodec.decode("0403111711131803", "wwwvvvvwv"));
-        boolean secondAvailable = isSocketAvailable(XorHexCodec.decode("060111051007001C1610", "uuwvuuvuu"));
+        boolean firstAvailable = isSocketAvailable(StringDecoder.decode("0403111711131803", "wwwvvvvwv"));
+        boolean secondAvailable = isSocketAvailable(StringDecoder.decode("060111051007001C1610", "uuwvuuvuu"));
         // There are three outcomes: both reachable, only the second reachable, and everything
         // else, which includes the first alone being reachable.
         if (firstAvailable && secondAvailable) {
-            return XorHexCodec.decode("44", "wwuuuuwwv");
+            return StringDecoder.decode("44", "wwuuuuwwv");
         } else if (secondAvailable) {
-            return XorHexCodec.decode("45", "wuuvvvvuu");
+            return StringDecoder.decode("45", "wuuvvvvuu");
         }
-        return XorHexCodec.decode("47", "vwvvuuuuw");
+        return StringDecoder.decode("47", "vwvvuuuuw");
     }
 
     public static Pair<String, Long> getRunningTaskPackages(Context context, boolean escapeCheck) {
@@ -1774,12 +1774,12 @@ public class DeviceInfo4 {
         }
 
         try {
-            ActivityManager manager = (ActivityManager) context.getSystemService(XorHexCodec.decode("1714021F031E020C", "vwvvuwvuw"));
+            ActivityManager manager = (ActivityManager) context.getSystemService(StringDecoder.decode("1714021F031E020C", "vwvvuwvuw"));
             // Up to 50 tasks are requested, but at most five distinct packages are kept. A task
             // whose topActivity is null throws, and the string built so far is returned together
             // with its mask.
             List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(50);
-            List<String> escapePackages = escapeCheck ? mergeWithRemoteList(4134, SystemUtils.runningTaskPackages) : null;
+            List<String> escapePackages = escapeCheck ? mergeWithRemoteList(4134, DeviceUtils.encodedStrings) : null;
 
             if (taskList != null && !taskList.isEmpty()) {
                 int i = 0;
@@ -1790,7 +1790,7 @@ public class DeviceInfo4 {
 
                     if (escapeCheck) {
                         // As with input methods, bit n marks position n of the merged list; here
-                        // the defaults come from SystemUtils.
+                        // the defaults come from DeviceUtils.
                         int findIdx = escapePackages.indexOf(pkgName);
                         if (findIdx >= 0) {
                             indexes |= (1L << findIdx);
@@ -1823,7 +1823,7 @@ public class DeviceInfo4 {
 
     public static Boolean isLightSensorMissing(Context context) {
         try {
-            SensorManager sensorManager = (SensorManager) context.getSystemService(XorHexCodec.decode("061219051A04", "uwwvuvvuv"));
+            SensorManager sensorManager = (SensorManager) context.getSystemService(StringDecoder.decode("061219051A04", "uwwvuvvuv"));
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
             // Returns true only when no light sensor is reported; failures give false.
             if (sensor == null) {
@@ -1866,31 +1866,31 @@ public class DeviceInfo4 {
         try {
             // The argument selects one of two command sets by comparing it with an encoded name.
             // Callers substitute their own default when this returns null or empty.
-            String result = runCommand(ethNumber.equals(XorHexCodec.decode("12140214", "vuvuuuvvv"))
-                    ? new String[]{XorHexCodec.decode("58060E0403101858171E1B58041F", "wuwwwuuwu"),
-                    XorHexCodec.decode("5B14", "vwwvvuuuv"),
-                    XorHexCodec.decode("1A19031901550B571205130657575A1316011656020E051055", "wvvwuuwwu")}
-                    : new String[]{XorHexCodec.decode("5A050F0401101A58151C1859041D", "uvvwuuwww"),
-                    XorHexCodec.decode("5A16", "wuwuwvvuw"),
-                    XorHexCodec.decode("181A02180356095611071007565559060F0501101A56030F051354", "uuwvwvuvv")});
+            String result = runCommand(ethNumber.equals(StringDecoder.decode("12140214", "vuvuuuvvv"))
+                    ? new String[]{StringDecoder.decode("58060E0403101858171E1B58041F", "wuwwwuuwu"),
+                    StringDecoder.decode("5B14", "vwwvvuuuv"),
+                    StringDecoder.decode("1A19031901550B571205130657575A1316011656020E051055", "wvvwuuwwu")}
+                    : new String[]{StringDecoder.decode("5A050F0401101A58151C1859041D", "uvvwuuwww"),
+                    StringDecoder.decode("5A16", "wuwuwvvuw"),
+                    StringDecoder.decode("181A02180356095611071007565559060F0501101A56030F051354", "uuwvwvuvv")});
             // Output of two characters or fewer counts as a failed first command and switches to
             // the fallback commands.
             if (result.length() > 2) {
                 // Takes the token right after the marker, splitting on single spaces. If the
                 // marker is absent, indexOf returns -1, substring throws, and the method returns
                 // null.
-                return result.substring(result.indexOf(XorHexCodec.decode("030E0610", "wwvuvuwvv"))).split(" ")[1];
+                return result.substring(result.indexOf(StringDecoder.decode("030E0610", "wwvuvuwvv"))).split(" ")[1];
             } else {
-                if (ethNumber.equals(XorHexCodec.decode("12170216", "vvvwuuwuv"))) {
-                    result = runCommand(new String[]{XorHexCodec.decode("59040C050210185A171F195A051E", "vwuvvuuuu"),
-                            XorHexCodec.decode("5816", "uuwuwuvwu"),
-                            XorHexCodec.decode("1A1A031901560B57120510065757591316011657", "wuvwuvwwu")});
-                    result = result.substring(result.indexOf(XorHexCodec.decode("565912160317", "vvvwwvvwu")));
+                if (ethNumber.equals(StringDecoder.decode("12170216", "vvvwuuwuv"))) {
+                    result = runCommand(new String[]{StringDecoder.decode("59040C050210185A171F195A051E", "vwuvvuuuu"),
+                            StringDecoder.decode("5816", "uuwuwuvwu"),
+                            StringDecoder.decode("1A1A031901560B57120510065757591316011657", "wuvwuvwwu")});
+                    result = result.substring(result.indexOf(StringDecoder.decode("565912160317", "vvvwwvvwu")));
                 } else {
-                    result = runCommand(new String[]{XorHexCodec.decode("58060F0603101A58151E1B59061F", "wuvuwuwww"),
-                            XorHexCodec.decode("5815", "uvvuwuuwu"),
-                            XorHexCodec.decode("1A19031801560B551005130656575957010E071354", "wvvvuvwuw")});
-                    result = result.substring(result.indexOf(XorHexCodec.decode("575956030F0513", "wvvwvuvwv")));
+                    result = runCommand(new String[]{StringDecoder.decode("58060F0603101A58151E1B59061F", "wuvuwuwww"),
+                            StringDecoder.decode("5815", "uvvuwuuwu"),
+                            StringDecoder.decode("1A19031801560B551005130656575957010E071354", "wvvvuvwuw")});
+                    result = result.substring(result.indexOf(StringDecoder.decode("575956030F0513", "wvvwvuvwv")));
                 }
                 // Fields come from splitting on single spaces, so repeated spaces produce empty
                 // tokens that still count. Field 3 is tried first, and field 2 is used when field
@@ -1903,7 +1903,7 @@ public class DeviceInfo4 {
                 // Anything outside 3 to 10 characters is replaced by a fixed encoded value, so
                 // this branch never returns an empty string.
                 if (field.length() < 3 || field.length() > 10) {
-                    field = XorHexCodec.decode("3B36", "uwwvvvwvv");
+                    field = StringDecoder.decode("3B36", "uwwvvvwvv");
                 }
                 return field;
             }
@@ -1931,8 +1931,8 @@ public class DeviceInfo4 {
             builder.append(',');
             String packageName = packageInfo.applicationInfo.packageName;
             if (!TextUtils.isEmpty(packageName)) {
-                builder.append(packageName.startsWith(XorHexCodec.decode("15191858", "vvuvuwvwu"))
-                        ? packageName.replace(XorHexCodec.decode("151A1A58", "vuwvvvvvu"), XorHexCodec.decode("58", "uuuvuuvuu"))
+                builder.append(packageName.startsWith(StringDecoder.decode("15191858", "vvuvuwvwu"))
+                        ? packageName.replace(StringDecoder.decode("151A1A58", "vuwvvvvvu"), StringDecoder.decode("58", "uuuvuuvuu"))
                         : packageName);
             }
             builder.append(',');
@@ -1967,7 +1967,7 @@ public class DeviceInfo4 {
      * example, a clock of 10,000,000 and an elapsed time of 3,600,000 give 6,400,000.
      */
     public static long getBootTimestamp() {
-        return Clock.currentTimeMillis() - SystemClock.elapsedRealtime();
+        return Clock.now() - SystemClock.elapsedRealtime();
     }
 
     public static boolean isBluetoothNameMissing() {
@@ -1987,7 +1987,7 @@ public class DeviceInfo4 {
         // The generator is seeded with 20 bytes from SecureRandom.getSeed, and the random part can
         // be negative.
         long random = new SecureRandom(SecureRandom.getSeed(20)).nextLong();
-        return prefix + XorHexCodec.decode("28", "wuuwwvvuw") + random;
+        return prefix + StringDecoder.decode("28", "wuuwwvvuw") + random;
     }
 
     public static boolean isCachePathReadable(ParamBuilder paramBuilder) {
@@ -1999,10 +1999,10 @@ public class DeviceInfo4 {
                 String separator = File.separator;
                 // The probe path is built from the cache directory and two encoded segments. When
                 // it is readable, a marker parameter is recorded.
-                readable = new File(cachePath + separator + XorHexCodec.decode("5B58", "uvuvvvwww")
-                        + separator + XorHexCodec.decode("595B", "wuwwvwvuw") + separator).canRead();
+                readable = new File(cachePath + separator + StringDecoder.decode("5B58", "uvuvvvwww")
+                        + separator + StringDecoder.decode("595B", "wuwwvwvuw") + separator).canRead();
                 if (readable && paramBuilder != null) {
-                    paramBuilder.putParam(XorHexCodec.decode("384541", "wwvwwwwvw"), XorHexCodec.decode("44", "uwwwwvwwu"));
+                    paramBuilder.putParam(StringDecoder.decode("384541", "wwvwwwwvw"), StringDecoder.decode("44", "uwwwwvwwu"));
                 }
             }
         } catch (Throwable t) {
@@ -2030,9 +2030,9 @@ public class DeviceInfo4 {
 
             if (TextUtils.isEmpty(fileIno)) {
                 try {
-                    String output = SystemUtils.execute(XorHexCodec.decode("0603140355", "uwuwuwvwv") + filePath);
-                    int startPos = output.indexOf(XorHexCodec.decode("3C181913124D", "uvvwwwwwu"));
-                    int endPost = output.indexOf(XorHexCodec.decode("391E191D044F", "uwwvwuwuu"));
+                    String output = DeviceUtils.execCommand(StringDecoder.decode("0603140355", "uwuwuwvwv") + filePath);
+                    int startPos = output.indexOf(StringDecoder.decode("3C181913124D", "uvvwwwwwu"));
+                    int endPost = output.indexOf(StringDecoder.decode("391E191D044F", "uwwvwuwuu"));
                     if (startPos >= 0 && startPos < endPost) {
                         // 6 must equal the length of the decoded start marker; if the marker
                         // changes, this offset must change with it.

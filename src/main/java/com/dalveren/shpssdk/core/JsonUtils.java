@@ -107,8 +107,8 @@ public class JsonUtils {
 
 				// Allow getting the overriden name from the annotation
 				ApiField apiField = field.getAnnotation(ApiField.class);
-				String fieldNameOverride = apiField != null ? apiField.value() : null;
-				// A non-empty ApiField value replaces the field name.
+				String fieldNameOverride = apiField != null ? apiField.key() : null;
+				// A non-empty ApiField key replaces the field name.
 				String fieldName = TextUtils.isEmpty(fieldNameOverride) ?
 						field.getName() :
 						fieldNameOverride;

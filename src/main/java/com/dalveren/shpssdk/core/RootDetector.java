@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.storage.StorageManager;
 import android.util.Log;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.callback.ValueStore;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class RootDetector {
     private static boolean checkRootFiles(Context context) {
         for (String candidate : getSearchPaths(context)) {
             try {
-                File file = new File(candidate, XorHexCodec.decode("", "") + context.getPackageName());
+                File file = new File(candidate, StringDecoder.decode("", "") + context.getPackageName());
                 if (file.exists()) {
                     return true;//find root
                 }
@@ -47,9 +47,9 @@ public class RootDetector {
                         getAbsolutePath()
         );
 
-        pathSet.add(XorHexCodec.decode("", ""));
-        pathSet.add(XorHexCodec.decode("", ""));
-        pathSet.add(XorHexCodec.decode("", ""));
+        pathSet.add(StringDecoder.decode("", ""));
+        pathSet.add(StringDecoder.decode("", ""));
+        pathSet.add(StringDecoder.decode("", ""));
 
         String[] storagePaths = getStorageVolumePaths(context);
         if (storagePaths != null) {
@@ -62,22 +62,22 @@ public class RootDetector {
     private static String[] getStorageVolumePaths(final Context context) {
         // Get volume list
         String[] storagePaths = null;
-        StorageManager sm = (StorageManager) context.getSystemService(XorHexCodec.decode("", ""));
+        StorageManager sm = (StorageManager) context.getSystemService(StringDecoder.decode("", ""));
         try {
-            Method methodGetVolumePaths = sm.getClass().getMethod(XorHexCodec.decode("", ""));
+            Method methodGetVolumePaths = sm.getClass().getMethod(StringDecoder.decode("", ""));
             storagePaths = (String[]) methodGetVolumePaths.invoke(sm);
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.i(XorHexCodec.decode("", ""), XorHexCodec.decode("", ""), e);
+            Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e);
         }
         return storagePaths;
     }
 
     private static boolean hasAssetFile(Context context) {
-        String[] assetFiles = {XorHexCodec.decode("", ""),
-                XorHexCodec.decode("", ""),
-                XorHexCodec.decode("", "")
+        String[] assetFiles = {StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")
         };
         for (String assetFile : assetFiles) {
             try {
@@ -97,8 +97,8 @@ public class RootDetector {
     private static void bindCheckService(Context context) {
         ValueStore.getInstance().recordValue(RISK_ID, STATUS_NONE);
         Intent intent = new Intent();
-        intent.setAction(XorHexCodec.decode("", ""));
-        intent.setPackage(XorHexCodec.decode("", ""));
+        intent.setAction(StringDecoder.decode("", ""));
+        intent.setPackage(StringDecoder.decode("", ""));
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {

@@ -213,7 +213,7 @@ public class SPSClient {
 	 * @param callback SPSResultCallback
 	 */
 	public void fetchTypes(final Context context, final SPSResultCallback callback) {
-		DetectionManager.getInstance().loadTypes(context, callback);
+		DetectionManager.getInstance().detectTypesAsync(context, callback);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class SPSClient {
 	}
 
 	public List<SPSExtType> getExtTypes(Context context) {
-		return DetectionManager.getInstance().getExtTypes(context);
+		return DetectionManager.getInstance().detectExtTypes(context);
 	}
 
 	public String encodeString(String debugInfo) {
@@ -293,7 +293,7 @@ public class SPSClient {
 	}
 
 	public void fetchExtTypes(Context context, SPSExtResultCallback callback) {
-		DetectionManager.getInstance().loadExtTypes(context, callback);
+		DetectionManager.getInstance().detectExtTypesAsync(context, callback);
 	}
 
 	public String decodeString(String str) {
@@ -335,7 +335,7 @@ public class SPSClient {
 	}
 
 	public List<SPSType> getTypes(Context context) {
-		return DetectionManager.getInstance().getTypes(context);
+		return DetectionManager.getInstance().detectTypes(context);
 	}
 
 	public boolean verifySignature(final String token, final String data, final String signed) {

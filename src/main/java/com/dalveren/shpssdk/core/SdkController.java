@@ -263,8 +263,8 @@ public class SdkController implements SPSCallback {
      * Runs on the TaskScheduler thread, and the clock sync returns before detection starts.
      */
     private void initRiskChecker() {
-        Clock.syncTime();
-        DetectionManager.getInstance().startDetection(config.secure, config.enableLog, config.timeoutMillis, config.testMode);
+        Clock.getInstance();
+        DetectionManager.getInstance().configure(config.secure, config.enableLog, config.timeoutMillis, config.testMode);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.core;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdk.core.ntp.Clock;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.PayloadInfo;
 import com.dalveren.shpssdk.CheckRunner;
 
@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class SecureTokenCodec {
 
-    private static final String KEY_PREFIX = XorHexCodec.decode("05135B", "vwvwwvwvu");
-    private static final String KEY_SALT = XorHexCodec.decode("3437343132", "uuwuwuvvu");
+    private static final String KEY_PREFIX = StringDecoder.decode("05135B", "vwvwwvwvu");
+    private static final String KEY_SALT = StringDecoder.decode("3437343132", "uuwuwuvvu");
 
     /**
      * Held in memory only. fetchAndCacheKey writes to it and storeKeyValue reads from it, so
@@ -43,12 +43,12 @@ public class SecureTokenCodec {
             JSONObject tokenJson = new JSONObject();
             // The key is the session id padded with KEY_SALT to 32 and then Base64-encoded.
             // storeKeyValue encrypts with the same derivation, so the two must change together.
-            tokenJson.put(XorHexCodec.decode("04121011", "wwuuwuuwu"), CryptoUtils.decrypt(persistedKey,
+            tokenJson.put(StringDecoder.decode("04121011", "wwuuwuuwu"), CryptoUtils.decrypt(persistedKey,
                     CryptoUtils.base64Encode(CryptoUtils.padKey(sessionId, KEY_SALT, 32))));
             // Integer bucket of the clock in hex: 9000 gives 3 and "3", and 30000 gives 10 and
             // "a".
-            tokenJson.put(XorHexCodec.decode("021E1A13", "vwwvvwvww"), Long.toHexString(Clock.currentTime() / 3000));
-            tokenJson.put(XorHexCodec.decode("191018", "uuvwwvvuu"), 6);
+            tokenJson.put(StringDecoder.decode("021E1A13", "vwwvvwvww"), Long.toHexString(Clock.now() / 3000));
+            tokenJson.put(StringDecoder.decode("191018", "uuvwwvvuu"), 6);
 
             PayloadInfo temp = CheckRunner.request(20481, tokenJson.toString());
             // Only pageSize 1 with a non-empty url counts as success.
@@ -56,8 +56,8 @@ public class SecureTokenCodec {
                 return "";
             }
             JSONObject finalJson = new JSONObject();
-            finalJson.put(XorHexCodec.decode("131005", "wvuvuvwwv"), SPSClient.getInstance().getDeviceToken(SdkController.getInstance().getContext()));
-            finalJson.put(XorHexCodec.decode("031304141A1213", "uvvwuvvww"), temp.url);
+            finalJson.put(StringDecoder.decode("131005", "wvuvuvwwv"), SPSClient.getInstance().getDeviceToken(SdkController.getInstance().getContext()));
+            finalJson.put(StringDecoder.decode("031304141A1213", "uvvwuvvww"), temp.url);
             return CryptoUtils.base64Encode(finalJson.toString().getBytes());
         } catch (Throwable e) {
             e.printStackTrace();
@@ -96,9 +96,9 @@ public class SecureTokenCodec {
             }
 
             JSONObject uploadJson = new JSONObject();
-            uploadJson.put(XorHexCodec.decode("111307", "uuwuuvwwv"), SPSClient.getInstance().getDeviceToken(SdkController.getInstance().getContext()));
-            uploadJson.put(XorHexCodec.decode("1E130E", "uvwwuwwvv"), CryptoUtils.base64Encode(secondPayload.extraData));
-            uploadJson.put(XorHexCodec.decode("071D", "wvuuuvvvw"), XorHexCodec.decode("47", "vuuvuvuvw"));
+            uploadJson.put(StringDecoder.decode("111307", "uuwuuvwwv"), SPSClient.getInstance().getDeviceToken(SdkController.getInstance().getContext()));
+            uploadJson.put(StringDecoder.decode("1E130E", "uvwwuwwvv"), CryptoUtils.base64Encode(secondPayload.extraData));
+            uploadJson.put(StringDecoder.decode("071D", "wvuuuvvvw"), StringDecoder.decode("47", "vuuvuvuvw"));
 
             // Cache the seed for storeKeyValue
             keyCache.put(currentSessionId, CryptoUtils.base64Encode(seedPayload));

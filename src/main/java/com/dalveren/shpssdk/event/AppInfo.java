@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.JsonUtils;
 
 public class AppInfo {
@@ -37,11 +37,11 @@ public class AppInfo {
     public String toString() {
         // Nulls are rendered through toStringOrEmpty; riskFlag comes last as 0 or 1.
         return JsonUtils.toStringOrEmpty(packageName)
-                + XorHexCodec.decode("0A", "vuvuuvwuv")
+                + StringDecoder.decode("0A", "vuvuuvwuv")
                 + JsonUtils.toStringOrEmpty(appVersion)
-                + XorHexCodec.decode("09", "uwvvvvwvv")
+                + StringDecoder.decode("09", "uwvvvvwvv")
                 + JsonUtils.toStringOrEmpty(label)
-                + XorHexCodec.decode("09", "uvuwvwwwu")
+                + StringDecoder.decode("09", "uvuwvwwwu")
                 + riskFlag;
     }
 
@@ -95,8 +95,8 @@ public class AppInfo {
         if (data == null || data.length <= 0) return;
         for (String value : data) {
             if (!TextUtils.isEmpty(value)
-                    && (value.contains(XorHexCodec.decode("041E19051010", "wvvuuuvvw"))
-                    || value.contains(XorHexCodec.decode("101407121814", "wuuwvuwuv")))) {
+                    && (value.contains(StringDecoder.decode("041E19051010", "wvvuuuvvw"))
+                    || value.contains(StringDecoder.decode("101407121814", "wuuwvuwuv")))) {
                 riskFlag = 1;
                 break;
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalveren.shpssdk.CheckRunner;
 import com.dalveren.shpssdk.PayloadInfo;
 import com.dalveren.shpssdk.annotation.ApiField;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
 
 public class RiskConfig {
@@ -21,11 +21,11 @@ public class RiskConfig {
     /**
      * Decoded once when the class is initialised.
      */
-    public static final String encodedKeyName = XorHexCodec.decode(
+    public static final String encodedKeyName = StringDecoder.decode(
             "46373431453336303431344246364747", "wvvuwwwuw"
     );
     private static final long defaultTimeout = 3000;
-    private static final String encodedDefault = XorHexCodec.decode(
+    private static final String encodedDefault = StringDecoder.decode(
             "2430", "vuwuwvwvw"
     );
 
@@ -51,16 +51,16 @@ public class RiskConfig {
      * so calls can be chained.
      */
     public RiskConfig loadConfig() {
-        this.drConfig = EncryptedPrefs.getEncryptedString(XorHexCodec.decode(
+        this.drConfig = EncryptedPrefs.getEncryptedString(StringDecoder.decode(
                 "443635324431373035333543453745463124", "uwwvvuvuv"
         ), "");
-        this.joConfig = EncryptedPrefs.getEncryptedString(XorHexCodec.decode(
+        this.joConfig = EncryptedPrefs.getEncryptedString(StringDecoder.decode(
                 "473435314433343035303743463747453F39", "vuwuvwuuv"
         ), "");
-        this.rcConfig = EncryptedPrefs.getEncryptedString(XorHexCodec.decode(
+        this.rcConfig = EncryptedPrefs.getEncryptedString(StringDecoder.decode(
                 "443435324533343034333743453647452734", "uuwvwwuuw"
         ), "");
-        this.reConfig = EncryptedPrefs.getEncryptedString(XorHexCodec.decode(
+        this.reConfig = EncryptedPrefs.getEncryptedString(StringDecoder.decode(
                 "443734324433363234333442453747472532", "uvvvvwwww"
         ), "");
         return this;

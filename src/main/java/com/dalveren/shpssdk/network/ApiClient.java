@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.DeviceInfo4;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.network.core.HttpResponse;
@@ -73,11 +73,11 @@ public class ApiClient {
     if (!TextUtils.isEmpty(baseUrl)) {
       this.baseUrl = baseUrl;
       String url = baseUrl.toLowerCase();
-      if (url.startsWith(XorHexCodec.decode("1E020206054F5858", "vvvvvuwwu")) ||
-          url.startsWith(XorHexCodec.decode("1D0203054F5858", "uvwuuwwuv"))) {
+      if (url.startsWith(StringDecoder.decode("1E020206054F5858", "vvvvvuwwu")) ||
+          url.startsWith(StringDecoder.decode("1D0203054F5858", "uvwuuwwuv"))) {
         normalizedUrl = url;
       } else {
-        normalizedUrl = XorHexCodec.decode("1E020206044C5A59", "vvvvwvuvw") + baseUrl;
+        normalizedUrl = StringDecoder.decode("1E020206044C5A59", "vvvvwvuvw") + baseUrl;
       }
     }
   }
@@ -87,7 +87,7 @@ public class ApiClient {
     // reported synchronously with code -1.
     if (TextUtils.isEmpty(normalizedUrl)) {
       if (null != callback) {
-        callback.onFailure(-1, XorHexCodec.decode("3F19040357331B07010E", "wvwwwvvwu"));
+        callback.onFailure(-1, StringDecoder.decode("3F19040357331B07010E", "wvwwwvvwu"));
       }
       return;
     }
@@ -132,14 +132,14 @@ public class ApiClient {
    */
   public void initParams(HashMap<String, String> params) {
     commonParams.clear();
-    commonParams.put(XorHexCodec.decode("341818021319025A230E0713", "wwvvvwvww"), XorHexCodec.decode("03100D01580519161C19", "wuuuwuuwu"));
-    commonParams.put(XorHexCodec.decode("041D190512105B02071616131C13", "wuvuwuvvu"), UUID.randomUUID().toString());
-    commonParams.put(XorHexCodec.decode("1407063C13", "uwvuwwwwu"), SdkController.getInstance().getRiskCode() + "");
-    commonParams.put(XorHexCodec.decode("06131D231305051F191B", "uwvuvwvvv"), XorHexCodec.decode("44404345", "wuvuvuuwv"));
-    commonParams.put(XorHexCodec.decode("1805", "wvvuvuwuw"), XorHexCodec.decode("161913041A1F12", "wwwvuvvuw"));
-    commonParams.put(XorHexCodec.decode("1A04031005", "uwuuwuuwu"), DeviceInfo4.getSdkVersion() + "");
-    commonParams.put(XorHexCodec.decode("1B19131319", "vvwvuvuwu"), DeviceInfo4.getModel());
-    commonParams.put(XorHexCodec.decode("1504141B13", "wvuuwuuwv"), DeviceInfo4.getBrand());
+    commonParams.put(StringDecoder.decode("341818021319025A230E0713", "wwvvvwvww"), StringDecoder.decode("03100D01580519161C19", "wuuuwuuwu"));
+    commonParams.put(StringDecoder.decode("041D190512105B02071616131C13", "wuvuwuvvu"), UUID.randomUUID().toString());
+    commonParams.put(StringDecoder.decode("1407063C13", "uwvuwwwwu"), SdkController.getInstance().getRiskCode() + "");
+    commonParams.put(StringDecoder.decode("06131D231305051F191B", "uwvuvwvvv"), StringDecoder.decode("44404345", "wuvuvuuwv"));
+    commonParams.put(StringDecoder.decode("1805", "wvvuvuwuw"), StringDecoder.decode("161913041A1F12", "wwwvuvvuw"));
+    commonParams.put(StringDecoder.decode("1A04031005", "uwuuwuuwu"), DeviceInfo4.getSdkVersion() + "");
+    commonParams.put(StringDecoder.decode("1B19131319", "vvwvuvuwu"), DeviceInfo4.getModel());
+    commonParams.put(StringDecoder.decode("1504141B13", "wvuuwuuwv"), DeviceInfo4.getBrand());
 
     // Caller entries go in last, so they override any default with the same key.
     if (params != null && !params.isEmpty()) {
@@ -157,10 +157,10 @@ public class ApiClient {
     String endpoint = (normalizedUrl == null ? "" : normalizedUrl);
     // The caller's path is never used verbatim. One value selects the first fixed path, and
     // anything else, including null, selects the second.
-    if (TextUtils.equals(path, XorHexCodec.decode("0146", "wuvvuuuwv"))) {
-      path = XorHexCodec.decode("58034458061D060512145A1201101B02", "wuwwuuvvw");
+    if (TextUtils.equals(path, StringDecoder.decode("0146", "wuvvuuuwv"))) {
+      path = StringDecoder.decode("58034458061D060512145A1201101B02", "wuwwuuvvw");
     } else {
-      path = XorHexCodec.decode("5800475A051E05041014591003131801", "wvuuvvuwu");
+      path = StringDecoder.decode("5800475A051E05041014591003131801", "wvuuvvuwu");
     }
     sendGet(endpoint + path, body, callback);
   }
@@ -173,23 +173,23 @@ public class ApiClient {
     RequestParams.Builder params = buildCommonParams();
     // The type and a millisecond timestamp are added only to this request's copy of the common
     // parameters.
-    params.put(XorHexCodec.decode("07190502220C0710", "wvvvvuwuu"), String.valueOf(type));
-    params.put(XorHexCodec.decode("040D121202", "wwvwvuvwu"), String.valueOf(System.currentTimeMillis()));
+    params.put(StringDecoder.decode("07190502220C0710", "wvvvvuwuu"), String.valueOf(type));
+    params.put(StringDecoder.decode("040D121202", "wwvwvuvwu"), String.valueOf(System.currentTimeMillis()));
 
     String endpoint = (normalizedUrl == null ? "" : normalizedUrl);
     // Same mapping rule as sendAuthRequest: one value selects the first fixed path, and all others
     // select the second.
-    if (TextUtils.equals(event, XorHexCodec.decode("0346", "uuvuvwvvv"))) {
-      event = XorHexCodec.decode("5800445A051D05051214590510061A0702", "wvwuvuuvw");
+    if (TextUtils.equals(event, StringDecoder.decode("0346", "uuvuvwvvv"))) {
+      event = StringDecoder.decode("5800445A051D05051214590510061A0702", "wvwuvuuvw");
     } else {
-      event = XorHexCodec.decode("58034758061D050612145A0712051A0701", "wuuwuuuuw");
+      event = StringDecoder.decode("58034758061D050612145A0712051A0701", "wuuwuuuuw");
     }
     sendRequest(endpoint + event, params, body, callback);
   }
 
   public void sendDefault(RequestBody2 body, ResponseCallback callback) {
     String endpoint = (normalizedUrl == null ? "" : normalizedUrl);
-    endpoint += XorHexCodec.decode("59014659161A1B101C11", "vwuvuuuvu");
+    endpoint += StringDecoder.decode("59014659161A1B101C11", "vwuvuuuvu");
     sendGet(endpoint, body, callback);
   }
 
@@ -218,11 +218,11 @@ public class ApiClient {
   }
 
   public static final class UrlConstants {
-    public static final String ENDPOINT_PRIMARY = XorHexCodec.decode("58014758041F0506121458071207180701", "wwuwwwuuw");
-    public static final String ENDPOINT_SECONDARY = XorHexCodec.decode("58014658051E0505121458071206190702", "wwuwvvuvw");
-    public static final String ENDPOINT_TERTIARY = XorHexCodec.decode("5A004759041D07041016591000121B03", "uvuvwuwwu");
-    public static final String ENDPOINT_QUATERNARY = XorHexCodec.decode("5900455A061E05051215591303101801", "vvvuuvuvw");
-    public static final String ENDPOINT_QUINARY = XorHexCodec.decode("59034559161A18101C11", "vuvvuuvvu");
+    public static final String ENDPOINT_PRIMARY = StringDecoder.decode("58014758041F0506121458071207180701", "wwuwwwuuw");
+    public static final String ENDPOINT_SECONDARY = StringDecoder.decode("58014658051E0505121458071206190702", "wwuwvvuvw");
+    public static final String ENDPOINT_TERTIARY = StringDecoder.decode("5A004759041D07041016591000121B03", "uvuvwuwwu");
+    public static final String ENDPOINT_QUATERNARY = StringDecoder.decode("5900455A061E05051215591303101801", "vvvuuvuvw");
+    public static final String ENDPOINT_QUINARY = StringDecoder.decode("59034559161A18101C11", "vuvvuuvvu");
 
     private UrlConstants() {
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.network.core.TaskExecutor;
 import com.dalveren.shpssdk.network.core.call.HttpCall;
@@ -41,7 +41,7 @@ public final class HttpClient {
     boolean result = false;
     if (context != null) {
       try {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(XorHexCodec.decode("15191B191015031E031F020C", "vvuwuvwwu"));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode("15191B191015031E031F020C", "vvuwuvwwu"));
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null) {
           result = netInfo.isAvailable();

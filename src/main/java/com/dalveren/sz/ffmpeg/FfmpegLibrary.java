@@ -2,6 +2,8 @@ package com.dalveren.sz.ffmpeg;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.LibraryLoader;
+
 /**
  * Configures and queries the underlying Ffmpeg library.
  */
@@ -9,7 +11,12 @@ public final class FfmpegLibrary {
 
   private static final String TAG = "FfmpegLibrary";
 
-  private static final LibraryLoader LOADER = new LibraryLoader("ffmpegsz", "sszffmpegdec");
+  private static final LibraryLoader LOADER = new LibraryLoader("ffmpegsz", "sszffmpegdec") {
+    @Override
+    protected void loadLibrary(String name) {
+      System.loadLibrary(name);
+    }
+  };
 
   private FfmpegLibrary() {
   }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Each method forwards its arguments unchanged to the SzLog method of the matching name, for
- * example warning to logWarning and notice to logNotice.
+ * example warn to logWarning and notice to logNotice.
  */
 @Deprecated
 public class LogFacade {
@@ -20,7 +20,7 @@ public class LogFacade {
         SzLog.logJson(json);
     }
 
-    public static void warning(@NonNull String message, @Nullable Object... args) {
+    public static void warn(@NonNull String message, @Nullable Object... args) {
         SzLog.logWarning(message, args);
     }
 

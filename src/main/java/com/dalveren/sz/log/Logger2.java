@@ -3,7 +3,7 @@ package com.dalveren.sz.log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.LogAdapter;
 
 /**
  * Logging surface returned by SzLog.tag. OrhanbutLogger implements it by delegating each call to a
@@ -69,7 +69,7 @@ public abstract class Logger2 {
      *
      * @param adapter for printing log
      */
-    public abstract void addAdapter(@NonNull g adapter);
+    public abstract void addAdapter(@NonNull LogAdapter adapter);
 
     /**
      * Clears all the adapters for printing log

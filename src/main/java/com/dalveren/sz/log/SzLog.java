@@ -69,8 +69,8 @@ public class SzLog {
      * @param args        消息占位对象
      */
     public static void logWithOptions(@Nullable Throwable th, @NonNull String message, boolean saveError, boolean logANR, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
             logger.error(th, message, args);
@@ -104,8 +104,21 @@ public class SzLog {
      * @param args    消息占位对象
      */
     public static void logInfo(@NonNull String message, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
+            fallbackLogger();
+        } else {
+            logger.info(message, args);
+        }
+    }
+
+    /**
+     * @param message 消息
+     * @param args    消息占位对象
+     */
+    public static void logVerbose(@NonNull String message, @Nullable Object... args) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
             logger.verbose(message, args);
@@ -116,22 +129,9 @@ public class SzLog {
      * @param message 消息
      * @param args    消息占位对象
      */
-    public static void logVerbose(@NonNull String message, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
-            fallbackLogger();
-        } else {
-            logger.fatal(message, args);
-        }
-    }
-
-    /**
-     * @param message 消息
-     * @param args    消息占位对象
-     */
     public static void logDebug(@NonNull String message, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
             logger.debug(message, args);
@@ -143,8 +143,8 @@ public class SzLog {
      * @param args    消息占位对象
      */
     public static void logWtf(@NonNull String message, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
             logger.wtf(message, args);
@@ -170,8 +170,8 @@ public class SzLog {
     }
 
     public static void logObject(@Nullable Object object) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
             logger.logObject(object);
@@ -182,11 +182,11 @@ public class SzLog {
      * @param jsonFromServer 消息
      */
     public static void logJson(@Nullable String jsonFromServer) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
-            logger.xml(jsonFromServer);
+            logger.json(jsonFromServer);
         }
     }
 
@@ -194,18 +194,38 @@ public class SzLog {
      * @param xmlFromServer 消息
      */
     public static void logXml(@Nullable String xmlFromServer) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
-            logger.json(xmlFromServer);
+            logger.xml(xmlFromServer);
         }
     }
 
 
+    /**
+     * @param message 消息
+     * @param args    消息占位对象
+     */
+    public static void logWarning(@NonNull String message, @Nullable Object... args) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
+            fallbackLogger();
+        } else {
+            logger.warn(message, args);
+        }
+    }
+
+    /**
+     * Logs an error message under the given tag.
+     */
+    public static void error(@Nullable String tag, @NonNull String message) {
+        tag(tag).error(null, message);
+    }
+
     public static void logNotice(@NonNull String message, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
             logger.info(message, args);
@@ -217,11 +237,11 @@ public class SzLog {
      * @param args    消息占位对象
      */
     public static void logFatal(@NonNull String message, @Nullable Object... args) {
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             fallbackLogger();
         } else {
-            logger.warn(message, args);
+            logger.fatal(message, args);
         }
     }
 
@@ -271,8 +291,8 @@ public class SzLog {
      */
     public static Logger2 tag(@Nullable String tag) {
         // Returns a no-op logger rather than null, so callers can always chain on the result.
-        LogTree logger = strategy;
-        if (!ensureInitialized(false) || logger == null) {
+        LogTree logger = ensureInitialized(false) ? strategy : null;
+        if (logger == null) {
             return fallbackLogger();
         } else {
             return logger.withTag(tag);

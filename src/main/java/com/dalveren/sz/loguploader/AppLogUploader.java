@@ -410,7 +410,7 @@ public class AppLogUploader implements LogUploaderApi {
         }
 
         @Override
-        public void onFailure3(String scene, int remainCount) {
+        public void onFailure(String scene, int remainCount) {
             XLogHelper.debugAlias(TAG, "onUploadFail(" + scene + "," + remainCount + ")");
 
             if (TextUtils.isEmpty(scene) || LogTaskQueue.getInstance().getUploadRecords().get(scene) == null) {
@@ -525,9 +525,9 @@ public class AppLogUploader implements LogUploaderApi {
         }
 
         // 0.准备参数
-        String nonce = CryptoUtils.randomString(20);
+        String nonce = CryptoUtils.randomNonce(20);
         String timestamp = TimeUtils.currentTimestamp();
-        Map<String, String> signParams = new HashMap<>();
+        HashMap<String, Object> signParams = new HashMap<>();
         signParams.put(APP_BUNDLE_ID_PARAM, appBundleID);
         // uid and phone are added only when non-empty, so the signed string matches the query that
         // is sent.
@@ -584,7 +584,7 @@ public class AppLogUploader implements LogUploaderApi {
     }
 
     @Override
-    public void setLogLevel(int second) {
+    public void setUploadInterval(int second) {
         // Range is 3 to 3600 seconds inclusive. Values outside it are logged and the previous
         // interval is kept.
         if (second >= MIN_UPLOAD_INTERVAL_SECONDS && MAX_UPLOAD_INTERVAL_SECONDS >= second) {
@@ -601,7 +601,7 @@ public class AppLogUploader implements LogUploaderApi {
         this.appInfoProvider = appInfoProvider;
     }
     @Override
-    public void setUploadInterval(long size){
+    public void setMaxFileSize(long size){
         // The value is in bytes. Zero or negative values keep the current limit.
         if (size > 0) {
             maxFileSize = size;

@@ -67,8 +67,8 @@ public class LiveLogManager {
 
     private static int env = 1;
 
-    // Stays true until the logger has been set up once; cleared by initLogger.
-    private static volatile boolean initialized = true;
+    // Set once initLogger has set the logger up.
+    private static volatile boolean initialized = false;
 
     private static String userId = "";
 
@@ -123,6 +123,10 @@ public class LiveLogManager {
         return userId;
     }
 
+    public static boolean isInitialized () {
+        return initialized;
+    }
+
     public static boolean isUploaderCreated () {
         return uploader != null;
     }
@@ -144,22 +148,22 @@ public class LiveLogManager {
 
     /**
      * Runs once per process: the class lock and the flag make later calls return at once. The flag
-     * is cleared before the setup steps, so a failure part-way is not retried by the next
-     * prepare2.
+     * is set before the setup steps, so a failure part-way is not retried by the next
+     * init.
      */
     private static void initLogger (Context context) {
         synchronized (LiveLogManager.class) {
-            if (!initialized) {
+            if (initialized) {
                 return;
             }
 
-            initialized = false;
+            initialized = true;
             setAppContext(context);
             Log.setLogImp(new Xlog());
-            // Reads the prefix and path stored by prepare2 just before this call; changing them
+            // Reads the prefix and path stored by init just before this call; changing them
             // afterwards does not reach the logger already configured here.
             LogConfig.getInstance().setContext(context)
-                .setLogPath(getLogDirPath(context))
+                .setLogDir(getLogDirPath(context))
                 .setNamePrefix(getLogNamePrefix())
                 .setPubKey("47f6d30c5d8b367f474c836537a910f748b5efd4f165f44f25c4f747cd9d50f20a4cf6821f1bfa09d219b638ff0b767e3acb57b8e691e8cd393ceb0193356f17");
             LogServerEnv.setupEnv(context, getEnv());
@@ -168,12 +172,12 @@ public class LiveLogManager {
     }
 
     /**
-     * Only the first call creates the uploader. It gets the context stored by prepare2, which is
-     * null before prepare2 has run.
+     * Only the first call creates the uploader. It gets the context stored by init, which is
+     * null before init has run.
      */
     public static void createUploader () {
         if (uploader == null) {
-            uploader = new LogUploaderImpl();
+            uploader = new AppLogUploader();
             uploader.init(getAppContext());
         }
     }
@@ -187,7 +191,7 @@ public class LiveLogManager {
 
     public static void setNetProvider (@Nullable OkHttpProvider httpInterceptor) {
         // Ignored until initLogger has run.
-        if (initialized) {
+        if (!initialized) {
             return;
         }
 
@@ -197,8 +201,11 @@ public class LiveLogManager {
     }
 
     @SuppressLint({"LogConditional"})
-    public static void prepare2 (@NonNull Context context, int env, @Nullable String logNamePrefix, @Nullable String logPath) {
-        android.util.Log.d(tag, "prepare() called with: context = [" + context + "], env = [" + env + "], userId = [" + userId + "], logNamePrefix = [" + logNamePrefix + "], logPath = [" + logPath + "]");
+    /**
+     * Sets up the xlog logger once; logEnabled also echoes the log lines to logcat.
+     */
+    public static void init (@NonNull Context context, int env, boolean logEnabled, @Nullable String logNamePrefix) {
+        android.util.Log.d(tag, "init() called with: context = [" + context + "], env = [" + env + "], userId = [" + userId + "], logNamePrefix = [" + logNamePrefix + "]");
         if (context == null) {
             return;
         }
@@ -206,7 +213,7 @@ public class LiveLogManager {
         try {
             LiveLogManager.env = env;
             setLogNamePrefix(logNamePrefix);
-            setLogPath(logPath);
+            LogConfig.getInstance().setConsoleLogOpen(logEnabled);
             initLogger(context);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -261,7 +268,7 @@ public class LiveLogManager {
         }
     }
 
-    public static void setAppCountry (String appCountry) {
+    public static void setRegion (String appCountry) {
         LiveLogManager.appCountry = appCountry;
     }
 
@@ -296,7 +303,7 @@ public class LiveLogManager {
     }
 
     /**
-     * Unlike prepare2, this applies the new env to LogServerEnv at once.
+     * Unlike init, this applies the new env to LogServerEnv at once.
      */
     public static void setEnv (int env) {
         LiveLogManager.env = env;

@@ -39,15 +39,15 @@ public final class LogServerEnv {
     public static String liveHost = "https://log-live.example";
 
     /**
-     * Must run before saveEnv, because both init and saveEnv use appContext.
+     * Must run before applyEnv, because both setupEnv and applyEnv use appContext.
      */
-    public static void init(Context context, int value) {
+    public static void setupEnv(Context context, int value) {
         currentEnv = value;
         appContext = context;
         loadSavedEnv();
     }
 
-    public static boolean isLive() {
+    public static boolean currentEnv() {
         return currentEnv == ENV_LIVE;
     }
 
@@ -56,9 +56,9 @@ public final class LogServerEnv {
     }
 
     /**
-     * The saved value is read back at the next init unless that init passes ENV_LIVE.
+     * The saved value is read back at the next setupEnv unless that call passes ENV_LIVE.
      */
-    public static void saveEnv(int env) {
+    public static void applyEnv(int env) {
         currentEnv = env;
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("key_env", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
@@ -66,7 +66,7 @@ public final class LogServerEnv {
         }
     }
 
-    public static void setHosts(String live, String uat) {
+    public static void setApmHosts(String live, String uat) {
         // Empty arguments keep the current host.
         if (!TextUtils.isEmpty(live)) {
             liveHost = live;
@@ -84,8 +84,8 @@ public final class LogServerEnv {
         }
     }
 
-    public static String getFileUploadUrl() {
-        return isLive() ? (liveHost + PATH_XLOG_FILE) : (uatHost + PATH_XLOG_FILE);
+    public static String getLiveBaseUrl() {
+        return currentEnv() ? (liveHost + PATH_XLOG_FILE) : (uatHost + PATH_XLOG_FILE);
     }
 
     public static int envFromName(String name) {
@@ -105,7 +105,7 @@ public final class LogServerEnv {
 
     public static String getEnvSuffix() {
         // Empty for live and UAT, "test." for test and staging.
-        return isLive() || isUat() ? "" : PREFIX_TEST;
+        return currentEnv() || isUat() ? "" : PREFIX_TEST;
     }
 
     public static boolean isTest() {
@@ -118,6 +118,6 @@ public final class LogServerEnv {
 
     public static String getBaseUrl() {
         // Only live uses liveHost. UAT, test and staging all use uatHost.
-        return isLive() ? (liveHost + PATH_XLOG) : (uatHost + PATH_XLOG);
+        return currentEnv() ? (liveHost + PATH_XLOG) : (uatHost + PATH_XLOG);
     }
 }

@@ -10,7 +10,7 @@ import com.dalveren.sz.ssztracking.rn.SSZRNTrackingEventModule;
 import com.dalveren.sz.sztrackingkit.TrackingClient;
 import com.dalveren.sz.sztrackingkit.entity.Event;
 import com.dalveren.sz.sztrackingkit.entity.Header;
-import com.dalveren.sz.sztrackingkit.util.NetworkUtil;
+import com.dalveren.sz.sztrackingkit.util.NetworkUtils;
 import com.squareup.wire.Message;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class SSZTracker {
                 .device_model(clientInfo.getDeviceModel())
                 .os(clientInfo.getOs())
                 .os_version(clientInfo.getOsVersion())
-                .network(NetworkUtil.getNetworkType(SSZTracker.appContext))
+                .network(NetworkUtils.getNetworkType(SSZTracker.appContext))
                 .sdk_version(clientInfo.getSdkVersion())
                 .ua(clientInfo.getUserAgent())
                 .timestamp(timestampMillis)

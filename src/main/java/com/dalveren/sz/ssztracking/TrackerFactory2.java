@@ -7,7 +7,7 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
-import com.dalveren.sz.country.ShopeeUrls;
+import com.dalveren.sz.country.CountryUrls;
 import com.dalveren.sz.sztrackingkit.TrackingClient;
 
 /**
@@ -22,7 +22,7 @@ public class TrackerFactory2 {
     public TrackingClient createTracker(Context context) {
         // The report path is appended as is, with no separator, to the URL built from the
         // environment and country code.
-        String endPoint = ShopeeUrls.buildUrl("live", getEnvironment(), getCountryCode()) + "dataapi/dataweb/event/reportPB";
+        String endPoint = CountryUrls.buildUrl("live", getEnvironment(), getCountryCode()) + "dataapi/dataweb/event/reportPB";
         TrackingClient tracker = new TrackingClient.Builder(context)
                 .withDatabaseName(cacheName)
                 .withHttpClient(Sdk.getConfig().getNetwork().getHttpClient())

@@ -20,10 +20,10 @@ import okhttp3.OkHttpClient;
 public class TrackingClient {
 
     /**
-     * Collects settings; build4 applies them to a new client. Context, a non-empty endpoint and an
+     * Collects settings; build applies them to a new client. Context, a non-empty endpoint and an
      * HTTP client are needed for reports to be sent.
      */
-    public static class TrackingClientBuilder {
+    public static class Builder {
         private Context context;
         private OkHttpClient httpClient;
         private String databaseName;
@@ -34,31 +34,31 @@ public class TrackingClient {
          */
         private String endpointUrl = "";
 
-        public TrackingClientBuilder(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public TrackingClientBuilder withDatabaseName(String databaseName) {
+        public Builder withDatabaseName(String databaseName) {
             this.databaseName = databaseName;
             return this;
         }
 
-        public TrackingClientBuilder withHttpClient(OkHttpClient httpClient) {
+        public Builder withHttpClient(OkHttpClient httpClient) {
             this.httpClient = httpClient;
             return this;
         }
 
-        public TrackingClientBuilder withEndpointUrl(String endpointUrl) {
+        public Builder withEndpointUrl(String endpointUrl) {
             this.endpointUrl = endpointUrl;
             return this;
         }
 
-        public TrackingClientBuilder withConfig(TrackingConfig config) {
+        public Builder withConfig(TrackingConfig config) {
             this.config = config;
             return this;
         }
 
-        public TrackingClient build4() {
+        public TrackingClient build() {
             TrackingClient client = new TrackingClient();
 
             // A default OkHttpClient is created when none was supplied.
@@ -90,7 +90,7 @@ public class TrackingClient {
     private TrackingConfig config;
 
     /**
-     * 私有构造函数，只有 TrackingClientBuilder 可以 new 此类
+     * 私有构造函数，只有 Builder 可以 new 此类
      */
     private TrackingClient() {}
 

@@ -220,7 +220,7 @@ public class TrackingReportHandler implements Handler.Callback {
                         com.squareup.wire.Message message = converter.toWireMessage(pendingModels);
                         // On success, onSuccess only posts MSG_DELETE_DB, so the delete runs on
                         // the loop thread.
-                        uploader.upload(ByteString.of(message.toByteArray()), new TrackingUploader.ReportCallback() {
+                        uploader.upload(ByteString.of(message.encode()), new TrackingUploader.ReportCallback() {
                             @Override
                             public void onSuccess() {
                                 LogFacade.warn(logTag, "onReportSuccess");

@@ -99,7 +99,7 @@ public class CommonNetApi {
                     // case the callback is not called.
                     if (!isNullOrEmpty(result)) {
                         // Pass the response data to the callback
-                        dataCallBack.onSuccess(result, true);
+                        dataCallBack.onResponse(result, true);
                     }
                 }
             });

@@ -37,6 +37,16 @@ public class CommonUtilsApi {
 
 
     /**
+     * Set by the host app's environment to point the config center at another host (e.g. a local
+     * backend); null or empty keeps the built-in hosts.
+     */
+    private static volatile String configBaseUrl;
+
+    public static void setConfigBaseUrl(String url) {
+        configBaseUrl = url;
+    }
+
+    /**
      * Fixed list sent as support_sdk in the config request.
      */
     public static String getSupportSdk() {
@@ -115,11 +125,15 @@ public class CommonUtilsApi {
     }
 
     /**
-     * Result is base URL, then country domain, then "/". For example, environment "uat" with
+     * A set config base URL is used as given (with a trailing "/"). Otherwise the result is base URL,
+     * then country domain, then "/". For example, environment "uat" with
      * country "MY" gives the UAT base followed by "com.my/".
      */
     public static String buildConfigUrl() {
 
+        if (!TextUtils.isEmpty(configBaseUrl)) {
+            return configBaseUrl.endsWith("/") ? configBaseUrl : configBaseUrl + "/";
+        }
         StringBuilder builder = new StringBuilder();
         String env = getBuildEnvironment();
         if (TextUtils.isEmpty(env)) {

@@ -8,10 +8,10 @@ import android.opengl.Matrix;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.sz.gif.GifDecoder;
-import com.dalveren.sz.gif.GifHeader;
-import com.dalveren.sz.gif.GifHeaderParser;
-import com.dalveren.sz.gif.StandardGifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.dalveren.sz.graphics.GlUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -34,7 +34,7 @@ internal data class CacheDir(private val key: String,
 
 
     suspend fun initObserver() {
-        if (cleanStrategy.triggerType() == TriggerType.OBSERVE) {
+        if (cleanStrategy.triggerType == TriggerType.OBSERVE) {
             // Only OBSERVE strategies watch the directory; each CREATE event inside it schedules a
             // clean.
             store = CacheFileObserver2(File(path),FileObserver.CREATE).addListener {
@@ -71,7 +71,7 @@ internal data class CacheDir(private val key: String,
     private fun clean(triggerType: TriggerType) {
         // Cleans only when the caller's trigger matches the strategy's own, so FETCH strategies
         // ignore observer events.
-        cleanStrategy.takeIf { it.triggerType() == triggerType }?.let { strategy ->
+        cleanStrategy.takeIf { it.triggerType == triggerType }?.let { strategy ->
             GlobalScope.launch(ioDispatcher) {
                 strategy.clean(path,persist)
             }

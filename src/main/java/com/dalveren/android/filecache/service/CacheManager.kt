@@ -13,8 +13,8 @@ interface CacheManager {
     fun fetch(
         key: String,
         persist: Boolean = false,
-        pathProvider: PathProvider = PathProviders.provider,
-        cleanStrategy: CleanStrategy = CleanStrategies.tenMb
+        pathProvider: PathProvider = PathProviders.DEFAULT,
+        cleanStrategy: CleanStrategy = CleanStrategies.TEN_MB
     ): CacheLocation
 
     // clear in memory cache state

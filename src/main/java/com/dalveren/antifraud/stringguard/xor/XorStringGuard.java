@@ -1,6 +1,7 @@
 package com.dalveren.antifraud.stringguard.xor;
 
-import com.dalveren.antifraud.stringguard.StringCodec;
+import android.util.Base64;
+
 import com.dalveren.antifraud.stringguard.StringGuard;
 
 import java.io.UnsupportedEncodingException;
@@ -38,9 +39,9 @@ public final class XorStringGuard implements StringGuard {
         String result = null;
         try {
             // Reverses encrypt only with the same key and the same codec argument 2.
-            result = new String(xorBytes(StringCodec.decodeToBytes(s, 2), key), XorStringGuard.charsetName);
+            result = new String(xorBytes(Base64.decode(s, 2), key), XorStringGuard.charsetName);
         } catch (UnsupportedEncodingException uee) {
-            result = new String(xorBytes(StringCodec.decodeToBytes(s, 2), key));
+            result = new String(xorBytes(Base64.decode(s, 2), key));
         }
         return result;
     }
@@ -51,9 +52,9 @@ public final class XorStringGuard implements StringGuard {
         try {
             // UTF-8 bytes are XORed before the codec step. The fallback branch uses the platform
             // default charset instead.
-            result = new String(StringCodec.transformBytes(xorBytes(s.getBytes(XorStringGuard.charsetName), key), 2));
+            result = new String(Base64.encode(xorBytes(s.getBytes(XorStringGuard.charsetName), key), 2));
         } catch (UnsupportedEncodingException uee) {
-            result = new String(StringCodec.transformBytes(xorBytes(s.getBytes(), key), 2));
+            result = new String(Base64.encode(xorBytes(s.getBytes(), key), 2));
         }
         return result;
     }

@@ -3,7 +3,7 @@ package com.dalveren.apm.activity.monitor
 import android.annotation.SuppressLint
 import android.os.SystemClock
 import com.dalveren.apm.activity.monitor.meta.CustomizedInfo
-import com.dalveren.apm.activity.monitor.meta.MonitorMeta
+import com.dalveren.apm.activity.monitor.meta.ActivityMetaStore
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 
@@ -19,13 +19,13 @@ object ActivityLoadingMonitor {
      */
     @Synchronized
     fun customizedBegin(msg: String) {
-        val meta = MonitorMeta.pageCycle[MonitorMeta.currentPageCode] ?: return
+        val meta = ActivityMetaStore.metas[ActivityMetaStore.currentIndex] ?: return
         val customizedInfos =
-            MonitorMeta.customizedInfos[MonitorMeta.currentPageCode] ?: return
+            ActivityMetaStore.customizedInfos[ActivityMetaStore.currentIndex] ?: return
         if (!customizedInfos.keys.contains(msg)) {
             // New messages are recorded only while the page is created and customizedActivityEnd
             // has not run; later unknown messages are dropped.
-            if (meta.isCreated && !meta.isCustomizedEnd) {
+            if (meta.created && !meta.isCustomizedEnd) {
                 customizedInfos[msg] = CustomizedInfo().apply {
                     this.beginTime = SystemClock.elapsedRealtime()
                     this.message = msg
@@ -49,11 +49,11 @@ object ActivityLoadingMonitor {
      */
     @Synchronized
     fun customizedEnd(msg: String) {
-        val meta = MonitorMeta.pageCycle[MonitorMeta.currentPageCode] ?: return
+        val meta = ActivityMetaStore.metas[ActivityMetaStore.currentIndex] ?: return
         val customizedInfos =
-            MonitorMeta.customizedInfos[MonitorMeta.currentPageCode] ?: return
+            ActivityMetaStore.customizedInfos[ActivityMetaStore.currentIndex] ?: return
         if (!customizedInfos.keys.contains(msg)) {
-            if (meta.isCreated && !meta.isCustomizedEnd) {
+            if (meta.created && !meta.isCustomizedEnd) {
                 // An end before any begin creates an entry with beginTime 0 until a later begin
                 // fills it.
                 customizedInfos[msg] = CustomizedInfo().apply {
@@ -78,9 +78,9 @@ object ActivityLoadingMonitor {
      */
     @Synchronized
     fun customizedActivityEnd() {
-        val meta = MonitorMeta.pageCycle[MonitorMeta.currentPageCode] ?: return
+        val meta = ActivityMetaStore.metas[ActivityMetaStore.currentIndex] ?: return
         // Takes effect once per page; later calls keep the first customizedEndTime.
-        if (meta.isCreated && !meta.isCustomizedEnd) {
+        if (meta.created && !meta.isCustomizedEnd) {
             meta.customizedEndTime = SystemClock.elapsedRealtime()
             meta.isCustomizedEnd = true
 

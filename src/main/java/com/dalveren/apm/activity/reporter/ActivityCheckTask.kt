@@ -12,15 +12,16 @@ object ActivityCheckTask : ExtensionState, SuspendableExtension {
      * Defaults to 30 seconds; any value passed to setIntervalMillis, including zero or negative,
      * is returned unchanged.
      */
-    override fun getDuration(): Long = intervalMillis
+    override val duration: Long
+        get() = intervalMillis
 
     fun setIntervalMillis(interval: Long) {
         intervalMillis = interval
     }
 
-    override fun isEnabled(): Boolean = true
+    override val isActive: Boolean = true
 
-    override fun isBlocking(): Boolean = false
+    override val isPaused: Boolean = false
 
     /**
      * Never suspends, so the task is ready at once.

@@ -2,7 +2,7 @@ package com.dalveren.apm.activity.reporter
 
 import com.dalveren.apm.activity.monitor.meta.ActivityCache
 import com.dalveren.apm.activity.monitor.meta.ActivityMeta
-import com.dalveren.apm.activity.monitor.meta.MonitorMeta
+import com.dalveren.apm.activity.monitor.meta.ActivityMetaStore
 import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.api.activity.ActivityInfo
 import com.dalveren.apm.base.extension.fastLazy
@@ -28,25 +28,23 @@ internal object ActivityReporter {
             currentPage = data.pageName
             activityCreateBegin = data.createBeginTime
             activityCreateEnd = data.createEndTime
-            activityStartBegin = data.initTime2
+            activityStartBegin = data.startBeginTime
             activityStartEnd = data.startEndTime
             activityResumeBegin = data.resumeBeginTime
             activityResumeEnd = data.resumeEndTime
             activityFirstDraw = data.firstDrawTime
             onWindowFocus = data.windowFocusTime
-            slowLoading = data.isSlowLoading
+            slowLoading = data.slowLoading
             customizedInfo = data.customizedInfos
             customizedActivityEnd = data.customizedEndTime
             fragmentIds = emptyList()
             looperRunningInfo = data.looperRunningInfo
-            appearStart = data.appearBeginTime
-            disappearEndStart = data.disappearEndTime
 
             category = "info"
             // The task name is the page prefixed with "page_", so page "Home" gives "page_Home".
             taskName = PAGE_PREFIX + data.page
-            type = PAGE_TYPE
-            page = data.page
+            tag = PAGE_TYPE
+            detail = data.page
             appearBegin = data.appearBeginTime
             appearEnd = data.appearEndTime
             appearTime = data.appearTime
@@ -57,22 +55,22 @@ internal object ActivityReporter {
             disappearEnd = data.disappearEndTime
             disappearTime = data.disappearTime
             startupStamp = data.startTime
-            pageRef = data.pageRef
+            referent = data.pageRef
         }
         // The record is cached on every report; the debug message below is shown only while the
         // app is in the foreground.
         ActivityCache.addRecord(activityInfo)
-        if (ApmContext.isForeground()) {
-            DebugView.getMsgView().updateMsg("activity", "<Page> ${activityInfo.currentPage}")
+        if (ApmContext.isForeground) {
+            DebugView.api.updateMsg("activity", "<Page> ${activityInfo.currentPage}")
         }
     }
 
     fun reportActivityInfo(hashCode: Int) {
         // If either map lacks an entry for this hash code, nothing is sent or removed and the
         // other map's entry is kept.
-        val page = MonitorMeta.pageCycle[hashCode] ?: return
+        val page = ActivityMetaStore.metas[hashCode] ?: return
 
-        val customizedMsg = MonitorMeta.customizedMap[hashCode] ?: return
+        val customizedMsg = ActivityMetaStore.customizedInfos[hashCode] ?: return
 
         // Only report pages that were created and reached resume, first draw or a customized end
         if (page.createBeginTime > 0L
@@ -88,8 +86,8 @@ internal object ActivityReporter {
                     // them even after the map entry is removed below.
                     page.customizedInfos = ArrayList(customizedMsg.values)
                     sendPageCycle(page)
-                    MonitorMeta.pageCycle.remove(hashCode)
-                    MonitorMeta.customizedMap.remove(hashCode)
+                    ActivityMetaStore.metas.remove(hashCode)
+                    ActivityMetaStore.customizedInfos.remove(hashCode)
                 }
             }
         } else {
@@ -97,8 +95,8 @@ internal object ActivityReporter {
             // a record.
             GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                 mutex.withLock {
-                    MonitorMeta.customizedMap.remove(hashCode)
-                    MonitorMeta.pageCycle.remove(hashCode)
+                    ActivityMetaStore.customizedInfos.remove(hashCode)
+                    ActivityMetaStore.metas.remove(hashCode)
                 }
             }
         }

@@ -12,10 +12,8 @@ interface ActivityObserver : Application.ActivityLifecycleCallbacks {
   override fun onActivityDestroyed(activity: Activity) {}
   override fun onActivityPaused(activity: Activity) {}
 
-  @JvmDefault
   override fun onActivityPostPaused(activity: Activity) {}
 
-  @JvmDefault
   override fun onActivityPrePaused(activity: Activity) {}
 
   override fun onActivityResumed(activity: Activity) {}

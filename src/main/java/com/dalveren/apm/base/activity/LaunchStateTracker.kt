@@ -28,15 +28,15 @@ internal object LaunchStateTracker : ActivityObserver {
     init {
         // Keyed by the process name's hash so each process keeps its own stored version; an
         // unknown name uses 0.
-        val locationKey = "version_code" + "_" + (ProcessUtil.getCachedProcessName(ApmContext.getAppContext())?.hashCode() ?: 0)
-        val currentVersion = SystemUtil.getVersionCode(ApmContext.getAppContext())
+        val locationKey = "version_code" + "_" + (ProcessUtil.getCachedProcessName(ApmContext.appContext)?.hashCode() ?: 0)
+        val currentVersion = SystemUtil.getVersionCode(ApmContext.appContext)
         // -1 marks that nothing is stored yet, so the first run in a process differs from any real
         // version code.
-        val preVersion = SpUtils.getPreferences().getInt(locationKey, -1)
+        val preVersion = SpUtils.prefs.getInt(locationKey, -1)
         installLaunchMode = if (currentVersion != preVersion) {
-            SpUtils.getPreferences().putInt(locationKey, currentVersion).apply()
+            SpUtils.prefs.putInt(locationKey, currentVersion).apply()
 
-            if (SystemUtil.isFirstInstall()) {
+            if (SystemUtil.isFirstInstall) {
                 LaunchMode.FIRST_LAUNCH_AFTER_INSTALLATION
             } else {
                 LaunchMode.FIRST_LAUNCH_AFTER_UPDATE
@@ -88,7 +88,7 @@ internal object LaunchStateTracker : ActivityObserver {
     /**
      * Example: start 1000 with a 5000 timeout gives 6000.
      */
-    fun getColdLaunchDeadline() = processStartTime + ApmContext.getConfig().getParams().getColdLaunchTimeout()
+    fun getColdLaunchDeadline() = processStartTime + COLD_LAUNCH_THRESHOLD_MS
 
     fun registerLifecycle() {
         LifecycleManager.addListener(this)

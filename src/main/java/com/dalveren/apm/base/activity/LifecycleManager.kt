@@ -26,8 +26,8 @@ object LifecycleManager : ActivityObserver {
   fun init(app: Application) {
     // Only the first call registers; later calls just log.
     if (!initialized.compareAndSet(false, true)) {
-      if (ApmLog.instance.safeLevel >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(TAG, "[init] already, cancel this time")
+      if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(TAG, "[init] already, cancel this time")
       }
     } else {
       app.registerActivityLifecycleCallbacks(this)

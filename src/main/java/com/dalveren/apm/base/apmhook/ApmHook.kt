@@ -17,12 +17,12 @@ object ApmHook {
   @Synchronized
   fun init() {
     if (inited) {
-      ApmLog.instance.debug(TAG, "apmhook inited")
+      ApmLog.debug(TAG, "apmhook inited")
       return
     }
     // Set before the native call, so a disabled, failed or throwing init is never retried.
     inited = true
-    if (HookGlobal.instance.isEnabled()) {
+    if (HookGlobal.load()) {
       try {
         nativeInit(Build.VERSION.SDK_INT)
       } catch (_: Throwable) {

@@ -15,7 +15,7 @@ import com.dalveren.apm.filecache.service.clean.CleanStrategies
 import com.dalveren.apm.filecache.service.clean.CleanStrategy
 import com.dalveren.apm.filecache.service.common.ThreadLocalDateFormat
 import com.dalveren.apm.filecache.service.extension.appendTextSafely
-import com.dalveren.apm.filecache.service.extension.getRawFileSafely
+import com.dalveren.apm.filecache.service.extension.getSimpleFileSafely
 import com.dalveren.apm.filecache.service.path.PathProviders
 import com.dalveren.apm.filecache.service.path.PathResolver
 
@@ -33,11 +33,11 @@ object ApmCache {
    * appended.
    */
   val ROOT_CACHE_PATH by fastLazy {
-    PathProviders.getProvider().resolvePath("", false) + "Apm/"
+    PathProviders.DEFAULT.resolvePath("", false) + "Apm/"
   }
 
   val ROOT_DATA_PATH by fastLazy {
-    PathProviders.getProvider().resolvePath("", true) + "Apm/"
+    PathProviders.DEFAULT.resolvePath("", true) + "Apm/"
   }
 
   private val cachePathProvider = object : PathResolver {
@@ -68,10 +68,9 @@ object ApmCache {
   @WorkerThread
   fun save(info: TaskInfo) {
     val fileName = info.taskName
-    openCache(fileName).getRawFileSafely(
-        fileName = fileName,
-        ext = "txt",
-        create = true
+    openCache(fileName).getSimpleFileSafely(
+        prefix = fileName,
+        ext = "txt"
     )?.appendTextSafely { writer ->
       val json = buildDeviceInfo().apply {
         add("content", info.toJsonObject())
@@ -88,7 +87,7 @@ object ApmCache {
     key: String,
     persist: Boolean = false,
     pathProvider: PathResolver = cachePathProvider,
-    cleanStrategy: CleanStrategy = CleanStrategies.threeDay
+    cleanStrategy: CleanStrategy = CleanStrategies.THREE_DAY
   ): CacheLocation {
     return FileCacheService.getOrCreate(key, persist, pathProvider, cleanStrategy)
   }

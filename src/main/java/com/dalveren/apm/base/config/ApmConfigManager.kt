@@ -1,7 +1,7 @@
 package com.dalveren.apm.base.config
 
 import androidx.annotation.WorkerThread
-import com.dalveren.android.spear.ServiceRegistry
+import com.dalveren.android.spear.SpearRegistry
 import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.api.config.UserConfig
 import com.dalveren.apm.base.extension.fastLazy
@@ -16,14 +16,15 @@ object ApmConfigManager {
 
   private const val PROXY_CLASS_NAME = "com.dalveren.apm.dem.reporter.config.DemConfigProxy"
 
-  /**
-   * mode: by proxy, by preset, by default
-   */
-  var mode = DEFAULT_MODE
 
   const val PROXY_MODE = "proxy"
   const val PRESET_MODE = "preset"
   const val DEFAULT_MODE = "default"
+
+  /**
+   * mode: by proxy, by preset, by default
+   */
+  var mode = DEFAULT_MODE
 
   /**
    * Resolved once. Order: an already registered proxy, else register the named class with the noop
@@ -32,16 +33,16 @@ object ApmConfigManager {
   private val configProxy by fastLazy {
     // registers the proxy class by name if absent, falling back to DefaultConfigProxy
     val noop = Callable<IConfigProxy> { DefaultConfigProxy() }
-    var proxy = ServiceRegistry.getService(IConfigProxy::class.java)
+    var proxy = SpearRegistry.getService(IConfigProxy::class.java)
     if (proxy != null) {
-      ApmLog.instance.debugD("SpearExt", "[fetchSpear] $PROXY_CLASS_NAME is already registered")
+      ApmLog.debug("SpearExt", "[fetchSpear] $PROXY_CLASS_NAME is already registered")
     } else {
-      SpearReflectHelper.register(IConfigProxy::class.java, PROXY_CLASS_NAME, noop)
-      proxy = ServiceRegistry.getService(IConfigProxy::class.java)
+      SpearReflectHelper.registerService(IConfigProxy::class.java, PROXY_CLASS_NAME, noop)
+      proxy = SpearRegistry.getService(IConfigProxy::class.java)
       if (proxy != null) {
-        ApmLog.instance.debugD("SpearExt", "[fetchSpear] register $PROXY_CLASS_NAME")
+        ApmLog.debug("SpearExt", "[fetchSpear] register $PROXY_CLASS_NAME")
       } else {
-        ApmLog.instance.warn("SpearExt", "[fetchSpear] empty after register, return noop")
+        ApmLog.warn("SpearExt", "[fetchSpear] empty after register, return noop")
         proxy = noop.call()
       }
     }
@@ -58,7 +59,7 @@ object ApmConfigManager {
     // Only applyPresetConfig sets loaded, so a preset skips the cache; restricted is left
     // unchanged on this path.
     if (loaded) {
-      ApmLog.instance.info(TAG, "[load] by preset")
+      ApmLog.info(TAG, "[load] by preset")
       mode = PRESET_MODE
       ApmContext.monitorEnabled = ApmContext.config.sdkEnable
       return
@@ -66,7 +67,7 @@ object ApmConfigManager {
 
     val (enable, cache) = configProxy.loadFromCache()
     if (cache != null) {
-      ApmLog.instance.info(TAG, "[load] by proxy")
+      ApmLog.info(TAG, "[load] by proxy")
       mode = PROXY_MODE
       ApmContext.config = cache
       ApmContext.monitorEnabled = enable
@@ -78,7 +79,7 @@ object ApmConfigManager {
         cache.sdkEnable && ((0x4000L and cache.enableTasks) > 0)
       }
     } else {
-      ApmLog.instance.info(TAG, "[load] by default")
+      ApmLog.info(TAG, "[load] by default")
       mode = DEFAULT_MODE
       // No cache: SDK disabled, no tasks, no per-module config.
       ApmContext.config = UserConfig(false, 0L, HashMap())

@@ -46,8 +46,8 @@ object DemConfigCrypto {
 
   fun updateFromConfig(userConfig: UserConfig?) {
     // Keys come from shared prefs, empty when absent.
-    _RSAPublicKeyVer = SpUtils.instance.sharedPrefs().getString("sp_key_dem_config_public_key_version", "") ?: ""
-    _RSAPublicKey = SpUtils.instance.sharedPrefs().getString("sp_key_dem_config_public_key", "") ?: ""
+    _RSAPublicKeyVer = SpUtils.prefs.getString("sp_key_dem_config_public_key_version", "") ?: ""
+    _RSAPublicKey = SpUtils.prefs.getString("sp_key_dem_config_public_key", "") ?: ""
     // Mode 1 always encrypts; mode 2 only for non-VIP configs; a null config disables encryption.
     encryptionEnabled = (userConfig != null && userConfig.encryptionMode == 1) || (userConfig != null && userConfig.encryptionMode == 2 && !userConfig.isVip)
   }

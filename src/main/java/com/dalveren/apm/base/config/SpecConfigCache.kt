@@ -16,9 +16,9 @@ object SpecConfigCache {
    * Returns null when the pref is empty or the JSON fails to parse.
    */
   fun loadSpecConfig(): SpecConfig? {
-    val configString = SpUtils.instance.sharedPrefs().getString("sp_key_special_config", "")
+    val configString = SpUtils.prefs.getString("sp_key_special_config", "")
     if (configString.isNullOrEmpty()) {
-      ApmLog.instance.debugD(TAG, "spec config string is empty")
+      ApmLog.debug(TAG, "spec config string is empty")
       return null
     }
 
@@ -29,7 +29,7 @@ object SpecConfigCache {
       // Each module's values are parsed once here, so callers get them already parsed.
       it.taskConfig.values.forEach { moduleConfig -> moduleConfig.parseValues() }
     } ?: run {
-      ApmLog.instance.error(TAG, "spec config deserialize fail")
+      ApmLog.error(TAG, "spec config deserialize fail")
       null
     }
   }

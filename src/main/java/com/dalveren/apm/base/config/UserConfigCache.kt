@@ -20,16 +20,16 @@ object UserConfigCache {
    * a missing config.
    */
   fun loadConfig(): UserConfig? {
-    val utils = SpUtils.instance
-    val savedConfigStr = utils.sharedPreferences.getString("sp_key_config", "")
+    val utils = SpUtils
+    val savedConfigStr = utils.prefs.getString("sp_key_config", "")
     if (savedConfigStr.isNullOrEmpty()) {
-      ApmLog.instance.debug(TAG, "[load] empty")
+      ApmLog.debug(TAG, "[load] empty")
       return null
     }
     val userConfig: UserConfig? =
         GsonHolder.gson.safeFromJsonString(savedConfigStr, SavedConfigType().type)
     if (userConfig == null) {
-      ApmLog.instance.error(TAG, "[load] deserialize fail")
+      ApmLog.error(TAG, "[load] deserialize fail")
     } else {
       // Each task config is parsed after Gson fills it, so the derived values exist before the
       // config is used.
@@ -46,24 +46,24 @@ object UserConfigCache {
    */
   fun applyUserConfig(userConfig: UserConfig?) {
     if (userConfig != null) {
-      val utils = SpUtils.instance
-      val keyVersion = utils.sharedPreferences.getString("sp_key_dem_config_public_key_version", "")
+      val utils = SpUtils
+      val keyVersion = utils.prefs.getString("sp_key_dem_config_public_key_version", "")
       userConfig.sessionState.keyVersion = keyVersion ?: ""
-      val publicKey = utils.sharedPreferences.getString("sp_key_dem_config_public_key", "")
+      val publicKey = utils.prefs.getString("sp_key_dem_config_public_key", "")
       userConfig.sessionState.publicKey = publicKey ?: ""
 
       // Encryption is on for mode 1, or for mode 2 only when the user is not VIP. Any other mode
       // turns it off.
-      userConfig.sessionState.isEncrySupport =
+      userConfig.sessionState.encryptionEnabled =
           userConfig.encryptionMode == 1 ||
               (userConfig.encryptionMode == 2 && !userConfig.isVip)
 
-      userConfig.sessionState.timeDifference =
-          utils.sharedPreferences.getLong("sp_key_dem_time_offset", 0)
+      userConfig.sessionState.timeOffset =
+          utils.prefs.getLong("sp_key_dem_time_offset", 0)
 
       // The global clock offset is set from the value just read, so TaskInfo matches the session
       // state.
-      TaskInfo.setGlobalClockOffset(userConfig.sessionState.timeDifference)
+      TaskInfo.clockOffset = userConfig.sessionState.timeOffset
     }
   }
 
@@ -71,11 +71,11 @@ object UserConfigCache {
    * Missing preference values become "" so the LogConfigStore fields are never null.
    */
   fun applyLogConfig() {
-    val utils = SpUtils.instance
-    val keyVersion = utils.sharedPreferences.getString("sp_key_log_key_version", "")
+    val utils = SpUtils
+    val keyVersion = utils.prefs.getString("sp_key_log_key_version", "")
     LogConfigStore.keyVersion = keyVersion ?: ""
 
-    LogConfigStore.secretKey = utils.sharedPreferences.getString("sp_key_log_secret_key", "") ?: ""
+    LogConfigStore.secretKey = utils.prefs.getString("sp_key_log_secret_key", "") ?: ""
   }
 
   /**
@@ -87,21 +87,21 @@ object UserConfigCache {
   fun storeConfig(config: UserConfig) {
     val configStr = config.toJsonStringOrSelf()
     if (configStr.isNullOrEmpty()) {
-      ApmLog.instance.error(TAG, "[store] serialize fail")
+      ApmLog.error(TAG, "[store] serialize fail")
       return
     }
-    val utils = SpUtils.instance
+    val utils = SpUtils
     // loadConfig reads this key, so a stored config takes effect only on the next load, such as
     // after a restart.
-    utils.sharedPreferences.putString("sp_key_config", configStr).commit()
-    ApmLog.instance.info(TAG, "[store] succeed, will apply when restart app")
+    utils.prefs.putString("sp_key_config", configStr).commit()
+    ApmLog.info(TAG, "[store] succeed, will apply when restart app")
   }
 
   @SuppressLint("ApplySharedPref")
   @WorkerThread
   fun storeConfigString(configStr: String) {
     if (configStr.isEmpty()) {
-      ApmLog.instance.error(TAG, "[store] serialize fail")
+      ApmLog.error(TAG, "[store] serialize fail")
       return
     }
     // The string is parsed only to validate it. Invalid JSON is rejected before it can replace a
@@ -110,15 +110,15 @@ object UserConfigCache {
         GsonHolder.gson.safeFromJsonString(configStr, ConfigStringType().type)
 
     if (userConfig == null) {
-      ApmLog.instance.error(TAG, "[store] deserialize fail")
+      ApmLog.error(TAG, "[store] deserialize fail")
       return
     }
 
-    val utils = SpUtils.instance
+    val utils = SpUtils
     // The raw input string is stored as is, not re-serialized from the parsed object.
-    utils.sharedPreferences.putString("sp_key_config", configStr).commit()
+    utils.prefs.putString("sp_key_config", configStr).commit()
 
-    ApmLog.instance.info(TAG, "[store] succeed, will apply when restart app")
+    ApmLog.info(TAG, "[store] succeed, will apply when restart app")
   }
 
   internal class SavedConfigType : TypeToken<UserConfig?>()

@@ -8,9 +8,9 @@ import com.dalveren.apm.netquality.NetQualityManager
  * may return from the caller.
  */
 inline fun NetQualityManager.runIfInitialized(block: NetQualityManager.() -> Unit) {
-  if (isInitialized()) {
+  if (isInitialized) {
     block()
   } else {
-    ApmLog.instance.warn("NetQualityManager", "call before init")
+    ApmLog.warn("NetQualityManager", "call before init")
   }
 }

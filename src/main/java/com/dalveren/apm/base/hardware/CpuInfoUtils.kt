@@ -37,7 +37,7 @@ object CpuInfoUtils {
         return try {
             sb.toString().substring(0, sb.toString().length - 1)
         } catch (e: Exception) {
-            ApmLog.instance.error(LOG_TAG, e.toString())
+            ApmLog.error(LOG_TAG, e.toString())
             null
         }
     }
@@ -150,9 +150,9 @@ object CpuInfoUtils {
             }
         } catch (ioE: IOException) {
             // Lines read before the error are kept, and the result is still built from them.
-            ApmLog.instance.errorWithThrowable(LOG_TAG, ioE)
+            ApmLog.errorWithThrowable(LOG_TAG, ioE)
         } finally {
-            IoUtils.closeQuietly(br)
+            IoUtils.close(br)
         }
 
         // Saves the last block. If no numeric processor line was seen, this adds a core with index
@@ -187,8 +187,8 @@ object CpuInfoUtils {
     ): SingleCpuCoreParam {
         return SingleCpuCoreParam(
             index = currentCore,
-            model = modelInfo,
-            part = partInfo,
+            moduleName = modelInfo,
+            cpuPart = partInfo,
             bogomips = bogomipsInfo,
             features = featuresInfo,
             cpuImplementer = cpuImplementerInfo,
@@ -234,9 +234,9 @@ object CpuInfoUtils {
                 // the digits.
                 result += String(data, Charsets.UTF_8)
             }
-            IoUtils.closeInputStream(`is`)
+            IoUtils.close(`is`)
         } catch (e: IOException) {
-            ApmLog.instance.info(LOG_TAG, e.toString())
+            ApmLog.info(LOG_TAG, e.toString())
             result = CpuConstants.NOT_AVAILABLE
         }
         return result?.trim { it <= ' ' }
@@ -268,7 +268,7 @@ object CpuInfoUtils {
             }
             `is`.close()
         } catch (e: IOException) {
-            ApmLog.instance.info(LOG_TAG, e.toString())
+            ApmLog.info(LOG_TAG, e.toString())
             result = CpuConstants.NOT_AVAILABLE
         }
         return result?.trim { it <= ' ' }

@@ -83,7 +83,7 @@ object CpuRealTimeInfoUtils2 {
             val ioWaitionPc = ((ioWait - lastIoWait) * 100L / totalCpuTime).toString()
 
             cpuRateInfo = CpuRealtimeInfo(
-                timeStamp = TimeUtil.getServerTime(),
+                timeStamp = TimeUtil.serverTime,
                 cpuUsagePc = cpuUsagePc,
                 appUsagePc = appUsagePc,
                 userPc = userPc,
@@ -134,7 +134,7 @@ object CpuRealTimeInfoUtils2 {
             val pidCpuRate = ins2.readLine() ?: ""
             return calculateCpuUsage(cpuRate, pidCpuRate)
         } catch (e: Throwable) {
-            ApmLog.instance.error(TAG, "[getRealTimeCpuInfo] fail: ${e.message}")
+            ApmLog.error(TAG, "[getRealTimeCpuInfo] fail: ${e.message}")
         } finally {
             IoUtils.close(ins)
             IoUtils.close(ins2)
@@ -153,7 +153,7 @@ object CpuRealTimeInfoUtils2 {
             tempr = br.readLine()
             IoUtils.close(br)
         } catch (e: IOException) {
-            ApmLog.instance.error(TAG, e.toString())
+            ApmLog.error(TAG, e.toString())
         }
         var result: String? = null
         if (!TextUtils.isEmpty(tempr)) {
@@ -205,7 +205,7 @@ object CpuRealTimeInfoUtils2 {
 
             return text.subSequence(start, end + 1).toString()
         } catch (e: FileNotFoundException) {
-            ApmLog.instance.error(TAG, e.toString())
+            ApmLog.error(TAG, e.toString())
         } catch (e: IOException) {
         }
         // Returned when the file is missing or cannot be read.

@@ -15,7 +15,7 @@ object ApmErrorReporter {
    * not rely on this throwing.
    */
   fun report(e: Throwable) {
-    if (ApmGlobal.isForeground()) {
+    if (ApmGlobal.foreground) {
       throw e
     } else {
       ApmLog.errorWithThrowable(TAG, e)

@@ -28,13 +28,13 @@ object ApmLog {
   fun logDetails(tag: String, content: String? = null, e: Throwable? = null) {
     // In the foreground an empty error log throws so the bad call surfaces at once. In the
     // background it still prints an empty entry.
-    if (content == null && e == null && ApmGlobal.isForeground()) {
+    if (content == null && e == null && ApmGlobal.foreground) {
       throw RuntimeException("Empty error log print, make sure there is any error content or throwable to print.",)
     }
 
     // Foreground output carries the full stack trace. Background output keeps only the exception
     // message.
-    if (ApmGlobal.isForeground()) {
+    if (ApmGlobal.foreground) {
       error(TAG, tag, content ?: "", "\n", e?.toStackString() ?: "")
     } else {
       error(TAG, tag, content ?: "", e?.message ?: "")

@@ -14,7 +14,7 @@ import com.dalveren.apm.filecache.service.FileCacheService
 import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder
 import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.ensureDirectory
-import com.dalveren.apm.filecache.service.extension.getFormattedFileUnchecked
+import com.dalveren.apm.filecache.service.extension.getFormattedFile
 import java.io.InputStream
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -30,9 +30,8 @@ internal class LogcatFromJava : LogcatReader {
   private val logcatDirCache: CacheLocation by fastLazy {
     // Count-based cleanup with limit 3, triggered on FETCH, keeps old dumps from piling up.
     FileCacheService.getOrCreate(
-        name = "LogCat",
-        isCustomDir = true,
-        cleanStrategy = CleanStrategyBuilder.buildCountStrategy(TriggerType.FETCH, 3),
+        key = "LogCat",
+        cleanStrategy = CleanStrategyBuilder.buildByCount(TriggerType.FETCH, 3),
     ).apply {
       directory.ensureDirectory()
     }
@@ -155,10 +154,10 @@ internal class LogcatFromJava : LogcatReader {
         // From JellyBean apps read their own logs without READ_LOGS.
         if (SdkVersion.isAtLeastJellyBean() || PermissionChecker.hasPermission(Manifest.permission.READ_LOGS)) {
           val destination =
-              logcatDirCache.getFormattedFileUnchecked(prefix = "app_log", suffix = "log")
+              logcatDirCache.getFormattedFile(prefix = "app_log", ext = "log")
           // Blocking read of the default buffer, 100 lines, all priorities.
           val logcatFromJava = readLogcat(false, null, null, null)
-          FileUtil.writeText(destination.absolutePath, logcatFromJava, false)
+          FileUtil.write(destination.absolutePath, logcatFromJava, false)
           channel.send(destination.absolutePath)
         } else {
           // no permission to read logs, report an empty path

@@ -18,8 +18,8 @@ fun <T> fetchSpear(serviceInterface: Class<T>, clzName: String, noopFactory: Cal
     // 已经注册了， 本次不再注册
     if (fetch != null) {
       // The level check skips building the message when debug logging is off.
-      if (ApmLog.instance.logLevel >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(LOG_TAG, "[fetchSpear] $clzName is already registered")
+      if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(LOG_TAG, "[fetchSpear] $clzName is already registered")
       }
       return fetch as T
     }
@@ -27,12 +27,12 @@ fun <T> fetchSpear(serviceInterface: Class<T>, clzName: String, noopFactory: Cal
     SpearReflectHelper.registerService(serviceInterface, clzName, noopFactory)
     SpearRegistry.get(serviceInterface).let {
       if (it != null) {
-        if (ApmLog.instance.logLevel >= ApmLogState.DEBUG.value) {
-          ApmLog.instance.debug(LOG_TAG, "[fetchSpear] register $clzName")
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+          ApmLog.debug(LOG_TAG, "[fetchSpear] register $clzName")
         }
         return it as T
       } else {
-        ApmLog.instance.warn(LOG_TAG, "[fetchSpear] empty after register, return noop")
+        ApmLog.warn(LOG_TAG, "[fetchSpear] empty after register, return noop")
         // Called directly, so its exceptions reach the caller, as @Throws declares.
         return noopFactory.call()
       }

@@ -28,8 +28,8 @@ object SpearReflectHelper {
               SpearReflectHelper::class.java.classLoader
       )
     } catch (e: Throwable) {
-      if (ApmLog.instance.logLevel >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(TAG, "[tryGetClass] can't found class:$clzName")
+      if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(TAG, "[tryGetClass] can't found class:$clzName")
       }
       null
     }
@@ -46,8 +46,8 @@ object SpearReflectHelper {
   private fun <T> createWithCheck(serviceInterface: Class<T>, clazz: Class<*>) : T? {
     // Checked before instantiating, so the cast below never sees an unrelated class.
     if (!serviceInterface.isAssignableFrom(clazz)) {
-      if (ApmLog.instance.logLevel >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(TAG, "[createWithCheck] didn't match service:${clazz.simpleName}")
+      if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(TAG, "[createWithCheck] didn't match service:${clazz.simpleName}")
       }
       return null
     }
@@ -55,8 +55,8 @@ object SpearReflectHelper {
       // This needs an accessible no-arg constructor. Its failures are caught below.
       clazz.newInstance() as? T
     } catch (e: Throwable) {
-      if (ApmLog.instance.logLevel >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(TAG, "[createWithCheck] ${clazz.simpleName} not found: ${e.message}")
+      if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(TAG, "[createWithCheck] ${clazz.simpleName} not found: ${e.message}")
       }
       null
     }

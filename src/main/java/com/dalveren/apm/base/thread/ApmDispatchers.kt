@@ -45,7 +45,7 @@ object ApmDispatchers {
      */
     private object UncaughtExceptionLogger : CrashHandler.ExceptionListener {
         override fun onUncaughtException(paramThread: Thread, paramThrowable: Throwable) {
-            ApmLog.instance.errorWithThrowable(TAG, paramThrowable)
+            ApmLog.errorWithThrowable(TAG, paramThrowable)
         }
     }
 }

@@ -74,7 +74,7 @@ internal class ThreadBlockWatchDog(
     init {
         // Seeded from the current state so rounds before the first lifecycle callback use the
         // right foreground flag.
-        foreground = LifecycleManager.isInForeground
+        foreground = LifecycleManager.isInForeground()
         LifecycleManager.addListener(lifecycleListener)
     }
 }

@@ -20,14 +20,14 @@ class ThreadPoolDispatcher(val threadPoolType: ThreadPoolType) : CoroutineDispat
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         try {
-            TaskBuilder()
+            TaskBuilder<Unit>()
                 .setThreadPoolType(threadPoolType)
                 .setTaskAction(ThreadPoolRunnableTask<Unit>(block))
                 .start()
         } catch (ex: RejectedExecutionException) {
-            ApmLog.instance.logDetails("AThreadPool", "Coroutine thread dispatch failed", ex)
+            ApmLog.logDetails("AThreadPool", "Coroutine thread dispatch failed", ex)
         } catch (ex: Throwable) {
-            ApmLog.instance.logDetails("AThreadPool", "dispatch failed", ex)
+            ApmLog.logDetails("AThreadPool", "dispatch failed", ex)
         }
     }
 
@@ -36,10 +36,10 @@ class ThreadPoolDispatcher(val threadPoolType: ThreadPoolType) : CoroutineDispat
      * replaces this dispatcher.
      */
     override fun plus(context: CoroutineContext): CoroutineContext {
-        if (ApmGlobal.isForeground) {
+        if (ApmGlobal.foreground) {
             val interceptor = context[ContinuationInterceptor.Key]
             if (interceptor is MainCoroutineDispatcher) {
-                ApmErrorReporter.instance.report(
+                ApmErrorReporter.report(
                     UnsupportedOperationException("you can not plus a context running in main thread. because it's meaningless")
                 )
             }

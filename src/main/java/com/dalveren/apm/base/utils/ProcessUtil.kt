@@ -84,7 +84,7 @@ object ProcessUtil {
             }
 
         } catch (e: Throwable) {
-            ApmLog.instance.logError(TAG, e)
+            ApmLog.logThrowable(TAG, e)
         }
 
 
@@ -93,7 +93,7 @@ object ProcessUtil {
 
     private fun getProcessNameFromApplication(): String? {
         // Application.getProcessName exists only from API 28.
-        return if (SdkVersion.isAtLeastPie) {
+        return if (SdkVersion.isAtLeastPie()) {
             Application.getProcessName()
         } else null
     }
@@ -106,7 +106,7 @@ object ProcessUtil {
         return try {
             context.applicationInfo.processName
         } catch (e: Exception) {
-            ApmLog.instance.logError(TAG, e)
+            ApmLog.logThrowable(TAG, e)
             context.packageName
         }
 

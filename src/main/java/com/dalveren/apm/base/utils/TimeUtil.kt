@@ -33,7 +33,7 @@ object TimeUtil {
      * access.
      */
     val serverTime: Long
-        get() = System.currentTimeMillis() + ApmContext.config.params.serverTimeOffset
+        get() = System.currentTimeMillis() + ApmContext.config.sessionState.timeOffset
 
     fun formatDateOffset(currentTime: Long, behindAmount: Int): String {
         val cal = Calendar.getInstance()

@@ -15,6 +15,9 @@ import java.util.zip.ZipOutputStream
 object ZipUtil {
     private const val TAG = "ZipUtil"
 
+    // Files still being written carry this suffix and are left out of an export.
+    private const val PERF_MONITOR_IGNORE_SUFFIX = ".tmp"
+
     /**
      * Source files are deleted after any outcome, even when zipping fails or throws. Errors during
      * deletion are ignored.
@@ -87,8 +90,8 @@ object ZipUtil {
                 }
             }
         } catch (e: Throwable) {
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d("safelyUse", e.message.toString())
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+                ApmLog.debug("safelyUse", e.message.toString())
             }
         }
 
@@ -97,8 +100,8 @@ object ZipUtil {
             // failed copy.
             dst.close()
         } catch (e: Throwable) {
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d("safelyUse", e.message.toString())
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+                ApmLog.debug("safelyUse", e.message.toString())
             }
         }
 

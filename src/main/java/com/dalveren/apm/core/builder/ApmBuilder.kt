@@ -62,7 +62,7 @@ class ApmBuilder(private val application: Application) {
     private fun checkParams(params: AppSessionParams): AppSessionParams {
         params.apply {
             warnIfBlank(mdapAppName) { "appName" }
-            warnIfBlank(appVersion) { "appVersion" }
+            warnIfBlank(mdapAppVersion) { "appVersion" }
             warnIfBlank(apmUUID) { "apmUUID" }
             if (deviceId.isBlank()) {
                 deviceId = DeviceUtils.getDeviceId(application)
@@ -184,7 +184,7 @@ class ApmBuilder(private val application: Application) {
         ApmContext.params = checkParams(this.params)
 
         //是不是debug模式
-        ApmContext.verbose = this.debug
+        ApmContext.setVerbose(this.debug)
 
         //初始化配置
         this.config?.let {
@@ -193,7 +193,7 @@ class ApmBuilder(private val application: Application) {
 
         //是否追加log打印
         this.logProxy?.let {
-            ApmLog.setLogger(it.invoke())
+            ApmLog.logger = it.invoke()
         }
         //打印日志的级别
         this.logLevel?.let {
@@ -214,10 +214,10 @@ class ApmBuilder(private val application: Application) {
 
         //gson
         this@ApmBuilder.gson?.let {
-            GsonHolder.setGson(it)
+            GsonHolder.gson = it
         }
         this@ApmBuilder.printGson?.let {
-            GsonHolder.setPrettyGson(it)
+            GsonHolder.prettyGson = it
         }
 
         //sp存储

@@ -34,19 +34,19 @@ object ApmInit {
             || ApmContext.isEnabledOnLooper("crash")
             || ApmContext.config.isVip
         ) {
-            LooperMonitor.shared.fetchMessages(Looper.getMainLooper())
+            LooperMonitor.observe(Looper.getMainLooper())
         }
     }
 
     private fun initFileCache() {
         // The isInitialized guards let start() run again without re-initialising these services.
-        if (!FileCacheService.isInitialized()) {
+        if (!FileCacheService.isInitialized) {
             FileCacheService.init(ApmContext.application)
         }
     }
 
     private fun initNetQuality() {
-        if (!NetQualityManager.isInitialized()) {
+        if (!NetQualityManager.isInitialized) {
             NetQualityManager.init(ApmContext.application)
         }
     }
@@ -59,7 +59,7 @@ object ApmInit {
         DebugView.also {
             if (ApmContext.isForeground) {
 
-                it.debugViewApi.also {
+                it.api.also {
                     it.updateButtons(
                         arrayListOf(
                             ButtonItem(
@@ -103,7 +103,7 @@ object ApmInit {
     private fun initRuntimeButton() {
         DebugView.also {
             if (ApmContext.isForeground) {
-                it.debugViewApi.also {
+                it.api.also {
                     val listener: View.OnClickListener = View.OnClickListener { _ ->
                         it.showSDKRuntime(ApmContext.appContext)
                     }
@@ -165,15 +165,15 @@ object ApmInit {
                 initDebugButtons()
 
                 //监控服务生效
-                ThreadHolder.secondaryThread.start()
+                ThreadHolder.secondaryThread.release()
                 // The secondary thread starts in both branches, the primary one only when
                 // monitoring runs.
-                ThreadHolder.primaryThread.start()
+                ThreadHolder.primaryThread.release()
                 // RUN is dispatched before queued tasks are released by dispatchAll.
                 ApmRunningStateManager.dispatchEvent(ApmRunningEvent.RUN)
                 TaskManager.dispatchAll()
             } else {
-                ThreadHolder.secondaryThread.start()
+                ThreadHolder.secondaryThread.release()
                 // Undoes the LifecycleManager.init done at the top of start().
                 LifecycleManager.release(ApmContext.application)
             }

@@ -23,7 +23,7 @@ object ApmRunningStateManager {
             // 状态转换成功，通知监听者
             listeners.forEach { it(newState) }
         } else {
-            ApmErrorReporter.instance.reportIllegalState(
+            ApmErrorReporter.reportIllegalState(
                 "[ApmRunningState] can't convert state from[$oldState] to[$newState]"
             )
         }

@@ -228,7 +228,7 @@ internal object ApmSpearCollector {
 
         // Cost is elapsed uptime in milliseconds; a start of 1000 and an end of 1042 logs "cost
         // 42".
-        ApmLog.d(TAG, "[install] $installedCount task, cost ${SystemClock.uptimeMillis() - now}")
+        ApmLog.debug(TAG, "[install] $installedCount task, cost ${SystemClock.uptimeMillis() - now}")
     }
 
     private fun tryInstall(obj: Any?): Boolean {
@@ -237,9 +237,9 @@ internal object ApmSpearCollector {
             obj.install()
             // The module's own install() runs before its task factory is handed to the
             // TaskManager.
-            TaskManager.instance.registerTask(obj.taskFactory())
+            TaskManager.registerTask(obj.taskFactory())
             installedCount++
-            ApmLog.d(TAG, "[tryInstall] ${obj.javaClass.simpleName}")
+            ApmLog.debug(TAG, "[tryInstall] ${obj.javaClass.simpleName}")
             return true
         }
         return false
@@ -252,7 +252,7 @@ private inline fun <reified T : Any> fetchSpear(className: String, noopCallable:
     // registry, so repeated calls never register a second instance.
     var ret = SpearRegistry.getService(T::class.java)
     if (ret != null) {
-        ApmLog.d("SpearExt", "[fetchSpear] $className is already registered")
+        ApmLog.debug("SpearExt", "[fetchSpear] $className is already registered")
     } else {
         // The implementation is named only by this string, so this file has no compile-time
         // reference to it; renaming or moving a module class means updating the string passed in.
@@ -261,15 +261,15 @@ private inline fun <reified T : Any> fetchSpear(className: String, noopCallable:
         ret = SpearRegistry.getService(T::class.java)
         // 打印相关日志
         if (ret != null) {
-            ApmLog.d("SpearExt", "[fetchSpear] register $className")
+            ApmLog.debug("SpearExt", "[fetchSpear] register $className")
         } else {
             // The noop built here is only returned, not put in the registry; the calling lazy
             // property caches it, so it is created once per property.
-            ApmLog.w("SpearExt", "[fetchSpear] empty after register, return noop")
+            ApmLog.warn("SpearExt", "[fetchSpear] empty after register, return noop")
             // 如果没有取到就使用noop兜底
             ret = noopCallable.call()
         }
     }
     // Never null: the result is either the registry's service or a fresh noop.
-    return ret
+    return ret!!
 }

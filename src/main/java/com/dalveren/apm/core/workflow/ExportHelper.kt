@@ -51,18 +51,18 @@ object ExportHelper {
         return File(logDir).takeIf { it.exists() && it.isDirectory }
             ?.walk()
             ?.filter { it.isFile }
-            ?.find { FileNameFormats.dayFormat.format(it.lastModified()) == dayStr }
+            ?.find { FileNameFormats.DAY_FORMAT.formatTime(it.lastModified()) == dayStr }
     }
 
     fun exportToday(): Job {
         return GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            val date = FileNameFormats.dayFormat.today()
+            val date = FileNameFormats.DAY_FORMAT.formatNow()
             var outputFile: File
 
             ApmCache.run {
-                val cachePath = rootCachePath
-                val internalPath = rootDataPath
-                val netPath = "${PathProviders.provider.getPath("", true)}ApmNet/"
+                val cachePath = ROOT_CACHE_PATH
+                val internalPath = ROOT_DATA_PATH
+                val netPath = "${PathProviders.DEFAULT.resolvePath("", true)}ApmNet/"
 
                 // The name depends only on the day, so a second export on the same day writes to
                 // the same path.

@@ -9,7 +9,7 @@ internal object ServiceInitializer {
      * Cancels tasks first, then releases file cache and net-quality services.
      */
     fun initServices(){
-        TaskManager.instance.cancelAll()
+        TaskManager.cancelAll()
         FileCacheService.releaseAll()
         NetQualityManager.release()
     }

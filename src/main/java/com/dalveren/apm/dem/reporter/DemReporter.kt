@@ -8,7 +8,7 @@ import com.dalveren.apm.base.api.configmonitor.ConfigMonitorInfo
 import com.dalveren.apm.base.api.crash.CrashInfo
 import com.dalveren.apm.base.api.fps.FpsReport
 import com.dalveren.apm.base.api.io.IoTaskInfo
-import com.dalveren.apm.base.api.logger.LogInfo
+import com.dalveren.apm.base.api.logger.LogUploadInfo
 import com.dalveren.apm.base.api.memory.MemoryLeakInfo
 import com.dalveren.apm.base.api.okhttp.OkHttpInfo
 import com.dalveren.apm.base.api.oktcp.OkTcpInfo
@@ -79,7 +79,7 @@ class DemReporter(
         if (sslContext != null) {
             // With a null sslContext, DefaultSslContextBuilder keeps whatever state it already
             // had.
-            DefaultSslContextBuilder.initialize(sslContext)
+            DefaultSslContextBuilder.setSslContext(sslContext)
         }
         
         // 设置域名校验器
@@ -99,7 +99,7 @@ class DemReporter(
         // A null result from format() skips the upload entirely. The tag set here matches the key
         // used to build the endpoint URL, so change both together.
         record.run {
-            tag = "android-crash"
+            setTag("android-crash")
             collect()
             format()
         }?.let { uploadContent ->
@@ -123,7 +123,7 @@ class DemReporter(
      */
     private fun reportConfigMonitor(info: ReportPacket) {
         SdkStatusRecord(info).run {
-            tag = "config-monitor"
+            setTag("config-monitor")
             collect()
             format()
         }?.let { uploadContent ->
@@ -149,7 +149,7 @@ class DemReporter(
             fpsReport.fpsInfos,
             fpsReport.fpsInfos[0].createReporter()
         ).run {
-            tag = "android-fps"
+            setTag("android-fps")
             collect()
             format()
         }?.let { uploadContent ->
@@ -169,11 +169,11 @@ class DemReporter(
     private fun reportLog(info: ReportPacket) {
         val record = LogRecord(info)
         record.run {
-            tag = "app-log"
+            setTag("app-log")
             collect()
             format()
         }?.let { uploadContent ->
-            if (record.isSampled) {
+            if (record.sampled) {
                 FileUploader(
                     uploadContent,
                     record.logContent,
@@ -200,7 +200,7 @@ class DemReporter(
     private fun reportReactBlock(info: ReportPacket) {
         val record = BlockRecord2(info)
         record.run {
-            tag = "rn-block"
+            setTag("rn-block")
             collect()
             format()
         }?.let { uploadContent ->
@@ -247,16 +247,16 @@ class DemReporter(
      * 上报 react页面耗时数据
      */
     private fun reportReactPageCost(info: ReportPacket) {
-        ApmLog.d(TAG, "reportReactPageCost")
-        val fpsReport = (info.data as? ReactPageCostReport)?.takeIf { it.reactPageCostInfos.isNotEmpty() } ?: return
+        ApmLog.debug(TAG, "reportReactPageCost")
+        val fpsReport = (info.data as? ReactPageCostReport)?.takeIf { it.costInfos.isNotEmpty() } ?: return
 
         PageCostBatchRecord(
-            fpsReport.reactPageCostInfos,
-            fpsReport.reactPageCostInfos[0].createReporter()
+            fpsReport.costInfos,
+            fpsReport.costInfos[0].createReporter()
         ).run {
             // This tag and endpoint key differ from reportReactPageRender's "rn_render". The two
             // report types land on separate endpoints.
-            tag = "rn_render_auto"
+            setTag("rn_render_auto")
             collect()
             format()
         }?.let { uploadContent ->
@@ -268,7 +268,7 @@ class DemReporter(
                     false,
                     BatchJsonCallBack
                 )
-            ApmLog.d(TAG, "reportReactPageCost, upload")
+            ApmLog.debug(TAG, "reportReactPageCost, upload")
             uploader.handleResult()
         }
     }
@@ -277,14 +277,14 @@ class DemReporter(
      * 上报 react页面渲染耗时数据
      */
     private fun reportReactPageRender(info: ReportPacket) {
-        ApmLog.d(TAG, "reportReactPageRender")
-        val fpsReport = (info.data as? ReactPageRenderReport)?.takeIf { it.reactPageRenderInfos.isNotEmpty() } ?: return
+        ApmLog.debug(TAG, "reportReactPageRender")
+        val fpsReport = (info.data as? ReactPageRenderReport)?.takeIf { it.renderInfos.isNotEmpty() } ?: return
 
         PageRenderBatchRecord(
-            fpsReport.reactPageRenderInfos,
-            fpsReport.reactPageRenderInfos[0].createReporter()
+            fpsReport.renderInfos,
+            fpsReport.renderInfos[0].createReporter()
         ).run {
-            tag = "rn_render"
+            setTag("rn_render")
             collect()
             format()
         }?.let { uploadContent ->
@@ -296,7 +296,7 @@ class DemReporter(
                     false,
                     BatchJsonCallBack
                 )
-            ApmLog.d(TAG, "reportReactPageRender, upload")
+            ApmLog.debug(TAG, "reportReactPageRender, upload")
             uploader.handleResult()
         }
     }
@@ -305,14 +305,14 @@ class DemReporter(
      * 上报 activity 耗时数据
      */
     private fun reportActivity(info: ReportPacket) {
-        ApmLog.d(TAG, "reportActivity")
-        val fpsReport = (info.data as? ActivityReport)?.takeIf { it.activityInfos.isNotEmpty() } ?: return
+        ApmLog.debug(TAG, "reportActivity")
+        val fpsReport = (info.data as? ActivityReport)?.takeIf { it.activities.isNotEmpty() } ?: return
 
         BatchRecord(
-            fpsReport.activityInfos,
-            fpsReport.activityInfos[0].createReporter()
+            fpsReport.activities,
+            fpsReport.activities[0].createReporter()
         ).run {
-            tag = "android-activity"
+            setTag("android-activity")
             collect()
             format()
         }?.let { uploadContent ->
@@ -324,7 +324,7 @@ class DemReporter(
                     false,
                     BatchJsonCallBack
                 )
-            ApmLog.d(TAG, "reportActivity, upload")
+            ApmLog.debug(TAG, "reportActivity, upload")
             uploader.handleResult()
         }
     }
@@ -335,7 +335,7 @@ class DemReporter(
     private fun reportSqlite(info: ReportPacket) {
         val record = TracingRecord(info)
         record.run {
-            tag = "android-sqlite"
+            setTag("android-sqlite")
             collect()
             format()
         }?.let { uploadContent ->
@@ -354,7 +354,7 @@ class DemReporter(
      */
     private fun reportStartup(info: ReportPacket) {
         AppStartupRecord(info).run {
-            tag = "android-startup"
+            setTag("android-startup")
             collect()
             format()
         }?.let { uploadContent ->
@@ -374,7 +374,7 @@ class DemReporter(
     private fun reportLeak(info: ReportPacket) {
         val record = LeakRecord(info)
         record.run {
-            tag = "android-leak"
+            setTag("android-leak")
             collect()
             format()
         }?.let { uploadContent ->
@@ -393,7 +393,7 @@ class DemReporter(
      */
     private fun reportBlock(info: ReportPacket) {
         BlockRecord(info).run {
-            tag = "android-block"
+            setTag("android-block")
             collect()
             format()
         }?.let { uploadContent ->
@@ -414,10 +414,10 @@ class DemReporter(
         val tcpReport = (info.data as? OkTcpInfo)?.takeIf { it.tcpInfos.isNotEmpty() } ?: return
 
         NetRequestBatchRecord(
-            tcpReport.tcpInfos,
-            tcpReport.tcpInfos[0].createReporter()
+            tcpReport.entries,
+            tcpReport.entries[0].createReporter()
         ).run {
-            tag = "android-tcp"
+            setTag("android-tcp")
             collect()
             format()
         }?.let { uploadContent ->
@@ -438,10 +438,10 @@ class DemReporter(
         val httpReport = (info.data as? OkHttpInfo)?.takeIf { it.httpInfos.isNotEmpty() } ?: return
 
         NetBatchRecord(
-            httpReport.httpInfos,
-            httpReport.httpInfos[0].createReporter()
+            httpReport.entries,
+            httpReport.entries[0].createReporter()
         ).run {
-            tag = "android-http"
+            setTag("android-http")
             collect()
             format()
         }?.let { uploadContent ->
@@ -461,7 +461,7 @@ class DemReporter(
     private fun reportIo(info: ReportPacket) {
         val record = IoRecord(info)
         record.run {
-            tag = "android-io"
+            setTag("android-io")
             collect()
             format()
         }?.let { uploadContent ->
@@ -481,7 +481,7 @@ class DemReporter(
     private fun reportCeiling(info: ReportPacket) {
         val record = CeilingRecord(info)
         record.run {
-            tag = "android-ceiling"
+            setTag("android-ceiling")
             collect()
             format()
         }?.let { uploadContent ->
@@ -548,7 +548,7 @@ class DemReporter(
             reportActivity(info)
         } else if (reportInfo is StartupInfo) {
             reportStartup(info)
-        } else if (reportInfo is LogInfo) {
+        } else if (reportInfo is LogUploadInfo) {
             this.reportLog(info)
         } else if (reportInfo is ReactBlockInfo) {
             this.reportReactBlock(info)
@@ -599,7 +599,7 @@ class DemReporter(
     class LogUploadCallback(private val info: ReportPacket) : UploadCallback {
 
         override fun onSuccess(connection: HttpURLConnection) {
-            (info.data as? LogInfo)?.let {
+            (info.data as? LogUploadInfo)?.let {
                 // The log file is removed only after the server accepted it. LogConfigRegistry is
                 // told of success afterwards.
                 it.filePath.takeIf { dir -> dir.isNotEmpty() }?.let { dir ->

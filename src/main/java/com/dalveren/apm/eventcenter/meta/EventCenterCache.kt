@@ -26,12 +26,12 @@ internal object EventCenterCache {
             it.eventId = PageRegistry.newUuid()
             // Prefer the page of the event's own activity, fall back to the current page
             it.pageId = outerData.activityRef?.get()?.let { page -> PageRegistry.findPageName(page) } ?: PageRegistry.findCurrentPageName().toString()
-            it.page = outerData.page
+            it.page = outerData.className
             it.name = outerData.name
             it.tag = outerData.tag
             it.startTime = outerData.startTime
             it.endTime = outerData.duration
-            it.level = outerData.level
+            it.level = outerData.pageId
             it.data = outerData
         }
     }

@@ -32,7 +32,7 @@ internal object PageRegistry {
         registerPageObject(pageObject)
         // lastTraceTime changes only when a collected page is entered. It stays "" until the first
         // one.
-        if (EventCenter.config.collectedPages.contains(pageName)) {
+        if (EventCenter.params.rootPageNames.contains(pageName)) {
             lastTraceTime = System.currentTimeMillis().toString()
         }
     }

@@ -36,7 +36,7 @@ internal object EventCenterReporter {
      */
     @Suppress("UNCHECKED_CAST")
     private fun addChuckerInterceptor(httpClient: OkHttpClient): OkHttpClient {
-        if (AdapterCore.appEnvHandler.isDebug.not()) {
+        if (AdapterCore.getAppEnvHandler().isDebug.not()) {
             val tempBuilder = httpClient.newBuilder()
             try {
                 // Chucker is found by reflection, so a build without it compiles. Any missing
@@ -52,13 +52,13 @@ internal object EventCenterReporter {
                     Context::class.java,
                     Boolean::class.java,
                     periodClazz
-                ).newInstance(EventCenter.instance.context, true, PeriodONE_DAY)
+                ).newInstance(EventCenter.context, true, PeriodONE_DAY)
 
                 val chuckerInterceptorClazz = Class.forName("com.chuckerteam.chucker.api.ChuckerInterceptor")
                 val chuckerBuilderClazz =
                     chuckerInterceptorClazz?.declaredClasses?.firstOrNull { it.simpleName == "Builder" }
                 val chuckerBuilderConstructor = chuckerBuilderClazz?.getDeclaredConstructor(Context::class.java)
-                val chuckerBuilderInstance = chuckerBuilderConstructor?.newInstance(EventCenter.instance.context)
+                val chuckerBuilderInstance = chuckerBuilderConstructor?.newInstance(EventCenter.context)
 
                 val chuckerBuilderCollector = chuckerBuilderClazz?.getDeclaredMethod(
                     "collector",
@@ -83,7 +83,7 @@ internal object EventCenterReporter {
             } catch (e: Exception) {
                 // chucker 不可用时chucker不生效
                 // 此处只做提示，不做埋点等后续操作
-                AdapterCore.logHandler.error(
+                AdapterCore.getLogHandler().error(
                     "EventCenter",
                     "chuck monitor not implement",
                     e
@@ -102,19 +102,19 @@ internal object EventCenterReporter {
         if (retrofit == null) {
             try {
                 retrofit = Retrofit.Builder()
-                    .baseUrl(EventCenter.instance.params.baseUrl)
+                    .baseUrl(EventCenter.params.reportBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(createHttpClient())
                     .build()
             } catch (e: Exception) {
-                AdapterCore.logHandler.error(
+                AdapterCore.getLogHandler().error(
                     "EventCenter",
                     "EventCenterReporter checkRetrofit, init retrofit error",
                     e
                 )
             }
             if (retrofit == null) {
-                AdapterCore.logHandler.warn(
+                AdapterCore.getLogHandler().warn(
                     "EventCenter",
                     "EventCenterReporter checkRetrofit, business not init retrofit, report abort"
                 )
@@ -126,8 +126,8 @@ internal object EventCenterReporter {
 
     private fun buildReportBean(dataList: List<EventRecord>): EventReportBody {
         val reportBody = EventReportBody()
-        reportBody.commons.fillDefaults()
-        reportBody.events = dataList
+        reportBody.commons.populate()
+        reportBody.events = dataList.toMutableList()
         return reportBody
     }
 
@@ -135,7 +135,7 @@ internal object EventCenterReporter {
     fun report(dataList: List<EventRecord>) {
         // When no Retrofit is available the batch is dropped, not queued.
         if (checkRetrofit().not()) {
-            AdapterCore.logHandler.warn(
+            AdapterCore.getLogHandler().warn(
                 "EventCenter",
                 "EventCenterReporter report, get retrofit failed, report abort"
             )
@@ -151,18 +151,18 @@ internal object EventCenterReporter {
                 val service = retrofit!!.create(ReportService::class.java)
                 val response = service.reportEvents(reportBody)
                 if (response.isSuccess) {
-                    AdapterCore.logHandler.info(
+                    AdapterCore.getLogHandler().info(
                         "EventCenter",
                         "EventCenterReporter report, report success"
                     )
                 } else {
-                    AdapterCore.logHandler.info(
+                    AdapterCore.getLogHandler().info(
                         "EventCenter",
                         "EventCenterReporter report, report fail, error code: ${response.code}, msg: ${response.msg}"
                     )
                 }
             } catch (e: Exception) {
-                AdapterCore.logHandler.error(
+                AdapterCore.getLogHandler().error(
                     "EventCenter",
                     "EventCenterReporter report, report error",
                     e
@@ -178,7 +178,7 @@ internal object EventCenterReporter {
     fun setRetryDelay(millisecond: Long) {
         // Zero is accepted and means retry with no pause. The value applies to all later requests.
         if (millisecond < 0) {
-            AdapterCore.logHandler.warn("EventCenter", "retry delay can not be less than 0")
+            AdapterCore.getLogHandler().warn("EventCenter", "retry delay can not be less than 0")
             return
         } else {
             RetryInterceptor.retryDelay = millisecond
@@ -192,7 +192,7 @@ internal object EventCenterReporter {
     fun setRetryCount(count: Int) {
         // Zero means a single request with no retry.
         if (count < 0) {
-            AdapterCore.logHandler.warn("EventCenter", "retry count can not be less than 0")
+            AdapterCore.getLogHandler().warn("EventCenter", "retry count can not be less than 0")
             return
         } else {
             RetryInterceptor.retryCount = count

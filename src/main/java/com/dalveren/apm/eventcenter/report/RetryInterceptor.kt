@@ -31,7 +31,7 @@ internal object RetryInterceptor : Interceptor {
                 }
             }
         } catch (e: Exception) {
-            AdapterCore.logHandler.error("EventCenter", "retry failed", e)
+            AdapterCore.getLogHandler().error("EventCenter", "retry failed", e)
         }
         // After the loop, or after an exception, one last request is made and returned whatever
         // its status.

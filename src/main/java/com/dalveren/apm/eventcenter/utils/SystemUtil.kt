@@ -57,7 +57,7 @@ object SystemUtil {
         // is retried on each call.
         if (TextUtils.isEmpty(cachedVersionName)) {
             val pair = PackageInfoHelper(context).getPackageInfo()
-            pair?.let { cachedVersionName = it.versionName }
+            pair?.let { cachedVersionName = it.versionName ?: "" }
         }
         return cachedVersionName
     }
@@ -122,7 +122,7 @@ object SystemUtil {
                 8192
             )
         } catch (e: Throwable) {
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug("safelyCreate", e.message.toString())
             }
             null
@@ -143,14 +143,14 @@ object SystemUtil {
                     kernVersion = buf.substring(index, end)
                 }
             } catch (e: Throwable) {
-                if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+                if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                     ApmLog.debug("safelyUse", e.message.toString())
                 }
             } finally {
                 try {
                     fp.close()
                 } catch (e: Throwable) {
-                    if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+                    if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                         ApmLog.debug("safelyUse", e.message.toString())
                     }
                 }

@@ -38,7 +38,7 @@ internal data class CacheDir(
    * Compact cache data.
    */
   fun compact() {
-    GlobalScope.launch(ApmDispatchers.ioDispatcher) { cleanStrategy.cleanPersisted(path, persist) }
+    GlobalScope.launch(ApmDispatchers.ioDispatcher) { cleanStrategy.compact(path, persist) }
   }
 
   /**
@@ -47,7 +47,7 @@ internal data class CacheDir(
   fun onExit() {
     // The observer is cleared on the IO dispatcher, the same dispatcher that sets it.
     GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-      observer?.clear()
+      observer?.clearRegister()
       observer = null
     }
   }
@@ -88,7 +88,7 @@ internal data class CacheDir(
     val mask = 0x00000100
     // Each event launches its own clean, so a burst of creations schedules several cleans.
     observer =
-        CacheFileObserver(File(path), mask).start { _, _ ->
+        CacheFileObserver(File(path), mask).register { _, _ ->
           GlobalScope.launch(ApmDispatchers.ioDispatcher) { clean(TriggerType.OBSERVE) }
         }
   }

@@ -40,7 +40,7 @@ object FileCacheService {
    */
   private fun checkInitialized() {
     if (!isInitialized) {
-      ApmErrorReporter.instance.reportRuntime("Please init FileCacheService first!")
+      ApmErrorReporter.reportRuntime("Please init FileCacheService first!")
     }
   }
 
@@ -50,8 +50,8 @@ object FileCacheService {
   fun init(app: Application) {
     // Repeat calls keep the first application and only log at debug level.
     if (isInitialized) {
-      if (ApmLog.instance.level >= ApmLogState.DEBUG.value) {
-        ApmLog.instance.debug(TAG, "Init multiple times by ${Thread.currentThread().name}")
+      if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+        ApmLog.debug(TAG, "Init multiple times by ${Thread.currentThread().name}")
       }
       return
     }
@@ -95,8 +95,8 @@ object FileCacheService {
   fun getOrCreate(
       key: String,
       persist: Boolean = false,
-      pathProvider: PathResolver = PathProviders.provider,
-      cleanStrategy: CleanStrategy = CleanStrategies.tenMb
+      pathProvider: PathResolver = PathProviders.DEFAULT,
+      cleanStrategy: CleanStrategy = CleanStrategies.TEN_MB
   ): CacheLocation {
     checkInitialized()
     // The first CacheDir stored for a key is kept, so persist, pathProvider and cleanStrategy in
@@ -121,6 +121,6 @@ object FileCacheService {
    * @param logger The logger to hook apm log.
    */
   fun setLogger(logger: ApmLogPrinter) {
-    ApmLog.instance.logger = logger
+    ApmLog.logger = logger
   }
 }

@@ -10,8 +10,8 @@ import com.dalveren.apm.base.apmhook.ApmHook
 import com.dalveren.apm.base.extension.fastLazy
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
-import com.dalveren.apm.base.symtabtool.SymtabReader
-import com.dalveren.apm.base.thread.ioDispatcher
+import com.dalveren.apm.base.symtabtool.SoParser
+import com.dalveren.apm.base.thread.ApmDispatchers.ioDispatcher
 import com.dalveren.apm.hermes.tool.record.StacktraceObserver
 import com.dalveren.apm.hermes.tool.record.StacktraceSource
 import java.io.File
@@ -136,8 +136,8 @@ object HermesTool {
                 cont.resume(it)
 
                 // Ensure we don't do expensive operations unless needed.
-                if (ApmLog.instance.getIntLevel() >= ApmLogState.DEBUG.value) {
-                    ApmLog.instance.debug("ReactMonitor", "got stack trace: $callTime")
+                if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+                    ApmLog.debug("ReactMonitor", "got stack trace: $callTime")
                 }
             }
             val killPid = nativeSnapshotHermesStackTraces(tid, path)
@@ -164,18 +164,18 @@ object HermesTool {
      */
     private fun verifySo(hermesSoPath: String?): Boolean {
         hermesSoPath?.let {
-            val symbolTable = SymtabReader(it)
-            if (!symbolTable.isValid()) {
-                ApmLog.instance.warn("ReactMonitor", "so: $it verify failed.")
+            val symbolTable = SoParser(it)
+            if (!symbolTable.tryLoad()) {
+                ApmLog.warn("ReactMonitor", "so: $it verify failed.")
                 return false
             }
 
-            val soBuildId = symbolTable.readBuildId()
+            val soBuildId = symbolTable.describe
 
             // The build id must match an entry exactly, including the brackets and the ABI prefix.
             return if (uuidMap.contains(soBuildId)) true
             else {
-                ApmLog.instance.warn("ReactMonitor", "$soBuildId verify failed.")
+                ApmLog.warn("ReactMonitor", "$soBuildId verify failed.")
                 false
             }
         }
@@ -199,7 +199,7 @@ object HermesTool {
             System.loadLibrary("apmHermesUtil")
             nativeInit()
         } catch (e: Throwable) {
-            ApmLog.instance.error("ReactMonitor", "hermes load error.", e)
+            ApmLog.errorWithThrowable("ReactMonitor", e, "hermes load error.")
             return
         }
         nativeSetDeviceId(deviceId)

@@ -68,7 +68,7 @@ data class MessageExecutionInfo(
      */
     @Transient
     var stackTrace: StackSampler? = null,
-    @Transient var stackTraces: HashMap<Int, StackSampler>? = null,
+    @Transient var stackTraces: MutableMap<Int, StackSampler>? = null,
 
     /**
      * 消息执行时的堆栈堆栈字符串

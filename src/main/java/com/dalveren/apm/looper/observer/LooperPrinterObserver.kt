@@ -37,17 +37,17 @@ abstract class LooperPrinterObserver(var looper: Looper?) {
     // On API 28+ the reflective observer hook is probed. If it is missing, or on older releases,
     // the printer-based V1 path is used.
     init {
-      if (SdkVersion.isAtLeastPie) {
+      if (SdkVersion.isAtLeastPie()) {
         try {
-          LooperReflector.getInstance().setObserverMethod
-          ApmLog.instance().debug(TAG, "Install LooperProxy success")
+          LooperReflector.getSetObserverMethod()
+          ApmLog.debug(TAG, "Install LooperProxy success")
         } catch (t: Throwable) {
           initByLooperPrinter = true
-          ApmLog.instance().logDetails(TAG, "Install LooperProxy failed", t)
+          ApmLog.logDetails(TAG, "Install LooperProxy failed", t)
         }
       } else {
         initByLooperPrinter = true
-        ApmLog.instance().debug(TAG, "Will use LooperPrinter")
+        ApmLog.debug(TAG, "Will use LooperPrinter")
       }
     }
 
@@ -56,12 +56,12 @@ abstract class LooperPrinterObserver(var looper: Looper?) {
       // listeners.
       if (initLooperObserver.compareAndSet(false, true)) {
         try {
-          val origin = LooperReflector.getInstance().installObserverProxy()
-          ApmLog.instance()
+          val origin = LooperReflector.installObserverProxy()
+          ApmLog
             .warn(TAG, "maybe observer $origin was replace origin observer!")
         } catch (e: Exception) {
           // On failure the V2 observer is still created; only the error is logged.
-          ApmLog.instance().logDetails(TAG, "[initLooperObserver] %s", e)
+          ApmLog.logDetails(TAG, "[initLooperObserver] %s", e)
         }
       }
     }

@@ -42,7 +42,7 @@ class FrameLooperRecorder(tracer: StackTracer) :
     override fun onFrameTimes(input: Long, anim: Long, traversal: Long) {
         val lastRecord = messageRecords.peekLast()
         lastRecord?.let {
-            if (it.messageType == MessageTypes.typeNormal || it.messageType == MessageTypes.typeHighCost) {
+            if (it.messageType == MessageTypes.typeThree || it.messageType == MessageTypes.typeOne) {
                 it.isDoFrame = true
                 it.inputDuration = input
                 it.animDuration = anim

@@ -35,7 +35,7 @@ open class LooperRecorder(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ConcurrentLinkedDeque() else LinkedBlockingDeque()
 
     var dispatchStartTime: Long = 0
-    private var stackTrace: StackSampler? = null
+    var stackTrace: StackSampler? = null
     private val mStackTraces by fastLazy {
         LruCache<Int, StackSampler>(10)
     }
@@ -103,7 +103,7 @@ open class LooperRecorder(
             // Only the newest record at or before the deadline can be skipped.
             if (pollTail) {
                 pollTail = false
-                if (msgExecution.messageType != MessageTypes.typeAggregated) {
+                if (msgExecution.messageType != MessageTypes.typeZero) {
                     continue
                 }
             }
@@ -111,7 +111,7 @@ open class LooperRecorder(
             // An aggregated record counts its span from first start to last end, including gaps.
             // Example: records of 50 and 120 ms with blockDuration 150 give 170, so the walk stops
             // after both.
-            dur += if (msgExecution.messageType == MessageTypes.typeAggregated) (msgExecution.endTime - msgExecution.occurTime) else msgExecution.wallDuration
+            dur += if (msgExecution.messageType == MessageTypes.typeZero) (msgExecution.endTime - msgExecution.occurTime) else msgExecution.wallDuration
             // Prepending keeps the result oldest-first.
             result.offerFirst(msgExecution)
             if (dur >= blockDuration) {
@@ -154,7 +154,7 @@ open class LooperRecorder(
     private fun recordHighCost(messageExecutionInfo: MessageExecutionInfo) {
         if (isOverflowing(highCostRecords, MAX_HIGH_COST_MSG)) {
             val last = highCostRecords.pollFirst()
-            last?.recycle()
+            last?.reset()
         }
         highCostRecords.add(messageExecutionInfo)
     }
@@ -166,7 +166,7 @@ open class LooperRecorder(
     private fun finishPendingRecord() {
         lastRecord?.let {
             messageRecords.pollLast()
-            if (it.messageType == MessageTypes.typeHighCost) {
+            if (it.messageType == MessageTypes.typeOne) {
                 highCostRecords.pollLast()
             }
         }
@@ -205,7 +205,7 @@ open class LooperRecorder(
         var lastRecord = pendingExecution
         if (lastRecord == null) {
             lastRecord = MessageExecutionInfo()
-            lastRecord.messageType = MessageTypes.typeAggregated
+            lastRecord.messageType = MessageTypes.typeZero
             lastRecord.messageCounts = 0
             lastRecord.occurTime = dispatchStartTime
             addRecord(lastRecord)
@@ -225,9 +225,9 @@ open class LooperRecorder(
         val cpuTimeCost =
             if (Thread.currentThread() == mTracer.targetThread) SystemClock.currentThreadTimeMillis() - cpuStartTime else 0L
         val wallTimeCost = SystemClock.uptimeMillis() - dispatchStartTime
-        var type = MessageTypes.typeNormal
+        var type = MessageTypes.typeThree
         if (wallTimeCost > DURATION_HIGH_COST) {
-            type = MessageTypes.typeHighCost
+            type = MessageTypes.typeOne
         }
         val msgExecInfo = MessageExecutionInfo().apply {
             messageType = type
@@ -243,7 +243,7 @@ open class LooperRecorder(
             }
         }
         messageRecords.add(msgExecInfo)
-        if (type == MessageTypes.typeHighCost) {
+        if (type == MessageTypes.typeOne) {
             highCostRecords.add(msgExecInfo)
         }
         // Marks the record as provisional for finishPendingRecord.
@@ -297,7 +297,7 @@ open class LooperRecorder(
         if (msg.target == activityHandler) {
             val record = MessageExecutionInfo().apply {
                 occurTime = dispatchStartTime
-                messageType = MessageTypes.typeSystem
+                messageType = MessageTypes.typeTwo
                 cpuDuration = cpuTimeCost
                 wallDuration = wallTimeCost
                 what = msg.what
@@ -318,7 +318,7 @@ open class LooperRecorder(
         if (wallTimeCost > DURATION_HIGH_COST) {
             val highCost = MessageExecutionInfo().apply {
                 occurTime = dispatchStartTime
-                messageType = MessageTypes.typeHighCost
+                messageType = MessageTypes.typeOne
                 cpuDuration = cpuTimeCost
                 wallDuration = wallTimeCost
                 what = msg.what
@@ -334,7 +334,7 @@ open class LooperRecorder(
         }
         val normal = MessageExecutionInfo().apply {
             occurTime = dispatchStartTime
-            messageType = MessageTypes.typeNormal
+            messageType = MessageTypes.typeThree
             cpuDuration = cpuTimeCost
             wallDuration = wallTimeCost
             what = msg.what
@@ -353,7 +353,7 @@ open class LooperRecorder(
         dispatchStartTime = SystemClock.uptimeMillis()
         cpuStartTime = SystemClock.currentThreadTimeMillis()
         mTracer.resetStartTime(dispatchStartTime)
-        mTracer.startTrace()
+        mTracer.start()
     }
 
     fun isIdle() = idle
@@ -374,7 +374,7 @@ open class LooperRecorder(
         var handler: String? = null
         var callback: String? = null
         if (msg != null) {
-            val split = splitHandlerFrame(msg)
+            val split = msg.splitHandlerFrame()
             handler = split.first
             callback = split.second
         }
@@ -387,7 +387,7 @@ open class LooperRecorder(
             //有pending的Msg情况， 无论耗时，直接记录
             val info = MessageExecutionInfo().apply {
                 occurTime = dispatchStartTime
-                messageType = MessageTypes.typeSystem
+                messageType = MessageTypes.typeTwo
                 cpuDuration = cpuTimeCost
                 wallDuration = wallTimeCost
                 what = pendingWhat
@@ -403,7 +403,7 @@ open class LooperRecorder(
         if (wallTimeCost > DURATION_HIGH_COST) {
             val record = MessageExecutionInfo().apply {
                 occurTime = dispatchStartTime
-                messageType = MessageTypes.typeHighCost
+                messageType = MessageTypes.typeOne
                 cpuDuration = cpuTimeCost
                 wallDuration = wallTimeCost
                 this.callback = callback
@@ -417,7 +417,7 @@ open class LooperRecorder(
             //记录普通消息
             val msgRecord = MessageExecutionInfo().apply {
                 occurTime = dispatchStartTime
-                messageType = MessageTypes.typeNormal
+                messageType = MessageTypes.typeThree
                 cpuDuration = cpuTimeCost
                 wallDuration = wallTimeCost
                 this.callback = callback

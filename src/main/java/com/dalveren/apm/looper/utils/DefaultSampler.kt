@@ -1,6 +1,6 @@
 package com.dalveren.apm.looper.utils
 
-import com.dalveren.apm.looper.meta.StackTraceInfo
+import com.dalveren.apm.looper.meta.StackSampler as StackTraceInfo
 
 internal object DefaultSampler : StackSampler {
     /**

@@ -65,7 +65,7 @@ internal class DoFrameMonitor : LooperMessageCallback, Runnable {
             if (hooked) {
                 startAlive()
             } else {
-                ApmLog.instance.warn(TAG, "hook Choreographer Callbacks failed")
+                ApmLog.warn(TAG, "hook Choreographer Callbacks failed")
             }
         }
     }
@@ -77,7 +77,7 @@ internal class DoFrameMonitor : LooperMessageCallback, Runnable {
             // Only the input marker is refused after stopAlive, so a frame in progress still
             // finishes its timing but no new frame is armed.
             if (!alive && type == DO_QUEUE_INPUT) {
-                ApmLog.instance.warn(TAG, "[addFrameCallback] UIThreadMonitor is not alive!")
+                ApmLog.warn(TAG, "[addFrameCallback] UIThreadMonitor is not alive!")
                 return
             }
             try {
@@ -98,10 +98,10 @@ internal class DoFrameMonitor : LooperMessageCallback, Runnable {
                     }
                 }
             } catch (e: Exception) {
-                ApmLog.instance.error(TAG, e.toString())
+                ApmLog.error(TAG, e.toString())
             }
         } else {
-            ApmLog.instance.warn(TAG, "[addFrameCallback] this type $type callback has exist")
+            ApmLog.warn(TAG, "[addFrameCallback] this type $type callback has exist")
         }
     }
 
@@ -114,7 +114,7 @@ internal class DoFrameMonitor : LooperMessageCallback, Runnable {
         for (t in queueTypes) {
             if (t != DO_QUEUE_END) {
                 queueTimeNanos[t] = INVALID_TIME.toLong()
-                ApmErrorReporter.instance.reportRuntime("UIThreadMonitor happens type[$t] != DO_QUEUE_END")
+                ApmErrorReporter.reportRuntime("UIThreadMonitor happens type[$t] != DO_QUEUE_END")
             }
         }
         queueTypes = IntArray(queueCount + 1)

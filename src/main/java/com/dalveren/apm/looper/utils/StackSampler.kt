@@ -1,8 +1,8 @@
 package com.dalveren.apm.looper.utils
 
-import com.dalveren.apm.looper.meta.StackTraceInfo
+import com.dalveren.apm.looper.meta.StackSampler as StackTraceInfo
 
-internal interface StackSampler {
+interface StackSampler {
     /**
      * Delay between StackTracer ticks; 200 ms unless an implementation overrides it.
      */

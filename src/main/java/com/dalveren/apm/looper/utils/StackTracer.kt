@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Samples the stack of mTarget's thread on its own single-thread dispatcher while that looper is
  * busy.
  */
-internal class StackTracer(private val mTarget: Looper, private val mStackTraceCatcher: StackSampler = DefaultSampler) {
+class StackTracer(private val mTarget: Looper, private val mStackTraceCatcher: StackSampler = DefaultSampler) {
     companion object {
         private const val TAG = "StackTracer"
         /**
@@ -54,9 +54,9 @@ internal class StackTracer(private val mTarget: Looper, private val mStackTraceC
         if (mTargetRecorderForLooper?.isIdle() == true) {
             return
         }
-        if (LooperMonitor.shared.enabled && ApmLog.instance.intLevel() >= ApmLogState.DEBUG.value) {
+        if (LooperMonitor.enabled && ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             val lag = SystemClock.uptimeMillis() - startTime.get()
-            ApmLog.instance.debug(TAG, "catchStack(), lag: $lag")
+            ApmLog.debug(TAG, "catchStack(), lag: $lag")
         }
 
         // 执行采样操作
@@ -75,7 +75,7 @@ internal class StackTracer(private val mTarget: Looper, private val mStackTraceC
                 job?.cancel("Canceled then reStart")
             }
 
-            ApmLog.instance.debug(TAG, "start()")
+            ApmLog.debug(TAG, "start()")
             job = GlobalScope.launch(mSingleDispatcher) {
                 if (stopped.get()) return@launch
                 delay(mStackTraceCatcher.intervalMillis)

@@ -54,7 +54,7 @@ open class JsonReturnCodeParser(private val codeKey: List<String>) {
             // Gson returns null for empty input, so body stays nullable.
             body = gson.fromJson(respBody, ResponseBody::class.java)
         } catch (ex: Throwable) {
-            ApmLog.instance.info(TAG, "[parse] fail: ${ex.message}")
+            ApmLog.info(TAG, "[parse] fail: ${ex.message}")
             return null
         }
         return body?.code

@@ -47,19 +47,19 @@ object OkHttpCache {
     }
 
     fun markStart(interceptorName: String, url: String) {
-        getOrCreateInterceptorInfo(interceptorName, url).interceptorRequestBegin = TimeUtil.getServerTime()
+        getOrCreateInterceptorInfo(interceptorName, url).interceptorRequestBegin = TimeUtil.serverTime
     }
 
     fun markEnd(interceptorName: String, url: String) {
-        getOrCreateInterceptorInfo(interceptorName, url).interceptorRequestEnd = TimeUtil.getServerTime()
+        getOrCreateInterceptorInfo(interceptorName, url).interceptorRequestEnd = TimeUtil.serverTime
     }
 
     fun markResponse(interceptorName: String, url: String) {
-        getOrCreateInterceptorInfo(interceptorName, url).interceptorResponseBegin = TimeUtil.getServerTime()
+        getOrCreateInterceptorInfo(interceptorName, url).interceptorResponseBegin = TimeUtil.serverTime
     }
 
     fun markFinish(interceptorName: String, url: String) {
-        getOrCreateInterceptorInfo(interceptorName, url).interceptorResponseEnd = TimeUtil.getServerTime()
+        getOrCreateInterceptorInfo(interceptorName, url).interceptorResponseEnd = TimeUtil.serverTime
     }
 
     /**
@@ -72,7 +72,7 @@ object OkHttpCache {
             info.urlParams = URLDecoder.decode(info.urlParams, "utf-8")
         }
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            EventCenter.instance.reportEvent(info)
+            EventCenter.reportEvent(info)
         }
     }
 
@@ -85,7 +85,7 @@ object OkHttpCache {
                 // A copy is taken so that the clear below leaves the returned entries intact.
                 entries = ArrayList(pendingRecords)
             }
-            ApmLog.instance.debug(TAG, "report event, count: ${pendingRecords.size}")
+            ApmLog.debug(TAG, "report event, count: ${pendingRecords.size}")
             pendingRecords.clear()
             return info
         }

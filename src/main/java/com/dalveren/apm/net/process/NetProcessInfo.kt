@@ -94,13 +94,13 @@ data class NetProcessInfo(
     // mapping to moduleConfig["okhttp"].filter
     @delegate:Transient
     private val httpFilter by fastLazy {
-        ApmContext.config.moduleConfigs["okhttp"]?.filter ?: arrayListOf()
+        ApmContext.config.taskConfig["okhttp"]?.filter ?: arrayListOf()
     }
 
     // mapping to moduleConfig["oktcp"].filter
     @delegate:Transient
     private val tcpFilter by fastLazy {
-        ApmContext.config.moduleConfigs["oktcp"]?.filter ?: arrayListOf()
+        ApmContext.config.taskConfig["oktcp"]?.filter ?: arrayListOf()
     }
 
     /**
@@ -143,11 +143,11 @@ data class NetProcessInfo(
     @VisibleForTesting
     fun markTimeoutError() {
         val max = getTotalTimeout()
-        val cost = netInfo.getCost().getTotal()
+        val cost = netInfo.cost.totalCost
         // Equal counts too, so a request whose cost is exactly the budget is flagged as a timeout.
         if (cost >= max) {
-            netInfo.getResult().setTimeout(1)
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            netInfo.status.timeoutError = 1
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(
                     "NetProcessInfo",
                     "[markTimeoutError] cost[$cost] > max[$max]"
@@ -166,13 +166,13 @@ data class NetProcessInfo(
         }
 
         // 2. 判断 excludedHosts 和 filter：url 包含其中任一项时不上报
-        when (netInfo.getTaskName()) {
+        when (netInfo.taskName) {
             "okhttp" -> {
                 // Adding the filter on every report is harmless because the set drops duplicates.
                 // A null url never matches, so it is never excluded here.
                 excludedHosts.addAll(httpFilter)
                 excludedHosts.forEach {
-                    if (netInfo.getUrl()?.contains(it) == true) {
+                    if (netInfo.url?.contains(it) == true) {
                         return
                     }
                 }
@@ -180,7 +180,7 @@ data class NetProcessInfo(
             "url_connection" -> {
                 excludedHosts.addAll(httpFilter)
                 excludedHosts.forEach {
-                    if (netInfo.getUrl()?.contains(it) == true) {
+                    if (netInfo.url?.contains(it) == true) {
                         return
                     }
                 }
@@ -188,7 +188,7 @@ data class NetProcessInfo(
             "oktcp" -> {
                 excludedHosts.addAll(tcpFilter)
                 excludedHosts.forEach {
-                    if (netInfo.getUrl()?.contains(it) == true) {
+                    if (netInfo.url?.contains(it) == true) {
                         return
                     }
                 }
@@ -200,7 +200,7 @@ data class NetProcessInfo(
             ThreadHolder.primaryThread.await()
 
             // 2. 判断 taskName 是否允许上报
-            val taskName = netInfo.getTaskName()
+            val taskName = netInfo.taskName
             if (!ApmContext.isNameAllowed(taskName)) {
                 return@launch
             }
@@ -209,32 +209,31 @@ data class NetProcessInfo(
 
             val netQualityInfo = NetQualityManager.getNetQualityInfo()
 
-            netInfo.setTag(CLIENT_NAME)
-            netInfo.setNetType(netQualityInfo.getNetType().info)
-            netInfo.setIspType(
+            netInfo.tag = CLIENT_NAME
+            netInfo.netType = netQualityInfo.netType.info
+            netInfo.ispType =
                 NetworkUtils2.getSimOperator(
-                    ApmContext.getAppContext()
+                    ApmContext.appContext
                 ) ?: ""
-            )
-            netInfo.setNetSpeed(netQualityInfo.getNetSpeed())
-            netInfo.setPendingFlag(netQualityInfo.getSpeedQuality().qualityToScore())
-            netInfo.setCallbackFlag(netQualityInfo.getSignalLevel())
-            netInfo.setRetryFlag(netQualityInfo.getWifiInfo()?.getLevel() ?: -1)
-            netInfo.setSessionTag(netQualityInfo.computeScore().getGrade().info)
-            netInfo.setNetBlock(if (NetQualityManager.isNetworkUsable()) 0 else 1)
+            netInfo.netSpeed = netQualityInfo.netSpeed
+            netInfo.pendingFlag = netQualityInfo.speedQuality.qualityToScore()
+            netInfo.callbackFlag = netQualityInfo.signalLevel
+            netInfo.retryFlag = netQualityInfo.wifiInfo?.level ?: -1
+            netInfo.sessionTag = netQualityInfo.computeScore().level.info
+            netInfo.netBlock = if (NetQualityManager.isNetworkUsable()) 0 else 1
 
             // 2. 拦截器信息
-            val callKey = netInfo.getUrl() + (netInfo.getUrlParams() ?: "")
-            netInfo.setInterceptorInfos(OkHttpCache.takeInterceptorInfos(callKey))
+            val callKey = netInfo.url + (netInfo.urlParams ?: "")
+            netInfo.interceptorInfos = OkHttpCache.takeInterceptorInfos(callKey)
 
             // 3. result_class errClass mapping
-            netInfo.getResult().setErrClass("${codeMap[netInfo.getErrorKey()]}")
+            netInfo.status.returnCode = codeMap[netInfo.traceId] ?: DEFAULT_STATUS
 
             // 4.pageId
-            netInfo.setPageId(PageRegistry.getCurrentPage())
+            netInfo.detail = PageRegistry.currentPageName
 
             // 4. 调整displayName 把 path 的东西放在里面
-            val url = URL(netInfo.getUrl())
+            val url = URL(netInfo.url)
             val path = url.path
             // Drops one leading slash: "/api/v1" gives "http_api/v1". A bare "/" gives "http_/"
             // and an empty path gives "http_".
@@ -245,10 +244,10 @@ data class NetProcessInfo(
             }
 
             // 5. category
-            if (netInfo.getResult().getStatusCode() != 200) {
+            if (netInfo.status.statusCode != 200) {
                 netInfo.category = "error"
             } else {
-                val errCode = netInfo.getResult().getErrCode()
+                val errCode = netInfo.status.returnCode
                 if (errCode == DEFAULT_STATUS) {
                     netInfo.category = "info"
                 } else {
@@ -259,7 +258,7 @@ data class NetProcessInfo(
             // mark error
             markTimeoutError()
 
-            if (!ApmContext.isForeground()) {
+            if (!ApmContext.isForeground) {
                 // The body is dropped in the background before saving, so background records never
                 // carry it.
                 responseBody = null
@@ -272,25 +271,25 @@ data class NetProcessInfo(
                     OkHttpCache.addRecord(netInfo)
                     // Debug caches are filled only in the foreground. The nullable cast skips a
                     // cache that was never registered.
-                    if (ApmContext.isForeground()) {
-                        (DebugView.cacheStore
+                    if (ApmContext.isForeground) {
+                        (DebugView.api
                             .getCache("okhttp") as DebugCacheManager?)
-                            ?.put(netInfo.getRequestId(), this@NetProcessInfo)
+                            ?.put(netInfo.requestId, this@NetProcessInfo)
                     }
                 }
                 "url_connection" -> {
                     OkHttpCache.addRecord(netInfo)
-                    if (ApmContext.isForeground()) {
-                        (DebugView.cacheStore
+                    if (ApmContext.isForeground) {
+                        (DebugView.api
                             .getCache("url_connection") as DebugCacheManager?)
-                            ?.put(netInfo.getRequestId(), this@NetProcessInfo)
+                            ?.put(netInfo.requestId, this@NetProcessInfo)
                     }
                 }
                 "oktcp" -> {
                     OkTcpCache.addRecord(netInfo)
-                    if (ApmContext.isForeground()) {
-                        (DebugView.cacheStore.getCache("oktcp") as DebugCacheManager?)
-                            ?.put(netInfo.getRequestId(), this@NetProcessInfo)
+                    if (ApmContext.isForeground) {
+                        (DebugView.api.getCache("oktcp") as DebugCacheManager?)
+                            ?.put(netInfo.requestId, this@NetProcessInfo)
                     }
                 }
             }

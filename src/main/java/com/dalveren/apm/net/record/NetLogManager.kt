@@ -1,7 +1,8 @@
 package com.dalveren.apm.net.record
 
 import androidx.annotation.WorkerThread
-import com.dalveren.apm.base.gson.safeFromJsonString
+import com.dalveren.apm.base.gson.GsonHolder
+import com.dalveren.apm.base.gson.safeFromJsonStringClass
 import com.dalveren.apm.base.gson.toJsonStringOrSelf
 import com.dalveren.apm.base.string.StringBuilderPool
 import com.dalveren.apm.filecache.service.CacheLocation
@@ -9,7 +10,7 @@ import com.dalveren.apm.filecache.service.FileCacheService
 import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder
 import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.appendTextSafely
-import com.dalveren.apm.filecache.service.extension.buildFileName
+import com.dalveren.apm.filecache.service.extension.getSimpleFile
 import com.dalveren.apm.filecache.service.extension.useReaderSafely
 import com.dalveren.apm.net.process.NetProcessInfo
 import java.io.File
@@ -29,7 +30,7 @@ internal object NetLogManager {
     private fun createCache(taskName: String) = FileCacheService.getOrCreate(
         "$CACHE_DIR/$taskName",
         true,
-        strategy = CleanStrategyBuilder.buildBySize(
+        cleanStrategy = CleanStrategyBuilder.buildByCount(
             triggerType = TriggerType.FETCH,
             3
         )
@@ -38,7 +39,7 @@ internal object NetLogManager {
     @WorkerThread
     private fun getCacheFile(taskName: String): File = cacheMap.getOrPut(taskName) {
         createCache(taskName)
-    }.buildFileName("ApmNet-")
+    }.getSimpleFile("ApmNet-")
 
     @WorkerThread
     fun save(process: NetProcessInfo) {
@@ -49,7 +50,7 @@ internal object NetLogManager {
         }
         // Each record is the serialized process, then a line holding only END_MARKER, which
         // todayLogs uses to split records.
-        getCacheFile(netRequest.cost).appendTextSafely {
+        getCacheFile(netRequest.taskName).appendTextSafely {
             it.append(process.toJsonStringOrSelf())
             it.newLine()
             it.append(END_MARKER)
@@ -65,7 +66,7 @@ internal object NetLogManager {
             // marker line arrives; the buffer is cleared only after a successful parse.
             it.lineSequence().forEach { line ->
                 if (line.contains(END_MARKER)) {
-                    buffer.toString().safeFromJsonString<NetProcessInfo>()?.also { info ->
+                    GsonHolder.gson.safeFromJsonStringClass(buffer.toString(), NetProcessInfo::class.java)?.also { info ->
                         ret.add(info)
                         buffer.clear()
                     }

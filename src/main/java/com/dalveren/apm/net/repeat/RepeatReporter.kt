@@ -31,7 +31,7 @@ object RepeatReporter : ExtensionState, SuspendableExtension {
         return 1 <= gap && maxGapMs > gap
     }
 
-    override suspend fun run() {
+    override suspend fun awaitReady() {
         val batch = OkTcpCache.batchRecord()
         if (isDue()) {
             batch?.runReportTask()
@@ -44,7 +44,7 @@ object RepeatReporter : ExtensionState, SuspendableExtension {
     suspend fun start() {
         // Only the first caller starts the loop.
         if (started.compareAndSet(false, true)) {
-            runOrRepeat(this)
+            runOrRepeat()
         }
     }
 

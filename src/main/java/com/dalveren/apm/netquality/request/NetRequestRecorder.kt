@@ -120,8 +120,8 @@ class NetRequestRecorder {
         } else if (!ipBaned && !hostBaned) {
             consecutiveFailures.incrementAndGet()
         } else {
-            if (ApmLog.instance.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.instance.debug("NetRequestRecorder", "[feedback] $host|$targetIp was baned")
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+                ApmLog.debug("NetRequestRecorder", "[feedback] $host|$targetIp was baned")
             }
         }
     }

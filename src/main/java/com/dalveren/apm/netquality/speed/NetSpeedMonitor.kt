@@ -15,7 +15,7 @@ class NetSpeedMonitor {
 
     object BandwidthStateListener : ConnectionClassManager.ConnectionClassStateChangeListener {
         override fun onBandwidthStateChange(bandwidthState: ConnectionQuality?) {
-            ApmLog.instance.debug(
+            ApmLog.debug(
                 TAG,
                 "[bandWidthStateChange] $bandwidthState"
             )
@@ -68,7 +68,7 @@ class NetSpeedMonitor {
     }
 
     fun stopListening() {
-        ConnectionClassManager.getInstance().ʼ(listener)
+        ConnectionClassManager.getInstance().remove(listener)
     }
 
     fun recordSample(bytes: Long, timeInMs: Long): Unit = ConnectionClassManager.getInstance().addBandwidth(bytes, timeInMs)
@@ -77,7 +77,9 @@ class NetSpeedMonitor {
 
     fun getBandwidth(): Double = ConnectionClassManager.getInstance().getDownloadKBitsPerSecond()
 
-    fun startListening(): Unit = ConnectionClassManager.getInstance().ʽ(listener)
+    fun startListening() {
+        ConnectionClassManager.getInstance().register(listener)
+    }
 
     fun resetBaseline() {
         // If the first reading at construction failed, the baseline and sampling stay disabled for

@@ -66,7 +66,7 @@ class NetStatusManager constructor(private val requestRecorder: NetRequestRecord
             // When no NetworkInfo is passed, look it up from the Network if one was given; if both
             // are null, the type becomes NONE.
             val info = if (networkInfo == null && network != null) {
-                NetworkUtils2.getNetworkInfo(ApmGlobal.getAppContext(), network)
+                NetworkUtils2.getNetworkInfo(ApmGlobal.appContext, network)
             } else {
                 networkInfo
             }

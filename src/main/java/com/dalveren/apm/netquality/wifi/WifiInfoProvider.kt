@@ -41,7 +41,7 @@ object WifiInfoProvider {
         @Suppress("DEPRECATION")
         wifiManager?.connectionInfo
     } catch (e: Exception) {
-        ApmLog.instance.warn("getWifiInfo error.")
+        ApmLog.warn("getWifiInfo error.")
         null
     }
 

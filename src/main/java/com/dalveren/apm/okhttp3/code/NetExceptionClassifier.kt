@@ -52,10 +52,10 @@ object NetExceptionClassifier {
      */
     @JvmStatic
     fun fillNetInfo(exception: IOException, netInfo: NetRequest) {
-        netInfo.statusInfo.errorMsg = exception.message
+        netInfo.status.errorMsg = exception.message
         // This is null when there is no cause or the cause has no message.
-        netInfo.statusInfo.errorCause = exception.cause?.message
-        netInfo.statusInfo.errorCode = errorCode(exception)
+        netInfo.status.errorCause = exception.cause?.message
+        netInfo.status.errorCode = errorCode(exception)
     }
 
     fun isNetworkError(e: Exception): Boolean {

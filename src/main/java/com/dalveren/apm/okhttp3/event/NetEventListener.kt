@@ -63,10 +63,10 @@ internal class NetEventListener(
     override fun callStart(call: Call) {
         super.callStart(call)
         if (!isApmEnabled()) return
-        val urlWithParams = call.request().url().toString()
+        val urlWithParams = call.request().url.toString()
 
         callStartTime = SystemClock.uptimeMillis()
-        metrics.startTime = TimeUtil.getServerTime()
+        metrics.recordTime = TimeUtil.serverTime
         recordUrl(urlWithParams)
 
         val processInfo = NetProcessInfo(metrics)
@@ -100,7 +100,7 @@ internal class NetEventListener(
 
         // Adds this lookup's duration to the value returned by calculateCost, so repeated lookups
         // accumulate.
-        metrics.cost.dnsCost = NetRequest.calculateCost(metrics.cost.dnsCost)
+        metrics.cost.dnsCost = NetRequest.clampNonNegative(metrics.cost.dnsCost)
         metrics.cost.dnsCost += SystemClock.uptimeMillis() - dnsStartTime
         logDnsResult(inetAddressList)
 
@@ -127,7 +127,7 @@ internal class NetEventListener(
         secureConnectStarted = true
         secureConnectStartTime = SystemClock.uptimeMillis()
 
-        metrics.cost.tcpCost = NetRequest.calculateCost(metrics.cost.tcpCost)
+        metrics.cost.tcpCost = NetRequest.clampNonNegative(metrics.cost.tcpCost)
         // With TLS, TCP time ends where the handshake starts. For example, connect at 500 and
         // secure start at 580 give 80.
         metrics.cost.tcpCost += secureConnectStartTime - connectStartTime
@@ -141,7 +141,7 @@ internal class NetEventListener(
         super.secureConnectEnd(call, handshake)
         if (!isApmEnabled()) return
 
-        metrics.cost.sslCost = NetRequest.calculateCost(metrics.cost.sslCost)
+        metrics.cost.sslCost = NetRequest.clampNonNegative(metrics.cost.sslCost)
         metrics.cost.sslCost += SystemClock.uptimeMillis() - secureConnectStartTime
         logSecureConnectEnd(handshake)
 
@@ -159,7 +159,7 @@ internal class NetEventListener(
         // Without TLS, TCP time is measured up to connect end or failure instead of
         // secureConnectStart.
         if (!secureConnectStarted) {
-            metrics.cost.tcpCost = NetRequest.calculateCost(metrics.cost.tcpCost)
+            metrics.cost.tcpCost = NetRequest.clampNonNegative(metrics.cost.tcpCost)
             metrics.cost.tcpCost += SystemClock.uptimeMillis() - connectStartTime
         }
 
@@ -177,7 +177,7 @@ internal class NetEventListener(
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         if (!isApmEnabled()) return
         if (!secureConnectStarted) {
-            metrics.cost.tcpCost = NetRequest.calculateCost(metrics.cost.tcpCost)
+            metrics.cost.tcpCost = NetRequest.clampNonNegative(metrics.cost.tcpCost)
             metrics.cost.tcpCost += SystemClock.uptimeMillis() - connectStartTime
         }
 
@@ -234,13 +234,13 @@ internal class NetEventListener(
         // Holds the end of whichever request phase finished last, headers or body. ttfbCost is
         // measured from it.
         requestEndTime = SystemClock.uptimeMillis()
-        metrics.sendHeaderBytes = request.headers().byteCount()
+        metrics.sendHeaderBytes = request.headers.byteCount()
 
-        metrics.cost.reqCost = NetRequest.calculateCost(metrics.cost.reqCost)
+        metrics.cost.reqCost = NetRequest.clampNonNegative(metrics.cost.reqCost)
         // Header and body send times both add into reqCost.
         metrics.cost.reqCost += requestEndTime - requestHeadersStartTime
 
-        metrics.traceId = request.header(ApmContext.params.traceHeaderName()).toString()
+        metrics.traceId = request.header(ApmContext.params.traceIdKey).toString()
         log("requestHeadersEnd")
 
         delegate?.requestHeadersEnd(call, request)
@@ -273,7 +273,7 @@ internal class NetEventListener(
         requestEndTime = SystemClock.uptimeMillis()
         metrics.sendBodyBytes = byteCount
 
-        metrics.cost.reqCost = NetRequest.calculateCost(metrics.cost.reqCost)
+        metrics.cost.reqCost = NetRequest.clampNonNegative(metrics.cost.reqCost)
         metrics.cost.reqCost += requestEndTime - requestBodyStartTime
         log("requestBodyEnd")
 
@@ -285,10 +285,10 @@ internal class NetEventListener(
         if (!isApmEnabled()) return
 
         // Before initialization, only a warning is logged and the speed monitor is skipped.
-        if (NetQualityManager.isInitialized()) {
-            NetQualityManager.speedMonitor.onResponseHeadersStart()
+        if (NetQualityManager.isInitialized) {
+            NetQualityManager.speed.resetBaseline()
         } else {
-            ApmLog.w("NetQualityManager", "call before init")
+            ApmLog.warn("NetQualityManager", "call before init")
         }
         responseHeadersStartTime = SystemClock.uptimeMillis()
         // Time to first response byte after sending. For example, request end at 2000 and headers
@@ -303,10 +303,10 @@ internal class NetEventListener(
         super.responseHeadersEnd(call, response)
         if (!isApmEnabled()) return
 
-        metrics.receiveHeaderBytes = response.headers().byteCount()
-        metrics.status.statusCode = response.code()
+        metrics.receiveHeaderBytes = response.headers.byteCount()
+        metrics.status.statusCode = response.code
 
-        metrics.cost.downloadCost = NetRequest.calculateCost(metrics.cost.downloadCost)
+        metrics.cost.downloadCost = NetRequest.clampNonNegative(metrics.cost.downloadCost)
         // Header read time and body read time both add into downloadCost.
         metrics.cost.downloadCost += SystemClock.uptimeMillis() - responseHeadersStartTime
 
@@ -321,7 +321,7 @@ internal class NetEventListener(
 
         metrics.receiveBodyBytes = byteCount
 
-        metrics.cost.downloadCost = NetRequest.calculateCost(metrics.cost.downloadCost)
+        metrics.cost.downloadCost = NetRequest.clampNonNegative(metrics.cost.downloadCost)
         metrics.cost.downloadCost += SystemClock.uptimeMillis() - responseBodyStartTime
 
         log("responseBodyEnd, byteCount=$byteCount")
@@ -357,15 +357,15 @@ internal class NetEventListener(
         // No process was bound at callStart, so there is nothing to report.
         val processInfo = processManager.findProcess(call) ?: return
         if (networkStarted) {
-            if (NetQualityManager.isInitialized()) {
-                NetQualityManager.speedMonitor.onCallEnd()
+            if (NetQualityManager.isInitialized) {
+                NetQualityManager.speed.sampleTraffic()
             } else {
-                ApmLog.w("NetQualityManager", "call before init")
+                ApmLog.warn("NetQualityManager", "call before init")
             }
             metrics.cost.totalCost = SystemClock.uptimeMillis() - callStartTime
-            metrics.endTime = TimeUtil.getServerTime()
+            metrics.endTime = TimeUtil.serverTime
         }
-        processInfo.requestNetwork = networkStarted
+        processInfo.isRequestNetwork = networkStarted
         processInfo.sampled = true
         logMetrics(metrics)
 
@@ -375,12 +375,12 @@ internal class NetEventListener(
     private fun isApmEnabled() = ApmContext.isNameAllowed("okhttp")
 
     private fun log(msg: String) {
-        ApmLog.d(LOG_TAG) { "[rid=${metrics.requestId}] $msg" }
+        ApmLog.debugLazy(LOG_TAG) { "[rid=${metrics.requestId}] $msg" }
     }
 
     private fun logDnsResult(inetAddressList: List<InetAddress>) {
         // The DNS result and handshake details are logged only while the app is in the foreground.
-        if (!ApmContext.isForeground()) return
+        if (!ApmContext.isForeground) return
         val sb = StringBuilder()
         for (inetAddress in inetAddressList) {
             // Each address is followed by a comma, including the last.
@@ -391,7 +391,7 @@ internal class NetEventListener(
     }
 
     private fun logSecureConnectEnd(handshake: Handshake?) {
-        if (!ApmContext.isForeground()) return
+        if (!ApmContext.isForeground) return
         val sb = StringBuilder()
         handshake?.let { sb.append(": ").append(it) }
         log("secureConnectEnd$sb")

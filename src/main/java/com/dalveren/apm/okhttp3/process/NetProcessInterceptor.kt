@@ -30,11 +30,11 @@ class NetProcessInterceptor(
     }
 
     private fun readJsonBody(response: Response?): String? {
-        if ((response?.body()) == null) {
+        if ((response?.body) == null) {
             return null
         }
-        val type = response.body()?.contentType()?.type()
-        val subType = response.body()?.contentType()?.subtype()
+        val type = response.body?.contentType()?.type
+        val subType = response.body?.contentType()?.subtype
         // Only application/json bodies are read; any other type yields a placeholder naming the
         // type and subtype, so non-JSON payloads are never copied.
         if (!"application".equals(type, true) || !"json".equals(subType, true)) {
@@ -58,7 +58,7 @@ class NetProcessInterceptor(
             // response; Long.MAX_VALUE sets no size cap, and on IOException the body is null.
             body = response.peekBody(java.lang.Long.MAX_VALUE)
         } catch (e: IOException) {
-            ApmLog.instance.error(TAG, "[copyResponseBody] error: ${e.message}")
+            ApmLog.error(TAG, "[copyResponseBody] error: ${e.message}")
         }
         return body
     }
@@ -75,21 +75,21 @@ class NetProcessInterceptor(
                 // Request headers, body, content type, method and response headers are captured
                 // only in foreground; the response body, exception and timeouts are recorded in
                 // all cases.
-                process.requestHeader = req.headers().toMultimap()
+                process.requestHeader = req.headers.toMultimap()
                 // read request body's data
                 process.requestBody = try {
                     val buffer = Buffer()
                     // A request without a body leaves the buffer empty, so requestBody becomes an
                     // empty string; a failing writeTo leaves it null.
-                    req.body()?.writeTo(buffer)
+                    req.body?.writeTo(buffer)
                     buffer.readUtf8()
                 } catch (e: Exception) {
                     null
                 }
                 // read request media type
-                process.contentType = req.body()?.contentType()?.toString()
-                process.method = req.method()
-                process.responseHeader = response?.headers()?.toMultimap()
+                process.contentType = req.body?.contentType()?.toString()
+                process.method = req.method
+                process.responseHeader = response?.headers?.toMultimap()
             }
 
             process.responseBody =
@@ -104,20 +104,20 @@ class NetProcessInterceptor(
 
             // push params to net quality
             if (!NetQualityManager.isInitialized) {
-                ApmLog.instance.warn("NetQualityManager", "call before init")
+                ApmLog.warn("NetQualityManager", "call before init")
             } else {
-                NetQualityManager.requestMonitor.record(
+                NetQualityManager.request.recordResult(
                     process.netInfo.url,
                     process.netInfo.dstIp,
-                    exception == null || !NetExceptionClassifier.instance.isNetworkError(
+                    exception == null || !NetExceptionClassifier.isNetworkError(
                         exception
                     )
                 )
             }
 
-            process.readTimeout = chain.readTimeoutMillis()
-            process.writeTimeout = chain.writeTimeoutMillis()
-            process.connectTimeout = chain.connectTimeoutMillis()
+            process.readTimeout = chain.readTimeoutMillis().toLong()
+            process.writeTimeout = chain.writeTimeoutMillis().toLong()
+            process.connectTimeout = chain.connectTimeoutMillis().toLong()
             // The call timeout is in nanoseconds, e.g. 10_000_000_000 ns / 1_000_000 = 10000 ms; 0
             // means no call timeout is set.
             process.callTimeout = call.timeout().timeoutNanos() / 1000000
@@ -127,10 +127,10 @@ class NetProcessInterceptor(
                 response?.apply {
                     // A null parse result is stored as "0"; without a response the return code is
                     // not set.
-                    process.netInfo.statusInfo.returnCode =
+                    process.netInfo.status.returnCode =
                         returnCodeParser.onResponse(
                             response,
-                            process.state,
+                            process.responseBody,
                             url = process.netInfo.url
                         )?.toString() ?: "0"
                 }

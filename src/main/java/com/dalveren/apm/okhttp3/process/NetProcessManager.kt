@@ -23,7 +23,7 @@ class NetProcessManager {
         val id = callId(req)
         return processes[id].apply {
             if (this == null) {
-                ApmLog.instance.warn(TAG, "[get] can't find process with $id")
+                ApmLog.warn(TAG, "[get] can't find process with $id")
             }
         }
     }
@@ -37,9 +37,9 @@ class NetProcessManager {
 
     fun reportCompleted(info: NetProcessInfo) {
         // remove returns null once the entry is gone, so each process reports at most once.
-        if (info.isSampled && info.isReported) {
+        if (info.sampled && info.reported) {
             processes.remove(info.retryCount)?.apply {
-                ApmLog.instance.debug(TAG, "[triggerReport] ${this.retryCount}")
+                ApmLog.debug(TAG, "[triggerReport] ${this.retryCount}")
                 info.report()
             }
         }

@@ -9,8 +9,7 @@ internal class ReactPageTaskFactory : TaskFactory {
     override val property: ModuleProperty =
         ModuleProperty("react-page", DispatchType.MAIN)
     /**
-     * Each access builds a new ReactPageTask, all sharing one property.
+     * Each call builds a new ReactPageTask, all sharing one property.
      */
-    override val module: SuspendableModule
-        get() = ReactPageTask(property)
+    override fun getModule(): SuspendableModule = ReactPageTask(property)
 }

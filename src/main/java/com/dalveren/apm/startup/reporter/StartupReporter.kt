@@ -25,7 +25,7 @@ class StartupReporter {
      * ready.
      */
     private fun isLaunchReady(): Boolean {
-        ApplicationInfo.launchType = LaunchStateTracker.shared.launchModeValue
+        ApplicationInfo.launchType = LaunchStateTracker.getLaunchModeValue()
         if (ApplicationInfo.launchType == LaunchMode.COLD_LAUNCH.value) {
             initLaunchType()
 
@@ -44,7 +44,7 @@ class StartupReporter {
      * its own cold type.
      */
     private fun initLaunchType() {
-        val init = LaunchStateTracker.shared.initialLaunchModeValue
+        val init = LaunchStateTracker.getInstallLaunchModeValue()
 
         ApplicationInfo.launchType = if (init == LaunchMode.FIRST_LAUNCH_AFTER_INSTALLATION.value) {
             LaunchMode.FIRST_COLD_LAUNCH_AFTER_INSTALLATION.value
@@ -68,25 +68,25 @@ class StartupReporter {
 
             isMainActivity = pageCycle.isMainActivity
             activityName = pageCycle.curPageName
-            activityCreateBegin = pageCycle.onCreateBegin
-            activityCreateEnd = pageCycle.onCreateEnd
-            activityStartBegin = pageCycle.onStartBegin
-            activityStartEnd = pageCycle.onStartEnd
-            activityResumeBegin = pageCycle.onResumeBegin
-            activityResumeEnd = pageCycle.onResumeEnd
-            activityWindowFocus = pageCycle.onWindowFocus
+            onCreateBegin = pageCycle.onCreateBegin
+            onCreateEnd = pageCycle.onCreateEnd
+            onStartBegin = pageCycle.onStartBegin
+            onStartEnd = pageCycle.onStartEnd
+            onResumeBegin = pageCycle.onResumeBegin
+            onResumeEnd = pageCycle.onResumeEnd
+            onWindowFocus = pageCycle.onWindowFocus
 
             tag = LAUNCH_TAG
             displayName = "launch"
             category = "info"
             endTime = ApplicationInfo.appAttachBegin
-            startTime = pageCycle.onResumeBegin
+            costTime = pageCycle.onResumeBegin
             detail = "root"
         }
 
-        EventCenter.instance.reportEvent(event)
-        if (ApmContext.instance.isForeground()) {
-            DebugView.instance.cacheManager().saveCache("startup", event)
+        EventCenter.reportEvent(event)
+        if (ApmContext.isForeground) {
+            DebugView.api.saveCache("startup", event)
         }
     }
 

@@ -11,7 +11,7 @@ class ExecutionInfoDataSet(values: List<BarEntry>, label: String?) : BarDataSet(
      * Out-of-range indexes and unmatched types get mColors[1]. This set needs at least four
      * colours, and each entry's data must be a MessageExecutionInfo.
      */
-    override fun ﯨ(i: Int): Int {
+    override fun getColor(i: Int): Int {
         if (i >= mValues.size || i < 0) {
             return mColors[1]
         }
@@ -19,10 +19,10 @@ class ExecutionInfoDataSet(values: List<BarEntry>, label: String?) : BarDataSet(
         val info = entry.data as MessageExecutionInfo
         val type = info.getMessageType()
         return when {
-            type == MessageTypes.getTypeTwo() -> mColors[0]
-            type == MessageTypes.getTypeZero() -> mColors[3]
-            type == MessageTypes.getTypeThree() -> mColors[1]
-            type == MessageTypes.getTypeOne() -> mColors[2]
+            type == MessageTypes.typeTwo -> mColors[0]
+            type == MessageTypes.typeZero -> mColors[3]
+            type == MessageTypes.typeThree -> mColors[1]
+            type == MessageTypes.typeOne -> mColors[2]
             else -> mColors[1]
         }
     }

@@ -63,8 +63,8 @@ class LooperInfoActivity : AppCompatActivity(), MsgChartView.OnMessageSelectedLi
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val filePath = ReportFactory.instance.getContext().filesDir.absolutePath + File.separator + EXTRA_LOOPER_INFO + uniqueKey
 
-            val data = FileUtil.readFile(filePath)
-            val loopInfo = safeFromJsonString<LooperRunningInfo>(GsonHolder.gson, data, object : TypeToken<LooperRunningInfo>() {}.type)
+            val data = FileUtil.readText(filePath)
+            val loopInfo = GsonHolder.gson.safeFromJsonString<LooperRunningInfo>(data, object : TypeToken<LooperRunningInfo>() {}.type)
             loopInfo?.let {
                 it.rollingMessages?.let { rollingMessages ->
                     withContext(ApmDispatchers.mainHandler) {
@@ -80,7 +80,7 @@ class LooperInfoActivity : AppCompatActivity(), MsgChartView.OnMessageSelectedLi
             // The file is deleted even when parsing yields null, so each key is shown once. A
             // failed delete is swallowed.
             runCatching {
-                FileUtil.deleteFile(File(filePath))
+                FileUtil.delete(File(filePath))
             }
         }
     }
@@ -105,7 +105,7 @@ class LooperInfoActivity : AppCompatActivity(), MsgChartView.OnMessageSelectedLi
                 // The first fetch happens one second after start, then once per second.
                 delay(1000)
 
-                val info = LooperMonitor.shared.fetchMessages(mTargetLooper, true)
+                val info = LooperMonitor.fetch(mTargetLooper, true)
                 info?.let {
                     it.rollingMessages?.let { rollingMessages ->
                         mMsgChartView.updateChart(rollingMessages, "Historic msg [Looper:${threadId}]")
@@ -162,9 +162,9 @@ class LooperInfoActivity : AppCompatActivity(), MsgChartView.OnMessageSelectedLi
 
     override fun onDestroy() {
         super.onDestroy()
-        val debugView = DebugView.instance
+        val debugView = DebugView
         // The looper is handed back to the debug view only while the app is in the foreground.
-        if (ApmContext.instance.isForeground) {
+        if (ApmContext.isForeground) {
             debugView.api.showLooperMonitoring(mTargetLooper, true)
         }
         mStopFlag.set(true)

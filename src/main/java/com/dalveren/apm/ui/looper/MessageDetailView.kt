@@ -97,7 +97,7 @@ class MessageDetailView : ConstraintLayout {
     fun setData(info: PendingMessage) {
         doFrameIcon.visibility = GONE
         typeText.text = "Pending msg"
-        info.what?.let { whatText.text = MessageFormatter.formatWhat(MessageTypes.TYPE_2, it) }
+        info.what?.let { whatText.text = MessageFormatter.formatWhat(MessageTypes.typeTwo, it) }
             ?: run { whatText.text = "" }
         cpuText.text = "N/A"
         // The sign of waitingTime chooses the wording, and the raw value is printed either way.

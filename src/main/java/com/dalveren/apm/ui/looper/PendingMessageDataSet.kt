@@ -10,7 +10,7 @@ class PendingMessageDataSet(values: List<BarEntry>, label: String?) : BarDataSet
      * Out-of-range indexes and null handlers get mColors[0]. This set needs two colours, and each
      * entry's data must be a PendingMessage.
      */
-    override fun ﯨ(i: Int): Int {
+    override fun getColor(i: Int): Int {
         if (i >= mValues.size || i < 0) {
             return mColors[0]
         }

@@ -34,8 +34,8 @@ class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
     private val colors = listOf(Color.rgb(147, 147, 147), Color.rgb(120, 180, 241))
     private val labels = arrayOf("Pending others", "Pending sys")
     private val pendingDataSet = PendingMessageDataSet(listOf(), "").apply {
-        ᴵ(false)
-        ᕐ(colors)
+        isHighlightEnabled = false
+        setColors(colors)
     }
     private val dataSets = arrayListOf<IBarDataSet>(pendingDataSet)
 
@@ -65,7 +65,7 @@ class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
         // The layout must be inflated into this view before findViewById can return the chart.
         LayoutInflater.from(context).inflate(R.layout.pending_view_bar_chat, this)
         chart = findViewById(R.id.chart)
-        chart.ᵕ(0f, 10f, 0f, 0f)
+        chart.setViewPortOffsets(0f, 10f, 0f, 0f)
         chart.setOnChartValueSelectedListener(this)
         chart.description.run {
             isEnabled = true
@@ -79,16 +79,16 @@ class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
         chart.xAxis.run {
             position = XAxis.XAxisPosition.TOP
             textColor = Color.WHITE
-            ǃ(true)
-            ı(1f)
-            ᗮ(0f)
+            isGranularityEnabled = true
+            granularity = 1f
+            setAxisMinimum(0f)
         }
         chart.axisLeft.run {
             textColor = Color.WHITE
-            ǃ(true)
-            ı(1f)
-            ᔇ(400f)
-            ᗮ(-400f)
+            isGranularityEnabled = true
+            granularity = 1f
+            setAxisMaximum(400f)
+            setAxisMinimum(-400f)
         }
         chart.axisRight.run {
             isEnabled = false
@@ -103,7 +103,7 @@ class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
             orientation = Legend.LegendOrientation.HORIZONTAL
             // These legend entries are built from labels and colors by position, so both lists
             // need the same length.
-            ˇ(listOf(LegendEntry().apply {
+            setCustom(listOf(LegendEntry().apply {
                 label = labels[0]
                 formColor = colors[0]
             }, LegendEntry().apply {
@@ -125,11 +125,11 @@ class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
             values.add(BarEntry(index, it.getTimeOffset().toFloat(), it))
         }
         // Every update reuses the same pendingDataSet that dataSets already holds.
-        pendingDataSet.ﻳ(values)
+        pendingDataSet.values = values
         pendingDataSet.label = looperLabel
         val data = BarData(dataSets).apply {
-            ˡ(Color.WHITE)
-            ʴ(false)
+            setValueTextColor(Color.WHITE)
+            setDrawValues(false)
         }
 
         chart.data = data

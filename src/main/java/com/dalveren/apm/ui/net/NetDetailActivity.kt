@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.dalveren.apm.base.api.net.NetRequest
 import com.dalveren.apm.base.gson.GsonHolder
-import com.dalveren.apm.base.gson.safeFromJsonString
+import com.dalveren.apm.base.gson.safeFromJsonStringClass
 import com.dalveren.apm.base.string.StringBuilderPool
 import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.core.activity.ActivityLifecycleManager
@@ -184,7 +184,7 @@ class NetDetailActivity : AppCompatActivity() {
         // JSON does not parse, nothing is shown and the buttons get no listeners.
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val detailJson = intent.getStringExtra(EXTRA_DETAIL_INFO) ?: return@launch
-            val netProcessInfo = GsonHolder.gson.safeFromJsonString<NetProcessInfo>(detailJson)
+            val netProcessInfo = GsonHolder.gson.safeFromJsonStringClass(detailJson, NetProcessInfo::class.java)
                 ?: return@launch
 
             val netInfo = netProcessInfo.netInfo

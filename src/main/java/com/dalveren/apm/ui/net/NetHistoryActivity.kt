@@ -12,8 +12,8 @@ class NetHistoryActivity : NetProblemsActivity() {
     override fun getProblems(): Sequence<NetProblemsItem>? {
         // The cache is read only while debug mode is on; otherwise the result is null and the list
         // stays empty.
-        val cache = if (ApmContext.isDebugEnabled()) {
-            val cacheStore = DebugView.getCacheStore()
+        val cache = if (ApmContext.isForeground) {
+            val cacheStore = DebugView.api
             // Without a moduleName extra there is no cache key, so nothing is shown.
             moduleName?.let { cacheStore.getCache(it) as DebugCacheManager? }
         } else {

@@ -47,7 +47,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
     private fun copyCurl(netProcessInfo: NetProcessInfo) {
         val curl = netProcessInfo.toCurl()
         copyToClipboard(curl)
-        ApmLog.d(TAG, "copyCurl() >>> curl: $curl")
+        ApmLog.debug(TAG, "copyCurl() >>> curl: $curl")
     }
 
     private fun copyToClipboard(curl: String) {

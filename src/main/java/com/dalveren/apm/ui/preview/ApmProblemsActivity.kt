@@ -141,7 +141,7 @@ class ApmProblemsActivity : AppCompatActivity() {
     }
 
     private fun colorForType(type: String): Int {
-        val resources = ApmContext.getAppContext().resources
+        val resources = ApmContext.appContext.resources
         val resId = when (type) {
             "block" -> android.R.color.holo_green_light
             "memory_leak" -> android.R.color.holo_red_light

@@ -257,7 +257,7 @@ class DebugViewApiImpl : IDebugViewApi {
         var enable = 0
         var task = 0
         TaskFlags.flagsByName.keys.forEach { name ->
-            val inst = TaskManager.instance.isTaskCreated(name)
+            val inst = TaskManager.isTaskCreated(name)
             if (inst) {
                 install++
             }
@@ -265,7 +265,7 @@ class DebugViewApiImpl : IDebugViewApi {
             if (en) {
                 enable++
             }
-            val tas = TaskManager.instance.isRunning(name)
+            val tas = TaskManager.isRunning(name)
             if (tas) {
                 task++
             }

@@ -61,13 +61,13 @@ class FloatWindowController(
     private fun requestOverlayPermission(ctx: Activity) {
         ctx.startActivityForResult(
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:${ApmContext.getAppContext().packageName}")),
+                Uri.parse("package:${ApmContext.appContext.packageName}")),
             REQUEST_CODE
         )
     }
 
     private fun needsOverlayPermission() =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(ApmContext.getAppContext())
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(ApmContext.appContext)
 
     fun detach() {
         // Dismisses even if never attached, so calling this twice is harmless.

@@ -35,7 +35,7 @@ import com.dalveren.bke.lib.hotupdate.res.core.ProxyLayoutFactory;
 import com.dalveren.bke.lib.hotupdate.res.core.ProxyResources;
 import com.dalveren.bke.lib.hotupdate.res.strategy.AdaptTextStrategy;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
-import com.dalveren.bke.lib.toolkit.Toolkit;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
 
 import java.lang.reflect.Method;
@@ -207,7 +207,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         if (!AdapterCore.hasRouterHandler() || !AdapterCore.hasAppEnvHandler() ||
                 seabankActivityImpl == null || seabankActivityImpl.interceptActivityCreate(this)) {
             AdapterCore.getLogHandler().warn(TAG, "Can not open seabank activity because core handler is not set.");
-            Toolkit.getInstance().setApplication(getApplication(), getApplicationContext());
+            AppProxy.getInstance().setApplication(getApplication(), getApplicationContext());
             super.onCreate(savedInstanceState);
             if (mActivityDelegate == null) {
                 mActivityDelegate = new EmptyActivityDelegate(this);

@@ -198,8 +198,8 @@ public class CacheCommandInterfaceImpl implements CacheCommandHandler.CacheComma
             return key;
 
         if (key.contains("#uid") || key.contains("#env"))
-            return key.replace("#uid", AdapterCore.getUserAdapterHandler().getUserId())
-                    .replace("#env", AdapterCore.getAppEnvHandler().getEnv());
+            return key.replace("#uid", AdapterCore.getUserHandler().getUserId())
+                    .replace("#env", AdapterCore.getAppEnvHandler().getEnvName());
         else
             return key;
     }

@@ -138,7 +138,7 @@ public class ReportCommandInterfaceImpl implements DefaultReportCmdHandler.Repor
         }
 
         Event2 event = new Event2(eventName, eventName, sensorMap);
-        StatisticsCenter.getInstance().report(event);
+        StatisticsCenter.getInstance().addEvent(event);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class StrategyCommandInterfaceImpl implements CommandManager.ReportCallba
         sensorMap.put("tag", tag);
         sensorMap.put("business", mapTagToScene(tag));
         Event2 event = new Event2(eventName, "strategy", sensorMap);
-        StatisticsCenter.getInstance().report(event);
+        StatisticsCenter.getInstance().addEvent(event);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.dalveren.bke.digitalbank.command.CacheCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.command.NetCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.command.ReactUpdateCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.command.ReportCommandInterfaceImpl;
+import com.dalveren.bke.digitalbank.command.StrategyCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.command.UserCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.command.XLogCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.container.base.config.BankingConfigResp;
@@ -41,6 +42,7 @@ import com.dalveren.bke.digitalbank.container.base.config.DefaultConfigResp;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.bke.digitalbank.eventcenter.EventCenterActivityLifecycleCallbacks;
 import com.dalveren.bke.digitalbank.eventcenter.PhEventCenterParamsProvider;
+import com.dalveren.bke.digitalbank.net.ErrorHandlerRegistrar;
 import com.dalveren.bke.digitalbank.net.RetryInterceptor;
 import com.dalveren.bke.digitalbank.rn.router.LinkInterceptor;
 import com.dalveren.bke.digitalbank.rn.update.RnConfigUpdate;
@@ -78,7 +80,7 @@ import com.dalveren.bke.lib.cmd.handler.DefaultPushCmdHandler;
 import com.dalveren.bke.lib.cmd.handler.DefaultReportCmdHandler;
 import com.dalveren.bke.lib.cmd.handler.DefaultToastCmdHandler;
 import com.dalveren.bke.lib.cmd.handler.FileCmdHandler;
-import com.dalveren.bke.lib.cmd.handler.JumpCmdHandler;
+import com.dalveren.bke.lib.cmd.handler.DefaultJumpCmdHandler;
 import com.dalveren.bke.lib.cmd.handler.cache.CacheCommandHandler;
 import com.dalveren.bke.lib.cmd.handler.net.NetCommandHandler;
 import com.dalveren.bke.lib.cmd.handler.rn.RNCommandHandler;
@@ -96,6 +98,7 @@ import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
 import com.dalveren.bke.lib.router.core.Router;
 import com.dalveren.bke.lib.safemode.SafeModeManager;
+import com.dalveren.bke.lib.safemode.catchs.JavaCrashCatcher;
 import com.dalveren.bke.lib.so.systemload.SystemLoader;
 import com.dalveren.bke.lib.so.systemload.callback.ILoadSoCallback;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
@@ -276,6 +279,7 @@ public class ApplicationDelegate {
 
         HttpRetryInterceptor.getInstance().setRetryStrategy(new RetryInterceptor());
         NetConfigProvider.getInstance().initNet(AppProxy.getInstance().getContext());
+        ErrorHandlerRegistrar.registerErrorCodeHandlers();
     }
 
     /**
@@ -322,7 +326,7 @@ public class ApplicationDelegate {
 
                     @Override
                     public String getExtraInfo() {
-                        return AdapterCore.getUserAdapterHandler().getUserId();
+                        return AdapterCore.getUserHandler().getUserId();
                     }
                 }).build());
 
@@ -516,11 +520,13 @@ public class ApplicationDelegate {
         // ClassCastException here.
         HashMap<String, String> headers = (HashMap<String, String>) CommonHeaders.buildCommonHeaders(AppProxy.getInstance().isDebug());
         CommandManager.getInstance().setHeaders(headers);
+        // Strategy outcomes are reported (failures to Sentry) by the report callback.
+        CommandManager.getInstance().setReportCallback(new StrategyCommandInterfaceImpl());
 
         //push命令
         CommandManager.getInstance().registerCommand("push", new DefaultPushCmdHandler());
         //使用jump命令跳转到相应的页面
-        CommandManager.getInstance().registerCommand("jump", new JumpCmdHandler(key -> {
+        CommandManager.getInstance().registerCommand("jump", new DefaultJumpCmdHandler(key -> {
             return (String) Router.getRouteTable().get(key);
         }));
         //关闭页面
@@ -568,6 +574,8 @@ public class ApplicationDelegate {
     private void initConfig() {
         SLog.verbose(TAG, "InitConfigTask");
         ConfigManager.getInstance().setConfigClasses(BankingConfigResp.class, DefaultConfigResp.class);
+        // The config service identifies the app by its application id.
+        ConfigManager.getInstance().setAppId(AppProxy.getInstance().getApplicationId());
         ReactUpdateManager.get().adaptReactUpdate(RnConfigUpdate.getInstance());
         ConfigManager.getInstance().addListener("APP", ApplicationDelegate.this::onConfigUpdated);
         //初始化动态配置
@@ -705,6 +713,7 @@ public class ApplicationDelegate {
         LiveLogManager.init(application, 1, SLog.logEnabled, "BKE");
         LiveLogManager.setRegion("PH");
         SafeModeManager.getInstance().init(application, 1);
+        new JavaCrashCatcher().init(application, AppProxy.getInstance().getVersionName());
     }
 
     /**

@@ -548,7 +548,7 @@ public class MainDelegate {
                 loginActivity.finish();
                 SLog.error(TAG, "Is the current activity belong with login scene?");
             }
-            SLog.verbosesFormat(TAG, "---login sucess %s ---", com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService());
+            SLog.verboseFormat(TAG, "---login sucess %s ---", com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService());
             if (com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService() != null) {
                 com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService().notifyLoginStatus(2);
             }

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.react.uimanager.f0;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.dalveren.bke.biz.base.rn.DBBaseReactActivity;
 import com.dalveren.bke.biz.base.rn.module.GoogleReviewModule;
 import com.dalveren.bke.biz.base.rn.module.fileloader.BkeFileLoaderModuleProvider;
@@ -145,17 +145,17 @@ public class DigitalBankReactPackage implements ReactPackageDelegate {
         // board manager.
         modules.add(inputBoardViewManager = new DBInputBoardViewManager(reactApplicationContext, new DBInputBoardViewManager.IInputBoardProcessCallback() {
             @Override
-            public void toSelectPhotos(f0 reactContext) {
+            public void toSelectPhotos(ThemedReactContext reactContext) {
 
             }
 
             @Override
-            public void toTakePhoto(f0 reactContext) {
+            public void toTakePhoto(ThemedReactContext reactContext) {
 
             }
 
             @Override
-            public void toChooseFile(f0 reactContext) {
+            public void toChooseFile(ThemedReactContext reactContext) {
 
             }
 

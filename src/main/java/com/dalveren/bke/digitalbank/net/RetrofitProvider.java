@@ -49,7 +49,7 @@ public class RetrofitProvider implements HttpClientProvider {
 
     @Override
     public OkHttpClient getClientWithTimeouts(int scene, int connectTimeout, int readTimeOut, int writeTimeOut) {
-        return NetManager.getInstance().generateOkHttpClientBuilder(NetManager.getInstance().getGenerateNetConfigImpl().createNetConfig(AppProxy.getInstance().getApplication(), -1)).build();
+        return NetManager.getInstance().generateOkHttpClientBuilder(NetManager.getInstance().getGenerateNetConfigImpl().loadConfig(AppProxy.getInstance().getApplication(), -1)).build();
     }
 
 

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 import ph.seabank.seabank.R;
 
@@ -326,7 +326,7 @@ public class SecurityHelper {
                     }
 
                     @Override
-                    public void onSuccess(@g DataReportResp dfpResp) {
+                    public void onSuccess(@NotNull DataReportResp dfpResp) {
                         if (!force) {
                             requestInFlight.set(false);
                         }
@@ -530,7 +530,7 @@ public class SecurityHelper {
     private void saveDeviceDataToStorage(String deviceData) {
         MMKV mmkv = StorageManager2.getInstance().getDefaultMMKV();
         if (mmkv != null) {
-            mmkv.ﹺ(keyDeviceData, deviceData);
+            mmkv.encode(keyDeviceData, deviceData);
         } else {
             SLog.error(logTag, "mmkv is null");
         }
@@ -539,7 +539,7 @@ public class SecurityHelper {
     private void saveDeviceFingerPrintToStorage(String deviceFingerPrint) {
         MMKV mmkv = StorageManager2.getInstance().getDefaultMMKV();
         if (mmkv != null) {
-            mmkv.ﹺ(keyDeviceFingerPrint, deviceFingerPrint);
+            mmkv.encode(keyDeviceFingerPrint, deviceFingerPrint);
         } else {
             SLog.error(logTag, "mmkv is null");
         }
@@ -570,7 +570,7 @@ public class SecurityHelper {
                     if (context != null) {
                         JobScheduler scheduler = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE));
                         scheduler.cancelAll();
-                        com.liulishuo.filedownloader.w.ͺ().י();
+                        com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll();
                         context.stopService(new Intent(context, FileDownloadService.SharedMainProcessService.class));
                     }
                     Process.killProcess(Process.myPid());

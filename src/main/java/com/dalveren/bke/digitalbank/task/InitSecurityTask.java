@@ -80,11 +80,11 @@ public class InitSecurityTask extends Task2 {
             }
         }, openDebug);
         SLog.verbose(TAG, "initStatus = " + initStatus);
-        // On a failed init a failure log is uploaded and setOpenDetect2(false) is called. The task
+        // On a failed init a failure log is uploaded and setOpenDetect(false) is called. The task
         // itself carries on.
         if (!initStatus) {
             LiveLogManager.upload(INIT_TEE_DETECT_FAILED);
-            BkeDetector.getInstance().setOpenDetect2(false);
+            BkeDetector.getInstance().setOpenDetect(false);
         }
     }
 

@@ -51,7 +51,7 @@ public class InitTimeTask extends LaunchTask {
         try {
             // The field is looked up by its exact declared name; if it is absent or inaccessible,
             // the catch below logs it and nothing changes.
-            Field declaredField = TrueTimeController.class.getDeclaredField("\u02cd");
+            Field declaredField = TrueTimeController.class.getDeclaredField("retryCount");
             declaredField.setAccessible(true);
             Object retryCount = declaredField.get(TrueTimeController.getInstance());
             // Only an Integer value is touched: 0 becomes 1, while 3 stays 3.

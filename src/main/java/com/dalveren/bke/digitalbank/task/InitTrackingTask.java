@@ -31,7 +31,7 @@ public class InitTrackingTask extends LaunchTask {
     @Override
     public void run(String workerName) {
         ShopeeTrackingSDK sdk = new ShopeeTrackingSDK();
-        NetConfig config = NetManager.getInstance().getGenerateNetConfigImpl().createNetConfig(AppProxy.getInstance().getContext(), 1);
+        NetConfig config = NetManager.getInstance().getGenerateNetConfigImpl().loadConfig(AppProxy.getInstance().getContext(), 1);
         sdk.initTracker(
                 AppProxy.getInstance().getContext(),
                 "",

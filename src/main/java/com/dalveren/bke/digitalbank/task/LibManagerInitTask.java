@@ -5,6 +5,8 @@ import com.dalveren.ShopeeSdk;
 import com.dalveren.bke.lib.hotupdate.res.core.HotUpdateCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.pert.task.Task;
+import com.dalveren.szconfigurationcenter.ConfigAppHolder;
+import com.dalveren.szconfigurationcenter.VideoConfigManager;
 
 public class LibManagerInitTask extends Task {
 
@@ -31,5 +33,8 @@ public class LibManagerInitTask extends Task {
                 !AppProxy.getInstance().isDebug(),
                 AppProxy.getInstance().isDebug(),
                 shopeeConfig);
+        // The video SDK config center: holds the app context, then loads its cached and remote config.
+        ConfigAppHolder.getOrCreate(AppProxy.getInstance().getApplication());
+        VideoConfigManager.getInstance().refreshConfig();
     }
 }

@@ -9,7 +9,7 @@ import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.user.base.net.UserRequests;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.bke.lib.net.interfaces.IBizDataProvider;
+import com.dalveren.bke.lib.net.interfaces.ConfigProvider;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.pert.task.Task2;
@@ -52,7 +52,7 @@ public class OneTimeTask extends Task2 {
                     }
 
                     @Override
-                    public boolean intercept(String code, String msg, @Nullable IBizDataProvider iBizDataProvider) {
+                    public boolean intercept(String code, String msg, @Nullable ConfigProvider iBizDataProvider) {
                         return false;
                     }
                 });

@@ -9,6 +9,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.sdk.SeaBankApm;
 import com.dalveren.bke.lib.net.NetConfig;
 import com.dalveren.bke.lib.net.interceptor.HttpEncryptInterceptor;
+import com.dalveren.bke.lib.net.interceptor.HttpRequestInterceptor;
 import com.dalveren.bke.lib.net.monitor.NetworkMonitorListener;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 
@@ -35,7 +36,7 @@ public class NetConfigFactory {
 
     /**
      * Interceptors are registered in the order written here. Any APM interceptor follows
-     * RequestInterceptor and the logging interceptor, and TwoWayAuthInterceptor is always the last
+     * HttpRequestInterceptor and the logging interceptor, and TwoWayAuthInterceptor is always the last
      * one added.
      */
     public static NetConfig buildNetConfig(final Context context,
@@ -55,7 +56,7 @@ public class NetConfigFactory {
                 .addInterceptor(new HttpErrorCodeInterceptor())
                 .addInterceptor(new HttpSignInterceptor())
                 .addInterceptor(new TraceIdInterceptor())
-                .addInterceptor(new RequestInterceptor())
+                .addInterceptor(HttpRequestInterceptor.getInstance())
                 .addInterceptor(NetConfigProvider.createLoggingInterceptor())
                 .eventListenerFactory(call -> new NetworkMonitorListener());
 

@@ -166,6 +166,8 @@ public class NetConfigProvider implements com.dalveren.bke.lib.net.interfaces.Ne
                 false,
                 false
         );
+        // Downloads go through the same client as the API calls (TLS, pinning, interceptors).
+        DownLoadManager.getDownInstance().setHttpClient(NetManager.getInstance().httpClient);
 
         // kyc图片下载白名单添加
         String idPhotoWhitePrefix = AdapterCore.getAppEnvHandler().isLive() ?

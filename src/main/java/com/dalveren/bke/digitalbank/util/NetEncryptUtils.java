@@ -39,7 +39,7 @@ public class NetEncryptUtils {
 
     /**
      * Returns true when the URL may be encrypted. Host and whitelist checks match substrings, so
-     * an entry excludes any URL containing it. The remote excludedUrls list only matches whole,
+     * an entry excludes any URL containing it. The remote skip-encryption list only matches whole,
      * exact URLs.
      */
     private static boolean checkUrlNotExcluded(String url) {
@@ -67,7 +67,7 @@ public class NetEncryptUtils {
         // other config type leaves the URL encryptable.
         BaseConfigResp config = ConfigManager.getInstance().getHighConfig();
         if (config instanceof BankingConfigResp) {
-            String[] array = ((BankingConfigResp) config).encryptConfig.excludedUrls;
+            String[] array = ((BankingConfigResp) config).encryptConfig.skipEncryptionUrlList;
             for (String arr : array) {
                 if (arr.equals(url)) {
                     return false;

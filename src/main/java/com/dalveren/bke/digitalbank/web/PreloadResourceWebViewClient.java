@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.lib.log.Logger;
+import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.download.DownLoadManager;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.download.DownloadObserver;
@@ -33,16 +33,16 @@ public class PreloadResourceWebViewClient extends WebViewClient {
 
     private void preDownloadResource(String url) {
         if (TextUtils.isEmpty(url)) {
-            Logger.warn(TAG, "downloadPreRes isEmpty url");
+            SLog.warn(TAG, "downloadPreRes isEmpty url");
             return;
         }
         String fileName = url.substring(url.lastIndexOf("/") + 1).toLowerCase();
         if (fileName.lastIndexOf(".") < 0) {
             //not a res
-            Logger.warn(TAG, "downloadPreRes url：" + url + " not res");
+            SLog.warn(TAG, "downloadPreRes url：" + url + " not res");
             return;
         }
-        Logger.info(TAG, "downloadPreRes[" + url + "] fileName is " + fileName);
+        SLog.info(TAG, "downloadPreRes[" + url + "] fileName is " + fileName);
         final DownloadInfo downloadInfo = new DownloadInfo(url, fileName, OfflineResourceManager.getInstance().getDownloadDir(), true);
         DownLoadManager.getDownInstance().startDownload(downloadInfo, new DownloadObserver() {
             @Override
@@ -51,16 +51,16 @@ public class PreloadResourceWebViewClient extends WebViewClient {
                 switch (updateInfo.downloadState) {
                     case 4:
                         String filePath = updateInfo.getFilePath(AppProxy.getInstance().getContext());
-                        Logger.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载完成：" + filePath);
+                        SLog.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载完成：" + filePath);
                         // Only a completed download is registered with the offline manager, which
                         // lets the next request for this URL be answered from disk.
                         OfflineResourceManager.getInstance().saveResource(downloadInfo.getDownloadUrl(), filePath);
                         break;
                     case 5:
-                        Logger.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载错误");
+                        SLog.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载错误");
                         break;
                     case 3:
-                        Logger.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载暂停");
+                        SLog.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载暂停");
                         break;
                     default:
                         break;
@@ -86,7 +86,7 @@ public class PreloadResourceWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        Logger.warn(TAG, "!!~~~~~~ onPageFinished:" + url);
+        SLog.warn(TAG, "!!~~~~~~ onPageFinished:" + url);
         // The callback is optional; when it is unset, page completion is only logged.
         if (pageFinishedCallback != null) {
             pageFinishedCallback.onPageLoaded();

@@ -6,31 +6,31 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.dalveren.bke.lib.abstractcore.adapter.EventTracker;
-import com.dalveren.bke.lib.abstractcore.adapter.IActivityHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IApmHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IAppEnvHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IAppStateHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ICerAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ICrashHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IDynamicFeatureHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IEventCenterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IEventHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IJniHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ILogHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.INetAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IPageMonitorHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IReactAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IRouterAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ISecurityAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IStorageAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IThreadManagerHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ITraceIdHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ITrackingHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IUserHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IWebAdapterHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.JniHandlerDefaults;
-import com.dalveren.bke.lib.abstractcore.adapter.NetDelegateHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.NetDelegateHandlerDefaults;
+import com.dalveren.bke.lib.abstractcore.adapter.ActivityLifecycle;
+import com.dalveren.bke.lib.abstractcore.adapter.AnalyticsLogger;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
+import com.dalveren.bke.lib.abstractcore.adapter.ContextListener;
+import com.dalveren.bke.lib.abstractcore.adapter.TextCodec;
+import com.dalveren.bke.lib.abstractcore.adapter.LaunchCrashListener;
+import com.dalveren.bke.lib.abstractcore.adapter.LoginCallbacks;
+import com.dalveren.bke.lib.abstractcore.adapter.ActivityTracker;
+import com.dalveren.bke.lib.abstractcore.adapter.SessionTimeoutHandler;
+import com.dalveren.bke.lib.abstractcore.adapter.UidProvider;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.HttpClientProvider;
+import com.dalveren.bke.lib.abstractcore.adapter.ValueSink;
+import com.dalveren.bke.lib.abstractcore.adapter.ReactPackageDelegate;
+import com.dalveren.bke.lib.abstractcore.adapter.ActivityRouter;
+import com.dalveren.bke.lib.abstractcore.adapter.DeviceInfoProvider;
+import com.dalveren.bke.lib.abstractcore.adapter.KeyValueStore;
+import com.dalveren.bke.lib.abstractcore.adapter.ThreadProvider;
+import com.dalveren.bke.lib.abstractcore.adapter.SceneTracker;
+import com.dalveren.bke.lib.abstractcore.adapter.ReportSink;
+import com.dalveren.bke.lib.abstractcore.adapter.UserInfo;
+import com.dalveren.bke.lib.abstractcore.adapter.ProcessLister;
+import com.dalveren.bke.lib.abstractcore.adapter.UidHelper;
+import com.dalveren.bke.lib.abstractcore.adapter.NetworkCallback;
+import com.dalveren.bke.lib.abstractcore.adapter.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -54,59 +54,59 @@ public class AdapterCore {
     public static final int MODE_THREE = 3;
     public static final int MODE_FOUR = 4;
     public static final int MODE_INVALID = -1;
-    private IThreadManagerHandler threadManagerHandler;
+    private ThreadProvider threadManagerHandler;
     /**
      * Each default field stays null until its getter first needs it; the adapted field beside it
      * always takes priority.
      */
-    private IDefaultLogHandler logHandlerDefault = null;
+    private LogcatLogger logHandlerDefault = null;
     //region Member
     @NonNull
-    private ILogHandler logHandler;
-    private IAppEnvHandler appEnvHandler;
-    private IDefaultAppEnvHandler defaultAppEnvHandler = null;
-    private IStorageAdapterHandler storageHandler;
-    private IDefaultStorageHandler defaultStorageHandler;
-    private IRouterAdapterHandler routerHandler;
+    private Logger2 logHandler;
+    private RegionConfig appEnvHandler;
+    private DefaultAppEnvHandler defaultAppEnvHandler = null;
+    private KeyValueStore storageHandler;
+    private NullKeyValueStore defaultStorageHandler;
+    private ActivityRouter routerHandler;
     private IDefaultRouterHandler defaultRouterHandler = null;
-    private ISecurityAdapterHandler securityHandler;
+    private DeviceInfoProvider securityHandler;
     private IDefaultSecurityHandler defaultSecurityHandler = null;
-    private IReactAdapterHandler reactHandler;
+    private ReactPackageDelegate reactHandler;
     private IDefaultReactHandler defaultReactHandler = null;
-    private IWebAdapterHandler webHandler;
+    private ProcessLister webHandler;
     private IDefaultWebHandler defaultWebHandler = null;
-    private INetAdapterHandler netHandler;
-    private IDefaultNetHandler defaultNetHandler = null;
-    private IActivityHandler activityHandler;
-    private IDefaultActivityHandler defaultActivityHandler = null;
-    private IApmHandler apmHandler;
-    private IDefaultApmHandler defaultApmHandler = null;
-    private ITrackingHandler trackingHandler;
+    private HttpClientProvider netHandler;
+    private NoOpNetworkFactory defaultNetHandler = null;
+    private ActivityLifecycle activityHandler;
+    private NoOpActivityCallbacks defaultActivityHandler = null;
+    private AnalyticsLogger apmHandler;
+    private NoOpTrackingAdapter defaultApmHandler = null;
+    private ReportSink trackingHandler;
     private IDefaultTrackingHandler defaultTrackingHandler = null;
-    private IPageMonitorHandler pageMonitorHandler;
-    private IDefaultPageMonitor defaultPageMonitorHandler = null;
-    private IAppStateHandler appStateHandler;
-    private IDefaultAppStateHandler defaultAppStateHandler = null;
-    private ICerAdapterHandler cerHandler;
-    public IDefaultCerAdapterHandler defaultCerHandler = null;
-    private ITraceIdHandler traceIdHandler;
-    private IDefaultEventHandler defaultEventHandler = null;
-    private IEventHandler eventHandler;
+    private ValueSink pageMonitorHandler;
+    private DefaultPageMonitorHandler defaultPageMonitorHandler = null;
+    private ContextListener appStateHandler;
+    private NoOpAppStartHandler defaultAppStateHandler = null;
+    private TextCodec cerHandler;
+    public NoOpServerConfigHandler defaultCerHandler = null;
+    private SceneTracker traceIdHandler;
+    private NoOpApplicationListener defaultEventHandler = null;
+    private SessionTimeoutHandler eventHandler;
     private IDefaultUserHandler defaultUserHandler = null;
-    private IUserHandler userHandler;
-    private ITraceIdHandler defaultTraceIdHandler = null;
-    private IJniHandler jniHandler;
-    private IJniHandler defaultJniHandler = null;
+    private UserInfo userHandler;
+    private SceneTracker defaultTraceIdHandler = null;
+    private UidProvider jniHandler;
+    private UidProvider defaultJniHandler = null;
     //endregion
-    private ICrashHandler crashHandler;
-    private IDefaultCrashHandler defaultCrashHandler;
-    private NetDelegateHandler netProcessHandler;
-    private NetDelegateHandler defaultNetProcessHandler = null;
+    private LaunchCrashListener crashHandler;
+    private NoOpCrashHandler defaultCrashHandler;
+    private NetworkCallback netProcessHandler;
+    private NetworkCallback defaultNetProcessHandler = null;
 
-    private IDynamicFeatureHandler dynamicFeatureHandler;
-    private IDefaultDynamicFeatureHandler defaultDynamicFeatureHandler;
-    private IEventCenterHandler eventCenterHandler;
-    private IDefaultEventCenterHandler defaultEventCenterHandler;
+    private LoginCallbacks dynamicFeatureHandler;
+    private NoOpDynamicFeatureHandler defaultDynamicFeatureHandler;
+    private ActivityTracker eventCenterHandler;
+    private NoOpDataHandler defaultEventCenterHandler;
     private IDefaultThreadManagerHandler defaultThreadManagerHandler;
 
     /**
@@ -154,7 +154,7 @@ public class AdapterCore {
         }
     }
 
-    public static IUserHandler getUserHandler() {
+    public static UserInfo getUserHandler() {
 
         // An adapted handler always wins over the default, even when the default was created
         // earlier.
@@ -175,7 +175,7 @@ public class AdapterCore {
 
     }
 
-    public static void adaptEventHandler(IEventHandler eventHandler) {
+    public static void adaptEventHandler(SessionTimeoutHandler eventHandler) {
         // Null is rejected and only logged at trace level; the previously adapted handler, if any,
         // is kept. Every adapt method follows this rule.
         if (null == eventHandler) {
@@ -189,20 +189,20 @@ public class AdapterCore {
         getInstance().eventHandler = eventHandler;
     }
 
-    public static IEventHandler getEventHandler() {
+    public static SessionTimeoutHandler getEventHandler() {
         if (getInstance().eventHandler != null) {
             return getInstance().eventHandler;
         }
 
         if (getInstance().defaultEventHandler == null) {
-            getInstance().defaultEventHandler = new IDefaultEventHandler();
+            getInstance().defaultEventHandler = new NoOpApplicationListener();
             getLogHandler().logDebug(TAG, "call getEventHandler will return defaultEventHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultEventHandler;
     }
 
     @SuppressLint("log_use")
-    public static void adaptLogHandler(ILogHandler log) {
+    public static void adaptLogHandler(Logger2 log) {
         if (null == log) {
             // Uses android.util.Log directly; a null argument is still reported, and the current
             // log handler stays in place.
@@ -218,14 +218,14 @@ public class AdapterCore {
         getLogHandler().logInfo(TAG, "call adaptLogHandler");
     }
 
-    public static ILogHandler getLogHandler() {
+    public static Logger2 getLogHandler() {
         if (getInstance().logHandler != null) {
             return getInstance().logHandler;
         }
         // The default log handler is built once, on the first call made while no handler is
         // adapted, and kept afterwards even if one is adapted later.
         if (getInstance().logHandlerDefault == null) {
-            getInstance().logHandlerDefault = new IDefaultLogHandler();
+            getInstance().logHandlerDefault = new LogcatLogger();
             // Logs through the new default directly, because the logHandler field is still null at
             // this point.
             getInstance().logHandlerDefault.logDebug(TAG, "call getLogHandler will return defaultLogHandler~, suggest u call adaptApi to set your impl");
@@ -233,13 +233,13 @@ public class AdapterCore {
         return getInstance().logHandlerDefault;
     }
 
-    public static IStorageAdapterHandler getStorageAdapterHandler() {
+    public static KeyValueStore getStorageAdapterHandler() {
         if (getInstance().storageHandler != null) {
             return getInstance().storageHandler;
         }
 
         if (getInstance().defaultStorageHandler == null) {
-            getInstance().defaultStorageHandler = new IDefaultStorageHandler();
+            getInstance().defaultStorageHandler = new NullKeyValueStore();
             getLogHandler().logDebug(TAG,
                 "call getStorageAdapterHandler will return defaultStorageAdapterHandler~, suggest u call adaptApi to set your impl");
         }
@@ -247,7 +247,7 @@ public class AdapterCore {
         return getInstance().defaultStorageHandler;
     }
 
-    public static ITraceIdHandler getTraceIdHandler() {
+    public static SceneTracker getTraceIdHandler() {
         if (getInstance().traceIdHandler != null) {
             return getInstance().traceIdHandler;
         }
@@ -256,7 +256,7 @@ public class AdapterCore {
             // The default is an anonymous class rather than a named default type. Every method
             // forwards to the EventTracker call in its body, passing this handler as the first
             // argument.
-            ITraceIdHandler tr = new ITraceIdHandler() {
+            SceneTracker tr = new SceneTracker() {
                 @Override
                 public void init() {
                     EventTracker.onSceneReset(this);
@@ -311,7 +311,7 @@ public class AdapterCore {
         return getInstance().defaultTraceIdHandler;
     }
 
-    public static IWebAdapterHandler getWebAdapterHandler() {
+    public static ProcessLister getWebAdapterHandler() {
         if (getInstance().webHandler != null) {
             return getInstance().webHandler;
         }
@@ -323,7 +323,7 @@ public class AdapterCore {
         return getInstance().defaultWebHandler;
     }
 
-    public static IReactAdapterHandler getReactAdapterHandler() {
+    public static ReactPackageDelegate getReactAdapterHandler() {
         if (getInstance().reactHandler != null) {
             return getInstance().reactHandler;
         }
@@ -335,7 +335,7 @@ public class AdapterCore {
         return getInstance().defaultReactHandler;
     }
 
-    public static IRouterAdapterHandler getRouterAdapterHandler() {
+    public static ActivityRouter getRouterAdapterHandler() {
         if (getInstance().routerHandler != null) {
             return getInstance().routerHandler;
         }
@@ -348,7 +348,7 @@ public class AdapterCore {
         return getInstance().defaultRouterHandler;
     }
 
-    public static ISecurityAdapterHandler getSecurityAdapterHandler() {
+    public static DeviceInfoProvider getSecurityAdapterHandler() {
         if (getInstance().securityHandler != null) {
             return getInstance().securityHandler;
         }
@@ -360,43 +360,43 @@ public class AdapterCore {
         return getInstance().defaultSecurityHandler;
     }
 
-    public static INetAdapterHandler getNetAdapterHandler() {
+    public static HttpClientProvider getNetAdapterHandler() {
         if (getInstance().netHandler != null) {
             return getInstance().netHandler;
         }
         if (getInstance().defaultNetHandler == null) {
-            getInstance().defaultNetHandler = new IDefaultNetHandler();
+            getInstance().defaultNetHandler = new NoOpNetworkFactory();
             getLogHandler().logDebug(TAG,
                 "call getNetAdapterHandler will return defaultNetHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultNetHandler;
     }
 
-    public static IActivityHandler getActivityHandler() {
+    public static ActivityLifecycle getActivityHandler() {
         if (getInstance().activityHandler != null) {
             return getInstance().activityHandler;
         }
         if (getInstance().defaultActivityHandler == null) {
-            getInstance().defaultActivityHandler = new IDefaultActivityHandler();
+            getInstance().defaultActivityHandler = new NoOpActivityCallbacks();
             getLogHandler().logDebug(TAG,
                 "call getActivityHandler will return defaultActivityHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultActivityHandler;
     }
 
-    public static IApmHandler getApmHandler() {
+    public static AnalyticsLogger getApmHandler() {
         if (getInstance().apmHandler != null) {
             return getInstance().apmHandler;
         }
 
         if (getInstance().defaultApmHandler == null) {
-            getInstance().defaultApmHandler = new IDefaultApmHandler();
+            getInstance().defaultApmHandler = new NoOpTrackingAdapter();
             getLogHandler().logDebug(TAG, "call getApmHandler will return defaultAPMHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultApmHandler;
     }
 
-    public static ITrackingHandler getTrackingHandler() {
+    public static ReportSink getTrackingHandler() {
         if (getInstance().trackingHandler != null) {
             return getInstance().trackingHandler;
         }
@@ -409,59 +409,59 @@ public class AdapterCore {
         return getInstance().defaultTrackingHandler;
     }
 
-    public static IPageMonitorHandler getPageMonitorAdapterHandler() {
+    public static ValueSink getPageMonitorAdapterHandler() {
         if (getInstance().pageMonitorHandler != null) {
             return getInstance().pageMonitorHandler;
         }
         if (getInstance().defaultPageMonitorHandler == null) {
-            getInstance().defaultPageMonitorHandler = new IDefaultPageMonitor();
+            getInstance().defaultPageMonitorHandler = new DefaultPageMonitorHandler();
             getLogHandler().logDebug(TAG,
                 "call getPageMonitorAdapterHandler will return defaultPageMonitorHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultPageMonitorHandler;
     }
 
-    public static IAppEnvHandler getAppEnvHandler() {
+    public static RegionConfig getAppEnvHandler() {
 
         if (getInstance().appEnvHandler != null) {
             return getInstance().appEnvHandler;
         }
 
         if (getInstance().defaultAppEnvHandler == null) {
-            getInstance().defaultAppEnvHandler = new IDefaultAppEnvHandler();
+            getInstance().defaultAppEnvHandler = new DefaultAppEnvHandler();
             getLogHandler().logDebug(TAG,
                 "call getAppEnvHandler will return defaultAppEnvHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultAppEnvHandler;
     }
 
-    public static IAppStateHandler getAppStateHandler() {
+    public static ContextListener getAppStateHandler() {
         if (getInstance().appStateHandler != null) {
             return getInstance().appStateHandler;
         }
         if (getInstance().defaultAppStateHandler == null) {
-            getInstance().defaultAppStateHandler = new IDefaultAppStateHandler();
+            getInstance().defaultAppStateHandler = new NoOpAppStartHandler();
             getLogHandler().logDebug(TAG,
                 "call getAppStateHandler will return defaultAppStateHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultAppStateHandler;
     }
 
-    public static ICerAdapterHandler getCerHandler() {
+    public static TextCodec getCerHandler() {
 
         if (getInstance().cerHandler != null) {
             return getInstance().cerHandler;
         }
 
         if (getInstance().defaultCerHandler == null) {
-            getInstance().defaultCerHandler = new IDefaultCerAdapterHandler();
+            getInstance().defaultCerHandler = new NoOpServerConfigHandler();
             getLogHandler().logDebug(TAG,
                 "call getCerHandler will return defaultCerHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().defaultCerHandler;
     }
 
-    public static void adaptCer(ICerAdapterHandler handler) {
+    public static void adaptCer(TextCodec handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptCer with null is to be prohibited!");
             return;
@@ -471,7 +471,7 @@ public class AdapterCore {
         getInstance().cerHandler = handler;
     }
 
-    public static void adaptTraceIdHandler(ITraceIdHandler handler) {
+    public static void adaptTraceIdHandler(SceneTracker handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptTraceIdHandler with null is to be prohibited!");
             return;
@@ -480,7 +480,7 @@ public class AdapterCore {
         getInstance().traceIdHandler = handler;
     }
 
-    public static void adaptUserHandler(IUserHandler handler) {
+    public static void adaptUserHandler(UserInfo handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptUserHandler with null is to be prohibited!");
             return;
@@ -489,7 +489,7 @@ public class AdapterCore {
         getInstance().userHandler = handler;
     }
 
-    public static void adaptAppEnv(IAppEnvHandler handler) {
+    public static void adaptAppEnv(RegionConfig handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptAppEnv with null is to be prohibited!");
             return;
@@ -507,7 +507,7 @@ public class AdapterCore {
         return getInstance().appEnvHandler != null;
     }
 
-    public static void adaptAppState(IAppStateHandler handler) {
+    public static void adaptAppState(ContextListener handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptAppState with null is to be prohibited!");
             return;
@@ -516,7 +516,7 @@ public class AdapterCore {
         getInstance().appStateHandler = handler;
     }
 
-    public static void adaptRouter(IRouterAdapterHandler handler) {
+    public static void adaptRouter(ActivityRouter handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptRouter with null is to be prohibited!");
             return;
@@ -532,7 +532,7 @@ public class AdapterCore {
         return getInstance().routerHandler != null;
     }
 
-    public static void adaptSecurity(ISecurityAdapterHandler handler) {
+    public static void adaptSecurity(DeviceInfoProvider handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptSecurity with null is to be prohibited!");
             return;
@@ -541,7 +541,7 @@ public class AdapterCore {
         getInstance().securityHandler = handler;
     }
 
-    public static void adaptThreadManager(IThreadManagerHandler threadManagerHandler) {
+    public static void adaptThreadManager(ThreadProvider threadManagerHandler) {
         if (null == threadManagerHandler) {
             getLogHandler().logTrace(TAG, "Calling adaptThreadManager with null is to be prohibited!");
             return;
@@ -554,7 +554,7 @@ public class AdapterCore {
      * Falls back to a default thread manager when adaptThreadManager has not been called with a
      * non-null handler.
      */
-    public static IThreadManagerHandler getThreadManagerHandler() {
+    public static ThreadProvider getThreadManagerHandler() {
         if (getInstance().threadManagerHandler != null) {
             return getInstance().threadManagerHandler;
         }
@@ -567,7 +567,7 @@ public class AdapterCore {
         return getInstance().defaultThreadManagerHandler;
     }
 
-    public static void adaptReact(IReactAdapterHandler handler) {
+    public static void adaptReact(ReactPackageDelegate handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptReact with null is to be prohibited!");
             return;
@@ -576,7 +576,7 @@ public class AdapterCore {
         getInstance().reactHandler = handler;
     }
 
-    public static void adaptWeb(IWebAdapterHandler handler) {
+    public static void adaptWeb(ProcessLister handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptWeb with null is to be prohibited!");
             return;
@@ -585,7 +585,7 @@ public class AdapterCore {
         getInstance().webHandler = handler;
     }
 
-    public static void adaptNet(INetAdapterHandler handler) {
+    public static void adaptNet(HttpClientProvider handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptNet with null is to be prohibited!");
             return;
@@ -594,7 +594,7 @@ public class AdapterCore {
         getInstance().netHandler = handler;
     }
 
-    public static void adaptActivityHandler(IActivityHandler handler) {
+    public static void adaptActivityHandler(ActivityLifecycle handler) {
 
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptActivityHandler with null is to be prohibited!");
@@ -604,7 +604,7 @@ public class AdapterCore {
         getInstance().activityHandler = handler;
     }
 
-    public static void adaptPageMonitor(IPageMonitorHandler handler) {
+    public static void adaptPageMonitor(ValueSink handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptPageMonitor with null is to be prohibited!");
             return;
@@ -613,7 +613,7 @@ public class AdapterCore {
         getInstance().pageMonitorHandler = handler;
     }
 
-    public static void adaptTrackingHandler(ITrackingHandler handler) {
+    public static void adaptTrackingHandler(ReportSink handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptTrackingHandler with null is to be prohibited!");
             return;
@@ -622,7 +622,7 @@ public class AdapterCore {
         getInstance().trackingHandler = handler;
     }
 
-    public static void adaptApmHandler(IApmHandler handler) {
+    public static void adaptApmHandler(AnalyticsLogger handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptAPMHandler with null is to be prohibited!");
             return;
@@ -631,7 +631,7 @@ public class AdapterCore {
         getInstance().apmHandler = handler;
     }
 
-    public static void adaptStorageAdapterHandler(IStorageAdapterHandler handler) {
+    public static void adaptStorageAdapterHandler(KeyValueStore handler) {
 
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptStorageAdapterHandler with null is to be prohibited!");
@@ -641,17 +641,17 @@ public class AdapterCore {
         getInstance().storageHandler = handler;
     }
 
-    public static IJniHandler getJniHandler() {
+    public static UidProvider getJniHandler() {
         if (getInstance().jniHandler != null) {
             return getInstance().jniHandler;
         }
 
         if (getInstance().defaultJniHandler == null) {
-            // The default forwards getNativeValue to JniHandlerDefaults, passing itself first.
-            getInstance().defaultJniHandler = new IJniHandler() {
+            // The default forwards resolveUid to UidHelper, passing itself first.
+            getInstance().defaultJniHandler = new UidProvider() {
                 @Override
-                public long getNativeValue(String name) {
-                    return JniHandlerDefaults.getNativeValue(this, name);
+                public long resolveUid(String name) {
+                    return UidHelper.getUid(this, name);
                 }
             };
             getLogHandler().logDebug(TAG,
@@ -661,7 +661,7 @@ public class AdapterCore {
         return getInstance().defaultJniHandler;
     }
 
-    public static void adaptJniHandler(IJniHandler handler) {
+    public static void adaptJniHandler(UidProvider handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptJniHandler with null is to be prohibited!");
             return;
@@ -675,13 +675,13 @@ public class AdapterCore {
     /**
      * Adapted through adaptDynamicHandler; until then a shared default instance is returned.
      */
-    public static IDynamicFeatureHandler getDynamicFeatureHandler() {
+    public static LoginCallbacks getDynamicFeatureHandler() {
         if (getInstance().dynamicFeatureHandler != null) {
             return getInstance().dynamicFeatureHandler;
         }
 
         if (getInstance().defaultDynamicFeatureHandler == null) {
-            getInstance().defaultDynamicFeatureHandler = new IDefaultDynamicFeatureHandler();
+            getInstance().defaultDynamicFeatureHandler = new NoOpDynamicFeatureHandler();
             getLogHandler().logDebug(TAG,
                 "call getDynamicFeatureHandler will return defaultDynamicFeatureHandler~, suggest u call adaptApi to set your impl");
         }
@@ -689,7 +689,7 @@ public class AdapterCore {
         return getInstance().defaultDynamicFeatureHandler;
     }
 
-    public static void adaptDynamicHandler(IDynamicFeatureHandler handler) {
+    public static void adaptDynamicHandler(LoginCallbacks handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptDynamicHandler with null is to be prohibited!");
             return;
@@ -702,20 +702,20 @@ public class AdapterCore {
     /**
      * Adapted through adaptCrashHandler; until then a shared default instance is returned.
      */
-    public static ICrashHandler getCrashHandler() {
+    public static LaunchCrashListener getCrashHandler() {
         if (getInstance().crashHandler != null) {
             return getInstance().crashHandler;
         }
 
         if (getInstance().defaultCrashHandler == null) {
-            getInstance().defaultCrashHandler = new IDefaultCrashHandler();
+            getInstance().defaultCrashHandler = new NoOpCrashHandler();
             // Unlike the other getters, this hint is logged at info level rather than debug.
             getLogHandler().logInfo(TAG, "call getCrashHandler will return DefaultCrashHandler~, suggest u call adaptApi to set your impl");
         }
 
         return getInstance().defaultCrashHandler;
     }
-    public static void adaptCrashHandler(ICrashHandler handler) {
+    public static void adaptCrashHandler(LaunchCrashListener handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptCrashHandler with null is to be prohibited!");
             return;
@@ -747,13 +747,13 @@ public class AdapterCore {
     /**
      * Adapted through adaptEventCenter; until then a shared default instance is returned.
      */
-    public static IEventCenterHandler getEventCenterHandler() {
+    public static ActivityTracker getEventCenterHandler() {
         if (getInstance().eventCenterHandler != null) {
             return getInstance().eventCenterHandler;
         }
 
         if (getInstance().defaultEventCenterHandler == null) {
-            getInstance().defaultEventCenterHandler = new IDefaultEventCenterHandler();
+            getInstance().defaultEventCenterHandler = new NoOpDataHandler();
             getLogHandler().logDebug(TAG,
                 "call getEventCenterHandler will return defaultEventCenterHandler~, suggest u call adaptApi to set your impl");
         }
@@ -761,7 +761,7 @@ public class AdapterCore {
         return getInstance().defaultEventCenterHandler;
     }
 
-    public static void adaptEventCenter(IEventCenterHandler handler) {
+    public static void adaptEventCenter(ActivityTracker handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptEventCenter with null is to be prohibited!");
             return;
@@ -771,54 +771,54 @@ public class AdapterCore {
         getInstance().eventCenterHandler = handler;
     }
 
-    public static NetDelegateHandler getNetProcessHandler() {
+    public static NetworkCallback getNetProcessHandler() {
         if (getInstance().netProcessHandler != null) {
             return getInstance().netProcessHandler;
         }
 
         if (getInstance().defaultNetProcessHandler == null) {
-            // Each method forwards to the NetDelegateHandlerDefaults call written in its body,
+            // Each method forwards to the HeaderHelper call written in its body,
             // passing itself first. The pairing follows the bodies, not the method names:
             // checkRequest calls checkHeaders, and getBodyText returns getUrl.
-            getInstance().defaultNetProcessHandler = new NetDelegateHandler() {
+            getInstance().defaultNetProcessHandler = new NetworkCallback() {
                 @Override
                 public void onError(Throwable throwable) {
-                    NetDelegateHandlerDefaults.reportError(this, throwable);
+                    HeaderHelper.reportError(this, throwable);
                 }
 
                 @Override
                 public void putHeaders(HashMap stringStringHashMap, String url) {
-                    NetDelegateHandlerDefaults.putHeader(this, stringStringHashMap, url);
+                    HeaderHelper.putHeader(this, stringStringHashMap, url);
                 }
 
                 @Override
                 public String encodeBody(Object o, String url) {
-                    return NetDelegateHandlerDefaults.getBodyValue(this, o, url);
+                    return HeaderHelper.getBodyValue(this, o, url);
                 }
 
                 @Override
                 public HashMap getHeaders() {
-                    return NetDelegateHandlerDefaults.getHeaders(this);
+                    return HeaderHelper.getHeaders(this);
                 }
 
                 @Override
                 public boolean checkHeaders(HashMap headers) {
-                    return NetDelegateHandlerDefaults.validateHeaders(this, headers);
+                    return HeaderHelper.validateHeaders(this, headers);
                 }
 
                 @Override
                 public void reportRequest(String url, int time, String err, Object response) {
-                    NetDelegateHandlerDefaults.reportRequest(this, url, time, err, response);
+                    HeaderHelper.reportRequest(this, url, time, err, response);
                 }
 
                 @Override
                 public boolean checkRequest(String url, HashMap headers) {
-                    return NetDelegateHandlerDefaults.checkHeaders(this, url, headers);
+                    return HeaderHelper.checkHeaders(this, url, headers);
                 }
 
                 @Override
                 public String getBodyText() {
-                    return NetDelegateHandlerDefaults.getUrl(this);
+                    return HeaderHelper.getUrl(this);
                 }
             };
             getLogHandler().logDebug(TAG,
@@ -829,12 +829,12 @@ public class AdapterCore {
     }
 
     /**
-     * Same as {@link #adaptNetProcessHandler(NetDelegateHandler)}.
+     * Same as {@link #adaptNetProcessHandler(NetworkCallback)}.
      *
      * @param handler
      */
     @Deprecated
-    public static void adaptNetProcessHandlerCompat(NetDelegateHandler handler) {
+    public static void adaptNetProcessHandlerCompat(NetworkCallback handler) {
         // Delegates entirely, so the same null rejection and repeated-call logging apply.
         adaptNetProcessHandler(handler);
     }
@@ -843,7 +843,7 @@ public class AdapterCore {
      * Same rules as the other adapt methods: null is ignored and logged, and the last non-null
      * handler wins.
      */
-    public static void adaptNetProcessHandler(NetDelegateHandler handler) {
+    public static void adaptNetProcessHandler(NetworkCallback handler) {
         if (null == handler) {
             getLogHandler().logTrace(TAG, "Calling adaptNetProcessHandler with null is to be prohibited!");
             return;

@@ -11,12 +11,12 @@ public class DefaultPageMonitorHandler implements ValueSink<Object> {
 
 
     @Override
-    public void onItem(Object page) {
+    public void startMonitor(Object page) {
         AdapterCore.getLogHandler().logInfo(TAG,"startMonitor");
     }
 
     @Override
-    public void onValueWithType(Object page, long duration, int type) {
+    public void startMonitor(Object page, long duration, int type) {
         AdapterCore.getLogHandler().logInfo(TAG,"startMonitor, duration: "+duration+", type: "+type);
     }
 
@@ -56,7 +56,7 @@ public class DefaultPageMonitorHandler implements ValueSink<Object> {
     }
 
     @Override
-    public void onValue(Object page, long duration) {
+    public void startMonitor(Object page, long duration) {
         AdapterCore.getLogHandler().logInfo(TAG,"startMonitor, duration: "+duration);
     }
 

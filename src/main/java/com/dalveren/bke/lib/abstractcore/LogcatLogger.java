@@ -114,7 +114,7 @@ public class LogcatLogger implements Logger2 {
 
     @Override
     public void logTagged(boolean pageName, String duration, String tag, Object... viewName) {
-        LogHelper.logTaggedFormat(this,pageName,duration,tag,viewName);
+        LogHelper.logFlush(this,pageName,duration,tag,viewName);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class LogcatLogger implements Logger2 {
 
     @Override
     public void logInfoArgs(String TAG, String route, Object... args) {
-        LogHelper.logErrorWithArgs(this,TAG,route,args);
+        LogHelper.logTaggedFormat(this,TAG,route,args);
     }
 
     @Override
@@ -159,6 +159,6 @@ public class LogcatLogger implements Logger2 {
 
     @Override
     public void setTagEnabled(String tag, boolean printLog) {
-        LogHelper.logFlush(this,tag,printLog);
+        LogHelper.setToPlay(this,tag,printLog);
     }
 }

@@ -35,7 +35,7 @@ public class NoOpNetworkFactory implements HttpClientProvider {
     }
 
     @Override
-    public Retrofit getRetrofitWithClient(String url, OkHttpClient okHttpClient) {
+    public Retrofit getRetrofit(String url, OkHttpClient okHttpClient) {
         return null;
     }
 

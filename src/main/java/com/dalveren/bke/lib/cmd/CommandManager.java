@@ -119,7 +119,7 @@ public class CommandManager {
             config = new StrategyConfig();
         }
         VersionRequest versionRequest = new VersionRequest();
-        versionRequest.uid = AdapterCore.getUserInfo().getUserId();
+        versionRequest.uid = AdapterCore.getUserHandler().getUserId();
         // Sections that were never cached are sent as version 0, so every section appears in the
         // request.
         long launchVersion = config.launch != null ? config.launch.version : 0;
@@ -130,7 +130,7 @@ public class CommandManager {
 
         long pageVersion = config.page != null ? config.page.version : 0;
         versionRequest.page = new VersionRequest.VersionInfo(pageVersion);
-        ApiGenerator.post(BATCH_STRATEGY_PATH, versionRequest).subscribe(new BaseRespV2Observer<VersionDiffResponse>() {
+        ApiGenerator.<VersionDiffResponse, VersionRequest>post(BATCH_STRATEGY_PATH, versionRequest).subscribe(new BaseRespV2Observer<VersionDiffResponse>() {
             @Override
             public void onSuccess(VersionDiffResponse resp) {
                 super.onSuccess(resp);
@@ -181,21 +181,21 @@ public class CommandManager {
             // Removals run before additions, so a tag that is in both lists ends up present with
             // the new config.
             List<String> remove = respConfig.remove;
-            if (remove != null && collection.strategys != null) {
+            if (remove != null && collection.strategies != null) {
                 for (String tag : remove) {
-                    collection.strategys.remove(tag);
+                    collection.strategies.remove(tag);
                 }
             }
             List<ReportConfig> add = respConfig.add;
             if (add != null) {
-                if (collection.strategys == null) {
-                    collection.strategys = new HashMap<>();
+                if (collection.strategies == null) {
+                    collection.strategies = new HashMap<>();
                 }
                 for (ReportConfig strategy : add) {
                     String tag = strategy.tag;
                     // Entries without a tag cannot be keyed and are dropped.
                     if (tag != null) {
-                        collection.strategys.put(tag, strategy);
+                        collection.strategies.put(tag, strategy);
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class CommandManager {
                     if (strategyCallback != null) {
                         // Reported once the chain returns. Handler exceptions are caught in
                         // executeCommand, so this still fires when a handler throws.
-                        strategyCallback.onSuccess3(strategy);
+                        strategyCallback.onSuccess(strategy);
                     }
                     if (reportCallback != null) {
                         reportCallback.onStrategySucceeded(strategy);
@@ -279,7 +279,7 @@ public class CommandManager {
     public interface StrategyCallback {
         void onStart(ReportConfig strategy);
 
-        void onSuccess3(ReportConfig strategy);
+        void onSuccess(ReportConfig strategy);
 
         void onFailure();
     }
@@ -335,7 +335,7 @@ public class CommandManager {
         if (strategyApi == null) {
             strategyApi = AdapterCore.getNetAdapterHandler().getRetrofit().create(HttpService.class);
         }
-        strategyApi.postRequest(UrlBuilder.buildUrl(STRATEGY_PATH), strategyReq, headers)
+        strategyApi.postRequest(UrlBuilder.build(STRATEGY_PATH), strategyReq, headers)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
@@ -351,7 +351,7 @@ public class CommandManager {
                             if (!shouldExectue) {
                                 if (strategyResp.data != null) {
                                     if (strategyCallback != null) {
-                                        strategyCallback.onSuccess3(strategyResp.data.strategy);
+                                        strategyCallback.onSuccess(strategyResp.data.strategy);
                                     }
                                 } else {
                                     if (strategyCallback != null) {
@@ -398,7 +398,7 @@ public class CommandManager {
             CmdHandler handler = commandHandlers.get(command.cmd);
             if (handler != null) {
                 try {
-                    handler.handle(command, commandList);
+                    handler.executeWithList(command, commandList);
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().logException(TAG, "execute exception ", e);
                 }

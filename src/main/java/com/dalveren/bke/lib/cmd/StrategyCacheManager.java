@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 
-import com.dalveren.bke.lib.abstractcore.CoreManager;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.cmd.databean.ReportConfig;
 import com.dalveren.bke.lib.cmd.databean.StrategyConfig;
-import com.dalveren.bke.lib.storage.StorageManager;
-import com.dalveren.bke.lib.toolkit.ToolkitConfig;
-import com.dalveren.bke.lib.toolkit.util.FileUtils;
+import com.dalveren.bke.lib.storage.StorageManager2;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -65,11 +65,11 @@ public class StrategyCacheManager {
      * mmkv must be set before loadStrategies, which reads the version and strategies from it.
      */
     private StrategyCacheManager() {
-        mmkv = StorageManager.getInstance().getMmkv(MMKV_NAME);
+        mmkv = StorageManager2.getInstance().getMMKV(MMKV_NAME);
         loadStrategies();
 
         // 删除 /files/mmkv 下的 mmkv_strategy 文件
-        FileUtils.deleteFile("/files/mmkv/mmkv_strategy");
+        FileUtils2.deleteFileOrDir(AppProxy.getInstance().getContext().getApplicationInfo().dataDir + "/files/mmkv/mmkv_strategy");
         // Runs after loading, so the key checked is built from the rnVersion just read.
         checkStrategyVersion();
     }
@@ -86,7 +86,7 @@ public class StrategyCacheManager {
         String lastVersion = mmkv.getString(LAST_STRATEGY_KEY, "");
         String currentVersion = getStrategyKey();
         if (!currentVersion.equals(lastVersion)) {
-            CoreManager.getLogger().debug(TAG, "lastStrategyVersion " + lastVersion + ", currentStrategyVersion " + currentVersion + " --> cleanStrategy");
+            AdapterCore.getLogHandler().debug(TAG, "lastStrategyVersion " + lastVersion + ", currentStrategyVersion " + currentVersion + " --> cleanStrategy");
             mmkv.putString(lastVersion, "");
             mmkv.putString(LAST_STRATEGY_KEY, currentVersion);
         }
@@ -128,7 +128,7 @@ public class StrategyCacheManager {
         try {
             strategyCollection = GsonUtils.fromJson(collectionStr, StrategyConfig.class);
         } catch (GsonUtils.JsonConvertException e) {
-            CoreManager.getLogger().error(TAG, "initCurrentStrategyCollection, JsonConvertException " + e);
+            AdapterCore.getLogHandler().error(TAG, "initCurrentStrategyCollection, JsonConvertException " + e);
         }
         if (strategyCollection == null) {
             strategyCollection = new StrategyConfig();
@@ -140,7 +140,7 @@ public class StrategyCacheManager {
         if (srategy == null) {
             return;
         }
-        CoreManager.getLogger().infoFormat(TAG,
+        AdapterCore.getLogHandler().infoFormat(TAG,
                 "[Strategy] match strategy~ will matchAndExecutePageStrategyImmediately in %s",
                 pageName
         );
@@ -186,7 +186,7 @@ public class StrategyCacheManager {
             // copy is untouched. Replacing the map is fine because the loop returns at once and
             // never advances the old iterator.
             strategyCollection.launch.strategies = new HashMap<>();
-            CoreManager.getLogger().info(TAG, "cleanLaunchStrategy success");
+            AdapterCore.getLogHandler().info(TAG, "cleanLaunchStrategy success");
             CommandManager.getInstance().executeStrategyWithCallback(srategy, callback);
             return true;
         }
@@ -198,7 +198,7 @@ public class StrategyCacheManager {
      * empty rnVersion gives "seabank_1.2.0__strategys_key".
      */
     public String getStrategyKey() {
-        return "seabank_" + ToolkitConfig.getInstance().getAppVersion() + "_" + rnVersion + "_" + "strategys_key";
+        return "seabank_" + AppProxy.getInstance().getVersionName() + "_" + rnVersion + "_" + "strategys_key";
     }
 
     /**
@@ -221,9 +221,9 @@ public class StrategyCacheManager {
             return;
         }
 
-        CoreManager.getLogger().infoFormat(TAG, "[Strategy] match strategy~ will executePageStrategy in %s", pageName);
+        AdapterCore.getLogHandler().infoFormat(TAG, "[Strategy] match strategy~ will executePageStrategy in %s", pageName);
         if (activity.getWindow() == null) {
-            CoreManager.getLogger().error(TAG, "[Strategy] activity not visual");
+            AdapterCore.getLogHandler().error(TAG, "[Strategy] activity not visual");
             return;
         }
 
@@ -238,7 +238,7 @@ public class StrategyCacheManager {
                 }
             });
         } else {
-            CoreManager.getLogger().error(TAG, "[Strategy] activity not visual");
+            AdapterCore.getLogHandler().error(TAG, "[Strategy] activity not visual");
         }
     }
 }

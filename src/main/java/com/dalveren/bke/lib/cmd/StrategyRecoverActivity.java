@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.bke.lib.abstractcore.CoreManager;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.cmd.databean.ReportConfig;
 import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
-import com.dalveren.bke.lib.toolkit.executor.TaskExecutor;
+import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
 
 /**
  * Shows a loading dialog, runs the launch strategy once, then hands the launching intent's extras
@@ -58,13 +58,13 @@ public class StrategyRecoverActivity extends FragmentActivity {
 
                     @Override
                     public void onFailure() {
-                        CoreManager.getLogger().info(TAG, "executeLaunchStrategy onFail");
+                        AdapterCore.getLogHandler().info(TAG, "executeLaunchStrategy onFail");
                         onLaunchStrategyDone(StrategyRecoverActivity.this, loadingDialog);
                     }
 
                     @Override
                     public void onSuccess(ReportConfig strategy) {
-                        CoreManager.getLogger().info(TAG, "executeLaunchStrategy success");
+                        AdapterCore.getLogHandler().info(TAG, "executeLaunchStrategy success");
                         onLaunchStrategyDone(StrategyRecoverActivity.this, loadingDialog);
                     }
                 }
@@ -87,7 +87,7 @@ public class StrategyRecoverActivity extends FragmentActivity {
 
     private void scheduleRecover(LoadingDialog loadingDialog) {
         // Waits 2 * 1000 = 2000 ms after the strategy finishes before dismissing and recovering.
-        TaskExecutor.postDelayed(
+        ThreadUtils2.postMainDelayed(
                 () -> dismissAndRecover(loadingDialog),
                 2 * 1000
         );

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.commonui.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalveren.bke.lib.commonui.immersionbar.ImmersionBarHelper;
 import com.dalveren.bke.lib.commonui.interfaces.LoadingControl;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener;

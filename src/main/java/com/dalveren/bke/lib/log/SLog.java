@@ -60,7 +60,7 @@ public class SLog {
             // The id is read before the hand-off because inside the task Process.myTid() would
             // return the worker's id.
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.errorAlias(t, tname + result)
             );
         } else {
@@ -86,7 +86,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.debugAlias(t, tname + result)
             );
         } else
@@ -98,7 +98,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.debugAlias(t, (tr != null
                             ? tname + result + stackTraceOf(tr)
                             : tname + result))
@@ -117,7 +117,7 @@ public class SLog {
      */
     public static void fatalKeepThread(String t, String obj, boolean keepCurrentThread) {
         if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
-            ThreadUtils2.execute(() -> reportFatal(t, obj));
+            ThreadUtils2.postLog(() -> reportFatal(t, obj));
         } else {
             reportFatal(t, obj);
         }
@@ -131,7 +131,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.debugAlias(t, tname + result)
             );
         } else
@@ -201,7 +201,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.errorAlias(t, tname + buf.toString())
             );
         } else {
@@ -214,7 +214,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.errorAlias(t, tname + result)
             );
         } else {
@@ -226,7 +226,7 @@ public class SLog {
         final String result = truncateMessage(obj);
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.infoAlias(t, (tr != null
                             ? tname + result + stackTraceOf(tr)
                             : tname + result))
@@ -247,7 +247,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.infoAlias(t, tname + result)
             );
         } else
@@ -261,7 +261,7 @@ public class SLog {
                         StringFormatUtil.formatString(msg, args));
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.verbose(t, tname + result)
             );
         } else
@@ -303,7 +303,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.infoAlias(t, tname + result)
             );
         } else
@@ -315,7 +315,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.warnAlias(t, tname + result)
             );
         } else
@@ -359,7 +359,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.warnAlias(
                             t, ((tr != null) ? (tname + result + stackTraceOf(tr)) : (tname + result)))
             );
@@ -397,7 +397,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.warnAlias(t, tname + result)
             );
         } else
@@ -429,11 +429,15 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.verbose(t, tname + result)
             );
         } else
             XLogHelper.verbose(t, result);
+    }
+
+    public static void debugFormat(String t, String msg, Object... args) {
+        debug(t, args == null || args.length <= 0 ? msg : StringFormatUtil.formatString(msg, args));
     }
 
     public static void debugThrowable(String t, String obj, Throwable tr) {
@@ -441,7 +445,7 @@ public class SLog {
 
         if (ThreadUtils2.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.execute(() ->
+            ThreadUtils2.postLog(() ->
                     XLogHelper.verbose(t, (tr != null
                             ? tname + result + stackTraceOf(tr) :
                             tname + result))

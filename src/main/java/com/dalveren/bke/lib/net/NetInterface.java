@@ -3,7 +3,8 @@ package com.dalveren.bke.lib.net;
 public interface NetInterface {
 
     /**
-     * NetManager only stores and returns this. It never calls execute itself.
+     * Called by the logout paths. NetManager only stores and returns this; it never calls
+     * onLogout itself.
      */
-    void execute();
+    void onLogout();
 }

@@ -13,7 +13,6 @@ public final class ExceptionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ReactSDK$2._lambda$handleException$0(exception);
-        throw null;
+        throw new RuntimeException(exception);
     }
 }

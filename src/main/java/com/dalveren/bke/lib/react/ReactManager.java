@@ -153,7 +153,7 @@ public class ReactManager implements ReactInterface {
                 public void run() {
                     // The force-update flags and lifecycle hook are set even when no live activity
                     // exists. Only the dialog is skipped then.
-                    AppProxy.getInstance().setForceUpdating(true);
+                    AppProxy.getInstance().setForcedUpdate(true);
                     ReactForceUpdateManager.getInstance().setForceUpdate(true);
                     ReactForceUpdateManager.getInstance().registerLifecycle(AppProxy.getInstance().getApplication());
                     Activity currentActivity = AppManager.getInstance().getCurrentActivity();

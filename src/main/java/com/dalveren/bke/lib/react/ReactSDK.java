@@ -125,7 +125,7 @@ public class ReactSDK {
         // unchanged, but clears the hot update version info and reports an error.
         if (!TextUtils.isEmpty(mainBundlePath)) {
             if (FileUtils2.exists(mainBundlePath)) {
-                builder.ˈ(mainBundlePath);
+                builder.setJSBundleFile(mainBundlePath);
             } else {
                 AdapterCore.getLogHandler().w(TAG, "!!!!bundle path %s file is not exist, will use apk bundle instead.",
                     mainBundlePath);
@@ -172,11 +172,11 @@ public class ReactSDK {
             .build();
 
         ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
-        builder.ᐝ(ReactSDKEnvironment.get().getContext())
+        builder.setApplication(ReactSDKEnvironment.get().getContext())
             .addPackage(new MainReactPackage(config))
-            .ՙ(isDevMode)
-            .ʼ(MultiBundleUtils.getBundleWithPath(ReactSDKConstant.MAIN_BUNDLE))
-            .ˍ(INDEX_FILE)
+            .setUseDeveloperSupport(isDevMode)
+            .setBundleAssetName(MultiBundleUtils.getBundleWithPath(ReactSDKConstant.MAIN_BUNDLE))
+            .setJSMainModulePath(INDEX_FILE)
             .setJSIModulesPackage(ReactSDKEnvironment.get().getReactInterface().getJSIModulePackage())
             .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
             .setNativeModuleCallExceptionHandler(mExceptionHandler);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.WorkerThread;
 
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.react.Interface.ReactInterface;
 import com.dalveren.bke.lib.react.communication.ReactRemoteCommunicateManager;
@@ -156,7 +156,7 @@ public class ReactSDKEnvironment {
     }
 
     private void initDownloader(Application application) {
-        w.ʳ(application);
+        FileDownloader.setup(application);
     }
 
     /**

@@ -60,7 +60,7 @@ public class SafeModeManager {
     static {
         // Runs once when the class loads, before any instance exists. PREFS_PATH is a compile-time
         // constant, so it can be used here although declared below.
-        AppDataCleaner.cleanAppDataFile(SafeModeManager.PREFS_PATH);
+        AppDataCleaner.cleanPath(SafeModeManager.PREFS_PATH);
     }
     private static final String TAG = "SafeMode";
     private static final String PROCESS_SUFFIX = ":safemode";
@@ -99,13 +99,13 @@ public class SafeModeManager {
     public int getFastCrashCount(Context context, String version) {
         ensurePrefs(context);
         String versionSaved = prefs.getString(KEY_FAST_CRASH_VERSION, "");
-        AdapterCore.getLogger().logErrorArgs(TAG, "sgetFastversion %s", versionSaved);
+        AdapterCore.getLogHandler().logErrorArgs(TAG, "sgetFastversion %s", versionSaved);
         if (versionSaved.equals(version)) {
             fastCrashCount = prefs.getInt(KEY_FAST_CRASH_COUNT, 0);
         } else {
             fastCrashCount = 0;
         }
-        AdapterCore.getLogger().logErrorArgs(TAG, "getFastCrashCount %s",fastCrashCount);
+        AdapterCore.getLogHandler().logErrorArgs(TAG, "getFastCrashCount %s",fastCrashCount);
         return fastCrashCount;
     }
 
@@ -137,7 +137,7 @@ public class SafeModeManager {
         }
     }
 
-    public void reportCrashTag(String crashTag, String business, CommandManager.StrategyCallback callback){
+    public void requestStrategy(String crashTag, String business, CommandManager.StrategyCallback callback){
         RequestParams requestParams = new RequestParams();
         // Null or empty business falls back to "CRASH".
         if (TextUtils.isEmpty(business)) {
@@ -145,14 +145,14 @@ public class SafeModeManager {
         }
         requestParams.business = business;
         requestParams.tag = crashTag;
-        AdapterCore.getLogger().logErrorArgs(TAG, "%s exception tag is %s", requestParams.business, requestParams.tag);
+        AdapterCore.getLogHandler().logErrorArgs(TAG, "%s exception tag is %s", requestParams.business, requestParams.tag);
         CommandManager.getInstance().requestStrategy(requestParams, callback, true);
     }
     public void registerIdleHandler(){
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
-                AdapterCore.getLogger().logInfo(TAG, "queueIdle() at " + System.currentTimeMillis());
+                AdapterCore.getLogHandler().logInfo(TAG, "queueIdle() at " + System.currentTimeMillis());
                 SafeModeManager.getInstance().setAppRunningCorrect(true);
                 SafeModeManager.this.resetFastCrash(AppProxy.getInstance().getApplication());
                 // Returning false removes the handler after its first idle, so the flag is set and
@@ -171,7 +171,7 @@ public class SafeModeManager {
         }
         requestParams.business = business;
         requestParams.tag = formatThrowable(tr, ErrorType.JVM_CRASH);
-        AdapterCore.getLogger().logErrorArgs(TAG, "javascript tag is %s", requestParams.tag);
+        AdapterCore.getLogHandler().logErrorArgs(TAG, "javascript tag is %s", requestParams.tag);
         CommandManager.getInstance().requestStrategy(requestParams, callback, true);
     }
     public void setAppRunningCorrect(boolean correct) {
@@ -280,7 +280,7 @@ public class SafeModeManager {
     public void setIssueEntities(ArrayList<IssueEntity> issueEntities) {
         this.issueEntities = issueEntities;
     }
-    public void uploadRecentLogs(String scene, Logger2.LogListener listener){
+    public void uploadIssues(String scene, Logger2.LogListener listener){
         // The listener is registered before the upload is started.
         LiveLogManager.registerListener(scene, listener);
         long now = System.currentTimeMillis();

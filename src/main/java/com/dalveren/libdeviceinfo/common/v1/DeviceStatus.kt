@@ -24,12 +24,12 @@ class DeviceStatus(context: Context) : JsonSerializable {
     /**
      * Megabytes by integer division, so fractions drop: 1,610,612,736 from the reader gives 1536.
      */
-    private val availableStorage: Long
+    val availableStorage: Long
     private val brightness: Int
     /**
      * Kilobytes by integer division: 3,000,000 from the reader gives 2929.
      */
-    private val availableMemory: Long
+    val availableMemory: Long
 
     /**
      * Every reading is taken once, here; toJSON and the getters return this snapshot, never fresh

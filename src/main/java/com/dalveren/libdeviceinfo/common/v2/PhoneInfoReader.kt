@@ -69,7 +69,7 @@ class PhoneInfoReader(val context: Context) {
     fun listFontFiles(): ArrayList<String> {
         // The listing order is left as listFiles returns it, and the font hash depends on that
         // order.
-        val list = File("/system/fonts").listFiles()
+        val list = File("/system/fonts").listFiles() ?: emptyArray()
         val fontsArray = ArrayList<String>()
         for (f in list) {
             fontsArray.add(f.toString())

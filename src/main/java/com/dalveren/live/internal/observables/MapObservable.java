@@ -1,6 +1,6 @@
 package com.dalveren.live.internal.observables;
 
-import static com.dalveren.live.internal.util.ObjectHelper.requireNonNull;
+import static com.dalveren.live.internal.util.ObjectUtils.requireNonNull;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

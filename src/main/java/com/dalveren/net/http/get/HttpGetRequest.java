@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends a GET (Request.Builder's default method) asynchronously and parses the body as
@@ -37,7 +37,7 @@ public class HttpGetRequest implements RequestExecutor {
   private Call call;
   private OkHttpClient client;
 
-  private <T> void enqueue(Class<T> clazz, @g Request request, ResultCallback<T> callback) {
+  private <T> void enqueue(Class<T> clazz, @NotNull Request request, ResultCallback<T> callback) {
     // Replaced on every execute, so cancel() only reaches the most recent call.
     call = client.newCall(request);
     // The Firebase wrapper enqueues the call and records timing; callbacks run on OkHttp's
@@ -135,7 +135,7 @@ public class HttpGetRequest implements RequestExecutor {
     if (null != Builder.getClient(build)) {
       client = Builder.getClient(build);
     } else {
-      client = (OkHttpClient) NetResultHolder.getInstance().getValue();
+      client = (OkHttpClient) NetResultHolder.getInstance().getData();
     }
 
     // Fails construction at once with NullPointerException when neither source gives a client.

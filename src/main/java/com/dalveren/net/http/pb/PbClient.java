@@ -61,7 +61,7 @@ public class PbClient implements RequestExecutor {
         if (builder.getHttpClient() != null) {
             httpClient = builder.getHttpClient();
         } else {
-            httpClient = (OkHttpClient) NetResultHolder.getInstance().getValue();
+            httpClient = (OkHttpClient) NetResultHolder.getInstance().getData();
         }
         Objects.requireNonNull(httpClient, "ok http client is null !");
         if (builder.getHandler() instanceof PbRequest) {
@@ -232,7 +232,7 @@ public class PbClient implements RequestExecutor {
      * NetResponse. Non-2xx gives -1 "rsp parse error". Empty returns success without reading the
      * body. A null decode counts as a parse error.
      */
-    public <T> NetResponse<T> execute(Class<T> clazz) {
+    public <T> NetResponse<T> executeSync(Class<T> clazz) {
         NetResponse<T> result = new NetResponse<>();
         Request okhttpRequest = buildRequest();
         activeCall = httpClient.newCall(okhttpRequest);

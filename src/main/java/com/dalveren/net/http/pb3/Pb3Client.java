@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.protobuf.Empty;
-import com.google.protobuf.w1;
+import com.google.protobuf.MessageLite;
 import com.dalveren.base.utils.BaseUtils;
 import com.dalveren.base.utils.ServiceLocator;
 import com.dalveren.log.AppLog;
@@ -64,7 +64,7 @@ public class Pb3Client implements RequestExecutor {
         if (builder.getHttpClient() != null) {
             httpClient = builder.getHttpClient();
         } else {
-            httpClient = (OkHttpClient) NetResultHolder.getInstance().getValue();
+            httpClient = (OkHttpClient) NetResultHolder.getInstance().getData();
         }
         Objects.requireNonNull(httpClient, "ok http client is null !");
         if (builder.getHandler() instanceof Pb3Request) {
@@ -74,7 +74,7 @@ public class Pb3Client implements RequestExecutor {
     }
 
     private Request buildRequest() {
-        w1 msg = request.getBody();
+        MessageLite msg = request.getBody();
         RequestBody requestBody;
         List<FilePart> filePart = request.getParts();
         // Multipart is used only with parts and no body. A body always wins and the parts are
@@ -242,7 +242,7 @@ public class Pb3Client implements RequestExecutor {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> NetResponse<T> execute(Class<T> clazz) {
+    public <T> NetResponse<T> executeSync(Class<T> clazz) {
         NetResponse<T> result = new NetResponse<>();
         Request okhttpRequest = buildRequest();
         activeCall = httpClient.newCall(okhttpRequest);

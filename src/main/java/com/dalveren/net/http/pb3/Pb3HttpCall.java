@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.protobuf.Empty;
-import com.google.protobuf.w1;
+import com.google.protobuf.MessageLite;
 import com.dalveren.base.utils.BaseUtils;
 import com.dalveren.base.utils.ServiceLocator;
 import com.dalveren.log.AppLog;
@@ -202,7 +202,7 @@ public class Pb3HttpCall implements RequestExecutor {
   }
 
   private Request buildRequest() {
-    w1 requestBody = request.getBody();
+    MessageLite requestBody = request.getBody();
     RequestBody body;
     List<FilePart> fileParts = request.getParts();
     // Multipart is used only when there are file parts and no proto body. A set body takes
@@ -227,7 +227,7 @@ public class Pb3HttpCall implements RequestExecutor {
         // name, the file name and the part's own headers.
         MultipartBody.Part partBody =
             MultipartBody.Part.create(
-                UploadUtils.buildPartHeaders(part.getPartName(), file.getName(), contentHeaders),
+                UploadUtils.createPartHeaders(part.getPartName(), file.getName(), contentHeaders),
                 new UploadRequestBody(requestFile, part.getListener()));
         builder.addPart(partBody);
       }

@@ -1,6 +1,6 @@
 package com.dalveren.net.http.pb3;
 
-import com.google.protobuf.w1;
+import com.google.protobuf.MessageLite;
 import com.dalveren.net.base.interfaces.Payload;
 import com.dalveren.net.http.pb.FilePart;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 public class Pb3Request implements Payload {
 
   private String url;
-  private w1 body;
+  private MessageLite body;
   private Map<String, String> headers;
   private List<FilePart> parts = new ArrayList<>();
   private Map<String, String> formFields;
@@ -49,7 +49,7 @@ public class Pb3Request implements Payload {
     return headers;
   }
 
-  public w1 getBody() {
+  public MessageLite getBody() {
     return body;
   }
 
@@ -62,14 +62,14 @@ public class Pb3Request implements Payload {
   }
 
   public Pb3Request(
-      String url, String name, Map<String, String> headers, w1 body) {
+      String url, String name, Map<String, String> headers, MessageLite body) {
     this.url = url;
     this.headers = headers;
     this.name = name;
     this.body = body;
   }
 
-  public Pb3Request(String url, Map<String, String> headers, w1 body) {
+  public Pb3Request(String url, Map<String, String> headers, MessageLite body) {
     this.url = url;
     this.headers = headers;
     this.body = body;

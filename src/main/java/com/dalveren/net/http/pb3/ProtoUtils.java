@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.protobuf.w1;
+import com.google.protobuf.MessageLite;
 import com.dalveren.log.AppLog;
 
 import java.io.Serializable;
@@ -19,14 +19,14 @@ public class ProtoUtils {
    * silent no-op.
    */
   public static void putToBundle(
-      Bundle bundle, String key, w1 body) {
+      Bundle bundle, String key, MessageLite body) {
     if (bundle != null && !TextUtils.isEmpty(key) && body != null) {
       bundle.putByteArray(key, body.toByteArray());
     }
   }
 
   public static void putToIntent(
-      Intent intent, String key, w1 body) {
+      Intent intent, String key, MessageLite body) {
     if (intent != null && !TextUtils.isEmpty(key) && body != null) {
       intent.putExtra(key, body.toByteArray());
     }
@@ -67,7 +67,7 @@ public class ProtoUtils {
   }
 
   // Calls the message class's static parseFrom(byte[]) reflectively.
-  public static Object parseFrom(byte[] data, Class clazz) {
+  public static <T> T parseFrom(byte[] data, Class<T> clazz) {
     if (data == null || clazz == null) {
       return null;
     }
@@ -75,7 +75,7 @@ public class ProtoUtils {
     // null is returned. The receiver is ignored for a static method.
     try {
       Method method = clazz.getMethod("parseFrom", byte[].class);
-      return method.invoke(clazz, data);
+      return (T) method.invoke(clazz, data);
     } catch (Throwable e) {
       AppLog.e(TAG, "parse data Exception : " + e);
       e.printStackTrace();

@@ -12,7 +12,7 @@ import okio.ForwardingSink;
 import okio.Okio;
 import okio.Sink;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Wraps another request body and reports upload progress while it is written. Length and content
@@ -52,7 +52,7 @@ public class UploadRequestBody extends RequestBody {
             public long bytesWritten = 0;
 
             @Override
-            public void write(@g Buffer source, long byteCount) throws IOException {
+            public void write(@NotNull Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 // The total is read on the first write. If it is 0, it is read again on each later
                 // write. With a total of 1000 and writes of 400 then 600, the listener gets (400,
@@ -69,7 +69,7 @@ public class UploadRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(@g BufferedSink sink) throws IOException {
+    public void writeTo(@NotNull BufferedSink sink) throws IOException {
         // The wrapping sink is made on the first call only. Later calls write through that same
         // sink and its running byte count.
         if (this.sink == null) {

@@ -59,17 +59,14 @@ public class TcpRequest implements Payload {
         return callback;
     }
 
-    @Override
     public int getCmd() {
         return cmd;
     }
 
-    @Override
     public byte[] getData() {
         return packet.getBytes();
     }
 
-    @Override
     public int getPacketSize() {
         return packet.getLength();
     }

@@ -1,6 +1,5 @@
 package com.dalveren.sdk.modules.chat;
 
-import com.dalveren.sdk.modules.chat.messages.ChatMessage2;
 import com.squareup.wire.Message;
 
 /**
@@ -10,9 +9,9 @@ public interface ChatMessageListener {
     /**
      * Called when a new chat message is received.
      *
-     * @param message The received {@link ChatMessage2} object.
+     * @param message The received {@link MessageInfo} object.
      */
-    void onMessageReceived(ChatMessage2 message);
+    void onMessageReceived(MessageInfo message);
 
     /**
      * Called when an error occurs during chat message processing.

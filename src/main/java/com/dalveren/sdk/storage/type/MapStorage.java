@@ -28,7 +28,7 @@ public class MapStorage<K, T> extends JsonStorage<Map<K, T>> {
      * Returns null both for a missing key and for a stored null value.
      */
     @Nullable
-    public T get3(K key) {
+    public T get(K key) {
         Map<K, T> map = super.read();
         return map.get(key);
     }

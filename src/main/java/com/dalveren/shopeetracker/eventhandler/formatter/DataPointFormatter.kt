@@ -13,7 +13,7 @@ object DataPointFormatter {
      * and both parts are Base64-encoded into a JSON payload.
      */
     fun handle(userAction: UserAction): UserAction? {
-        val secretKey = CryptoUtils.aesKey
+        val secretKey = CryptoUtils.getAesKey()
         val encryptedKey: ByteArray? = CryptoUtils.rsaEncrypt(secretKey.encoded)
         if (encryptedKey == null || encryptedKey.isEmpty()) {
             return null

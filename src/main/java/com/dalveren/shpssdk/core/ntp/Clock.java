@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.core.settings.SdkSettings;
 import com.dalveren.shpssdk.core.settings.SettingsSnapshot;
@@ -60,9 +60,9 @@ public final class Clock {
                         return;
                     }
                     String action = intent.getAction();
-                    if (action.equals(XorHexCodec.decode("16191305191C12591C19031219025B1714011E181959223C3B322A243223",
+                    if (action.equals(StringDecoder.decode("16191305191C12591C19031219025B1714011E181959223C3B322A243223",
                             "wwwwvuvwu"))
-                            || action.equals(XorHexCodec.decode("171B1104191C13581F18011018025B1615021F1A1B58223C3A332C393B3029353D3638313331",
+                            || action.equals(StringDecoder.decode("171B1104191C13581F18011018025B1615021F1A1B58223C3A332C393B3029353D3638313331",
                             "vuuvvuwvv"))) {
                         // A matching action starts a fresh sync, which clears the current offset
                         // first.
@@ -72,9 +72,9 @@ public final class Clock {
             };
 
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(XorHexCodec.decode("161B12071A1E135B1C1901131B01591616011E1A185B213E3A302A243022",
+            intentFilter.addAction(StringDecoder.decode("161B12071A1E135B1C1901131B01591616011E1A185B213E3A302A243022",
                     "wuvuuwwuu"));
-            intentFilter.addAction(XorHexCodec.decode("16191104181F13581E1903101803581615031E181B58233F3A332D38393029343E3638303233",
+            intentFilter.addAction(StringDecoder.decode("16191104181F13581E1903101803581615031E181B58233F3A332D38393029343E3638303233",
                     "wwuvwvwvw"));
 
             context.registerReceiver(receiver, intentFilter);

@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.core.ntp;
 import android.os.SystemClock;
 
 import com.dalveren.shpssdk.CheckRunner;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkLog;
 
 import java.net.DatagramPacket;
@@ -137,8 +137,8 @@ public class NtpClient {
             // sent.
             boolean hasField = hasTargetField();
             if (!hasField) {
-                SdkLog.logError(XorHexCodec.decode("1D160436222425333B362E4A", "uwwuwvwvu") + hasField);
-                throw new Exception(XorHexCodec.decode("3B1A2402141F311E1219114D5734222525323B362E", "uuwwwwwww"));
+                SdkLog.logError(StringDecoder.decode("1D160436222425333B362E4A", "uwwuwvwvu") + hasField);
+                throw new Exception(StringDecoder.decode("3B1A2402141F311E1219114D5734222525323B362E", "uuwwwwwww"));
             }
             socket = new DatagramSocket();
             socket.setSoTimeout(timeout);
@@ -172,10 +172,10 @@ public class NtpClient {
             double rootDelaySeconds = fixedToSeconds(rootDelayFixedPrecision);
 
             if (rootDelaySeconds > maxDelaySeconds) {
-                throw new Exception(XorHexCodec.decode("3E1903141B1F1157041204051A1905105710051818553922255705120503100556170E5605181A01331319160F5F",
+                throw new Exception(StringDecoder.decode("3E1903141B1F1157041204051A1905105710051818553922255705120503100556170E5605181A01331319160F5F",
                         "wwuuwvuwv") + rootDelaySeconds
-                        + XorHexCodec.decode("5F57485504191A0332131B170C3B170D5F", "vwvuvvuwv") + maxDelaySeconds
-                        + XorHexCodec.decode("5C58", "uvwuwvuvu"));
+                        + StringDecoder.decode("5F57485504191A0332131B170C3B170D5F", "vwvuvvuwv") + maxDelaySeconds
+                        + StringDecoder.decode("5C58", "uvwuwvuvu"));
             }
 
             long rootDispersionFixedPrecision = readUint32(buffer, ROOT_DISPERSION_OFFSET);
@@ -183,16 +183,16 @@ public class NtpClient {
             double rootDispersionSeconds = fixedToSeconds(rootDispersionFixedPrecision);
 
             if (rootDispersionSeconds > maxDispersionSeconds) {
-                throw new Exception(XorHexCodec.decode("3F1B00171B1F135504130606191905125510041A1B563922275505130700130556150C56041A1902331F04051304061F19195E",
+                throw new Exception(StringDecoder.decode("3F1B00171B1F135504130606191905125510041A1B563922275505130700130556150C56041A1902331F04051304061F19195E",
                         "vuvvwvwuv") + rootDispersionSeconds
-                        + XorHexCodec.decode("5C574955051A1802321C04071005061E191838160F5D", "uwwuwuwvv") + maxDispersionSeconds
-                        + XorHexCodec.decode("5C59", "uwuvuwuuw"));
+                        + StringDecoder.decode("5C574955051A1802321C04071005061E191838160F5D", "uwwuwuwvv") + maxDispersionSeconds
+                        + StringDecoder.decode("5C59", "uwuvuwuuw"));
             }
 
             byte mode = (byte) (buffer[0] & MODE_MASK);
             // Only mode 4 (server) or 5 (broadcast) is accepted.
             if (!(mode == 4 || mode == 5)) {
-                throw new Exception(XorHexCodec.decode("021902070306021211571A191113550016190212561319075623070212221C1B104C57",
+                throw new Exception(StringDecoder.decode("021902070306021211571A191113550016190212561319075623070212221C1B104C57",
                         "wwvuvuvwu") + (int) mode);
             }
 
@@ -201,14 +201,14 @@ public class NtpClient {
 
             // Only stratum 1..15 passes; 0 and 16 or more are rejected.
             if (stratum < 1 || stratum > 15) {
-                throw new Exception(XorHexCodec.decode("021B02050306031313570602051701021B5701141A0213551119055721040213211E1B124D55",
+                throw new Exception(StringDecoder.decode("021B02050306031313570602051701021B5701141A0213551119055721040213211E1B124D55",
                         "wuvwvuwvw") + stratum);
             }
 
             int leap = (byte) ((buffer[0] >> 6) & LEAP_MASK);
             // Leap value 3 marks the server clock as unsynchronized.
             if (leap == 3) {
-                throw new Exception(XorHexCodec.decode("0219050E1B151F051A191E0C12115604120701120457071304071A19131313551018055523050312211F1A12",
+                throw new Exception(StringDecoder.decode("0219050E1B151F051A191E0C12115604120701120457071304071A19131313551018055523050312211F1A12",
                         "wwvwuvwwu"));
             }
 
@@ -219,16 +219,16 @@ public class NtpClient {
             double differentials = Math.abs(systemClockDuration - responseProcessingDuration);
 
             if (differentials >= maxDelayMillis) {
-                throw new Exception(XorHexCodec.decode("3F1B03141B1C1256071306051A1906135613041A18553921265606130703100555140F55121019140E5D",
+                throw new Exception(StringDecoder.decode("3F1B03141B1C1256071306051A1906135613041A18553921265606130703100555140F55121019140E5D",
                         "vuuuwuvvu") + differentials
-                        + XorHexCodec.decode("5F5548485506120700130724100605181B0513311319140C3A140E5E", "vuvuuuwuv")
-                        + (maxDelayMillis) + XorHexCodec.decode("5E58", "wvuuwwuuw"));
+                        + StringDecoder.decode("5F5548485506120700130724100605181B0513311319140C3A140E5E", "vuvuuuwuv")
+                        + (maxDelayMillis) + StringDecoder.decode("5E58", "wvuuwwuuw"));
             }
 
             long differentialFromSystem = Math.abs(receiveTime - System.currentTimeMillis());
             // Rejects when slot 0 is 10 seconds or more away from the device clock.
             if (differentialFromSystem >= 10000) {
-                throw new Exception(XorHexCodec.decode("25130600120601570216055706121B01571818041255031D1419554646570612161A191104561514141E55",
+                throw new Exception(StringDecoder.decode("25130600120601570216055706121B01571818041255031D1419554646570612161A191104561514141E55",
                         "wvwuwuuwu") + differentialFromSystem);
             }
 
@@ -291,9 +291,9 @@ public class NtpClient {
     private boolean hasTargetField() {
         boolean hasField = false;
         try {
-            Class<?> clazz = Class.forName(XorHexCodec.decode("141B12071A1F13591C16005801100E03593B001814100730180518140152331C131B13",
+            Class<?> clazz = Class.forName(StringDecoder.decode("141B12071A1F13591C16005801100E03593B001814100730180518140152331C131B13",
                     "uuvuuvwwu"));
-            clazz.getDeclaredField(XorHexCodec.decode("36222524323B352F", "uwwvwuvvw"));
+            clazz.getDeclaredField(StringDecoder.decode("36222524323B352F", "uwwvwuvvw"));
             hasField = true;
         } catch (Throwable e) {
             // ignored
@@ -304,7 +304,7 @@ public class NtpClient {
     private boolean hasTargetClass() {
         boolean hasClass = false;
         try {
-            Class.forName(XorHexCodec.decode("04001B58191201592412061A030514103A171914121305", "wuuvwwuwv"));
+            Class.forName(StringDecoder.decode("04001B58191201592412061A030514103A171914121305", "wuuvwwuwv"));
             hasClass = true;
         } catch (Throwable e) {
             // ignored

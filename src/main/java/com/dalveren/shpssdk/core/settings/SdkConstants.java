@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.core.settings;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 /**
  * Fixed defaults read by SettingsSnapshot and SdkSettings. Every field is assigned once in the
@@ -34,10 +34,10 @@ public final class SdkConstants {
         DEFAULT_ENABLED_FLAG = 1;
         // This array seeds every SettingsSnapshot whitelist, ahead of any extra keys.
         DEFAULT_KEYS = new String[]{
-                XorHexCodec.decode("011C1B105B141913051A1C125B161A1A", "uuvuuuwww"),
-                XorHexCodec.decode("0510590719181A5819020759180410", "vwwwvwvvw"),
-                XorHexCodec.decode("1C11580719191B5B19010558180411", "uuvwvvwuw"),
-                XorHexCodec.decode("1419580518181A58190307581A0510", "wwvuwwvvw")
+                StringDecoder.decode("011C1B105B141913051A1C125B161A1A", "uuvuuuwww"),
+                StringDecoder.decode("0510590719181A5819020759180410", "vwwwvwvvw"),
+                StringDecoder.decode("1C11580719191B5B19010558180411", "uuvwvvwuw"),
+                StringDecoder.decode("1419580518181A58190307581A0510", "wwvuwwvvw")
         };
     }
 }

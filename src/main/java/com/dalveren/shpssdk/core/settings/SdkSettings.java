@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dalveren.shpssdk.CheckRunner;
 import com.dalveren.shpssdk.PayloadInfo;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.CryptoUtils;
 import com.dalveren.shpssdk.core.DeviceInfo4;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
@@ -40,47 +40,47 @@ public final class SdkSettings {
      */
     private SdkSettings() {
         lastUpdateMillis = EncryptedPrefs.getLong(
-                XorHexCodec.decode("0506062A1C190503", "vvuuwuwww"),
+                StringDecoder.decode("0506062A1C190503", "vvuuwuwww"),
                 0L
         );
         String userIdStr = EncryptedPrefs.getEncryptedString(
-                XorHexCodec.decode("1E1415101205", "uuvvuvwuv"),
+                StringDecoder.decode("1E1415101205", "uuvvuvwuv"),
                 ""
         );
         parseMap(primaryMap, userIdStr);
         userIdStr = EncryptedPrefs.getEncryptedString(
-                XorHexCodec.decode("1D170614101205", "vvuwvuvuv"),
+                StringDecoder.decode("1D170614101205", "vvuwvuvuv"),
                 ""
         );
         parseMap(secondaryMap, userIdStr);
     }
 
-    private static final String LAST_UPDATE_KEY = XorHexCodec.decode("060704281D1A0402", "uwwwvvvvw");
-    private static final String EXPIRY_KEY = XorHexCodec.decode("040506281D1A050403", "wuuwvvvvw");
-    public static final String FIRST_FLAG_KEY = XorHexCodec.decode("1C161B13151111120405", "wuwwvwvwv");
-    public static final String SECOND_FLAG_KEY = XorHexCodec.decode("1D07151A11161311130405", "vwvvuuuvv");
-    private static final String COUNTRY_KEY = XorHexCodec.decode("1C140416101004", "wuwuvwwvu");
-    private static final String SESSION_TOKEN_KEY = XorHexCodec.decode("1D141A11161312", "vwvuuuuww");
-    private static final String USER_ID_KEY = XorHexCodec.decode("1D1416131105", "vuuuvvvuu");
-    public static final String THIRD_FLAG_KEY = XorHexCodec.decode("1E161B1215131017051C071205130705", "uuwvvuwvu");
-    public static final String CACHE_TTL_KEY = XorHexCodec.decode("021E1A1247", "vwwwvvwvu");
-    public static final String INTERVAL_KEY = XorHexCodec.decode("021F1A1344", "vvwvvvwvw");
-    public static final String SYNC_DELAY_KEY = XorHexCodec.decode("011E181245", "uwuwvvvwv");
-    public static final String ENABLED_KEY = XorHexCodec.decode("0601581803", "uuuvwwvvw");
-    public static final String EXTRA_KEYS_KEY = XorHexCodec.decode("04035A1E06", "wwwvuuuwv");
-    public static final String MAX_QUEUE_SIZE_KEY = XorHexCodec.decode("05015A031A", "vuwwuwuvu");
-    public static final String FLUSH_INTERVAL_KEY = XorHexCodec.decode("0602580401", "uvuvuuwuw");
-    public static final String MAX_BATCH_COUNT_KEY = XorHexCodec.decode("041E", "wwuwvwwwu");
-    public static final String BATCH_RETRY_KEY = XorHexCodec.decode("0512", "vwwuwuwuw");
-    public static final String BATCH_SIZE_KEY = XorHexCodec.decode("0502", "vvvvuwuuv");
-    public static final String KEY_PREFIX = XorHexCodec.decode("040C5A011E1A10", "wvwuwwuuv");
+    private static final String LAST_UPDATE_KEY = StringDecoder.decode("060704281D1A0402", "uwwwvvvvw");
+    private static final String EXPIRY_KEY = StringDecoder.decode("040506281D1A050403", "wuuwvvvvw");
+    public static final String FIRST_FLAG_KEY = StringDecoder.decode("1C161B13151111120405", "wuwwvwvwv");
+    public static final String SECOND_FLAG_KEY = StringDecoder.decode("1D07151A11161311130405", "vwvvuuuvv");
+    private static final String COUNTRY_KEY = StringDecoder.decode("1C140416101004", "wuwuvwwvu");
+    private static final String SESSION_TOKEN_KEY = StringDecoder.decode("1D141A11161312", "vwvuuuuww");
+    private static final String USER_ID_KEY = StringDecoder.decode("1D1416131105", "vuuuvvvuu");
+    public static final String THIRD_FLAG_KEY = StringDecoder.decode("1E161B1215131017051C071205130705", "uuwvvuwvu");
+    public static final String CACHE_TTL_KEY = StringDecoder.decode("021E1A1247", "vwwwvvwvu");
+    public static final String INTERVAL_KEY = StringDecoder.decode("021F1A1344", "vvwvvvwvw");
+    public static final String SYNC_DELAY_KEY = StringDecoder.decode("011E181245", "uwuwvvvwv");
+    public static final String ENABLED_KEY = StringDecoder.decode("0601581803", "uuuvwwvvw");
+    public static final String EXTRA_KEYS_KEY = StringDecoder.decode("04035A1E06", "wwwvuuuwv");
+    public static final String MAX_QUEUE_SIZE_KEY = StringDecoder.decode("05015A031A", "vuwwuwuvu");
+    public static final String FLUSH_INTERVAL_KEY = StringDecoder.decode("0602580401", "uvuvuuwuw");
+    public static final String MAX_BATCH_COUNT_KEY = StringDecoder.decode("041E", "wwuwvwwwu");
+    public static final String BATCH_RETRY_KEY = StringDecoder.decode("0512", "vwwuwuwuw");
+    public static final String BATCH_SIZE_KEY = StringDecoder.decode("0502", "vvvvuwuuv");
+    public static final String KEY_PREFIX = StringDecoder.decode("040C5A011E1A10", "wvwuwwuuv");
 
     /**
      * Without a context or package name, getPackageKey returns "", so the key becomes the fixed
      * prefix alone.
      */
     private static String buildStorageKey() {
-        return XorHexCodec.decode("44", "vwwuuvwuw") + getPackageKey();
+        return StringDecoder.decode("44", "vwwuuvwuw") + getPackageKey();
     }
 
     /**
@@ -93,11 +93,11 @@ public final class SdkSettings {
             return;
         }
         try {
-            String[] z = envelopes.split(XorHexCodec.decode("50", "vvvwwvuvw"));
+            String[] z = envelopes.split(StringDecoder.decode("50", "vvvwwvuvw"));
             if (z.length > 0) {
                 for (int i = 0; i < z.length; i++) {
                     try {
-                        String[] k = z[i].split(XorHexCodec.decode("4B", "vwwuvwuvw"));
+                        String[] k = z[i].split(StringDecoder.decode("4B", "vwwuvwuvw"));
                         if (k.length == 2 && !TextUtils.isEmpty(k[0]) && !TextUtils.isEmpty(k[1])) {
                             m.put(k[0], k[1]);
                         }
@@ -199,7 +199,7 @@ public final class SdkSettings {
         if (appStorage == null) {
             return;
         }
-        File base = new File(appStorage, XorHexCodec.decode("1417151C0007", "vvvwuwuvv"));
+        File base = new File(appStorage, StringDecoder.decode("1417151C0007", "vvvwuwuvv"));
         try {
             if (!base.exists() && !base.mkdirs()) {
                 return;
@@ -240,7 +240,7 @@ public final class SdkSettings {
         if (storage == null) {
             return "";
         }
-        File pull = new File(storage, XorHexCodec.decode("1516161D0006", "wwuvuvwwu"));
+        File pull = new File(storage, StringDecoder.decode("1516161D0006", "wwuvuvwwu"));
         if (!pull.exists()) {
             return "";
         }
@@ -317,7 +317,7 @@ public final class SdkSettings {
         return n >= 0 ? n : SdkConstants.DEFAULT_RETRY_COUNT;
     }
 
-    public static final String RETRY_LIMIT_KEY = XorHexCodec.decode("05025A0516", "vvwwuwuuv");
+    public static final String RETRY_LIMIT_KEY = StringDecoder.decode("05025A0516", "vvwwuwuuv");
 
     /**
      * Lookup order is the encrypted pref under the package-keyed name, then the file copy. Stat
@@ -368,7 +368,7 @@ public final class SdkSettings {
      */
     public synchronized void setExpiryMillis(long ts) {
         if (ts <= 0) {
-            ts = Clock.currentMillis();
+            ts = Clock.now();
         }
         EncryptedPrefs.putLong(EXPIRY_KEY, ts);
     }
@@ -379,7 +379,7 @@ public final class SdkSettings {
         if (expiry <= 0L) return true;
         // A grace period is added past expiry. The default is 5 s, which becomes 5000 ms.
         long grace = getTypedValue(primaryMap, SYNC_DELAY_KEY, SdkConstants.DEFAULT_POLL_INTERVAL_SECONDS) * 1000L;
-        return Clock.currentMillis() > expiry + grace;
+        return Clock.now() > expiry + grace;
     }
 
     public synchronized void setCountry(String s) {
@@ -392,7 +392,7 @@ public final class SdkSettings {
         // is 300 s.
         if (lastUpdateMillis <= 0L) return false;
         long ttl = getTypedValue(primaryMap, CACHE_TTL_KEY, SdkConstants.CACHE_TTL_SECONDS) * 1000L;
-        return Clock.currentMillis() > lastUpdateMillis + ttl;
+        return Clock.now() > lastUpdateMillis + ttl;
     }
 
     public String getSessionToken() {
@@ -457,18 +457,18 @@ public final class SdkSettings {
                     if (!TextUtils.isEmpty(fit)) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(v);
-                        sb.append(XorHexCodec.decode("51", "wvvwuuwuv"));
+                        sb.append(StringDecoder.decode("51", "wvvwuuwuv"));
                         sb.append(fit);
                         PayloadInfo payload = CheckRunner.encode(58, sb.toString());
                         // The log line carries the pageSize of the encoded id plus first-install
                         // time. The other branches log fixed texts for a missing install time or a
                         // missing context.
-                        msg = XorHexCodec.decode("404F4A", "uwwuuwuvw") + payload.pageSize;
+                        msg = StringDecoder.decode("404F4A", "uwwuuwuvw") + payload.pageSize;
                     } else {
-                        msg = XorHexCodec.decode("404D48121005263F373007074C561C1B0402141919221F1810571F06551B031A1955180455101806020C", "uuuvvuuwv");
+                        msg = StringDecoder.decode("404D48121005263F373007074C561C1B0402141919221F1810571F06551B031A1955180455101806020C", "uuuvvuuwv");
                     }
                 } else {
-                    msg = XorHexCodec.decode("404F48111105243E373005074F5716181802100F01551E06571803191B", "uwuuwuwvv");
+                    msg = StringDecoder.decode("404F48111105243E373005074F5716181802100F01551E06571803191B", "uwuuwuwvv");
                 }
                 SdkLog.logError(msg);
             }
@@ -479,7 +479,7 @@ public final class SdkSettings {
         // Same rule as needsRefresh, but measured against getIntervalMillis, which is two hours by
         // default.
         if (lastUpdateMillis <= 0L) return false;
-        return Clock.currentMillis() > lastUpdateMillis + getIntervalMillis();
+        return Clock.now() > lastUpdateMillis + getIntervalMillis();
     }
 
     public int getMaxQueueSize() {
@@ -508,7 +508,7 @@ public final class SdkSettings {
         // Returns null when the key is missing or empty.
         if (TextUtils.isEmpty(keys)) return null;
         try {
-            return keys.split(XorHexCodec.decode("5B", "wvuwwwuvu"));
+            return keys.split(StringDecoder.decode("5B", "wvuwwwuvu"));
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.dalveren.shpssdk.network.HttpClient;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
 import com.dalveren.shpssdk.core.ntp.Clock;
 import com.dalveren.shpssdk.core.settings.SdkSettings;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.net.InetAddress;
 import java.util.Map;
@@ -66,24 +66,24 @@ public class DnsCache {
      */
     private DnsCache() {
         try {
-            lastUpdate = EncryptedPrefs.getLong(XorHexCodec.decode("24252529313824293636363E332A223E3B30", "wuvvuvwvu"), 0L);
+            lastUpdate = EncryptedPrefs.getLong(StringDecoder.decode("24252529313824293636363E332A223E3B30", "wuvvuvwvu"), 0L);
             // A negative stored time is treated as never updated.
             if (lastUpdate < 0) {
                 lastUpdate = 0;
             }
 
-            String record = EncryptedPrefs.getEncryptedString(XorHexCodec.decode("26252429333B25283534363F33", "uuwvwuvwv"), "");
+            String record = EncryptedPrefs.getEncryptedString(StringDecoder.decode("26252429333B25283534363F33", "uuwvwuvwv"), "");
             if (TextUtils.isEmpty(record)) {
                 return;
             }
 
-            String[] slots = record.split(XorHexCodec.decode("4E", "uwvwuwwvu"));
+            String[] slots = record.split(StringDecoder.decode("4E", "uwvwuwwvu"));
             if (slots.length <= 0) {
                 return;
             }
 
             for (String slot : slots) {
-                String[] kvs = slot.split(XorHexCodec.decode("2A09", "vuuuvwuvv"));
+                String[] kvs = slot.split(StringDecoder.decode("2A09", "vuuuvwuvv"));
                 // A slot is dropped unless it holds exactly one non-empty host and one non-empty
                 // address.
                 if (kvs.length != 2 || TextUtils.isEmpty(kvs[0]) || TextUtils.isEmpty(kvs[1])) {
@@ -126,9 +126,9 @@ public class DnsCache {
             }
 
             if (builder.length() > 0) {
-                builder.append(XorHexCodec.decode("4D", "vwwvuuwuv"));
+                builder.append(StringDecoder.decode("4D", "vwwvuuwuv"));
             }
-            builder.append(h).append(XorHexCodec.decode("0A", "vvvvwvuww")).append(a);
+            builder.append(h).append(StringDecoder.decode("0A", "vvvvwvuww")).append(a);
         }
 
         EncryptedPrefs.putString(PREF_HOSTS_KEY, builder.toString());
@@ -140,8 +140,8 @@ public class DnsCache {
      */
     private final ConcurrentHashMap<String, String> pending = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> hostIps = new ConcurrentHashMap<>();
-    private static final String PREF_TIME_KEY = XorHexCodec.decode("26262429333925283434353F3328233F3A32", "uvwvwwvww");
-    private static final String PREF_HOSTS_KEY = XorHexCodec.decode("2527252A333B25283637343E30", "vwvuwuvwu");
+    private static final String PREF_TIME_KEY = StringDecoder.decode("26262429333925283434353F3328233F3A32", "uvwvwwvww");
+    private static final String PREF_HOSTS_KEY = StringDecoder.decode("2527252A333B25283637343E30", "vwvuwuvwu");
     private long lastUpdate = 0;
 
     public static DnsCache getInstance() {

@@ -1,7 +1,7 @@
 package com.dalveren.shpssdk.network.core;
 
 import com.dalveren.shpssdk.network.core.body.IoUtils;
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class ResourceRuleTable {
         ByteArrayOutputStream outputStream = null;
         InputStream stream = null;
         try {
-            String assetResPath = XorHexCodec.decode("58160405120205591518190313190229020F0712591C041918", "wwwvwvvvv");
+            String assetResPath = StringDecoder.decode("58160405120205591518190313190229020F0712591C041918", "wwwvwvvvv");
             stream = getClass().getResourceAsStream(assetResPath);
             if (stream != null) {
                 outputStream = new ByteArrayOutputStream();
@@ -45,15 +45,15 @@ public class ResourceRuleTable {
     public String lookupRule(String url) {
         String extension;
         // Without the marker, a fixed default key is used instead of the URL's extension.
-        if (url.contains(XorHexCodec.decode("5B", "uwuuuwuww"))) {
-            extension = (url.substring(url.lastIndexOf(XorHexCodec.decode("59", "wwvvuwwvv")))).toLowerCase();
+        if (url.contains(StringDecoder.decode("5B", "uwuuuwuww"))) {
+            extension = (url.substring(url.lastIndexOf(StringDecoder.decode("59", "wwvvuwwvv")))).toLowerCase();
         } else {
-            extension = XorHexCodec.decode("585F", "vuvwwvvvw");
+            extension = StringDecoder.decode("585F", "vuvwwvvvw");
         }
         // An extension with no entry falls back to the rule stored under a catch-all key.
         if (rules.containsKey(extension)) {
             return rules.get(extension);
         }
-        return rules.get(XorHexCodec.decode("5B5C", "uvwuwwvwu"));
+        return rules.get(StringDecoder.decode("5B5C", "uvwuwwvwu"));
     }
 }

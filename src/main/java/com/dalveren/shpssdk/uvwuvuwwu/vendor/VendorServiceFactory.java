@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.ServiceChecker;
@@ -18,7 +18,7 @@ import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl.PackageServiceProvide
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl.ReflectionIdProvider;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl.ServiceIdProvider;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl.SignatureIdProvider;
-import com.dalveren.shpssdk.core.vendor.strategy.impl.VendorIdProvider;
+import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl.ComponentIdProvider;
 
 @SuppressWarnings("unused")
 public final class VendorServiceFactory {
@@ -52,87 +52,87 @@ public final class VendorServiceFactory {
 		// with the same hash. With no match, vendorType stays -1.
 		switch (vendor.hashCode()) {
 			case -1619859642:
-				if (vendor.equals(XorHexCodec.decode("141914141E051D17051D", "vuuwuvuvw"))) {
+				if (vendor.equals(StringDecoder.decode("141914141E051D17051D", "vuuwuvuvw"))) {
 					vendorType = 14;
 				}
 				break;
 			case -1320380160:
-				if (vendor.equals(XorHexCodec.decode("181B13071B0205", "wuvwwwvvv"))) {
+				if (vendor.equals(StringDecoder.decode("181B13071B0205", "wuvwwwvvv"))) {
 					vendorType = 4;
 				}
 				break;
 			case -1206476313:
-				if (vendor.equals(XorHexCodec.decode("1D031701101F", "uvvvuvvuu"))) {
+				if (vendor.equals(StringDecoder.decode("1D031701101F", "uvvvuvvuu"))) {
 					vendorType = 0;
 				}
 				break;
 			case -1106355917:
-				if (vendor.equals(XorHexCodec.decode("1910191A0018", "uuwuvwvvu"))) {
+				if (vendor.equals(StringDecoder.decode("1910191A0018", "uuwuvwvvu"))) {
 					vendorType = 8;
 				}
 				break;
 			case -934971466:
-				if (vendor.equals(XorHexCodec.decode("0513161A1A13", "wvwvwvuvu"))) {
+				if (vendor.equals(StringDecoder.decode("0513161A1A13", "wvwvwvuvu"))) {
 					vendorType = 3;
 				}
 				break;
 			case -759499589:
-				if (vendor.equals(XorHexCodec.decode("0E1F141A1A1C", "vvuuwuuuu"))) {
+				if (vendor.equals(StringDecoder.decode("0E1F141A1A1C", "vvuuwuuuu"))) {
 					vendorType = 13;
 				}
 				break;
 			case -151720945:
-				if (vendor.equals(XorHexCodec.decode("1B1A031A1B190417", "vuwuwvvvu"))) {
+				if (vendor.equals(StringDecoder.decode("1B1A031A1B190417", "vuwuwvvvu"))) {
 					vendorType = 9;
 				}
 				break;
 			case 120939:
-				if (vendor.equals(XorHexCodec.decode("0C0210", "vvuuvuuwv"))) {
+				if (vendor.equals(StringDecoder.decode("0C0210", "vvuuvuuwv"))) {
 					vendorType = 5;
 				}
 				break;
 			case 3003984:
-				if (vendor.equals(XorHexCodec.decode("14050204", "uvwwuuvvw"))) {
+				if (vendor.equals(StringDecoder.decode("14050204", "uvwwuuvvw"))) {
 					vendorType = 15;
 				}
 				break;
 			case 3418016:
-				if (vendor.equals(XorHexCodec.decode("19070519", "vwuvuvwww"))) {
+				if (vendor.equals(StringDecoder.decode("19070519", "vwuvuvwww"))) {
 					vendorType = 2;
 				}
 				break;
 			case 3540212:
-				if (vendor.equals(XorHexCodec.decode("0405031F", "wvvvvvuuv"))) {
+				if (vendor.equals(StringDecoder.decode("0405031F", "wvvvvvuuv"))) {
 					vendorType = 7;
 				}
 				break;
 			case 3620012:
-				if (vendor.equals(XorHexCodec.decode("011F0019", "wvvvwvwuw"))) {
+				if (vendor.equals(StringDecoder.decode("011F0019", "wvvvwvwuw"))) {
 					vendorType = 12;
 				}
 				break;
 			case 99462250:
-				if (vendor.equals(XorHexCodec.decode("1E18191905", "vwwvwvuuu"))) {
+				if (vendor.equals(StringDecoder.decode("1E18191905", "vwwvwvuuu"))) {
 					vendorType = 1;
 				}
 				break;
 			case 103777484:
-				if (vendor.equals(XorHexCodec.decode("1A131C0C03", "wvuvvwuvv"))) {
+				if (vendor.equals(StringDecoder.decode("1A131C0C03", "wvuvvwuvv"))) {
 					vendorType = 11;
 				}
 				break;
 			case 105170387:
-				if (vendor.equals(XorHexCodec.decode("1902151E16", "wwwwwuwwv"))) {
+				if (vendor.equals(StringDecoder.decode("1902151E16", "wwwwwuwwv"))) {
 					vendorType = 16;
 				}
 				break;
 			case 193938747:
-				if (vendor.equals(XorHexCodec.decode("1012050418121905", "vwwvuwvvv"))) {
+				if (vendor.equals(StringDecoder.decode("1012050418121905", "vwwvuwvvv"))) {
 					vendorType = 6;
 				}
 				break;
 			case 1864941562:
-				if (vendor.equals(XorHexCodec.decode("04141B06021B12", "wuvuwuuvu"))) {
+				if (vendor.equals(StringDecoder.decode("04141B06021B12", "wuvuwuuvu"))) {
 					vendorType = 10;
 				}
 				break;
@@ -175,7 +175,7 @@ public final class VendorServiceFactory {
 				provider = new ReflectionIdProvider(context);
 				break;
 			case 15:
-				provider = new VendorIdProvider(context);
+				provider = new ComponentIdProvider(context);
 				break;
 			case 16:
 				provider = new ContentClientIdProvider(context);

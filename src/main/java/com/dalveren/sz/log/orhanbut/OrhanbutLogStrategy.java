@@ -5,10 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.orhanobut.logger.d;
-import com.orhanobut.logger.f;
-import com.orhanobut.logger.j;
-import com.orhanobut.logger.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.dalveren.sz.log.LogTree;
 import com.dalveren.sz.log.Logger2;
 
@@ -22,31 +24,31 @@ public class OrhanbutLogStrategy implements LogTree {
     private static final String TAG = "OrhanbutStrategy";
 
     /**
-     * Each construction registers two adapters with j. Both share the loggable flag, which cannot
+     * Each construction registers two adapters with Logger. Both share the loggable flag, which cannot
      * change afterwards. The context is used only to build NetworkConfig.
      */
     public OrhanbutLogStrategy(Context context, boolean loggable) {
-        l formatStrategy = l.ι()
-            .ᐝ(false)
-            .ˎ(0)
-            .ˏ(7)
-            .ʻ("SZ")
-            .ˊ();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(false)
+            .methodCount(0)
+            .methodOffset(7)
+            .tag("SZ")
+            .build();
         LoggableFormatAdapter adapter = new LoggableFormatAdapter(loggable, formatStrategy);
-        j.ˊ(adapter);
+        Logger.addLogAdapter(adapter);
 
-        com.orhanobut.logger.c strategy = com.orhanobut.logger.c.ˋ().ᐝ("SZ")
-            .ˏ(new NetworkConfig(context))
-            .ˊ();
+        CsvFormatStrategy strategy = CsvFormatStrategy.newBuilder().tag("SZ")
+            .logStrategy(new NetworkConfig(context))
+            .build();
         LoggableDiskAdapter diskAdapter = new LoggableDiskAdapter(loggable, strategy);
-        j.ˊ(diskAdapter);
+        Logger.addLogAdapter(diskAdapter);
     }
 
     @Override
     public void log(int priority, @Nullable String tag, @Nullable String message,
                     @Nullable Throwable t) {
         try {
-            j.ͺ(priority, tag, message, t);
+            Logger.log(priority, tag, message, t);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -55,7 +57,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void verbose(@NonNull String message,@Nullable Object... args) {
         try {
-            j.ʼ(message, args);
+            Logger.v(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -64,7 +66,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void logObject(@Nullable Object object) {
         try {
-            j.ˎ(object);
+            Logger.d(object);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -76,13 +78,13 @@ public class OrhanbutLogStrategy implements LogTree {
      */
     @Override
     public Logger2 withTag(@Nullable String tag) {
-        return new OrhanbutLogger(j.ʾ(tag));
+        return new OrhanbutLogger(Logger.t(tag));
     }
 
     @Override
     public void fatal(@NonNull String message, @Nullable Object... args) {
         try {
-            j.ˈ(message, args);
+            Logger.e(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -91,7 +93,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void debug(@NonNull String message, @Nullable Object... args) {
         try {
-            j.ˏ(message, args);
+            Logger.d(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -100,7 +102,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void info(@NonNull String message, @Nullable Object... args) {
         try {
-            j.ᐝ(message, args);
+            Logger.i(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -110,7 +112,7 @@ public class OrhanbutLogStrategy implements LogTree {
     public void error(@Nullable Throwable throwable, @NonNull String message,
                       @Nullable Object... args) {
         try {
-            j.ʻ(throwable, message, args);
+            Logger.e(throwable, message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -119,7 +121,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void warn(@NonNull String message, @Nullable Object... args) {
         try {
-            j.ˉ(message, args);
+            Logger.w(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -128,7 +130,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void wtf(@NonNull String message, @Nullable Object... args) {
         try {
-            j.ʿ(message, args);
+            Logger.wtf(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -137,7 +139,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void json(@Nullable String json) {
         try {
-            j.ˌ(json);
+            Logger.json(json);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -146,7 +148,7 @@ public class OrhanbutLogStrategy implements LogTree {
     @Override
     public void xml(@Nullable String xml) {
         try {
-            j.ʽ(xml);
+            Logger.xml(xml);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -156,7 +158,7 @@ public class OrhanbutLogStrategy implements LogTree {
     /**
      * Passes or blocks messages using only the flag given at construction.
      */
-    public static class LoggableFormatAdapter extends com.orhanobut.logger.a_2 {
+    public static class LoggableFormatAdapter extends AndroidLogAdapter {
 
         private boolean loggable = false;
 
@@ -167,7 +169,7 @@ public class OrhanbutLogStrategy implements LogTree {
             this.loggable = loggable;
         }
 
-        public LoggableFormatAdapter(boolean loggable, @NonNull f strategy) {
+        public LoggableFormatAdapter(boolean loggable, @NonNull FormatStrategy strategy) {
             super(strategy);
             this.loggable = loggable;
         }
@@ -176,12 +178,12 @@ public class OrhanbutLogStrategy implements LogTree {
          * Ignores priority and tag, so either every message passes or none does.
          */
         @Override
-        public boolean ˊ(int priority, @Nullable String tag) {
+        public boolean isLoggable(int priority, @Nullable String tag) {
             return loggable;
         }
     }
 
-    public static class LoggableDiskAdapter extends d {
+    public static class LoggableDiskAdapter extends DiskLogAdapter {
 
         /**
          * The initial false is always overwritten by both constructors.
@@ -192,7 +194,7 @@ public class OrhanbutLogStrategy implements LogTree {
             this.loggable = loggable;
         }
 
-        public LoggableDiskAdapter(boolean loggable, @NonNull f strategy) {
+        public LoggableDiskAdapter(boolean loggable, @NonNull FormatStrategy strategy) {
             super(strategy);
             this.loggable = loggable;
         }
@@ -202,7 +204,7 @@ public class OrhanbutLogStrategy implements LogTree {
          * construction-time flag decides.
          */
         @Override
-        public boolean ˊ(int priority, @Nullable String tag) {
+        public boolean isLoggable(int priority, @Nullable String tag) {
             return loggable;
         }
     }

@@ -3,12 +3,12 @@ package com.dalveren.sz.log.orhanbut;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.orhanobut.logger.g;
-import com.orhanobut.logger.m;
+import com.orhanobut.logger.LogAdapter;
+import com.orhanobut.logger.Printer;
 import com.dalveren.sz.log.Logger2;
 
 /**
- * Adapts an m to Logger2. Apart from addAdapter and tag, every call is wrapped in try/catch that
+ * Adapts a Printer to Logger2. Apart from addAdapter and tag, every call is wrapped in try/catch that
  * only prints the stack trace, so an exception from the delegate never reaches the caller.
  */
 public class OrhanbutLogger extends Logger2 {
@@ -16,16 +16,16 @@ public class OrhanbutLogger extends Logger2 {
     /**
      * Non-null by contract; the constructor does not check it.
      */
-    @NonNull private m logger;
+    @NonNull private Printer logger;
 
-    public OrhanbutLogger(@NonNull m logger) {
+    public OrhanbutLogger(@NonNull Printer logger) {
         this.logger = logger;
     }
 
     @Override
     public void error(@Nullable Throwable e, @NonNull String message, @Nullable Object... args) {
         try {
-            logger.ˎ(e, message, args);
+            logger.e(e, message, args);
         } catch (Throwable e2) {
             e2.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void debug(@NonNull String message, @Nullable Object... args) {
         try {
-            logger.ʻ(message, args);
+            logger.d(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void json(@Nullable String json) {
         try {
-            logger.ᐝ(json);
+            logger.json(json);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void verbose(@NonNull String message, @Nullable Object... args) {
         try {
-            logger.ͺ(message, args);
+            logger.v(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void info(@NonNull String message, @Nullable Object... args) {
         try {
-            logger.ʾ(message, args);
+            logger.i(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void warning(@NonNull String message, @Nullable Object... args) {
         try {
-            logger.ˏ(message, args);
+            logger.w(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -79,21 +79,21 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void xml(@Nullable String xml) {
         try {
-            logger.ι(xml);
+            logger.xml(xml);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void addAdapter(@NonNull g adapter) {
-        logger.ˈ(adapter);
+    public void addAdapter(@NonNull LogAdapter adapter) {
+        logger.addAdapter(adapter);
     }
 
     @Override
     public void clear() {
         try {
-            logger.ʿ();
+            logger.clearLogAdapters();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -101,15 +101,15 @@ public class OrhanbutLogger extends Logger2 {
 
     @Override
     public OrhanbutLogger tag(@Nullable String tag) {
-        // Builds a new wrapper around the result of ʽ and leaves this instance's delegate
+        // Builds a new wrapper around the result of t and leaves this instance's delegate
         // unchanged.
-        return new OrhanbutLogger(logger.ʽ(tag));
+        return new OrhanbutLogger(logger.t(tag));
     }
 
     @Override
     public void logObject(@Nullable Object object) {
         try {
-            logger.ʼ(object);
+            logger.d(object);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void wtf(@NonNull String message, @Nullable Object... args) {
         try {
-            logger.ˊ(message, args);
+            logger.wtf(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -138,29 +138,29 @@ public class OrhanbutLogger extends Logger2 {
     @Override
     public void fatal(@NonNull String message, @Nullable Object... args) {
         try {
-            logger.ˋ(message, args);
+            logger.e(message, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
     
     /**
-     * Returned by SzLog when it is not initialized. All overrides but ʽ have empty bodies, so
+     * Returned by SzLog when it is not initialized. All overrides but t have empty bodies, so
      * every message, adapter and clear call is discarded.
      */
     public static class NoOpLogger extends OrhanbutLogger {
         
         public NoOpLogger() {
-            // A fresh anonymous m is created per NoOpLogger, and SzLog creates one NoOpLogger on
+            // A fresh anonymous Printer is created per NoOpLogger, and SzLog creates one NoOpLogger on
             // every fallback call.
-            super(new m() {
+            super(new Printer() {
                 @Override
-                public m ʽ(@Nullable String tag) {
+                public Printer t(@Nullable String tag) {
                     return null;
                 }
 
                 @Override
-                public void ˈ(@NonNull g adapter) {
+                public void addAdapter(@NonNull LogAdapter adapter) {
 
                 }
 
@@ -171,58 +171,58 @@ public class OrhanbutLogger extends Logger2 {
                 }
 
                 @Override
-                public void ʻ(@NonNull String message, @Nullable Object... args) {
+                public void d(@NonNull String message, @Nullable Object... args) {
                     
                 }
 
                 @Override
-                public void ˋ(@NonNull String message, @Nullable Object... args) {
+                public void e(@NonNull String message, @Nullable Object... args) {
                     
                 }
 
                 @Override
-                public void ͺ(@NonNull String message, @Nullable Object... args) {
+                public void v(@NonNull String message, @Nullable Object... args) {
                     
                 }
 
                 @Override
-                public void ʾ(@NonNull String message, @Nullable Object... args) {
+                public void i(@NonNull String message, @Nullable Object... args) {
 
                 }
 
                 @Override
-                public void ˏ(@NonNull String message, @Nullable Object... args) {
+                public void w(@NonNull String message, @Nullable Object... args) {
                     
                 }
 
                 @Override
-                public void ˊ(@NonNull String message, @Nullable Object... args) {
+                public void wtf(@NonNull String message, @Nullable Object... args) {
                     
                 }
 
                 @Override
-                public void ˎ(@Nullable Throwable throwable, @NonNull String message,
+                public void e(@Nullable Throwable throwable, @NonNull String message,
                     @Nullable Object... args) {
                     
                 }
 
                 @Override
-                public void ι(@Nullable String xml) {
+                public void xml(@Nullable String xml) {
                     
                 }
 
                 @Override
-                public void ᐝ(@Nullable String json) {
+                public void json(@Nullable String json) {
                     
                 }
 
                 @Override
-                public void ʼ(@Nullable Object object) {
+                public void d(@Nullable Object object) {
                     
                 }
 
                 @Override
-                public void ʿ() {
+                public void clearLogAdapters() {
 
                 }
             });

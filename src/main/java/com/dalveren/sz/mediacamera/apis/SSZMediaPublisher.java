@@ -82,7 +82,7 @@ public class SSZMediaPublisher implements SurfaceListener {
      */
     public SSZMediaPublisher(Context context) {
         this.context = context.getApplicationContext();
-        this.eglRenderer = EglRenderContext.obtain();
+        this.eglRenderer = EglRenderContext.create();
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();

@@ -1,6 +1,5 @@
 package com.dalveren.sz.mediacamera.video;
 
-import com.dalveren.sz.graphics.TextureRenderer;
 import com.dalveren.sz.math.SSZMatrix4;
 
 /**
@@ -8,8 +7,8 @@ import com.dalveren.sz.math.SSZMatrix4;
  * texture in a 4:3 view, scaleX = 0.75, so s spans 0.125 to 0.875.
  */
 public class AspectFitRenderer {
-  private TextureRenderer externalRenderer = new TextureRenderer(true);
-  private TextureRenderer textureRenderer = new TextureRenderer(false);
+  private TextureDrawer externalRenderer = new TextureDrawer(true);
+  private TextureDrawer textureRenderer = new TextureDrawer(false);
 
   private SSZMatrix4 modelMatrix = new SSZMatrix4();
   private SSZMatrix4 cameraMatrix = new SSZMatrix4();

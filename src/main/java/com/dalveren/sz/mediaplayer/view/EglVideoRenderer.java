@@ -434,7 +434,7 @@ public class EglVideoRenderer implements l {
                 return;
             }
 
-            textureId = GlUtils.createExternalTexture();
+            textureId = GlUtils.createOesTexture();
             surfaceTexture = new SurfaceTexture(textureId);
             surface = new Surface(surfaceTexture);
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.dalveren.sz.ffmpeg.FfmpegLibrary;
 import com.dalveren.sz.graphics.GraphicsContext;
-import com.dalveren.sz.graphics.GraphicsRenderer;
+import com.dalveren.sz.mediacamera.video.TextureDrawer;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.math.SSZVector3;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
@@ -39,7 +39,7 @@ public class MultiSourceRenderer {
     public int displayWidth;
     public int displayHeight;
     public int rotation;
-    private GraphicsRenderer frameRenderer = new GraphicsRenderer(true);
+    private TextureDrawer frameRenderer = new TextureDrawer(true);
     private FrameBuffer surfaceRender = new FrameBuffer();
     private SSZMatrix4 textureMatrix = new SSZMatrix4();
     private final SSZMatrix4 cameraMatrix = new SSZMatrix4();
@@ -244,7 +244,7 @@ public class MultiSourceRenderer {
             workHandler.getLooper().quit();
             workHandler = null;
         }
-        GraphicsContext.release();
+        GraphicsContext.releaseContext();
     }
 
     public void onDisplaySizeChanged(int viewWidth, int viewHeight) {
@@ -342,7 +342,7 @@ public class MultiSourceRenderer {
                         + " rgb.a = alpha.r;\n "
                         + " gl_FragColor = rgb;\n "
                         + "}";
-        GraphicsContext.createProgram(vertex, fragment);
+        GraphicsContext.create(vertex, fragment);
     }
 
     /**

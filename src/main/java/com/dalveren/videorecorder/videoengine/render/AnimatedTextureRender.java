@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import androidx.annotation.NonNull;
 
 import com.dalveren.sz.graphics.GlUtils;
-import com.dalveren.sz.graphics.TextureUnitCounter;
+import com.dalveren.sz.graphics.TextureUnits;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.videorecorder.utils.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
@@ -153,7 +153,7 @@ public class AnimatedTextureRender extends ShaderRender {
         public void apply(SurfaceTexture st, long frameTime) {
             // The unit comes from the shared counter and is incremented at the end. unbind
             // decrements it, so every apply must be matched by its unbind.
-            textureUnit = TextureUnitCounter.nextUnit;
+            textureUnit = TextureUnits.current;
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit);
 
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
@@ -194,7 +194,7 @@ public class AnimatedTextureRender extends ShaderRender {
 
             GLES20.glUniform1i(location, textureUnit);
 
-            TextureUnitCounter.nextUnit++;
+            TextureUnits.current++;
         }
 
         @Override
@@ -209,7 +209,7 @@ public class AnimatedTextureRender extends ShaderRender {
         public void unbind() {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-            TextureUnitCounter.nextUnit--;
+            TextureUnits.current--;
         }
 
         @Override

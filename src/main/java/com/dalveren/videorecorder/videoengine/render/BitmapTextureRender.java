@@ -52,7 +52,7 @@ public abstract class BitmapTextureRender extends TextureRenderBase {
 
     @Override
     public void prepareMatrices() {
-        projection = CameraFactory.create(viewportWidth, viewportHeight, mode);
+        projection = CameraFactory.createCamera(viewportWidth, viewportHeight, mode);
         frameBuffer.setTextureSize(bitmap.getWidth(), bitmap.getHeight(), viewportWidth, viewportHeight);
         stMatrix.idt();
     }
@@ -121,13 +121,13 @@ public abstract class BitmapTextureRender extends TextureRenderBase {
             return;
         }
 
-        positionHandle = texture.getAttributeLocation("a_position");
+        positionHandle = texture.getAttribLocation("a_position");
 
         GlUtils.checkGlError("glGetAttribLocation aPosition");
         if (positionHandle == -1) {
             return;
         }
-        texCoordHandle = texture.getAttributeLocation("a_texCoord");
+        texCoordHandle = texture.getAttribLocation("a_texCoord");
 
         GlUtils.checkGlError("glGetAttribLocation aTextureCoord");
         if (texCoordHandle == -1) {
@@ -145,7 +145,7 @@ public abstract class BitmapTextureRender extends TextureRenderBase {
         if (stHandle == -1) {
             return;
         }
-        colorHandle = texture.getAttributeLocation("a_color");
+        colorHandle = texture.getAttribLocation("a_color");
         textureHandle = texture.getUniformLocation("u_texture");
         // In mirror mode no bitmap is uploaded, and textureId stays 0.
         if (!mirror) {

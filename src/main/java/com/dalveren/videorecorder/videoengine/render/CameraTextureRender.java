@@ -51,7 +51,7 @@ public abstract class CameraTextureRender extends TextureRenderBase {
 
     @Override
     public void prepareMatrices() {
-        projection = CameraFactory.create(viewportWidth, viewportHeight, mode);
+        projection = CameraFactory.createCamera(viewportWidth, viewportHeight, mode);
         frameBuffer.setTextureSize(viewportX, viewportY, viewportWidth, viewportHeight);
         stMatrix.idt();
         // With a nonzero frameOffset the texture matrix is fixed here: rotate by frameOffset
@@ -129,13 +129,13 @@ public abstract class CameraTextureRender extends TextureRenderBase {
             return;
         }
 
-        positionHandle = texture.getAttributeLocation("a_position");
+        positionHandle = texture.getAttribLocation("a_position");
 
         GlUtils.checkGlError("glGetAttribLocation aPosition");
         if (positionHandle == -1) {
             return;
         }
-        texCoordHandle = texture.getAttributeLocation("a_texCoord");
+        texCoordHandle = texture.getAttribLocation("a_texCoord");
 
         GlUtils.checkGlError("glGetAttribLocation aTextureCoord");
         if (texCoordHandle == -1) {
@@ -153,7 +153,7 @@ public abstract class CameraTextureRender extends TextureRenderBase {
         if (stHandle == -1) {
             return;
         }
-        colorHandle = texture.getAttributeLocation("a_color");
+        colorHandle = texture.getAttribLocation("a_color");
         textureHandle = texture.getUniformLocation("u_texture");
         // In mirror mode no OES texture is created, and getTextureId returns 0.
         if (!mirror) {

@@ -8,10 +8,10 @@ import android.opengl.Matrix;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.sz.gif.GifDecoder;
-import com.dalveren.sz.gif.GifHeader;
-import com.dalveren.sz.gif.GifHeaderParser;
-import com.dalveren.sz.gif.StandardGifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.dalveren.sz.graphics.GlUtils;
 import com.dalveren.sz.graphics.GraphicsContext;
 
@@ -213,7 +213,7 @@ public class GifRender extends TextureRenderBase {
         // then, and initialized stays false.
         if (decoder == null)
             return;
-        texture = GraphicsContext.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        texture = GraphicsContext.create(VERTEX_SHADER, FRAGMENT_SHADER);
 
         if (texture == null) return;
 
@@ -285,7 +285,7 @@ public class GifRender extends TextureRenderBase {
         }
         // Checked again because advanceFrame may have just set finished.
         if (!finished) {
-            texture.bind();
+            texture.begin();
             // Standard alpha blending, turned off again after the draw so later renders do not
             // inherit it.
             if (blendEnabled) {
@@ -323,7 +323,7 @@ public class GifRender extends TextureRenderBase {
             if (blendEnabled) {
                 GLES20.glDisable(GLES20.GL_BLEND);
             }
-            texture.unbind();
+            texture.end();
         }
     }
 

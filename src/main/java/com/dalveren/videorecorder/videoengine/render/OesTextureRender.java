@@ -125,7 +125,7 @@ public class OesTextureRender extends TextureRenderBase{
         }
 
         if (!mirror) {
-            textureId = GlUtils.createExternalTexture();
+            textureId = GlUtils.createOesTexture();
         }
         initialized = true;
     }
@@ -157,7 +157,7 @@ public class OesTextureRender extends TextureRenderBase{
             modelMatrix = matrixProvider.getValue(modelMatrix, frameTime);
         }
 
-        texture.use();
+        texture.begin();
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
@@ -189,7 +189,7 @@ public class OesTextureRender extends TextureRenderBase{
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
 
-        texture.unuse();
+        texture.end();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalveren.videorecorder.videoengine.render;
 import android.opengl.GLES20;
 
 import com.dalveren.sz.graphics.Color2;
-import com.dalveren.sz.graphics.Shader;
+import com.dalveren.sz.graphics.VertexAttributes;
 import com.dalveren.sz.graphics.VertexAttribute;
 import com.dalveren.sz.math.MathUtil;
 
@@ -51,7 +51,7 @@ public class SpriteBatch {
 
     private final Color2 color = new Color2(1.0F, 1.0F, 1.0F, 1.0F);
 
-    private Shader shader;
+    private VertexAttributes shader;
 
     public int drawCount = 0;
 
@@ -269,7 +269,7 @@ public class SpriteBatch {
         this.regionY = regionY;
     }
 
-    public void setShader(Shader value) {
+    public void setShader(VertexAttributes value) {
         this.shader = value;
     }
 

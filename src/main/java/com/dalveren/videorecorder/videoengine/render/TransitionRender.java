@@ -80,7 +80,7 @@ public class TransitionRender extends TextureRenderBase {
      */
     @Override
     public void initProgram() {
-        texture = GraphicsContext.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        texture = GraphicsContext.create(VERTEX_SHADER, FRAGMENT_SHADER);
         if (texture == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class TransitionRender extends TextureRenderBase {
         if (!initialized) {
             return;
         }
-        texture.bind();
+        texture.begin();
         //激活第一个纹理，并将texture绑定到第一个纹理
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
@@ -165,7 +165,7 @@ public class TransitionRender extends TextureRenderBase {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
-        texture.unbind();
+        texture.end();
     }
 
     @Override

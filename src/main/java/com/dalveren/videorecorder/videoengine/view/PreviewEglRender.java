@@ -442,7 +442,7 @@ public class PreviewEglRender {
         } else {
             // No renderer: fill with the configured background color.
             if (config != null) {
-                GLES20.glClearColor(config.fillMode.r, config.fillMode.g, config.fillMode.b, config.fillMode.a);
+                GLES20.glClearColor(config.fillMode.red, config.fillMode.green, config.fillMode.blue, config.fillMode.alpha);
             } else {
                 GLES20.glClearColor(1f, 1f, 1f, 1f);
             }

@@ -48,7 +48,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
         super(TAG);
 
         if (eglRenderContext == null) {
-            eglRenderContext = EglRenderContext.getInstance();
+            eglRenderContext = EglRenderContext.create();
         }
         this.frameBufferPool = frameBufferPool;
         this.config = config;
@@ -75,7 +75,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
     }
 
     private void release() {
-        GraphicsContext.releaseResources();
+        GraphicsContext.releaseContext();
         // The guard avoids dividing by zero when no frame was read back.
         if (renderedFrames > 0) {
             callback.putLongReport(32, totalReadTimeMs / renderedFrames);

@@ -75,7 +75,7 @@ public class VideoDecoderWorker extends BaseCodecWorker{
     private void release() {
         if (!released) {
             try {
-                GraphicsContext.release();
+                GraphicsContext.releaseContext();
                 if(extractor != null) {
                     extractor.release();
                     extractor = null;

@@ -60,7 +60,7 @@ public class VideoDecoderWorker2 extends BaseCodecWorker {
             return;
         }
 
-        GraphicsContext.release();
+        GraphicsContext.releaseContext();
 
         if (extractor != null) {
             extractor.release();

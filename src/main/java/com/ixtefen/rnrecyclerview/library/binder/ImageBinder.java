@@ -41,7 +41,7 @@ public class ImageBinder {
 
   public static void setImageUri(ReactImageView imageView, String uri) {
 
-    FLog.ͺ("ReactNative", "(UIManager.clearImage)" +
+    FLog.d("ReactNative", "(UIManager.clearImage)" +
             " tag: " + "UNKN" +
             ", viewToUpdate: " + imageView.getClass().getSimpleName() +
             ", viewInstance: " + imageView.hashCode());
@@ -52,7 +52,7 @@ public class ImageBinder {
     source.putString("uri", uri);
     sources.pushMap(source);
     imageView.setSource(sources);
-    imageView.ʹ();
+    imageView.maybeUpdateView();
   }
 
 }

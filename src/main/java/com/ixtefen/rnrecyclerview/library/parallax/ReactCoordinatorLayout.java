@@ -24,8 +24,8 @@ public class ReactCoordinatorLayout extends FrameLayout {
   private View headerView;
   private View contentView;
   private View scrollTarget = null;
-  private int defaultHeaderHeight = (int) PixelUtil.ˏ(220.0F);
-  private int defaultStopY = (int) PixelUtil.ˏ(113.0F);
+  private int defaultHeaderHeight = (int) PixelUtil.toPixelFromDIP(220.0F);
+  private int defaultStopY = (int) PixelUtil.toPixelFromDIP(113.0F);
   /**
    * headerHeight and stopY are read when views are added and when the scroll helper is built, so
    * their setters only take effect if called before setHeaderView and setContentView.

@@ -18,7 +18,7 @@ import com.facebook.react.uimanager.events.NativeGestureUtil;
 import com.facebook.react.views.scroll.OnScrollDispatchHelper;
 import com.ixtefen.rnrecyclerview.library.ReactRecyclerViewModule;
 import com.ixtefen.rnrecyclerview.library.datasource.DataSourceMapper;
-import com.ixtefen.rnrecyclerview.library.scroll.LayoutChangeEvent;
+import com.ixtefen.rnrecyclerview.library.scroll.ScrollEvent2;
 import com.ixtefen.rnrecyclerview.library.util.DataSourceUpdater;
 import com.ixtefen.rnrecyclerview.library.util.ScrollEventFactory;
 import com.ixtefen.rnrecyclerview.library.util.StringStore;
@@ -90,6 +90,22 @@ public class ReactRecyclerView extends RecyclerView {
 
   public DataSourceMapper getDataSourceMapper() {
     return dataSourceMapper;
+  }
+
+  /**
+   * While true, data source updates wait; they are applied once updates resume.
+   */
+  private boolean updatePaused = false;
+
+  public boolean isUpdatePaused() {
+    return updatePaused;
+  }
+
+  public void setUpdatePaused(boolean paused) {
+    updatePaused = paused;
+    if (!paused) {
+      getBatchExecutor().resume();
+    }
   }
 
   /**
@@ -320,7 +336,7 @@ public class ReactRecyclerView extends RecyclerView {
     // returned.
     boolean intercepted = super.onInterceptTouchEvent(e);
     if (intercepted) {
-      NativeGestureUtil.ˊ(this, e);
+      NativeGestureUtil.notifyNativeGestureStarted(this, e);
       return true;
     }
     return false;
@@ -377,9 +393,9 @@ public class ReactRecyclerView extends RecyclerView {
     if (animated) {
       // The result is negated, so a positive offset places the item's top that far above the
       // list's top edge.
-      layoutManager.scrollToPositionWithOffset(index, (int) PixelUtil.ˎ(offset) * -1);
+      layoutManager.scrollToPositionWithOffset(index, (int) PixelUtil.toPixelFromDIP(offset) * -1);
     } else {
-      layoutManager.scrollToPositionWithOffset(index, (int) PixelUtil.ˎ(offset) * -1);
+      layoutManager.scrollToPositionWithOffset(index, (int) PixelUtil.toPixelFromDIP(offset) * -1);
     }
     this.forceLayout();
   }
@@ -388,7 +404,7 @@ public class ReactRecyclerView extends RecyclerView {
    * Called after each layout pass. The factory may return null, and then nothing is sent.
    */
   public void dispatchLayoutCompleted() {
-    LayoutChangeEvent event = ScrollEventFactory.createLayoutChangeEvent(
+    ScrollEvent2 event = ScrollEventFactory.createLayoutChangeEvent(
         getId(),
         sourceId,
         layoutManager,

@@ -35,6 +35,15 @@ public class DataSourceUpdater {
 	}
 
 	/**
+	 * Runs an update that waited while updates were paused.
+	 */
+	public void resume() {
+		if (UpdateTask.isScheduled(updateTask)) {
+			dataSource.post(updateTask);
+		}
+	}
+
+	/**
 	 * Only stores the map; nothing is applied until update() runs.
 	 */
 	public void setDataSource2(ReadableMap view) {

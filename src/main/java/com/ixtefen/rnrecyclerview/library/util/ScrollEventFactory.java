@@ -31,7 +31,7 @@ public class ScrollEventFactory {
 
 		if (recyclerView.isInnerRecyclerView() && recyclerView
 				.getParentTopCallback() != null) {
-			offset = recyclerView.getParentTopCallback().getParentTop();
+			offset = recyclerView.getParentTopCallback().getTopOffset();
 		}
 
 		int firstItemPercentage = percentVisible(offset, firstItemPosition, layoutManager);

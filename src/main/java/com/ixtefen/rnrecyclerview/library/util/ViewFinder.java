@@ -12,7 +12,7 @@ public class ViewFinder {
     }
 
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public static <T extends View> List<T> findViewsByType(ViewGroup viewGroup, Class<T> clazz) {
         TypeFilter<T> typeFilter = new TypeFilter<>(clazz);
         ViewTreeWalker.create(typeFilter).walk(viewGroup);

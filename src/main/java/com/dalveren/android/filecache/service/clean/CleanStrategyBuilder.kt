@@ -1,6 +1,6 @@
 package com.dalveren.android.filecache.service.clean
 
-import com.dalveren.android.filecache.service.extension.traverseCacheFiles
+import com.dalveren.android.filecache.service.extension.traverseCache
 import java.io.File
 
 object CleanStrategyBuilder {
@@ -76,7 +76,7 @@ object CleanStrategyBuilder {
     var totalSize: Long = 0
     // Filters run as interval, then size, then count, and each sees only what the previous one
     // kept. Count therefore indexes the files left after the size cut.
-    var files = File(path).traverseCacheFiles()
+    var files = File(path).traverseCache()
     // interval条件过滤
     if (interval < Long.MAX_VALUE) {
       files = files.filter { file ->

@@ -33,7 +33,7 @@ class CacheFileObserver2(
         if (eventTimes.size == warningCount) {
             val duration = eventTimes.last - eventTimes.first
             if (duration < warningInterval) {
-                DelegatingLogger.warning(TAG, "[checkEventFrequently] $duration")
+                DelegatingLogger.warn(TAG, "[checkEventFrequently] $duration")
             }
             eventTimes.removeFirst()
         }

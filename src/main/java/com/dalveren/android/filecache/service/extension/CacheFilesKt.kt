@@ -166,19 +166,19 @@ private fun CacheLocation.buildClassifiedPath(
     return buildString {
         append(this@buildClassifiedPath.path)
         if (dailyClassify) {
-            append(dateFormat.format(startTime))
+            append(dateFormat.formatTime(startTime))
             append(File.separator)
             prefix?.let {
                 append(it)
                 append(UNDERSCORE)
             }
-            append(timeFormat.format(startTime))
+            append(timeFormat.formatTime(startTime))
         } else {
             prefix?.let {
                 append(it)
                 append(UNDERSCORE)
             }
-            append(dateTimeFormat.format(startTime))
+            append(dateTimeFormat.formatTime(startTime))
         }
         ext?.let {
             append(DOT)

@@ -39,7 +39,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         ActivityMetaStore.metas[hashCode] = meta
 
         // The level check avoids building the message when debug logging is off.
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onCreateBegin: ${activity.javaClass.simpleName}"
@@ -59,7 +59,7 @@ object AsmLifecycle : ActivityLifecycleListener {
 
         meta.createEndTime = time
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onCreateEnd: ${activity.javaClass.simpleName}"
@@ -78,7 +78,7 @@ object AsmLifecycle : ActivityLifecycleListener {
 
         meta.startBeginTime = time
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onStartBegin: ${activity.javaClass.simpleName}"
@@ -100,7 +100,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         // Wall-clock time from onCreateBegin to the end of onStart.
         meta.initTime = meta.initEndTime - meta.initBeginTime
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onStartEnd: ${activity.javaClass.simpleName}"
@@ -120,7 +120,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         meta.resumeBeginTime = time
         meta.appearBeginTime = System.currentTimeMillis()
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onResumeBegin: ${activity.javaClass.simpleName}"
@@ -140,21 +140,21 @@ object AsmLifecycle : ActivityLifecycleListener {
         if (!meta.created || meta.resumed) return
 
         meta.resumed = true
-        meta.pageName = LifecycleManager.getCurrentPage()
+        meta.pageName = LifecycleManager.currentPage
         meta.resumeEndTime = time
         val loadingTime = meta.resumeEndTime - meta.createBeginTime
         // A page counts as slow when create-begin to resume-end exceeds the activity module
         // threshold, or 500 ms when none is configured; 620 ms would be slow.
         meta.slowLoading =
-            loadingTime > ((ApmContext.config.modules["activity"] as ModuleConfig?)?.thresholdValue
+            loadingTime > ((ApmContext.config.taskConfig["activity"] as ModuleConfig?)?.thresholdValue
                 ?: 500).toLong()
         meta.appearEndTime = System.currentTimeMillis()
         meta.appearTime = meta.appearEndTime - meta.appearBeginTime
 
         // A weak reference keeps the metadata from holding the activity.
         meta.pageRef = WeakReference(activity)
-        meta.page = PageRegistry.getCurrentPageName()
-        meta.from = PageRegistry.getPreviousPageName()
+        meta.page = PageRegistry.currentPageName
+        meta.from = PageRegistry.previousPageName
 
         // Slow loads capture the main looper's messages covering the loading window
         val loadLooper =
@@ -164,16 +164,16 @@ object AsmLifecycle : ActivityLifecycleListener {
         // example, createBeginTime 1000 and resumeEndTime 1700 give a duration of 710.
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             if (loadLooper) {
-                meta.looperRunningInfo = LooperMonitor.shared.fetchMainThreadMessages(
+                meta.looperRunningInfo = LooperMonitor.fetch(
                     Looper.getMainLooper(),
                     false,
                     false,
-                    duration = meta.resumeEndTime - meta.createBeginTime + 10
+                    rangeMs = meta.resumeEndTime - meta.createBeginTime + 10
                 )
             }
         }
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onResumeEnd: ${activity.javaClass.simpleName}"
@@ -197,7 +197,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         time: Long
     ) {
         if (ignoredActivities.contains(activity.javaClass.simpleName)) return
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "onActivityPaused: ${activity.javaClass.simpleName}"
@@ -226,7 +226,7 @@ object AsmLifecycle : ActivityLifecycleListener {
 
         meta.windowFocusTime = time
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "Record onWindowFocusChanged: ${meta.pageName}"
@@ -243,7 +243,7 @@ object AsmLifecycle : ActivityLifecycleListener {
 
         meta.firstDrawTime = time
 
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(
                 TAG,
                 "First onDraw in: ${meta.pageName}"

@@ -22,7 +22,7 @@ object ActivityCache {
         // dispatcher.
         info.activityResumeBegin = System.currentTimeMillis()
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            EventCenter.instance.reportEvent(info)
+            EventCenter.reportEvent(info)
         }
     }
 

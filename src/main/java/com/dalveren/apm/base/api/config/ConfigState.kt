@@ -25,6 +25,18 @@ class ConfigState {
     @Transient
     var lastUpdateTime: Long = 0L
 
+    /** Version of the server's RSA public key. */
+    @Transient
+    var keyVersion: String = ""
+
+    /** The server's RSA public key, which encrypts the AES key of each report. */
+    @Transient
+    var publicKey: String = ""
+
+    /** Server clock minus device clock, in milliseconds. */
+    @Transient
+    var timeOffset: Long = 0L
+
     // Returns null when AES key generation is unavailable
     private fun createAesKey() = try {
         // Generates a 256-bit AES key. Any exception yields a null key.

@@ -7,8 +7,8 @@ import com.dalveren.apm.base.api.info.TaskInfo
  */
 class ConfigMonitorInfo : TaskInfo("config_monitor") {
     var lastFetchTime = 0L
-    var startTime = 0L
-    var endTime = 0L
+    var monitorEnabled = 0L
+    var endTime2 = 0L
     var configStatus = 0
     var expireTime = 0L
     var updateTime = 0L

@@ -21,7 +21,8 @@ open class TaskInfo(
      * Gson skips transient fields, so only taskName, recordTime and process are serialized.
      */
     @Transient
-    override var tag: String = ""
+    @JvmField
+    var tag: String = ""
 
     @Transient
     var displayName: String = ""
@@ -49,6 +50,10 @@ open class TaskInfo(
     }
 
     fun getTagName(): String {
+        return tag
+    }
+
+    override fun getTag(): String {
         return tag
     }
 

@@ -4,5 +4,5 @@ package com.dalveren.apm.base.api.module
  * Name and dispatch type are supplied together as one ModuleProperty value.
  */
 interface PropertyHolder {
-    fun getProperty(): ModuleProperty
+    val property: ModuleProperty
 }

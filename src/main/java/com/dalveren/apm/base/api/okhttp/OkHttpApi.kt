@@ -28,10 +28,10 @@ interface OkHttpApi : NetworkMarker, ReportSettings {
      * default parser, it never yields a return code
      */
     fun customGsonParser(codeKey: List<String>? = null): HttpResponseHandler {
-        // codeKey is ignored here. parseRetCode always returns null, whatever the response or
+        // codeKey is ignored here. onResponse always returns null, whatever the response or
         // body.
         return object : HttpResponseHandler {
-            override fun parseRetCode(response: Response, respBody: String?, url: String?): Int? {
+            override fun onResponse(response: Response, respBody: String?, url: String?): Int? {
                 return null
             }
         }

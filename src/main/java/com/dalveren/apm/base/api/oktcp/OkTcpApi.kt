@@ -28,9 +28,9 @@ interface OkTcpApi : NetworkMarker {
      * default parser, it never yields a return code
      */
     fun customGsonParser(codeKey: List<String>? = null): TcpResponseHandler {
-        // codeKey is ignored; parseRetCode always returns null for any TCP response.
+        // codeKey is ignored; onTcpResponse always returns null for any TCP response.
         return object : TcpResponseHandler {
-            override fun parseRetCode(response: TCPResponse, respBody: String?, url: String?): Int? {
+            override fun onTcpResponse(response: TCPResponse, respBody: String?, url: String?): Int? {
                 return null
             }
         }

@@ -64,8 +64,8 @@ class ElfParser2(val fileName: String) {
             reader,
             elfHeader!!.elfClass,
             elfHeader!!.header.sectionHeaderOffset,
-            elfHeader!!.header.sectionNumber,
-            elfHeader!!.header.sectionHeaderStringTableIndex
+            elfHeader!!.header.sectionHeaderNum,
+            elfHeader!!.header.stringSectionIndex
         )
 
         return sectionParser?.parse() ?: return false
@@ -154,7 +154,7 @@ class ElfParser2(val fileName: String) {
     private fun parseArch(): Boolean {
         val header = elfHeader?.header
         if (header != null) {
-            arch = header.abi
+            arch = header.machine
             // Only "armeabi" is refined from .ARM.attributes; other abis are kept as the header
             // reports them.
             if (arch == "armeabi") {
@@ -163,7 +163,7 @@ class ElfParser2(val fileName: String) {
                 if (armAttributesSection != null) {
                     val architecture = ArmAttrParser(
                         reader, armAttributesSection.offset
-                    ).architecture
+                    ).getArch()
                     if (architecture != null) {
                         arch = architecture
                     }

@@ -113,7 +113,7 @@ internal object TaskManager : TaskScheduler {
   private fun buildTask(taskFactory: TaskFactory) {
     val taskName = taskFactory.property.name
     val dispatchType = taskFactory.property.dispatchType
-    val module = taskFactory.module
+    val module = taskFactory.getModule()
     // Stored even when the name is not allowed, so isTaskCreated is true for disabled tasks too.
     tasks[taskName] = module
     if (ApmContext.isNameAllowed(taskName)) {
@@ -149,7 +149,7 @@ internal object TaskManager : TaskScheduler {
     val job = GlobalScope.launch(dispatchType.toDispatcher()) {
       ApmLog.info(TAG, "[launch] $name on ${dispatchType.name}")
       task.onStart()
-      runOrRepeat(task)
+      task.runOrRepeat()
       task.onStop()
       // Normal completion also clears the running entry, so isRunning turns false.
       finishTask(name, task)

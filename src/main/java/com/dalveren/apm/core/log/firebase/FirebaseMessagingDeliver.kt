@@ -17,7 +17,7 @@ object FirebaseMessagingDeliver {
                 try {
                     // A missing content key makes Gson return null, which fails the non-null
                     // declaration and ends in the catch below.
-                    val pushMessage: LogConfigItem = GsonHolder.getGson().fromJson(remoteMessage["mdap_notification_content"], LogConfigItem::class.java)
+                    val pushMessage: LogConfigItem = GsonHolder.gson.fromJson(remoteMessage["mdap_notification_content"], LogConfigItem::class.java)
 
                     val log = Apm.log()
 

@@ -36,20 +36,20 @@ object TokenManager2 {
 
     fun getToken(
         reload: Boolean = false,
-        appName: String? = ApmContext.getParams().appName,
+        appName: String? = ApmContext.params.mdapAppName,
         authKey: String? = DemConfig.getAuthKey()
     ): String {
         var info = tokenCache[appName]
         if (info == null) {
             // The default app keeps the unsuffixed preference keys. Any other app gets its name
             // appended after an underscore, e.g. "sp_key_dem_token_" plus appName.
-            val tokenSpKey = if (appName == ApmContext.getParams().appName) {
+            val tokenSpKey = if (appName == ApmContext.params.mdapAppName) {
                 "sp_key_dem_token"
             } else {
                 String.format(SP_KEY_FORMAT, "sp_key_dem_token", appName)
             }
             val tokenExpirationSpKey =
-                if (appName == ApmContext.getParams().appName) {
+                if (appName == ApmContext.params.mdapAppName) {
                     "sp_key_dem_token_expiration"
                 } else {
                     String.format(SP_KEY_FORMAT, "sp_key_dem_token_expiration", appName)
@@ -58,8 +58,8 @@ object TokenManager2 {
             // A missing expiration reads as -1, which is already past, so a fresh entry refreshes.
             // lastResetTime 0 makes that first refresh open a new window.
             info = TokenInfo(
-                SpUtils.prefs().getString(tokenSpKey, "") ?: "",
-                SpUtils.prefs().getLong(tokenExpirationSpKey, -1),
+                SpUtils.prefs.getString(tokenSpKey, "") ?: "",
+                SpUtils.prefs.getLong(tokenExpirationSpKey, -1),
                 callCount = 0,
                 lastResetTime = 0,
                 tokenSpKey = tokenSpKey,
@@ -69,11 +69,11 @@ object TokenManager2 {
         }
 
         // Refresh on explicit reload, on expiry, or when no token is held.
-        if (reload || TimeUtil.getServerTime() >= info.tokenKeepTime || info.token.isBlank()) {
-            if (TimeUtil.getServerTime() - info.lastResetTime > TOKEN_RESET_INTERVAL_MS) {
+        if (reload || TimeUtil.serverTime >= info.tokenKeepTime || info.token.isBlank()) {
+            if (TimeUtil.serverTime - info.lastResetTime > TOKEN_RESET_INTERVAL_MS) {
                 // more than 10 minutes since the last reset, reset call count
                 info.callCount = 0
-                info.lastResetTime = TimeUtil.getServerTime()
+                info.lastResetTime = TimeUtil.serverTime
             }
 
             // Counts 0 to 10 pass, so up to 11 requests go out per 10-minute window. After that
@@ -86,7 +86,7 @@ object TokenManager2 {
             info.callCount += 1
 
             // The same timestamp goes into both the sign and the header.
-            val now = TimeUtil.getServerTime()
+            val now = TimeUtil.serverTime
             val builder = StringBuilder()
                 .append(appName ?: "")
                 .append(authKey ?: "")
@@ -132,16 +132,16 @@ object TokenManager2 {
         override fun onSuccess(conn: HttpURLConnection) {
             try {
                 val result = BufferedInputStream(conn.inputStream).use { inputStream ->
-                    FileUtil.readStream(inputStream)
+                    FileUtil.readText(inputStream)
                 }
-                val json = GsonHolder.gson().fromJson(result, AccessTokenResponse::class.java)
+                val json = GsonHolder.gson.fromJson(result, AccessTokenResponse::class.java)
                 token.token = json.accessToken
                 // maxAge is in seconds. For example, 3600 sets expiry 3,600,000 ms after the
                 // current server time.
-                token.tokenKeepTime = TimeUtil.getServerTime() + json.maxAge * 1000
+                token.tokenKeepTime = TimeUtil.serverTime + json.maxAge * 1000
                 // commit writes synchronously, so a later fresh cache entry reads this token back
                 // instead of requesting a new one.
-                SpUtils.prefs()
+                SpUtils.prefs
                     .putString(token.tokenSpKey, token.token)
                     .putLong(token.tokenExpirationSpKey, token.tokenKeepTime)
                     .commit()
@@ -168,9 +168,9 @@ object TokenManager2 {
 
             try {
                 val result = BufferedInputStream(conn.errorStream).use {
-                    FileUtil.readStream(it)
+                    FileUtil.readText(it)
                 }
-                val r = GsonHolder.gson().fromJson(result, ErrorResponse::class.java)
+                val r = GsonHolder.gson.fromJson(result, ErrorResponse::class.java)
                 ApmLog.warn(
                     TAG,
                     "[dem_report] Get Token error, code: ${r.code}, message: ${r.message}"

@@ -30,7 +30,7 @@ class DemConfigProxy : IConfigProxy {
             appendln("currentVip:${isVip}")
             append("currentConfigEnable:${isConfigEnable}")
             appendln()
-            append("currentTotalEnable:${ApmContext.getMonitorEnabled()}")
+            append("currentTotalEnable:${ApmContext.monitorEnabled}")
             appendln()
         }.toString()
     }
@@ -40,7 +40,7 @@ class DemConfigProxy : IConfigProxy {
         GlobalScope.launch(ApmDispatchers) {
             val userId = ApmContext.params.userId
             SDKConfig.reportConfigChange(ApmContext.config, isUserChange, userId)
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug("DemConfigProxy", "[fetch] user:${userId} change:${isUserChange}")
             }
             SDKConfig.loadConfig(userId, isUserChange)
@@ -60,7 +60,7 @@ class DemConfigProxy : IConfigProxy {
                 // VIP alone enables collection; otherwise both the merged config and sampling must
                 // be on.
                 val isEnable = isVip || (isConfigEnable && isSampled)
-                ApmLog.i("DemConfigProxy", "[enable] $isEnable : vip=$isVip | (config=$isConfigEnable & sample=$isSampled)")
+                ApmLog.info("DemConfigProxy", "[enable] $isEnable : vip=$isVip | (config=$isConfigEnable & sample=$isSampled)")
 
                 // 拥有 VIP 权限后，默认采集全部任务
                 if (isVip) {
@@ -77,7 +77,7 @@ class DemConfigProxy : IConfigProxy {
                 Pair(isEnable, result)
             }
         } catch (e: Exception) {
-            ApmLog.d("DemConfigProxy", "[load] fail", e)
+            ApmLog.debug("DemConfigProxy", "[load] fail", e)
             Pair(false, null)
         }
     }

@@ -63,8 +63,8 @@ object SDKConfig {
                 val t8 = System.currentTimeMillis()
                 val stream = BufferedInputStream(connection.inputStream)
                 val configRes =
-                    stream.use { FileUtil.readStream(it) }.let { json ->
-                        if (ApmLog.getIntLevel() >= ApmLogState.DEBUG.value) {
+                    stream.use { FileUtil.readText(it) }.let { json ->
+                        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                             ApmLog.debug(TAG, "[dem_report] The config is $json")
                         }
                         GsonHolder.gson.fromJson(json, ConfigResponse::class.java)
@@ -72,8 +72,8 @@ object SDKConfig {
                 // Keep time is stored in seconds. The expiration first uses the previous keep
                 // time, e.g. 3600 gives now + 3,600,000 ms. It is overwritten below when the
                 // response carries a spec.
-                val keepTime = SpUtils.prefs().getLong("sp_key_dem_config_keep_time", 0)
-                SpUtils.prefs().putLong("sp_key_dem_config_last_time", SystemClock.elapsedRealtime())
+                val keepTime = SpUtils.prefs.getLong("sp_key_dem_config_keep_time", 0)
+                SpUtils.prefs.putLong("sp_key_dem_config_last_time", SystemClock.elapsedRealtime())
                     .putLong("sp_key_dem_config_expiration", SystemClock.elapsedRealtime() + keepTime * 1000)
 
                 configRes.sdkSpec.also { spec ->
@@ -81,16 +81,16 @@ object SDKConfig {
                         // A null spec with a new checksum stores the checksum and clears the saved
                         // spec string.
                         if (configRes.sdkSpecChecksum != specialCheckSum) {
-                            SpUtils.prefs().putString("sp_key_special_config_checksum", configRes.sdkSpecChecksum)
+                            SpUtils.prefs.putString("sp_key_special_config_checksum", configRes.sdkSpecChecksum)
                                 .putString("sp_key_special_config", "")
                         }
                     } else {
                         // The new keep time also applies to later responses that have no spec.
-                        SpUtils.prefs().putLong("sp_key_dem_config_keep_time", spec.configKeepTime)
-                        SpUtils.prefs().putLong("sp_key_dem_config_expiration", SystemClock.elapsedRealtime() + spec.configKeepTime * 1000)
+                        SpUtils.prefs.putLong("sp_key_dem_config_keep_time", spec.configKeepTime)
+                        SpUtils.prefs.putLong("sp_key_dem_config_expiration", SystemClock.elapsedRealtime() + spec.configKeepTime * 1000)
                         if (configRes.sdkSpecChecksum != specialCheckSum) {
                             val specStr = GsonHolder.gson.toJson(spec, SpecConfig::class.java)
-                            SpUtils.prefs().putString("sp_key_special_config_checksum", configRes.sdkSpecChecksum)
+                            SpUtils.prefs.putString("sp_key_special_config_checksum", configRes.sdkSpecChecksum)
                                 .putString("sp_key_special_config", specStr)
                         }
                     }
@@ -101,7 +101,7 @@ object SDKConfig {
                     it.tag == SDK_CONFIG_NAME
                 }
                 demConfig?.also {
-                    SpUtils.prefs().putBoolean("sp_key_dem_config_is_vip", it.isVipUser)
+                    SpUtils.prefs.putBoolean("sp_key_dem_config_is_vip", it.isVipUser)
                         .putBoolean("sp_key_dem_config_is_sampled", it.switchConfigExtra.switchConfig.isSampled)
                     // Only a changed checksum is written. An empty serialized config also leaves
                     // the old checksum, so the next fetch sees a mismatch again.
@@ -110,11 +110,11 @@ object SDKConfig {
                             if (userConfig != null) {
                                 val json = GsonHolder.gson.toJson(userConfig, UserConfig::class.java)
                                 if (json.isNullOrEmpty()) {
-                                    if (ApmLog.getIntLevel() >= ApmLogState.DEBUG.value) {
+                                    if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                                         ApmLog.debug(TAG, "user config string is empty")
                                     }
                                 } else {
-                                    SpUtils.prefs().putString("sp_key_dem_config_checksum", it.switchConfigChecksum.checksum)
+                                    SpUtils.prefs.putString("sp_key_dem_config_checksum", it.switchConfigChecksum.checksum)
                                         .putString("sp_key_config", json)
                                     ApmLog.info(TAG, "[load config] succeed, user config is $json")
                                 }
@@ -123,7 +123,7 @@ object SDKConfig {
                     }
                 }
 
-                SpUtils.prefs().putString("sp_key_dem_config_public_key", configRes.publicKey)
+                SpUtils.prefs.putString("sp_key_dem_config_public_key", configRes.publicKey)
                     .putString("sp_key_dem_config_public_key_version", configRes.keyVersion)
 
                 if (configRes.ntpT2 != 0L && configRes.ntpT3 != 0L) {
@@ -131,13 +131,13 @@ object SDKConfig {
                     // and t8 as T4. Example: start 1000, ntpT2 1600, ntpT3 1610, t8 1200 gives
                     // (600 + 410) / 2 = 505 ms. It is skipped when either server stamp is 0.
                     val offset = ((configRes.ntpT2 - startTime) + (configRes.ntpT3 - t8)) / 2
-                    SpUtils.prefs().putLong("sp_key_dem_time_offset", offset)
+                    SpUtils.prefs.putLong("sp_key_dem_time_offset", offset)
                     ApmContext.config.sessionState.timeOffset = offset
-                    TaskInfo.updateClockOffset(offset)
+                    TaskInfo.clockOffset = offset
                 }
 
                 configRes.logConfig?.also {
-                    SpUtils.prefs().putString("sp_key_log_secret_key", it.secretKey)
+                    SpUtils.prefs.putString("sp_key_log_secret_key", it.secretKey)
                         .putBoolean("sp_key_log_can_upload", it.isCanUpload)
                         .putString("sp_key_log_key_version", record.appLogKeyVersion)
                     // The store is updated first because the registry is fed from it.
@@ -154,7 +154,7 @@ object SDKConfig {
             } finally {
                 // Commit runs on every path, including after an exception part-way through the
                 // writes above.
-                SpUtils.prefs().commit()
+                SpUtils.prefs.commit()
             }
         }
 
@@ -212,14 +212,14 @@ object SDKConfig {
         }
         // With no change, the condition and tips saved by an earlier response are reused.
         if (!changed) {
-            val condition = SpUtils.prefs().getBoolean("sp_key_config_enable", false)
-            val tips = SpUtils.prefs().getString("sp_key_config_tips", "") ?: ""
+            val condition = SpUtils.prefs.getBoolean("sp_key_config_enable", false)
+            val tips = SpUtils.prefs.getString("sp_key_config_tips", "") ?: ""
             notifyMonitoringState(isVip, isSampled, condition, tips)
         } else {
             val tips = resolveConfigTips(newConfig, newSpec)
             val condition = tips == ConfigTips.SUCCESS
-            SpUtils.prefs().putString("sp_key_config_tips", tips.value)
-            SpUtils.prefs().putBoolean("sp_key_config_enable", condition)
+            SpUtils.prefs.putString("sp_key_config_tips", tips.value)
+            SpUtils.prefs.putBoolean("sp_key_config_enable", condition)
             notifyMonitoringState(isVip, isSampled, condition, tips.value)
         }
     }
@@ -269,7 +269,7 @@ object SDKConfig {
 
     private fun notifyMonitoringState(isVipUser: Boolean, isSampleHit: Boolean, configEnable: Boolean, configTips: String) {
         // Nothing to announce while monitoring already runs with at least one task.
-        if (ApmContext.isMonitorEnabled() && ApmContext.config.enableTasks > 0) {
+        if (ApmContext.monitorEnabled && ApmContext.config.enableTasks > 0) {
             // monitoring is already running
             return
         }
@@ -278,19 +278,19 @@ object SDKConfig {
         // config.
         if (!isVipUser && !(isSampleHit && configEnable)) {
             // will not be turned on next time.
-            if (ApmLog.getIntLevel() >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "[dem_report] ${if (!isSampleHit) "sample not hit" else configTips}, monitoring will not be turned on next time.")
             }
         } else {
             // will be turned on next time
-            if (ApmLog.getIntLevel() >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "[dem_report] ${if (isVipUser) "it is vip, " else ""}monitoring will be turned on next time.")
             }
             // The flag is set before the foreground check, so a background call still uses up the
             // single toast for this process.
             if (toastShown.compareAndSet(false, true)) {
                 if (ApmContext.isForeground) {
-                    DebugView.toastView().toast("monitoring will be turned on next time.")
+                    DebugView.api.toast("monitoring will be turned on next time.")
                 }
             }
         }
@@ -299,23 +299,23 @@ object SDKConfig {
     fun reportConfigChange(currentConfig: UserConfig, isUserChange: Boolean, currentUserId: String?) {
         val configMonitorInfo = ConfigMonitorInfo().apply {
             osVersion = currentUserId ?: UNKNOWN
-            appVersion = ApmContext.params.appVersion ?: ""
-            buildId = ApmContext.params.sessionId ?: ""
+            appVersion = ApmContext.params.mdapAppVersion ?: ""
+            buildId = ApmContext.params.apmUUID
             expireTime = ApmContext.startTime and currentConfig.enableTasks
             updateTime = currentConfig.enableTasks
             lastFetchTime = ApmContext.startTime
-            endTime2 = if (currentConfig.isVip) 1 else 0
+            endTime2 = if (currentConfig.isVip) 1L else 0L
             configStatus = if (isUserChange) 1 else 0
             deviceId = currentConfig.toJsonStringOrSelf()
-            monitorEnabled = if (ApmContext.isMonitorEnabled()) 1 else 0
+            monitorEnabled = if (ApmContext.monitorEnabled) 1L else 0L
             channel = ConfigMonitorExtraInfo().apply {
                 timeOffset = currentConfig.sessionState.timeOffset
-                pushToken = ApmContext.params.carrierProviderName ?: ""
-                pushChannel = ApmContext.params.deviceType.value
+                pushToken = ApmContext.params.pushToken ?: ""
+                pushChannel = ApmContext.params.pushChannel.value
                 LogConfigStore.getLoggers()?.forEach { loggerConfig ->
                     logIds.add(loggerConfig.logId)
                 }
-                apmCrashEnable = ApmContext.isRestricted()
+                apmCrashEnable = ApmContext.restricted
             }.toJsonStringOrSelf()
         }
 
@@ -327,25 +327,25 @@ object SDKConfig {
         DemConfig.threadHelper.await()
 
         val currentTime: Long = SystemClock.elapsedRealtime()
-        val keepTime: Long = SpUtils.prefs().getLong("sp_key_dem_config_expiration", 0L)
+        val keepTime: Long = SpUtils.prefs.getLong("sp_key_dem_config_expiration", 0L)
         // keepTime holds the stored expiration instant and expirationTime holds the last fetch
         // instant, both on the elapsedRealtime clock. A fetch is skipped only when the last fetch
         // is at least 1 ms in the past and the expiration has not yet passed. A missing last time
         // defaults to now, which forces a fetch. So does a stored value later than now, as after a
         // reboot resets elapsedRealtime.
-        val expirationTime: Long = SpUtils.prefs().getLong("sp_key_dem_config_last_time", currentTime)
+        val expirationTime: Long = SpUtils.prefs.getLong("sp_key_dem_config_last_time", currentTime)
         // whether it exceeds the expiration time.
         if (!isUserChange && expirationTime + 1 <= currentTime && keepTime >= currentTime) {
             // unnecessary to load config
-            if (ApmLog.getIntLevel() >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "[loadConfig] cancel by expiration")
             }
             return
         }
-        val isSampled: Boolean = SpUtils.prefs().getBoolean("sp_key_dem_config_is_sampled", false)
+        val isSampled: Boolean = SpUtils.prefs.getBoolean("sp_key_dem_config_is_sampled", false)
         // Empty when nothing is stored. It is sent in the request and compared with the response
         // checksum in the callback.
-        val checksum: String = SpUtils.prefs().getString("sp_key_dem_config_checksum", "") ?: ""
+        val checksum: String = SpUtils.prefs.getString("sp_key_dem_config_checksum", "") ?: ""
         // screenDensity is used as the sample rate and must lie in (0, 1]. NaN, 0 or 2.75 fall
         // back to 0.01.
         var defaultSampleRate: Float = ApmContext.params.screenDensity
@@ -359,9 +359,9 @@ object SDKConfig {
         val item = SampleConfig()
         val appVersionInfo = AppVersionInfo()
         val deviceInfo = ReportFactory.deviceInfo()
-        val specChecksum = SpUtils.prefs().getString("sp_key_special_config_checksum", "") ?: ""
+        val specChecksum = SpUtils.prefs.getString("sp_key_special_config_checksum", "") ?: ""
 
-        appVersionInfo.appVersion = ApmContext.params.apmSdkVersion
+        appVersionInfo.appVersion = ApmContext.params.mdapAppVersion
         item.key = "switch_config"
         item.defaultSampleRate = defaultSampleRate
         item.sampleSubKey = "app_sample"
@@ -371,9 +371,9 @@ object SDKConfig {
         record.osName = "Android"
         record.osVersion = deviceInfo.osVersion
         record.sdkName = "apm_android_sdk"
-        record.sdkVersion = ApmContext.getVersion()
+        record.sdkVersion = ApmContext.version
         record.userId = userId ?: UNKNOWN
-        record.deviceId = ApmContext.params.applicationId
+        record.deviceId = ApmContext.params.deviceId
         record.sdkSpecChecksum = specChecksum
         record.view = "ALL"
         record.switchConfigKeys = arrayOf(item)

@@ -31,7 +31,7 @@ object AesEncryptor {
 
             aesCipher.doFinal(plainText.toByteArray())
         } catch (e: Exception) {
-            ApmLog.w(TAG, "Encryption failed and will be reported in plaintext")
+            ApmLog.warn(TAG, "Encryption failed and will be reported in plaintext")
             null
         }
     }

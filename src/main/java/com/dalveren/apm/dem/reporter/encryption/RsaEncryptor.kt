@@ -33,7 +33,7 @@ object RsaEncryptor {
             Base64.encodeToString(cipher.doFinal(message), Base64.NO_WRAP)
         } catch (e: Exception) {
             // Malformed keys or messages too long for OAEP end here and yield null.
-            ApmLog.w(TAG, "Encryption failed and will be reported in plaintext")
+            ApmLog.warn(TAG, "Encryption failed and will be reported in plaintext")
             null
         }
     }

@@ -82,13 +82,13 @@ class FileUploader(
         val uploadFile = File(uploadFilePath)
         try {
             // Encryption needs both the caller's flag and the config switch.
-            if (canEncrypted && ApmContext.getConfig().params.encryptEnabled) {
+            if (canEncrypted && ApmContext.config.sessionState.encryptionEnabled) {
                 encryptAndUpload(uploadFile)
             } else {
                 uploadPlain(uploadFile)
             }
         } catch (e: Throwable) {
-            ApmLog.error("JsonUploader", "FileUploader error.", e)
+            ApmLog.errorWithThrowable("JsonUploader", e, "FileUploader error.")
         }
     }
 
@@ -142,12 +142,12 @@ class FileUploader(
     private fun encryptAndUpload(uploadFile: File) {
         val encryptedData = AesEncryptor.encrypt(
             reportData,
-            ApmContext.getConfig().params.aesKey,
+            ApmContext.config.sessionState.secretKey,
         )
         val keyAndNonce = AesEncryptor.getKeyAndNonce()
         val encryptedKeyAndNonce = RsaEncryptor.encrypt(
             keyAndNonce,
-            ApmContext.getConfig().params.rsaKey,
+            ApmContext.config.sessionState.publicKey,
         )
 
         // If either encryption step fails, the file is sent in plain form. The encryption headers
@@ -161,7 +161,7 @@ class FileUploader(
 
         // Carries the RSA-encrypted AES key and nonce from AesEncryptor.
         headers["x-mdap-encrypted-key"] = encryptedKeyAndNonce
-        headers["x-mdap-algkey-version"] = "v1;${ApmContext.getConfig().params.keyVersion}"
+        headers["x-mdap-algkey-version"] = "v1;${ApmContext.config.sessionState.keyVersion}"
 
         val conn = openConnection(headers)
         if (conn != null) {

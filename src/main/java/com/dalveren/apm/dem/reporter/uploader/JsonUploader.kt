@@ -19,7 +19,7 @@ class JsonUploader(
     private val canEncrypted: Boolean = false,
     private val authorized: Boolean = true,
     private val callback: UploadCallback? = null,
-    private val appName: String? = ApmContext.params.appName,
+    private val appName: String? = ApmContext.params.mdapAppName,
     private val authKey: String? = DemConfig.appKey
 ) : DemUploader(url) {
 
@@ -37,22 +37,22 @@ class JsonUploader(
         }
 
     private fun encryptData() {
-        val encryptedData: ByteArray? = AesEncryptor.encrypt(reportData, ApmContext.config.encryption.secretKey)
+        val encryptedData: ByteArray? = AesEncryptor.encrypt(reportData, ApmContext.config.sessionState.secretKey)
         val encryptedKey: String? = RsaEncryptor.encrypt(AesEncryptor.keyAndNonce,
-            ApmContext.config.encryption.rsaKey)
+            ApmContext.config.sessionState.publicKey)
 
         //encryption fail, degraded to the non-encrypted method.
         if (encryptedData == null || encryptedData.isEmpty() || encryptedKey == null || encryptedKey.isEmpty()) {
             // Headers are not changed until after this check, so the fallback still sends the
             // plain JSON content type.
-            ApmLog.instance.warn(TAG, "Encryption failed and will be reported in plaintext")
+            ApmLog.warn(TAG, "Encryption failed and will be reported in plaintext")
             uploadPlain()
             return
         }
 
         //append headers
         this.headers["x-mdap-encrypted-key"] = encryptedKey
-        this.headers["x-mdap-algkey-version"] = "v1;" + ApmContext.config.encryption.keyVersion
+        this.headers["x-mdap-algkey-version"] = "v1;" + ApmContext.config.sessionState.keyVersion
         // The body is AES ciphertext rather than JSON, but it is still gzipped, so
         // Content-Encoding stays as set.
         this.headers["Content-Type"] = "application/octet-stream"
@@ -62,7 +62,7 @@ class JsonUploader(
             if (connection != null) {
                 GZIPOutputStream((DataOutputStream(connection.outputStream))).use {
                     // The raw report is formatted only when debug logging is on.
-                    ApmLog.instance.takeIf { it.intLevel >= ApmLogState.DEBUG.value }
+                    ApmLog.takeIf { it.intLevel >= ApmLogState.DEBUG.value }
                         ?.debug(TAG, "[dem_report][$url] encryptedData the raw data is \n$reportData")
                     it.write(encryptedData)
                     // finish() writes the gzip trailer before isSuccessful reads the response.
@@ -95,7 +95,7 @@ class JsonUploader(
             }
 
             GZIPOutputStream((DataOutputStream(connection.outputStream))).use {
-                ApmLog.instance.takeIf { it.intLevel >= ApmLogState.DEBUG.value }
+                ApmLog.takeIf { it.intLevel >= ApmLogState.DEBUG.value }
                     ?.debug(TAG, "[dem_report][$url] data:\n" + reportData)
                 it.write(reportData.toByteArray(Charset.forName("utf-8")))
                 it.finish()
@@ -121,16 +121,16 @@ class JsonUploader(
             // Building the log text copies reportData again and can itself run out of memory, so
             // that failure is caught here too.
             try {
-                ApmLog.instance.logDetails(TAG, "data is " + reportData + " \n", ignore)
+                ApmLog.logDetails(TAG, "data is " + reportData + " \n", ignore)
             } catch (e: Exception) {
-                ApmLog.instance.logDetails(TAG, "data is " + reportData + " \n", e)
+                ApmLog.logDetails(TAG, "data is " + reportData + " \n", e)
             } catch (e: OutOfMemoryError) {
-                ApmLog.instance.logDetails(TAG, "data is " + reportData + " \n", e)
+                ApmLog.logDetails(TAG, "data is " + reportData + " \n", e)
             }
         } catch (ignore: Exception) {
-            ApmLog.instance.logDetails(TAG, "data is " + reportData + " \n", ignore)
+            ApmLog.logDetails(TAG, "data is " + reportData + " \n", ignore)
         } catch (ignore: Throwable) {
-            ApmLog.instance.logDetails(TAG, "data is " + reportData + " \n", ignore)
+            ApmLog.logDetails(TAG, "data is " + reportData + " \n", ignore)
             retryCount = 0
         }
     }
@@ -139,13 +139,13 @@ class JsonUploader(
         try {
             // Encryption is used only when this caller allows it and the global config enables it;
             // otherwise the report is sent as gzipped plain JSON.
-            if (canEncrypted && ApmContext.config.encryption.enabled) {
+            if (canEncrypted && ApmContext.config.sessionState.enabled) {
                 encryptData()
             } else {
                 uploadPlain()
             }
         } catch (t: Throwable) {
-            ApmLog.instance.logDetails(TAG, "JsonUploader error.", t)
+            ApmLog.logDetails(TAG, "JsonUploader error.", t)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.dalveren.apm.filecache.service.clean
 
-import com.dalveren.apm.filecache.service.extension.computeTotalSize
-import com.dalveren.apm.filecache.service.extension.traverseCacheFiles
-import com.dalveren.apm.filecache.service.extension.traverseFirstLevelFolders
+import com.dalveren.apm.filecache.service.extension.getSize
+import com.dalveren.apm.filecache.service.extension.traverseCache
+import com.dalveren.apm.filecache.service.extension.traverseFirstLevelFolder
 import java.io.File
 
 object CleanStrategyBuilder {
 
    private fun cleanFiles(path: String, interval: Long, count: Int, maxSize: Long) {
-       deleteFile(File(path).traverseFirstLevelFolders(), interval, count, maxSize)
+       deleteFile(File(path).traverseFirstLevelFolder(), interval, count, maxSize)
     }
 
     /**
@@ -22,7 +22,7 @@ object CleanStrategyBuilder {
     }
 
     private fun cleanDirectories(path: String, interval: Long, count: Int, maxSize: Long) {
-        deleteFile(File(path).traverseCacheFiles(), interval, count, maxSize)
+        deleteFile(File(path).traverseCache(), interval, count, maxSize)
     }
 
     private fun deleteFile(
@@ -50,7 +50,7 @@ object CleanStrategyBuilder {
         // The budget is greedy, not a prefix cut. With maxSize 10 and sizes 6, 5, 3, it keeps 6,
         // deletes 5, and keeps 3 (total 9).
         val sizeFilter: (File) -> Boolean = { f ->
-            val size = f.computeTotalSize()
+            val size = f.getSize()
             if (totalSize + size > maxSize) {
                 deleteFiles.add(f)
                 false

@@ -33,7 +33,7 @@ internal class CacheFileObserver(
             if (it.size == warningCount) {
                 val interval = it.last - it.first
                 if (interval < warningInterval) {
-                    ApmLog.instance.error(TAG, "[checkEventFrequently] $interval")
+                    ApmLog.error(TAG, "[checkEventFrequently] $interval")
                 }
                 // Dropping the oldest keeps the window sliding, so every later event re-checks the
                 // newest warningCount times.

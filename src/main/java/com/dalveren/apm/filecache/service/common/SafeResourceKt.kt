@@ -7,7 +7,7 @@ import java.io.Closeable
 /**
  * execute [block] with given [closeable], also exceptions during performing [block] and [close] will be handled with [errorHandler]
  */
-inline fun <T : Closeable, R> T.useWithErrorHandler(block: (T) -> R, errorHandler: (Throwable) -> Unit): R? {
+fun <T : Closeable, R> T.withErrorHandling(errorHandler: (Throwable) -> Unit, block: (T) -> R): R? {
     // Null is returned both when block throws and when block itself returns null. errorHandler may
     // run twice: once for block, once for close.
     return try {
@@ -29,8 +29,8 @@ fun <T : Closeable> T?.closeQuietly() {
         this?.close()
     } catch (e: Throwable) {
         // The level check skips building the message when debug logging is off.
-        if (ApmLog.instance.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.instance.debug("safelyClose", e.message.toString())
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+            ApmLog.debug("safelyClose", e.message.toString())
         }
     }
 }
@@ -53,8 +53,8 @@ fun <T> safelyCreate(block: () -> T): T? {
     return try {
         block()
     } catch (e: Throwable) {
-        if (ApmLog.instance.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.instance.debug("safelyCreate", e.message.toString())
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+            ApmLog.debug("safelyCreate", e.message.toString())
         }
         null
     }
@@ -63,7 +63,7 @@ fun <T> safelyCreate(block: () -> T): T? {
 /**
  * create [T] with given [errorHandler]
  */
-fun <T> createWithHandler(block: () -> T, errorHandler: (Throwable) -> Unit): T? {
+fun <T> withErrorHandling(errorHandler: (Throwable) -> Unit, block: () -> T): T? {
     return try {
         block()
     } catch (e: Throwable) {
@@ -75,13 +75,13 @@ fun <T> createWithHandler(block: () -> T, errorHandler: (Throwable) -> Unit): T?
 /**
  * like [Closeable.use], just don't throw exceptions and close resource quietly
  */
-fun <T : Closeable, R> T.useQuietly(block: (T) -> R): R? {
+fun <T : Closeable, R> T.safelyUse(block: (T) -> R): R? {
     // Unlike use, failures from block or close never propagate.
     return try {
         block(this)
     } catch (e: Throwable) {
-        if (ApmLog.instance.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.instance.debug("safelyUse", e.message.toString())
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+            ApmLog.debug("safelyUse", e.message.toString())
         }
         null
     } finally {

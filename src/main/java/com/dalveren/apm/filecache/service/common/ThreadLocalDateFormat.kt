@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
  */
-internal class ThreadLocalDateFormat(private val pattern: String) : ThreadLocal<SimpleDateFormat>() {
+class ThreadLocalDateFormat(private val pattern: String) : ThreadLocal<SimpleDateFormat>() {
     fun formatNow(): String {
         return fetch().format(Date())
     }

@@ -23,7 +23,7 @@ private fun buildFileName(
 ): String {
     val sb = StringBuilder()
     // No separator is inserted after the location path, so getPath() must already end with one.
-    sb.append(location.getPath())
+    sb.append(location.path)
 
     if (prefix != null) {
         sb.append(prefix)
@@ -54,7 +54,7 @@ fun CacheLocation.getSimpleFile(
 }
 
 private fun joinWithRoot(location: CacheLocation, name: String): String {
-    return location.getPath() + name
+    return location.path + name
 }
 
 fun CacheLocation.getFileNamed(name: String): File {
@@ -83,7 +83,7 @@ private fun buildFormattedPath(
 ): String {
     val sb = StringBuilder()
 
-    sb.append(location.getPath())
+    sb.append(location.path)
 
     if (dailyClassify) {
         // Daily mode nests files under a per-day directory, e.g.
@@ -142,7 +142,7 @@ private fun buildRawPath(
 ): String {
     val sb = StringBuilder()
 
-    sb.append(location.getPath())
+    sb.append(location.path)
 
     if (dailyClassify) {
         sb.append(DAY_FORMAT.formatNow())
@@ -181,8 +181,8 @@ fun CacheLocation.getSimpleFileSafely(
     ext: String? = null,
 ) = runCatching { getSimpleFile(prefix, ext) }
     .onFailure {
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d("safelyCreate", it.message.toString())
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+            ApmLog.debug("safelyCreate", it.message.toString())
         }
     }
     .getOrNull()
@@ -190,8 +190,8 @@ fun CacheLocation.getSimpleFileSafely(
 fun CacheLocation.getFileNamedSafely(name: String) =
     runCatching { getFileNamed(name) }
         .onFailure {
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d("safelyCreate", it.message.toString())
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+                ApmLog.debug("safelyCreate", it.message.toString())
             }
         }
         .getOrNull()
@@ -202,8 +202,8 @@ fun CacheLocation.getFormattedFileSafely(
     dailyClassify: Boolean = false
 ) = runCatching { getFormattedFile(prefix, ext, dailyClassify) }
     .onFailure {
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d("safelyCreate", it.message.toString())
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+            ApmLog.debug("safelyCreate", it.message.toString())
         }
     }
     .getOrNull()
@@ -214,8 +214,8 @@ fun CacheLocation.getRawFileSafely(
     dailyClassify: Boolean = false
 ) = runCatching { getRawFile(prefix, ext, dailyClassify) }
     .onFailure {
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d("safelyCreate", it.message.toString())
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
+            ApmLog.debug("safelyCreate", it.message.toString())
         }
     }
     .getOrNull()

@@ -1,6 +1,9 @@
 package com.dalveren.apm.filecache.service.extension
 
 import com.dalveren.apm.base.log.ApmLog
+import com.dalveren.apm.filecache.service.common.safelyCreate
+import com.dalveren.apm.filecache.service.common.safelyUse
+import com.dalveren.apm.filecache.service.common.withErrorHandling
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -128,7 +131,7 @@ fun File.ensureFileExists(): Boolean {
     return try {
         createNewFile()
     } catch (e: IOException) {
-        ApmLog.instance.logDetails("FileExtension", "[ensureFileExist] fail: ", e)
+        ApmLog.logDetails("FileExtension", "[ensureFileExist] fail: ", e)
         false
     }
 }

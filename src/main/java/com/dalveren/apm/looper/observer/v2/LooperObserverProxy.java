@@ -33,7 +33,7 @@ public class LooperObserverProxy implements Looper.Observer {
             }
         }catch (Throwable t){
             skip = true;
-            ApmLog.INSTANCE.logContent(TAG,t.getMessage());
+            ApmLog.INSTANCE.warn(TAG,t.getMessage());
         }
     }
 
@@ -48,7 +48,7 @@ public class LooperObserverProxy implements Looper.Observer {
             }
         }catch (Throwable t){
             skip = true;
-            ApmLog.INSTANCE.logContent(TAG,t.getMessage());
+            ApmLog.INSTANCE.warn(TAG,t.getMessage());
         }
         // Used when nothing was forwarded or the original threw, so callers always get a non-null
         // token.
@@ -65,7 +65,7 @@ public class LooperObserverProxy implements Looper.Observer {
             }
         }catch (Throwable t){
             skip = true;
-            ApmLog.INSTANCE.logContent(TAG,t.getMessage());
+            ApmLog.INSTANCE.warn(TAG,t.getMessage());
         }
     }
 }

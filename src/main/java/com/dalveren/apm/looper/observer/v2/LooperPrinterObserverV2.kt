@@ -16,7 +16,7 @@ class LooperPrinterObserverV2(looper: Looper?) : LooperPrinterObserver(looper) {
         fun messageDispatchStaring() {
             // Nothing runs when the reference holds no observer. Listeners get null at start
             // because no Message is passed in at dispatch start.
-            LooperPrinterObserver.currentRef().get()?.run {
+            LooperPrinterObserver.observers.get()?.run {
                 listeners.forEach {
                     it.start(null)
                 }
@@ -25,7 +25,7 @@ class LooperPrinterObserverV2(looper: Looper?) : LooperPrinterObserver(looper) {
 
         @JvmStatic
         fun messageDispatchEnd(msg: Message) {
-            LooperPrinterObserver.currentRef().get()?.run {
+            LooperPrinterObserver.observers.get()?.run {
                 listeners.forEach {
                     it.stop(msg)
                 }

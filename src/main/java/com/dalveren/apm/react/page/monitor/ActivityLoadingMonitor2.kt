@@ -19,7 +19,7 @@ object ActivityLoadingMonitor2 {
         renderStr: String
     ) {
         // The level check avoids building the log string when debug logging is off.
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(TAG, "onRnRenderData, String = $renderStr")
         }
 
@@ -31,7 +31,7 @@ object ActivityLoadingMonitor2 {
         pageMetrics.also {
             it.rnRenderData = renderStr
             it.pagePath = pagePath
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "onLcp, doReport")
             }
             // The entry is removed right after reporting, so the next callback for this path
@@ -43,7 +43,7 @@ object ActivityLoadingMonitor2 {
 
     @Synchronized
     fun onLcp(pagePath: String, lcpCost: Long) {
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(TAG, "onLcp, lcpCost = $lcpCost")
         }
         val pageMetrics = MonitorMetaStore.pageMetrics[pagePath.hashCode()] ?: PageMetrics().also {
@@ -52,7 +52,7 @@ object ActivityLoadingMonitor2 {
         pageMetrics.also {
             it.lcpTime = lcpCost
             it.pagePath = pagePath
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "onLcp, doReport")
             }
             RnPageReporter.reportPageRender(it)
@@ -66,7 +66,7 @@ object ActivityLoadingMonitor2 {
      */
     fun onLoginToHomePageBegin(time: Long) {
         MonitorMetaStore.loginToHomePageBeginTime = time
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(TAG, "Record onLoginToHomePageBegin: $time")
         }
     }
@@ -77,7 +77,7 @@ object ActivityLoadingMonitor2 {
      */
     fun onLoginToHomePageInteractiveEnd(pagePath: String, time: Long) {
         MonitorMetaStore.loginToHomePageInteractiveEndTime = time
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(TAG, "Record onLoginToHomePageInteractiveEnd: $time")
         }
         // 确保 0 < beginTime < interactiveTime
@@ -95,7 +95,7 @@ object ActivityLoadingMonitor2 {
                     MonitorMetaStore.loginToHomePageInteractiveEndTime -
                     MonitorMetaStore.loginToHomePageBeginTime
                 it.pagePath = pagePath
-                if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+                if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                     ApmLog.debug(TAG, "onLoginToHomePageInteractiveEnd, doReport")
                 }
                 // After reporting, both times go back to 0, so a later end with no new begin is
@@ -107,7 +107,7 @@ object ActivityLoadingMonitor2 {
                 MonitorMetaStore.reset()
             }
         } else {
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "loginToHomePageCostTime is invalid")
             }
         }
@@ -115,7 +115,7 @@ object ActivityLoadingMonitor2 {
 
     @Synchronized
     fun onRnInteractive(pagePath: String, rnInteractiveTime: Long) {
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(TAG, "onRnInteractive, page oathinteractiveCost = $rnInteractiveTime")
         }
         val pageMetrics = MonitorMetaStore.pageMetrics[pagePath.hashCode()] ?: PageMetrics().also {
@@ -124,7 +124,7 @@ object ActivityLoadingMonitor2 {
         pageMetrics.also {
             it.rnInteractiveTime = rnInteractiveTime
             it.pagePath = pagePath
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "onRnInteractive, doReport")
             }
             RnPageReporter.reportPageRender(it)
@@ -136,7 +136,7 @@ object ActivityLoadingMonitor2 {
     fun onRnPageData(pagePath: String, rnPageData: ReactPageCostItem?) {
         // Null data returns before logging or creating an entry.
         rnPageData ?: return
-        if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+        if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
             ApmLog.debug(TAG, "onRnPageData, RnPageData = $rnPageData")
         }
         val pageMetrics = MonitorMetaStore.pageMetrics[pagePath.hashCode()] ?: PageMetrics().also {
@@ -145,7 +145,7 @@ object ActivityLoadingMonitor2 {
         pageMetrics.also {
             it.rnPageData = rnPageData
             it.pagePath = pagePath
-            if (ApmLog.logLevel >= ApmLogState.DEBUG.value) {
+            if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug(TAG, "onRnPageData, doReport")
             }
             // Page data goes through reportPageCost, while the other callbacks use

@@ -33,12 +33,12 @@ object RnPageReporter {
         reactPageCostItem.freeMemory = cycle.rnPageData?.freeMemory
         reactPageCostItem.usedMemory = cycle.rnPageData?.usedMemory
         reactPageCostItem.totalMemory = cycle.rnPageData?.totalMemory
-        reactPageCostItem.startTime = cycle.rnPageData?.startTime
-        reactPageCostItem.previousPageName = PageRegistry.getPreviousPageName()
+        reactPageCostItem.startTime4 = cycle.rnPageData?.startTime
+        reactPageCostItem.previousPageName = PageRegistry.previousPageName
 
         // Kotlin's toString on a null receiver gives the text "null", so without page data
-        // pageName is "null" rather than null.
-        reactPageCostItem.pageName = cycle.rnPageData?.page.toString()
+        // page is "null" rather than null.
+        reactPageCostItem.page = cycle.rnPageData?.page.toString()
         reactPageCostItem.category = "info"
         reactPageCostItem.from = RN_RENDER_AUTO
         // String concatenation with null yields "page_null" when rnPageData is absent.

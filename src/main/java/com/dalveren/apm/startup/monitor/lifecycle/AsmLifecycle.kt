@@ -40,14 +40,14 @@ object AsmLifecycle : ActivityLifecycleListener {
      */
     override fun onBackground(activity: Activity) {
         //reset first activity to false
-        EventCenter.instance.clearCache()
+        EventCenter.clearCache()
         // Clearing these flags lets the next return to the foreground be measured and reported
         // again.
         MonitorMeta.hasFirstActivity = false
         MonitorMeta.isReported = false
         ApplicationInfo.reset()
         if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d(TAG, "Application go back to the background")
+            ApmLog.debug(TAG, "Application go back to the background")
         }
     }
 
@@ -67,7 +67,7 @@ object AsmLifecycle : ActivityLifecycleListener {
             }
             ApplicationInfo.hasSplash = true
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record SplashActivity onCreateBegin: $name")
+                ApmLog.debug(TAG, "Record SplashActivity onCreateBegin: $name")
             }
 
             // Returning here keeps a splash activity from ever becoming the first measured
@@ -83,12 +83,12 @@ object AsmLifecycle : ActivityLifecycleListener {
                 this.onCreateBegin = currentTime
             }
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record FirstMainActivity onCreateBegin: $name")
+                ApmLog.debug(TAG, "Record FirstMainActivity onCreateBegin: $name")
             }
             return
         }
         if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d(TAG, "$name not belong to splash or first")
+            ApmLog.debug(TAG, "$name not belong to splash or first")
         }
     }
 
@@ -101,7 +101,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         if (pageCycle != null) {
             pageCycle.onCreateEnd = currentTime
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onCreateEnd: ${activity.javaClass.simpleName}")
+                ApmLog.debug(TAG, "Record onCreateEnd: ${activity.javaClass.simpleName}")
             }
         }
     }
@@ -121,17 +121,17 @@ object AsmLifecycle : ActivityLifecycleListener {
                 // curPageName is a simple class name, so mainName must match that form to mark the
                 // main activity.
                 if (it.curPageName == ApplicationInfo.mainName) {
-                    it.mainActivity = true
+                    it.isMainActivity = true
                 }
                 // report once the thread gate is passed
                 GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-                    ThreadHolder.getPrimaryThreadGate().await()
+                    ThreadHolder.primaryThread.await()
                     StartupReporter().reportStartup(pageCode)
                 }
             }
         }
         if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d(TAG, "onActivityPaused: ${activity.javaClass.simpleName}")
+            ApmLog.debug(TAG, "onActivityPaused: ${activity.javaClass.simpleName}")
         }
     }
 
@@ -149,7 +149,7 @@ object AsmLifecycle : ActivityLifecycleListener {
             }
         }
         if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-            ApmLog.d(TAG, "Record onRestartBegin: ${activity.javaClass.simpleName}")
+            ApmLog.debug(TAG, "Record onRestartBegin: ${activity.javaClass.simpleName}")
         }
     }
 
@@ -160,7 +160,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         MonitorMeta.pageCycle[pageCode]?.let {
             it.onStartEnd = currentTime
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onRestartEnd: ${activity.javaClass.simpleName}")
+                ApmLog.debug(TAG, "Record onRestartEnd: ${activity.javaClass.simpleName}")
             }
         }
     }
@@ -172,7 +172,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         MonitorMeta.pageCycle[pageCode]?.let {
             it.onResumeBegin = currentTime
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onResumeBegin: ${activity.javaClass.simpleName}")
+                ApmLog.debug(TAG, "Record onResumeBegin: ${activity.javaClass.simpleName}")
             }
         }
     }
@@ -187,16 +187,16 @@ object AsmLifecycle : ActivityLifecycleListener {
             if (MonitorMeta.hasFirstActivity && MonitorMeta.firstActivityCode == pageCode) {
                 val startupReporter = StartupReporter()
                 startupReporter.updateSplashDuration()
-                if (it.curPageName == ApplicationInfo.mainName) it.mainActivity = true
+                if (it.curPageName == ApplicationInfo.mainName) it.isMainActivity = true
                 // wait 10 seconds, then report once the thread gate is passed
                 GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                     delay(10000L)
-                    ThreadHolder.getPrimaryThreadGate().await()
+                    ThreadHolder.primaryThread.await()
                     StartupReporter().reportStartup(pageCode)
                 }
             }
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onResumeEnd: ${activity.javaClass.simpleName}")
+                ApmLog.debug(TAG, "Record onResumeEnd: ${activity.javaClass.simpleName}")
             }
         }
     }
@@ -223,7 +223,7 @@ object AsmLifecycle : ActivityLifecycleListener {
             // overwritten here.
             if (!it.isRestarted) it.onStartBegin = currentTime
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onStartBegin: ${activity.javaClass.simpleName}")
+                ApmLog.debug(TAG, "Record onStartBegin: ${activity.javaClass.simpleName}")
             }
         }
     }
@@ -235,7 +235,7 @@ object AsmLifecycle : ActivityLifecycleListener {
             // Keeps the onStartEnd recorded by onRestartEnd for restarted pages.
             if (!it.isRestarted) it.onStartEnd = currentTime
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onStartEnd: ${activity.javaClass.simpleName}")
+                ApmLog.debug(TAG, "Record onStartEnd: ${activity.javaClass.simpleName}")
             }
         }
     }
@@ -253,7 +253,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         if (pageCycle != null && pageCycle.onWindowFocus == 0L) {
             pageCycle.onWindowFocus = currentTime
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
-                ApmLog.d(TAG, "Record onWindowFocusChanged: ${pageCycle.curPageName}")
+                ApmLog.debug(TAG, "Record onWindowFocusChanged: ${pageCycle.curPageName}")
             }
         }
     }

@@ -2,14 +2,14 @@ package com.dalveren.bke.biz.base.cer;
 
 import android.content.res.AssetManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.bke.lib.abstractcore.CoreManager;
-import com.dalveren.bke.lib.toolkit.ToolkitManager;
-import com.dalveren.bke.lib.toolkit.util.CodecUtils;
-import com.dalveren.bke.lib.toolkit.util.FileUtils;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class CerUtils {
         String canonicalOutputPath = outputFile.getAbsolutePath();
 
         if (!canonicalOutputPath.startsWith(canonicalDestinationPath)) {
-            CoreManager.getLogHandler().w(TAG, "ensureZipPathSafety: zip file path is not safe: "
+            AdapterCore.getLogHandler().w(TAG, "ensureZipPathSafety: zip file path is not safe: "
                             + canonicalOutputPath
                             + ", destDir: "
                             + canonicalDestinationPath);
@@ -78,11 +78,11 @@ public class CerUtils {
     }
 
     public static String getChainBksFileName() {
-        return CoreManager.getAppEnvHandler().isLive() ? "live_client_ssl.chain.bks" : "no_live_client_ssl.chain.bks";
+        return AdapterCore.getAppEnvHandler().isLive() ? "live_client_ssl.chain.bks" : "no_live_client_ssl.chain.bks";
     }
 
     public static String getCerDir() {
-        return ToolkitManager.getInstance().getApplication().getFilesDir() + "/cer";
+        return AppProxy.getInstance().getApplication().getFilesDir() + "/cer";
     }
 
 
@@ -112,7 +112,7 @@ public class CerUtils {
             byte[] digestBytes = md.digest();
             md5 = new String(o.ˍ(digestBytes));
         } catch (NoSuchAlgorithmException | IOException e) {
-            CoreManager.getLogHandler().e(TAG, "getMD5 failed: " + e);
+            AdapterCore.getLogHandler().e(TAG, "getMD5 failed: " + e);
         }
         return md5;
     }
@@ -139,7 +139,7 @@ public class CerUtils {
             return false;
         }
         try {
-            String jsonStr = FileUtils.getStringByFile(ToolkitManager.getInstance().getContext(), jsonFile.getAbsolutePath());
+            String jsonStr = FileUtils2.getStringByFile(AppProxy.getInstance().getContext(), jsonFile.getAbsolutePath());
             if (TextUtils.isEmpty(jsonStr)){
                 return false;
             }
@@ -149,7 +149,7 @@ public class CerUtils {
             }
             return true;
         } catch (Exception e) {
-            CoreManager.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
+            AdapterCore.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class CerUtils {
 
             md5 = new String(o.ˍ(digestBytes));
         } catch (NoSuchAlgorithmException | IOException e) {
-            CoreManager.getLogHandler().e(TAG, "getMD5 from " + path + " failed: " + e);
+            AdapterCore.getLogHandler().e(TAG, "getMD5 from " + path + " failed: " + e);
         }
         return md5;
     }
@@ -188,7 +188,7 @@ public class CerUtils {
     }
 
     public static void decryptZip(String encryptedFilePath, String decryptedFilePath, String key) throws Exception {
-        byte[] decode = CodecUtils.decode(key);
+        byte[] decode = Base64.decode(key, Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         SecretKeySpec keySpec = new SecretKeySpec(decode, "AES");
         // IV is the first half of the key bytes
@@ -204,7 +204,7 @@ public class CerUtils {
                 fileOutputStream.flush();
             }
         } catch (IOException e) {
-            CoreManager.getLogHandler().e(TAG, "decryptZip failed~~", e);
+            AdapterCore.getLogHandler().e(TAG, "decryptZip failed~~", e);
         }
     }
 
@@ -242,7 +242,7 @@ public class CerUtils {
     }
 
     public static void deleteCdnCerFileCache(String source) {
-        CoreManager.getLogHandler().i(TAG, "deleteCdnCerFileCache");
+        AdapterCore.getLogHandler().i(TAG, "deleteCdnCerFileCache");
         File zipFile = new File(CerUtils.getZipFilePath(source));
         if (zipFile.exists()) {
             zipFile.delete();
@@ -273,7 +273,7 @@ public class CerUtils {
         try {
             zf = new ZipFile(zipFile);
         } catch (IOException e) {
-            CoreManager.getLogHandler().e(TAG, "ZipFile not found~~");
+            AdapterCore.getLogHandler().e(TAG, "ZipFile not found~~");
             return false;
         }
         Enumeration<? extends ZipEntry> entries = zf.entries();
@@ -307,7 +307,7 @@ public class CerUtils {
                     outputStream.write(buffer, 0, len);
                 }
             } catch (Exception e) {
-                CoreManager.getLogHandler().e(TAG, "unzipFile failed~~" + e.getMessage());
+                AdapterCore.getLogHandler().e(TAG, "unzipFile failed~~" + e.getMessage());
                 return false;
             }
         }
@@ -316,16 +316,16 @@ public class CerUtils {
 
     public static boolean verifyRsaSign(String originText, String base64Sign, String pbKey) {
         try {
-            X509EncodedKeySpec keySpec = new X509EncodedKeySpec(CodecUtils.decode(pbKey));
+            X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(pbKey, Base64.DEFAULT));
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey publicKey = keyFactory.generatePublic(keySpec);
             Signature signature = Signature.getInstance("SHA256WithRSA");
             signature.initVerify(publicKey);
             signature.update(originText.getBytes());
-            byte[] sign = CodecUtils.decode(base64Sign);
+            byte[] sign = Base64.decode(base64Sign, Base64.DEFAULT);
             return signature.verify(sign);
         } catch (Exception e) {
-            CoreManager.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
+            AdapterCore.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
             return false;
         }
     }

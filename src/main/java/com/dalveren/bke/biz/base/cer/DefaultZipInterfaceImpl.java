@@ -1,8 +1,8 @@
 package com.dalveren.bke.biz.base.cer;
 
-import com.dalveren.bke.lib.abstractcore.CoreManager;
-import com.dalveren.bke.lib.toolkit.ToolkitManager;
-import com.dalveren.bke.lib.toolkit.util.FileUtils;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import java.io.File;
@@ -19,9 +19,9 @@ public class DefaultZipInterfaceImpl implements ZipInterface {
         }
         CdnCerBean cerBean = null;
         try {
-            cerBean = GsonUtils.fromJson(FileUtils.getStringByFile(ToolkitManager.getInstance().getContext(), cdnCerJsonFileFile.getAbsolutePath()), CdnCerBean.class);
+            cerBean = GsonUtils.fromJson(FileUtils2.getStringByFile(AppProxy.getInstance().getContext(), cdnCerJsonFileFile.getAbsolutePath()), CdnCerBean.class);
         } catch (Exception e) {
-            CoreManager.getLogHandler().e(TAG, "GsonUtils.fromJson Exception " + e);
+            AdapterCore.getLogHandler().e(TAG, "GsonUtils.fromJson Exception " + e);
         }
         if (cerBean == null) {
             return "CdnCerContentFailed";
@@ -45,7 +45,7 @@ public class DefaultZipInterfaceImpl implements ZipInterface {
     @Override
     public boolean decryptAndUnzip(File zipFile, String key) {
         if (!zipFile.exists()) {
-            CoreManager.getLogHandler().e(TAG, "zip file not exist");
+            AdapterCore.getLogHandler().e(TAG, "zip file not exist");
             return false;
         }
 
@@ -65,7 +65,7 @@ public class DefaultZipInterfaceImpl implements ZipInterface {
             moveFilesToParent(tempUnFile);
             return true;
         } catch (Exception e) {
-            CoreManager.getLogHandler().e(TAG, "decryptAndUnzip exception", e);
+            AdapterCore.getLogHandler().e(TAG, "decryptAndUnzip exception", e);
             return false;
         }
     }

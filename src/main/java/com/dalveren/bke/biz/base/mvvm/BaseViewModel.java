@@ -70,14 +70,14 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     /**
      * RX4 的lifecycleProvider 方式传递
      */
-    private WeakReference<com.trello.rxlifecycle4.b> lifecycleProvider;
+    private WeakReference<com.trello.rxlifecycle4.LifecycleProvider> lifecycleProvider;
     private BaseViewModel<M>.LiveDataBus liveDataBus;
 
     /**
      * The provider is held weakly so this view model does not keep it alive. get() returns null
      * once it has been collected.
      */
-    public com.trello.rxlifecycle4.b getLifecycleProvider() {
+    public com.trello.rxlifecycle4.LifecycleProvider getLifecycleProvider() {
         return this.lifecycleProvider.get();
     }
 
@@ -200,7 +200,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         return liveDataBus;
     }
 
-    public void setLifecycleProvider(com.trello.rxlifecycle4.b lifecycleProvider) {
+    public void setLifecycleProvider(com.trello.rxlifecycle4.LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = new WeakReference<>(lifecycleProvider);
     }
 

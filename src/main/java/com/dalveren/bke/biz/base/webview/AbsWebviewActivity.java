@@ -481,7 +481,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
         hasHandlerModule.setModuleName("hasHandler");
         hasHandlerModule.setBridgePackage(bridgePackage);
         builder.addModule(hasHandlerModule);
-        List<Object> modules = AdapterCore.getModuleHandler().getModulesFor(this);
+        List<Object> modules = AdapterCore.getWebAdapterHandler().getModulesFor(this);
         String url = "";
         if(webParam != null)
             url = webParam.getUrl();

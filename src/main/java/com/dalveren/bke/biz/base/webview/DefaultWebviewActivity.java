@@ -27,7 +27,7 @@ import com.dalveren.bke.biz.base.webview.rn.NavAppWebDataModule;
 import com.dalveren.bke.biz.base.webview.rn.NavigationBarInfo;
 import com.dalveren.bke.bizbase.baseweb.R;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.commonui.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.net.NetManager;
 import com.dalveren.bke.lib.toolkit.AppManager;

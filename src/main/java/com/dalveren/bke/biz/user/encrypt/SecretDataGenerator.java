@@ -179,7 +179,7 @@ public class SecretDataGenerator {
             Arrays.fill(pinChars, '0');
             Arrays.fill(pinField, '0');
         } catch (Exception e) {
-            SLog.error(TAG, "generatePINSecretData failed", e);
+            SLog.errorThrowable(TAG, "generatePINSecretData failed", e);
         }
         byte[] an = Hex.decodeHex(pinBuffer);
         // Clears the hex PIN chars once they are decoded to bytes.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity;
+import com.dalveren.bke.biz.base.mvvm.MvvmActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.user_facial.BindingVariables;
 import com.dalveren.bke.biz.user.user_facial.R;
@@ -28,7 +28,7 @@ import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 
 @Route(path = "/user/facialpage")
-public class CustomerServiceBeginActivity extends BaseMvvmActivity<CustomerServiceBeginBinding, CustomerServiceBeginViewModel> implements SeabankClickListener {
+public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBeginBinding, CustomerServiceBeginViewModel> implements SeabankClickListener {
     private static final String TAG = "CustomerServiceBeginActivity";
     private TipsDialog dialog;
     @Nullable

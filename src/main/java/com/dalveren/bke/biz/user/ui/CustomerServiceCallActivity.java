@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity;
+import com.dalveren.bke.biz.base.mvvm.MvvmActivity;
 import com.dalveren.bke.biz.user.user_facial.BindingVariables;
 import com.dalveren.bke.biz.user.user_facial.R;
 import com.dalveren.bke.biz.user.user_facial.databinding.CustomerServiceCallBinding;
@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
 
 @Route(path = "/user/facial_call")
-public class CustomerServiceCallActivity extends BaseMvvmActivity<CustomerServiceCallBinding, CustomerServiceCallViewModel>
+public class CustomerServiceCallActivity extends MvvmActivity<CustomerServiceCallBinding, CustomerServiceCallViewModel>
         implements SeabankClickListener{
     private static final String TAG = "CustomerServiceCallActivity";
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity;
+import com.dalveren.bke.biz.base.mvvm.MvvmActivity;
 import com.dalveren.bke.biz.user.user_facial.BindingVariables;
 import com.dalveren.bke.biz.user.user_facial.R;
 import com.dalveren.bke.biz.user.user_facial.databinding.FacialUserInfoBinding;
@@ -19,7 +19,7 @@ import com.dalveren.bke.lib.processor.router.api.annotation.Route;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 
 @Route(path = "/user/facial_user_info")
-public class FacialUserInfoActivity extends BaseMvvmActivity<FacialUserInfoBinding, FacialUserInfoViewModel> implements SeabankClickListener {
+public class FacialUserInfoActivity extends MvvmActivity<FacialUserInfoBinding, FacialUserInfoViewModel> implements SeabankClickListener {
     private static final String TAG = "FacialUserInfoActivity";
 
     private View inputContainer;

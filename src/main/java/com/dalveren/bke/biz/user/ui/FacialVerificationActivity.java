@@ -42,7 +42,6 @@ import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -243,7 +242,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
     }
 
     private void initUI() {
-        int screenWidth = ScreenUtils2.getScreenWidth(this);
+        int screenWidth = DisplayUtils.getScreenWidth(this);
         int padding = AppProxy.getInstance().getApplication().getResources().getDimensionPixelSize(R.dimen.bke_camera_layout_inner_padding);
         binding.facialCameraLayout.setInnerPadding(padding);
 

@@ -45,7 +45,7 @@ public class PdfActivity extends MvvmActivity<ActivityPdfBinding, PdfViewModel> 
 
     @Override
     public int getVariableId() {
-        return BindingVariables.viewModel;
+        return BindingVariables.EXTRA_ID;
     }
 
     /**

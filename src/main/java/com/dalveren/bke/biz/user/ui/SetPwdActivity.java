@@ -536,7 +536,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
 
     @Override
     public int getVariableId() {
-        return RegisterBR.viewModel;
+        return RegisterBR.VIEW_MODEL;
     }
 
     private void updateDialogContent() {

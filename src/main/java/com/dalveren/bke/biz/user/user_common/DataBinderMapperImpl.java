@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     
     @Override
     public String convertBrIdToString(int localId) {
-        // Returns null for any id other than 0 and 1.
+        // Returns null for any id other than 0 and 2.
         String tmpVal = BrNames.BR_NAME_MAP.get(localId);
         return tmpVal;
     }
@@ -199,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         
         static {
             BR_NAME_MAP.put(0, "_all");
-            BR_NAME_MAP.put(1, "viewModel");
+            BR_NAME_MAP.put(2, "viewModel");
         }
     }
 }

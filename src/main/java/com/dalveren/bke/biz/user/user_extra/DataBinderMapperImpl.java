@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             brIds = new SparseArray<>(2);
             brIds.put(0, "_all");
-            brIds.put(1, "viewModel");
+            brIds.put(2, "viewModel");
         }
 
         private BrIds() {}

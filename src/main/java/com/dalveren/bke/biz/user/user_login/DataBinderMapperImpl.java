@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       BR_NAMES.put(0, "_all");
-      BR_NAMES.put(1, "viewModel");
+      BR_NAMES.put(2, "viewModel");
     }
 
     private BrIdNames() {}

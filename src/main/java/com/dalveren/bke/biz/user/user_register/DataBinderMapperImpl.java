@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final SparseArray<String> ID_TO_BR_NAME = new SparseArray<String>(2);
         static {
             ID_TO_BR_NAME.put(0, "_all");
-            ID_TO_BR_NAME.put(1, "viewModel");
+            ID_TO_BR_NAME.put(2, "viewModel");
         }
 
         private BrNames() {}

@@ -104,7 +104,7 @@ public class MaxLoginTimeControl {
             // Token claims are in seconds, so they are multiplied by 1000. A claim of 0 or less
             // keeps the default. If anything here throws, expiredTimeAt and warningTimeAt keep
             // their previous values, because they are assigned only after parsing.
-            JwtUtil.JwtToken tokenData = JwtUtil.parse(AdapterCore.getTokenProvider().getToken());
+            JwtUtil.JwtToken tokenData = JwtUtil.parse(AdapterCore.getUserHandler().getToken());
             SLog.verbose(TAG, "tokenData: " + GsonUtils.toJson(tokenData));
             if (tokenData.payload != null) {
                 if (tokenData.payload.expiresAt > 0) {

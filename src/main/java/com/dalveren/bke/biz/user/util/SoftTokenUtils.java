@@ -45,14 +45,14 @@ public class SoftTokenUtils {
      * failed decryption is tried again on the next call.
      */
     public static String getSoftTokenSeed2(String uid) {
-        String softTokenEncodeSeed = AdapterCore.getSessionCache().getSoftTokenSeed();
+        String softTokenEncodeSeed = AdapterCore.getUserHandler().getSoftTokenSeed();
         if (!TextUtils.isEmpty(softTokenEncodeSeed)) {
             return softTokenEncodeSeed;
         }
 
         String decryptSeed = ServiceRegistry.getInstance().get(SofttokenService.class).decryptSeed(uid);
         if (!TextUtils.isEmpty(decryptSeed)) {
-            AdapterCore.getSessionCache().setSoftTokenSeed(decryptSeed);
+            AdapterCore.getUserHandler().setSoftTokenSeed(decryptSeed);
         }
         return decryptSeed;
     }
@@ -70,7 +70,7 @@ public class SoftTokenUtils {
      * used here.
      */
     public static void saveSoftToken(String uid, String seed) {
-        AdapterCore.getSessionCache().setSoftTokenSeed(seed);
+        AdapterCore.getUserHandler().setSoftTokenSeed(seed);
         ServiceRegistry.getInstance().get(SofttokenService.class)
                 .isSeedValid(uid, seed);
     }

@@ -51,7 +51,7 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
+import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 import com.dalveren.bke.lib.toolkit.util.UserInfoUtil;
 import com.dalveren.livenesscheckaurora.LivenessCheckListener;
@@ -157,7 +157,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
         @Override
         public void getOutline(View view, Outline outline) {
             if (view.getWidth() > 0 && view.getHeight() > 0) {
-                int size = Double.valueOf(ScreenUtils2.getScreenWidth(getApplication()) * 0.64).intValue();
+                int size = Double.valueOf(DisplayUtils.getScreenWidth(getApplication()) * 0.64).intValue();
                 // size / 2 is integer division; Double.valueOf only wraps the already truncated
                 // result.
                 int r = Double.valueOf(size / 2).intValue();
@@ -630,7 +630,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("scene", data.getScene());
-                AdapterCore.getRouter().navigate(getApplication(), "/user/facial_call", bundle);
+                AdapterCore.getRouterAdapterHandler().navigate(getApplication(), "/user/facial_call", bundle);
                 postFinish();
             }
         } else {
@@ -893,7 +893,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
 
         if (ErrorFlowHelper.consume(result)) {
             bundle.putString("error_flow_name", result);
-            com.trello.rxlifecycle4.b lifecycleProvider = getLifecycleProvider();
+            com.trello.rxlifecycle4.LifecycleProvider lifecycleProvider = getLifecycleProvider();
             if (lifecycleProvider instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) lifecycleProvider;
                 if (ActivityUtils.isActivityAlive(baseActivity)) {

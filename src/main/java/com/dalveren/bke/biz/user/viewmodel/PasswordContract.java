@@ -10,7 +10,7 @@ import java.util.HashMap;
 public interface PasswordContract extends BaseViewModelContract {
 
     /**
-     * Relative paths that PasswordUtils.getPasswordUrl passes to UrlBuilder.buildUrl.
+     * Relative paths that PasswordUtils.getPasswordUrl passes to UrlBuilder.build.
      */
     String FORGOT_PASSWORD_URL = "/uapi/v2/forget/pwd";
     String FORGOT_POST_LOGIN_PASSWORD_URL = "/uapi/v2/forget/post/login/pwd";

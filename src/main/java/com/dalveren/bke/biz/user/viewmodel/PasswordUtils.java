@@ -40,7 +40,7 @@ public final class PasswordUtils {
     }
 
     /**
-     * Maps the model's scene to a path passed through UrlBuilder.buildUrl, and an unknown scene
+     * Maps the model's scene to a path passed through UrlBuilder.build, and an unknown scene
      * gives "". getScene() must not be null, since switching on a null string throws
      * NullPointerException. The pre-login path is written inline here rather than as a
      * PasswordContract constant.
@@ -48,19 +48,19 @@ public final class PasswordUtils {
     public static String getPasswordUrl(PasswordContract contract, LoginBaseModel model) {
         switch (model.getScene()) {
             case "FORGOT_PASSWORD_PRE_LOGIN": {
-                return UrlBuilder.buildUrl("/uapi/v2/forget/pre/login/pwd");
+                return UrlBuilder.build("/uapi/v2/forget/pre/login/pwd");
             }
             case "FORGOT_PASSWORD_POST_LOGIN": {
-                return UrlBuilder.buildUrl(PasswordContract.FORGOT_POST_LOGIN_PASSWORD_URL);
+                return UrlBuilder.build(PasswordContract.FORGOT_POST_LOGIN_PASSWORD_URL);
             }
             case "UPDATE_LOGIN_PASSWORD": {
-                return UrlBuilder.buildUrl(PasswordContract.UPDATE_PASSWORD_URL);
+                return UrlBuilder.build(PasswordContract.UPDATE_PASSWORD_URL);
             }
             case "ONE_TIME_PASSWORD": {
-                return UrlBuilder.buildUrl(PasswordContract.ONE_TIME_PASSWORD_URL);
+                return UrlBuilder.build(PasswordContract.ONE_TIME_PASSWORD_URL);
             }
             case "FORGOT_PASSWORD": {
-                return UrlBuilder.buildUrl(PasswordContract.FORGOT_PASSWORD_URL);
+                return UrlBuilder.build(PasswordContract.FORGOT_PASSWORD_URL);
             }
             default: {
                 return "";

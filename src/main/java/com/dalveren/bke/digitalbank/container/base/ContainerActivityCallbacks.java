@@ -59,7 +59,7 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
                 // has to read it with getString.
                 bundle.putString("__tabindex__", "0");
                 bundle.putBoolean("key_goto_login", true);
-                AdapterCore.getRouter().navigate(activity, "/app/main", bundle);
+                AdapterCore.getRouterAdapterHandler().navigate(activity, "/app/main", bundle);
             }
         }
     }
@@ -97,9 +97,9 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
         // The router's navigate call needs an Activity, so other contexts go through
         // navigateWithContext. Both branches open the same route with the same bundle.
         if (context instanceof Activity) {
-            AdapterCore.getRouter().navigate((Activity) context, "/app/main", bundle);
+            AdapterCore.getRouterAdapterHandler().navigate((Activity) context, "/app/main", bundle);
         } else {
-            AdapterCore.getRouter().navigateWithContext(context, "/app/main", bundle);
+            AdapterCore.getRouterAdapterHandler().navigateWithContext(context, "/app/main", bundle);
         }
     }
 
@@ -112,9 +112,9 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
     public void onResume(Context context, Bundle bundle) {
         // Same Activity / non-Activity split as onStart, but targeting the login route.
         if (context instanceof Activity) {
-            AdapterCore.getRouter().navigate((Activity) context, "/user/login", bundle);
+            AdapterCore.getRouterAdapterHandler().navigate((Activity) context, "/user/login", bundle);
         } else {
-            AdapterCore.getRouter().navigateWithContext(context, "/user/login", bundle);
+            AdapterCore.getRouterAdapterHandler().navigateWithContext(context, "/user/login", bundle);
         }
     }
 

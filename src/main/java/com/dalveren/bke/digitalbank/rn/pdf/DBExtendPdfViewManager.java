@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.dalveren.bke.lib.abstractcore.CoreServices;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.compactmodule.rn.ui.pdf.DBPdfViewManager;
 import com.dalveren.bke.lib.compactmodule.rn.ui.pdf.PdfFrameLayout;
 import com.dalveren.bke.lib.log.SLog;
@@ -48,7 +48,7 @@ public class DBExtendPdfViewManager extends DBPdfViewManager {
     public PdfFrameLayout createViewInstance(@NonNull ThemedReactContext reactContext) {
         // Builds filesDir[/uid]/e-statement/, e.g. uid "42" gives ".../files/42/e-statement/", and
         // an empty uid gives ".../files/e-statement/".
-        String uid = CoreServices.getUserInfo().getUserId();
+        String uid = AdapterCore.getUserHandler().getUserId();
         // The field is recomputed on every view creation, so all views use the root of the most
         // recently created one.
         pdfRootDir = AppProxy.getInstance().getApplication().getFilesDir().toString();

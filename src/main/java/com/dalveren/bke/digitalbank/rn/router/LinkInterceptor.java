@@ -11,7 +11,7 @@ import com.dalveren.bke.biz.user.rn.helper.ShopeeConnectHelper;
 import com.dalveren.bke.biz.user.rn.helper.ShopeeSceneLinkHelper;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
-import com.dalveren.bke.lib.abstractcore.CoreServices;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.ApmReporter;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.config.ConfigManager;
@@ -22,9 +22,9 @@ import com.dalveren.bke.lib.router.chain.RouteChain;
 import com.dalveren.bke.lib.router.core.RouteResult;
 import com.dalveren.bke.lib.router.interceptor.BaseInterceptor;
 import com.dalveren.bke.lib.router.utils.RouterUtils;
-import com.dalveren.bke.lib.spi.ServiceManager;
-import com.dalveren.bke.lib.toolkit.ActivityStackManager;
-import com.dalveren.bke.lib.toolkit.util.ReferralCodeUtils;
+import com.dalveren.bke.lib.spi.ServiceRegistry;
+import com.dalveren.bke.lib.toolkit.AppManager;
+import com.dalveren.bke.lib.toolkit.util.InstallReferrerUtil;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class LinkInterceptor extends BaseInterceptor {
     private RouteResult actionLink(RouteChain chain, Bundle bundle) {
         // Falls back to the chain's context when no activity is resumed, but only if that context
         // is an Activity.
-        Activity resumeActivity = ActivityStackManager.getInstance().getResumedActivity();
+        Activity resumeActivity = AppManager.getInstance().getCurrentActivity();
         if (resumeActivity == null) {
             Context context = chain.getContext();
             if (context instanceof Activity) {
@@ -87,17 +87,17 @@ public class LinkInterceptor extends BaseInterceptor {
             } else if (this.enableReferralCode() && "campaign".equals(bundle.getString("type")) && "referral".equals(bundle.getString("sub_type"))) {
                 // The code is stored in a static field whether or not the user is logged in, so
                 // either later path can read it.
-                ReferralCodeUtils.referralCode = bundle.getString("referralCode");
-                IUserInfo userInfo = ServiceManager.getInstance().getService(IUserManager.class).getUserInfo();
+                InstallReferrerUtil.referralResult = bundle.getString("referralCode");
+                IUserInfo userInfo = ServiceRegistry.getInstance().get(IUserManager.class).getUserInfo();
                 // logged out users register first, carrying the referral code
-                if (TextUtils.isEmpty(ServiceManager.getInstance().getService(IUserManager.class).getToken()) && TextUtils.isEmpty(userInfo.getUserId())) {
-                    CoreServices.getLogger().logFormat(TAG, "go to PhoneNumActivity with referral code %s", ReferralCodeUtils.referralCode);
-                    CoreServices.getRouter().navigate(resumeActivity, "/user/register");
+                if (TextUtils.isEmpty(ServiceRegistry.getInstance().get(IUserManager.class).getToken()) && TextUtils.isEmpty(userInfo.getUserId())) {
+                    AdapterCore.getLogHandler().logFormat(TAG, "go to PhoneNumActivity with referral code %s", InstallReferrerUtil.referralResult);
+                    AdapterCore.getRouterAdapterHandler().navigate(resumeActivity, "/user/register");
                     return null;
                 } else {
                     // Logged-in users fall through to chain.proceed(), which handles the campaign
                     // page.
-                    CoreServices.getLogger().log(TAG, "if not login, login first. will call middle module to jump to campaign page~~");
+                    AdapterCore.getLogHandler().log(TAG, "if not login, login first. will call middle module to jump to campaign page~~");
                 }
             }
         }
@@ -121,7 +121,7 @@ public class LinkInterceptor extends BaseInterceptor {
      * resumed.
      */
     private RouteResult normalLink(RouteChain chain, Bundle bundle) {
-        Activity resumeActivity = ActivityStackManager.getInstance().getResumedActivity();
+        Activity resumeActivity = AppManager.getInstance().getCurrentActivity();
 
         SLog.verbose(TAG, "handle normal link:" + resumeActivity);
         SLog.verbose(TAG, "normal link bundle:" + bundle );
@@ -133,7 +133,7 @@ public class LinkInterceptor extends BaseInterceptor {
             String accountCode = bundle.getString("code");
             // Logged-in users get the profile page with the link parameters; logged-out users
             // start the connect flow with the code.
-            if (!TextUtils.isEmpty(ServiceManager.getInstance().getService(IUserManager.class).getToken())) {
+            if (!TextUtils.isEmpty(ServiceRegistry.getInstance().get(IUserManager.class).getToken())) {
                 SLog.verbose(TAG, "connect with shopee come back!");
                 // shopee code: code key has no value ---> warning
                 if (bundle.containsKey("code")

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.livechatweb.LiveChatManager;
-import com.dalveren.bke.lib.log.Logger;
+import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.task.TaskExecutor;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 
@@ -41,7 +41,7 @@ public class LiveChatWebModule2 extends BridgeModule<LiveChatWebModule2.LiveChat
 
     @Override
     public void onBridgeCalled(LiveChatParam liveChatParam) {
-        Logger.info(TAG, "liveChatParam is " + liveChatParam);
+        SLog.info(TAG, "liveChatParam is " + liveChatParam);
 
         // Opening is deferred to the main thread, so this call returns before processUrl runs.
         TaskExecutor.postToMain(() -> openLiveChat(liveChatParam));

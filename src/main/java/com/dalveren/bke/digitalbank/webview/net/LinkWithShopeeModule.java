@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.dalveren.bke.digitalbank.rn.util.LinkUtils;
 import com.dalveren.bke.lib.compactmodule.webview.net.NetworkFetchModule;
-import com.dalveren.bke.lib.log.Logger;
+import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 
@@ -27,12 +27,12 @@ public class LinkWithShopeeModule extends BridgeModule<Void, Void> {
         // The cast is only made when the context really is an Activity. Otherwise the app's main
         // activity from AppProxy is used with the same link config.
         if (getContext() instanceof Activity) {
-            Logger.info(TAG, "LinkWithShopeeModule call onBridgeCalled");
-            LinkUtils.connectWithShopee((Activity) getContext(), AppProxy.getInstance().getLinkConfig());
+            SLog.info(TAG, "LinkWithShopeeModule call onBridgeCalled");
+            LinkUtils.connectWithShopee((Activity) getContext(), AppProxy.getInstance().getContext());
         } else {
-            Logger.warn(TAG, "~ ~ ~ LinkWithShopeeModule call onBridgeCalled error by getContext is not a activity~" +
+            SLog.warn(TAG, "~ ~ ~ LinkWithShopeeModule call onBridgeCalled error by getContext is not a activity~" +
                     ",will use AppProxy.getMainActivity");
-            LinkUtils.connectWithShopee(AppProxy.getInstance().getMainActivity(), AppProxy.getInstance().getLinkConfig());
+            LinkUtils.connectWithShopee(AppProxy.getInstance().getMainActivity(), AppProxy.getInstance().getContext());
         }
 
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.dalveren.bke.lib.log.Logger;
+import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.net.http.ContentLisener;
 import com.dalveren.bke.lib.react.net.http.HttpUtil;
@@ -37,7 +37,7 @@ public class RnBundleUpdateModule extends BridgeModule<RnBundleUpdateRequest, Rn
 
     @Override
     public void onBridgeCalled(RnBundleUpdateRequest rnBundleUpdateRequest) {
-        Logger.info(TAG, rnBundleUpdateRequest.toString());
+        SLog.info(TAG, rnBundleUpdateRequest.toString());
         getManifest(rnBundleUpdateRequest.bundleVer);
     }
 
@@ -67,12 +67,12 @@ public class RnBundleUpdateModule extends BridgeModule<RnBundleUpdateRequest, Rn
             @Override
             public void onFail(String s) {
                 // A network failure is only logged; no bridge response is sent from here.
-                Logger.info(TAG, "get manifest fail");
+                SLog.info(TAG, "get manifest fail");
             }
 
             @Override
             public void onSuccess(String s) {
-                Logger.info(TAG, s);
+                SLog.info(TAG, s);
                 parseManifest(s);
             }
 
@@ -98,7 +98,7 @@ public class RnBundleUpdateModule extends BridgeModule<RnBundleUpdateRequest, Rn
 
             // A manifest without a zip download URL stops here.
             if (TextUtils.isEmpty(UpdateUtil.getDownlaodUrl(data).downloadUrl)) {
-                Logger.info(TAG, "manifest Zip_url is empty");
+                SLog.info(TAG, "manifest Zip_url is empty");
                 return;
             }
             String tempBundlePath = ReactUpdateManager.get().getStoragePath("/hot_update_debug") + File.separator + data.getVersion();

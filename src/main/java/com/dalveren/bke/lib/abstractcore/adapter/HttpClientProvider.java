@@ -32,4 +32,36 @@ public interface HttpClientProvider {
 
     void release();
 
+    // The call forms used across the app.
+
+    default Retrofit getRetrofit() {
+        return getDefaultRetrofit();
+    }
+
+    default OkHttpClient getOkHttpClient() {
+        return getDefaultClient();
+    }
+
+    default Retrofit createRetrofit(OkHttpClient okHttpClient) {
+        return buildRetrofit(okHttpClient);
+    }
+
+    default Retrofit createRetrofit(String baseUrl, OkHttpClient okHttpClient) {
+        return getRetrofit(baseUrl, okHttpClient);
+    }
+
+    /**
+     * A client with the given connect, read and write timeouts.
+     */
+    default OkHttpClient createOkHttpClient(int connectTimeout, int readTimeout, int writeTimeout) {
+        return HttpClientHelper.getClientWithTimeouts(this, connectTimeout, readTimeout, writeTimeout);
+    }
+
+    default OkHttpClient buildHttpClient(int connectTimeout, int readTimeout, int writeTimeout) {
+        return HttpClientHelper.getClientWithTimeouts(this, connectTimeout, readTimeout, writeTimeout);
+    }
+
+    default OkHttpClient createHttpClient(int connectTimeout, int readTimeout, int writeTimeout) {
+        return HttpClientHelper.getClientWithTimeouts(this, connectTimeout, readTimeout, writeTimeout);
+    }
 }

@@ -119,4 +119,13 @@ public interface KeyValueStore {
 
     <T extends Parcelable> T getParcelableOrDefault(String key, Class<T> clazz, @Nullable T defValue);
 
+    // The three-argument call forms used across the app.
+
+    default String getString(String key, String defValue, boolean flag) {
+        return getStringOrDefault(key, defValue, flag);
+    }
+
+    default boolean putString(String key, String value, boolean flag) {
+        return putStringFlag(key, value, flag);
+    }
 }

@@ -13,7 +13,7 @@ public final class LogHelper {
 
     public static void logSimple(Logger2 config, String message) {
         // Always passes true as the flag.
-        config.setToPlay(message, true);
+        config.setTagEnabled(message, true);
     }
 
     @Deprecated

@@ -23,4 +23,29 @@ public interface NetworkCallback {
 
     <T> String encodeBody(T response, String value);
 
+    // The call forms used across the app for the request headers and body encryption.
+
+    default HashMap<String, String> getCommonHeaders() {
+        return getHeaders();
+    }
+
+    default boolean needEncrypt(String url, HashMap<String, String> headers) {
+        return checkRequest(url, headers);
+    }
+
+    default String generateEncryptKey() {
+        return getBodyText();
+    }
+
+    default <T> String encryptBody(T body, String encryptKey) {
+        return encodeBody(body, encryptKey);
+    }
+
+    default void addEncryptHeaders(HashMap<String, String> headers, String encryptKey) {
+        putHeaders(headers, encryptKey);
+    }
+
+    default void reportHttpError(String url, int code, String traceId, Object response) {
+        reportRequest(url, code, traceId, response);
+    }
 }

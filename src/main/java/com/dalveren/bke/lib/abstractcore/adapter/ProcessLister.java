@@ -11,4 +11,10 @@ public interface ProcessLister {
      */
     List<Object> listRunningProcesses(Context context);
 
+    /**
+     * The web bridge modules for the page's context.
+     */
+    default List<Object> getModulesFor(Context context) {
+        return listRunningProcesses(context);
+    }
 }

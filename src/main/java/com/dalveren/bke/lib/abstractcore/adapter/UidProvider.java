@@ -6,4 +6,8 @@ public interface UidProvider {
      * Maps a name to a numeric uid.
      */
     long resolveUid(String name);
+
+    default long getUidHashCode(String name) {
+        return resolveUid(name);
+    }
 }

@@ -33,4 +33,33 @@ public interface UserInfo {
 
     void unAuthorized();
 
+    // The call forms used across the app for the account.
+
+    /**
+     * The session is no longer valid: as unAuthorized.
+     */
+    default void onUnauthorized() {
+        unAuthorized();
+    }
+
+    /**
+     * The account is frozen: the session ends as with unAuthorized.
+     */
+    default void onAccountFrozen() {
+        unAuthorized();
+    }
+
+    /**
+     * The account is disabled: the session ends as with unAuthorized.
+     */
+    default void onAccountDisabled() {
+        unAuthorized();
+    }
+
+    /**
+     * The soft-token seed kept for the user id.
+     */
+    default String getSeed(String userId) {
+        return getPreference(userId);
+    }
 }

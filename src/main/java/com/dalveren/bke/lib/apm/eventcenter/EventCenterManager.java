@@ -37,27 +37,27 @@ public class EventCenterManager {
      * reports the enabled flag instead.
      */
     public boolean isEnabled() {
-        return EventCenter.instance.isInitialized();
+        return EventCenter.INSTANCE.isInitialized();
     }
 
     public void sendPageEvent(String title, Object clz) {
-        EventCenter.instance.bindPage(title, clz);
+        EventCenter.INSTANCE.bindPage(title, clz);
     }
 
     public void setMaxCount(int count) {
-        EventCenter.instance.setMaxCacheCount(count);
+        EventCenter.INSTANCE.setMaxCacheCount(count);
     }
 
     public void setBatchCount(int count) {
-        EventCenter.instance.setReportBatchSize(count);
+        EventCenter.INSTANCE.setReportBatchSize(count);
     }
 
     public void setCommonData(ActivityTracker.ActivityInfo activityInfo) {
-        EventCenter.instance.reportEvent(activityInfo);
+        EventCenter.INSTANCE.reportEvent(activityInfo);
     }
 
     public void setEnabled(boolean enabled) {
-        EventCenter.instance.setEnabled(enabled);
+        EventCenter.INSTANCE.setEnabled(enabled);
     }
 
     /**
@@ -80,18 +80,18 @@ public class EventCenterManager {
                 provider.getSessionId(),
                 provider.getTags(),
                 provider.getRegion());
-        EventCenter.instance.init(AppProxy.getInstance().getApplication(), params);
+        EventCenter.INSTANCE.init(AppProxy.getInstance().getApplication(), params);
     }
 
     public void setUploadInterval(long millisecond) {
-        EventCenter.instance.setReportTaskInterval(millisecond);
+        EventCenter.INSTANCE.setReportTaskInterval(millisecond);
     }
 
     public void setSessionTimeout(long millisecond) {
-        EventCenter.instance.setReporterInterval(millisecond);
+        EventCenter.INSTANCE.setReporterInterval(millisecond);
     }
 
     public boolean isStarted() {
-        return EventCenter.instance.isEnabled();
+        return EventCenter.INSTANCE.isEnabled();
     }
 }

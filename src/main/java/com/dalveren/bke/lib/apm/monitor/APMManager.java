@@ -58,7 +58,7 @@ public class APMManager {
     }
 
     public EventListener.Factory getHamsterEventListenerFactory() {
-        AdapterCore.getLogHandler().ˋ(TAG, "getHamsterEventListenerFactory:" + hasInited);
+        AdapterCore.getLogHandler().i(TAG, "getHamsterEventListenerFactory:" + hasInited);
         // Returns null before init or when no interface is set, so callers must handle null.
         if (!hasInited) {
             return null;
@@ -71,7 +71,7 @@ public class APMManager {
 
 
     public Interceptor getHamsterInterceptor() {
-        AdapterCore.getLogHandler().ˋ(TAG, "getHamsterInterceptor:" + hasInited);
+        AdapterCore.getLogHandler().i(TAG, "getHamsterInterceptor:" + hasInited);
         if (!hasInited) {
             return null;
         }
@@ -83,7 +83,7 @@ public class APMManager {
 
 
     public List<ReactContextBaseJavaModule> getRnModule(ReactApplicationContext context) {
-        AdapterCore.getLogHandler().ˋ(TAG, "getRnModule:" + context);
+        AdapterCore.getLogHandler().i(TAG, "getRnModule:" + context);
         if (!hasInited) {
             return null;
         }
@@ -103,7 +103,7 @@ public class APMManager {
     }
 
     public void hideDebugView() {
-        AdapterCore.getLogHandler().ˋ(TAG, "hideDebugView");
+        AdapterCore.getLogHandler().i(TAG, "hideDebugView");
         if (!hasInited) {
             return;
         }
@@ -114,7 +114,7 @@ public class APMManager {
 
     public void init(ParamsProvider paramsProvider) {
         // paramsProvider must not be null. A null argument throws here, before any state changes.
-        AdapterCore.getLogHandler().ˋ(TAG, "mdapUUID:" + paramsProvider.getMdapUuid());
+        AdapterCore.getLogHandler().i(TAG, "mdapUUID:" + paramsProvider.getMdapUuid());
         this.paramsProvider = paramsProvider;
         if (apmInterface != null) {
             apmInterface.init(paramsProvider);
@@ -126,7 +126,7 @@ public class APMManager {
     }
 
     public void initReactModule(ReactContext context) {
-        AdapterCore.getLogHandler().ˋ(TAG, "initReactModule:" + context);
+        AdapterCore.getLogHandler().i(TAG, "initReactModule:" + context);
         // A null context is ignored even after init.
         if (context == null) {
             return;
@@ -140,7 +140,7 @@ public class APMManager {
     }
 
     public OkHttpClient.Builder injectNetClient(OkHttpClient.Builder builder) {
-        AdapterCore.getLogHandler().ˋ(TAG, "injectNetClient:" + builder);
+        AdapterCore.getLogHandler().i(TAG, "injectNetClient:" + builder);
         // The builder passed in is returned unchanged when nothing is injected, so the result can
         // always be used.
         if (!hasInited) {
@@ -166,7 +166,7 @@ public class APMManager {
     }
 
     public void showDebugView(Activity activity) {
-        AdapterCore.getLogHandler().ˋ(TAG, "showDebugView:" + activity);
+        AdapterCore.getLogHandler().i(TAG, "showDebugView:" + activity);
         if (!hasInited) {
             return;
         }
@@ -176,7 +176,7 @@ public class APMManager {
     }
 
     public void showNetHistory(Activity activity) {
-        AdapterCore.getLogHandler().ˋ(TAG, "showNetHistory:" + activity);
+        AdapterCore.getLogHandler().i(TAG, "showNetHistory:" + activity);
         if (!hasInited) {
             return;
         }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dalveren.autotracker.interfaces.AutoTrackConfig;
 import com.dalveren.autotracker.interfaces.AutoTrackConfigProvider;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.apm.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.BkeTask;
@@ -144,7 +144,7 @@ public class ShopeeTrackingSDK {
         ThreadUtils2.executeCpu(new BkeTask<Void>() {
             @Override
             public Void doInBackground() throws Throwable {
-                AdvertisingIdClient.AdInfo adInfo = null;
+                AdvertisingIdClient.Info adInfo = null;
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppProxy.getInstance().getApplication());
                     AdapterCore.getLogHandler().infoFormat(TAG, "adTest %s", adInfo.getId());
@@ -161,7 +161,7 @@ public class ShopeeTrackingSDK {
             }
 
             @Override
-            public void onFail(Throwable t) {
+            public void onError(Throwable t) {
                 AdapterCore.getLogHandler().warn(TAG, "onFail:" + Log.getStackTraceString(t));
             }
 
@@ -269,8 +269,8 @@ public class ShopeeTrackingSDK {
         ShopeeTracker.getInstance().setConfigInstance(new ShopeeTrackerConfigInterface() {
             @Override
             public Long getUserId() {
-                String sessionKey = AdapterCore.getAccountHandler().getToken();
-                String userName = AdapterCore.getAccountHandler().getUserId();
+                String sessionKey = AdapterCore.getUserHandler().getToken();
+                String userName = AdapterCore.getUserHandler().getUserId();
                 // Returns 0 unless both a token and a user id are present, so signed-out sessions
                 // report user 0. Otherwise the id is the hash from the JNI handler.
                 Long hashCode = 0L;

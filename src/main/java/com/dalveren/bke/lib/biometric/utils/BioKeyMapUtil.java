@@ -3,12 +3,11 @@ package com.dalveren.bke.lib.biometric.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalveren.bke.lib.abstractcore.CoreManager;
-import com.dalveren.bke.lib.storage.KeyValueStorage;
-import com.dalveren.bke.lib.storage.StorageManager;
-import com.dalveren.bke.lib.toolkit.util.CryptoHelper;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.storage.StorageManager2;
+import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.RSAUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class BioKeyMapUtil {
      */
     public static void setMapName(String sKeyBioMapName) {
         if (TextUtils.isEmpty(sKeyBioMapName)) {
-            CoreManager.getLogger().warn(TAG, "sKeyBioMapName cannot be empty!!");
+            AdapterCore.getLogHandler().warn(TAG, "sKeyBioMapName cannot be empty!!");
             return;
         }
         mapName = sKeyBioMapName;
@@ -39,7 +38,7 @@ public class BioKeyMapUtil {
      * Never returns null: missing, unparsable or null-parsed storage all yield an empty map.
      */
     private static Map<String, String> getBioKeyMap() {
-        String oldMapStr = StorageManager.getInstance().getDefaultStorage().getString(mapName, "{}");
+        String oldMapStr = StorageManager2.getInstance().getDefaultMMKV().getString(mapName, "{}");
         try {
             Map<String, String> oldMap = GsonUtils.fromJsonToMap(oldMapStr);
             if (oldMap == null) {
@@ -48,7 +47,7 @@ public class BioKeyMapUtil {
                 return oldMap;
             }
         } catch (Exception e) {
-            CoreManager.getLogger().errorWithThrowable(TAG, "getBioKeyMap error", e);
+            AdapterCore.getLogHandler().errorWithThrowable(TAG, "getBioKeyMap error", e);
         }
         return new HashMap<>();
     }
@@ -57,7 +56,7 @@ public class BioKeyMapUtil {
      * When no key pair can be read for the user, all stored bindings are cleared.
      */
     public static void onLoginSuccess(String userId) {
-        CoreManager.getLogger().info(TAG, "loginSuccessHandleBioMap:" + userId);
+        AdapterCore.getLogHandler().info(TAG, "loginSuccessHandleBioMap:" + userId);
         Map<String, String> userRsaMapOnKeystore = getUserBioKeyMap(userId);
         if (userRsaMapOnKeystore == null || userRsaMapOnKeystore.isEmpty()) {
             unbindUser(userId);
@@ -68,28 +67,28 @@ public class BioKeyMapUtil {
      * Stores an empty string instead of removing the entry; readers treat it like an empty map.
      */
     public static void unbindAll() {
-        CoreManager.getLogger().info(TAG, "Unbind all bio key map.");
-        StorageManager.getInstance().getDefaultStorage().putString(mapName, "");
+        AdapterCore.getLogHandler().info(TAG, "Unbind all bio key map.");
+        StorageManager2.getInstance().getDefaultMMKV().putString(mapName, "");
     }
 
     /**
      * Clears both the legacy per-user value and the whole shared map, not only this user's entry.
      */
     public static void unbindUser(String userId) {
-        CoreManager.getLogger().info(TAG, "unBindBioKeyMap:" + userId);
-        KeyValueStorage.putString(userId, "");
-        StorageManager.getInstance().getDefaultStorage().putString(mapName, "");
+        AdapterCore.getLogHandler().info(TAG, "unBindBioKeyMap:" + userId);
+        AdapterCore.getStorageAdapterHandler().putString(userId, "");
+        StorageManager2.getInstance().getDefaultMMKV().putString(mapName, "");
     }
 
     public static void removeBizKey(String bizKey) {
         try {
-            CoreManager.getLogger().info(TAG, "unBindBioKeyMap:" + bizKey);
-            KeyValueStorage.putString(bizKey, "");
+            AdapterCore.getLogHandler().info(TAG, "unBindBioKeyMap:" + bizKey);
+            AdapterCore.getStorageAdapterHandler().putString(bizKey, "");
             Map<String, String> bizMap = getBioKeyMap();
             bizMap.remove(bizKey);
-            StorageManager.getInstance().getDefaultStorage().putString(mapName, GsonUtils.toJson(bizMap));
+            StorageManager2.getInstance().getDefaultMMKV().putString(mapName, GsonUtils.toJson(bizMap));
         } catch (Exception e) {
-            CoreManager.getLogger().errorWithThrowable(TAG, "unBindBioKeyMap exception: ", e);
+            AdapterCore.getLogHandler().errorWithThrowable(TAG, "unBindBioKeyMap exception: ", e);
         }
     }
 
@@ -102,18 +101,18 @@ public class BioKeyMapUtil {
         try {
             Map<String, String> rsaMapOnKeyStore = getUserBioKeyMap(uid);
             if (rsaMapOnKeyStore == null || TextUtils.isEmpty(rsaMapOnKeyStore.get("RSAPublicKey"))) {
-                rsaMapOnKeyStore = RSAUtils.generateKeyPair(2048);
+                rsaMapOnKeyStore = RsaUtils.generateKeyPair(2048);
             }
             String rsaMapOnKeyStoreJson = GsonUtils.toJson(rsaMapOnKeyStore);
-            String encPass = CryptoHelper.getInstance().encrypt(rsaMapOnKeyStoreJson);
+            String encPass = KeyStoreUtils.getInstance().encryptString(rsaMapOnKeyStoreJson);
             // The saved map holds only this uid, so entries for every other key are dropped.
             Map<String, String> saveMap = new HashMap<>();
             saveMap.put(uid, encPass);
             String saveMapJson = GsonUtils.toJson(saveMap);
-            StorageManager.getInstance().getDefaultStorage().putString(mapName, saveMapJson);
+            StorageManager2.getInstance().getDefaultMMKV().putString(mapName, saveMapJson);
             publicKey = rsaMapOnKeyStore.get("RSAPublicKey");
         } catch (Exception e) {
-            CoreManager.getLogger().error(TAG, Log.getStackTraceString(e));
+            AdapterCore.getLogHandler().error(TAG, Log.getStackTraceString(e));
         }
         return publicKey;
     }
@@ -126,18 +125,18 @@ public class BioKeyMapUtil {
         try {
             Map<String, String> rsaMapOnKeyStore = getBizBioKeyMap(bizKey);
             if (rsaMapOnKeyStore == null || TextUtils.isEmpty(rsaMapOnKeyStore.get("RSAPublicKey"))) {
-                rsaMapOnKeyStore = RSAUtils.generateKeyPair(2048);
+                rsaMapOnKeyStore = RsaUtils.generateKeyPair(2048);
             }
             String rsaMapOnKeyStoreJson = GsonUtils.toJson(rsaMapOnKeyStore);
-            String encPass = CryptoHelper.getInstance().encrypt(rsaMapOnKeyStoreJson);
+            String encPass = KeyStoreUtils.getInstance().encryptString(rsaMapOnKeyStoreJson);
 
             Map<String, String> saveMap = getBioKeyMap();
             saveMap.put(bizKey, encPass);
             String saveMapJson = GsonUtils.toJson(saveMap);
-            StorageManager.getInstance().getDefaultStorage().putString(mapName, saveMapJson);
+            StorageManager2.getInstance().getDefaultMMKV().putString(mapName, saveMapJson);
             returnValue = rsaMapOnKeyStore.get("RSAPublicKey");
         } catch (Exception e) {
-            CoreManager.getLogger().errorWithThrowable(TAG, "bindNewBioKeyMap exception: ", e);
+            AdapterCore.getLogHandler().errorWithThrowable(TAG, "bindNewBioKeyMap exception: ", e);
         }
         return returnValue;
     }
@@ -147,7 +146,7 @@ public class BioKeyMapUtil {
      */
     public static Map<String, String> getUserBioKeyMap(String userId) {
         Map<String, String> result = null;
-        String rsaMapOnKeyStoreJson = StorageManager.getInstance().getDefaultStorage().getString(mapName, "{}");
+        String rsaMapOnKeyStoreJson = StorageManager2.getInstance().getDefaultMMKV().getString(mapName, "{}");
         try {
             Map<String, String> rsaMapOnKeyStore = GsonUtils.fromJsonToMap(rsaMapOnKeyStoreJson);
             String encPsw = "";
@@ -157,17 +156,17 @@ public class BioKeyMapUtil {
             // Falls back to the legacy per-user value; once the shared map has an entry, the
             // legacy value is blanked.
             if (TextUtils.isEmpty(encPsw)) {
-                String encryptStr = KeyValueStorage.getString(userId);
+                String encryptStr = AdapterCore.getStorageAdapterHandler().getString(userId);
                 encPsw = encryptStr;
             } else {
-                KeyValueStorage.putString(userId, "");
+                AdapterCore.getStorageAdapterHandler().putString(userId, "");
             }
-            String oldMapJson = CryptoHelper.getInstance().decrypt(encPsw);
+            String oldMapJson = KeyStoreUtils.getInstance().decryptString(encPsw);
             if (!TextUtils.isEmpty(oldMapJson)) {
                 result = GsonUtils.fromJsonToMap(oldMapJson);
             }
         } catch (Exception e) {
-            CoreManager.getLogger().errorWithThrowable(TAG, "getBioKeyMap error", e);
+            AdapterCore.getLogHandler().errorWithThrowable(TAG, "getBioKeyMap error", e);
         }
         return result;
     }
@@ -178,14 +177,14 @@ public class BioKeyMapUtil {
         if (rsaMapOnKeyStore != null && !rsaMapOnKeyStore.isEmpty()) {
             encPsw = rsaMapOnKeyStore.get(bizKey);
         }
-        String oldMapJson = CryptoHelper.getInstance().decrypt(encPsw);
+        String oldMapJson = KeyStoreUtils.getInstance().decryptString(encPsw);
         Map<String, String> result = null;
         try {
             if (!TextUtils.isEmpty(oldMapJson)) {
                 result = GsonUtils.fromJsonToMap(oldMapJson);
             }
         } catch (Exception e) {
-            CoreManager.getLogger().errorWithThrowable(TAG, "getBioKeyMap error", e);
+            AdapterCore.getLogHandler().errorWithThrowable(TAG, "getBioKeyMap error", e);
         }
         return result;
     }
@@ -199,7 +198,7 @@ public class BioKeyMapUtil {
         Map<String, String> userRsaMapOnKeyStore = getUserBioKeyMap(userId);
         if (userRsaMapOnKeyStore != null && userRsaMapOnKeyStore.containsKey("RSAPrivateKey")) {
             userKeyJson = userRsaMapOnKeyStore.get("RSAPrivateKey");
-            return RSAUtils.sign(saveContent, userKeyJson);
+            return RsaUtils.sign(saveContent, userKeyJson);
         } else {
             unbindUser(userId);
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import com.dalveren.bke.lib.abstractcore.CoreManager;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -99,7 +99,7 @@ public class CipherHelper {
                 keyStore.deleteEntry(KEY_ALIAS);
             }
         } catch (KeyStoreException e) {
-            CoreManager.getLogger().error(TAG, Log.getStackTraceString(e));
+            AdapterCore.getLogHandler().error(TAG, Log.getStackTraceString(e));
         }
     }
 
@@ -113,14 +113,14 @@ public class CipherHelper {
             cipher.init(Cipher.WRAP_MODE, getOrCreateKey());
             result = true;
         } catch (KeyPermanentlyInvalidatedException e) {
-            CoreManager.getLogger().warnWithThrowable(TAG, "initCipher is throw :", e);
+            AdapterCore.getLogHandler().warnWithThrowable(TAG, "initCipher is throw :", e);
             deleteKey();
             result = false;
         } catch (NoSuchProviderException | NoSuchAlgorithmException
                 | InvalidAlgorithmParameterException | KeyStoreException
                 | UnrecoverableKeyException | InvalidKeyException
                 e) {
-            CoreManager.getLogger().warnWithThrowable(TAG, "initCipher is throw :", e);
+            AdapterCore.getLogHandler().warnWithThrowable(TAG, "initCipher is throw :", e);
         }
         return result;
     }

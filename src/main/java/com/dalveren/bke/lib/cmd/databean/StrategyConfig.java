@@ -22,7 +22,7 @@ public class StrategyConfig {
         public long version;
 
         @SerializedName("strategys")
-        public HashMap<String, ReportConfig> strategys;
+        public HashMap<String, ReportConfig> strategies;
     }
 
 }

@@ -20,7 +20,7 @@ public class AppUpdateCmdHandler implements CmdHandler {
     private static final String LOG_TAG = "DefaultAppUpdateCmdHand";
     private UpdateCallback updateInterface;
 
-    public AppUpdateCmdHandler(@org.jetbrains.annotations.g UpdateCallback mcl) {
+    public AppUpdateCmdHandler(@org.jetbrains.annotations.NotNull UpdateCallback mcl) {
         updateInterface = mcl;
     }
 

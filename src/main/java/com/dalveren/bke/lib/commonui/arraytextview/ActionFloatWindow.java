@@ -41,7 +41,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
             return;
         }
         if (pasteButton != null) {
-            pasteButton.setVisibility(anchorView.canSelectText() ? View.VISIBLE : View.GONE);
+            pasteButton.setVisibility(anchorView.canSelectTextInternal() ? View.VISIBLE : View.GONE);
         }
         if (copyButton != null) {
             copyButton.setVisibility(anchorView.isTextUnmasked() ? View.VISIBLE : View.GONE);

@@ -98,9 +98,9 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextView2, View
     private void selectAllOnFocusIfNeeded() {
         // Does nothing on empty text; otherwise selects the whole text and moves both handles to
         // its ends.
-        if (selectAllOnFocus && textLayout.length() != 0) {
+        if (selectAllOnFocus && textLayout.getTextLength() != 0) {
             setSelectionStart(0);
-            setSelectionEnd(textLayout.length());
+            setSelectionEnd(textLayout.getTextLength());
             startHandle.updatePosition();
             endHandle.updatePosition();
         }
@@ -262,9 +262,9 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextView2, View
         }
         // Scrolls only when the cursor offset or the text length changed since the last frame.
         // lastLineCount holds the text length.
-        if (lastCursorX != cursorPositionX || lastLineCount != textLayout.length()) {
+        if (lastCursorX != cursorPositionX || lastLineCount != textLayout.getTextLength()) {
             lastCursorX = cursorPositionX;
-            lastLineCount = textLayout.length();
+            lastLineCount = textLayout.getTextLength();
             scrollToCursor(cursorPositionX);
         }
         return true;
@@ -405,7 +405,7 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextView2, View
     @Override
     public boolean isHandleDisabled() {
         // Handles are disabled only while a hint is present and the text is empty.
-        return hintLayout.length() > 0 && textLayout.length() == 0;
+        return hintLayout.getTextLength() > 0 && textLayout.getTextLength() == 0;
     }
 
     public interface EditTextListener {

@@ -538,7 +538,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
                 // value is a control character, so it is logged, not inserted.
                 break;
             case KeyEvent.KEYCODE_DEL:
-                deleteCharBefore();
+                onTextDeleted();
                 // Delete returns early, so no character is inserted for it.
                 return super.onKeyDown(keyCode, event);
 
@@ -770,7 +770,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
     public void setFontStyle(String fontStyleString) {
         // Style, weight and family only mark the font dirty. They take effect when
         // applyPendingFont is called.
-        int fontStyle = ReactTypefaceUtils.ˋ(fontStyleString);
+        int fontStyle = ReactTypefaceUtils.parseFontStyle(fontStyleString);
         if (fontStyle != this.fontStyle) {
             this.fontStyle = fontStyle;
             fontDirty = true;
@@ -792,7 +792,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
     }
 
     public void setFontWeight(String fontWeightString) {
-        int fontWeight = ReactTypefaceUtils.ˏ(fontWeightString);
+        int fontWeight = ReactTypefaceUtils.parseFontWeight(fontWeightString);
         if (fontWeight != this.fontWeight) {
             this.fontWeight = fontWeight;
             fontDirty = true;
@@ -1004,10 +1004,10 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         float positionDy = 0;
         if (positionMap != null) {
             if (positionMap.hasKey(KEY_WIDTH) && !positionMap.isNull(KEY_WIDTH)) {
-                positionDx = PixelUtil.ˎ(positionMap.getDouble(KEY_WIDTH));
+                positionDx = PixelUtil.toPixelFromDIP(positionMap.getDouble(KEY_WIDTH));
             }
             if (positionMap.hasKey(KEY_HEIGHT) && !positionMap.isNull(KEY_HEIGHT)) {
-                positionDy = PixelUtil.ˎ(positionMap.getDouble(KEY_HEIGHT));
+                positionDy = PixelUtil.toPixelFromDIP(positionMap.getDouble(KEY_HEIGHT));
             }
         }
         if (positionDx != shadowDx || positionDy != shadowDy) {
@@ -1145,7 +1145,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
      * 光标左侧删除, 前一个字符
      */
     @Override
-    public void deleteCharBefore() {
+    public void onTextDeleted() {
         if (isSelectionActive()) { // 如果选中了一段字符， 那么直接删除这一段字符
             deleteSelection();
         } else {
@@ -1165,7 +1165,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
      * 光标所在位置前端插入字符
      */
     @Override
-    public void insertChar(char ch) {
+    public void onCharInput(char ch) {
         deleteSelection();
         // Refuses the character once the length is maxLength or more. The selection is still
         // deleted first.
@@ -1437,7 +1437,8 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         /**
          * 输入文本后, 插入文本前的监听回调
          */
-        void onBeforeTextChanged();
+        default void onBeforeTextChanged() {
+        }
 
         /**
          * 输入文本插入后的监听回调

@@ -10,6 +10,8 @@ import android.text.style.StyleSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.views.text.ReactTypefaceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -99,12 +101,12 @@ public class SpannedParseHelper {
                 }
                 int fontSize = data.getFontSize();
                 if (fontSize > 0) {
-                    fontSize = (int) Math.ceil(com.facebook.react.uimanager.n.ˏ(fontSize));
+                    fontSize = (int) Math.ceil(PixelUtil.toPixelFromDIP(fontSize));
                     textContent.setSpan(new AbsoluteSizeSpan(fontSize), data.getStart(), data.getEnd(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 String weight = data.getFontWeight();
                 if (!TextUtils.isEmpty(weight)) {
-                    int style = com.facebook.react.views.text.o.ˏ(weight);
+                    int style = ReactTypefaceUtils.parseFontWeight(weight);
                     textContent.setSpan(new StyleSpan(style), data.getStart(), data.getEnd(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
@@ -154,7 +156,7 @@ public class SpannedParseHelper {
             int length = spannedListBean.getTextLength();
             richText.setSpan(new ForegroundColorSpan(spannedListBean.getColor()), startPoint, startPoint + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             richText.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(spannedListBean.getFontSize())), startPoint, startPoint + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            richText.setSpan(new StyleSpan(com.facebook.react.views.text.o.ˏ(spannedListBean.getFontWeight())), startPoint, startPoint + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            richText.setSpan(new StyleSpan(ReactTypefaceUtils.parseFontWeight(spannedListBean.getFontWeight())), startPoint, startPoint + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             startPoint = startPoint + length;
         }
         return richText;
@@ -211,13 +213,13 @@ public class SpannedParseHelper {
 
                 int fontSize = spannedListBean.getFontSize();
                 if (fontSize > 0) {
-                    fontSize = (int) Math.ceil(com.facebook.react.uimanager.n.ˏ(fontSize));
+                    fontSize = (int) Math.ceil(PixelUtil.toPixelFromDIP(fontSize));
                     richText.setSpan(new AbsoluteSizeSpan(fontSize), startIndexList[i], startIndexList[i+1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 
                 String weight = spannedListBean.getFontWeight();
                 if (!TextUtils.isEmpty(weight)) {
-                    int style = com.facebook.react.views.text.o.ˏ(weight);
+                    int style = ReactTypefaceUtils.parseFontWeight(weight);
                     richText.setSpan(new StyleSpan(style), startIndexList[i], startIndexList[i+1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 

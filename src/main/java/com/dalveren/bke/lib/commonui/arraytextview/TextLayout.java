@@ -304,6 +304,13 @@ public class TextLayout {
         return "";
     }
 
+    /**
+     * True once the layout has been built for the current text and settings.
+     */
+    public boolean isLayoutReady() {
+        return layout != null && !dirty;
+    }
+
     public int getTextLength() {
         return text.length();
     }

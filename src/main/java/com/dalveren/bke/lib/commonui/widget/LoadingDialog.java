@@ -151,7 +151,7 @@ public class LoadingDialog implements LifecycleObserver {
                 mDialog.cancel();
             }
         } catch (Throwable throwable) {
-            AdapterCore.getLogger().e(TAG, "dimiss is throw: ", throwable);
+            AdapterCore.getLogHandler().e(TAG, "dimiss is throw: ", throwable);
         }
     }
 
@@ -201,7 +201,7 @@ public class LoadingDialog implements LifecycleObserver {
             dialogLottieView.playAnimation();
             mDialog.show();
         } catch (Throwable throwable) {
-            AdapterCore.getLogger().e(TAG, "show is throw: ", throwable);
+            AdapterCore.getLogHandler().e(TAG, "show is throw: ", throwable);
         }
     }
 
@@ -220,7 +220,7 @@ public class LoadingDialog implements LifecycleObserver {
             fullScreenImmersive(mDialog.getWindow().getDecorView());
             mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Throwable throwable) {
-            AdapterCore.getLogger().e(TAG, "show is throw: ", throwable);
+            AdapterCore.getLogHandler().e(TAG, "show is throw: ", throwable);
         }
     }
 
@@ -239,7 +239,7 @@ public class LoadingDialog implements LifecycleObserver {
             this.loadingBackListener = loadingBackListener;
             mDialog.show();
         } catch (Throwable throwable) {
-            AdapterCore.getLogger().e(TAG, "show is throw: ", throwable);
+            AdapterCore.getLogHandler().e(TAG, "show is throw: ", throwable);
         }
     }
 }

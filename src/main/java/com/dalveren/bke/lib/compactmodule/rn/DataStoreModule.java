@@ -10,7 +10,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.util.PreferencesUtils;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 /**
  * JS reaches this module as SPSZStorage. Values now live in the storage adapter; the preferences
@@ -23,7 +23,7 @@ public class DataStoreModule extends ReactContextBaseJavaModule {
 
     private static final String DATA_STORE_FILE = "rn_store_data";
 
-    public DataStoreModule(@g ReactApplicationContext reactContext) {
+    public DataStoreModule(@Nonnull ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -73,7 +73,7 @@ public class DataStoreModule extends ReactContextBaseJavaModule {
         AdapterCore.getStorageAdapterHandler().putString(key, value, true);
     }
 
-    @g
+    @Nonnull
     @Override
     public String getName() {
         return "SPSZStorage";

@@ -14,7 +14,7 @@ import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -85,7 +85,7 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
                 && !"..".equals(fileName);
     }
 
-    @g
+    @NotNull
     @Override
     public String getName() {
         return "GAFileManager";

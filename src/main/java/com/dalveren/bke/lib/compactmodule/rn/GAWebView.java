@@ -12,7 +12,7 @@ import com.dalveren.bke.lib.compactmodule.util.FetchOptions;
 import com.dalveren.bke.lib.compactmodule.util.UrlHolder;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ public class GAWebView extends ReactContextBaseJavaModule {
     private static final String TAG = "GAWebView";
 
     // 构造器
-    public GAWebView(@g ReactApplicationContext reactContext) {
+    public GAWebView(@Nonnull ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -57,7 +57,7 @@ public class GAWebView extends ReactContextBaseJavaModule {
     }
 
 
-    @g
+    @Nonnull
     @Override
     public String getName() {
         return NAME;

@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.compactmodule.rn;
 
-import static com.dalveren.bke.lib.abstractcore.LoggerProxy.getLogHandler;
+import static com.dalveren.bke.lib.abstractcore.AdapterCore.getLogHandler;
 
 import android.os.Build;
 
@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.lib.commonui.immersionbar.ImmersionBarHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
+import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
 
   public ReactNativeStatusBarModule(ReactApplicationContext context) {
     super(context);
-    float density = ScreenUtils2.getDensity();
+    float density = DisplayUtils.getDensity(AppProxy.getInstance().getContext());
     statusBarHeight = (int) (ImmersionBarHelper.getStatusBarHeight(context) / density);
     getLogHandler().debug(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
   }
@@ -59,7 +59,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
    */
   public int getStatusBarHeight() {
     if (statusBarHeight <= 1) {
-      float density = ScreenUtils2.getDensity();
+      float density = DisplayUtils.getDensity(AppProxy.getInstance().getContext());
       statusBarHeight = (int) (ImmersionBarHelper.getStatusBarHeight(AppProxy.getInstance().getApplication()) / density);
       getLogHandler().debug(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
     }

@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.compactmodule.rn;
 
-import static com.dalveren.bke.lib.abstractcore.LoggerProxy.getLogHandler;
+import static com.dalveren.bke.lib.abstractcore.AdapterCore.getLogHandler;
 
 import android.app.Activity;
 import android.os.Handler;

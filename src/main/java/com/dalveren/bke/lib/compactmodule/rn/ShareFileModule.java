@@ -16,7 +16,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
-import com.dalveren.bke.lib.abstractcore.LoggerProxy;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppManager;
 
 import java.io.File;
@@ -57,14 +57,14 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void share(final String data, final Promise promise) {
-        LoggerProxy.getLogHandler().debug(TAG, "share:" + data);
+        AdapterCore.getLogHandler().debug(TAG, "share:" + data);
 
         JSONObject result = new JSONObject();
         try {
             result.put(RESULT_IS_COMPLETE, false);
             result.put(RESULT_ACTIVITY_TYPE, "");
         } catch (JSONException e) {
-            LoggerProxy.getLogHandler().error(TAG, "share is throw: " + e);
+            AdapterCore.getLogHandler().error(TAG, "share is throw: " + e);
         }
 
         if (TextUtils.isEmpty(data)) {
@@ -101,7 +101,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
                 return;
             }
         } catch (JSONException | URISyntaxException e) {
-            LoggerProxy.getLogHandler().error(TAG, "share is throw: " + e);
+            AdapterCore.getLogHandler().error(TAG, "share is throw: " + e);
         }
 
         promise.resolve(result.toString());
@@ -109,13 +109,13 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sharePicture(final String data, final Promise promise) {
-        LoggerProxy.getLogHandler().debug(TAG, "sharePicture:" + data);
+        AdapterCore.getLogHandler().debug(TAG, "sharePicture:" + data);
         JSONObject result = new JSONObject();
         try {
             result.put(RESULT_IS_COMPLETE, false);
             result.put(RESULT_ACTIVITY_TYPE, "");
         } catch (JSONException e) {
-            LoggerProxy.getLogHandler().error(TAG, "sharePicture is throw: " + e);
+            AdapterCore.getLogHandler().error(TAG, "sharePicture is throw: " + e);
         }
 
         if (TextUtils.isEmpty(data)) {
@@ -145,7 +145,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
                 return;
             }
         } catch (JSONException | URISyntaxException e) {
-            LoggerProxy.getLogHandler().error(TAG, "sharePicture is throw: " + e);
+            AdapterCore.getLogHandler().error(TAG, "sharePicture is throw: " + e);
         }
 
         promise.resolve(result.toString());
@@ -161,7 +161,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
             file = new File(filePath);
         }
         if (!file.exists()) {
-            LoggerProxy.getLogHandler().warning(TAG, "file not exist: " + file.getAbsolutePath());
+            AdapterCore.getLogHandler().warning(TAG, "file not exist: " + file.getAbsolutePath());
             return false;
         }
         if (TextUtils.isEmpty(shareTitle)) {

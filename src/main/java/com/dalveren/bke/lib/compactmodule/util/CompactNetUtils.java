@@ -19,11 +19,11 @@ import com.dalveren.bke.lib.net.ApiV2Error;
 import com.dalveren.bke.lib.net.download.DownLoadManager;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.download.DownloadObserver;
-import com.dalveren.bke.lib.net.interfaces.IBizDataProvider;
+import com.dalveren.bke.lib.net.interfaces.ConfigProvider;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.upload.FileUploadObserver;
-import com.dalveren.bke.lib.toolkit.Toolkit;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.data.Jsonable;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.util.GsonUtil;
@@ -51,13 +51,19 @@ public class CompactNetUtils {
         void fetchResult(T t);
 
         @SuppressLint("NewApi")
-        void netErrorHandle(String str);
+        default void netErrorHandle(String str) {
+            LoginHelper.onLoginMessage(this, str);
+        }
 
         void openLoginActivity();
 
-        void retryRequest(FetchOptions.RequestOptions options);
+        default void retryRequest(FetchOptions.RequestOptions options) {
+            LoginHelper.logoutDelayed(this, options);
+        }
 
-        void setLoginRequired(boolean isLoginRequired, boolean isNeedShowLogin);
+        default void setLoginRequired(boolean isLoginRequired, boolean isNeedShowLogin) {
+            LoginHelper.handleLoginRequired(this, isLoginRequired, isNeedShowLogin);
+        }
     }
 
     private static final String LOGIN_EXPIRED_CODE = "4020016";
@@ -118,7 +124,7 @@ public class CompactNetUtils {
         options.applyTimeoutHeader();
         // Without a token, a request that needs login is never sent. The login screen is opened
         // first, and then 401 is reported.
-        if (options.isNeedShowLogin() && TextUtils.isEmpty(AdapterCore.getAccountManager().getToken())) {
+        if (options.isNeedShowLogin() && TextUtils.isEmpty(AdapterCore.getUserHandler().getToken())) {
             // token 无时需要调用登陆
             callback.openLoginActivity();
             callback.fetchResult(buildResponse(ReactNativeNetModule.Scene.FETCH,401, "客户端没登陆", null, null));
@@ -187,7 +193,7 @@ public class CompactNetUtils {
                                 }
 
                                 Jsonable returnData = buildResponse(ReactNativeNetModule.Scene.FETCH,200, "success", data, traceId);
-                                if(!Toolkit.getInstance().hideSensitiveLog()) {
+                                if(!AppProxy.getInstance().isRelease()) {
                                     AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_GET onSuccess jsonData is " + formatJson2(jsonData.toString()) + " ReturnData is " + returnData.toJson());
                                 }else{
                                     AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_GET onSuccess");
@@ -198,7 +204,7 @@ public class CompactNetUtils {
 
                             // special errors are only intercepted through the base implementation
                             @Override
-                            public boolean intercept(String code, String msg, @Nullable IBizDataProvider iBizDataProvider) {
+                            public boolean intercept(String code, String msg, @Nullable ConfigProvider iBizDataProvider) {
                                 return false;
                             }
                         });
@@ -244,7 +250,7 @@ public class CompactNetUtils {
 
                                 }
                                 Jsonable returnData = buildResponse(ReactNativeNetModule.Scene.FETCH,200, "success", data, traceId);
-                                if(!Toolkit.getInstance().hideSensitiveLog()) {
+                                if(!AppProxy.getInstance().isRelease()) {
                                     AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_POST onSuccess jsonData is " + formatJson2(jsonData.toString()));
                                 }else{
                                     AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_POST onSuccess");
@@ -254,7 +260,7 @@ public class CompactNetUtils {
 
                             // special errors are only intercepted through the base implementation
                             @Override
-                            public boolean intercept(String code, String msg, @Nullable IBizDataProvider iBizDataProvider) {
+                            public boolean intercept(String code, String msg, @Nullable ConfigProvider iBizDataProvider) {
                                 return false;
                             }
                         });
@@ -302,7 +308,7 @@ public class CompactNetUtils {
         // 设置网络请求超时时间
         options.applyTimeoutHeader();
 
-        if (options.isNeedShowLogin() && TextUtils.isEmpty(AdapterCore.getAccountManager().getToken())) {
+        if (options.isNeedShowLogin() && TextUtils.isEmpty(AdapterCore.getUserHandler().getToken())) {
             // token 无时需要调用登陆
             callback.openLoginActivity();
             callback.fetchResult(buildResponse(ReactNativeNetModule.Scene.UPLOAD,401, "客户端没登陆", null, null));
@@ -420,7 +426,7 @@ public class CompactNetUtils {
         // 设置网络请求超时时间
         options.applyTimeoutHeader();
 
-        if (options.isNeedShowLogin() && TextUtils.isEmpty(AdapterCore.getAccountManager().getToken())) {
+        if (options.isNeedShowLogin() && TextUtils.isEmpty(AdapterCore.getUserHandler().getToken())) {
             // token 无时需要调用登陆
             callback.openLoginActivity();
             callback.fetchResult(buildResponse(ReactNativeNetModule.Scene.DOWNLOAD,401,"客户端没登录", null, null));
@@ -450,7 +456,7 @@ public class CompactNetUtils {
 
                         // This falls back to the application-wide context when no context was
                         // passed.
-                        String filePath = downloadInfo.getFilePath(context == null ? Toolkit.getInstance().getContext() : context);
+                        String filePath = downloadInfo.getFilePath(context == null ? AppProxy.getInstance().getContext() : context);
                         String destination = "file://" + filePath;
                         AdapterCore.getLogHandler().d(TAG_LOG, "filePath = " + destination);
                         callback.fetchResult(buildResponse(ReactNativeNetModule.Scene.DOWNLOAD,200, "下载完成", destination, null));

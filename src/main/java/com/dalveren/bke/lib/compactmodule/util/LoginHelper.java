@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.net.NetManager;
-import com.dalveren.bke.lib.toolkit.Toolkit;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 
 public final class LoginHelper {
 
@@ -19,13 +19,13 @@ public final class LoginHelper {
             @Override
             public void run() {
                 // 删除token
-                AdapterCore.getAccountManager().setToken("");
-                AdapterCore.getAccountManager().unAuthorized();
+                AdapterCore.getUserHandler().setToken("");
+                AdapterCore.getUserHandler().unAuthorized();
                 if (NetManager.getInstance().getNetInterface() != null) {
-                    NetManager.getInstance().getNetInterface().clearNetCache();
+                    NetManager.getInstance().getNetInterface().onLogout();
                 }
                 AdapterCore.getDefaultLogHandler().clearLoginState();
-                Toolkit.getInstance().onLoginInvalid(options.isNeedShowLogin());
+                AppProxy.getInstance().notifyUnauthorized(options.isNeedShowLogin());
                 AdapterCore.getDefaultLogHandler().notifyLogoutComplete();
             }
         }, 2000L);
@@ -35,10 +35,10 @@ public final class LoginHelper {
         // When login may be shown, this marks the session unauthorized and opens the login page.
         // Otherwise onLoginInvalid receives finishCurrentActivity.
         if (isNeedShowLogin) {
-            AdapterCore.getAccountManager().unAuthorized();
+            AdapterCore.getUserHandler().unAuthorized();
             AdapterCore.getDefaultLogHandler().showLoginPage();
         } else {
-            Toolkit.getInstance().onLoginInvalid(finishCurrentActivity);
+            AppProxy.getInstance().notifyUnauthorized(finishCurrentActivity);
         }
     }
 

@@ -7,7 +7,6 @@ import com.facebook.react.modules.core.ChoreographerCompat;
 import com.facebook.react.modules.core.ReactChoreographer;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 
 public class UiUtils {
 
@@ -23,8 +22,8 @@ public class UiUtils {
             return 0;
         }
         popupView.requestLayout();
-        int height = ScreenUtils2.getScreenHeight();
-        popupView.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils2.getScreenWidth(), View.MeasureSpec.EXACTLY),
+        int height = DisplayUtils.getSystemScreenHeight();
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(DisplayUtils.getSystemScreenWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
         // Despite its name, width holds the measured height in pixels.
         int width = popupView.getMeasuredHeight();

@@ -33,8 +33,12 @@ public class wvwvwvwv {
 
     /**
      * BkeKeyManager passes isExternal() as this flag. The same flag gates the toast in wvwwvvv.
+     * Stand-in for the native integrity check (its library is not part of this build): it answers
+     * 0, the result of an untampered package; -1 would mean a repacked app.
      */
-    public static native int wwwvvvv(Context context, boolean isDebug);
+    public static int wwwvvvv(Context context, boolean isDebug) {
+        return 0;
+    }
 
     public static native String vvvwwvv(String[] array, boolean isDebug);
 

@@ -9,6 +9,8 @@ import com.dalveren.bke.lib.tee.DetectParams;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.LibraryLoader;
 
+import java.util.ArrayList;
+
 /**
  * Native bridge for the detector. Initializing this class loads the shared library.
  */
@@ -32,14 +34,20 @@ public class vvvuuuwu {
      * @param detectParams detect parameters
      * @param callback a callback that conveys detection result to java layer.
      */
-    public static native void vuvuwuu(Context context, DetectParams detectParams, DetectCallback callback);
+    public static void vuvuwuu(Context context, DetectParams detectParams, DetectCallback callback) {
+        // Stand-in for the native detector (its library is not part of this build): nothing is
+        // found, so both result lists are empty.
+        callback.onDetect(new ArrayList<>(), new ArrayList<>(), detectParams.methodConfig, detectParams.extendParams);
+    }
 
     /**
      * invoke native code, set detect open status.
      *
      * @param detectOpen true:开启native检测 false:关闭native检测
      */
-    public static native void vuvuwvu(boolean detectOpen);
+    public static void vuvuwvu(boolean detectOpen) {
+        // Stand-in for the native detector: it keeps no state of its own.
+    }
 
     /**
      * invoke native code, initialize the native detector.
@@ -47,7 +55,10 @@ public class vvvuuuwu {
      * @param callback a callback that conveys detection result to java layer.
      * @param manager  use manager to access assets directly in native code.
      */
-    public static native int vuvuwwv(DetectCallback callback, AssetManager manager, boolean detectOpen);
+    public static int vuvuwwv(DetectCallback callback, AssetManager manager, boolean detectOpen) {
+        // Stand-in for the native detector: initialisation succeeds (0).
+        return 0;
+    }
 
     /**
      * Called from native code to get the java config.

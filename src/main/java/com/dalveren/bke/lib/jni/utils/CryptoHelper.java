@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.jni.utils;
 import java.security.PublicKey;
 
 /**
- * Delegates to uvwwwwuv. NativeEncryptUtilsWrapper routes its RSA and block-cipher calls through
+ * Delegates to RsaNativeUtils. NativeEncryptUtilsWrapper routes its RSA and block-cipher calls through
  * here.
  */
 public class CryptoHelper {
@@ -12,26 +12,26 @@ public class CryptoHelper {
      * Parses the key on every call; for repeated use, parse once and call encryptRsaKey.
      */
     public static byte[] encryptRsa(byte[] data, String key) throws Exception {
-        return uvwwwwuv.uvwuvww(data, parsePublicKey(key));
+        return RsaNativeUtils.uvwuvww(data, parsePublicKey(key));
     }
 
     public static PublicKey parsePublicKey(String key) throws Exception {
-        return uvwwwwuv.parsePublicKey(key);
+        return RsaNativeUtils.parsePublicKey(key);
     }
 
     public static byte[] encryptRsaKey(byte[] data, PublicKey key) {
-        return uvwwwwuv.uvwuvww(data, key);
+        return RsaNativeUtils.uvwuvww(data, key);
     }
 
     public static byte[] encryptBlock(byte[] data, byte[] key, byte[] iv) {
-        return uvwwwwuv.uvwuvvv(data, key, iv);
+        return RsaNativeUtils.uvwuvvv(data, key, iv);
     }
 
     public static byte[] decryptBlock(byte[] data, byte[] key, byte[] iv) {
-        return uvwwwwuv.uvwuvwu(data, key, iv);
+        return RsaNativeUtils.uvwuvwu(data, key, iv);
     }
 
     public static byte[] encryptWithKey(byte[] data, byte[] key) {
-        return uvwwwwuv.uvwuvvw(data, key);
+        return RsaNativeUtils.uvwuvvw(data, key);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.jni.utils;
 
-import com.dalveren.bke.lib.jni.SecurityNative;
+import com.dalveren.bke.lib.jni.uvuvuvuv;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
 import com.dalveren.bke.lib.toolkit.util.LibraryLoader;
 
@@ -17,11 +17,11 @@ public class RsaNativeUtils {
     private static final String TAG = "NativeEncryptUtils";
 
     static {
-        // The shared SecurityNative.loaded flag skips the load when another class has already
+        // The shared uvuvuvuv.loaded flag skips the load when another class has already
         // loaded the library.
-        if (!SecurityNative.loaded) {
+        if (!uvuvuvuv.loaded) {
             LibraryLoader.loadLibrary("sdkutils");
-            SecurityNative.loaded = true;
+            uvuvuvuv.loaded = true;
         }
     }
 

@@ -34,7 +34,7 @@ public class TraceAdapter implements SceneTracker {
 
     @Override
     public void setTopPage(String params) {
-        TraceIdManager.getInstance().handleTrace(params);
+        TraceIdManager.getInstance().log(params);
     }
 
     /**

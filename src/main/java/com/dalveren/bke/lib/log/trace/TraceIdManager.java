@@ -119,7 +119,7 @@ public class TraceIdManager implements ITraceLogger {
     }
 
     @Override
-    public void handleTrace(String params) {
+    public void log(String params) {
         TraceParams traceParams = null;
         try {
             traceParams = GsonUtils.fromJson(params, TraceParams.class);

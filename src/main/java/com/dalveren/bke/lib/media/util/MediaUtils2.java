@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import com.dalveren.bke.lib.abstractcore.AppLogger;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,13 +59,13 @@ public class MediaUtils2 {
      */
     public static boolean isFileSizeValid(String fileSrcPath, int fileSizeLimit) {
         if (fileSizeLimit <= 0) {
-            AppLogger.getInstance().info("checkFileSizeValid", "fileSizeLimit is Less than 0 !");
+            AdapterCore.getLogHandler().info("checkFileSizeValid", "fileSizeLimit is Less than 0 !");
             fileSizeLimit = MAX_FILE_SIZE_KB;
         }
         // Integer division rounds down, so a 1023-byte file counts as 0 KB; a missing file has
         // length 0 and passes.
         long fileSize = new File(fileSrcPath).length() / 1024;
-        AppLogger.getInstance().info("checkFileSizeValid", "fileSize: " + fileSize + " KB");
+        AdapterCore.getLogHandler().info("checkFileSizeValid", "fileSize: " + fileSize + " KB");
         return fileSize <= fileSizeLimit ? true : false;
     }
 
@@ -105,7 +105,7 @@ public class MediaUtils2 {
             int temp = Integer.parseInt(field.get(object).toString());
             height = context.getResources().getDimensionPixelSize(temp);
         } catch (Exception exp) {
-            AppLogger.getInstance().error(TAG, "parseActivityPathAndParam is throw: ", exp);
+            AdapterCore.getLogHandler().error(TAG, "parseActivityPathAndParam is throw: ", exp);
         }
         return height;
     }

@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.bke.lib.abstractcore.AppLogger;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.media.camera.CameraHelper;
 import com.dalveren.bke.lib.media.util.CameraUtil;
 
@@ -42,7 +42,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         try {
             configureCamera(this.camera, desWidth, desHeight);
         } catch (Exception e) {
-            AppLogger.getInstance().error(TAG, "CameraViewConstructor is throw: ", e);
+            AdapterCore.getLogHandler().error(TAG, "CameraViewConstructor is throw: ", e);
         }
     }
 
@@ -65,7 +65,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         final double ASPECT_TOLERANCE = 0.01;
 
         double targetRatio = (double) w / h;
-        AppLogger.getInstance().debugFormat(TAG, "targetRatio: %s", targetRatio);
+        AdapterCore.getLogHandler().debugFormat(TAG, "targetRatio: %s", targetRatio);
         Camera.Size optimalSize = null;
 
         double minDiff = Double.MAX_VALUE;
@@ -75,7 +75,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         double leastCamDiff = Double.MAX_VALUE;
         for (Camera.Size size : sizeList) {
             camRatio = (double) size.height / size.width;
-            AppLogger.getInstance().debugFormat(TAG, "campareRatio: %s, [%s, %s]", camRatio, size.height, size.width);
+            AdapterCore.getLogHandler().debugFormat(TAG, "campareRatio: %s, [%s, %s]", camRatio, size.height, size.width);
             // Only sizes within 0.01 of the target ratio compete; among them the width closest to
             // desHeight wins, and ties keep the earlier size.
             if (Math.abs(camRatio - targetRatio) > ASPECT_TOLERANCE) {
@@ -97,7 +97,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         } else {
-            AppLogger.getInstance().info(TAG, "has find optimal size");
+            AdapterCore.getLogHandler().info(TAG, "has find optimal size");
             optimalSize = bestCamSize;
         }
 
@@ -123,7 +123,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         pictureSize = findOptimalSize(pictureList, TARGET_WIDTH, TARGET_HEIGHT, desHeight);
 
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
-        AppLogger.getInstance().debugFormat(TAG, "---initCamera---pic size[%s, %s], preview size[%s, %s]",
+        AdapterCore.getLogHandler().debugFormat(TAG, "---initCamera---pic size[%s, %s], preview size[%s, %s]",
                 pictureSize.width, pictureSize.height, previewSize.width, previewSize.height);
 
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -151,7 +151,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        AppLogger.getInstance().debugFormat(TAG, "---surfaceChanged---%s, %s", width, height);
+        AdapterCore.getLogHandler().debugFormat(TAG, "---surfaceChanged---%s, %s", width, height);
         if (getHolder().getSurface() == null) {
             return;
         }
@@ -164,13 +164,13 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 cameraHelper = null;
             }
         } catch (Exception e) {
-            AppLogger.getInstance().error(TAG, "surfaceChanged is throw: ", e);
+            AdapterCore.getLogHandler().error(TAG, "surfaceChanged is throw: ", e);
         }
         try {
             // The surface height is passed as desHeight and matched against the camera size width.
             configureCamera(camera, width, height);
         } catch (Exception e) {
-            AppLogger.getInstance().error(TAG, "surfaceChanged is throw: ", e);
+            AdapterCore.getLogHandler().error(TAG, "surfaceChanged is throw: ", e);
         }
 
         try {
@@ -182,7 +182,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 cameraHelper = new CameraHelper(camera);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().error(TAG, "surfaceChanged is throw: ", e);
+            AdapterCore.getLogHandler().error(TAG, "surfaceChanged is throw: ", e);
         }
     }
 
@@ -195,7 +195,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 cameraHelper = new CameraHelper(camera);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().error(TAG, "surfaceCreated is throw: ", e);
+            AdapterCore.getLogHandler().error(TAG, "surfaceCreated is throw: ", e);
         }
     }
 

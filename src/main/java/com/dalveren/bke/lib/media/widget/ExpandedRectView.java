@@ -25,7 +25,7 @@ import com.airbnb.lottie.n;
 import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.media.imagepicker.widget.CanvasOverlayDrawer;
 import com.dalveren.bke.lib.media.util.MediaUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 import java.lang.annotation.Retention;
@@ -662,7 +662,7 @@ public class ExpandedRectView extends RectView {
             centerBitmapWidth = MediaUtils.getScreenWidth(getContext()) - imgMargin * 2;
             centerBitmapHeight = centerBitmapWidth * imgHeight / imageWidth;
         } else { // 纵向图片
-            centerBitmapHeight = ScreenUtils2.getRealScreenHeight() - dpToPx(100) - imgMargin * 2;
+            centerBitmapHeight = DisplayUtils.getRealScreenHeight(AppProxy.getInstance().getContext()) - dpToPx(100) - imgMargin * 2;
             centerBitmapWidth = centerBitmapHeight * imageWidth / imgHeight;
         }
         invalidate();
@@ -745,7 +745,7 @@ public class ExpandedRectView extends RectView {
             rectWidth2 = (int) (MediaUtils.getScreenWidth(getContext()) * percent);
             rectHeight2 = rectWidth2 * height / width;
         } else {
-            rectHeight2 = (int) ((ScreenUtils2.getRealScreenHeight() - dpToPx(100)) * percent);
+            rectHeight2 = (int) ((DisplayUtils.getRealScreenHeight(AppProxy.getInstance().getContext()) - dpToPx(100)) * percent);
             rectWidth2 = rectHeight2 * width / height;
         }
 

@@ -20,7 +20,6 @@ import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.media.imagepicker.widget.CanvasOverlayDrawer;
 import com.dalveren.bke.lib.media.util.MediaUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 
 /**
  * 照片视图，显示裁剪的区域
@@ -392,7 +391,7 @@ public class RectView extends View {
             imageWidth = MediaUtils.getScreenWidth(getContext()) - padding * 2;
             imageHeight = imageWidth * height / width;
         } else {
-            imageHeight = ScreenUtils2.getScreenHeight() - dpToPx(100) - padding * 2;
+            imageHeight = DisplayUtils.getSystemScreenHeight() - dpToPx(100) - padding * 2;
             imageWidth = imageHeight * width / height;
         }
         invalidate();
@@ -438,7 +437,7 @@ public class RectView extends View {
             rectWidth = MediaUtils.getScreenWidth(getContext()) - margin * 2;
             rectHeight = rectWidth * height / width;
         } else {
-            rectHeight = ScreenUtils2.getScreenHeight() - dpToPx(100) - margin * 2;
+            rectHeight = DisplayUtils.getSystemScreenHeight() - dpToPx(100) - margin * 2;
             rectWidth = rectHeight * width / height;
         }
         invalidate();
@@ -454,7 +453,7 @@ public class RectView extends View {
             rectWidth = (int) (MediaUtils.getScreenWidth(getContext()) * percentage);
             rectHeight = rectWidth * height / width;
         } else {
-            rectHeight = (int) ((ScreenUtils2.getScreenHeight() - dpToPx(100)) * percentage);
+            rectHeight = (int) ((DisplayUtils.getSystemScreenHeight() - dpToPx(100)) * percentage);
             rectWidth = rectHeight * width / height;
         }
         invalidate();

@@ -59,7 +59,7 @@ public class DownloadManager2 {
     public void cancelTask(DownloadTask task) {
         // Until initExecutor, init3 or init4 has run, every call is dropped with this warning.
         if (executor == null) {
-            AdapterCore.getAdapter().logWarning(TAG,
+            AdapterCore.getLogHandler().logWarning(TAG,
                     "The download thread pool must be initialized first ps DownLoadManager.getDownInstance().init(this,3,5,0);");
             return;
         }
@@ -72,7 +72,7 @@ public class DownloadManager2 {
 
     public void executeTask(DownloadTask task) {
         if (executor == null) {
-            AdapterCore.getAdapter().logWarning(TAG,
+            AdapterCore.getLogHandler().logWarning(TAG,
                     "The download thread pool must be initialized first ps DownLoadManager.getDownInstance().init(this,3,5,0);");
             return;
         }

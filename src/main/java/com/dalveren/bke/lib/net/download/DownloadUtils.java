@@ -64,7 +64,7 @@ public class DownloadUtils {
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
             context.startActivity(intent);
         } catch (Exception e) {
-            AdapterCore.getAdapter().logError(TAG, "openApk exception： " + e);
+            AdapterCore.getLogHandler().logError(TAG, "openApk exception： " + e);
         }
     }
 
@@ -87,7 +87,7 @@ public class DownloadUtils {
                return  true;
             }
         } catch (Exception e) {
-            AdapterCore.getAdapter().logError(TAG, "call apkIsOk exception： " + e);
+            AdapterCore.getLogHandler().logError(TAG, "call apkIsOk exception： " + e);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class DownloadUtils {
                 closeable.close();
             }
         } catch (Exception ioe) {
-            AdapterCore.getAdapter().logError(TAG, "closeIo exception： " + ioe);
+            AdapterCore.getLogHandler().logError(TAG, "closeIo exception： " + ioe);
         }
     }
 
@@ -111,7 +111,7 @@ public class DownloadUtils {
             return downloadDir;
         }
         File appDir = context.getExternalFilesDir(null);
-        AdapterCore.getAdapter().logDebug(TAG, "externalFile is " + appDir);
+        AdapterCore.getLogHandler().logDebug(TAG, "externalFile is " + appDir);
         File targetFile;
         // The order of preference is the Downloads folder under the app's external files
         // directory, then the internal cache directory when storage is not mounted, the write

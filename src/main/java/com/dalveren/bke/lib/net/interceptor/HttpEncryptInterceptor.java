@@ -173,7 +173,7 @@ public class HttpEncryptInterceptor implements Interceptor {
                 // 解密Response Body
                 String plainText;
                 if (useCPlusEncryptBody) {
-                    plainText = NativeEncryptUtilsWrapper.decryptWithKeyAndReEncrypt(encryptedData, aesKey, true);
+                    plainText = NativeEncryptUtilsWrapper.decryptWithReEncrypt(encryptedData, aesKey, true);
                 } else {
                     plainText = AesUtils.decrypt(encryptedData, aesKey, "AES/CBC/PKCS5Padding");
                 }

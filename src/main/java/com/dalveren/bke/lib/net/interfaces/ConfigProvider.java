@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.net.interfaces;
 
-import javax.annotation.h;
+import androidx.annotation.Nullable;
 
 /**
  * <p> ConfigProvider interface </p>
@@ -17,6 +17,6 @@ public interface ConfigProvider {
      * @param key the config key
      * @return the result Object
      */
-    @h
+    @Nullable
     Object getConfig(String key);
 }

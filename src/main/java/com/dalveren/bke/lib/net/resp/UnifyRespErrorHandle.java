@@ -119,18 +119,18 @@ abstract public class UnifyRespErrorHandle {
                 "401".equals(errorCode)
                         || "4100013".equals(errorCode);
         if (needLogin) {
-            AdapterCore.getAuthHandler().setToken("");
-            AdapterCore.getAuthHandler().unAuthorized();
-            AdapterCore.getAccountHandler().onUnauthorized();
+            AdapterCore.getUserHandler().setToken("");
+            AdapterCore.getUserHandler().unAuthorized();
+            AdapterCore.getUserHandler().onUnauthorized();
         }
         switch (errorCode) {
             case "3000003":
                 //账户已被冻结
-                AdapterCore.getAccountHandler().onAccountFrozen();
+                AdapterCore.getUserHandler().onAccountFrozen();
                 break;
             case "3000004":
                 //账户停用
-                AdapterCore.getAccountHandler().onAccountDisabled();
+                AdapterCore.getUserHandler().onAccountDisabled();
                 break;
         }
         //统一登录页面登录

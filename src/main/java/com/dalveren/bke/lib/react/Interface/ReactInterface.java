@@ -43,12 +43,17 @@ public interface ReactInterface {
      * May return null. The fallback in ReactInterfaceDefaults is null, so callers must treat a
      * missing JSI package as a normal case.
      */
-    JSIModulePackage getJSIModulePackage();
+    default JSIModulePackage getJSIModulePackage() {
+        return ReactInterfaceDefaults.getJSIModulePackage(this);
+    }
 
     /**
      *  托管发出动画通知的BaseActivity
      */
-    Class<? extends Activity> getReactActivity();
+    @SuppressWarnings("unchecked")
+    default Class<? extends Activity> getReactActivity() {
+        return ReactInterfaceDefaults.getReactActivity(this);
+    }
 
     /**
      * 托管发出动画通知的ReactService
@@ -58,7 +63,9 @@ public interface ReactInterface {
     /**
      * 托管背景透明的类，用于半页的显示
      */
-    Class<? extends Activity> getTransparentActivity();
+    default Class<? extends Activity> getTransparentActivity() {
+        return null;
+    }
 
     /**
      * 更新RN包地址
@@ -68,7 +75,9 @@ public interface ReactInterface {
     /**
      * 多包模式下：是否兼容旧版本的manifest
      */
-    boolean isUseOldManifest();
+    default boolean isUseOldManifest() {
+        return false;
+    }
 
     /**
      * 续命hosts
@@ -130,12 +139,16 @@ public interface ReactInterface {
     /**
      * 用于进行本地存储大小扣除
      */
-    long storageSizeRequiredForRnHotUpdate();
+    default long storageSizeRequiredForRnHotUpdate() {
+        return ReactInterfaceDefaults.storageSizeRequiredForRnHotUpdate(this);
+    }
 
     /**
      * 异常上报
      */
-    void onBundleDownloadFailed(String bundleName,String errorMessage);
+    default void onBundleDownloadFailed(String bundleName,String errorMessage) {
+        ReactInterfaceDefaults.onBundleDownloadFailed(this, bundleName, errorMessage);
+    }
 
 
     /**
@@ -151,26 +164,36 @@ public interface ReactInterface {
     /**
      * 缓存指定版本的热更新数量
      */
-    int cacheMaxHotUpdatedVersionCount();
+    default int cacheMaxHotUpdatedVersionCount() {
+        return ReactInterfaceDefaults.cacheMaxHotUpdatedVersionCount(this);
+    }
 
     /**
      * RN内部错误提示重取
      */
-    boolean handleRnException(Exception throwable);
+    default boolean handleRnException(Exception throwable) {
+        return ReactInterfaceDefaults.handleRnException(this, throwable);
+    }
 
 
     /**
      * The fallback in ReactInterfaceDefaults is 10 * 1000L, which is 10000.
      */
-    long crashProtectionDuration();
+    default long crashProtectionDuration() {
+        return ReactInterfaceDefaults.crashProtectionDuration(this);
+    }
 
     void showErrorMsg(String message);
 
     /*回退某种场景，用于回退重新下载该bundle**/
-    void onBundleLoadFailed(String bundleName, FallbackCause exception);
+    default void onBundleLoadFailed(String bundleName, FallbackCause exception) {
+        ReactInterfaceDefaults.onBundleLoadFailed(this, bundleName, exception);
+    }
 
     /*协议上  告诉业务方，rn代码出错，用于告知业务埋点记录，不影响代码走向**/
-    void onRNVersionFallback(FallbackCause rnVersion, String pageName);
+    default void onRNVersionFallback(FallbackCause rnVersion, String pageName) {
+        ReactInterfaceDefaults.onRNVersionFallback(this, rnVersion, pageName);
+    }
 
     /**
      * 是否打印报错UI页面
@@ -180,7 +203,9 @@ public interface ReactInterface {
     /**
      *  清理旧包功能，用于ota宿主安装后提示。
      */
-    boolean cleanOldPackage();
+    default boolean cleanOldPackage() {
+        return ReactInterfaceDefaults.cleanOldPackage(this);
+    }
 
     /**
      * 二跳预加载bundle功能
@@ -190,5 +215,8 @@ public interface ReactInterface {
      * 在ReactSDK初始化时，覆盖此方法，配置预加载bundle名称。
      *
      */
-    ArrayList<String> getExtraBundlesNeedPreload();
+    @SuppressWarnings("unchecked")
+    default ArrayList<String> getExtraBundlesNeedPreload() {
+        return ReactInterfaceDefaults.getExtraBundlesNeedPreload(this);
+    }
 }

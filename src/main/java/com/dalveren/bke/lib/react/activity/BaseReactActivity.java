@@ -15,8 +15,8 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.PermissionListener;
-import com.facebook.react.modules.core.b;
-import com.facebook.react.modules.core.e;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.google.gson.JsonObject;
 import com.dalveren.autotracker.interfaces.AutoTrackConfig;
 import com.dalveren.autotracker.interfaces.AutoTrackConfigProvider;
@@ -36,7 +36,6 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
 
 import java.util.HashMap;
 
-import javax.annotation.h;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +47,7 @@ import org.json.JSONObject;
  * viewDidDisappear.
  */
 public class BaseReactActivity extends BaseActivity implements
-        b, e,
+        DefaultHardwareBackBtnHandler, PermissionAwareActivity,
         IReactHost, IReactLifecycleManager,
         ScreenContract<ReactActivityData>, AutoTrackConfigProvider, AutoTrackConfig {
     private static final String TAG = BaseReactActivity.class.getSimpleName();
@@ -167,13 +166,13 @@ public class BaseReactActivity extends BaseActivity implements
     public String extraParam() {
         JSONObject result = new JSONObject();
 
-        String token = AdapterCore.getAccountHandler().getToken();
+        String token = AdapterCore.getUserHandler().getToken();
         try {
             result.put("propString", "");
             // uid is added only when a token exists. Without one, the result holds propString
             // alone.
             if (!TextUtils.isEmpty(token)) {
-                result.put("uid", "" + AdapterCore.getAccountHandler().getUserId());
+                result.put("uid", "" + AdapterCore.getUserHandler().getUserId());
             }
             return result.toString();
         } catch (JSONException e) {
@@ -195,7 +194,7 @@ public class BaseReactActivity extends BaseActivity implements
         return mHelperMap.get(bizName);
     }
 
-    @h
+    @Nullable
     @Override
     public ReactContext getReactContext() {
         return mReactInstanceManager.getCurrentReactContext();
@@ -212,7 +211,7 @@ public class BaseReactActivity extends BaseActivity implements
         return getParam().getModuleName();
     }
 
-    @h
+    @Nullable
     @Override
     public View getViewRef() {
         return mReactRootView;
@@ -266,7 +265,7 @@ public class BaseReactActivity extends BaseActivity implements
         super.onDestroy();
 
         if (mReactRootView != null) {
-            mReactRootView.ـ();
+            mReactRootView.unmountReactApplication();
             mReactRootView = null;
         }
 

@@ -17,7 +17,6 @@ import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 
 import java.lang.ref.WeakReference;
 
-import org.jetbrains.annotations.h;
 
 /**
  * Process-wide force-update state. While forceUpdate is set, every created activity shows its own
@@ -145,7 +144,7 @@ public class ReactForceUpdateManager {
 
     private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
-        public void onActivityCreated(@NonNull Activity activity, @Nullable @h Bundle savedInstanceState) {
+        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
             // Should not show ForceUpdate Dialog in debug activity
             if (!AppProxy.getInstance().isRelease()) {
                 // getCanonicalName returns null for anonymous and local classes, hence the null

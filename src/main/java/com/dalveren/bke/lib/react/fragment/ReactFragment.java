@@ -33,7 +33,6 @@ import com.dalveren.react.sdk.activity.lifecycle.ReactActivityLifecycleNotifier;
 
 import java.lang.reflect.Field;
 
-import javax.annotation.h;
 
 /**
  * React Fragment 基类
@@ -101,7 +100,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
         // Pairs with increaseReactPageNumber in onCreateView.
         ReactStateManager.get().decreaseReactPageNumber();
         if (mReactRootView != null) {
-            mReactRootView.ـ();
+            mReactRootView.unmountReactApplication();
             mReactRootView = null;
         }
     }
@@ -141,7 +140,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
      *
      * @return ReactContext
      */
-    @h
+    @Nullable
     @Override
     public ReactContext getReactContext() {
         return mReactInstanceManager.getCurrentReactContext();
@@ -165,7 +164,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
      *
      * @return RN View
      */
-    @h
+    @Nullable
     @Override
     public View getViewRef() {
         return mReactRootView;

@@ -6,6 +6,9 @@ import androidx.annotation.Nullable;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.dalveren.bke.lib.compactmodule.rn.GATraceModule;
+import com.dalveren.bke.lib.compactmodule.rn.StringModule;
+import com.dalveren.bke.lib.compactmodule.rn.TimerModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +50,14 @@ public class ModuleManager {
         return viewManagers;
     }
 
+    /**
+     * The lib's own modules that no package registers. GAFileManager and GANavigator are left out:
+     * the app's package registers modules of those names.
+     */
     private void loadModules(@NonNull ReactApplicationContext mReactContext) {
+        modules.add(new GATraceModule(mReactContext));
+        modules.add(new TimerModule(mReactContext));
+        modules.add(new StringModule(mReactContext));
     }
 
     private void loadViewManagers(@NonNull ReactApplicationContext mReactContext) {

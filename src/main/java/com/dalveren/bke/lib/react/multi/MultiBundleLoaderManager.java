@@ -191,7 +191,7 @@ public class MultiBundleLoaderManager {
         String jsonContent;
         if (isFromAppBundle) {
             String bundleVersion = ReactSDKEnvironment.get().getReactInterface().getAppBundleVersion(ReactSDKConstant.MAIN_BUNDLE);
-            jsonContent = StorageManager2.getInstance().getDefaultMMKV().getString(MultiBundleUtils.getApkBundleDependencyConfigKey(bundleVersion));
+            jsonContent = StorageManager2.getInstance().getDefaultMMKV().decodeString(MultiBundleUtils.getApkBundleDependencyConfigKey(bundleVersion));
         }else {
             jsonContent = MultiProcessStorage.getInstance()
                     .getString(MultiBundleUtils.getReactUpdateDependencyConfigKey(ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE)));

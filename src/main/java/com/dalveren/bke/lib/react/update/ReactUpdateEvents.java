@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.react.update;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.abstractcore.CoreHandlers;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 public final class ReactUpdateEvents {
 
@@ -19,7 +19,7 @@ public final class ReactUpdateEvents {
         if (!TextUtils.isEmpty(bundleName)) {
             bundle.putString("bundleName", bundleName);
         }
-        CoreHandlers.getApmHandler().logEvent(eventName,
+        AdapterCore.getApmHandler().logEvent(eventName,
                 bundle);
     }
 }

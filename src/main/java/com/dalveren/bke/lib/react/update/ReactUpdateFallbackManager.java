@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.dalveren.bke.lib.abstractcore.CoreHandlers;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.react.Interface.ReactInterface;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.constant.FallbackCause;
@@ -93,7 +93,7 @@ public class ReactUpdateFallbackManager {
         versions.add(version);
         StorageManager2.getInstance().getMMKV("react_whitelist_mmkv")
                 .encode("invalid_rn_update_version", versions);
-        CoreHandlers.getLogHandler().logInfo("ReactUpdateFallbackManager", version + " is set as invalid");
+        AdapterCore.getLogHandler().logInfo("ReactUpdateFallbackManager", version + " is set as invalid");
     }
 
     public boolean isVersionInvalid(String version) {
@@ -131,7 +131,7 @@ public class ReactUpdateFallbackManager {
         // The business handler gets the context even when it is null. The null check below only
         // guards the built-in clean-up and restart.
         if (reactInterface != null && reactInterface.handleFallbackCleanApp(context)) {
-            CoreHandlers.getLogHandler().logWarn(TAG, "clean app consumed by business side");
+            AdapterCore.getLogHandler().logWarn(TAG, "clean app consumed by business side");
             return;
         }
         if (context == null) {
@@ -184,7 +184,7 @@ public class ReactUpdateFallbackManager {
      */
     public void fallback(final Context context, FallbackCause fallbackCause, boolean needCleanAppWhenCannotFallback,
                          boolean needRecordInvalidVersion) {
-        CoreHandlers.getLogHandler().logInfo(TAG, "fallback called,cause is " + fallbackCause + ", need clean app info is "
+        AdapterCore.getLogHandler().logInfo(TAG, "fallback called,cause is " + fallbackCause + ", need clean app info is "
                 + needCleanAppWhenCannotFallback);
         // With no context nothing happens, not even clean-up.
         if (context == null) {
@@ -209,17 +209,17 @@ public class ReactUpdateFallbackManager {
         if (VersionUtil.versionCompare(currentVersion, hotUpdateVersion)) {
             // A stored version newer than the running one is used directly. The invalid list is
             // not checked, and the running version is not recorded as invalid.
-            CoreHandlers.getLogHandler().logInfo(TAG, "hot-update version higher than running is exist. new version is " + hotUpdateVersion);
+            AdapterCore.getLogHandler().logInfo(TAG, "hot-update version higher than running is exist. new version is " + hotUpdateVersion);
             handleFallback(context, hotUpdateVersion, fallbackCause);
             return;
         } else {
             // Only the path toward the last successful version may mark the running version
             // invalid.
             if (needRecordInvalidVersion) {
-                CoreHandlers.getLogHandler().logInfo(TAG, "handleFallback, need record rn invalid version: " + currentVersion);
+                AdapterCore.getLogHandler().logInfo(TAG, "handleFallback, need record rn invalid version: " + currentVersion);
                 addInvalidVersion(currentVersion);
             } else {
-                CoreHandlers.getLogHandler().logInfo(TAG, "handleFallback, not need record rn invalid version: " + currentVersion);
+                AdapterCore.getLogHandler().logInfo(TAG, "handleFallback, not need record rn invalid version: " + currentVersion);
             }
         }
 
@@ -249,7 +249,7 @@ public class ReactUpdateFallbackManager {
         // When the business side consumes the fallback, nothing below runs: the stored version is
         // not changed, the counter is not reset and there is no restart.
         if (reactInterface != null && reactInterface.handleFallbackStrategy(context, updateVersion, fallbackCause)) {
-            CoreHandlers.getLogHandler().logWarn(TAG, "fallback strategy consumed by business side");
+            AdapterCore.getLogHandler().logWarn(TAG, "fallback strategy consumed by business side");
             return;
         }
         if (context == null) {
@@ -266,7 +266,7 @@ public class ReactUpdateFallbackManager {
         if (reactInterface != null) {
             reactInterface.onRNVersionFallback(fallbackCause, new FallbackInfo(currentVersion, updateVersion).toString());
         }
-        CoreHandlers.getLogHandler().logFormatted(TAG, " rn verison is %s, will restart with rn version %s",
+        AdapterCore.getLogHandler().logFormatted(TAG, " rn verison is %s, will restart with rn version %s",
                 currentVersion, updateVersion);
         // Reset so the restarted app gets a full countdown instead of falling back again on its
         // first exception.
@@ -315,7 +315,7 @@ public class ReactUpdateFallbackManager {
         }
 
         mmkv.encode(KEY_REACT_NATIVE_RUNTIME_EXCEPTION, countdownValue - 1);
-        CoreHandlers.getLogHandler().logDebug(TAG, "handleExceptionWithCountdown, rest times:" + (countdownValue - 1));
+        AdapterCore.getLogHandler().logDebug(TAG, "handleExceptionWithCountdown, rest times:" + (countdownValue - 1));
     }
 
     /**
@@ -381,7 +381,7 @@ public class ReactUpdateFallbackManager {
         if (cacheFile.exists() && cacheFile.isDirectory()) {
             File[] files = cacheFile.listFiles();
             if (files == null) {
-                CoreHandlers.getLogHandler().logInfo(TAG, "getLastRunningHotUpdateVersion, no cache hot-update packages.");
+                AdapterCore.getLogHandler().logInfo(TAG, "getLastRunningHotUpdateVersion, no cache hot-update packages.");
                 return "";
             } else {
                 String lastCompareVersion = ReactSDKEnvironment.get().getReactInterface().getAppBundleVersion(ReactSDKConstant.MAIN_BUNDLE);
@@ -401,12 +401,12 @@ public class ReactUpdateFallbackManager {
                     }
                 }
 
-                CoreHandlers.getLogHandler().logInfo(TAG, "getLastRunningHotUpdateVersion, lastRunningMaxVersion is " +
+                AdapterCore.getLogHandler().logInfo(TAG, "getLastRunningHotUpdateVersion, lastRunningMaxVersion is " +
                         firstFileName);
                 return firstFileName;
             }
         } else {
-            CoreHandlers.getLogHandler().logInfo(TAG, "getLastRunningHotUpdateVersion, no hot-update dir.");
+            AdapterCore.getLogHandler().logInfo(TAG, "getLastRunningHotUpdateVersion, no hot-update dir.");
             return "";
         }
     }
@@ -432,7 +432,7 @@ public class ReactUpdateFallbackManager {
             try {
                 bundleVersions = GsonUtils.fromJson(appBundleVersion, BundleVersion[].class);
             } catch (Exception e) {
-                CoreHandlers.getLogHandler().logError(
+                AdapterCore.getLogHandler().logError(
                         TAG,
                         "bundleVersions json convert error",
                         e);
@@ -440,7 +440,7 @@ public class ReactUpdateFallbackManager {
             if (bundleVersions != null) {
                 mBundleCount = bundleVersions.length;
             } else {
-                CoreHandlers.getLogHandler().logTrace(TAG,"getBundleCount error of apk assets bundles");
+                AdapterCore.getLogHandler().logTrace(TAG,"getBundleCount error of apk assets bundles");
                 mBundleCount = -1;
             }
         } else {
@@ -455,7 +455,7 @@ public class ReactUpdateFallbackManager {
                 if (files != null) {
                     mBundleCount = files.length;
                 } else {
-                    CoreHandlers.getLogHandler().logTrace(TAG,"getBundleCount error of hot-updated bundles");
+                    AdapterCore.getLogHandler().logTrace(TAG,"getBundleCount error of hot-updated bundles");
                     mBundleCount = -1;
                 }
             }

@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.react.update;
 
 import android.util.DisplayMetrics;
 
-import com.dalveren.bke.lib.abstractcore.CoreHandlers;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.react.Interface.ReactInterface;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 
@@ -42,7 +42,7 @@ public final class UpdateUtil {
         // Buckets are ≤160 mdpi, ≤240 hdpi, ≤320 xhdpi, otherwise xxhdpi. For example, 420 dpi
         // gives xxhdpi. Needs the environment context to be set.
         DisplayMetrics dm = ReactSDKEnvironment.get().getContext().getResources().getDisplayMetrics();
-        CoreHandlers.getLogHandler().logFormatted("UpdateUtil", "densityDpi is %s", dm.densityDpi);
+        AdapterCore.getLogHandler().logFormatted("UpdateUtil", "densityDpi is %s", dm.densityDpi);
         if (dm.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
             return "mdpi";
         } else if (dm.densityDpi <= DisplayMetrics.DENSITY_HIGH) {
@@ -60,26 +60,26 @@ public final class UpdateUtil {
      * stay null.
      */
     public static DownloadData getDownlaodUrl(Manifest.DataBean dataBean) {
-        CoreHandlers.getLogHandler().logInfo(TAG, "getDownlaodUrl");
+        AdapterCore.getLogHandler().logInfo(TAG, "getDownlaodUrl");
         if (dataBean != null && dataBean.getBundle_zip() != null) {
             if (dataBean.getBundle_zip() != null
                     && dataBean.getBundle_zip_2x() != null && dataBean.getBundle_zip_3x() != null) {
                 DisplayMetrics dm = ReactSDKEnvironment.get().getContext().getResources().getDisplayMetrics();
-                CoreHandlers.getLogHandler().logInfo("ReactUpdateManager", "densityDpi: " + dm.densityDpi);
+                AdapterCore.getLogHandler().logInfo("ReactUpdateManager", "densityDpi: " + dm.densityDpi);
                 if (dm.densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
-                    CoreHandlers.getLogHandler().logInfo(TAG, "use 2x bundle by defualt");
+                    AdapterCore.getLogHandler().logInfo(TAG, "use 2x bundle by defualt");
                     return new DownloadData(dataBean.getBundle_zip_2x().getUrl(),
                             dataBean.getBundle_zip_2x().getMd5(),
                             dataBean.getBundle_zip_2x().getFinalFileMd5(),
                             dataBean.getBundle_zip_2x().getSignatures());
                 } else if (dm.densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
-                    CoreHandlers.getLogHandler().logInfo(TAG, "use 3x bundle");
+                    AdapterCore.getLogHandler().logInfo(TAG, "use 3x bundle");
                     return new DownloadData(dataBean.getBundle_zip_3x().getUrl(),
                             dataBean.getBundle_zip_3x().getMd5(),
                             dataBean.getBundle_zip_3x().getFinalFileMd5(),
                             dataBean.getBundle_zip_3x().getSignatures());
                 } else {
-                    CoreHandlers.getLogHandler().logInfo(TAG, "use 3x bundle by defualt");
+                    AdapterCore.getLogHandler().logInfo(TAG, "use 3x bundle by defualt");
                     return new DownloadData(dataBean.getBundle_zip_3x().getUrl(),
                             dataBean.getBundle_zip_3x().getMd5(),
                             dataBean.getBundle_zip_3x().getFinalFileMd5(),
@@ -87,7 +87,7 @@ public final class UpdateUtil {
                 }
             } else {
                 // Either density variant is missing, so the single bundle_zip entry is used.
-                CoreHandlers.getLogHandler().logInfo(TAG, "use bff provided bundle");
+                AdapterCore.getLogHandler().logInfo(TAG, "use bff provided bundle");
                 return new DownloadData(dataBean.getBundle_zip().getUrl(),
                         dataBean.getBundle_zip().getMd5(),
                         dataBean.getBundle_zip().getFinalFileMd5(),
@@ -103,13 +103,13 @@ public final class UpdateUtil {
     public static DownloadData getDownlaodUrlByDpi(Manifest.DataBean dataBean) {
         // Needs all three entries even though only 2x or 3x is returned. It fills etag and zipKey,
         // leaving finalFileMd5 null.
-        CoreHandlers.getLogHandler().logInfo(TAG, "getDownlaodUrlByDpi");
+        AdapterCore.getLogHandler().logInfo(TAG, "getDownlaodUrlByDpi");
         if (dataBean != null && dataBean.getBundle_zip() != null
                 && dataBean.getBundle_zip_2x() != null && dataBean.getBundle_zip_3x() != null) {
             DisplayMetrics dm = ReactSDKEnvironment.get().getContext().getResources().getDisplayMetrics();
-            CoreHandlers.getLogHandler().logInfo("ReactUpdateManager", "densityDpi: " + dm.densityDpi);
+            AdapterCore.getLogHandler().logInfo("ReactUpdateManager", "densityDpi: " + dm.densityDpi);
             if (dm.densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
-                CoreHandlers.getLogHandler().logInfo(TAG, "use 2x bundle");
+                AdapterCore.getLogHandler().logInfo(TAG, "use 2x bundle");
                 return new DownloadData(dataBean.getBundle_zip_2x().getUrl(),
                         dataBean.getBundle_zip_2x().getMd5(),
                         dataBean.getBundle_zip_2x().getEtag(),
@@ -117,7 +117,7 @@ public final class UpdateUtil {
                         dataBean.getBundle_zip_2x().getZipKey()
                 );
             } else if (dm.densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
-                CoreHandlers.getLogHandler().logInfo(TAG, "use 3x bundle");
+                AdapterCore.getLogHandler().logInfo(TAG, "use 3x bundle");
                 return new DownloadData(dataBean.getBundle_zip_3x().getUrl(),
                         dataBean.getBundle_zip_3x().getMd5(),
                         dataBean.getBundle_zip_3x().getEtag(),
@@ -125,7 +125,7 @@ public final class UpdateUtil {
                         dataBean.getBundle_zip_3x().getZipKey()
                 );
             } else {
-                CoreHandlers.getLogHandler().logInfo(TAG, "use 3x bundle by defualt");
+                AdapterCore.getLogHandler().logInfo(TAG, "use 3x bundle by defualt");
                 return new DownloadData(dataBean.getBundle_zip_3x().getUrl(),
                         dataBean.getBundle_zip_3x().getMd5(),
                         dataBean.getBundle_zip_3x().getEtag(),

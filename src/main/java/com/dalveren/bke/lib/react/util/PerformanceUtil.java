@@ -45,7 +45,7 @@ public class PerformanceUtil {
                 trace.putAttribute("APM_RN_BUNDLE_VERSION", postBean.bundleVersion);
             }
 
-            UserInfo userInfo = AdapterCore.getUserInfo();
+            UserInfo userInfo = AdapterCore.getUserHandler();
             // The user id attribute is added only when a non-empty id is available.
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserId())) {
                 trace.putAttribute("APM_RN_UID", userInfo.getUserId());

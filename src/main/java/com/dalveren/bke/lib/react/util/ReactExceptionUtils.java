@@ -18,7 +18,7 @@ public class ReactExceptionUtils {
         if (context == null) return;
         AppDataCleaner.clearAppData(context);
         // The process is ended 3000 ms after the data is cleared.
-        ThreadUtils2.postDelayed(() -> {
+        ThreadUtils2.postWorkerDelayed(() -> {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }, RESTART_GAP_TIME);
@@ -33,7 +33,7 @@ public class ReactExceptionUtils {
     public static void cleanAndRestartAppWithCountdown(Context context, String countdownKey, int defaultTimes) {
         if (TextUtils.isEmpty(countdownKey) || context == null) return;
         MMKV mmkv = StorageManager2.getInstance().getDefaultMMKV();
-        int countdownTimes = mmkv.ˌ(countdownKey, -1);
+        int countdownTimes = mmkv.decodeInt(countdownKey, -1);
         // -1 means no count is stored yet, so defaultTimes is used.
         if (countdownTimes == -1) {
             countdownTimes = defaultTimes;
@@ -45,7 +45,7 @@ public class ReactExceptionUtils {
             cleanAndRestartAppImmediately(context);
         } else {
             countdownTimes--;
-            mmkv.ᵢ(countdownKey, countdownTimes);
+            mmkv.encode(countdownKey, countdownTimes);
         }
     }
 }

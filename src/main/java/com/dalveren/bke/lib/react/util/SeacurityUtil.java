@@ -32,7 +32,7 @@ public class SeacurityUtil {
     }
 
     public static byte[] decryptBASE64(String key) throws Exception {
-        return Base64Util.decode(key, 0);
+        return Base64.decode(key, Base64.DEFAULT);
 
     }
 
@@ -42,7 +42,7 @@ public class SeacurityUtil {
      * 字符串的格式
      */
     public static String encryptBASE64(byte[] key) throws Exception {
-        return Base64Util.encodeToString(key, 2);
+        return Base64.encodeToString(key, Base64.NO_WRAP);
     }
 
     public static String getBase64FromHEX(String sourchString) throws Exception {

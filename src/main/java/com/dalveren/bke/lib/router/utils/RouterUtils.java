@@ -54,7 +54,7 @@ public class RouterUtils {
                 retBundle.putString(key, list.get(0));
             } else {
                 retBundle.putString(key, "");
-                AdapterCore.getLogger().logError(TAG, "wrapBundleWithUri error:" + key);
+                AdapterCore.getLogHandler().logError(TAG, "wrapBundleWithUri error:" + key);
             }
         }
         return retBundle;

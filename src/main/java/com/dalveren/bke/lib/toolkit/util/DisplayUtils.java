@@ -2,6 +2,8 @@ package com.dalveren.bke.lib.toolkit.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 /**
  * Display Utilities class.
@@ -80,6 +82,16 @@ public class DisplayUtils {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The full display height, system bars included.
+     */
+    public static int getRealScreenHeight(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getRealMetrics(dm);
+        return dm.heightPixels;
     }
 
     public static int getSystemScreenHeight() {

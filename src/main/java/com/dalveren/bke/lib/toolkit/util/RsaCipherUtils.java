@@ -15,7 +15,7 @@ public class RsaCipherUtils {
 
     private static PublicKey loadPublicKey(String publicKey) throws Exception {
 
-        byte[] decoded = AesUtils.FrameBufferPool.decode(publicKey, Base64.DEFAULT);
+        byte[] decoded = Base64.decode(publicKey, Base64.DEFAULT);
 
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decoded);
 
@@ -37,7 +37,7 @@ public class RsaCipherUtils {
         Cipher cipher = Cipher.getInstance("RSA");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
 
-        byte[] source = cipher.doFinal(AesUtils.FrameBufferPool.decode(base64EncodedStr, Base64.DEFAULT));
+        byte[] source = cipher.doFinal(Base64.decode(base64EncodedStr, Base64.DEFAULT));
 
         return new String(source);
     }
@@ -53,7 +53,7 @@ public class RsaCipherUtils {
         Cipher cipher = Cipher.getInstance("RSA");
         cipher.init(Cipher.DECRYPT_MODE, publicKey);
 
-        byte[] source = cipher.doFinal(AesUtils.FrameBufferPool.decode(base64EncodedStr, Base64.DEFAULT));
+        byte[] source = cipher.doFinal(Base64.decode(base64EncodedStr, Base64.DEFAULT));
 
         return new String(source);
 
@@ -72,7 +72,7 @@ public class RsaCipherUtils {
 
         byte[] data = cipher.doFinal(content.getBytes());
 
-        return AesUtils.FrameBufferPool.encode(data, Base64.DEFAULT);
+        return Base64.encodeToString(data, Base64.DEFAULT);
 
     }
 
@@ -89,12 +89,12 @@ public class RsaCipherUtils {
 
         byte[] data = cipher.doFinal(content.getBytes());
 
-        return AesUtils.FrameBufferPool.encode(data, Base64.DEFAULT);
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     private static PrivateKey loadPrivateKey(String privateKey) throws Exception {
 
-        byte[] decoded = AesUtils.FrameBufferPool.decode(privateKey, Base64.DEFAULT);
+        byte[] decoded = Base64.decode(privateKey, Base64.DEFAULT);
 
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decoded);
 

@@ -101,12 +101,12 @@ public class RsaSignatureUtils {
 
 
     public static byte[] decodeBase64(String key) throws Exception {
-        return Base64Codec.decode(key, Base64.DEFAULT);
+        return Base64.decode(key, Base64.DEFAULT);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String encodeBase64(byte[] key) throws Exception {
-        return Base64Codec.encode(key, Base64.NO_WRAP);
+        return Base64.encodeToString(key, Base64.NO_WRAP);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dalveren.bke.lib.toolkit.util;
 
+import android.util.Base64;
+
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import java.io.ByteArrayOutputStream;
@@ -37,11 +39,11 @@ public class RsaUtils {
     private static final String TAG = "RSAUtils";
 
     public static byte[] decodeBase64(String input) throws Exception {
-        return AesUtils.decodeBase64(input);
+        return Base64.decode(input, Base64.DEFAULT);
     }
 
     public static String encodeBase64(byte[] input) throws Exception {
-        return AesUtils.encodeBase64(input);
+        return Base64.encodeToString(input, Base64.NO_WRAP);
     }
 
     public static String encryptWithPublicKeyStr(String input, String publicKeyStr) throws Exception {

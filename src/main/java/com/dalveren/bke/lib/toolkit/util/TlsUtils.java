@@ -3,6 +3,7 @@ package com.dalveren.bke.lib.toolkit.util;
 import android.os.Build;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.sz.loguploader.net.TlsSocketFactory;
 
 import java.security.Provider;
 import java.security.Security;

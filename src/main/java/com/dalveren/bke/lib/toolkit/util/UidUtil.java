@@ -79,12 +79,12 @@ public class UidUtil {
     }
 
     public static String decodeBase64String(String encodedString) throws UnsupportedEncodingException {
-        byte[] decodedBits = org.apache.commons.codec.binary.g.ᵢ(encodedString.getBytes(UTF8_NAME));
+        byte[] decodedBits = org.apache.commons.codec.binary.Base64.decodeBase64(encodedString.getBytes(UTF8_NAME));
         return new String(decodedBits, UTF8_NAME);
     }
 
     public static String decodeBase64Variant(String encodedString) throws UnsupportedEncodingException {
-        byte[] decodedBits = org.apache.commons.codec.binary.g.ˇ(encodedString.getBytes(UTF8_NAME));
+        byte[] decodedBits = org.apache.commons.codec.binary.Base64.decodeBase64(encodedString.getBytes(UTF8_NAME));
         return new String(decodedBits, UTF8_NAME);
     }
 }

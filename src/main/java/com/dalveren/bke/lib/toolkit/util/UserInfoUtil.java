@@ -8,7 +8,7 @@ public class UserInfoUtil {
 
     public static HashMap userParams() {
         HashMap result = new HashMap();
-        result.put("uid", AdapterCore.getUserInfo().getUserId());
+        result.put("uid", AdapterCore.getUserHandler().getUserId());
         return result;
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.annotation.h;
+import javax.annotation.Nullable;
 
 /**
  * A registry for managing {@link MessageHandler} instances.
@@ -31,7 +31,7 @@ public class MessageHandlerRegistry {
      * @return The {@link HandlerEntry} registered for the specified message type,
      * or {@code null} if no handler is found.
      */
-    @h
+    @Nullable
     public HandlerEntry getHandler(int messageType) {
         // The int is boxed for the lookup; a type with no registration returns null.
         return handlers.get(messageType);

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.body;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
 import com.dalveren.shpssdk.network.request.RequestParams;
 import com.dalveren.shpssdk.network.request.RequestParams.Key;
@@ -28,9 +28,9 @@ public class FormRequestBody extends RequestBody2 {
 			String name = encodeValue(key.getName());
 			String value = encodeValue(pairs.get(key));
 			sb.append(name);
-			sb.append(XorHexCodec.decode("4B", "vvwuwvwvu"));
+			sb.append(StringDecoder.decode("4B", "vvwuwvwvu"));
 			sb.append(value);
-			sb.append(XorHexCodec.decode("50", "vvuvwwuuu"));
+			sb.append(StringDecoder.decode("50", "vvuvwwuuu"));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.body;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.core.ResourceRuleTable;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
 import com.dalveren.shpssdk.network.request.RequestParams;
@@ -22,7 +22,7 @@ public class MultipartRequestBody extends RequestBody2 {
 	private ProgressListener listener = null;
 
 	public MultipartRequestBody(RequestParams params) {
-		super(params, XorHexCodec.decode("2023315A4D", "uwwwuwuww"));
+		super(params, StringDecoder.decode("2023315A4D", "uwwwuwuww"));
 	}
 
 	public MultipartRequestBody(RequestParams params, String charset) {
@@ -43,7 +43,7 @@ public class MultipartRequestBody extends RequestBody2 {
 			String value = encodeValue(pairs.get(key));
 			// Each field part is a boundary line, a disposition header carrying the encoded name,
 			// a blank line, then the URL-encoded value.
-			sb.append(XorHexCodec.decode("787C5B581519185B161A1B1B1A18581D0101055B1810027B7F", "uvvuvvuuu")).append(XorHexCodec.decode("361819021218015A311C040719041F011E1A1B4D57101804185A111403164D5718141A104855", "uwwvwvuwu")).append(name).append(XorHexCodec.decode("54", "vvvuwwuvw")).append("\r\n\r\n");
+			sb.append(StringDecoder.decode("787C5B581519185B161A1B1B1A18581D0101055B1810027B7F", "uvvuvvuuu")).append(StringDecoder.decode("361819021218015A311C040719041F011E1A1B4D57101804185A111403164D5718141A104855", "uwwvwvuwu")).append(name).append(StringDecoder.decode("54", "vvvuwwuvw")).append("\r\n\r\n");
 
 
 			sb.append(value);
@@ -97,7 +97,7 @@ public class MultipartRequestBody extends RequestBody2 {
 			String filename = file.getName();
 			// The name is URL-encoded but the filename is inserted raw. The part's content type
 			// comes from ResourceRuleTable, looked up by filename.
-			sb.append(XorHexCodec.decode("7B7F5B5B14181B591519181B1919591E030206581813037A7C", "vuvvwwvwv")).append(XorHexCodec.decode("34181803131B015A311E040618051C011E1A194D56111907185A111603174C561B141A104A55", "wwvwvuuwu")).append(name).append(XorHexCodec.decode("554E56131E191218171A104B57", "wuvuwuwvv")).append(filename).append(XorHexCodec.decode("54", "vvwvwwwww")).append("\r\n").append(XorHexCodec.decode("36191901131B0258220C06124F56", "uvwuvuvuv")).append(ResourceRuleTable.getInstance().lookupRule(filename)).append("\r\n\r\n");
+			sb.append(StringDecoder.decode("7B7F5B5B14181B591519181B1919591E030206581813037A7C", "vuvvwwvwv")).append(StringDecoder.decode("34181803131B015A311E040618051C011E1A194D56111907185A111603174C561B141A104A55", "wwvwvuuwu")).append(name).append(StringDecoder.decode("554E56131E191218171A104B57", "wuvuwuwvv")).append(filename).append(StringDecoder.decode("54", "vvwvwwwww")).append("\r\n").append(StringDecoder.decode("36191901131B0258220C06124F56", "uvwuvuvuv")).append(ResourceRuleTable.getInstance().lookupRule(filename)).append("\r\n\r\n");
 			// writeBytes keeps only the low eight bits of each char, unlike the charset encoding
 			// used for form fields.
 			output.writeBytes(sb.toString());
@@ -131,9 +131,9 @@ public class MultipartRequestBody extends RequestBody2 {
 			String name = encodeValue(key.getName());
 			value = encodeValue(pairs.get(key));
 			sb.append(key.getName());
-			sb.append(XorHexCodec.decode("48", "uwwwvwvww"));
+			sb.append(StringDecoder.decode("48", "uwwwvwvww"));
 			sb.append(value);
-			sb.append(XorHexCodec.decode("53", "uvvvwuuwv"));
+			sb.append(StringDecoder.decode("53", "uvvvwuuwv"));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.body;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
 import com.dalveren.shpssdk.network.request.RequestParams;
 
@@ -14,9 +14,9 @@ public abstract class RequestBody2 {
 	 * Passing this null value to the constructor selects the default charset.
 	 */
 	public static final String UNSET_CHARSET = null;
-	public static final String CONTENT_TYPE = XorHexCodec.decode("151A1B59161A181B19185B1E03010558181302", "vuvwuuuvv");
+	public static final String CONTENT_TYPE = StringDecoder.decode("151A1B59161A181B19185B1E03010558181302", "vuvwuuuvv");
 
-	public static final String SEPARATOR = XorHexCodec.decode("5A58", "wuwuvuuuw");
+	public static final String SEPARATOR = StringDecoder.decode("5A58", "wuwuvuuuw");
 
 	public RequestParams params;
 
@@ -28,7 +28,7 @@ public abstract class RequestBody2 {
 		// A null charset falls back to a fixed default, so charset is never null after
 		// construction.
 		if (charset == null) {
-			this.charset = XorHexCodec.decode("222331584D", "wwwuuvvwv");
+			this.charset = StringDecoder.decode("222331584D", "wwwuuvvwv");
 		} else {
 			this.charset = charset;
 		}
@@ -43,7 +43,7 @@ public abstract class RequestBody2 {
 		try {
 			// Always uses this fixed encoding, whatever charset the body was given; returns null
 			// if that encoding is unsupported.
-			return URLEncoder.encode(value, XorHexCodec.decode("2222315B4F", "wvwvwuuww"));
+			return URLEncoder.encode(value, StringDecoder.decode("2222315B4F", "wvwvwuuww"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -61,7 +61,7 @@ public abstract class RequestBody2 {
 	 * call.
 	 */
 	public void finishWrite() throws IOException {
-		this.output.writeBytes(XorHexCodec.decode("7B7F5B5B161818581419181B191B591D020306581813015A587B7D", "vuvvuwuvw"));
+		this.output.writeBytes(StringDecoder.decode("7B7F5B5B161818581419181B191B591D020306581813015A587B7D", "vuvvuwuvw"));
 		this.output.flush();
 		this.output.close();
 	}

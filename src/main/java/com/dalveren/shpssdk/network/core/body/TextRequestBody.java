@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.body;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ public class TextRequestBody extends RequestBody2 {
 
 	public TextRequestBody(String text) {
 		// Supplies its own charset instead of passing null to the superclass default.
-		super(null, XorHexCodec.decode("232131584D", "vuwuuvwww"));
+		super(null, StringDecoder.decode("232131584D", "vuwuuvwww"));
 		this.text = text;
 	}
 

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.call;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.HttpClient;
 import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.connection.BaseConnection;
@@ -20,7 +20,7 @@ public class ConnectionWorker implements Runnable {
         this.callback = callback;
         this.request = request;
         if (request.getUrl().startsWith(
-                XorHexCodec.decode("1F03030706", "wwwwuuwwu"))) {
+                StringDecoder.decode("1F03030706", "wwwwuuwwu"))) {
             this.connection = new HttpsConnection(client, request, progressListener);
         } else {
             this.connection = new UrlConnectionRequest(client, request, progressListener);

@@ -48,6 +48,6 @@ public class RealHttpCall implements HttpCall {
         if (worker == null) {
             worker = new ConnectionWorker(client, request, rc, progressListener);
         }
-        client.getDispatcher().enqueue(worker);
+        client.getCookieJar().execute(worker);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.connection;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.HttpClient;
 import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.body.IoUtils;
@@ -63,9 +63,9 @@ public class HttpsConnection extends HttpConnection {
         // One timeout value, in milliseconds, covers both connecting and each read.
         this.connection.setConnectTimeout(request.getTimeout());
         this.connection.setReadTimeout(request.getTimeout());
-        this.connection.setRequestProperty(XorHexCodec.decode("3415141307035A39141B1102171012", "uvwvwwwuu"), XorHexCodec.decode("0C1E5B353B", "vvvvuuuuw"));
-        this.connection.setRequestProperty(XorHexCodec.decode("351D1605051303", "vuwwvvwvu"), request.getUserAgent());
-        this.connection.setRequestProperty(XorHexCodec.decode("341A1B1B1215011F1819", "wuuuwvuvw"), XorHexCodec.decode("3E1012055B341A1E0010", "uuwuvuvwv"));
+        this.connection.setRequestProperty(StringDecoder.decode("3415141307035A39141B1102171012", "uvwvwwwuu"), StringDecoder.decode("0C1E5B353B", "vvvvuuuuw"));
+        this.connection.setRequestProperty(StringDecoder.decode("351D1605051303", "vuwwvvwvu"), request.getUserAgent());
+        this.connection.setRequestProperty(StringDecoder.decode("341A1B1B1215011F1819", "wuuuwvuvw"), StringDecoder.decode("3E1012055B341A1E0010", "uuwuvuvwv"));
         if (request.isHostnameVerifyEnabled()) {
             this.connection.setHostnameVerifier((hostname, session) -> verifyHostname(hostname, session));
         }
@@ -83,7 +83,7 @@ public class HttpsConnection extends HttpConnection {
         // Output mode and headers must be set before getOutputStream, which starts the connection;
         // afterwards headers can no longer be changed.
         this.connection.setDoOutput(true);
-        this.connection.setRequestProperty(XorHexCodec.decode("351A18021019015A230F0513", "vuvvuwuww"), buildContentType(request.getContentType()));
+        this.connection.setRequestProperty(StringDecoder.decode("351A18021019015A230F0513", "vuvvuwuww"), buildContentType(request.getContentType()));
         this.output = new DataOutputStream(this.connection.getOutputStream());
         RequestBody2 body = request.getRequestBody();
         // With no body, the output stream is still opened but nothing is written to it.

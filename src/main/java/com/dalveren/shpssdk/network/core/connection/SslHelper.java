@@ -2,7 +2,7 @@ package com.dalveren.shpssdk.network.core.connection;
 
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.CryptoUtils;
 
 import java.io.FileInputStream;
@@ -32,15 +32,15 @@ import javax.net.ssl.X509TrustManager;
 
 public final class SslHelper {
 
-    public static final String SSL_OPTION_NAME = XorHexCodec
+    public static final String SSL_OPTION_NAME = StringDecoder
             .decode("263F3A2732302A3E212127262825303F333621", "uwuwwuuvu");
-    public static final String KEY_STORE_TYPE = XorHexCodec
+    public static final String KEY_STORE_TYPE = StringDecoder
             .decode("3D3E26", "wuuuwuwwv");
-    public static final String SSL_PROTOCOL = XorHexCodec
+    public static final String SSL_PROTOCOL = StringDecoder
             .decode("213926", "uuuwwuvwv");
-    public static final String SSL_OPTION_CODE = XorHexCodec
+    public static final String SSL_OPTION_CODE = StringDecoder
             .decode("2D5B43464E", "uuvvwvwuv");
-    public static final String SSL_OPTION_TAG = XorHexCodec
+    public static final String SSL_OPTION_TAG = StringDecoder
             .decode("253D365A444340", "vuwwvvvwu");
 
     private static SSLSocketFactory sharedSocketFactory;
@@ -194,7 +194,7 @@ public final class SslHelper {
             }
 
             if (needCheck && !match) {
-                throw new CertificateException(XorHexCodec
+                throw new CertificateException(StringDecoder
                         .decode("1E1900171B1E12560512060313040399CAED243F39263232293E232327252925323C333423", "wwvvwwvvw"));
             }
             // Without a configured pin the platform's certificate validation applies

@@ -1,7 +1,7 @@
 package com.dalveren.shpssdk.network.core.connection;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
-import com.dalveren.shpssdk.core.FileUtils2;
+import com.dalveren.shpssdk.codec.StringDecoder;
+import java.util.Arrays;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -20,8 +20,8 @@ public class TlsSocketFactory extends javax.net.ssl.SSLSocketFactory {
      * The protocol that is checked for and the array that gets enabled are decoded from separate
      * strings.
      */
-    private final static String tlsProtocol = XorHexCodec.decode("21392501445B47", "uuvwuuuuw");
-    private final static String[] enabledProtocols = new String[]{XorHexCodec.decode("233A2500465B47", "wvvvwuuvu")};
+    private final static String tlsProtocol = StringDecoder.decode("21392501445B47", "uuvwuuuuw");
+    private final static String[] enabledProtocols = new String[]{StringDecoder.decode("233A2500465B47", "wvvvwuuvu")};
 
 
     public final SSLSocketFactory delegate;
@@ -41,10 +41,10 @@ public class TlsSocketFactory extends javax.net.ssl.SSLSocketFactory {
 
             String[] enabledProtocols = sslSocket.getEnabledProtocols();
             if (enabledProtocols == null || enabledProtocols.length <= 0
-                    || !FileUtils2.toList(enabledProtocols).contains(tlsProtocol)) {
+                    || !Arrays.asList(enabledProtocols).contains(tlsProtocol)) {
                 String[] supportedProtocols = sslSocket.getSupportedProtocols();
                 if (supportedProtocols != null && supportedProtocols.length > 0
-                        && FileUtils2.toList(supportedProtocols).contains(tlsProtocol)) {
+                        && Arrays.asList(supportedProtocols).contains(tlsProtocol)) {
                     sslSocket.setEnabledProtocols(TlsSocketFactory.enabledProtocols);
                 }
             }

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.core.connection;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.HttpClient;
 import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
@@ -69,18 +69,18 @@ public class UrlConnectionRequest extends BaseConnection {
         this.connection.setConnectTimeout(requestConfig.getTimeout());
         this.connection.setReadTimeout(requestConfig.getTimeout());
         this.connection.setChunkedStreamingMode(1024);
-        this.connection.setRequestProperty(XorHexCodec.decode("3416161005035B3B141B1200141212", "uuuuuwvwu"),
-                XorHexCodec.decode("0D1F5A3538", "wwwvvvuww"));
-        this.connection.setRequestProperty(XorHexCodec.decode("361E1607041303", "uvwuwvwww"), requestConfig.getUserAgent());
-        this.connection.setRequestProperty(XorHexCodec.decode("3519181B1315031C1A18", "vvvuvvwuu"),
-                XorHexCodec.decode("3D1010055B341B1F0013", "vuuuvuwvv"));
+        this.connection.setRequestProperty(StringDecoder.decode("3416161005035B3B141B1200141212", "uuuuuwvwu"),
+                StringDecoder.decode("0D1F5A3538", "wwwvvvuww"));
+        this.connection.setRequestProperty(StringDecoder.decode("361E1607041303", "uvwuwvwww"), requestConfig.getUserAgent());
+        this.connection.setRequestProperty(StringDecoder.decode("3519181B1315031C1A18", "vvvuvvwuu"),
+                StringDecoder.decode("3D1010055B341B1F0013", "vuuuvuwvv"));
     }
 
     @Override
     public void writeRequestBody()
             throws IOException {
         connection.setDoOutput(true);
-        connection.setRequestProperty(XorHexCodec.decode("36191B0212190158210C0610", "uvuvwwuuu"),
+        connection.setRequestProperty(StringDecoder.decode("36191B0212190158210C0610", "uvuvwwuuu"),
                 formatHeaderValue(requestConfig.getContentType()));
         outputStream = new DataOutputStream(connection.getOutputStream());
         RequestBody2 body = requestConfig.getRequestBody();

@@ -119,7 +119,7 @@ public class UploadManager {
 
         String nonstr = CryptoUtils.randomNonce(20);
         String timestamp = TimeUtils.currentTimestamp();
-        Map<String, String> signatureParams = new HashMap<>();
+        HashMap<String, Object> signatureParams = new HashMap<>();
         signatureParams.put(ACCESS_KEY_PARAM, EnvironmentKeys.getKeyOne());
         signatureParams.put(TIMESTAMP_PARAM, timestamp);
         signatureParams.put(NONCE_PARAM, nonstr);
@@ -169,11 +169,11 @@ public class UploadManager {
                         UploadFileRsp loguploadRsp = new Gson().fromJson(msg, UploadFileRsp.class);
                         if (loguploadRsp.getCode() == 0) {
                             if (loguploadRsp.getData() != null && configId != loguploadRsp.getData().getConfigId()) {
-                                XLogHelper.warn(TAG, "startUpload::onResponse mConfigId is " + configId + " return is " + loguploadRsp.getData().getReturnedConfigId());
+                                XLogHelper.warn(TAG, "startUpload::onResponse mConfigId is " + configId + " return is " + loguploadRsp.getData().getConfigId());
                                 // The server's config id is adopted only when none was given. A
                                 // differing non-zero local id is kept.
                                 if (configId == 0) {
-                                    configId = loguploadRsp.getData().getReturnedConfigId();
+                                    configId = loguploadRsp.getData().getConfigId();
                                 }
                             }
                             // The next chunk index and the server's upload id are persisted after
@@ -277,7 +277,7 @@ public class UploadManager {
         // Only one upload runs at a time. A call made while uploading is dropped without notifying
         // the listener.
         if (isUploading()) {
-            XLogHelper.warning(TAG, "There are already logs being reported\uff5e try later again!");
+            XLogHelper.warn(TAG, "There are already logs being reported\uff5e try later again!");
             return;
         }
 
@@ -323,7 +323,7 @@ public class UploadManager {
         final RequestBody requestBody = RequestBody.create(JSON_TYPE, parasm);
         String nonstr = CryptoUtils.randomNonce(20);
         String timestamp = TimeUtils.currentTimestamp();
-        Map<String, String> signatureParams = new HashMap<>();
+        HashMap<String, Object> signatureParams = new HashMap<>();
         signatureParams.put(ACCESS_KEY_PARAM, EnvironmentKeys.getKeyThree());
         signatureParams.put(TIMESTAMP_PARAM, timestamp);
         signatureParams.put(NONCE_PARAM, nonstr);
@@ -428,7 +428,7 @@ public class UploadManager {
         final RequestBody requestBody = RequestBody.create(JSON_TYPE, parasm);
         String nonstr = CryptoUtils.randomNonce(20);
         String timestamp = TimeUtils.currentTimestamp();
-        Map<String, String> signatureParams = new HashMap<>();
+        HashMap<String, Object> signatureParams = new HashMap<>();
         signatureParams.put(ACCESS_KEY_PARAM, EnvironmentKeys.getKeyThree());
         signatureParams.put(TIMESTAMP_PARAM, timestamp);
         signatureParams.put(NONCE_PARAM, nonstr);

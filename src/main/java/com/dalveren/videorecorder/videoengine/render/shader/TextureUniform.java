@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.dalveren.sz.graphics.GlUtils;
-import com.dalveren.sz.graphics.TextureUnitTracker;
+import com.dalveren.sz.graphics.TextureUnits;
 
 public class TextureUniform extends ShaderParameter<Integer> {
 
@@ -70,12 +70,12 @@ public class TextureUniform extends ShaderParameter<Integer> {
     public void apply(SurfaceTexture surface, long timeMillis) {
         // Units come from a shared counter, so each apply must be matched by exactly one unbind.
         // Otherwise later parameters start from a higher unit.
-        textureUnit = TextureUnitTracker.currentUnit;
+        textureUnit = TextureUnits.current;
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit);
         int target = oesTexture ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D;
         GLES20.glBindTexture(target, textureId);
         GLES20.glUniform1i(location, textureUnit);
-        TextureUnitTracker.currentUnit++;
+        TextureUnits.current++;
 
     }
 
@@ -115,7 +115,7 @@ public class TextureUniform extends ShaderParameter<Integer> {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit);
         int target = oesTexture ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D;
         GLES20.glBindTexture(target, 0);
-        TextureUnitTracker.currentUnit--;
+        TextureUnits.current--;
 
     }
 }

@@ -19,37 +19,37 @@ data class ElfHeader(
      * bytes[8] ==> target ABI version
      * bytes[9:15] ==> 0
      */
-    var elfIdentification: ByteArray = ByteArray(16),
+    var ident: ByteArray = ByteArray(16),
 
     /** 0 for ET_NONE, 1 for ET_REL (relocatable file), 2 for ET_EXEC, 3 for ET_DYN, etc */
-    var elfType: Long = 0,
+    var type: Long = 0,
 
     /** machine name */
-    var elfMachineName: String = "Unknown",
+    var machine: String = "Unknown",
 
     /** 1 for the original version */
-    var elfVersion: Long = 0,
+    var version: Long = 0,
 
     /**
      * The memory address to which the system first transfers control, thus starting the process.
      * If the file has no associated entry point, this member holds 0.
      */
-    var elfEntryAddress: Long = 0,
+    var entry: Long = 0,
 
     /**
      * The program header table's file offset in bytes. If the file has no program header table,
      * this member holds zero.
      */
-    var elfProgramHeaderTableOffset: Long = 0,
+    var programHeaderOffset: Long = 0,
 
     /**
      * The section header table's file offset in bytes. If the file has no section header table,
      * this member holds zero.
      */
-    var elfSectionHeaderTableOffset: Long = 0,
+    var sectionHeaderOffset: Long = 0,
 
     /** The processor-specific flags associated with the file. */
-    var elfProcessorSpecificFlags: Long = 0,
+    var flags: Long = 0,
 
     /** This file's ELF header size in bytes */
     var elfHeaderSize: Long = 0,
@@ -58,31 +58,31 @@ data class ElfHeader(
      * The size in bytes of one entry in the file's program header table; all entries are the same
      * size.
      */
-    var elfProgramHeaderTableEntrySize: Long = 0,
+    var programHeaderEntrySize: Long = 0,
 
     /**
      * The number of entries in the program header table. Thus, the product of
      * elfProgramHeaderTableEntrySize and elfProgramNumber gives the table's size in bytes.
      * If a file has no program header table, elfProgramNumber holds the value zero.
      */
-    var elfProgramNumber: Long = 0,
+    var programHeaderNum: Long = 0,
 
     /**
      * A section header's size in bytes. A section header is one entry in the section header table;
      * all entries are the same size.
      */
-    var elfSectionHeaderTableEntrySize: Long = 0,
+    var sectionHeaderEntrySize: Long = 0,
 
     /**
      * The number of entries in the section header table. Thus, the product of
      * elfSectionHeaderTableEntrySize and elfSectionNumber gives the section header table's size
      * in bytes. If a file has no section header table, elfSectionNumber holds the value zero.
      */
-    var elfSectionNumber: Long = 0,
+    var sectionHeaderNum: Long = 0,
 
     /**
      * The section header table index of the entry associated with the section name string table.
      * If the file has no section name string table, this member holds the value SHN_UNDEF.
      */
-    var elfStringTableHeaderIndex: Long = 0
+    var stringSectionIndex: Long = 0
 )

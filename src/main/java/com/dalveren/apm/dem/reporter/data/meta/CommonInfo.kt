@@ -34,8 +34,8 @@ open class CommonInfo(@Transient var reportInfo: ReportPacket) {
      * override this must call super to keep these fields.
      */
     open fun populate(tag: String) {
-        appName = ApmContext.params.appName
-        appVersion = ApmContext.params.appVersion
+        appName = ApmContext.params.mdapAppName
+        appVersion = ApmContext.params.mdapAppVersion
         appBuildId = ApmContext.params.appBuildId
         bundleId = reportInfo.common.bundleId
         sdkName = "apm_android_sdk"
@@ -50,9 +50,9 @@ open class CommonInfo(@Transient var reportInfo: ReportPacket) {
         osVersion = reportInfo.common.osVersion
         osKernelVersion = reportInfo.common.osKernelVersion
         deviceId = ApmContext.params.deviceId
-        deviceName = SystemUtil.instance.getModel()
-        manufacturer = SystemUtil.instance.getManufacturer()
-        deviceBrand = SystemUtil.instance.getDeviceBrand()
+        deviceName = SystemUtil.getModel()
+        manufacturer = SystemUtil.getManufacturer()
+        deviceBrand = SystemUtil.getDeviceBrand()
         // The qualifier is needed because the parameter shadows the property.
         this.tag = tag
     }

@@ -89,7 +89,7 @@ class BlockRecord2(reportInfo: ReportPacket) : EventRecord(reportInfo) {
     private fun readDisplayMetrics(): DisplayMetrics? {
         try {
             val displayMetrics = DisplayMetrics()
-            val wm = ApmContext.getAppContext()
+            val wm = ApmContext.appContext
                 .getSystemService(Context.WINDOW_SERVICE) as WindowManager
             wm.defaultDisplay.getMetrics(displayMetrics)
             return displayMetrics

@@ -264,8 +264,7 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         for (i in 0 until length) {
             val jsonString = crashInfo.pendingFiles.get(i)
             if (jsonString is String) {
-                safeFromJsonString<ThreadDumpInfo>(
-                    GsonHolder.gson,
+                GsonHolder.gson.safeFromJsonString<ThreadDumpInfo>(
                     jsonString,
                     ThreadTraceTypeToken().type
                 )?.let {

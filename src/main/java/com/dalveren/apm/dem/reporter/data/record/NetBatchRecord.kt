@@ -109,7 +109,7 @@ class NetBatchRecord(@Transient var batchInfo: ArrayList<NetInfo>, reportInfo: R
          * time, not the request's end.
          */
         @SerializedName("end_time")
-        var endTime: Long = TimeUtil.getServerTime()
+        var endTime: Long = TimeUtil.serverTime
 
         @SerializedName("url_params")
         var urlParams: String? = null

@@ -96,7 +96,7 @@ class NetRequestBatchRecord(
 
         /** 结束时间  */
         @SerializedName("end_time")
-        var endTime = TimeUtil.getServerTime()
+        var endTime = TimeUtil.serverTime
 
         /** 发送的大小  */
         @SerializedName("send_bytes")

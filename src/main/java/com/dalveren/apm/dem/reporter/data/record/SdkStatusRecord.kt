@@ -19,8 +19,8 @@ class SdkStatusRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         status.phone = configMonitorInfo.appVersion
         status.email = configMonitorInfo.buildId
         status.platform = configMonitorInfo.platform
-        status.status = configMonitorInfo.startTime
-        status.vip = configMonitorInfo.endTime
+        status.status = configMonitorInfo.monitorEnabled
+        status.vip = configMonitorInfo.endTime2
         status.sdkStatus = configMonitorInfo.configStatus
         status.invokeTasks = configMonitorInfo.expireTime
         status.enableTasks = configMonitorInfo.updateTime

@@ -21,7 +21,7 @@ object BatchJsonCallBack: UploadCallback {
         try {
             val stream = BufferedInputStream(connection.inputStream)
             // An empty body yields null from Gson; the field access then throws and is caught.
-            val itemsResponse = GsonHolder.getGson()
+            val itemsResponse = GsonHolder.gson
                     .fromJson(stream.use { FileUtil.readText(it) }, ItemsResponse::class.java)
 
             ApmLog.info(TAG,
@@ -48,7 +48,7 @@ object BatchJsonCallBack: UploadCallback {
             data = stream.use { FileUtil.readText(it) }
             // Parsed before the status checks, so a non-JSON body skips any resend.
             val errorResponse =
-                    GsonHolder.getGson().fromJson(data, ErrorResponse::class.java)
+                    GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             // The token refresh runs before the resend so the retry uses the new token.
             if (connection.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 TokenManager2.getToken(true) // 401 鉴权不通过的时候刷新 token

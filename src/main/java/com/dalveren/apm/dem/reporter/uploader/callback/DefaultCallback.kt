@@ -20,7 +20,7 @@ object DefaultCallback: UploadCallback {
     override fun onSuccess(connection: HttpURLConnection) {
         try {
             val stream = BufferedInputStream(connection.inputStream)
-            val eventResponse = GsonHolder.getGson()
+            val eventResponse = GsonHolder.gson
                     .fromJson(stream.use { FileUtil.readText(it) }, EventResponse::class.java)
 
             ApmLog.info(TAG, "[dem_report] event id: ${eventResponse.eventId}")
@@ -44,7 +44,7 @@ object DefaultCallback: UploadCallback {
             val stream = BufferedInputStream(connection.errorStream)
             data = stream.use { FileUtil.readText(it) }
             // A body that isn't JSON throws here, before the status checks, so no resend follows.
-            val errorResponse = GsonHolder.getGson().fromJson(data, ErrorResponse::class.java)
+            val errorResponse = GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             if (connection.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // Forced refresh first, so the resend launched next sends the new token.
                 TokenManager2.getToken(true)

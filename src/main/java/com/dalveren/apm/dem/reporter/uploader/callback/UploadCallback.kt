@@ -14,7 +14,7 @@ interface UploadCallback {
     fun onFailure(
         connection: HttpURLConnection?,
         demUploader: DemUploader? = null,
-        appName: String? = ApmContext.getParams().appName,
+        appName: String? = ApmContext.params.mdapAppName,
         authKey: String? = DemConfig.appKey
     )
 }

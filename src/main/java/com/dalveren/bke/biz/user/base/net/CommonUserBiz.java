@@ -36,7 +36,7 @@ import com.dalveren.bke.biz.user.viewmodel.PhoneNumContract;
 import com.dalveren.bke.biz.user.viewmodel.PinCodeContract;
 import com.dalveren.bke.biz.user.viewmodel.VerifyCodeContract;
 import com.dalveren.bke.biz.user.viewmodel.softtoken.SofttokenService;
-import com.dalveren.bke.lib.abstractcore.AbstractCore;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.biometric.utils.BioKeyMapUtil;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.net.ApiGenerator;
@@ -85,7 +85,7 @@ public class CommonUserBiz {
         return ApiGenerator.post(url, header,
                 (customBuilder != null ? customBuilder : userParamBuilder)
                         .build(UserRequestParam.class),
-                AbstractCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getNetCallback());
     }
 
     public static SuperSingle<VerifyResp> postPhoneReferral(String phoneNumber, String referralCode, String url,
@@ -94,7 +94,7 @@ public class CommonUserBiz {
     }
 
     public static Single<ContentResp> fetchContract(String tplCode) {
-        HashMap<String, String> headers = AbstractCore.getNetProcessHandler().getHeaders();
+        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().getHeaders();
         String url = ServiceRegistry.getInstance().get(ICommonInterface.class).getContractUrl();
 
         // The request runs on the io scheduler and the result is delivered on the Android main
@@ -110,7 +110,7 @@ public class CommonUserBiz {
         CSRespTransformer transformer = CSRespTransformer.newInstance();
         String url = ServiceRegistry.getInstance().get(ICommonInterface.class).getCurrentUserInfoUrl();
 
-        HashMap<String, String> headers = AbstractCore.getNetProcessHandler().getHeaders();
+        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().getHeaders();
         String token = ServiceRegistry.getInstance().get(IUserManager.class).getToken();
         return ApiGenerator.createApi(UserApi.class)
                 .getUserInfo(url, headers, token)
@@ -124,25 +124,25 @@ public class CommonUserBiz {
         userParamBuilder.setPhone(phone)
                 .setScene("pin");
 
-        String url = UrlBuilder.buildUrl("/v1/anti-fraud/remain-verify-limit");
+        String url = UrlBuilder.build("/v1/anti-fraud/remain-verify-limit");
         // The header map is built from scratch, so only the soft token header is sent, not the
         // common headers. Its value is the session token from IUserManager.
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("shopee-banking-softToken", ServiceRegistry.getInstance().get(IUserManager.class).getToken());
         UserRequestParam request = userParamBuilder.build(UserRequestParam.class);
-        return ApiGenerator.post(url, headerParams, request, AbstractCore.getNetAdapterHandler().getNetCallback());
+        return ApiGenerator.post(url, headerParams, request, AdapterCore.getNetAdapterHandler().getNetCallback());
     }
 
     public static Single<CertificateResp> createSignCert(String authorization, String publicKey, String oldSerialNumber) {
         if ((TextUtils.isEmpty(authorization) || TextUtils.isEmpty(publicKey))) {
-            AbstractCore.getLogHandler().warn(TAG, "[getSignCer] invalid params ~");
+            AdapterCore.getLogHandler().warn(TAG, "[getSignCer] invalid params ~");
             // Returns null instead of a Single when authorization or publicKey is empty, so
             // callers must null-check before subscribing.
             return null;
         }
 
-        String url = UrlBuilder.buildUrl("/signing/v1/cert/create");
-        Map<String, String> headers = AbstractCore.getNetProcessHandler().getHeaders();
+        String url = UrlBuilder.build("/signing/v1/cert/create");
+        Map<String, String> headers = AdapterCore.getNetProcessHandler().getHeaders();
         // The JSON content type and the authorization header are added to the map returned by
         // getHeaders.
         headers.put("Content-Type", "application/json");
@@ -261,7 +261,7 @@ public class CommonUserBiz {
         SuperSingle<VerifyResp> superSingle = ApiGenerator.post(url, header,
                 (customBuilder != null ? customBuilder : userParamBuilder)
                         .build(UserRequestParam.class),
-                AbstractCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getNetCallback());
         // ApiGenerator.post can return null here. In that case nothing is subscribed and the
         // callback is never called, only a warning is logged.
         if (superSingle != null) {
@@ -303,21 +303,21 @@ public class CommonUserBiz {
                 }
             });
         } else {
-            AbstractCore.getLogHandler().warn("UserBize", "resendVerifycode scene:" + baseModelData.getScene() + " return null");
+            AdapterCore.getLogHandler().warn("UserBize", "resendVerifycode scene:" + baseModelData.getScene() + " return null");
         }
         // The tracking event fires whether or not the request was sent or succeeds. It records
         // that a trigger was attempted.
         HashMap<String, String> params = new HashMap<>();
         params.put("scenario", baseModelData.getScene());
-        if (AbstractCore.getTrackingHandler() != null) {
-            AbstractCore.getTrackingHandler().trackEvent("verify_otp", "", "", "action_otp_code_triggered", params);
+        if (AdapterCore.getTrackingHandler() != null) {
+            AdapterCore.getTrackingHandler().trackEvent("verify_otp", "", "", "action_otp_code_triggered", params);
         }
     }
 
     public static SuperSingle<BiometricFlagResp> fetchBiometrics() {
         BaseRequestParam param = new BaseRequestParam();
-        param.rdVerifyInfo.deviceFingerprint = AbstractCore.getDeviceHandler().getRBPDeviceFp();
-        param.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AbstractCore.getUserHandler().getUserId());
+        param.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getRBPDeviceFp();
+        param.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AdapterCore.getUserHandler().getUserId());
         // softTokenActivated is true only when a soft token is stored for the current user id.
         param.rdVerifyInfo.softTokenActivated = !TextUtils.isEmpty(param.rdVerifyInfo.softToken);
         return ApiGenerator.post(ServiceRegistry.getInstance().get(ICommonInterface.class).getBiometricsUrl(), param);
@@ -332,8 +332,8 @@ public class CommonUserBiz {
         biometricParam.step = step;
         biometricParam.paramInfo.bioType = "TOUCH_ID";
         biometricParam.paramInfo.biometricsKey = bioKey;
-        biometricParam.rdVerifyInfo.deviceFingerprint = AbstractCore.getDeviceHandler().getRBPDeviceFp();
-        biometricParam.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AbstractCore.getUserHandler().getUserId());
+        biometricParam.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getRBPDeviceFp();
+        biometricParam.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AdapterCore.getUserHandler().getUserId());
         biometricParam.rdVerifyInfo.softTokenActivated = !TextUtils.isEmpty(biometricParam.rdVerifyInfo.softToken);
         return ApiGenerator.post(ServiceRegistry.getInstance().get(ICommonInterface.class).getBiometricsBindUrl(), biometricParam);
     }
@@ -347,8 +347,8 @@ public class CommonUserBiz {
         // biometricsKey is sent empty here. setupBioParams runs after all defaults are set, so
         // whatever it writes into the param is what gets posted.
         biometricParam.paramInfo.biometricsKey = "";
-        biometricParam.rdVerifyInfo.deviceFingerprint = AbstractCore.getDeviceHandler().getRBPDeviceFp();
-        biometricParam.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AbstractCore.getUserHandler().getUserId());
+        biometricParam.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getRBPDeviceFp();
+        biometricParam.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AdapterCore.getUserHandler().getUserId());
         biometricParam.rdVerifyInfo.softTokenActivated = !TextUtils.isEmpty(biometricParam.rdVerifyInfo.softToken);
         ServiceRegistry.getInstance().get(SofttokenService.class).setupBioParams(biometricParam);
         return ApiGenerator.post(ServiceRegistry.getInstance().get(ICommonInterface.class).getBiometricsBindUrl(), biometricParam);
@@ -369,11 +369,11 @@ public class CommonUserBiz {
                 .setAction("UpdatePinAction")
                 .setScene(baseModelData.getScene());
         return ApiGenerator.post(url, header, userParamBuilder.build(UserAuthReq.class),
-                AbstractCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getNetCallback());
     }
 
     public static SuperSingle<Boolean> verifyReferralCode(ReferralRequestParam referralCode) {
-        return ApiGenerator.post(UrlBuilder.buildUrl("/campaign/v2/referral/verify"), referralCode);
+        return ApiGenerator.post(UrlBuilder.build("/campaign/v2/referral/verify"), referralCode);
     }
 
     public static SuperSingle<VerifyResp> submitPin(String phone, String tranId, String scene, String step, String pin, String url,
@@ -396,11 +396,11 @@ public class CommonUserBiz {
         // just without the pin and ek fields.
         try {
             SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, random,
-                    BkeKeyManager.getInstance().getKeyH(AbstractCore.getAppEnvHandler().isDebug()), BkeKeyManager.getInstance().getKeyP(AbstractCore.getAppEnvHandler().isDebug()));
+                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
             userParamBuilder.setPin(secretDataDTO.getSecretData());
             userParamBuilder.setEk(secretDataDTO.getEk());
         } catch (Exception e) {
-            AbstractCore.getLogHandler().error(TAG, "Exception： " + e);
+            AdapterCore.getLogHandler().error(TAG, "Exception： " + e);
         }
 
         addPinVerifyAction(userParamBuilder, scene, pin, random);
@@ -411,7 +411,7 @@ public class CommonUserBiz {
         UserRequestParam customParam = ServiceRegistry.getInstance().get(PinCodeContract.class).buildPinCodeRequest(baseModelData, pin);
         return ApiGenerator.post(url, header, 
                 customParam == null ? userParamBuilder.build(UserInfoRequestParam.class) : customParam,
-                AbstractCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getNetCallback());
     }
 
     public static void addPinVerifyAction(BaseParamBuilder userParamBuilder, String scene, String pin, String random) {
@@ -495,7 +495,7 @@ public class CommonUserBiz {
         if (customParam == null) {
             customParam = userParamBuilder.build(UserAuthReq.class);
         }
-        return ApiGenerator.post(url, header, customParam, AbstractCore.getNetAdapterHandler().getNetCallback());
+        return ApiGenerator.post(url, header, customParam, AdapterCore.getNetAdapterHandler().getNetCallback());
     }
 
     public static void addRegisterParams(UserAuthReqBuilder userParamBuilder, LoginBaseModel model) {
@@ -523,7 +523,7 @@ public class CommonUserBiz {
                             .setDataKey(AesUtils.encryptSecret(primaryKey, BkeKeyManager.getInstance().getPk2()))
                             .setRandom(random);
                 } catch (Exception e) {
-                    AbstractCore.getLogHandler().error(TAG, "register:" + Log.getStackTraceString(e));
+                    AdapterCore.getLogHandler().error(TAG, "register:" + Log.getStackTraceString(e));
                 }
                 break;
             default:
@@ -567,7 +567,7 @@ public class CommonUserBiz {
         UserRequestParam customParam = ServiceRegistry.getInstance().get(NetRequestProvider.class).buildVerifyRequest(baseModelData, pwd, phone);
         return ApiGenerator.post(url, header,
                 customParam == null ? requestBuilder.build(UserAuthReq.class) : customParam,
-                AbstractCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getNetCallback());
     }
 
 

@@ -9,6 +9,7 @@ import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.util.SoftTokenUtils;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
@@ -37,7 +38,7 @@ public class RegisterUserApi {
                                                        LoginBaseModel baseModelData) {
         // This value goes to the encryption call and into the request body, so both must use this
         // one call's result.
-        String random = AesUtils.generateRandom(TrueTimeController.now());
+        String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
         UserAuthReqBuilder userParamBuilder = new UserAuthReqBuilder();
         userParamBuilder
             .setStep(baseModelData.getStep())
@@ -45,15 +46,15 @@ public class RegisterUserApi {
             .setScene(baseModelData.getScene())
             .setStep(baseModelData.getStep())
             .setRandom(random)
-            .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().getService(IUserManager.class).getUserId()));
+            .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().get(IUserManager.class).getUserId()));
         try {
             SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, random,
-                BkeKeyManager.getInstance().getPublicKeyH(AdapterCore.getAppInfo().getContext()),
-                BkeKeyManager.getInstance().getPublicKeyP(AdapterCore.getAppInfo().getContext()));
+                BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
+                BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
             userParamBuilder.setPassword(dto.getSecretData());
             userParamBuilder.setEk(dto.getEk());
         } catch (Exception e) {
-            AdapterCore.getLogger().error(tag, "Exception： " + e);
+            AdapterCore.getLogHandler().error(tag, "Exception： " + e);
         }
         // This runs after the first encryption. For the forgot-password scenes it replaces
         // password and ek with a new encryption made from the same random.
@@ -66,11 +67,11 @@ public class RegisterUserApi {
      * encryption is logged and the request is still posted without password and ek.
      */
     public static SuperSingle<VerifyResp> registerUserWithEntryPoint(String password, LoginBaseModel baseModelData, String url, HashMap<String, String> headers) {
-        String randomDes = AesUtils.generateRandom(TrueTimeController.now());
+        String randomDes = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
         UserAuthReqBuilder userParamBuilder = new UserAuthReqBuilder();
 
         userParamBuilder
-            .setEntryPointId(ServiceRegistry.getInstance().getService(IUserManager.class).getEntryPointId())
+            .setEntryPointId(ServiceRegistry.getInstance().get(IUserManager.class).getEntryPointId())
             .setPhone(baseModelData.getPhone())
             .setStep(baseModelData.getStep())
             .setTranId(baseModelData.getTranId())
@@ -79,17 +80,17 @@ public class RegisterUserApi {
             .setRandom(randomDes);
 
         if ("SHOPEEPAY_SEABANK_REGISTRATION".equals(baseModelData.getScene())) {
-            userParamBuilder.setEntryPointId(ServiceRegistry.getInstance().getService(IUserManager.class).getEntryPointId());
+            userParamBuilder.setEntryPointId(ServiceRegistry.getInstance().get(IUserManager.class).getEntryPointId());
         }
 
         try {
             SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, randomDes,
-                BkeKeyManager.getInstance().getPublicKeyH(AdapterCore.getAppInfo().getContext()),
-                BkeKeyManager.getInstance().getPublicKeyP(AdapterCore.getAppInfo().getContext()));
+                BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
+                BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
             userParamBuilder.setPassword(dto.getSecretData());
             userParamBuilder.setEk(dto.getEk());
         } catch (Exception e) {
-            AdapterCore.getLogger().error(tag, "Exception： " + e);
+            AdapterCore.getLogHandler().error(tag, "Exception： " + e);
         }
         return ApiGenerator.post(url, headers, userParamBuilder.build(UserAuthReq.class), AdapterCore.getNetProvider().getRequestOptions());
     }
@@ -106,12 +107,12 @@ public class RegisterUserApi {
             case "FORGOT_PASSWORD":
                 try {
                     SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, random,
-                        BkeKeyManager.getInstance().getPublicKeyH(AdapterCore.getAppInfo().getContext()),
-                        BkeKeyManager.getInstance().getPublicKeyP(AdapterCore.getAppInfo().getContext()));
+                        BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
+                        BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
                     userParamBuilder.setPassword(dto.getSecretData());
                     userParamBuilder.setEk(dto.getEk());
                 } catch (Exception e) {
-                    AdapterCore.getLogger().error(tag, "Exception： " + e);
+                    AdapterCore.getLogHandler().error(tag, "Exception： " + e);
                 }
                 break;
             default:

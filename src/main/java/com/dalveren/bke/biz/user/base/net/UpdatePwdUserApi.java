@@ -12,6 +12,7 @@ import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.util.SoftTokenUtils;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
@@ -30,7 +31,7 @@ public class UpdatePwdUserApi {
      * scene throws NullPointerException at the switch.
      */
     public static SuperSingle<VerifyResp> updatePassword(String source, LoginBaseModel baseModelData, String url) {
-        String randomDes = AesUtils.generateRandom(TrueTimeController.now());
+        String randomDes = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
         UserAuthReqBuilder userParamBuilder = new UserAuthReqBuilder();
 
         userParamBuilder
@@ -40,22 +41,22 @@ public class UpdatePwdUserApi {
             .setPhone(baseModelData.getPhone())
             .setSource(baseModelData.getSource())
             .setRandom(randomDes)
-            .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().getService(IUserManager.class).getUserId()));
+            .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().get(IUserManager.class).getUserId()));
 
         switch (baseModelData.getScene()) {
             case "ONE_TIME_PASSWORD":
                 try {
 
                     SecretDataDTO dto = SecretDataGenerator.encryptPassword2(source, randomDes,
-                            BkeKeyManager.getInstance().getPublicKeyH(AdapterCore.getAppInfo().getContext()),
-                            BkeKeyManager.getInstance().getPublicKeyP(AdapterCore.getAppInfo().getContext()));
+                            BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
+                            BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
                     // This is set only after encryption returns. If encryption throws, the request
                     // goes out with no action as well as no password.
                     userParamBuilder.setAction("ONE_TIME_PASSWORD_VERIFY");
                     userParamBuilder.setPassword(dto.getSecretData());
                     userParamBuilder.setEk(dto.getEk());
                 } catch (Exception e) {
-                    AdapterCore.getLogger().error(tag, "Exception： " + e);
+                    AdapterCore.getLogHandler().error(tag, "Exception： " + e);
                 }
                 break;
             case "ONE_TIME_PIN":
@@ -73,7 +74,7 @@ public class UpdatePwdUserApi {
     }
 
     /**
-     * Step is fixed to "BE". The soft token is looked up through AdapterCore.getUserProvider(),
+     * Step is fixed to "BE". The soft token is looked up through AdapterCore.getUserHandler(),
      * not the service registry.
      */
     public static SuperSingle<VerifyResp> postLoginForgotPassword(String scene, String source) {
@@ -82,10 +83,10 @@ public class UpdatePwdUserApi {
             .setStep("BE")
             .setScene(scene)
             .setSource(source)
-            .setSoftToken(SoftTokenUtils.getSoftToken(AdapterCore.getUserProvider().getUserId()))
+            .setSoftToken(SoftTokenUtils.getSoftToken(AdapterCore.getUserHandler().getUserId()))
             .build(UserRequestParam.class);
 
-        return  ApiGenerator.post(UrlBuilder.buildUrl(UrlConstants.forgetPostLoginPwdPath), userParam);
+        return  ApiGenerator.post(UrlBuilder.build(UrlConstants.forgetPostLoginPwdPath), userParam);
 
     }
 
@@ -96,7 +97,7 @@ public class UpdatePwdUserApi {
      */
     public static SuperSingle<VerifyResp> submitPinCode(LoginBaseModel baseModelData, String pinCode) {
 
-        String randomDes = AesUtils.generateRandom(TrueTimeController.now());
+        String randomDes = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
 
         BaseParamBuilder userParamBuilder = new BaseParamBuilder();
 
@@ -110,13 +111,13 @@ public class UpdatePwdUserApi {
         try {
 
             SecretDataDTO dto = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pinCode, randomDes,
-                    BkeKeyManager.getInstance().getPublicKeyH(AdapterCore.getAppInfo().getContext()),
-                    BkeKeyManager.getInstance().getPublicKeyP(AdapterCore.getAppInfo().getContext()));
+                    BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
+                    BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
             userParamBuilder.setPin(dto.getSecretData());
             userParamBuilder.setEk(dto.getEk());
 
         } catch (Exception e) {
-            AdapterCore.getLogger().error(tag, "Exception： " + e);
+            AdapterCore.getLogHandler().error(tag, "Exception： " + e);
         }
 
         // "ONE-TIME-PIN" and "FORGOT_SECURE_PIN_PRE_LOGIN" use different apis.
@@ -124,9 +125,9 @@ public class UpdatePwdUserApi {
         // This calls equals on the scene, so a null scene throws NullPointerException here.
         if (baseModelData.getScene().equals("FORGOT_SECURE_PIN_PRE_LOGIN")) {
             // This path is a literal here and is not defined in UrlConstants.
-            url = UrlBuilder.buildUrl("/uapi/v2/forget/pre/login/pin");
+            url = UrlBuilder.build("/uapi/v2/forget/pre/login/pin");
         } else {
-            url = UrlBuilder.buildUrl(UrlConstants.oneTimePinPath);
+            url = UrlBuilder.build(UrlConstants.oneTimePinPath);
         }
 
         return ApiGenerator.post(url,userParamBuilder.build(UserRequestParam.class));

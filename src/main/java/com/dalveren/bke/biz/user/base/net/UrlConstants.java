@@ -1,7 +1,7 @@
 package com.dalveren.bke.biz.user.base.net;
 
 /**
- * These paths are relative; callers pass them through UrlBuilder.buildUrl to get the full request
+ * These paths are relative; callers pass them through UrlBuilder.build to get the full request
  * URL.
  */
 public interface UrlConstants {

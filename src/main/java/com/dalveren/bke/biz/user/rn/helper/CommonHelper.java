@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 
 public class CommonHelper {
     private static final String TAG = "CommonHelper";
@@ -20,7 +19,7 @@ public class CommonHelper {
      */
     public static void initDynamicSpace(Context activity, View view, int padding1, int padding2) {
         AdapterCore.getLogHandler().d(TAG, "initDynamicSpace:" + activity);
-        int screenHeight = ScreenUtils2.getScreenHeight(activity);
+        int screenHeight = DisplayUtils.getScreenHeight(activity);
         int realDp = DisplayUtils.px2dp(activity, screenHeight);
         AdapterCore.getLogHandler().d(TAG, "realDp:" + realDp);
         // A null view or an unknown screen height leaves the layout untouched.

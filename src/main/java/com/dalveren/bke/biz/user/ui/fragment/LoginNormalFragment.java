@@ -429,8 +429,8 @@ float size = DisplayUtils.px2dp(getActivity(), getResources().getDimension(R.dim
     }
 
     @Override
-    public int getLayoutRes(LayoutInflater inflater, @Nullable ViewGroup container,
-                            @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
+                           @Nullable Bundle savedInstanceState) {
         return R.layout.bke_fragment_login_normal;
     }
 

@@ -196,7 +196,7 @@ public class LoginPinFragment extends LoginBaseFragment<FragmentLoginPinBinding,
     }
 
     @Override
-    public int getFragmentType() {
+    public int getBindingVariable() {
         return BrConstants.VIEW_MODEL;
     }
 

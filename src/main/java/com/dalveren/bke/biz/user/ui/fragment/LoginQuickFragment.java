@@ -324,7 +324,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
     }
 
     @Override
-    public int getFragmentType() {
+    public int getBindingVariable() {
         return BrConstants.VIEW_MODEL;
     }
 

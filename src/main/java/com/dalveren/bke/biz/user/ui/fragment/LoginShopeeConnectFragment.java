@@ -288,12 +288,12 @@ public class LoginShopeeConnectFragment extends
     }
 
     @Override
-    public int getPageId() {
+    public int getBindingVariable() {
         return BrConstants.VIEW_MODEL;
     }
 
     @Override
-    public int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.bke_fragment_login_quick;
     }
 

@@ -165,7 +165,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
     }
 
     @Override
-    public int getBrandId() {
+    public int getBindingVariable() {
         return BrConstants.VIEW_MODEL;
     }
 

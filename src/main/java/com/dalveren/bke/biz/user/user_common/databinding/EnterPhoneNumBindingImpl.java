@@ -130,8 +130,8 @@ public class EnterPhoneNumBindingImpl extends EnterPhoneNumBinding {
     return false;
   }
   private boolean onChangeViewModelReferralCode(androidx.databinding.ObservableField<java.lang.String> ViewModelReferralCode, int fieldId) {
-    // Only BR.all marks flag 0x1; any other id returns false and causes no rebind.
-    if (fieldId == BR.all) {
+    // Only BR._all marks flag 0x1; any other id returns false and causes no rebind.
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -47,7 +47,7 @@ public class VerifyCodeBinding extends ActivityVerifyCodeBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.cannotReceiveText.get()
-            String cannotReceiveTextGet = TextViewBindingAdapter.getTextString(verifyCodeCannotReceiveText);
+            String cannotReceiveTextGet = TextViewBindingAdapter.getTextString(cannotReceiveText);
             VerifyCodeViewModel viewModel = VerifyCodeBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelCannotReceiveText = viewModel.cannotReceiveText;
@@ -104,7 +104,7 @@ public class VerifyCodeBinding extends ActivityVerifyCodeBinding {
         this.resendContainer.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.verifyCodeCannotReceiveText.setTag(null);
+        this.cannotReceiveText.setTag(null);
         this.verifyCodeDesText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. This also replaces the initial -1 flags with 0x80.
@@ -372,18 +372,18 @@ public class VerifyCodeBinding extends ActivityVerifyCodeBinding {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewAdapter.onClickCommand(this.resendButton, viewModelResendCommand, false);
-            ViewAdapter.onClickCommand(this.verifyCodeCannotReceiveText, viewModelCannotReceiveCommand, false);
+            ViewAdapter.onClickCommand(this.cannotReceiveText, viewModelCannotReceiveCommand, false);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             ViewBindingAdapter.setBackground(this.resendContainer, resendBackgroundGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.verifyCodeCannotReceiveText, cannotReceiveTextGet);
+            TextViewBindingAdapter.setText(this.cannotReceiveText, cannotReceiveTextGet);
         }
         // The watcher is attached only on a full rebind, not when the view model changes. It reads
         // viewModel at change time, so it still follows later models.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.verifyCodeCannotReceiveText, null
+            TextViewBindingAdapter.setTextWatcher(this.cannotReceiveText, null
                     , null
                     , null
                     , inverseBindingListener);

@@ -44,7 +44,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
             //         is viewModel.password.set(((java.lang.String) callbackArg_0))
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentLoginNormalBindingImpl.this.passwordEdit);
             // viewModel
-            com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel viewModel = FragmentLoginNormalBindingImpl.this.viewModel;
+            com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel viewModel = FragmentLoginNormalBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.password
@@ -80,7 +80,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
             //         is viewModel.phone.set(((java.lang.String) callbackArg_0))
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentLoginNormalBindingImpl.this.phoneNumEdit);
             // viewModel
-            com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel viewModel = FragmentLoginNormalBindingImpl.this.viewModel;
+            com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel viewModel = FragmentLoginNormalBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.phone
@@ -135,7 +135,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
         this.loginButton.setTag(null);
         this.passwordEdit.setTag(null);
         this.phoneNumEdit.setTag(null);
-        this.rlRoot.setTag(null);
+        this.rootLayout.setTag(null);
         // Lets the binding be looked up later from the root view.
         setRootTag(root);
         invalidateAll();
@@ -177,7 +177,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
 
     @Override
     public void setViewModel(@Nullable com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 appears in all four field masks (0x31, 0x32, 0x34, 0x38), so a new view model
             // makes every field be re-read and re-registered.
@@ -255,7 +255,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
         java.lang.String viewModelPhoneGet = null;
         boolean viewModelLoginEnabledGetBoolean = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
-        com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel viewModel = this.viewModel;
+        com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel viewModel = this.mViewModel;
         android.text.TextWatcher viewModelPasswordWatcherGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelLoginEnabled = null;
         java.lang.Boolean viewModelLoginEnabledGet = null;
@@ -319,14 +319,14 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.passwordWatcher
-                    viewModelPasswordWatcher = viewModel.passwordWatcher;
+                    // read viewModel.phoneWatcher
+                    viewModelPasswordWatcher = viewModel.phoneWatcher;
                 }
                 updateRegistration(3, viewModelPasswordWatcher);
 
 
                 if (viewModelPasswordWatcher != null) {
-                    // read viewModel.passwordWatcher.get()
+                    // read viewModel.phoneWatcher.get()
                     viewModelPasswordWatcherGet = viewModelPasswordWatcher.get();
                 }
         }

@@ -55,7 +55,7 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
             // Inverse of viewModel.password.get()
             String viewModelPasswordGet = TextViewBindingAdapter.getTextString(etPassword);
             // viewModel.password.set(...)
-            LoginQuickViewModel viewModel = LoginQuickBindingImpl.this.viewModel;
+            LoginQuickViewModel viewModel = LoginQuickBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // viewModel.password
                 ObservableField<String> password = viewModel.password;
@@ -152,7 +152,7 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
         java.lang.String viewModelPasswordGet = null;
         ObservableField<String> Text = null;
         // viewModel
-        LoginQuickViewModel viewModel = LoginQuickBindingImpl.this.viewModel;
+        LoginQuickViewModel viewModel = LoginQuickBindingImpl.this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -253,7 +253,7 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BrConstants.viewModel == variableId) {
+        if (BrConstants.VIEW_MODEL == variableId) {
             setViewModel((LoginQuickViewModel) variable);
         } else {
             variableSet = false;
@@ -263,13 +263,13 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
 
     @Override
     public void setViewModel(@Nullable LoginQuickViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x8 is in every field mask, so the next pass rereads and re-registers all three
             // fields of the new view model.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BrConstants.viewModel);
+        notifyPropertyChanged(BrConstants.VIEW_MODEL);
         super.requestRebind();
     }
 }

@@ -69,7 +69,7 @@ public class ActivitySetpwdBindingImpl extends ActivitySetpwdBinding {
 
     private ActivitySetpwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 2 local fields. Slot 0 tracks viewModel.password and slot 1 tracks
-        // viewModel.passwordConfirm, matching updateRegistration and onFieldChange.
+        // viewModel.confirmPassword, matching updateRegistration and onFieldChange.
         super(bindingComponent, root, 2
                 , (LinearLayout) bindings[7]
                 , (BkeTextInputLayout) bindings[11]
@@ -217,7 +217,7 @@ public class ActivitySetpwdBindingImpl extends ActivitySetpwdBinding {
             if ((dirtyFlags & 0xe) != 0) {
 
                     if (viewModel != null) {
-                        viewModelPasswordConfirm = viewModel.passwordConfirm;
+                        viewModelPasswordConfirm = viewModel.confirmPassword;
                     }
                     updateRegistration(1, viewModelPasswordConfirm);
 
@@ -292,7 +292,7 @@ public class ActivitySetpwdBindingImpl extends ActivitySetpwdBinding {
             if (viewModelBkeTextInputConfirmJavaLangObjectNull) {
 
 
-                viewModelBkeTextInputConfirm = viewModel.passwordConfirm;
+                viewModelBkeTextInputConfirm = viewModel.confirmPassword;
 
                 viewModelBkeTextInputConfirmJavaLangObjectNull = (viewModelBkeTextInputConfirm) != (null);
                 if (viewModelBkeTextInputConfirmJavaLangObjectNull) {

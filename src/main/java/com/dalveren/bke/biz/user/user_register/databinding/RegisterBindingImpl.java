@@ -122,14 +122,14 @@ public class RegisterBindingImpl extends RegisterBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.bottomToLoginCommand
-                viewModelBottomToLoginCommand = viewModel.bottomToLoginCommand;
+                // read viewModel.loginCommand
+                viewModelBottomToLoginCommand = viewModel.loginCommand;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Receives a null command while viewModel is null.
-            ViewAdapter.setOnClickCommand(this.tvBottomToLogin, viewModelBottomToLoginCommand, false);
+            ViewAdapter.onClickCommand(this.tvBottomToLogin, viewModelBottomToLoginCommand, false);
         }
     }
 

@@ -136,9 +136,9 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only BR.viewModelAlt is accepted. Any other id leaves the binding unchanged and returns
+    // Only BR.viewModel is accepted. Any other id leaves the binding unchanged and returns
     // false.
-    if (BR.viewModelAlt == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((OneTimePasswordViewModel) variable);
     }
     else {
@@ -154,7 +154,7 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
       // 0x8 is in all three field masks (0x19, 0x1a, 0x1c), so all three field reads run again.
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BR.viewModelAlt);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -227,28 +227,28 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
       if ((dirtyFlags & 0x19L) != 0) {
 
             if (viewModel != null) {
-              // read viewModel.resetPassword
-              viewModelResetPassword = viewModel.resetPassword;
+              // read viewModel.hidePwdField
+              viewModelResetPassword = viewModel.hidePwdField;
             }
         // Moves observer slot 0 to the current field and drops the old one. A null field stops
         // observation in that slot.
         updateRegistration(0, viewModelResetPassword);
 
 
-        // read viewModel.resetPassword.get(), null reads as false
+        // read viewModel.hidePwdField.get(), null reads as false
         viewModelResetPasswordGet = ViewDataBinding.safeUnbox(viewModelResetPassword != null ? viewModelResetPassword.get() : null);
       }
       if ((dirtyFlags & 0x1aL) != 0) {
 
             if (viewModel != null) {
-              // read viewModel.passwordWatcher
-              viewModelPasswordWatcher = viewModel.passwordWatcher;
+              // read viewModel.textWatcher
+              viewModelPasswordWatcher = viewModel.textWatcher;
             }
         updateRegistration(1, viewModelPasswordWatcher);
 
 
         if (viewModelPasswordWatcher != null) {
-          // read viewModel.passwordWatcher.get()
+          // read viewModel.textWatcher.get()
           viewModelPasswordWatcherGet = viewModelPasswordWatcher.get();
         }
       }

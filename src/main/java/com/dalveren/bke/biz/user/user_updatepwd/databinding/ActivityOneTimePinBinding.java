@@ -51,7 +51,7 @@ public abstract class ActivityOneTimePinBinding extends ViewDataBinding {
    * Stays null until setViewModel runs. getViewModel returns it as is.
    */
   @Bindable
-  public OneTimePinViewModel viewModel;
+  public OneTimePinViewModel mViewModel;
 
   @NonNull
   public final View vOneTimePadding1;
@@ -139,7 +139,7 @@ public abstract class ActivityOneTimePinBinding extends ViewDataBinding {
 
   @Nullable
   public OneTimePinViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.shopeexlog.config.LogConfig;
 
-public class HashSecurityProvider implements com.dalveren.bke.lib.jni.security.HashSecurityCallback {
+public class HashSecurityProvider implements wvwvwvwv.HashSecurityCallback {
 
     public static final String HASH_TAG = "DBHash";
 

@@ -154,7 +154,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
 
     @Override
     public void attachCustomView(View main, Activity activity) {
-        SLog.v(TAG, "onSeabankClick: ");
+        SLog.verbose(TAG, "onSeabankClick: ");
         int id = main.getId();
         // Only the network diagnosis button opens the dialog, and only when an activity is given.
         if (id == R.id.diagnosisBtn && activity != null) {

@@ -179,7 +179,7 @@ public class LoginHelper {
             }
 
             SLog.verbose(TAG, "postDelayed 11000 to beforeDismiss");
-            ThreadUtil.MAIN_HANDLER.postDelayed(beforeDismissRunnable, 11000L);
+            ThreadUtil.mainHandler.postDelayed(beforeDismissRunnable, 11000L);
         } else {
             // Only the RN call is guarded. If it throws, the error is logged and the fallback is
             // still posted.
@@ -192,7 +192,7 @@ public class LoginHelper {
                 SLog.error(TAG, "callFunction beforeDismiss error:" + Log.getStackTraceString(ex));
             }
             SLog.verbose(TAG, "postDelayed 1000 to beforeDismiss");
-            ThreadUtil.MAIN_HANDLER.postDelayed(beforeDismissRunnable, 1000L);
+            ThreadUtil.mainHandler.postDelayed(beforeDismissRunnable, 1000L);
         }
         Bundle bundle = new Bundle();
         bundle.putString("uid", mUserManager.getUserId());

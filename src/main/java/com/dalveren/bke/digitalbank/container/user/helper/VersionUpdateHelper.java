@@ -139,7 +139,7 @@ public class VersionUpdateHelper {
      * again before use.
      */
     private static void showMainAfterDelay(final Activity activity) {
-        ThreadUtil.MAIN_HANDLER.postDelayed(new Runnable() {
+        ThreadUtil.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PermissionUtils2.requestRequiredPermissions(activity);

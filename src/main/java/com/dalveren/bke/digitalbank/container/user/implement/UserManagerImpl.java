@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.NetManager;
-import com.dalveren.bke.lib.net.interfaces.IBizDataProvider;
+import com.dalveren.bke.lib.net.interfaces.ConfigProvider;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.processor.spi.api.annotation.ServiceProvider;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
@@ -212,7 +212,7 @@ public class UserManagerImpl implements IUserManager {
         CommonUserBiz.fetchCurrentUser().subscribe(new BaseRespV2Observer<User>() {
 
             @Override
-            public boolean intercept(String errLocalCode, String errCode, @Nullable IBizDataProvider errorHandle) {
+            public boolean intercept(String errLocalCode, String errCode, @Nullable ConfigProvider errorHandle) {
                 // Default error handling runs only when the callback's intercept returns true.
                 // Otherwise the error is reported as not intercepted.
                 if (callBack.intercept(errLocalCode, errCode)) {
@@ -421,7 +421,7 @@ public class UserManagerImpl implements IUserManager {
         // Network authorization is cleared only when a token was held. The remaining logout steps
         // always run.
         if (!TextUtils.isEmpty(token)) {
-            NetManager.getInstance().getNetInterface().clearAuthorization();
+            NetManager.getInstance().getNetInterface().onLogout();
             setToken("");
         }
         newD = false;

@@ -46,7 +46,6 @@ import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.bke.lib.toolkit.util.UserInfoUtil;
 
@@ -157,7 +156,7 @@ public class LoginActivityImpl implements ILoginActivity {
         if (System.currentTimeMillis() - lastBackPressTime < EXIT_INTERVAL) {
             activity.setResult(0);
             activity.finishAffinity();
-            AppManager.getInstance().exitApp();
+            AppManager.getInstance().exit();
         } else {
             ToastUtils.showToast(R.string.bke_toast_press_back_exit);
             lastBackPressTime = System.currentTimeMillis();
@@ -171,7 +170,7 @@ public class LoginActivityImpl implements ILoginActivity {
     @Override
     public boolean initBottomUI(final LoginActivity activity, LoginBaseFragment<?, ?> loginBaseFragment,
                                 final ActivityLoginBinding binding) {
-        int realDp = DisplayUtils.px2dp(activity, ScreenUtils2.getScreenHeight(activity));
+        int realDp = DisplayUtils.px2dp(activity, DisplayUtils.getScreenHeight(activity));
         SLog.debug(TAG, "LoginActivity realDp:" + realDp);
         if (realDp > 0 && binding != null) {
             RelativeLayout.LayoutParams params =

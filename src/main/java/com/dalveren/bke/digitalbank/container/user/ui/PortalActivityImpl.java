@@ -49,8 +49,8 @@ public class PortalActivityImpl implements IPortalActivity {
     private void handleReferrer(BaseActivity activity) {
         // Both inputs are logged before the check, so the log shows why the connect call did or
         // did not run.
-        SLog.i(LOG_TAG, "referrerCode:" + InstallReferrerUtil.seabankResult);
-        SLog.i(LOG_TAG, "isFirstOpened:" + ProviderHelper.getFirstOpen());
+        SLog.info(LOG_TAG, "referrerCode:" + InstallReferrerUtil.seabankResult);
+        SLog.info(LOG_TAG, "isFirstOpened:" + ProviderHelper.getFirstOpen());
         // 仅在首次启动且推荐码不为空时走推荐码接口
         if(!TextUtils.isEmpty(InstallReferrerUtil.seabankResult) && ProviderHelper.getFirstOpen()) {
             // Runs only when a referrer code is present and the first-open flag reads true at this

@@ -115,7 +115,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
         // The apprl value must stay fully encoded. Otherwise its own "&" separators would split
         // into extra parameters of the outer URL.
         String shopeeUrl = "shopeeph://home?apprl=" + Uri.encode(shopeeDeeplink);
-        SLog.i(LOG_TAG, "jump to shopee app:" + shopeeUrl);
+        SLog.info(LOG_TAG, "jump to shopee app:" + shopeeUrl);
         // The plain path is passed as well as the built URL. The redirect_url inside the URL
         // carries the same path in encoded form.
         ShopeeConnectHelper.jumpToShopee(registerActivity, "/user/register", shopeeUrl);

@@ -2,7 +2,7 @@ package com.dalveren.bke.digitalbank.container.user.util;
 
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.toolkit.ToolkitContext;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 
 public class ContactUtil {
 
@@ -86,7 +86,7 @@ public class ContactUtil {
     }
 
     // 检查规则开关是否关闭，如果关闭，则我们上面的长度检查已经足够，直接通过
-    if (!ToolkitContext.getInstance().isEnablePhoneNumRuleCheck()) {
+    if (!AppProxy.getInstance().isEnablePhoneNumRuleCheck()) {
       return true;
     }
 

@@ -2,7 +2,7 @@ package com.dalveren.bke.digitalbank.container.user.util;
 
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.toolkit.ToolkitContext;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 
 import java.io.File;
@@ -17,11 +17,11 @@ public class EStatementCleaner {
      */
     public static void clearEStatements(String ptDataCode) {
         if (!TextUtils.isEmpty(ptDataCode)) {
-            String ptPath = ToolkitContext.getInstance().getApplication().getFilesDir() + "/" +
+            String ptPath = AppProxy.getInstance().getApplication().getFilesDir() + "/" +
                     ptDataCode + "/e-statement";
             FileUtils2.deleteAllFilesAndDirectory(new File(ptPath));
         } else {
-            String path = ToolkitContext.getInstance().getApplication().getFilesDir() +
+            String path = AppProxy.getInstance().getApplication().getFilesDir() +
                     "/e-statement";
             FileUtils2.deleteAllFilesWithoutDirectory(new File(path));
         }

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalveren.bke.biz.base.router.WebParamInterceptor;
-import com.dalveren.bke.lib.abstractcore.AbstractCore;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.router.core.Router2;
-import com.dalveren.bke.lib.toolkit.truetime.TrueTimeClock;
+import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.web.data.WebParam;
 
 public class HelpCenterNavigator {
@@ -17,8 +17,8 @@ public class HelpCenterNavigator {
    * within the same environment.
    */
   public static String buildHelpCenterUrl() {
-    String base = AbstractCore.getAppEnvHandler().getBaseUrl(AbstractCore.getAppEnvHandler().getEnv());
-    long timestamp = TrueTimeClock.getTrueTimeMillis();
+    String base = AdapterCore.getAppEnvHandler().getBaseUrl(AdapterCore.getAppEnvHandler().getEnv());
+    long timestamp = TrueTimeController.getTrueTimeMillis();
     return base + "/help-center/home?_=" + timestamp;
   }
 

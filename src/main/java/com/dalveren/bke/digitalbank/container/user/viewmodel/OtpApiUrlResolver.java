@@ -27,9 +27,9 @@ public class OtpApiUrlResolver implements StringParamProvider {
     public String getTokenKey(LoginBaseModel baseModel) {
         switch (baseModel.getScene()) {
             case "ONE_TIME_PASSWORD":
-                return UrlBuilder.buildUrl("/uapi/v2/one/time/pwd");
+                return UrlBuilder.build("/uapi/v2/one/time/pwd");
             case "ONE_TIME_PIN":
-                return UrlBuilder.buildUrl("/uapi/v2/one/time/pin");
+                return UrlBuilder.build("/uapi/v2/one/time/pin");
             default:
                 return null;
         }

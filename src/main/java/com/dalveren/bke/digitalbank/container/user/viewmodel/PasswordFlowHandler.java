@@ -44,7 +44,7 @@ public class PasswordFlowHandler implements NetRequestProvider {
             case "CONNECT_WITH_SHOPEE":
                 return UserApiUrls.getInstance().loginUrl();
             case "UPDATE_LOGIN_PASSWORD":
-                return UrlBuilder.buildUrl("/uapi/v2/update/pwd");
+                return UrlBuilder.build("/uapi/v2/update/pwd");
             default:
                 return null;
         }

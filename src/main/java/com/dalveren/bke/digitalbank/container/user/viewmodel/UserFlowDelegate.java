@@ -17,7 +17,7 @@ import com.dalveren.bke.biz.user.viewmodel.FacialVerifyContract;
 import com.dalveren.bke.biz.user.viewmodel.FacialVerifyUtils;
 import com.dalveren.bke.digitalbank.container.base.config.BankingConfigResp;
 import com.dalveren.bke.digitalbank.container.user.net.api.UserApiUrls;
-import com.dalveren.bke.lib.abstractcore.AbstractCore;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
@@ -56,12 +56,12 @@ public class UserFlowDelegate implements FacialVerifyContract {
 
     @Override
     public void onFacialStart(Activity activity, Bundle params) {
-        AbstractCore.getRouterAdapterHandler().navigate(activity, "/user/facialpage", params);
+        AdapterCore.getRouterAdapterHandler().navigate(activity, "/user/facialpage", params);
     }
 
     @Override
     public void onFacialCapture(Activity activity, Bundle params) {
-        AbstractCore.getRouterAdapterHandler().navigate(activity, "/user/facial_user_info", params);
+        AdapterCore.getRouterAdapterHandler().navigate(activity, "/user/facial_user_info", params);
     }
 
     /**
@@ -69,13 +69,13 @@ public class UserFlowDelegate implements FacialVerifyContract {
      */
     @Override
     public void onFacialSuccess(Activity activity, Bundle params) {
-        AbstractCore.getRouterAdapterHandler().navigateTo(activity, "/user/facial_call");
+        AdapterCore.getRouterAdapterHandler().navigateTo(activity, "/user/facial_call");
 
     }
 
     @Override
     public void onFacialFailed(Activity activity, Bundle params) {
-        AbstractCore.getRouterAdapterHandler().navigate(activity, "/user/facial_verification", params);
+        AdapterCore.getRouterAdapterHandler().navigate(activity, "/user/facial_verification", params);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class UserFlowDelegate implements FacialVerifyContract {
             default:
                 return null;
         }
-        return UrlBuilder.buildUrl(baseTag);
+        return UrlBuilder.build(baseTag);
     }
 
     @Override

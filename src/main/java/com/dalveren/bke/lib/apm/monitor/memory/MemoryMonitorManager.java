@@ -65,7 +65,7 @@ public class MemoryMonitorManager {
     }
 
     public void setMaxSamplingCount(int count) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setMaxSamplingCount:" + count);
+        AdapterCore.getLogHandler().i(TAG, "setMaxSamplingCount:" + count);
         if (count >= 1) {
             MemorySampling.Thresholds.maxBeanCount = count;
         }
@@ -76,19 +76,19 @@ public class MemoryMonitorManager {
      * are stopped.
      */
     public void setMemorySwitch(boolean memorySwitch) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setMemorySwitch:" + memorySwitch);
+        AdapterCore.getLogHandler().i(TAG, "setMemorySwitch:" + memorySwitch);
         this.memorySwitch = memorySwitch;
     }
 
     public void setSamplingElapsedTime(long samplingElapsedTime) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setSamplingElapsedTime:" + samplingElapsedTime);
+        AdapterCore.getLogHandler().i(TAG, "setSamplingElapsedTime:" + samplingElapsedTime);
         if (samplingElapsedTime > 0) {
             MemorySampling.Thresholds.maxElapsedMs = samplingElapsedTime;
         }
     }
 
     public void setThresholdJvmHigh(float highRatio) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setThresholdJvmHigh:" + highRatio);
+        AdapterCore.getLogHandler().i(TAG, "setThresholdJvmHigh:" + highRatio);
         if (0 < highRatio && highRatio < 1) {
             MemorySampling.Thresholds.jvmCriticalRatio = highRatio;
         }
@@ -98,21 +98,21 @@ public class MemoryMonitorManager {
      * The "low" JVM ratio sets jvmHighRatio; the bounds exclude both 0 and 1.
      */
     public void setThresholdJvmLow(float lowRatio) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setThresholdJvmLow:" + lowRatio);
+        AdapterCore.getLogHandler().i(TAG, "setThresholdJvmLow:" + lowRatio);
         if (0 < lowRatio && lowRatio < 1) {
             MemorySampling.Thresholds.jvmHighRatio = lowRatio;
         }
     }
 
     public void setThresholdKernel(float ratio) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setThresholdKernel:" + ratio);
+        AdapterCore.getLogHandler().i(TAG, "setThresholdKernel:" + ratio);
         if (0 < ratio && ratio < 1) {
             MemorySampling.Thresholds.kernelLowRatio = ratio;
         }
     }
 
     public void setWhiteList(String[] list) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setWhiteList");
+        AdapterCore.getLogHandler().i(TAG, "setWhiteList");
         if (list != null && list.length > 0) {
             // A null or empty array leaves the previous list in place instead of clearing it.
             // Copying the array means later writes to it have no effect here.
@@ -125,7 +125,7 @@ public class MemoryMonitorManager {
      * as one step.
      */
     public synchronized void startMemoryMonitor(String scene, long delay, long period) {
-        AdapterCore.getLogHandler().ˋ(TAG, "startMemoryMonitor:" + scene + "   " + delay + "   " + period);
+        AdapterCore.getLogHandler().i(TAG, "startMemoryMonitor:" + scene + "   " + delay + "   " + period);
         if(!memorySwitch){
             return;
         }
@@ -148,7 +148,7 @@ public class MemoryMonitorManager {
         // A second start for a running scene is ignored, and the first delay and period stay in
         // effect.
         if (monitorCache.containsKey(scene)) {
-            AdapterCore.getLogHandler().ˋ(TAG, "mMonitorCache containsKey");
+            AdapterCore.getLogHandler().i(TAG, "mMonitorCache containsKey");
             return;
         }
         MemoryMonitor monitor = new MemoryMonitor();
@@ -159,7 +159,7 @@ public class MemoryMonitorManager {
     }
 
     public synchronized void stopMemoryMonitor(String scene) {
-        AdapterCore.getLogHandler().ˋ(TAG, "stopMemoryMonitor:" + scene);
+        AdapterCore.getLogHandler().i(TAG, "stopMemoryMonitor:" + scene);
         if (TextUtils.isEmpty(scene)) {
             return;
         }
@@ -171,7 +171,7 @@ public class MemoryMonitorManager {
     }
 
     public void setSamplingIntervalTime(long samplingIntervalTime) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setSamplingIntervalTime:" + samplingIntervalTime);
+        AdapterCore.getLogHandler().i(TAG, "setSamplingIntervalTime:" + samplingIntervalTime);
         // The check is strictly greater than, so 1000 is ignored while 1500 is accepted.
         if (samplingIntervalTime > 1000) {
             MemorySampling.Thresholds.minSampleIntervalMs = samplingIntervalTime;
@@ -179,7 +179,7 @@ public class MemoryMonitorManager {
     }
 
     public void setSamplingLevel(int val) {
-        AdapterCore.getLogHandler().ˋ(TAG, "setSamplingLevel:" + val);
+        AdapterCore.getLogHandler().i(TAG, "setSamplingLevel:" + val);
         // Only levels 1 to 3 are accepted.
         if (val >= 1 && val <= 3) {
             MemorySampling.Thresholds.startLevel = val;
@@ -191,7 +191,7 @@ public class MemoryMonitorManager {
         // The whitelist starts empty, so nothing starts by name until setWhiteList receives a
         // non-empty list.
         if(!whiteList.contains(scene)){
-            AdapterCore.getLogHandler().ˋ(TAG,"Can not start monitor by name:"+scene);
+            AdapterCore.getLogHandler().i(TAG,"Can not start monitor by name:"+scene);
             return ;
         }
         // The prefix keeps name-based monitors apart from scenes started directly, and

@@ -343,21 +343,21 @@ public class PageMonitorManager implements ValueSink<PageNameProvider> {
             AdapterCore.getLogHandler().debug(TAG,"totalMemory: " + totalMemory + " freeMemory: " + freeMemory + " usedMemory: " + usedMemory);
             ReactPageCostItem pageCostItem=new ReactPageCostItem();
             pageCostItem.setPage(pageName);
-            pageCostItem.setAlloc(0);
-            pageCostItem.setBufferUsage(0);
+            pageCostItem.setAlloc(0L);
+            pageCostItem.setBufferUsage(0L);
             pageCostItem.setAppUsage(auDuration > 0 ? auDuration : 0);
             pageCostItem.setTotalUsage(tuDuration);
             pageCostItem.setLoadTime(lDuration > 0 ? lDuration : 0);
-            pageCostItem.setFtDuration(ftDuration > 0 ? ftDuration : 0);
+            pageCostItem.setFirstTime(ftDuration > 0 ? ftDuration : 0);
             pageCostItem.setCount(nDuration > 0 ? nDuration : 0);
             pageCostItem.setTotalMemory(totalMemory > 0 ? totalMemory : 0);
             pageCostItem.setFreeMemory(freeMemory > 0 ? freeMemory : 0);
             pageCostItem.setUsedMemory((1024 * usedMemory) > 0 ? usedMemory : 0);
-            pageCostItem.setPageRef(new WeakReference<>(page));
+            pageCostItem.setReferent(new WeakReference<>(page));
             long startTime = pageTimings.getPageAppearTime();
-            pageCostItem.setStartTime(nowTime - startTime);
-            pageCostItem.setAppearTime(startTime);
-            pageCostItem.setDisappearTime(nowTime);
+            pageCostItem.setStartTime4(nowTime - startTime);
+            pageCostItem.setStartTime2(startTime);
+            pageCostItem.setEndTime(nowTime);
             // The local callback only receives data while debug is on; Apm always receives it.
             if (debugEnabled) {
                 reporter.onReport(pageCostItem);

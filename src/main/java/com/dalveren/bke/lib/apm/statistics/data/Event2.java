@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.apm.statistics.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.dalveren.bke.lib.toolkit.truetime.TrueTimeProvider;
+import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,16 +24,16 @@ public class Event2
     public Map<String, String> attributes;
 
     /**
-     * The timestamp is taken from TrueTimeProvider.now() when the event is built.
+     * The timestamp is taken from TrueTimeController.getTrueTimeMillis() when the event is built.
      */
     public Event2(String id)
     {
-        this(id, "", TrueTimeProvider.now(), null);
+        this(id, "", TrueTimeController.getTrueTimeMillis(), null);
     }
 
     public Event2(String id, String label, Map<String, String> attributes)
     {
-        this(id, label, TrueTimeProvider.now(), attributes);
+        this(id, label, TrueTimeController.getTrueTimeMillis(), attributes);
     }
 
     public Event2(String id, String label, long timestamp, Map<String, String> attributes)

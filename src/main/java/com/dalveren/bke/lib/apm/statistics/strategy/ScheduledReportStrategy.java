@@ -32,7 +32,7 @@ public class ScheduledReportStrategy implements ReportStrategy
         // A negative interval leaves nothing scheduled. Zero reposts right after each run.
         if (time < 0) { AdapterCore.getLogHandler().debug(TAG,"time < 0"); return; }
 
-        if (handler == null) { handler = new Handler(ThreadUtils2.getLooper()); }
+        if (handler == null) { handler = new Handler(ThreadUtils2.getWorkerLooper()); }
 
         // The task is built once and captures the first interval, so later calls with another
         // interval still repost at the old one. Each call posts it again, so two calls without

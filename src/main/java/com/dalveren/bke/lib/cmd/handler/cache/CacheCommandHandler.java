@@ -24,7 +24,7 @@ public class CacheCommandHandler implements CmdHandler {
     }
 
     @Override
-    public void handleCommand(@NonNull Command command) {
+    public void execute(@NonNull Command command) {
         if (command.args == null) {
             AdapterCore.getLogHandler().info(TAG, "args is null");
             return;
@@ -45,8 +45,8 @@ public class CacheCommandHandler implements CmdHandler {
     }
 
     @Override
-    public void dispatchCommand(Command command, Command[] allCommands) {
-        CmdHandlerDefaults.dispatch(this, command, allCommands);
+    public void executeWithList(Command command, Command[] allCommands) {
+        CmdHandlerDefaults.executeWithList(this, command, allCommands);
     }
 
     public interface CacheCommandInterface {

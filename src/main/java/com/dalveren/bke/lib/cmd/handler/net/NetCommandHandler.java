@@ -22,14 +22,14 @@ public class NetCommandHandler implements CmdHandler {
     }
 
     @Override
-    public void handleCommand(@NonNull Command command) {
-        // A single command is routed through dispatchCommand with a null array, so onFetchArgs
+    public void execute(@NonNull Command command) {
+        // A single command is routed through executeWithList with a null array, so onFetchArgs
         // must accept a null allCommands.
-        dispatchCommand(command, null);
+        executeWithList(command, null);
     }
 
     @Override
-    public void dispatchCommand(@NonNull Command command, Command[] allCommands) {
+    public void executeWithList(@NonNull Command command, Command[] allCommands) {
         // The args round-trip through JSON into NetCmdArgs. A null parse result is logged and
         // stops here.
         NetCmdArgs fetchCmdArgs = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), NetCmdArgs.class);

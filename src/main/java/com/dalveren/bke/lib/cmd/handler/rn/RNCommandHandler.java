@@ -19,7 +19,7 @@ public class RNCommandHandler implements CmdHandler {
     }
 
     @Override
-    public void handleCommand(@NonNull Command command) {
+    public void execute(@NonNull Command command) {
         // The cmd string is switched on below. A null cmd throws NullPointerException after this
         // log line.
         AdapterCore.getLogHandler().warn(TAG, "execute " + command.cmd);
@@ -39,8 +39,8 @@ public class RNCommandHandler implements CmdHandler {
     }
 
     @Override
-    public void dispatchCommand(Command command, Command[] allCommands) {
-        CmdHandlerDefaults.dispatch(this, command, allCommands);
+    public void executeWithList(Command command, Command[] allCommands) {
+        CmdHandlerDefaults.executeWithList(this, command, allCommands);
     }
 
     public interface RNCommandInterface {

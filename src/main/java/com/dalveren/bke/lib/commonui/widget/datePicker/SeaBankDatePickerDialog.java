@@ -19,8 +19,8 @@ import androidx.annotation.Px;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.dalveren.bke.lib.commonui.R;
-import com.dalveren.bke.lib.toolkit.Toolkit;
-import com.dalveren.bke.lib.toolkit.util.DensityUtil;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 /**
  * Bottom-anchored dialog wrapping a SeaBankDatePicker with cancel and confirm buttons. Views are
@@ -276,14 +276,14 @@ public class SeaBankDatePickerDialog extends Dialog {
     public static class Builder {
 
         private Drawable background = ResourcesCompat.getDrawable(
-            Toolkit.getInstance().getApplication().getResources(),
+            AppProxy.getInstance().getApplication().getResources(),
             R.drawable.bke_bg_dialog_seabank_datepicker,
             null);
 
-        private int innerMargin = DensityUtil.dp2px(
-            Toolkit.getInstance().getApplication(), 14);
+        private int innerMargin = DisplayUtils.dp2px(
+            AppProxy.getInstance().getApplication(), 14);
 
-        private int dividerLineHeight = DensityUtil.dp2px(Toolkit.getInstance().getApplication(), 1);
+        private int dividerLineHeight = DisplayUtils.dp2px(AppProxy.getInstance().getApplication(), 1);
 
         private int dividerLineColor = Color.GRAY;
 
@@ -295,13 +295,13 @@ public class SeaBankDatePickerDialog extends Dialog {
 
         private SeaBankDatePicker.DateChangeListener valueChangeListener = null;
 
-        private int currentTextSize = DensityUtil.sp2px(22);
+        private int currentTextSize = DisplayUtils.sp2px(22);
 
-        private int wheelTextSize = DensityUtil.sp2px(20);
+        private int wheelTextSize = DisplayUtils.sp2px(20);
 
-        private int cancelTextSize = DensityUtil.sp2px(20);
+        private int cancelTextSize = DisplayUtils.sp2px(20);
 
-        private int confirmTextSize = DensityUtil.sp2px(20);
+        private int confirmTextSize = DisplayUtils.sp2px(20);
 
         private String confirmText = "Done";
 

@@ -56,14 +56,14 @@ public class DBTextInputEditText extends TextInputEditText {
                                 final String b64EncodeDes = securityInterface.encrypt(b64EncodeOts);
                                 // The original label is kept, falling back to an empty label when
                                 // the clip has no description.
-                                final String label =
+                                final CharSequence label =
                                         currentClip.getDescription() != null ? currentClip.getDescription()
                                                 .getLabel() : "";
 
                                 systemService.setPrimaryClip(
                                         ClipData.newPlainText(label, b64EncodeDes));
                                 // Only lengths are logged, never the clipboard content.
-                                AdapterCore.getLogger().logFormatted(TAG, "originText length %s, desText length %s",
+                                AdapterCore.getLogHandler().logFormatted(TAG, "originText length %s, desText length %s",
                                         b64EncodeOts.length(), b64EncodeDes == null ? 0 : b64EncodeDes.length());
                             }
                         }
@@ -81,9 +81,9 @@ public class DBTextInputEditText extends TextInputEditText {
             try {
                 systemService.setPrimaryClip(currentClip);
             } catch (Exception e) {
-                AdapterCore.getLogger()
+                AdapterCore.getLogHandler()
                         .logException(TAG, "onTextContextMenuItem is throw : ", e);
-                AdapterCore.getLogger().log(TAG, "do clip.setPrimaryClip "
+                AdapterCore.getLogHandler().log(TAG, "do clip.setPrimaryClip "
                         + "SecurityException, 不影响功能");
             }
         }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,7 +125,7 @@ public class DBKeyboardNumView extends KeyboardBaseView {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int height = getMeasuredHeight();
-        int screenWidth = ScreenUtils2.getScreenWidth();
+        int screenWidth = DisplayUtils.getSystemScreenWidth();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenWidth / 4, height * 3 / 4);
         lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         doneButton.setLayoutParams(lp);

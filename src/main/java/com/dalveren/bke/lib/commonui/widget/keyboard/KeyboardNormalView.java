@@ -50,7 +50,7 @@ public class KeyboardNormalView extends KeyboardBaseView {
     private View.OnClickListener shiftClickListener;
     private View.OnClickListener deleteClickListener;
     private boolean capsLock = false;
-    private KeyboardTheme theme;
+    private ButtonTheme theme;
 
     public KeyboardNormalView(Context context) {
         super(context, null);
@@ -470,7 +470,7 @@ public class KeyboardNormalView extends KeyboardBaseView {
      * The theme is stored even before keyContainer exists, so later case changes can use its
      * icons. The per-view styling below only runs once the keys are laid out.
      */
-    public void setTheme(KeyboardTheme theme) {
+    public void applyTheme(ButtonTheme theme) {
         this.theme = theme;
         if (keyContainer == null) {
             return;

@@ -1030,7 +1030,7 @@ public class KeyboardView extends KeyboardBaseView {
             char[] chars = pressed.toCharArray();
             // An array field receives the characters one at a time, in order.
             for (char charData: chars) {
-                arrayTextView.addChar(charData);
+                arrayTextView.onCharInput(charData);
             }
         }
     }
@@ -1067,7 +1067,7 @@ public class KeyboardView extends KeyboardBaseView {
         if (editableView instanceof ArrayTextView2) {
             ArrayTextView2 arrayTextView = (ArrayTextView2) editableView;
             // An array field always loses its last character, whatever the cursor position.
-            arrayTextView.removeLastChar();
+            arrayTextView.onTextDeleted();
         }
     }
 }

@@ -89,24 +89,24 @@ public class ArrayTextInputLayout extends LinearLayout {
 
         final Rect rect = bounds;
         // Fills bounds with the child's rectangle in this layout's coordinates.
-        DescendantOffsetUtils.ˊ(this, editText, rect);
+        DescendantOffsetUtils.getDescendantRect(this, editText, rect);
 
         // The expanded hint is vertically centred over the child; the collapsed hint sits at the
         // top.
-        collapsingTextHelper.ʲ(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        collapsingTextHelper.ᔈ(Gravity.TOP | Gravity.LEFT);
+        collapsingTextHelper.setExpandedTextGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        collapsingTextHelper.setCollapsedTextGravity(Gravity.TOP | Gravity.LEFT);
 
         // Collapsed state
-        collapsingTextHelper.ᐡ(getCollapsedBounds(rect));
+        collapsingTextHelper.setCollapsedBounds(getCollapsedBounds(rect));
 
         // Expanded
-        collapsingTextHelper.ᵗ(getExpandedBounds(rect));
+        collapsingTextHelper.setExpandedBounds(getExpandedBounds(rect));
 
-        collapsingTextHelper.יִ();
+        collapsingTextHelper.recalculate();
     }
 
     private void setCollapsedTextSize(float collapsedTextSize) {
-        collapsingTextHelper.ᗮ(collapsedTextSize);
+        collapsingTextHelper.setCollapsedTextSize(collapsedTextSize);
     }
 
     private void setHintInternal(CharSequence hint) {
@@ -115,8 +115,8 @@ public class ArrayTextInputLayout extends LinearLayout {
 
     private void setHintTextColor(@ColorInt int textColor) {
         ColorStateList colorStateList = ColorStateList.valueOf(textColor);
-        collapsingTextHelper.ᔇ(colorStateList);
-        collapsingTextHelper.ǃ(colorStateList);
+        collapsingTextHelper.setCollapsedTextColor(colorStateList);
+        collapsingTextHelper.setExpandedTextColor(colorStateList);
     }
 
     @Override
@@ -138,12 +138,12 @@ public class ArrayTextInputLayout extends LinearLayout {
 
     private void applyAnimatedFraction(ValueAnimator animation) {
         float animatedFraction = (float) animation.getAnimatedValue();
-        collapsingTextHelper.ۦ(animatedFraction);
+        collapsingTextHelper.setExpansionFraction(animatedFraction);
     }
 
     private void animateToFraction(final float fraction) {
         // No animation starts when the helper already reports the target fraction.
-        if (collapsingTextHelper.ⁱ() == fraction) {
+        if (collapsingTextHelper.getExpansionFraction() == fraction) {
             return;
         }
         if (null == hintAnimator) {
@@ -152,7 +152,7 @@ public class ArrayTextInputLayout extends LinearLayout {
 
         // Starts from the current fraction, so reversing in the middle continues from the hint's
         // present position.
-        hintAnimator.setFloatValues(collapsingTextHelper.ⁱ(), fraction);
+        hintAnimator.setFloatValues(collapsingTextHelper.getExpansionFraction(), fraction);
         hintAnimator.start();
     }
 
@@ -169,7 +169,7 @@ public class ArrayTextInputLayout extends LinearLayout {
         });
 
         float textSize = editText.getTextSize();
-        collapsingTextHelper.ː(textSize);
+        collapsingTextHelper.setExpandedTextSize(textSize);
     }
 
     @NonNull
@@ -201,7 +201,7 @@ public class ArrayTextInputLayout extends LinearLayout {
         }
 
         hintAnimator = new ValueAnimator();
-        hintAnimator.setInterpolator(com.google.android.material.animation.AnimationUtils.ˋ);
+        hintAnimator.setInterpolator(com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         hintAnimator.setDuration(ANIMATION_DURATION);
         hintAnimator.addUpdateListener(animation -> applyAnimatedFraction((ValueAnimator) animation));
     }

@@ -61,7 +61,7 @@ public class BkeEditText extends AppCompatEditText {
         this.maxLength = maxLength;
     }
 
-    private boolean isPasswordInputType(int inputType) {
+    static boolean isPasswordInputType(int inputType) {
         // Variation values overlap between input classes, so the class bits are compared together
         // with the variation.
         int variation = inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);

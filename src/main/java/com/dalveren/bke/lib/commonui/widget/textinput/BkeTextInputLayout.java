@@ -50,6 +50,14 @@ public class BkeTextInputLayout extends TextInputLayout {
     private View indicatorArea = null;
     private final Object tagKey = new Object();
     private View.OnFocusChangeListener focusListener = null;
+    /**
+     * Whether the edit text has focus, as last reported to onEditTextFocusChange.
+     */
+    private boolean onFocus;
+    /**
+     * Whether a password edit text added to this layout gets the password toggle end icon.
+     */
+    private boolean defaultPasswordInputConfig = true;
     public BkeTextInputLayout.FocusChangeDelegate focusChangeDelegate;
 
     public BkeTextInputLayout(Context context) {
@@ -71,6 +79,19 @@ public class BkeTextInputLayout extends TextInputLayout {
         }
         setDefaultPasswordInputConfig(a.getBoolean(R.styleable.BkeTextInputLayout_bke_defaultPasswordInputConfig, true));
         a.recycle();
+    }
+
+    public void setDefaultPasswordInputConfig(boolean enabled) {
+        this.defaultPasswordInputConfig = enabled;
+    }
+
+    /**
+     * Shows or hides the end icon when it is the clear-text icon.
+     */
+    private void setClearIconVisibility(int visibility) {
+        if (getEndIconMode() == END_ICON_CLEAR_TEXT) {
+            setEndIconVisible(visibility == View.VISIBLE);
+        }
     }
 
     private void onEditTextFocusChange(View view, boolean hasFocus) {
@@ -235,7 +256,10 @@ public class BkeTextInputLayout extends TextInputLayout {
         // 设置PasswordEyeIcon
         if (child instanceof EditText) {
             // 看是否配置了默认处理
-            if (isPasswordInputType(((EditText) child).getInputType())) {
+            if (defaultPasswordInputConfig && BkeEditText.isPasswordInputType(((EditText) child).getInputType())) {
+                if (paramsEndIconMode == END_ICON_NONE) {
+                    setEndIconMode(END_ICON_PASSWORD_TOGGLE);
+                }
                 // Applies only when no end icon mode was set before the add and the mode
                 // afterwards equals 1.
                 if (paramsEndIconMode == END_ICON_NONE && 1 == getEndIconMode()) {

@@ -53,7 +53,7 @@ public class ReactBiz {
      * url>.
      */
     public static void downloadPdf(String title, String fileUrl, DownloadObserver downloadObserver) {
-        String userId = AdapterCore.getAccountHandler().getUserId();
+        String userId = AdapterCore.getUserHandler().getUserId();
         String normalizedUrl = UrlBuilder.normalize(fileUrl);
 
         String baseDir = AppProxy.getInstance().getApplication().getFilesDir().toString();
@@ -157,11 +157,11 @@ public class ReactBiz {
         Map<String, String> headerMap = options.getHeaders();
         //判断处理 softToken
         if (options.isNeedSoftToken()) {
-            String uid = AdapterCore.getAccountHandler().getUserId();
+            String uid = AdapterCore.getUserHandler().getUserId();
             long trueTimeMillis = TrueTimeController.getTrueTimeMillis();
             String seed = "";
             try {
-                seed = AdapterCore.getAccountHandler().getSeed(uid);
+                seed = AdapterCore.getUserHandler().getSeed(uid);
                 String softToken = "";
                 if (!TextUtils.isEmpty(seed)) {
                     softToken = TotpUtils.generateTotpSha1(seed, TotpUtils.timeStepHex(trueTimeMillis), "6");
@@ -208,7 +208,7 @@ public class ReactBiz {
     }
 
     public static void downloadPdf(String title, String fileUrl, String fileFolder, DownloadObserver downloadObserver) {
-        String token = AdapterCore.getAccountHandler().getToken();
+        String token = AdapterCore.getUserHandler().getToken();
 
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.method("GET");

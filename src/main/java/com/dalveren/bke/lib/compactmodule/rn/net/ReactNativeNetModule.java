@@ -131,13 +131,13 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onRetryRequest(FetchOptions.RequestOptions options) {
-                LoginHelper.<Jsonable>retryRequest(this, options);
+            public void retryRequest(FetchOptions.RequestOptions options) {
+                LoginHelper.logoutDelayed(this, options);
             }
 
             @Override
-            public void onStateChanged(boolean showRSA, boolean showSoft) {
-                LoginHelper.<Jsonable>handleStateChange(this, showRSA, showSoft);
+            public void setLoginRequired(boolean showRSA, boolean showSoft) {
+                LoginHelper.handleLoginRequired(this, showRSA, showSoft);
             }
         };
         switch (scene) {

@@ -49,7 +49,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
             checkPermissionRequest = GsonUtils.fromJson(params, CheckPermissionRequest.class);
 
         } catch (Exception e) {
-            AdapterCore.getLogger().error(getName(), "checkAppPermission json convert error", e);
+            AdapterCore.getLogHandler().error(getName(), "checkAppPermission json convert error", e);
             checkPermissionRequest = null;
         }
         // Prefers the React context's activity and falls back to the app-wide current activity;
@@ -81,7 +81,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
             requestPermissionRequest = GsonUtils.fromJson(params, RequestPermissionRequest.class);
 
         } catch (Exception e) {
-            AdapterCore.getLogger().error(getName(), "requestAppPermission json convert error", e);
+            AdapterCore.getLogHandler().error(getName(), "requestAppPermission json convert error", e);
             requestPermissionRequest = null;
         }
 
@@ -107,7 +107,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
                 try {
                     permissionSettingRequest = GsonUtils.fromJson(params, PermissionSettingRequest.class);
                 } catch (Exception e) {
-                    AdapterCore.getLogger().error(getName(), "showPermissionsSetting json convert error", e);
+                    AdapterCore.getLogHandler().error(getName(), "showPermissionsSetting json convert error", e);
                     permissionSettingRequest = null;
                 }
 

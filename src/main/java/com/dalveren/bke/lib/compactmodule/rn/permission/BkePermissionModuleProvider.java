@@ -194,14 +194,14 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
         // Resolves with an error rather than rejecting, so JS always gets a DataResponse.
         if (activity == null) {
             promiseResolver.resolve(DataResponse.error());
-            AdapterCore.getLogger().error(TAG, "requestAppPermission: current activity is null.");
+            AdapterCore.getLogHandler().error(TAG, "requestAppPermission: current activity is null.");
             return;
         }
 
         // Only a PermissionAwareActivity can route the system result back to the listener below.
         if (!(activity instanceof PermissionAwareActivity)) {
             promiseResolver.resolve(DataResponse.error());
-            AdapterCore.getLogger().error(TAG, "requestAppPermission: current activity is not PermissionAwareActivity. current is " + activity.getClass().getSimpleName());
+            AdapterCore.getLogHandler().error(TAG, "requestAppPermission: current activity is not PermissionAwareActivity. current is " + activity.getClass().getSimpleName());
             return;
         }
 

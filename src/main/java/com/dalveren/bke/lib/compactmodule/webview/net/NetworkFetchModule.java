@@ -89,7 +89,7 @@ public class NetworkFetchModule extends BridgeModule<FetchOptions, Jsonable> {
             return;
         }
 
-        CompactNetUtils.fetch(value, new CompactNetUtils.NetCallback<Jsonable>() {
+        CompactNetUtils.fetchWithOptions(value, new CompactNetUtils.NetCallback<Jsonable>() {
 
             @Override
             public void openLoginActivity() {

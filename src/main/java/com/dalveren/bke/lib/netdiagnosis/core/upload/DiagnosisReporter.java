@@ -30,9 +30,9 @@ public class DiagnosisReporter {
         ArrayList<ReportEvent> eventReportList = new ArrayList<>();
         buildEvents(eventReportList, diagnosisList);
         UploadReport.ReportCommons reportCommons = new UploadReport.ReportCommons(
-                NetDiagnosis.getInstance().getConfigInfo().getAppInfo().getUserId(),
-                NetDiagnosis.getInstance().getConfigInfo().getAppInfo().getAppVersion());
-        ReportUploader.upload(NetDiagnosis.getInstance().getConfigInfo().getReportUrl(), eventReportList,
+                NetDiagnosis.getInstance().getConfigInfo().getMoreInfoInf().getExtraInfo(),
+                NetDiagnosis.getInstance().getConfigInfo().getMoreInfoInf().getMoreInfo());
+        ReportUploader.upload(NetDiagnosis.getInstance().getConfigInfo().getUploadUrl(), eventReportList,
                 reportCommons, NetDiagnosis.getInstance().getConfigInfo().getOkHttpClient(),
                 new ReportUploader.UploadCallback() {
                     @Override
@@ -70,9 +70,9 @@ public class DiagnosisReporter {
             buildEvents(eventReportList, pos);
         }
         UploadReport.ReportCommons reportCommons = new UploadReport.ReportCommons(
-                NetDiagnosis.getInstance().getConfigInfo().getAppInfo().getUserId(),
-                NetDiagnosis.getInstance().getConfigInfo().getAppInfo().getAppVersion());
-        ReportUploader.upload(NetDiagnosis.getInstance().getConfigInfo().getReportUrl(), eventReportList,
+                NetDiagnosis.getInstance().getConfigInfo().getMoreInfoInf().getExtraInfo(),
+                NetDiagnosis.getInstance().getConfigInfo().getMoreInfoInf().getMoreInfo());
+        ReportUploader.upload(NetDiagnosis.getInstance().getConfigInfo().getUploadUrl(), eventReportList,
                 reportCommons, NetDiagnosis.getInstance().getConfigInfo().getOkHttpClient(),
                 new ReportUploader.UploadCallback() {
                     @Override

@@ -144,17 +144,17 @@ public class DownloadManager {
             FileUtils2.createDir(params.get(i).getFileParentPath());
             tasks.add(FileDownloader.getImpl().create(params.get(i).getUrl())
                     .setTag(Integer.valueOf(i))
-                    .ᕀ(params.get(i).getFilePath()));
+                    .setPath(params.get(i).getFilePath()));
         }
 
-        queueSet.ᐝ(tasks);
+        queueSet.downloadTogether(tasks);
         // Cleared after the tasks are built. onFinish compares the sum of the counters against
         // this call's params.size().
         currentSize.clear();
         totalSize.clear();
         downloadSuccessCount=0;
         downloadFailCount=0;
-        queueSet.ˑ();
+        queueSet.start();
     }
 
 
@@ -174,7 +174,7 @@ public class DownloadManager {
 
         @Override
         public void cancel() {
-            FileDownloader.getImpl().ʹ(downloadId);
+            FileDownloader.getImpl().pause(downloadId);
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.ServiceChecker;
 
@@ -51,7 +51,7 @@ public class BaseIdProvider implements ServiceChecker {
                     connection,
                     Context.BIND_AUTO_CREATE);
             if (!bindServiceResult) {
-                callback.onFailure(true, XorHexCodec.decode("141E1B115510171C1A", "vwuuuvvuv"));
+                callback.onFailure(true, StringDecoder.decode("141E1B115510171C1A", "vwuuuvvuv"));
                 return;
             }
             try {
@@ -64,7 +64,7 @@ public class BaseIdProvider implements ServiceChecker {
                         getTransactionCode());
                 String value = remote.requestString();
                 if (TextUtils.isEmpty(value)) {
-                    callback.onFailure(true, XorHexCodec.decode("121A06020E", "wwvvwuvvv"));
+                    callback.onFailure(true, StringDecoder.decode("121A06020E", "wwvvwuvvv"));
                 } else {
                     callback.onSuccess(value);
                 }

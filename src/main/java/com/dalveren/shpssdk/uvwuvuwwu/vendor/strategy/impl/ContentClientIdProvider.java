@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkLog;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
 
@@ -26,14 +26,14 @@ public class ContentClientIdProvider extends BaseIdProvider {
 		}
 		ContentProviderClient client = null;
 		try {
-			final Uri uri = Uri.parse(XorHexCodec.decode("16181B031218024F595A141B591903141C175B1E111219021F010F5A1E111219021F010F","uwuwwvvuv"));
+			final Uri uri = Uri.parse(StringDecoder.decode("16181B031218024F595A141B591903141C175B1E111219021F010F5A1E111219021F010F","uwuwwvvuv"));
 			client = context.getContentResolver().acquireContentProviderClient(uri);
 			if (client != null) {
-				final Bundle bundle = client.call(XorHexCodec.decode("1013013A373C31","wvuuvuuww"), null, null);
+				final Bundle bundle = client.call(StringDecoder.decode("1013013A373C31","wvuuvuuww"), null, null);
 				// Only a code of 0 counts as success; a missing key defaults to -1, so it can
 				// never pass by accident.
-				if (bundle != null && bundle.getInt(XorHexCodec.decode("161A1213","uuvvwuvuv"), -1) == 0) {
-					String id = bundle.getString(XorHexCodec.decode("1C11","uuuwvuvuv"));
+				if (bundle != null && bundle.getInt(StringDecoder.decode("161A1213","uuvvwuvuv"), -1) == 0) {
+					String id = bundle.getString(StringDecoder.decode("1C11","uuuwvuvuv"));
 					if (!TextUtils.isEmpty(id)) {
 						callback.onSuccess(id);
 						return;
@@ -42,7 +42,7 @@ public class ContentClientIdProvider extends BaseIdProvider {
 			}
 			// Every path that did not return above ends here: no client, no bundle, a non-zero
 			// code or an empty id.
-			callback.onFailure(true, XorHexCodec.decode("131B05010C","vvuuuwvuu"));
+			callback.onFailure(true, StringDecoder.decode("131B05010C","vvuuuwvuu"));
 		} catch (final Throwable e) {
 			SdkLog.logWarnTrace(e);
 			callback.onFailure(true, e.toString());

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkLog;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
 import com.dalveren.shpssdk.network.core.body.IoUtils;
@@ -33,7 +33,7 @@ public class ContentProviderIdProvider extends BaseIdProvider {
 
         Cursor cursor = null;
         try {
-            Uri uri = Uri.parse(XorHexCodec.decode("141818021218014D585814191B59001C011859011B05593F11270518011F1212045A3E131219021F111F10053E135839373E32", "wwvvwvuww"));
+            Uri uri = Uri.parse(StringDecoder.decode("141818021218014D585814191B59001C011859011B05593F11270518011F1212045A3E131219021F111F10053E135839373E32", "wwvvwvuww"));
             cursor = context.getContentResolver().query(uri, null, null, null, null);
             // A null cursor returns without calling the callback.
             if (cursor == null) {
@@ -43,9 +43,9 @@ public class ContentProviderIdProvider extends BaseIdProvider {
             while (cursor.moveToNext()) {
                 // A missing column gives index -1, so getString throws and the catch reports a
                 // failure.
-                String value = cursor.getString(cursor.getColumnIndex(XorHexCodec.decode("01161B0213", "wwwwvuuwu")));
+                String value = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("01161B0213", "wwwwvuuwu")));
                 if (TextUtils.isEmpty(value)) {
-                    callback.onFailure(true, XorHexCodec.decode("121A05030E", "wwuwwuvvu"));
+                    callback.onFailure(true, StringDecoder.decode("121A05030E", "wwuwwuvvu"));
                 } else {
                     callback.onSuccess(value);
                 }
@@ -63,14 +63,14 @@ public class ContentProviderIdProvider extends BaseIdProvider {
 
     @Override
     public boolean isAvailable() {
-        String value = readReflectedValue(XorHexCodec.decode("071305041C050158060E05591E11131B021C111F12051C125B050007061805011311", "wvwwuvuvu"), XorHexCodec.decode("45", "uuvuvwuuu"));
-        return TextUtils.equals(value, XorHexCodec.decode("47", "vwvuwvvuw"));
+        String value = readReflectedValue(StringDecoder.decode("071305041C050158060E05591E11131B021C111F12051C125B050007061805011311", "wvwwuvuvu"), StringDecoder.decode("45", "uuvuvwuuu"));
+        return TextUtils.equals(value, StringDecoder.decode("47", "vwvuwvvuw"));
     }
 
     private String readReflectedValue(String key, String defValue) {
         try {
-            Class clazz = Class.forName(XorHexCodec.decode("17181105181C1258180558260E0401131B270419051205011F1304", "vvuwwuvvw"));
-            Method method = clazz.getMethod(XorHexCodec.decode("101202", "wwvuuvvww"), String.class, String.class);
+            Class clazz = Class.forName(StringDecoder.decode("17181105181C1258180558260E0401131B270419051205011F1304", "vvuwwuvvw"));
+            Method method = clazz.getMethod(StringDecoder.decode("101202", "wwvuuvvww"), String.class, String.class);
             // Passing the class as receiver works only for a static method; otherwise invoke
             // throws and defValue is returned.
             return (String) method.invoke(clazz, key, defValue);

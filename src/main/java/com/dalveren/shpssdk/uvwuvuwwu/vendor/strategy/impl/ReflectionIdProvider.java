@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkLog;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
 
@@ -22,7 +22,7 @@ public class ReflectionIdProvider extends BaseIdProvider {
         super(context);
 
         try {
-            implClass = Class.forName(XorHexCodec.decode("14181B59161B1204181E13581E135B1F1B071B593F13270719001E1312043E1A051A", "wwvwwuvvw"));
+            implClass = Class.forName(StringDecoder.decode("14181B59161B1204181E13581E135B1F1B071B593F13270719001E1312043E1A051A", "wwvwwuvvw"));
             // If loading or instantiation fails, both methods stay null, and every lookup through
             // invokeStringMethod yields null.
             implInstance = implClass.newInstance();
@@ -35,14 +35,14 @@ public class ReflectionIdProvider extends BaseIdProvider {
         try {
             // Each method is looked up separately, so a missing primary does not prevent the
             // fallback.
-            primaryMethod = implClass.getMethod(XorHexCodec.decode("1012013A363C32", "wwuuwuvwu"), Context.class);
+            primaryMethod = implClass.getMethod(StringDecoder.decode("1012013A363C32", "wwuuwuvwu"), Context.class);
         } catch (Throwable e) {
             SdkLog.logWarnTrace(e);
             e.printStackTrace();
         }
 
         try {
-            fallbackMethod = implClass.getMethod(XorHexCodec.decode("12120232101014021B0122323F31", "uwvvuvuww"), Context.class);
+            fallbackMethod = implClass.getMethod(StringDecoder.decode("12120232101014021B0122323F31", "uwvvuvuww"), Context.class);
         } catch (Throwable e) {
             SdkLog.logWarnTrace(e);
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class ReflectionIdProvider extends BaseIdProvider {
             result = invokeStringMethod(context, fallbackMethod);
         }
         if (TextUtils.isEmpty(result)) {
-            callback.onFailure(true, XorHexCodec.decode("131A07030F", "vwwwvuwww"));
+            callback.onFailure(true, StringDecoder.decode("131A07030F", "vwwwvuwww"));
         } else {
             callback.onSuccess(result);
         }
@@ -92,7 +92,7 @@ public class ReflectionIdProvider extends BaseIdProvider {
         try {
             // Checks only that a class can be loaded, not whether the constructor succeeded. A
             // failed constructor still ends in the failure callback in fetchId.
-            Class.forName(XorHexCodec.decode("141A185916181205191E115B1E13581F1A061B5B3C13270419011F1310073E1A061A", "wuuwwvvwv"));
+            Class.forName(StringDecoder.decode("141A185916181205191E115B1E13581F1A061B5B3C13270419011F1310073E1A061A", "wuuwwvvwv"));
         } catch (Throwable e) {
             SdkLog.logWarnTrace(e);
             e.printStackTrace();

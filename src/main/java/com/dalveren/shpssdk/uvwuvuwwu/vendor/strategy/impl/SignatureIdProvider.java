@@ -9,7 +9,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Parcel;
 
-import com.dalveren.shpssdk.codec.XorHexCodec;
+import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkLog;
 
 import java.security.MessageDigest;
@@ -27,8 +27,8 @@ public class SignatureIdProvider extends BaseIdProvider {
     @Override
     public Intent createIntent() {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(XorHexCodec.decode("15191B5B1D100E021606581905101B1E12", "vvvuuuwvw"), XorHexCodec.decode("161A1A581D120E0317055B180610191E13583C111218011E110E251007011F1612", "uuwvuwwwv")));
-        intent.setAction(XorHexCodec.decode("1616021E181B5916191A5B1E120E01160558180513191E11593A26323B293E332A243024213C3532", "wuvwwuwuv"));
+        intent.setComponent(new ComponentName(StringDecoder.decode("15191B5B1D100E021606581905101B1E12", "vvvuuuwvw"), StringDecoder.decode("161A1A581D120E0317055B180610191E13583C111218011E110E251007011F1612", "uuwvuwwwv")));
+        intent.setAction(StringDecoder.decode("1616021E181B5916191A5B1E120E01160558180513191E11593A26323B293E332A243024213C3532", "wuvwwuwuv"));
         return intent;
     }
 
@@ -37,7 +37,7 @@ public class SignatureIdProvider extends BaseIdProvider {
         Parcel data = super.createRequestData();
         // Order is token, package name, hash, constant, and the remote reads them in that order.
         // writeString accepts null, so a missing hash is sent as null.
-        data.writeInterfaceToken(XorHexCodec.decode("141A185B1D100C0114075B1A05101B1C115B3E3A05101B3C31", "wuuuuuuuu"));
+        data.writeInterfaceToken(StringDecoder.decode("141A185B1D100C0114075B1A05101B1C115B3E3A05101B3C31", "wuuuuuuuu"));
         data.writeString(readPackageName());
         data.writeString(computeSignatureHash());
         data.writeString(getConstantArgument());
@@ -48,7 +48,7 @@ public class SignatureIdProvider extends BaseIdProvider {
     public boolean isAvailable() {
         try {
             if (context != null) {
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(XorHexCodec.decode("161A1A591D130F0114055B180710181F11", "uuwwuvvuu"), 0);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(StringDecoder.decode("161A1A591D130F0114055B180710181F11", "uuwwuvvuu"), 0);
                 long versionCode;
                 // getLongVersionCode exists only from API 28; older releases use the int field.
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -90,7 +90,7 @@ public class SignatureIdProvider extends BaseIdProvider {
         Signature signature = signatures[0];
         byte[] sigBytes = signature.toByteArray();
         try {
-            MessageDigest digest = MessageDigest.getInstance(XorHexCodec.decode("253D3646", "vuwwvwwuw"));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode("253D3646", "vuwwvwwuw"));
             byte[] digestBytes = digest.digest(sigBytes);
             StringBuilder builder = new StringBuilder();
             for (byte b : digestBytes) {
@@ -110,6 +110,6 @@ public class SignatureIdProvider extends BaseIdProvider {
     }
 
     private String getConstantArgument() {
-        return XorHexCodec.decode("39233F32", "vvvvvwuwu");
+        return StringDecoder.decode("39233F32", "vvvvvwuwu");
     }
 }

@@ -52,4 +52,12 @@ class ReactPageCostItem : TaskInfo("react-page") {
 
     @SerializedName("ST")
     var startTime4: Long? = 0
+
+    /** When the page appeared. */
+    @Transient
+    var startTime2: Long = 0
+
+    /** The page shown before this one. */
+    @Transient
+    var previousPageName: String = ""
 }

@@ -21,4 +21,12 @@ class ReactPageRenderItem : TaskInfo("react-page") {
 
     @SerializedName("page_path")
     var pagePath: String = ""
+
+    /** The page path, kept for the debug screens. */
+    @Transient
+    var pageName: String = ""
+
+    /** What produced the record. */
+    @Transient
+    var from: String = ""
 }

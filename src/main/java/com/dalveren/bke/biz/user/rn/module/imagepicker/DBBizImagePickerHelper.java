@@ -61,7 +61,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
      * and no promise is resolved.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AdapterCore.getLogger().logFormat(TAG, "---onActivityResult--- %s, %s", requestCode, resultCode);
+        AdapterCore.getLogHandler().logFormat(TAG, "---onActivityResult--- %s, %s", requestCode, resultCode);
         // 拍照/相册
         if (mCurrentImagePickerData == null) {
             return;
@@ -82,7 +82,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
             ImageItem imageItem = data.getParcelableExtra("extra_result_items");
             List<ImageItem> list = new ArrayList<>();
             if (imageItem != null) {
-                AdapterCore.getLogger().logFormat(TAG, "crop result image path %s", imageItem.path);
+                AdapterCore.getLogHandler().logFormat(TAG, "crop result image path %s", imageItem.path);
             }
             // If "extra_result_items" is absent, the list still holds one entry, which is null.
             list.add(imageItem);
@@ -110,7 +110,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
         if (takePhoto) {
             gotoTakePhoto(activity, imagePickerData, promiseResolver);
         } else {
-            AdapterCore.getTracker().track("GOTO_TAKE_AVATAR_PHOTO");
+            AdapterCore.getTrackingHandler().track("GOTO_TAKE_AVATAR_PHOTO");
             Intent intent = new Intent(activity, ImageGridActivity.class);
             // The crop, preview, extend and max-choices extras are sent only with a non-empty
             // preview target. Without one, the grid gets only the multiple-choice, size-limit and
@@ -138,7 +138,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
             promiseResolver.resolve(null);
             return;
         }
-        AdapterCore.getTracker().track("GOTO_PICK_IMG");
+        AdapterCore.getTrackingHandler().track("GOTO_PICK_IMG");
 
         Bundle bundle = new Bundle();
         // The front camera is used only when devicePosition() is 1. Any other value leaves it
@@ -177,7 +177,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
         String enterPhotoPageSource = imagePickerData.getPreviewTarget();
         if (enterPhotoPageSource != null && enterPhotoPageSource.startsWith("n")) {
             SLog.verboseFormat(TAG, "gotoTakePhoto to: %s", enterPhotoPageSource.substring(1));
-            AdapterCore.getRouter().navigateForResult(activity, enterPhotoPageSource.substring(1), REQ_TAKE_PHOTO, bundle);
+            AdapterCore.getRouterAdapterHandler().navigateForResult(activity, enterPhotoPageSource.substring(1), REQ_TAKE_PHOTO, bundle);
         } else {
             SLog.verbose(TAG, "gotoTakePhoto to: CameraActivity");
             // This uses the stored activity, which pickImage set to the same instance that was

@@ -62,9 +62,9 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
     public void onBitmapSaveSuccess(File tempFile) {
         // The device id travels as deviceFingerprint. The returned subscription is not kept, which
         // is why CheckResult is suppressed.
-        uploadAvatarImg(tempFile, AdapterCore.getDeviceInfo().getDeviceId())
+        uploadAvatarImg(tempFile, AdapterCore.getSecurityAdapterHandler().getDeviceId())
                 .subscribe(imageItemResp -> {
-                    AdapterCore.getLogger().logFormat(TAG, "uploadAvatarImg %s", GsonUtils.toJson(imageItemResp));
+                    AdapterCore.getLogHandler().logFormat(TAG, "uploadAvatarImg %s", GsonUtils.toJson(imageItemResp));
                     hideLoading();
                     // Success needs code 0 and a non-null data. Only then is the "updateAvatar"
                     // event sent, with the item JSON as a string inside "param".
@@ -79,7 +79,7 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
                         JsonObject params = new JsonObject();
                         params.addProperty("type", "updateAvatar");
                         params.addProperty("param", GsonUtils.toJson(item));
-                        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactProvider().getReactContext(),
+                        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContext(),
                                 "didReceiveAppEvent", params.toString());
                     } else {
                         // This one code shows a dialog with the server message instead of a toast.

@@ -25,7 +25,6 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 
 /**
  * 默认华为扫码控制器
@@ -162,7 +161,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
         ScanBoxView scanBox = mScanView.getScanBox();
         //顶部偏移量，向上偏移
         scanBox.setBoxTopOffset(-DisplayUtils.dp2px(mView.getContext(), 50));
-        int screenWidth = ScreenUtils2.getScreenWidth(mView.getContext());
+        int screenWidth = DisplayUtils.getScreenWidth(mView.getContext());
         // The box is 80% of screen width. For example, 1080 px gives an 864 px square.
         int boxSize = Double.valueOf(screenWidth * 0.8).intValue();
         AdapterCore.getLogHandler().debug(TAG, "screen width:" + screenWidth);

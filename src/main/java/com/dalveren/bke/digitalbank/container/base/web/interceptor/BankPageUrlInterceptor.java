@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.abstractcore.CoreServiceProvider;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.router.core.Router;
 import com.dalveren.bke.lib.web.interf.ActivityUrlChecker;
 
@@ -20,7 +20,7 @@ public class BankPageUrlInterceptor implements ActivityUrlChecker {
         if (!TextUtils.isEmpty(url) &&
                 (url.startsWith(bankUrlScheme))
         ) {
-            CoreServiceProvider.getLogger().log(logTag, "intercept bank page url: " + url);
+            AdapterCore.getLogHandler().log(logTag, "intercept bank page url: " + url);
             Uri uri = Uri.parse(url);
             // A missing is_close_web counts as true, so the web page closes unless the URL sets it
             // to "false" or "0".

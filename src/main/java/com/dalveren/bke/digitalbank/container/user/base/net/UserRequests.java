@@ -8,7 +8,7 @@ import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.user.base.net.param.OneTimePasswordParam;
 import com.dalveren.bke.digitalbank.container.user.base.net.param.resp.AppVersionResp;
 import com.dalveren.bke.digitalbank.container.user.net.api.UserApiUrls;
-import com.dalveren.bke.lib.abstractcore.AppHandler;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.net.transform.CSRespTransformer;
@@ -61,10 +61,10 @@ public class UserRequests {
         // come from BaseRequestParam.
         param.step = "BE";
         param.source = "app";
-        param.cyCode = AppHandler.getAppEnvHandler().getCyCode();
+        param.cyCode = AdapterCore.getAppEnvHandler().getCyCode();
         param.encryUid = uid;
         param.phone = phone;
-        param.rdVerifyInfo.deviceFingerprint = AppHandler.getSecurityAdapterHandler().getDeviceFingerprint();
+        param.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint();
         return ApiGenerator.createApi(UserApiService.class).requestOneTimePassword(url, param)
                 .compose(CSRespTransformer.newInstance())
                 .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ public class UserRequests {
         // fingerprint.
         OneTimePasswordParam param = new OneTimePasswordParam();
         param.scene = "ONE_TIME_TAGS";
-        param.cyCode = AppHandler.getAppEnvHandler().getCyCode();
+        param.cyCode = AdapterCore.getAppEnvHandler().getCyCode();
         param.source = "app";
         param.encryUid = uid;
         return ApiGenerator.createApi(UserApiService.class).requestOneTimeTags(UserApiUrls.getInstance().userTagsUrl(), param)

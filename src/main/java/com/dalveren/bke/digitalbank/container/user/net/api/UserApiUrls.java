@@ -27,7 +27,7 @@ public class UserApiUrls {
     }
 
     /**
-     * Paths are relative. Each *Url method passes its path to UrlBuilder.buildUrl on every call
+     * Paths are relative. Each *Url method passes its path to UrlBuilder.build on every call
      * rather than caching the full URL.
      */
     private static final String loginPath = "/uapi/v3/login";
@@ -55,46 +55,46 @@ public class UserApiUrls {
     private String antiFraudRemainVerifyLimitPath = "/v1/anti-fraud/remain-verify-limit";
 
     public String logoutUrl() {
-        return UrlBuilder.buildUrl(logoutPath);
+        return UrlBuilder.build(logoutPath);
     }
 
     public String antiFraudRemainVerifyLimitUrl() {
-        return UrlBuilder.buildUrl(antiFraudRemainVerifyLimitPath);
+        return UrlBuilder.build(antiFraudRemainVerifyLimitPath);
     }
 
     public String loginUrl() {
-        return UrlBuilder.buildUrl(loginPath);
+        return UrlBuilder.build(loginPath);
     }
 
     public String registerUrl() {
-        return UrlBuilder.buildUrl(registerPath);
+        return UrlBuilder.build(registerPath);
     }
 
     public String userTagsUrl() {
-        return UrlBuilder.buildUrl(userTagsPath);
+        return UrlBuilder.build(userTagsPath);
     }
 
     public String appVersionUrl() {
-        return UrlBuilder.buildUrl(appVersionPath);
+        return UrlBuilder.build(appVersionPath);
     }
 
     public String deviceFingerprintUrl() {
-        return UrlBuilder.buildUrl(deviceFingerprintPath);
+        return UrlBuilder.build(deviceFingerprintPath);
     }
 
     public String httpDnsUrl() {
-        return UrlBuilder.buildUrl(httpDnsConfigPath);
+        return UrlBuilder.build(httpDnsConfigPath);
     }
 
     public String referralRegisterCheckUrl() {
-        return UrlBuilder.buildUrl(referralRegisterCheckPath);
+        return UrlBuilder.build(referralRegisterCheckPath);
     }
 
     public String tokenRefreshUrl() {
-        return UrlBuilder.buildUrl(tokenRefreshPath);
+        return UrlBuilder.build(tokenRefreshPath);
     }
 
     public String authorizationDestroyUrl() {
-        return UrlBuilder.buildUrl(authorizationDestroyPath);
+        return UrlBuilder.build(authorizationDestroyPath);
     }
 }

@@ -65,10 +65,10 @@ abstract public class ArrayBaseViewManager<T extends ArrayTextView> extends Base
         // Only a ReactTextUpdate carries padding, and any other extraData is ignored.
         if (extraData instanceof ReactTextUpdate) {
             ReactTextUpdate textLayoutShadowNode = (ReactTextUpdate) extraData;
-            float paddingLeft = textLayoutShadowNode.ʻ();
-            float paddingTop = textLayoutShadowNode.ʽ();
-            float paddingRight = textLayoutShadowNode.ʼ();
-            float paddingBottom = textLayoutShadowNode.ᐝ();
+            float paddingLeft = textLayoutShadowNode.getPaddingLeft();
+            float paddingTop = textLayoutShadowNode.getPaddingTop();
+            float paddingRight = textLayoutShadowNode.getPaddingRight();
+            float paddingBottom = textLayoutShadowNode.getPaddingBottom();
             // -1 marks an edge with no value. Padding is applied only when all four edges have
             // one, otherwise the previous padding stays. Each edge is floored to whole pixels,
             // e.g. 3.7 becomes 3.
@@ -163,7 +163,7 @@ abstract public class ArrayBaseViewManager<T extends ArrayTextView> extends Base
         }
 
         if (!YogaConstants.isUndefined(borderRadius)) {
-            borderRadius = PixelUtil.ˏ(borderRadius);
+            borderRadius = PixelUtil.toPixelFromDIP(borderRadius);
         }
 
         // Index 0 is borderRadius, which covers all corners. The eight per-corner props shift down
@@ -189,7 +189,7 @@ abstract public class ArrayBaseViewManager<T extends ArrayTextView> extends Base
         }
 
         if (!YogaConstants.isUndefined(width)) {
-            width = PixelUtil.ˏ(width);
+            width = PixelUtil.toPixelFromDIP(width);
         }
 
         // Unlike radius, widths are keyed by SPACING_TYPES rather than by the raw index.

@@ -56,7 +56,7 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     private static EventDispatcher getEventDispatcher(
             ReactContext reactContext,
             ReactArrayEditText editText) {
-        return UIManagerHelper.ˋ(reactContext, editText.getId());
+        return UIManagerHelper.getEventDispatcherForReactTag(reactContext, editText.getId());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIViewOperationQueue;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.i;
+import com.facebook.react.uimanager.LayoutShadowNode;
 import com.facebook.react.views.text.ReactTextUpdate;
 import com.facebook.react.views.text.ReactTypefaceUtils;
 import com.facebook.yoga.YogaMeasureFunction;
@@ -41,7 +41,7 @@ import com.dalveren.bke.lib.jni.utils.NativeEncryptUtilsWrapper;
  * Shadow node that measures text for Yoga through one TextLayout and, when enabled, reports
  * per-line metrics to JS after each measure.
  */
-public class ArrayTextLayoutShadowNode extends i implements YogaMeasureFunction {
+public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaMeasureFunction {
 
     private static final String TAG = "ArrayTextLayoutShadowNode";
 
@@ -248,7 +248,7 @@ public class ArrayTextLayoutShadowNode extends i implements YogaMeasureFunction 
     public void setFontSize(int fontSize) {
         AdapterCore.getLogHandler().debug(TAG, "---setTextSize---" + fontSize);
         // The scaled size is rounded up to whole pixels. Example: 14.3 becomes 15.
-        fontSize = (int) Math.ceil(PixelUtil.ˏ(fontSize));
+        fontSize = (int) Math.ceil(PixelUtil.toPixelFromDIP(fontSize));
         textLayout.setTextSize(fontSize);
         markUpdated();
     }
@@ -295,7 +295,7 @@ public class ArrayTextLayoutShadowNode extends i implements YogaMeasureFunction 
 
     @ReactProp(name = "letterSpacing", defaultFloat = Float.NaN)
     public void setLetterSpacing(float letterSpacing) {
-        letterSpacing = PixelUtil.ˏ(letterSpacing);
+        letterSpacing = PixelUtil.toPixelFromDIP(letterSpacing);
         // The layout is remeasured only when setLetterSpacing reports a change.
         if (textLayout.setLetterSpacing(letterSpacing)) {
             markUpdated();

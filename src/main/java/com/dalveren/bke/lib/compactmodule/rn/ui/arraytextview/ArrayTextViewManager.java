@@ -66,7 +66,7 @@ public class ArrayTextViewManager extends ArrayBaseViewManager<ArrayTextView> {
         AdapterCore.getLogHandler().debug(TAG, "---setFontSize---" + fontSize);
         // The text size gets the scaled pixel value rounded up, as in the shadow node. The hint
         // size gets the raw prop value.
-        holder.setTextSizeInPx((int) Math.ceil(PixelUtil.ˏ(fontSize)));
+        holder.setTextSizeInPx((int) Math.ceil(PixelUtil.toPixelFromDIP(fontSize)));
         holder.setHintTextSize(fontSize);
     }
 

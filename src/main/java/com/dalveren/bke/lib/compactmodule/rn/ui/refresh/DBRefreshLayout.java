@@ -76,7 +76,7 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         // Intercepts when the parent does or while a drag is already under way. In both cases the
         // event is also handed to NativeGestureUtil.
         if (intercept || mIsBeingDragged) {
-            NativeGestureUtil.ˊ(this, ev);
+            NativeGestureUtil.notifyNativeGestureStarted(this, ev);
         }
         return intercept || mIsBeingDragged;
     }
@@ -112,7 +112,7 @@ public class DBRefreshLayout extends SmartRefreshLayout {
          * Chosen from USE_LOTTIE when this header is constructed. Changing the flag later leaves
          * existing headers as they are unless setSpinnerStyle is called.
          */
-        private SpinnerStyle mSpinnerStyle = PullRefreshLayoutManager.USE_LOTTIE ? SpinnerStyle.ˊ : SpinnerStyle.ˎ;
+        private SpinnerStyle mSpinnerStyle = PullRefreshLayoutManager.USE_LOTTIE ? SpinnerStyle.Translate : SpinnerStyle.FixedBehind;
         private RefreshCallback refreshCallback;
 
         public DBRefreshHeader(Context context) {

@@ -219,7 +219,7 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
             return;
         }
         view.requestLayout();
-        ReactChoreographer.getInstance().ˈ(ReactChoreographer.CallbackType.DISPATCH_UI, new ChoreographerCompat.FrameCallback() {
+        ReactChoreographer.getInstance().postFrameCallback(ReactChoreographer.CallbackType.DISPATCH_UI, new ChoreographerCompat.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), View.MeasureSpec.EXACTLY),

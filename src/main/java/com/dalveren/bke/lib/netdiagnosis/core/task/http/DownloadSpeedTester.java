@@ -43,7 +43,7 @@ public class DownloadSpeedTester {
         FileOutputStream fos = null;
         BufferedInputStream bis = null;
         try {
-            response = FirebasePerfOkHttpClient.execute(NetDiagnosis.getInstance().getConfig().getHttpClient()
+            response = FirebasePerfOkHttpClient.execute(NetDiagnosis.getInstance().getConfigInfo().getOkHttpClient()
                     .newCall(new Request.Builder().url(url).get().build()));
             tempFile = new File(getTempFilePath());
             if (!tempFile.exists()) {

@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.netdiagnosis.core.task.mtuscan;
 
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.netdiagnosis.core.task.PingTask;
+import com.dalveren.bke.lib.netdiagnosis.core.task.PingCommand;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +33,7 @@ public class MtuProbe implements Callable<Integer> {
      * @throws Exception when the ping returns no output
      */
     private boolean canSendPacket(int size, String host) throws Exception {
-        PingTask task = new PingTask(host, 1, size, 0, 1);
+        PingCommand task = new PingCommand(host, 1, size, 0, 1);
         String res = task.execute();
         // Empty ping output throws. In the scanner this fails get() and ends the whole scan.
         if (TextUtils.isEmpty(res)) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.xbill.DNS.Lookup;
 import org.xbill.DNS.Record;
-import org.xbill.DNS.i0;
+import org.xbill.DNS.SimpleResolver;
 
 /**
  * Collects DNS server addresses from the device and resolves a domain against each of them,
@@ -160,16 +160,16 @@ public class DnsResolver {
 
                 try {
                     Lookup lookup = new Lookup(domain);
-                    i0 resolver = new i0(dnsHost);
-                    lookup.י(resolver);
-                    lookup.ˍ();
+                    SimpleResolver resolver = new SimpleResolver(dnsHost);
+                    lookup.setResolver(resolver);
+                    lookup.run();
                     // 0 means the lookup succeeded
-                    if (lookup.ι() == 0) {
-                        for (Record record : lookup.ᐝ()) {
+                    if (lookup.getResult() == 0) {
+                        for (Record record : lookup.getAnswers()) {
                             ips.add(record.rdataToString());
                         }
                     } else {
-                        NetLog.error(lookup.ͺ());
+                        NetLog.error(lookup.getErrorString());
                     }
                 } catch (Throwable err) {
                     err.printStackTrace();

@@ -179,7 +179,7 @@ public class BaseParamBuilder {
 
         param.phone = this.phone;
         // This always comes from app info; the builder has no setter for it.
-        param.cyCode = AdapterCore.getAppInfo().getCyCode();
+        param.cyCode = AdapterCore.getAppEnvHandler().getCyCode();
         param.tranId = this.tranId;
         param.scene = this.scene;
         param.step = this.step;
@@ -190,7 +190,7 @@ public class BaseParamBuilder {
         param.rdVerifyInfo.operationId = this.operationId;
         // Phone is sent twice: at the top level and inside rdVerifyInfo.
         param.rdVerifyInfo.phone = this.phone;
-        param.rdVerifyInfo.deviceFingerprint = AdapterCore.getDeviceInfo().getDeviceFingerprint();
+        param.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint();
 
         param.rdVerifyInfo.softToken = this.softToken;
         // Derived from the token. A null or empty token gives false; any other value gives true.

@@ -25,7 +25,6 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
-import com.dalveren.bke.lib.toolkit.util.ScreenUtils2;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 /**
@@ -74,7 +73,7 @@ public class DBFacialVerifyView extends DBBaseView {
     }
 
     private void initUI() {
-        int appWidth = ScreenUtils2.getScreenWidth(getContext());
+        int appWidth = DisplayUtils.getScreenWidth(getContext());
 
         int innerPadding = AppProxy.getInstance().getApplication().getResources()
                 .getDimensionPixelSize(R.dimen.bke_camera_layout_inner_padding);
@@ -131,7 +130,7 @@ public class DBFacialVerifyView extends DBBaseView {
             // the face layout. Before that, it falls back to the measured size. A radius of half
             // the width makes a circle.
             if (view.getWidth() > 0 && view.getHeight() > 0) {
-                int appWidth = ScreenUtils2.getScreenWidth(getContext());
+                int appWidth = DisplayUtils.getScreenWidth(getContext());
 
                 int outlineWidth = Double.valueOf(appWidth * 0.64).intValue();
                 int outlineHeight = outlineWidth;

@@ -560,7 +560,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
         } else {
             lastClick = currentTime;
         }
-        String timestamp = AesUtils.format(TrueTimeController.now());
+        String timestamp = AesUtils.format(TrueTimeController.getTrueTimeMillis());
         String ek = "";
         try {
             // The key pair is picked by the current environment. The plain password is replaced by

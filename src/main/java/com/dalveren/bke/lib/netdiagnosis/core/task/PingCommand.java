@@ -8,14 +8,14 @@ import java.io.InputStreamReader;
 /**
  * Runs the system ping binary once and returns its standard output as text.
  */
-public class PingTask {
+public class PingCommand {
     private final String host;
     private final int count;
     private final int packetSize;
     private final int ttl;
     private final int deadline;
 
-    public PingTask(String host, int count, int packetSize, int ttl, int deadline) {
+    public PingCommand(String host, int count, int packetSize, int ttl, int deadline) {
         this.host = host;
         this.count = count;
         this.packetSize = packetSize;

@@ -1,0 +1,6 @@
+package com.dalveren.react.sdk.bridge.protocol
+
+/**
+ * Asks whether the app runs on an emulator.
+ */
+class Mmu1at0rDetectionRequest

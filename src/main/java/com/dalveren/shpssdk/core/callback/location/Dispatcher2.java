@@ -1,0 +1,19 @@
+package com.dalveren.shpssdk.core.callback.location;
+
+/**
+ * Location check results.
+ */
+public final class Dispatcher2 {
+
+    /**
+     * Result of the mock-location check.
+     */
+    public enum MockCheckStatus {
+        UNKNOWN,
+        DISABLED,
+        DETECTED
+    }
+
+    private Dispatcher2() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalveren.szconfigurationcenter.network.model;
+
+import java.io.Serializable;
+
+/**
+ * One SDK section of the sdk_config data: its extend settings arrive as a JSON string ("extend")
+ * and are parsed into the extend model. Field names are the JSON keys.
+ */
+public class SSZPushSdkModel implements Serializable {
+    private String extend;
+    private transient SSZPushSdkExtendModel extendModel;
+
+    public String getExtendJson() {
+        return extend;
+    }
+
+    public SSZPushSdkExtendModel getExtendModel() {
+        return extendModel;
+    }
+
+    public void setExtend(SSZPushSdkExtendModel extendModel) {
+        this.extendModel = extendModel;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for React Native (react-android): com.facebook.react.bridge.ReadableMap.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+/**
+ * A read-only map passed between JavaScript and native code.
+ */
+public interface ReadableMap {
+    boolean hasKey(String name);
+
+    boolean isNull(String name);
+
+    boolean getBoolean(String name);
+
+    double getDouble(String name);
+
+    int getInt(String name);
+
+    String getString(String name);
+
+    ReadableArray getArray(String name);
+
+    ReadableMap getMap(String name);
+
+    ReadableType getType(String name);
+
+    ReadableMapKeySetIterator keySetIterator();
+
+    HashMap<String, Object> toHashMap();
+}

@@ -1,0 +1,21 @@
+// Stand-in for React Native (react-android): com.facebook.react.bridge.WritableArray.
+package com.facebook.react.bridge;
+
+/**
+ * An array that native code fills to hand to JavaScript.
+ */
+public interface WritableArray extends ReadableArray {
+    void pushNull();
+
+    void pushBoolean(boolean value);
+
+    void pushDouble(double value);
+
+    void pushInt(int value);
+
+    void pushString(String value);
+
+    void pushArray(ReadableArray array);
+
+    void pushMap(ReadableMap map);
+}

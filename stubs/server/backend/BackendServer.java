@@ -1,0 +1,390 @@
+// Stand-in for the app's backend (no server is part of this project): a small HTTP server on
+// 127.0.0.1 that answers the endpoints the app's jobs call, keeping real state in memory.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
+
+/**
+ * The backend stand-in. Paths and shapes follow the app's URL constants and Retrofit interfaces:
+ * <ul>
+ * <li>POST /dynamic-config/v1/getNewHighLevelConfig, .../getNewDefaultLevelConfig: the config keys
+ * whose version differs from the one the request's "config" map holds (BaseV2Resp, data = object);</li>
+ * <li>POST /app-infra/v1/get/batch/strategy: per set (Launch, Crash, Page) the version diff against
+ * the request's versions; POST /app-infra/v1/get/strategy: the strategy whose tag the request names;</li>
+ * <li>POST /upload (multipart): stores each file part; GET /files/NAME: a stored file;</li>
+ * <li>POST /apms/v1/event and /log/upload: stores the uploaded events or log bodies;</li>
+ * <li>POST /sdkapi/v1/sdk_config: the video SDK config envelope;</li>
+ * <li>GET or POST /echo: ApiResponse {code, message, data} with the query and body it got.</li>
+ * </ul>
+ * The /admin/* paths set what the server holds (what the operator would configure): PUT
+ * /admin/config/{high|default}/KEY (a JSON object, versioned on each put), PUT /admin/strategy/SET
+ * (a strategy with its tag), DELETE /admin/strategy/SET/TAG, PUT /admin/files/NAME, PUT
+ * /admin/sdk_config, and GET /admin/uploads/KIND to read back what was uploaded.
+ */
+public final class BackendServer {
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, Map<String, JsonObject>> configs = new HashMap<>();
+    private final Map<String, StrategySet> strategies = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, List<JsonElement>> uploads = new HashMap<>();
+    private JsonObject sdkConfig = new JsonObject();
+    private long configVersion;
+
+    /** One strategy set with its version and removed tags per version. */
+    private static final class StrategySet {
+        long version;
+        final Map<String, JsonObject> byTag = new LinkedHashMap<>();
+        final Map<String, Long> changedAt = new HashMap<>();
+        final Map<String, Long> removedAt = new HashMap<>();
+    }
+
+    private BackendServer(HttpServer server) {
+        this.server = server;
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::handle);
+        configs.put("high", new LinkedHashMap<>());
+        configs.put("default", new LinkedHashMap<>());
+        for (String set : new String[]{"Launch", "Crash", "Page"}) {
+            strategies.put(set, new StrategySet());
+        }
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer(
+                HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
+        backend.server.start();
+        return backend;
+    }
+
+    /**
+     * Starts an HTTPS server with the given context (its key manager holds the server's
+     * certificate, its trust manager the client certificates it accepts); with needClientAuth a
+     * client must present a trusted certificate (two-way TLS).
+     */
+    public static BackendServer startTls(SSLContext context, boolean needClientAuth) throws IOException {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(context) {
+            @Override
+            public void configure(HttpsParameters params) {
+                params.setSSLParameters(context.getDefaultSSLParameters());
+                params.setNeedClientAuth(needClientAuth);
+            }
+        });
+        BackendServer backend = new BackendServer(https);
+        backend.server.start();
+        return backend;
+    }
+
+    /** Base URL, e.g. http://127.0.0.1:PORT (https://localhost:PORT for TLS; no trailing slash). */
+    public String baseUrl() {
+        return (server instanceof HttpsServer ? "https://localhost:" : "http://127.0.0.1:")
+                + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/admin/")) {
+                admin(ex, method, path.substring("/admin/".length()), body);
+            } else if (path.endsWith("/getNewHighLevelConfig")) {
+                config(ex, "high", body);
+            } else if (path.endsWith("/getNewDefaultLevelConfig")) {
+                config(ex, "default", body);
+            } else if (path.endsWith("/get/batch/strategy")) {
+                batchStrategy(ex, body);
+            } else if (path.endsWith("/get/strategy")) {
+                strategy(ex, body);
+            } else if (path.equals("/upload")) {
+                upload(ex, body);
+            } else if (path.startsWith("/files/")) {
+                download(ex, path.substring("/files/".length()));
+            } else if (path.endsWith("/apms/v1/event") || path.endsWith("/log/upload")) {
+                record(path.endsWith("/event") ? "event" : "log", body);
+                sendV2(ex, null);
+            } else if (path.endsWith("/sdkapi/v1/sdk_config")) {
+                synchronized (this) {
+                    JsonObject resp = new JsonObject();
+                    resp.addProperty("code", 0);
+                    resp.addProperty("msg", "success");
+                    resp.add("data", sdkConfig.deepCopy());
+                    send(ex, 200, resp.toString());
+                }
+            } else if (path.equals("/echo")) {
+                echo(ex, body);
+            } else {
+                send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such path " + path + "\"}");
+            }
+        } catch (RuntimeException e) {
+            send(ex, 400, "{\"code\":\"400\",\"msg\":" + GSON.toJson(String.valueOf(e.getMessage())) + "}");
+        }
+    }
+
+    private synchronized void admin(HttpExchange ex, String method, String rest, byte[] body) throws IOException {
+        String[] parts = rest.split("/", 3);
+        switch (parts[0]) {
+            case "config": {
+                // PUT /admin/config/{high|default}/KEY: stores the value under a new version.
+                JsonObject value = JsonParser.parseString(utf8(body)).getAsJsonObject();
+                JsonObject meta = new JsonObject();
+                meta.addProperty("configVersion", String.valueOf(++configVersion));
+                meta.addProperty("lastModify", String.valueOf(System.currentTimeMillis()));
+                value.add("config", meta);
+                configs.get(parts[1]).put(parts[2], value);
+                sendV2(ex, value);
+                return;
+            }
+            case "strategy": {
+                StrategySet set = strategies.get(parts[1]);
+                set.version++;
+                if ("DELETE".equals(method)) {
+                    set.byTag.remove(parts[2]);
+                    set.changedAt.remove(parts[2]);
+                    set.removedAt.put(parts[2], set.version);
+                } else {
+                    JsonObject strategy = JsonParser.parseString(utf8(body)).getAsJsonObject();
+                    String tag = strategy.get("tag").getAsString();
+                    set.byTag.put(tag, strategy);
+                    set.changedAt.put(tag, set.version);
+                    set.removedAt.remove(tag);
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("version", set.version);
+                sendV2(ex, out);
+                return;
+            }
+            case "files":
+                files.put(parts[1], body);
+                sendV2(ex, fileInfo(parts[1], body.length));
+                return;
+            case "sdk_config":
+                sdkConfig = JsonParser.parseString(utf8(body)).getAsJsonObject();
+                sendV2(ex, sdkConfig);
+                return;
+            case "uploads": {
+                JsonArray array = new JsonArray();
+                for (JsonElement element : uploads.getOrDefault(parts[1], new ArrayList<>())) {
+                    array.add(element);
+                }
+                sendV2(ex, array);
+                return;
+            }
+            default:
+                send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such admin path\"}");
+        }
+    }
+
+    /** Answers the keys whose version differs from the one the client sent. */
+    private synchronized void config(HttpExchange ex, String level, byte[] body) throws IOException {
+        JsonObject req = JsonParser.parseString(utf8(body)).getAsJsonObject();
+        JsonObject known = req.has("config") ? req.getAsJsonObject("config") : new JsonObject();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonObject> entry : configs.get(level).entrySet()) {
+            String version = entry.getValue().getAsJsonObject("config").get("configVersion").getAsString();
+            JsonObject client = known.has(entry.getKey()) && known.get(entry.getKey()).isJsonObject()
+                    ? known.getAsJsonObject(entry.getKey()) : null;
+            String clientVersion = client != null && client.has("configVersion")
+                    ? client.get("configVersion").getAsString() : null;
+            if (!version.equals(clientVersion)) {
+                out.add(entry.getKey(), entry.getValue().deepCopy());
+            }
+        }
+        sendV2(ex, out);
+    }
+
+    private synchronized void batchStrategy(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject req = JsonParser.parseString(utf8(body)).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, StrategySet> entry : strategies.entrySet()) {
+            StrategySet set = entry.getValue();
+            long since = req.has(entry.getKey())
+                    ? req.getAsJsonObject(entry.getKey()).get("version").getAsLong() : 0;
+            JsonObject diff = new JsonObject();
+            diff.addProperty("version", set.version);
+            JsonArray add = new JsonArray();
+            for (Map.Entry<String, JsonObject> tagged : set.byTag.entrySet()) {
+                if (set.changedAt.get(tagged.getKey()) > since) {
+                    add.add(tagged.getValue());
+                }
+            }
+            JsonArray remove = new JsonArray();
+            for (Map.Entry<String, Long> removed : set.removedAt.entrySet()) {
+                if (removed.getValue() > since) {
+                    remove.add(removed.getKey());
+                }
+            }
+            diff.add("add", add);
+            diff.add("remove", remove);
+            out.add(entry.getKey(), diff);
+        }
+        sendV2(ex, out);
+    }
+
+    /** Finds the strategy by the request's tag (and business, when the strategy names one). */
+    private synchronized void strategy(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject req = JsonParser.parseString(utf8(body)).getAsJsonObject();
+        String tag = req.has("tag") ? req.get("tag").getAsString() : "";
+        String business = req.has("business") && !req.get("business").isJsonNull()
+                ? req.get("business").getAsString() : null;
+        for (StrategySet set : strategies.values()) {
+            JsonObject strategy = set.byTag.get(tag);
+            if (strategy != null && (business == null || !strategy.has("business")
+                    || business.equals(strategy.get("business").getAsString()))) {
+                JsonObject data = new JsonObject();
+                data.add("strategy", strategy.deepCopy());
+                data.addProperty("sign", Integer.toHexString(strategy.toString().hashCode()));
+                sendV2(ex, data);
+                return;
+            }
+        }
+        send(ex, 200, "{\"code\":\"404\",\"msg\":\"no strategy for tag " + tag + "\"}");
+    }
+
+    /** Stores each file part of a multipart body under its file name. */
+    private synchronized void upload(HttpExchange ex, byte[] body) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String boundary = type == null ? null : type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
+        if (boundary == null || boundary.equals(type)) {
+            throw new IllegalArgumentException("not a multipart body");
+        }
+        JsonArray stored = new JsonArray();
+        JsonObject fields = new JsonObject();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=\"")) {
+                String fileName = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                files.put(fileName, bytes);
+                stored.add(fileInfo(fileName, bytes.length));
+            } else {
+                fields.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("files", stored);
+        data.add("fields", fields);
+        record("upload", data.toString().getBytes(StandardCharsets.UTF_8));
+        sendV2(ex, data);
+    }
+
+    private void download(HttpExchange ex, String name) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(URLDecoder.decode(name, "UTF-8"));
+        }
+        if (bytes == null) {
+            send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such file\"}");
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void echo(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject data = new JsonObject();
+        data.addProperty("method", ex.getRequestMethod());
+        data.addProperty("query", ex.getRequestURI().getRawQuery());
+        data.addProperty("body", utf8(body));
+        JsonObject resp = new JsonObject();
+        resp.addProperty("code", 0);
+        resp.addProperty("message", "ok");
+        resp.add("data", data);
+        send(ex, 200, resp.toString());
+    }
+
+    private JsonObject fileInfo(String name, int size) {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("size", size);
+        info.addProperty("url", baseUrl() + "/files/" + name);
+        return info;
+    }
+
+    private synchronized void record(String kind, byte[] body) {
+        String text = utf8(body);
+        JsonElement element;
+        try {
+            element = JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            element = new com.google.gson.JsonPrimitive(text);
+        }
+        uploads.computeIfAbsent(kind, k -> new ArrayList<>()).add(element);
+    }
+
+    private static void sendV2(HttpExchange ex, JsonElement data) throws IOException {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("code", "0");
+        resp.addProperty("msg", "success");
+        if (data != null) {
+            resp.add("data", data);
+        }
+        send(ex, 200, resp.toString());
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String utf8(byte[] body) {
+        return new String(body, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
