@@ -226,7 +226,7 @@ public class Router {
         if (ShopeeSdk.getConfig() == null) {
             return;
         }
-        for (String moduleName : ShopeeSdk.getConfig().getModuleNames()) {
+        for (String moduleName : ShopeeSdk.getConfig().getModules()) {
             try {
                 // For a module whose capitalized name is Cart, this loads
                 // com.ixtefen.airpay.base.router.mapping.CartRouterMap. A missing or failing class
@@ -239,7 +239,7 @@ public class Router {
             }
         }
 
-        for (String moduleName : ShopeeSdk.getConfig().getModuleNames()) {
+        for (String moduleName : ShopeeSdk.getConfig().getModules()) {
             try {
                 Class<?> clz = Class.forName(RouterConstants.ROUTER_MAPPING_PACKAGE + "." + StringUtils.capitalize(moduleName) + RouterConstants.ROUTER_PATH_MAP);
                 RouteNameProvider routeNameProvider = (RouteNameProvider) clz.newInstance();

@@ -56,6 +56,16 @@ public class Arguments {
         return result;
     }
 
+    public static WritableNativeMap makeNativeMap(Bundle bundle) {
+        WritableNativeMap result = new WritableNativeMap();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                putValue(result, key, toBridgeValue(bundle.get(key)));
+            }
+        }
+        return result;
+    }
+
     /** Takes a List, a Java array, or a JSON array (JSONArray or its text). */
     public static WritableNativeArray makeNativeArray(Object objects) {
         WritableNativeArray result = new WritableNativeArray();

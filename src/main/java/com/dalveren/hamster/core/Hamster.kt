@@ -95,7 +95,7 @@ object Hamster : CoreApi {
 
     override fun startWorkerTasks() {
         if (!HamsterBase.instance.isTotalEnable) return
-        HamsterBase.instance.common.startWorkerTasks()
+        HamsterBase.instance.common.initialize()
     }
 
     override fun refreshModules() {

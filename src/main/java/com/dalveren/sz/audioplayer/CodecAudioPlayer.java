@@ -7,7 +7,7 @@ import android.media.MediaFormat;
 import android.util.Log;
 
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.MediaExtractorWrapper;
 import com.dalveren.videorecorder.videoprocessor.internal.audioplay.AudioTrackSink;
 
@@ -19,7 +19,7 @@ public class CodecAudioPlayer implements AudioPlayer {
 
   private final static String TAG = CodecAudioPlayer.class.getSimpleName();
   private final String sourcePath;
-  private final AudioPlayerController.PlayerListener listener;
+  private final AudioPlayer2.PlayerListener listener;
   private MediaExtractorWrapper extractor;
   private boolean looping;
 
@@ -38,7 +38,7 @@ public class CodecAudioPlayer implements AudioPlayer {
   private LinkedList<Integer> outputIndexes;
   private LinkedList<MediaCodec.BufferInfo> outputBufferInfos;
 
-  public CodecAudioPlayer(String path, AudioPlayerController.PlayerListener listener, boolean loop) {
+  public CodecAudioPlayer(String path, AudioPlayer2.PlayerListener listener, boolean loop) {
     this.sourcePath = path;
     this.listener = listener;
     outputEnded = inputEnded = false;
@@ -254,7 +254,7 @@ public class CodecAudioPlayer implements AudioPlayer {
     try {
       extractor = new MediaExtractorWrapper(false);
       extractor.setDataSource(sourcePath);
-      trackIndex = MediaUtils.findAudioTrack(extractor);
+      trackIndex = MediaUtils.selectAudioTrack(extractor);
       if (trackIndex >= 0) {
         trackFormat = extractor.getTrackFormat(trackIndex);
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.dalveren.sz.ffmpeg.SZFfmpegAudio;
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.DeviceWhitelist;
 import com.dalveren.videorecorder.videoprocessor.MediaExtractorWrapper;
 import com.dalveren.videorecorder.videoprocessor.internal.audioplay.AudioTrackSink;
@@ -28,7 +28,7 @@ public class FfmpegAudioPlayer
   private final static String TAG = "SSZAudioFfmpegPlayer";
   private final static boolean debugEnabled = false;
   private final String sourcePath;
-  private final AudioPlayerController.PlayerListener listener;
+  private final AudioPlayer2.PlayerListener listener;
   private MediaExtractorWrapper extractor;
   private boolean looping;
 
@@ -47,7 +47,7 @@ public class FfmpegAudioPlayer
   public int sampleRate;
   public int outputSampleRate;
 
-  public FfmpegAudioPlayer(String path, AudioPlayerController.PlayerListener listener, boolean loop) {
+  public FfmpegAudioPlayer(String path, AudioPlayer2.PlayerListener listener, boolean loop) {
     this.sourcePath = path;
     this.listener = listener;
     this.looping = loop;
@@ -200,9 +200,9 @@ public class FfmpegAudioPlayer
   public boolean prepare() {
 
     try {
-      extractor = new MediaExtractorWrapper(DeviceWhitelist.isEnabled());
+      extractor = new MediaExtractorWrapper(DeviceWhitelist.isDeviceInList());
       extractor.setDataSource(sourcePath);
-      trackIndex = MediaUtils.findAudioTrack(extractor);
+      trackIndex = MediaUtils.selectAudioTrack(extractor);
       if (trackIndex < 0) {
         if (null != this.listener) {
           this.listener.onComplete();

@@ -123,7 +123,7 @@ public class AppLogUploader implements LogUploaderApi {
                         startDealWithConfig(uploadRecordBean.configs, scene);
                     }
                     // Stops after the first scene that is neither skipped nor null. The remaining
-                    // scenes wait for onSuccess or onFailure3, which call startUpload again.
+                    // scenes wait for onSuccess or onFailure, which call startUpload again.
                     return;
                 }
                 // Records mapped to null are dropped so later passes do not look at them again.

@@ -200,10 +200,10 @@ public class LiveLogManager {
         }
     }
 
-    @SuppressLint({"LogConditional"})
     /**
      * Sets up the xlog logger once; logEnabled also echoes the log lines to logcat.
      */
+    @SuppressLint({"LogConditional"})
     public static void init (@NonNull Context context, int env, boolean logEnabled, @Nullable String logNamePrefix) {
         android.util.Log.d(tag, "init() called with: context = [" + context + "], env = [" + env + "], userId = [" + userId + "], logNamePrefix = [" + logNamePrefix + "]");
         if (context == null) {

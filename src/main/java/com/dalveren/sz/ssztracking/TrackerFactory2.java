@@ -23,9 +23,11 @@ public class TrackerFactory2 {
         // The report path is appended as is, with no separator, to the URL built from the
         // environment and country code.
         String endPoint = CountryUrls.buildUrl("live", getEnvironment(), getCountryCode()) + "dataapi/dataweb/event/reportPB";
+        // Without an SDK network module the client builds its own OkHttpClient.
+        ModuleRegistry config = Sdk.getConfig();
         TrackingClient tracker = new TrackingClient.Builder(context)
                 .withDatabaseName(cacheName)
-                .withHttpClient(Sdk.getConfig().getNetwork().getHttpClient())
+                .withHttpClient(config == null || config.getNetwork() == null ? null : config.getNetwork().getHttpClient())
                 .withEndpointUrl(endPoint)
                 .build();
 

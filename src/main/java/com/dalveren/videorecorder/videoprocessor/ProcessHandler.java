@@ -113,14 +113,14 @@ public class ProcessHandler extends Handler {
     }
 
     /**
-     * Runs only once both flags are set. onResult is sent with code 0 before close is tried. task
+     * Runs only once both flags are set. onParams is sent with code 0 before close is tried. task
      * is then cleared, so later messages skip it.
      */
     private void checkFinished() {
         if (videoDone && audioDone) {
             if (listener != null) {
                 transcodeParams.setResultCode(0);
-                listener.onResult(transcodeParams);
+                listener.onParams(transcodeParams);
             }
             if (task != null) {
                 boolean result = task.close();
@@ -130,7 +130,7 @@ public class ProcessHandler extends Handler {
                     return;
                 }
                 putIntReport(14, 0);
-                listener.onSuccess(videoTypeSrc, videoTypeDst, audioTypeSrc, audioTypeDst, getErrorCode());
+                listener.onTranscodeFinished(videoTypeSrc, videoTypeDst, audioTypeSrc, audioTypeDst, getErrorCode());
                 task.release();
                 task = null;
                 reportAndRelease();
@@ -180,19 +180,19 @@ public class ProcessHandler extends Handler {
     private void handleFailure(int reason, Throwable throwable, int uis) {
         boolean hasHandled = false;
         if (reason == 1) {
-            listener.onError(throwable, uis);
+            listener.onTranscodeFailed(throwable, uis);
             reportAndRelease();
             hasHandled = true;
         } else if (reason == 2) {
-            listener.onError(throwable, uis);
+            listener.onTranscodeFailed(throwable, uis);
             reportAndRelease();
             hasHandled = true;
         } else if (reason == 3) {
-            listener.onCancel(uis);
+            listener.onTranscodeCanceled(uis);
             reportAndRelease();
             hasHandled = true;
         } else if (reason == 4) {
-            listener.onError(throwable, uis);
+            listener.onTranscodeFailed(throwable, uis);
             reportAndRelease();
             hasHandled = true;
         }
@@ -219,14 +219,14 @@ public class ProcessHandler extends Handler {
                 // stored values, e.g. 80 and 45 give 62.
                 audioProgress = msg.arg1;
                 int p = (videoProgress + audioProgress) / 2;
-                listener.onProgress(p);
+                listener.onTranscodeProgress(p);
                 break;
             }
             case MSG_AUDIO_DONE: {
                 // sendAudioProgress lands here and stores into videoProgress.
                 videoProgress = msg.arg1;
                 int p = (videoProgress + audioProgress) / 2;
-                listener.onProgress(p);
+                listener.onTranscodeProgress(p);
                 break;
             }
             case MSG_VIDEO_DONE: {
@@ -249,7 +249,7 @@ public class ProcessHandler extends Handler {
                 // 通报合成结果
                 transcodeParams.setResultCode(getErrorCode());
                 if (listener != null) {
-                    listener.onResult(transcodeParams);
+                    listener.onParams(transcodeParams);
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class ProcessHandler extends Handler {
                 // 通报合成结果
                 transcodeParams.setResultCode(getErrorCode());
                 if (listener != null) {
-                    listener.onResult(transcodeParams);
+                    listener.onParams(transcodeParams);
                 }
 
                 break;
@@ -309,7 +309,7 @@ public class ProcessHandler extends Handler {
             case MSG_FRAME: {
                 Bitmap bitmap = (Bitmap) msg.obj;
                 if (listener != null) {
-                    listener.onFrame(bitmap);
+                    listener.onFirstFrame(bitmap);
                 }
                 break;
             }

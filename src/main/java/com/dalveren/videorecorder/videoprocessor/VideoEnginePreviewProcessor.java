@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import com.dalveren.sz.graphics.Color2;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.VideoEngine;
 import com.dalveren.videorecorder.videoengine.view.SSZPreviewRendererView;
 import com.dalveren.videorecorder.videoprocessor.composer.Composer;
@@ -362,7 +362,7 @@ public class VideoEnginePreviewProcessor implements ProcessControl {
     public void setVolume(float volume) {
         if (this.videoEngine != null) {
             // This is ignored when no engine was set.
-            this.videoEngine.setParameter(7, volume);
+            this.videoEngine.handleCommand(7, volume);
         }
 
     }
@@ -404,12 +404,12 @@ public class VideoEnginePreviewProcessor implements ProcessControl {
             } catch (Exception e) {
                 // Any exception thrown while building or starting composers is reported here with
                 // the handler's current error code.
-                this.listener.onError(e, this.handler.getErrorCode());
+                this.listener.onTranscodeFailed(e, this.handler.getErrorCode());
             }
         } else {
             // This failure is reported only when a listener was set.
             if (this.listener != null) {
-                this.listener.onError(new VideoProcessException("VideoProcess-setupMetaData-failed,may the video is not corrent"), this.handler.getErrorCode());
+                this.listener.onTranscodeFailed(new VideoProcessException("VideoProcess-setupMetaData-failed,may the video is not corrent"), this.handler.getErrorCode());
             }
 
         }

@@ -11,7 +11,7 @@ import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
 import com.dalveren.videorecorder.report.SSZVideoRecorderReport;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.VideoEngine;
 import com.dalveren.videorecorder.videoprocessor.composer.Composer;
 import com.dalveren.videorecorder.videoprocessor.composer.EngineComposer;
@@ -145,7 +145,7 @@ public class VideoProcessor implements ProcessControl {
                 processHandler.putStringReport(13, reason);
                 Log.d(TAG, Log.getStackTraceString(e));
                 processHandler.reportAndRelease();
-                callback.onError(e, processHandler.getErrorCode());
+                callback.onTranscodeFailed(e, processHandler.getErrorCode());
                 release();
             }
         } else {
@@ -217,14 +217,14 @@ public class VideoProcessor implements ProcessControl {
     }
 
     /**
-     * Exceptions from cancelMux are swallowed. muxer is cleared only when cancelMux returns, and
+     * Exceptions from cancel are swallowed. muxer is cleared only when cancel returns, and
      * after that close returns false.
      */
     @Override
     public void cancel() {
         if (muxer != null) {
             try {
-                muxer.cancelMux();
+                muxer.cancel();
                 muxer = null;
             } catch (Exception e) {
 

@@ -16,7 +16,7 @@ import android.util.Log;
 import com.dalveren.sz.ffmpeg.FfmpegMediaMetadataRetriever;
 import com.dalveren.videorecorder.report.SSZVideoRecorderReport;
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.composer.AudioComposer;
 import com.dalveren.videorecorder.videoprocessor.composer.Composer;
 import com.dalveren.videorecorder.videoprocessor.composer.VideoComposer2;
@@ -53,7 +53,7 @@ public class VideoProcessor2 implements ProcessControl {
         try {
             MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(path);
-            int audioIndex = MediaUtils.findAudioTrack(extractor);
+            int audioIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioIndex >= 0) {
                 MediaFormat audioFormat = extractor.getTrackFormat(audioIndex);
                 if (audioFormat == null) {
@@ -115,7 +115,7 @@ public class VideoProcessor2 implements ProcessControl {
         try {
             MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(srcPath);
-            int audioIndex = MediaUtils.findAudioTrack(extractor);
+            int audioIndex = MediaUtils.selectAudioTrack(extractor);
             // A file with no audio track passes this check. Audio that is present must be AAC or
             // "audio/mpeg".
             if (audioIndex >= 0) {
@@ -133,7 +133,7 @@ public class VideoProcessor2 implements ProcessControl {
             }
 
             // With no video track, supported stays false. Any exception also leaves it false.
-            int videoIndex = MediaUtils.findVideoTrack(extractor);
+            int videoIndex = MediaUtils.selectVideoTrack(extractor);
             if (videoIndex >= 0) {
                 MediaFormat videoFormat = extractor.getTrackFormat(videoIndex);
                 if (videoFormat == null) {
@@ -221,7 +221,7 @@ public class VideoProcessor2 implements ProcessControl {
                     messageHandler.putIntReport(12, 0);
                     messageHandler.putIntReport(13, 0);
                     messageHandler.putStringReport(12, "noaudio");
-                    // Turning this off here is what stops startProcessing from adding an
+                    // Turning this off here is what stops startProcess from adding an
                     // AudioComposer.
                     videoConfig.enabled = false;
                 }
@@ -471,7 +471,7 @@ public class VideoProcessor2 implements ProcessControl {
         // reads processConfig.
         if (processConfig != null) {
             processConfig.mirror = true;
-            startProcessing();
+            startProcess();
         }
     }
 
@@ -485,7 +485,7 @@ public class VideoProcessor2 implements ProcessControl {
     }
 
     @Override
-    public void startProcessing() {
+    public void startProcess() {
         // initMessageHandler must run before setupMetaData, because every metadata step writes its
         // reports through messageHandler.
         initMessageHandler();
@@ -525,7 +525,7 @@ public class VideoProcessor2 implements ProcessControl {
                 Log.d(TAG, Log.getStackTraceString(E));
                 messageHandler.reportAndRelease();
 
-                callback.onError(E, messageHandler.getErrorCode());
+                callback.onTranscodeFailed(E, messageHandler.getErrorCode());
                 release();
             }
 
@@ -546,8 +546,8 @@ public class VideoProcessor2 implements ProcessControl {
 
         private Context context;
         private String outputPath;
-        private AudioConfig.Builder videoOptions;
-        private VideoConfig.Builder processOptions;
+        private AudioConfig.AudioConfigBuilder videoOptions;
+        private VideoConfig.VideoConfigBuilder processOptions;
 
         private ProcessCallback callback;
         private List<com.dalveren.videorecorder.render.BaseRender> preRenderers;
@@ -555,8 +555,8 @@ public class VideoProcessor2 implements ProcessControl {
         private int mode;
 
         public Builder() {
-            this.videoOptions = new AudioConfig.Builder();
-            this.processOptions = new VideoConfig.Builder();
+            this.videoOptions = new AudioConfig.AudioConfigBuilder();
+            this.processOptions = new VideoConfig.VideoConfigBuilder();
         }
 
         public Builder setOutputPath(String path) {

@@ -153,7 +153,7 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
             videoExtractor = new MediaExtractor();
             try {
                 videoExtractor.setDataSource(path);
-                videoTrackIndex = MediaUtils.getAndSelectAudioTrackIndex(videoExtractor);
+                videoTrackIndex = MediaUtils.selectVideoTrack(videoExtractor);
                 if (videoTrackIndex < 0) {
                     Log.d(TAG, "getAndSelectAudioTrackIndex return error");
                     return false;
@@ -172,7 +172,7 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
             audioExtractor = new MediaExtractor();
             try {
                 audioExtractor.setDataSource(path);
-                audioTrackIndex = MediaUtils.getAndSelectVideoTrackIndex(audioExtractor);
+                audioTrackIndex = MediaUtils.selectAudioTrack(audioExtractor);
             } catch (Exception e) {
                 return false;
             }

@@ -7,65 +7,63 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.Log;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.widget.Toast;
 
 /**
- * Alerts meant for developers: each is logged and kept; once shake listening is on, shaking the
- * device logs the kept alerts again.
+ * Developer alerts: warnings meant for the app's developers. Each alert is logged; while shake
+ * listening is on, shaking the device shows the last alert as a toast.
  */
 public final class DevAlert {
 
     private static final String TAG = "DevAlert";
-    private static final float SHAKE_THRESHOLD = 2.7f;
-    private static final List<String> ALERTS = new ArrayList<>();
-    private static SensorEventListener sShakeListener;
+
+    /**
+     * Acceleration, in multiples of gravity, that counts as a shake.
+     */
+    private static final float SHAKE_THRESHOLD_G = 2.7f;
+
+    private static volatile String lastAlert;
+
+    private static SensorEventListener shakeListener;
 
     private DevAlert() {
     }
 
     public static void alert(String title, String message) {
-        synchronized (ALERTS) {
-            ALERTS.add(title + ": " + message);
-        }
-        Log.w(TAG, title + ": " + message);
+        lastAlert = title + ": " + message;
+        Log.w(TAG, lastAlert);
     }
 
     public static void showAlert(String title, String message) {
         alert(title, message);
     }
 
-    /** The alerts so far, oldest first. */
-    public static List<String> getAlerts() {
-        synchronized (ALERTS) {
-            return new ArrayList<>(ALERTS);
-        }
-    }
-
-    public static synchronized void listenToShakeGesture(Application application, boolean enabled) {
-        SensorManager sensorManager = (SensorManager) application.getSystemService(Context.SENSOR_SERVICE);
-        if (sensorManager == null) {
+    /**
+     * Starts (enabled true) or stops listening for shakes; without an accelerometer nothing
+     * happens.
+     */
+    public static synchronized void listenToShakeGesture(final Application app, boolean enabled) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors == null) {
             return;
         }
-        if (sShakeListener != null) {
-            sensorManager.unregisterListener(sShakeListener);
-            sShakeListener = null;
+        if (shakeListener != null) {
+            sensors.unregisterListener(shakeListener);
+            shakeListener = null;
         }
-        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (!enabled || accelerometer == null) {
             return;
         }
-        sShakeListener = new SensorEventListener() {
+        shakeListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
-                float gX = event.values[0] / SensorManager.GRAVITY_EARTH;
-                float gY = event.values[1] / SensorManager.GRAVITY_EARTH;
-                float gZ = event.values[2] / SensorManager.GRAVITY_EARTH;
-                if (Math.sqrt(gX * gX + gY * gY + gZ * gZ) > SHAKE_THRESHOLD) {
-                    for (String alert : getAlerts()) {
-                        Log.w(TAG, alert);
-                    }
+                float x = event.values[0] / SensorManager.GRAVITY_EARTH;
+                float y = event.values[1] / SensorManager.GRAVITY_EARTH;
+                float z = event.values[2] / SensorManager.GRAVITY_EARTH;
+                String alert = lastAlert;
+                if (alert != null && Math.sqrt(x * x + y * y + z * z) > SHAKE_THRESHOLD_G) {
+                    Toast.makeText(app, alert, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -73,6 +71,6 @@ public final class DevAlert {
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        sensorManager.registerListener(sShakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        sensors.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
     }
 }

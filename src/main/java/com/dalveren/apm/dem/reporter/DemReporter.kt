@@ -106,11 +106,11 @@ class DemReporter(
             val callback = CrashUploadCallback(info)
             // A non-blank reportId sends the crash as a file upload keyed by that id. Otherwise
             // only the JSON body is sent. The last FileUploader argument is the negation of
-            // romInfo.
+            // isOom.
             if (record.reportId.isNotBlank()) {
                 FileUploader(uploadContent, record.reportId, URL(DemConfig.formatEventFileUrl("android-crash")), true,
                     callback,
-                    !record.crashDetail.romInfo)
+                    !record.crashDetail.isOom)
             } else {
                 JsonUploader(uploadContent, URL(DemConfig.formatEventJsonUrl("android-crash")), true,
                     false, callback)
@@ -180,7 +180,7 @@ class DemReporter(
                     URL(DemConfig.formatEventFileUrl("app-log")),
                     true,
                     LogUploadCallback(info),
-                    record.isEncrypted()
+                    record.reported
                 )
             } else {
                 JsonUploader(
@@ -207,7 +207,7 @@ class DemReporter(
             val data = info.data as? ReactBlockInfo ?: return
             // The URL is built from the record's reportInfo rather than the default project, and
             // the project id and app key go to the uploader.
-            val url = URL(DemConfig.formatEventJsonUrlForApp(record.reportInfo, "rn-block"))
+            val url = URL(DemConfig.formatEventJsonUrlForApp(record.projectId, "rn-block"))
             // An empty token for this React project defers the upload by ten seconds on the IO
             // dispatcher. After the wait it is sent once, whether or not a token has arrived by
             // then.
@@ -411,7 +411,7 @@ class DemReporter(
      * 上报 TCP 数据
      */
     private fun reportTcp(info: ReportPacket) {
-        val tcpReport = (info.data as? OkTcpInfo)?.takeIf { it.tcpInfos.isNotEmpty() } ?: return
+        val tcpReport = (info.data as? OkTcpInfo)?.takeIf { it.entries.isNotEmpty() } ?: return
 
         NetRequestBatchRecord(
             tcpReport.entries,
@@ -435,7 +435,7 @@ class DemReporter(
      * 上报 HTTP 数据
      */
     private fun reportHttp(info: ReportPacket) {
-        val httpReport = (info.data as? OkHttpInfo)?.takeIf { it.httpInfos.isNotEmpty() } ?: return
+        val httpReport = (info.data as? OkHttpInfo)?.takeIf { it.entries.isNotEmpty() } ?: return
 
         NetBatchRecord(
             httpReport.entries,
@@ -485,7 +485,7 @@ class DemReporter(
             collect()
             format()
         }?.let { uploadContent ->
-            if (record.ceilingInfo.level == 1) {
+            if (record.ceilingInfo.ceiling == 1) {
                 FileUploader(
                     uploadContent,
                     record.tracingId,

@@ -35,7 +35,7 @@ open class LooperRecorder(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ConcurrentLinkedDeque() else LinkedBlockingDeque()
 
     var dispatchStartTime: Long = 0
-    var stackTrace: StackSampler? = null
+    private var stackTrace: StackSampler? = null
     private val mStackTraces by fastLazy {
         LruCache<Int, StackSampler>(10)
     }

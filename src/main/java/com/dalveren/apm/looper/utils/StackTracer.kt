@@ -61,7 +61,7 @@ class StackTracer(private val mTarget: Looper, private val mStackTraceCatcher: S
 
         // 执行采样操作
         mTargetRecorderForLooper?.let {
-            it.stackTrace = mStackTraceCatcher.sample(targetThread, mTargetRecorderForLooper?.dispatchStartTime ?: 0L)
+            mStackTraceCatcher.sample(targetThread, it.dispatchStartTime)?.let(it::setStackTrace)
         }
         sampleCounter.incrementAndGet()
         lastSampleCount.set(sampleCounter.get())

@@ -17,7 +17,7 @@ class ExecutionInfoDataSet(values: List<BarEntry>, label: String?) : BarDataSet(
         }
         val entry = mValues[i] as BarEntry
         val info = entry.data as MessageExecutionInfo
-        val type = info.getMessageType()
+        val type = info.messageType
         return when {
             type == MessageTypes.typeTwo -> mColors[0]
             type == MessageTypes.typeZero -> mColors[3]

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken
 import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.gson.GsonHolder
 import com.dalveren.apm.base.gson.safeFromJsonString
-import com.dalveren.apm.base.report.ReportFactory
 import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.base.utils.FileUtil
@@ -61,7 +60,7 @@ class LooperInfoActivity : AppCompatActivity(), MsgChartView.OnMessageSelectedLi
         // File name is EXTRA_LOOPER_INFO plus the key; key 42 gives "<filesDir>/LOOPER_INFO42".
         // Reading, parsing and deleting run off the main thread.
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            val filePath = ReportFactory.instance.getContext().filesDir.absolutePath + File.separator + EXTRA_LOOPER_INFO + uniqueKey
+            val filePath = ApmContext.appContext.filesDir.absolutePath + File.separator + EXTRA_LOOPER_INFO + uniqueKey
 
             val data = FileUtil.readText(filePath)
             val loopInfo = GsonHolder.gson.safeFromJsonString<LooperRunningInfo>(data, object : TypeToken<LooperRunningInfo>() {}.type)
@@ -86,8 +85,8 @@ class LooperInfoActivity : AppCompatActivity(), MsgChartView.OnMessageSelectedLi
     }
 
     private fun setListeners() {
-        mMsgChartView.setListener(this)
-        mPendingMsgChartView.setListener(this)
+        mMsgChartView.listener = this
+        mPendingMsgChartView.listener = this
     }
 
     private fun startMonitoring() {

@@ -71,10 +71,10 @@ class MessageDetailView : ConstraintLayout {
     fun setData(info: MessageExecutionInfo) {
         var ty = MessageFormatter.formatType(info.messageType)
         // doFrame is nullable; comparing with true treats null the same as false.
-        if (info.doFrame == true) {
+        if (info.isDoFrame == true) {
             ty = "$ty ( DO_FRAME )"
         }
-        doFrameIcon.visibility = if (info.doFrame == true) VISIBLE else GONE
+        doFrameIcon.visibility = if (info.isDoFrame == true) VISIBLE else GONE
         typeText.text = ty
         // A null what clears the field instead of leaving the previous message's value.
         info.what?.let { whatText.text = MessageFormatter.formatWhat(info.messageType, it) }
@@ -84,7 +84,7 @@ class MessageDetailView : ConstraintLayout {
         // The input, anim and traversal breakdown is shown only for frame messages; other messages
         // show the wall duration alone.
         wallText.text =
-            if (info.doFrame == true)
+            if (info.isDoFrame == true)
                 "total: ${info.wallDuration} ms \ninput: ${info.inputDuration} ms \nanim: ${info.animDuration} ms \ntraversal:" +
                     "${info.traversalDuration} ms"
             else

@@ -16,7 +16,7 @@ class PendingMessageDataSet(values: List<BarEntry>, label: String?) : BarDataSet
         }
         val entry = mValues[i] as BarEntry
         val info = entry.data as PendingMessage
-        val target = info.getHandler()
+        val target = info.handler
         // Messages for ActivityThread's handler use the second color
         target?.let {
             if (it.contains("ActivityThread\$H")) return mColors[1]

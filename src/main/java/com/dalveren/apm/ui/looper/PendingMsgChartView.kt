@@ -122,7 +122,7 @@ class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
         val values = ArrayList<BarEntry>(looperInfo.size)
         looperInfo.forEach {
             index++
-            values.add(BarEntry(index, it.getTimeOffset().toFloat(), it))
+            values.add(BarEntry(index, it.waitingTime.toFloat(), it))
         }
         // Every update reuses the same pendingDataSet that dataSets already holds.
         pendingDataSet.values = values

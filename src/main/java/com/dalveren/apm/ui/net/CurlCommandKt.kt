@@ -20,12 +20,12 @@ const val COMPRESSED_FORMAT = "--compressed '%1\$s'"
 fun NetProcessInfo.toCurl(): String {
     return with(StringBuilder()) {
         append("curl ")
-        append(methodOption(methodName))
+        append(methodOption(method))
         // toMutableMap copies the headers, so adding Content-Type below never changes
         // requestHeader.
         append(headerOptions(requestHeader?.toMutableMap(), contentType))
         append(formatData(requestBody))
-        append(compressedOption(netInfo.contentEncoding))
+        append(compressedOption(responseHeader?.get("Content-Encoding")?.firstOrNull()))
         toString()
     }
 }

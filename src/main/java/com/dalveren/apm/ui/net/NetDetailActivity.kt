@@ -68,14 +68,14 @@ class NetDetailActivity : AppCompatActivity() {
         txtBuilder.appendField("callTimeout", netProcessInfo.callTimeout.toString())
         txtBuilder.appendField("queueingCost", netInfo.cost.queueingCost.toString())
         txtBuilder.appendField("dnsCost", netInfo.cost.dnsCost.toString())
-        txtBuilder.appendField("tcpConnectCost", netInfo.cost.tcpConnectCost.toString())
+        txtBuilder.appendField("tcpConnectCost", netInfo.cost.tcpCost.toString())
         txtBuilder.appendField("sslCost", netInfo.cost.sslCost.toString())
         txtBuilder.appendField("reqCost", netInfo.cost.reqCost.toString())
-        txtBuilder.appendField("waitingTTFBCost", netInfo.cost.waitingTTFBCost.toString())
-        txtBuilder.appendField("contentDownloadCost", netInfo.cost.contentDownloadCost.toString())
+        txtBuilder.appendField("waitingTTFBCost", netInfo.cost.ttfbCost.toString())
+        txtBuilder.appendField("contentDownloadCost", netInfo.cost.downloadCost.toString())
         txtBuilder.appendField("totalCost", netInfo.cost.totalCost.toString())
         // Prints true only when timeoutFlag is exactly 1, false for any other value.
-        txtBuilder.appendField("timeoutError", (netInfo.result.timeoutFlag == 1).toString())
+        txtBuilder.appendField("timeoutError", (netInfo.status.timeoutError == 1).toString())
         txtBuilder.appendField("httpType", netInfo.httpType.toString())
 
         decreaseIndent()
@@ -84,13 +84,13 @@ class NetDetailActivity : AppCompatActivity() {
 
     private fun buildResponse(netInfo: NetRequest, netProcessInfo: NetProcessInfo): String {
         val txtBuilder = StringBuilder()
-        txtBuilder.appendField("statusCode", netInfo.result.statusCode.toString())
-        txtBuilder.appendField("errorCode", netInfo.result.errorCode.toString())
-        txtBuilder.appendField("returnCode", netInfo.result.returnCode)
+        txtBuilder.appendField("statusCode", netInfo.status.statusCode.toString())
+        txtBuilder.appendField("errorCode", netInfo.status.errorCode.toString())
+        txtBuilder.appendField("returnCode", netInfo.status.returnCode)
         txtBuilder.appendField("headerBytes", netInfo.receiveHeaderBytes.toString())
         txtBuilder.appendField("bodyBytes", netInfo.receiveBodyBytes.toString())
 
-        netProcessInfo.responseHeaders?.ifMapNotEmpty {
+        netProcessInfo.responseHeader?.ifMapNotEmpty {
             txtBuilder.appendKey("header").appendNewline()
             increaseIndent()
             for ((k, v) in it) {

@@ -21,7 +21,7 @@ class NetHistoryActivity : NetProblemsActivity() {
         }
         // Sorted newest first by start time before each record is turned into a list item.
         return cache?.cacheMap?.values?.asSequence()?.sortedWith(ByTimeComparator())?.map {
-            toItem(it)
+            toItem(it as NetProcessInfo)
         }
     }
 

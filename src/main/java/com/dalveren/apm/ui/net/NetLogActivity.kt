@@ -12,7 +12,7 @@ class NetLogActivity : NetProblemsActivity() {
      */
     override fun getProblems(): Sequence<NetProblemsItem>? = moduleName?.let {
         // Unlike the history screen, this reads stored logs and does not depend on debug mode.
-        NetLogManager.getTodayLogs(it).asSequence().sortedWith(ByTimeComparator()).map { netProcessInfo ->
+        NetLogManager.todayLogs(it).asSequence().sortedWith(ByTimeComparator()).map { netProcessInfo ->
             toItem(netProcessInfo)
         }
     }

@@ -19,9 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalveren.apm.base.api.net.NetRequest
-import com.dalveren.apm.base.gson.GsonProvider
+import com.dalveren.apm.base.gson.GsonHolder
 import com.dalveren.apm.base.log.ApmLog
-import com.dalveren.apm.base.string.StringBuilderHolder
+import com.dalveren.apm.base.string.StringBuilderPool
 import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.filecache.service.common.ThreadLocalDateFormat
 import com.dalveren.apm.net.process.NetProcessInfo
@@ -68,11 +68,11 @@ abstract class NetProblemsActivity : AppCompatActivity() {
             netInfo.startTime,
             netInfo.url ?: "",
             buildSummary(netProcessInfo),
-            GsonProvider.prettyPrint().toJson(netProcessInfo),
+            GsonHolder.prettyGson.toJson(netProcessInfo),
             getBackgroundColor(netInfo),
-            netInfo.netStatus.statusCode,
+            netInfo.status.statusCode,
             netInfo.cost.totalCost,
-            netProcessInfo.methodName,
+            netProcessInfo.method,
             netProcessInfo
         )
     }
@@ -83,12 +83,12 @@ abstract class NetProblemsActivity : AppCompatActivity() {
     abstract fun getProblems(): Sequence<NetProblemsItem>?
 
     private fun buildSummary(obj: NetProcessInfo): String {
-        val stringBuilder = StringBuilderHolder(128).obtainBuilder()
+        val stringBuilder = StringBuilderPool(128).obtainBuilder()
         val netInfo = obj.netInfo
         // The first line always has the status, error and returnCode fields, joined by " | ".
-        stringBuilder.append("status=").append(netInfo.netStatus.statusCode).append(" | ")
-            .append("error=").append(netInfo.netStatus.error).append(" | ")
-            .append("returnCode=").append(netInfo.netStatus.returnCode)
+        stringBuilder.append("status=").append(netInfo.status.statusCode).append(" | ")
+            .append("error=").append(netInfo.status.errorCode).append(" | ")
+            .append("returnCode=").append(netInfo.status.returnCode)
         val dstIp = netInfo.dstIp
         // The bytes and ip lines are added only when a destination IP is known. Each is preceded
         // by CRLF, giving three lines in total.
@@ -102,7 +102,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
 
     private fun getBackgroundColor(netInfo: NetRequest): Int {
         // One fixed tint marks requests that isRecordable accepts, and another marks all others.
-        return if (isRecordable(netInfo)) {
+        return if (netInfo.isRecordable()) {
             Color.parseColor("#D8D8EB")
         } else {
             Color.parseColor("#FFECEC")

@@ -71,8 +71,8 @@ class ApmProblemsActivity : AppCompatActivity() {
 
     private fun collectItems(): ArrayList<ApmProblemsItem> {
         val dataList = ArrayList<ApmProblemsItem>()
-        if (!scanDirectory(ApmCache.getRootCachePath(), dataList) &&
-            !scanDirectory(ApmCache.getRootDataPath(), dataList)
+        if (!scanDirectory(ApmCache.ROOT_CACHE_PATH, dataList) &&
+            !scanDirectory(ApmCache.ROOT_DATA_PATH, dataList)
         ) {
             dataList.sortWith(TimeComparator)
         }
@@ -193,7 +193,7 @@ class ApmProblemsActivity : AppCompatActivity() {
                     // The listener is set again on every bind because recycled views would
                     // otherwise open a stale item.
                     setOnClickListener {
-                        ApmProblemDetailActivity.start(this@ApmProblemsActivity, item.content)
+                        ApmProblemDetailActivity.show(this@ApmProblemsActivity, item.content)
                     }
                     findViewById<TextView>(R.id.tv_apm_problems_time).text = item.timeStr
                     findViewById<LinearLayout>(R.id.cl_apm_problems_content).background = ColorDrawable(item.blockColor)

@@ -198,15 +198,15 @@ class DebugViewApiImpl : IDebugViewApi {
 
     override fun showNetInfo(context: Context) {
         // This runs synchronously on the caller's thread, with no dispatcher switch.
-        val monitor = NetQualityManager.requestMonitor
-        val info = NetQualityManager.netQualityInfo
+        val monitor = NetQualityManager.request
+        val info = NetQualityManager.getNetQualityInfo()
         val score = info.computeScore()
         val content = StringBuilderPool(1024).obtainBuilder()
-            .append("DiagnoseAvailable: ").append(NetQualityManager.isNetworkUsable).append('\n')
-            .append("NetType: ").append(info.netType.getInfo()).append('\n')
+            .append("DiagnoseAvailable: ").append(NetQualityManager.isNetworkUsable()).append('\n')
+            .append("NetType: ").append(info.netType.info).append('\n')
             .append("DownSpeed: ").append(info.netSpeed).append("KB/s").append('\n')
             .append("SpeedQuality: ").append(info.speedQuality.name).append('\n')
-            .append("Blocked: ").append(info.isBlocked).append('\n')
+            .append("Blocked: ").append(info.blocked).append('\n')
             .append("SignalLevel: ").append(info.signalLevel).append('\n')
             .append("SignalStrength: ").append(info.signalStrength).append('\n')
             .append('\n')
@@ -256,7 +256,7 @@ class DebugViewApiImpl : IDebugViewApi {
         var install = 0
         var enable = 0
         var task = 0
-        TaskFlags.flagsByName.keys.forEach { name ->
+        TaskFlags.flagsByName.keys.filterNotNull().forEach { name ->
             val inst = TaskManager.isTaskCreated(name)
             if (inst) {
                 install++
@@ -283,7 +283,7 @@ class DebugViewApiImpl : IDebugViewApi {
             .append(ApmConfigManager.getCurrentState())
             .append("currentLoadType:").append(ApmConfigManager.mode).appendln()
             .append("currentContent:").appendln().append(ApmContext.config.toPrettyJson()).appendln()
-        ApmProblemDetailActivity.show(context, msg)
+        ApmProblemDetailActivity.showSpannable(context, msg)
         showApmWindow(null, false)
     }
 
@@ -319,7 +319,7 @@ class DebugViewApiImpl : IDebugViewApi {
      * This overload takes a CharSequence, so styled text keeps its spans.
      */
     override fun showApmDetails(context: Context, content: CharSequence?) {
-        ApmProblemDetailActivity.show(context, content)
+        ApmProblemDetailActivity.showSpannable(context, content)
         showApmWindow(null, false)
     }
 }

@@ -89,7 +89,7 @@ class FloatWindowController(
     }
 
     private val lifecycleListener = object : PageStateListener {
-        override fun onStateChanged(from: PageState, to: PageState) {
+        override fun onPageStateChanged(from: PageState, to: PageState) {
             if (to == PageState.BACKGROUND) {
                 if (windowShown) {
                     dismissWindow()

@@ -28,6 +28,7 @@ import com.dalveren.bke.biz.user.ui.SetPwdActivity;
 import com.dalveren.bke.biz.user.ui.UpdatePwdActivity;
 import com.dalveren.bke.biz.user.ui.VerifyCodeActivity;
 import com.dalveren.bke.biz.user.ui.VerifyDobActivity;
+import com.dalveren.bke.biz.user.ui.VerifyNikDobActivity;
 import com.dalveren.bke.biz.user.ui.VerifyPinCodeActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.command.CacheCommandInterfaceImpl;
@@ -358,6 +359,7 @@ public class ApplicationDelegate {
         Router.registerRoute("/user/update_pwd", UpdatePwdActivity.class.getCanonicalName());
         Router.registerRoute("/user/enter_pwd", PasswordActivity.class.getCanonicalName());
         Router.registerRoute("/user/verify_dob", VerifyDobActivity.class.getCanonicalName());
+        Router.registerRoute("/user/nikdob", VerifyNikDobActivity.class.getCanonicalName());
         // 用户中心facial verification人脸识别等
         Router.registerRoute("/user/facialpage", CustomerServiceBeginActivity.class.getCanonicalName());
         Router.registerRoute("/user/facial_call", CustomerServiceCallActivity.class.getCanonicalName());
@@ -378,9 +380,8 @@ public class ApplicationDelegate {
         Router.setDefaultScheme(ApplicationDelegate.DEEPLINK_HOST);
         Router.setDefaultHost(ApplicationDelegate.APP_ROUTE_KEY);
         Router.setLoginPath("/user/login");
-        // Inserted at index 2 of the global interceptor list, not appended; its place in the chain
-        // depends on this index.
-        Router.getGlobalInterceptors().add(new LinkInterceptor(), 2);
+        // Priority 2 puts it ahead of the interceptors added at the default priority (0).
+        Router.getGlobalInterceptors().insertByPriority(new LinkInterceptor(), 2);
         Router.addInterceptor(chain -> {
             return interceptRoute(chain);
         });

@@ -585,10 +585,10 @@ public class MainDelegate {
                 Router2.getInstance()
                         .fromUri(intent.getData())
                         .withExtras(intent.getExtras())
-                        .addInterceptor(new FilterInterceptor(), 1)
-                        .addInterceptor(new ProxyInterceptor("/react/base"), 1)
-                        .addInterceptor(new CompatInterceptor(intent.getData().toString()), 1)
-                        .navigate(activity);
+                        .withInterceptor(new FilterInterceptor(), 1)
+                        .withInterceptor(new ProxyInterceptor("/react/base"), 1)
+                        .withInterceptor(new CompatInterceptor(intent.getData().toString()), 1)
+                        .start(activity);
             }
             return;
         }
@@ -654,10 +654,10 @@ public class MainDelegate {
                 Router2.getInstance()
                         .fromUri(intent.getData())
                         .withExtras(intent.getExtras())
-                        .addInterceptor(new FilterInterceptor(), 1)
-                        .addInterceptor(new ProxyInterceptor("/react/base"), 1)
-                        .addInterceptor(new CompatInterceptor(intent.getData().toString()), 1)
-                        .navigate(activity);
+                        .withInterceptor(new FilterInterceptor(), 1)
+                        .withInterceptor(new ProxyInterceptor("/react/base"), 1)
+                        .withInterceptor(new CompatInterceptor(intent.getData().toString()), 1)
+                        .start(activity);
             }
             return;
         }

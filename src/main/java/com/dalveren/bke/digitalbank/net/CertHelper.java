@@ -19,7 +19,7 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.keymanagers.TwoWayAuthManager;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaSignatureUtils;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 
 import java.net.Socket;
@@ -224,7 +224,7 @@ public class CertHelper {
             output[index] = input[i];
             index++;
         }
-        return AesUtils.toHexString(output);
+        return RsaSignatureUtils.bytesToHex(output);
     }
 
     private static X509TrustManager createSystemTrustManager() {

@@ -42,7 +42,7 @@ public class RequestSecurityProvider implements NetworkCallback {
     public String getBodyText() {
         String content = null;
         try {
-            content = AesUtils.randomKey();
+            content = AesUtils.generateKey();
         } catch (Exception e) {
             e.printStackTrace();
         }

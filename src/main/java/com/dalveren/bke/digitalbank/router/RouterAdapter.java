@@ -74,7 +74,7 @@ public class RouterAdapter implements ActivityRouter {
         if (bundle != null) {
             interceptors = bundle.getStringArray("key_interceptor");
         }
-        NavigatorBuilder navigatorBuilder = Router2.getInstance().withType(url).withExtras(bundle);
+        NavigatorBuilder navigatorBuilder = Router2.getInstance().build(url).withExtras(bundle);
         if (bundle != null) {
             applyEnterAnimation(navigatorBuilder, bundle);
         }

@@ -1,10 +1,10 @@
 package com.dalveren.bke.digitalbank.superrouter;
 
 import android.net.Uri;
+import android.os.Build;
 
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.react.ApplicationUtil;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.superrouter.api.RouterFactory;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
@@ -74,8 +74,8 @@ public class WebPageInterceptor implements RouterFactory {
             if (ALCHEMER_URL_PATTERN.matcher(originalUrl).find()) {
                 String uid = AdapterCore.getUserHandler().getUserId();
                 String onBoarding = ServiceRegistry.getInstance().get(IUserManager.class).getUserInfo().isOpendedAccount() ? POST_ON_BOARDING : PRE_ON_BOARDING;
-                String model = ApplicationUtil.getApplicationData().getModel();
-                String appVersion = ApplicationUtil.getApplicationData().getAppVersion();
+                String model = Build.MODEL;
+                String appVersion = AppProxy.getInstance().getVersionName();
                 String os = OS_ANDROID;
                 Uri uri = uriBuilder.appendQueryParameter(UID_KEY, uid)
                         .appendQueryParameter(STATUS_KEY, onBoarding)

@@ -25,7 +25,6 @@ import com.dalveren.bke.lib.push.core.interfaces.MsgCallbackDispatcher;
 import com.dalveren.bke.lib.push.core.manager.Push;
 import com.dalveren.bke.lib.push.core.model.PushConfig;
 import com.dalveren.bke.lib.router.Router;
-import com.dalveren.bke.lib.router.core.RouteBuilder;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.superrouter.SuperRouterManager;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterIdentifier;
@@ -356,9 +355,9 @@ public class PushTask extends Task2 {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("from", LIVECHAT_TYPE);
-                            RouteBuilder.fromString("/user/login")
-                                    .withBundle(bundle)
-                                    .navigate(AppProxy.getInstance().getApplication());
+                            com.dalveren.bke.lib.router.core.Router.fromString("/user/login")
+                                    .withExtras(bundle)
+                                    .start(AppProxy.getInstance().getApplication());
 
                             // 延迟处理livechat事件
                             String liveChatUrl = bankingPageUrl;

@@ -3,6 +3,7 @@ package com.dalveren.bke.digitalbank.util;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.base.cer.CerUtils;
@@ -23,7 +24,6 @@ import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.AppDataCleaner;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
 
 import java.io.File;
@@ -293,7 +293,7 @@ public class NetConfigProvider implements com.dalveren.bke.lib.net.interfaces.Ne
                 ++j;
             }
 
-            return AesUtils.encodeToString(publicModulusBytes);
+            return Base64.encodeToString(publicModulusBytes, Base64.NO_WRAP);
         } else {
             return "";
         }

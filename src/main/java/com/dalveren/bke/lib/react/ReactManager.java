@@ -420,7 +420,7 @@ public class ReactManager implements ReactInterface {
     public boolean isDevMode() {
         // A test crawler is never in dev mode, even on a debug build. Otherwise dev mode means a
         // non-live environment or a debug build.
-        if (TestCrawlerUtils.isTestCrawler()) {
+        if (TestCrawlerUtils.isTestCrawlerInstalled()) {
             return false;
         }
         return !AdapterCore.getAppEnvHandler().isLiveEnv() || AppProxy.getInstance().isDebug();

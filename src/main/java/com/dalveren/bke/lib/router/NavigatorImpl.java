@@ -28,7 +28,7 @@ public class NavigatorImpl implements Navigator {
             // These keys must match the ones written in finishWithResultAndOption.
             String jsonData = intent.getStringExtra("result_json_data");
 
-            JsonObject jsonObject = TextUtils.isEmpty(jsonData) ? null : JsonUtils.toJsonObject(jsonData);
+            JsonObject jsonObject = TextUtils.isEmpty(jsonData) ? null : JsonUtils.parseJsonObject(jsonData);
             NavigatorOption navigatorOption = intent.getParcelableExtra("navigator_option");
             // Closes this page as well, passing the result and the already decremented option
             // further down.

@@ -56,9 +56,9 @@ public class Router {
     public static void navigateForResult(@Nullable Context context, @NonNull String url, int requestCode, @Nullable Bundle data) {
         com.dalveren.bke.lib.router.core.Router2.getInstance()
                 .build(url)
-                .withData(data)
+                .withExtras(data)
                 .withRequestCode(requestCode)
-                .navigate(context);
+                .start(context);
     }
 
     public static void launchWithSerializableParams(

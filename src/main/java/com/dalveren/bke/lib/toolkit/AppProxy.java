@@ -76,6 +76,9 @@ public final class AppProxy {
     private int buildNumber = 0;
     private boolean forcedUpdate = false;//是否有强制更新信息
     private boolean adviceUpdate = false;//是否建议更新
+    private boolean goToLogin;
+    private boolean loggedIn;
+    private boolean routerIntercepted;
     public boolean isGeneralLogin() {
         return generalLogin;
     }
@@ -222,6 +225,27 @@ public final class AppProxy {
     }
 
     public String getApplicationId() {return applicationId;}
+
+    /**
+     * Whether a link or push is taking the user to the login page.
+     */
+    public void setGoToLogin(boolean goToLogin) {
+        this.goToLogin = goToLogin;
+    }
+
+    /**
+     * Whether the user has logged in during this run of the app.
+     */
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * Whether the router interceptor redirected the last route.
+     */
+    public void setRouterIntercepted(boolean routerIntercepted) {
+        this.routerIntercepted = routerIntercepted;
+    }
 
     public boolean isForcedUpdate() {
         return forcedUpdate;

@@ -154,7 +154,7 @@ public class MediaCodecAudioResampler implements AudioWorker {
         // Reads the decoder's actual output format; an absent pcm-encoding key means 16-bit PCM.
         channelCount = outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
         if (outputFormat.containsKey("pcm-encoding")) {
-            pcmEncoding = MediaUtils.convertPcmEncoding(outputFormat.getInteger("pcm-encoding"));
+            pcmEncoding = MediaUtils.toPcmEncoding(outputFormat.getInteger("pcm-encoding"));
         } else {
             pcmEncoding = AudioFormat.ENCODING_PCM_16BIT;
         }

@@ -274,10 +274,10 @@ public class MultiSourceRenderer {
      * after the camera frame.
      */
     public void renderFrame(int oesTextureId, long timestamp) {
-        surfaceRender.begin();
+        surfaceRender.bind();
         frameRenderer.draw(cameraMatrix, modelMatrix, textureMatrix, oesTextureId);
         updatePlayback(timestamp);
-        surfaceRender.end();
+        surfaceRender.unbind();
     }
 
     public void setVideoLayout(

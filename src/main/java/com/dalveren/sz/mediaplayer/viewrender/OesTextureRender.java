@@ -65,7 +65,7 @@ public class OesTextureRender {
     }
     // frame transformer
     if(transformer != null) {
-      modelMatrix = transformer.provide(modelMatrix, pts);
+      modelMatrix = transformer.update(modelMatrix, pts);
     }
 
     GLES20.glUseProgram(program);

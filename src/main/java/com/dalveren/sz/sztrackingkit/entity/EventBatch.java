@@ -39,6 +39,11 @@ public final class EventBatch extends Message<EventBatch, EventBatch.Builder> {
     public static final class Builder extends Message.Builder<EventBatch, Builder> {
         public List<Event> events = new ArrayList<>();
 
+        public Builder events(List<Event> events) {
+            this.events = events;
+            return this;
+        }
+
         @Override
         public EventBatch build() {
             return new EventBatch(events, buildUnknownFields());

@@ -34,12 +34,10 @@ public class AudioChainAction extends VideoEngine {
     }
 
     @Override
-    public boolean applyConfig(AudioConfig config) {
+    public void setConfig(AudioConfig config) {
         for (int i = 0; i < actionCount; i++) {
-            actions.get(i).applyConfig(config);
+            actions.get(i).setConfig(config);
         }
-        // Always reports success; the children's results are ignored.
-        return true;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AudioDecodeAction extends VideoEngine {
         // The decoder is built and set up lazily on the first read inside [start, end].
         if (!started) {
             if (decoder == null) {
-                decoder = new AudioResampleWorker(sourcePath, trackIndex, durationUs, 0L);
+                decoder = new AudioResampleWorker(sourceConfig, muxer, listener, 0L);
             }
 
             decoder.setUp();

@@ -40,7 +40,7 @@ public class AudioPlayAction extends VideoEngine {
         // Any command builds the player on first use, including command 2, which then quits it at
         // once.
         if (player == null) {
-            player = new AudioMediaCodecPlayer(sourcePath, durationUs, 0L);
+            player = new AudioMediaCodecPlayer(sourceConfig, listener, 0L);
         }
 
         switch (command) {
@@ -66,7 +66,7 @@ public class AudioPlayAction extends VideoEngine {
             case 6: // restart from a fresh player
                 // Quits and drops the current player before building a new one and starting it.
                 release();
-                player = new AudioMediaCodecPlayer(sourcePath, durationUs, 0L);
+                player = new AudioMediaCodecPlayer(sourceConfig, listener, 0L);
                 player.tick();
                 break;
             case 7: // volume

@@ -43,7 +43,7 @@ public class ConfiguredAudioAction extends VideoEngine {
         // outside this action.
         if (!started) {
             if (processor == null) {
-                processor = new AudioMixerWorker(sourcePath, trackIndex, durationUs, config);
+                processor = new AudioMixerWorker(sourceConfig, muxer, listener, config);
             }
 
             processor.setUp();

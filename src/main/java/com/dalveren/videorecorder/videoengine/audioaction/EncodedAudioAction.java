@@ -34,7 +34,7 @@ public class EncodedAudioAction extends VideoEngine {
         // sample.
         if (!started) {
             if (encoder == null) {
-                encoder = new AudioCopyLoopWorker(sourcePath, trackIndex, durationUs, 0L);
+                encoder = new AudioCopyLoopWorker(sourceConfig, muxer, listener, 0L);
             }
 
             encoder.setUp();

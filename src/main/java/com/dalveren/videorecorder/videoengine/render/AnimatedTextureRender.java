@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.dalveren.sz.graphics.GlUtils;
 import com.dalveren.sz.graphics.TextureUnits;
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.ValueProvider;
 import com.dalveren.videorecorder.videoengine.render.shader.CameraMatrixUniform;
@@ -27,7 +27,7 @@ public class AnimatedTextureRender extends ShaderRender {
     private final TimeRange timeRange;
 
     public AnimatedTextureRender(long startTime, long endTime,
-            com.dalveren.videorecorder.utils.GifFrameSource gifAnimation, int scaleType, ValueProvider<SSZMatrix4> provider) {
+            pl.droidsonroids.gif.GifTexImage2D gifAnimation, int scaleType, ValueProvider<SSZMatrix4> provider) {
         super(null,
                 "uniform mat4 u_cameraMatrix;\n"
                 + "uniform mat4 u_modelMatrix;\n"
@@ -115,12 +115,12 @@ public class AnimatedTextureRender extends ShaderRender {
         private long frameInterval;
         private int textureUnit;
         private int currentFrame = -1;
-        private final com.dalveren.videorecorder.utils.GifFrameSource animation;
+        private final pl.droidsonroids.gif.GifTexImage2D animation;
         private boolean externalTexture;
         private int textureId;
         private int frameCount;
 
-        public GifTextureUniform(String name, com.dalveren.videorecorder.utils.GifFrameSource gif) {
+        public GifTextureUniform(String name, pl.droidsonroids.gif.GifTexImage2D gif) {
             super(name, 0);
             animation = gif;
         }
@@ -145,7 +145,7 @@ public class AnimatedTextureRender extends ShaderRender {
             lastTime = -1;
             frameTimeOffset = 0;
             if (animation != null) {
-                animation.release();
+                animation.recycle();
             }
         }
 
@@ -162,8 +162,8 @@ public class AnimatedTextureRender extends ShaderRender {
             // then held for one interval.
             if (currentFrame < 0) {
                 currentFrame = 0;
-                animation.setFrameIndex(currentFrame);
-                animation.uploadTexture(GLES20.GL_TEXTURE_2D, 0);
+                animation.seekToFrame(currentFrame);
+                animation.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
                 lastTime = frameTime;
                 frameTimeOffset = frameInterval;
             }
@@ -185,11 +185,11 @@ public class AnimatedTextureRender extends ShaderRender {
             }
 
             if (newFrame != currentFrame) {
-                animation.setFrameIndex(newFrame);
+                animation.seekToFrame(newFrame);
                 currentFrame = newFrame;
                 frameTimeOffset += frameInterval;
                 // The upload goes into textureId, which is bound above on this unit.
-                animation.uploadTexture(GLES20.GL_TEXTURE_2D, 0);
+                animation.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
             }
 
             GLES20.glUniform1i(location, textureUnit);
@@ -222,8 +222,8 @@ public class AnimatedTextureRender extends ShaderRender {
             externalTexture = mirror;
             if (!mirror) {
                 if (animation != null) {
-                    frameCount = animation.getFrameCount();
-                    frameInterval = TimeUnit.MILLISECONDS.toMicros(animation.getFrameDelay());
+                    frameCount = animation.getNumberOfFrames();
+                    frameInterval = TimeUnit.MILLISECONDS.toMicros(animation.getFrameDuration(0));
                 } else {
                     frameCount = 0;
                 }
@@ -240,12 +240,12 @@ public class AnimatedTextureRender extends ShaderRender {
             if (animation != null) {
                 currentFrame = -1;
                 long duration = TimeUnit.MILLISECONDS.toMicros(animation.getDuration());
-                int totalCount = animation.getFrameCount();
+                int totalCount = animation.getNumberOfFrames();
                 // Example: a 1000 ms duration is 1000000 µs. With 10 frames, seekTime 2350000
                 // gives 350000 / 1000000 * 10 = 3.5, which is frame 3. A zero duration makes the
                 // long modulo throw ArithmeticException.
                 int seekFrame = (int) (1.0f * (seekTime % duration) / duration * totalCount);
-                animation.setFrameIndex(seekFrame);
+                animation.seekToFrame(seekFrame);
             }
         }
     }
@@ -264,10 +264,10 @@ public class AnimatedTextureRender extends ShaderRender {
         private String positionName;
         private int scaleType;
         private int positionHandle;
-        private com.dalveren.videorecorder.utils.GifFrameSource frameSize;
+        private pl.droidsonroids.gif.GifTexImage2D frameSize;
 
         public UvAttribute(String name, String positionName, int scaleType,
-                com.dalveren.videorecorder.utils.GifFrameSource frameSize) {
+                pl.droidsonroids.gif.GifTexImage2D frameSize) {
             super(name, null);
             this.positionName = positionName;
             this.scaleType = scaleType;
@@ -275,7 +275,7 @@ public class AnimatedTextureRender extends ShaderRender {
         }
 
         public UvAttribute(String name, String positionName,
-                com.dalveren.videorecorder.utils.GifFrameSource frameSize) {
+                pl.droidsonroids.gif.GifTexImage2D frameSize) {
             this(name, positionName, 0, frameSize);
         }
 

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import com.dalveren.sz.graphics.Color2;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.videorecorder.render.FrameBuffer;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.ValueProvider;
 import com.dalveren.videorecorder.videoengine.render.shader.CameraMatrixUniform;

@@ -184,7 +184,7 @@ public class BitmapTextureRender2 extends TextureRenderBase {
         if (matrixProvider != null) {
             // The provider receives the current matrix and the video time. Its result replaces
             // modelMatrix, so it is passed back in on the next frame.
-            value = matrixProvider.getValue(modelMatrix, videoTime);
+            value = matrixProvider.update(modelMatrix, videoTime);
             modelMatrix = value;
         }
 

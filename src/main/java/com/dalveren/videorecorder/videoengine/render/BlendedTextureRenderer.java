@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.ValueProvider;
 import com.dalveren.videorecorder.videoengine.render.shader.CameraMatrixUniform;
@@ -72,7 +72,7 @@ public class BlendedTextureRenderer extends ShaderRender {
     }
 
     @Override
-    public void enableBlend() {
+    public void onBeforeDraw() {
         GLES20.glEnable(GLES20.GL_BLEND);
         // The source color is added unscaled and the destination is scaled by one minus the source
         // alpha.
@@ -80,7 +80,7 @@ public class BlendedTextureRenderer extends ShaderRender {
     }
 
     @Override
-    public void disableBlend() {
+    public void onAfterDraw() {
         GLES20.glDisable(GLES20.GL_BLEND);
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.videorecorder.videoengine.render;
 import android.graphics.SurfaceTexture;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.ValueProvider;
 import com.dalveren.videorecorder.videoengine.render.shader.CameraMatrixUniform;

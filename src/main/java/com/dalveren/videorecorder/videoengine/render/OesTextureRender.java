@@ -147,14 +147,14 @@ public class OesTextureRender extends TextureRenderBase{
         // Only the unrotated case takes the SurfaceTexture transform. With a rotation, stMatrix
         // keeps the rotate-and-flip matrix built in prepareMatrices, which this call would
         // overwrite.
-        if (rotation == 0 && st != null) {
+        if (frameOffset == 0 && st != null) {
             st.getTransformMatrix(stMatrix.val);
         }
 
         if (matrixProvider != null) {
             // The provider receives the current matrix. Whatever it returns replaces modelMatrix
             // for this frame and later ones.
-            modelMatrix = matrixProvider.getValue(modelMatrix, frameTime);
+            modelMatrix = matrixProvider.update(modelMatrix, frameTime);
         }
 
         texture.begin();
@@ -231,7 +231,7 @@ public class OesTextureRender extends TextureRenderBase{
             // Example: a 1080x1920 viewport and a 1920x1080 frame give inputRatio 1.778. The
             // viewport ratio of 0.5625 is smaller, so height becomes (int)(1080 / 1.778) = 607.
             // Any other scaleType keeps the full viewport and stretches the frame.
-            float inputRatio = frameWidth * 1f / frameHeight;
+            float inputRatio = viewportX * 1f / viewportY;
 
             if (width * 1f / height > inputRatio) {
                 width = (int) (inputRatio * height);
@@ -241,7 +241,7 @@ public class OesTextureRender extends TextureRenderBase{
         } else if (scaleType == 2) {
             // With the same sizes, fill grows the other side instead: width becomes (int)(1.778 *
             // 1920) = 3413, so the quad overflows the viewport horizontally.
-            float inputRatio = frameWidth * 1f / frameHeight;
+            float inputRatio = viewportX * 1f / viewportY;
 
             if (width * 1f / height > inputRatio) {
                 height = (int) (width / inputRatio);
@@ -272,8 +272,8 @@ public class OesTextureRender extends TextureRenderBase{
 
         // A rotation turns the texture transform into a Z rotation followed by a vertical flip.
         stMatrix.idt();
-        if (rotation != 0) {
-            stMatrix.rotate(SSZVector3.Z, rotation);
+        if (frameOffset != 0) {
+            stMatrix.rotate(SSZVector3.Z, frameOffset);
             stMatrix.scale(1, -1, 1);
             stMatrix.adjustOrigin();
         }

@@ -154,8 +154,8 @@ public class OesTextureRender2 extends TextureRenderBase {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void release3() {
+        super.release3();
         textureId = -1;
     }
 

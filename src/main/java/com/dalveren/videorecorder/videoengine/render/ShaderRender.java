@@ -49,9 +49,9 @@ public class ShaderRender extends TextureRenderBase {
     }
 
     @Override
-    public void release() {
+    public void release3() {
         // The shader list is kept, so a later draw can rebuild the program from it.
-        super.release();
+        super.release3();
         if (!initialized) {
             return;
         }
@@ -125,7 +125,7 @@ public class ShaderRender extends TextureRenderBase {
         // A positive id from setup replaces the stored one; if several shaders return one, the
         // last wins.
         for (int i = 0; i < shaderCount; i++) {
-            temp = shaders.get(i).setup(texture.getProgram(),
+            temp = shaders.get(i).render(texture.getProgram(),
                     viewportX, viewportY, viewportWidth, viewportHeight, frameOffset,mirror);
             if (temp > 0) {
                 this.textureId = temp;

@@ -11,7 +11,7 @@ import com.dalveren.sz.math.SSZMatrix4;
 import pl.droidsonroids.gif.GifOptions;
 import pl.droidsonroids.gif.GifTexImage2D;
 import pl.droidsonroids.gif.InputSource;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.ValueProvider;
 import com.dalveren.videorecorder.videoengine.render.shader.CameraMatrixUniform;

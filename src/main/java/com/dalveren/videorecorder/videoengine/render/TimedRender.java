@@ -2,7 +2,7 @@ package com.dalveren.videorecorder.videoengine.render;
 
 import android.graphics.SurfaceTexture;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.render.shader.ShaderParameter;
 
@@ -27,7 +27,7 @@ public class TimedRender extends ShaderRender {
             }
             super.draw(oesTexture, presentationUs);
         } else if (presentationUs > timeRange.getEnd() && initialized == true) {
-            release();
+            release3();
         }
     }
 
@@ -39,7 +39,7 @@ public class TimedRender extends ShaderRender {
             }
             super.onFrameData(data, size, timestamp);
         } else if (timestamp > timeRange.getEnd() && initialized == true) {
-            release();
+            release3();
         }
     }
 

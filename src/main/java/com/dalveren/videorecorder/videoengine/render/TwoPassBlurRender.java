@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 
 import com.dalveren.videorecorder.render.FrameBuffer;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoengine.render.shader.CameraMatrixUniform;
 import com.dalveren.videorecorder.videoengine.render.shader.Matrix4Uniform;
@@ -139,12 +139,12 @@ public class TwoPassBlurRender extends ShaderRender {
         // createProgram rebuilds them from the current viewport.
         if (firstBuffer == null) {
             firstBuffer = new FrameBuffer();
-            firstBuffer.init(evenWidth, evenHeight);
+            firstBuffer.setSize(evenWidth, evenHeight);
             firstBuffer.create();
         }
         if (secondBuffer == null) {
             secondBuffer = new FrameBuffer();
-            secondBuffer.init(evenWidth, evenHeight);
+            secondBuffer.setSize(evenWidth, evenHeight);
             secondBuffer.create();
         }
         if (blurPass == null) {

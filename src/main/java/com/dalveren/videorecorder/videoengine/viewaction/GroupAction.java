@@ -2,7 +2,7 @@ package com.dalveren.videorecorder.videoengine.viewaction;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.Action;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;

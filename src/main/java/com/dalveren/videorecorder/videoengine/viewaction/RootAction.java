@@ -8,7 +8,7 @@ import com.dalveren.sz.graphics.Color2;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderHelper;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.Action;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
 

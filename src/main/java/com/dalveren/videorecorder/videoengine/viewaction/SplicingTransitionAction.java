@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dalveren.videorecorder.render.BaseRender;
 import com.dalveren.videorecorder.render.FrameBuffer;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoengine.Action;
 import com.dalveren.videorecorder.videoengine.TimeRange;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;

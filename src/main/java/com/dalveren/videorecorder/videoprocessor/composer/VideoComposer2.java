@@ -53,8 +53,8 @@ public class VideoComposer2 implements Composer {
     }
 
     @Override
-    public void prepare() {
-        ComposerUtils.prepare(this);
+    public void resume() {
+        ComposerUtils.resume(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class AudioCopyWorker extends BaseCodecWorker {
         loopCount++;
         if (loopCount % STEP == 0) {
             long time = currentPresentationMs;
-            int progress = (int) ((float) (time - config.startTimeUs) / config.durationUs * 100);
+            int progress = (int) ((float) (time - config.startTimeUs) / (config.endTimeUs - config.startTimeUs) * 100);
             if (handler != null) {
                 handler.sendAudioProgress(progress);
             }
@@ -164,9 +164,9 @@ public class AudioCopyWorker extends BaseCodecWorker {
     @Override
     public boolean setUp() {
         try {
-            extractor = new MediaExtractorWrapper(config.extractorType);
-            extractor.setDataSource(config.sourcePath);
-            trackIndex = MediaUtils.getWrapperAudioTrackIndex(extractor);
+            extractor = new MediaExtractorWrapper(false);
+            extractor.setDataSource(config.outputPath);
+            trackIndex = MediaUtils.selectAudioTrack(extractor);
 
             if (trackIndex < 0) {
                 // A source without audio counts as success; copyLoop then writes nothing.

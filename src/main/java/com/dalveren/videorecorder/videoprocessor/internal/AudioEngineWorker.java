@@ -86,7 +86,7 @@ public class AudioEngineWorker extends BaseCodecWorker {
     public boolean setUp() {
         // Configuration and listeners must be set before copyLoop pumps.
         if (engine != null) {
-            engine.configureAudio(config);
+            engine.setConfig(config);
             engine.setListeners(listener, muxerListener);
             return true;
         }

@@ -98,7 +98,7 @@ public class AudioFfmpegWorker extends BaseCodecWorker implements
             long time = audioEncoder.getLastTimestamp();
             // The float cast avoids integer division. Example: startTimeUs 2,000,000, durationUs
             // 10,000,000 and a last timestamp of 7,000,000 give 50.
-            int progress = (int) ((float) (time - mConfig.startTimeUs) / mConfig.durationUs * 100);
+            int progress = (int) ((float) (time - mConfig.startTimeUs) / (mConfig.endTimeUs - mConfig.startTimeUs) * 100);
             if(handler != null) {
                 handler.sendAudioProgress(progress);
             }
@@ -185,8 +185,8 @@ public class AudioFfmpegWorker extends BaseCodecWorker implements
     @Override
     public boolean setUp() {
         try {
-            audioExtractor = createExtractor(mConfig.sourcePath);
-            audioExtractorIndex = MediaUtils.getAudioTrackIndex(audioExtractor);
+            audioExtractor = createExtractor(mConfig.outputPath);
+            audioExtractorIndex = MediaUtils.selectAudioTrack(audioExtractor);
 
             // A source without an audio track is not treated as a setup failure.
             if (audioExtractorIndex < 0) {
@@ -228,7 +228,7 @@ public class AudioFfmpegWorker extends BaseCodecWorker implements
             // Seeking to the previous sync sample may start reading slightly before startTimeUs.
             audioExtractor.seekTo(mConfig.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
-            int channalConfig = mConfig.channelConfig;
+            int channalConfig = mConfig.channelCount;
             // Any channel config other than CHANNEL_IN_STEREO gives mono output.
             outputChannelCount = channalConfig == AudioFormat.CHANNEL_IN_STEREO ? 2:1;
             outputByteNumer = 2;
@@ -238,7 +238,7 @@ public class AudioFfmpegWorker extends BaseCodecWorker implements
             outputFormatAudio.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.bitRate);
             // The AAC profile is set only for AAC output.
             if(mConfig.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                outputFormatAudio.setInteger(MediaFormat.KEY_PROFILE, mConfig.aacProfile);
+                outputFormatAudio.setInteger(MediaFormat.KEY_PROFILE, mConfig.profile);
             }
             outRate = mConfig.sampleRate;
 

@@ -64,7 +64,7 @@ public class AudioListEncoderWorker extends BaseCodecWorker {
 
     private void encodeFile(String file, long startTimeUs) {
         AudioConfig segConfig = config.toBuilder()
-                .outputPath(file)
+                .setOutputPath(file)
                 .build();
         AudioReencodeWorker2 worker = new AudioReencodeWorker2(segConfig, muxerListener, null, startTimeUs);
         // run() is called directly, so each segment finishes before the next begins.
@@ -88,18 +88,18 @@ public class AudioListEncoderWorker extends BaseCodecWorker {
         for (int i = 0; i < segments.size(); i++) {
             Segment segment = segments.get(i);
             if (segment.type == 4) {
-                encodeAudioFile(segment.path, segment.startTimeUs);
+                encodeAudioFile(segment.path, segment.startUs);
             } else if (segment.type == 8) {
-                encodeFile(segment.path, segment.startTimeUs);
+                encodeFile(segment.path, segment.startUs);
             } else if (segment.type == 0 || segment.type == 2) {
-                encodeRange(segment.startTimeUs, segment.endTimeUs);
+                encodeRange(segment.startUs, segment.endUs);
             }
         }
     }
 
     private void encodeAudioFile(String file, long startTimeUs) {
         AudioConfig segConfig = config.toBuilder()
-                .outputPath(file)
+                .setOutputPath(file)
                 .build();
         // Unlike the other segment kinds, the copy worker gets the real listener.
         AudioCopyWorker worker = new AudioCopyWorker(segConfig, muxerListener, listener, startTimeUs);

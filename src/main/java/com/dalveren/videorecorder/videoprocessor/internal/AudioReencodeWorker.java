@@ -301,14 +301,14 @@ public class AudioReencodeWorker extends BaseCodecWorker {
 
     @Override
     public boolean setUp() {
-        MediaCodecInfo encoderInfo = MediaUtils.selectEncoder(config.mimeType);
+        MediaCodecInfo encoderInfo = MediaUtils.selectCodec(config.mimeType);
         // There is no encoder for config.mimeType, so no extractor or codec is created.
         if (encoderInfo == null) {
             return false;
         } else {
             try {
                 extractor = createExtractor(config.outputPath);
-                trackIndex = MediaUtils.findAudioTrack(extractor);
+                trackIndex = MediaUtils.selectAudioTrack(extractor);
                 MediaFormat inputFormat = extractor.getTrackFormat(trackIndex);
                 // Seeks to the sync sample at or before startTimeUs, so decoding can begin
                 // slightly earlier.

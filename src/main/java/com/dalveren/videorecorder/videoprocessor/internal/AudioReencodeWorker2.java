@@ -328,7 +328,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
         try {
             extractor = createExtractor(config.outputPath);
 
-            audioTrackIndex = MediaUtils.getAudioTrackIndex(extractor);
+            audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
                 return true;
             }
@@ -341,7 +341,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
 
             this.inputChannelCount = inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             // If the track declares no PCM encoding, 16-bit PCM is assumed.
-            this.pcmEncoding = inputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING) ? MediaUtils.resolvePcmEncoding(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)) : AudioFormat.ENCODING_PCM_16BIT;
+            this.pcmEncoding = inputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING) ? MediaUtils.toPcmEncoding(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)) : AudioFormat.ENCODING_PCM_16BIT;
             this.inputSampleRate = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 
             // Seeking to the previous sync sample makes decoding start at or before startTimeUs.

@@ -231,7 +231,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
             // written as a sample. Exceptions from setOutputFormat are ignored.
             encoderFormat = encoder.getOutputFormat();
             try {
-                sampleSink.setOutputFormat(encoderFormat,SampleType.AUDIO);
+                sampleSink.addTrack(encoderFormat, SampleType.AUDIO);
             }catch (Exception e) {
 
             }
@@ -382,7 +382,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
             extractor = createExtractor(config.outputPath);
 
 
-            audioTrackIndex = MediaUtils.getAudioTrackIndex(extractor);
+            audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
                 return true;
             }
@@ -395,7 +395,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
             channelCount = audioFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             // Without KEY_PCM_ENCODING the decoder output is taken to be 16-bit.
             pcmEncoding = audioFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)
-                ? MediaUtils.normalizePcmEncoding(audioFormat.getInteger(MediaFormat.KEY_PCM_ENCODING))
+                ? MediaUtils.toPcmEncoding(audioFormat.getInteger(MediaFormat.KEY_PCM_ENCODING))
                 : AudioFormat.ENCODING_PCM_16BIT;
             sampleRate = audioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 

@@ -339,7 +339,7 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
     try {
       extractor = new MediaExtractorWrapper(DeviceWhitelist.isDeviceInList());
       extractor.setDataSource(config.outputPath);
-      audioTrackIndex = MediaUtils.findAudioTrack(extractor);
+      audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
       if (audioTrackIndex < 0) {
         // A source without an audio track still counts as set up.
         return true;
@@ -351,7 +351,7 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
       inChannels = inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
       inputEncoding = AudioFormat.ENCODING_PCM_16BIT;
       if (inputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
-        inputEncoding = MediaUtils.getPcmEncoding(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
+        inputEncoding = MediaUtils.toPcmEncoding(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
       }
       inputSampleRate = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
       if (inputFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {

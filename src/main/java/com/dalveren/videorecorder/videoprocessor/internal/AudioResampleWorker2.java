@@ -387,7 +387,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
         try {
             extractor = new MediaExtractorWrapper(false);
             extractor.setDataSource(config.outputPath);
-            audioTrack = MediaUtils.findAudioTrack(extractor);
+            audioTrack = MediaUtils.selectAudioTrack(extractor);
             // A file without an audio track still returns success, with no codecs built.
             if (audioTrack < 0) return true;
 
@@ -400,7 +400,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
 
             // Defaults to 16-bit PCM when the format does not state an encoding.
             pcmEncoding = inputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING) ?
-                    MediaUtils.convertPcmEncoding(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)) : AudioFormat.ENCODING_PCM_16BIT;
+                    MediaUtils.toPcmEncoding(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)) : AudioFormat.ENCODING_PCM_16BIT;
 
             sampleRate = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             int maxBufferSize = inputFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
@@ -429,7 +429,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
 
             outSampleRate = config.sampleRate;
 
-            MediaCodecInfo encodeCodecInfo = MediaUtils.findEncoderInfo(config.mimeType);
+            MediaCodecInfo encodeCodecInfo = MediaUtils.selectCodec(config.mimeType);
             if (encodeCodecInfo == null) {
                 return false;
             }

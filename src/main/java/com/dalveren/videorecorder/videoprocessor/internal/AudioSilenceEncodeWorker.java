@@ -7,7 +7,7 @@ import android.media.MediaFormat;
 import android.util.Log;
 
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.Muxer;
 import com.dalveren.videorecorder.videoprocessor.ProcessHandler;
 import com.dalveren.videorecorder.videoprocessor.SampleType;
@@ -137,7 +137,7 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
         } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             outputFormat = encoder.getOutputFormat();
             try {
-                sampleSink.setOutputFormat(outputFormat, SampleType.AUDIO);
+                sampleSink.addTrack(outputFormat, SampleType.AUDIO);
             }catch (Exception e) {
 
             }

@@ -26,13 +26,13 @@ public class EngineController {
 
     public void requestStop() {
         if (engine != null) {
-            engine.sendMessage(2, null);
+            engine.handleCommand(2, null);
         }
     }
 
     public void requestPause() {
         if (engine != null) {
-            engine.sendMessage(3, null);
+            engine.handleCommand(3, null);
         }
     }
 
@@ -44,7 +44,7 @@ public class EngineController {
 
     public void requestResume() {
         if (engine != null) {
-            engine.sendMessage(4, null);
+            engine.handleCommand(4, null);
         }
     }
 
@@ -52,7 +52,7 @@ public class EngineController {
         if (engine != null) {
             // The engine receives the seek position as the message payload, and this object's
             // startTimeMs is left unchanged.
-            engine.sendMessage(5, startTimeMs);
+            engine.handleCommand(5, startTimeMs);
         }
     }
 
@@ -61,8 +61,8 @@ public class EngineController {
             // Config and listener are set before the start message, so the engine has both when it
             // handles it.
             engine.setConfig(config);
-            engine.attachListener(listener, null);
-            engine.sendMessage(1, null);
+            engine.setListeners(listener, null);
+            engine.handleCommand(1, null);
         }
     }
 }

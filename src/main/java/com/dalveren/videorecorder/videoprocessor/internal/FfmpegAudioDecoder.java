@@ -156,7 +156,7 @@ public class FfmpegAudioDecoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback 
     try {
       extractor = new MediaExtractorWrapper(DeviceWhitelist.isDeviceInList());
       extractor.setDataSource(sourcePath);
-      trackIndex = MediaUtils.findAudioTrack(extractor);
+      trackIndex = MediaUtils.selectAudioTrack(extractor);
       if (trackIndex < 0) {
         return true;
       }

@@ -165,7 +165,7 @@ public class MediaCodecDecoder {
     try {
       extractor = new MediaExtractorWrapper(false);
       extractor.setDataSource(sourcePath);
-      trackIndex = MediaUtils.findAudioTrack(extractor);
+      trackIndex = MediaUtils.selectAudioTrack(extractor);
       if (trackIndex < 0) {
         return true;
       }

@@ -69,7 +69,7 @@ public class MediaCodecEncoder {
       }
       audioTrackFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, audioParams.fourth);
 
-      final MediaCodecInfo audioEncoderInfo = MediaUtils.findEncoderInfo(audioConfig.mimeType);
+      final MediaCodecInfo audioEncoderInfo = MediaUtils.selectCodec(audioConfig.mimeType);
       // No matching encoder gives a plain false; the callback is not told.
       if (audioEncoderInfo == null) {
         return false;

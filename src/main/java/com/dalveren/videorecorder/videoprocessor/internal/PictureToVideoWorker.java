@@ -55,7 +55,7 @@ public class PictureToVideoWorker extends BaseCodecWorker {
             final long time = currentPresentationMs;
             // Same formula as the audio workers, but capped at 100. currentPresentationMs holds
             // the last presentationTimeUs written to the muxer.
-            int progress = (int) ((float) (time - config.startTimeUs) / config.durationUs * 100);
+            int progress = (int) ((float) (time - config.startTimeUs) / (config.endTimeUs - config.startTimeUs) * 100);
             if (progress > 100) {
                 progress = 100;
             }
@@ -218,9 +218,9 @@ public class PictureToVideoWorker extends BaseCodecWorker {
                     config.width,
                     config.height);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, 0x7f000789);
-            format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
+            format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, config.frameRate);
-            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, config.iFrameInterval);
+            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, config.keyFrameInterval);
 
             try {
                 mediaCodec = MediaCodec.createEncoderByType(config.mimeType);

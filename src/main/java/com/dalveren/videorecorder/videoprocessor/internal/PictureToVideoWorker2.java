@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.utils.BufferUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.InputSurface;
 import com.dalveren.videorecorder.videoprocessor.Muxer;
 import com.dalveren.videorecorder.videoprocessor.ProcessHandler;

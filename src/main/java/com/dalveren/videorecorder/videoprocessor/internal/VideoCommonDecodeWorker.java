@@ -33,7 +33,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
     private long currentDuration;
     private VideoConfig config;
     private ProcessHandler callback;
-    private FrameBridge.FrameQueue frameBufferPool;
+    private WorkerTypes.FrameQueue frameBufferPool;
     private boolean surfaceReady = false;
     private int width;
     private int height;
@@ -44,7 +44,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
     private long renderStartMs = 0;
     private long totalRenderTimeMs = 0;
 
-    public VideoCommonDecodeWorker(VideoConfig config, ProcessHandler callback, FrameBridge.FrameQueue frameBufferPool, List<OfflineRenderer> renderList) {
+    public VideoCommonDecodeWorker(VideoConfig config, ProcessHandler callback, WorkerTypes.FrameQueue frameBufferPool, List<OfflineRenderer> renderList) {
         super(TAG);
 
         if (eglRenderContext == null) {
@@ -63,12 +63,12 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
         eglRenderContext.init(width, height);
 
         frameTarget = new FrameBuffer();
-        frameTarget.init(width, height);
+        frameTarget.setSize(width, height);
         secondaryTarget = new FrameBuffer();
         // YUV 4:2:0 is packed into RGBA pixels at 4 bytes each. For 1280x720 this target is
         // 320x1080, and 320*1080*4 = 1,382,400 bytes = 1280*720*3/2. That matches the buffer size
         // allocated in setUp().
-        secondaryTarget.init(width / 4, height * 3 / 2);
+        secondaryTarget.setSize(width / 4, height * 3 / 2);
 
         glRenderer = new RgbToYuvRender(0, -1);
         glRenderer.setFormat(frameBufferPool.getFormat());
@@ -92,7 +92,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
             if (glRenderer != null) {
                 secondaryTarget.release();
                 frameTarget.release();
-                glRenderer.release();
+                glRenderer.release3();
             }
         }
 

@@ -17,8 +17,8 @@ import com.dalveren.videorecorder.videoprocessor.ProcessHandler;
 import com.dalveren.videorecorder.videoprocessor.SSZAVProcessType;
 import com.dalveren.videorecorder.videoprocessor.SampleType;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
-import com.dalveren.videorecorder.videoprocessor.internal.FrameBuffers.FrameQueue;
-import com.dalveren.videorecorder.videoprocessor.internal.FrameBuffers.TimedBuffer;
+import com.dalveren.videorecorder.videoprocessor.internal.WorkerTypes.FrameQueue;
+import com.dalveren.videorecorder.videoprocessor.internal.WorkerTypes.TimedBuffer;
 
 import java.nio.ByteBuffer;
 

@@ -8,7 +8,7 @@ import com.dalveren.sz.graphics.GraphicsContext;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
 import com.dalveren.videorecorder.utils.MediaUtils;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.InputSurface;
 import com.dalveren.videorecorder.videoprocessor.ProcessHandler;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
@@ -58,7 +58,7 @@ public class VideoDecodeWorker extends BaseCodecWorker {
             if (null != inputSurface) {
                 if (inputSurface.isValid()) {
                     inputSurface.makeCurrent();
-                    inputSurface.unmakeCurrent();
+                    inputSurface.releaseCurrent();
                 }
             }
 
@@ -94,7 +94,7 @@ public class VideoDecodeWorker extends BaseCodecWorker {
             if (time_us >= 0) {
                 if (!sizeReported && listener != null) {
                     // Only the first rendered frame is captured and sent.
-                    listener.sendFrame(MediaUtils.captureFrame(0, 0, config.alignedWidth, config.alignedHeight));
+                    listener.sendFrame(MediaUtils.readPixels(0, 0, config.alignedWidth, config.alignedHeight));
                     sizeReported = true;
                 }
             }
@@ -107,7 +107,7 @@ public class VideoDecodeWorker extends BaseCodecWorker {
                 inputSurface.setPresentationTime(TimeUnit.MICROSECONDS.toNanos(time_us));
             }
             inputSurface.swapBuffers();
-            inputSurface.unmakeCurrent();
+            inputSurface.releaseCurrent();
         }
     }
 
@@ -141,7 +141,7 @@ public class VideoDecodeWorker extends BaseCodecWorker {
             // to that context. Any exception makes setUp return false.
             inputSurface.makeCurrent();
             renderer.initSurface(config);
-            inputSurface.unmakeCurrent();
+            inputSurface.releaseCurrent();
             return true;
         } catch (Exception e) {
             return false;

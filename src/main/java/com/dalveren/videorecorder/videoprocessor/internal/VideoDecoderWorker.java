@@ -90,8 +90,8 @@ public class VideoDecoderWorker extends BaseCodecWorker{
                         renderer.release();
                         renderer = null;
                     }
-                    inputSurface.detachCurrent();
-                    inputSurface.releaseEgl();
+                    inputSurface.releaseCurrent();
+                    inputSurface.release();
                     inputSurface = null;
                 }
                 released = true;
@@ -199,7 +199,7 @@ public class VideoDecoderWorker extends BaseCodecWorker{
 
                         inputSurface.setPresentationTime(time * 1000);
                         inputSurface.swapBuffers();
-                        inputSurface.detachCurrent();
+                        inputSurface.releaseCurrent();
                     } catch (Throwable e) {
                         Log.d(TAG, "VideoDecoderWorker - doDecode with Exception: " + e.getMessage());
                         listener.putStringReport(13, "VideoDecoderWorker "+Log.getStackTraceString(e));
@@ -329,7 +329,7 @@ public class VideoDecoderWorker extends BaseCodecWorker{
                     .setOverlays(config.overlays)
                     .setFilter(config.filter).build();
 
-            inputSurface.detachCurrent();
+            inputSurface.releaseCurrent();
 
             pipeline.setRenderer(renderer);
 
@@ -337,7 +337,7 @@ public class VideoDecoderWorker extends BaseCodecWorker{
             encoder = pipeline.getEncoder();
 
             // Decoded frames go straight to the renderer's surface instead of into CPU buffers.
-            mediaCodec = MediaUtils.createDecoder(decodeFormat, renderer.getOutputSurface());
+            mediaCodec = MediaUtils.createDecoder(decodeFormat, renderer.getSurface());
             mediaCodec.start();
             //添加decoder
             pipeline.setDecoder(mediaCodec);

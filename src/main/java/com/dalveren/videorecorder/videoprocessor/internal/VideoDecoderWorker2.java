@@ -201,7 +201,7 @@ public class VideoDecoderWorker2 extends BaseCodecWorker {
         }
         try {
             extractor = createExtractor(config.outputPath);
-            trackIndex = MediaUtils.getVideoTrackIndex(extractor);
+            trackIndex = MediaUtils.selectVideoTrack(extractor);
             if (trackIndex < 0) {
                 return false;
             }

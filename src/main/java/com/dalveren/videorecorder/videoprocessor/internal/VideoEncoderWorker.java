@@ -35,7 +35,7 @@ public class VideoEncoderWorker extends BaseCodecWorker {
     private final VideoConfig config;
     private final Muxer muxer;
     private final ProcessHandler listener;
-    private VideoTranscodeWorker.CodecHolder surfaceCallback;
+    private WorkerTypes.CodecHolder surfaceCallback;
 
     private MediaFormat videoFormat;
     private MediaFormat outputFormat;
@@ -47,7 +47,7 @@ public class VideoEncoderWorker extends BaseCodecWorker {
     private final static int PROGRESS_INTERVAL = 10;
     private int progressCounter = 0;
 
-    public VideoEncoderWorker(VideoConfig configVideo, Muxer muxer, ProcessHandler listener, VideoTranscodeWorker.CodecHolder surfaceCallback) {
+    public VideoEncoderWorker(VideoConfig configVideo, Muxer muxer, ProcessHandler listener, WorkerTypes.CodecHolder surfaceCallback) {
         super(LOG_TAG);
         this.config = configVideo;
         this.muxer = muxer;
@@ -165,7 +165,7 @@ public class VideoEncoderWorker extends BaseCodecWorker {
         }
 
         try {
-            MediaCodecInfo mediaCodecInfo = MediaUtils.findEncoderForMime(config.mimeType);
+            MediaCodecInfo mediaCodecInfo = MediaUtils.selectCodec(config.mimeType);
             if (mediaCodecInfo == null) {
                 String errMessage = "Unable to find an appropriate codec for " + config.mimeType;
                 Log.e(LOG_TAG, errMessage);
@@ -190,7 +190,7 @@ public class VideoEncoderWorker extends BaseCodecWorker {
 
             // Hands the surface and encoder to the holder so the rendering side can draw frames
             // into this encoder.
-            surfaceCallback.setRenderer(inputSurface);
+            surfaceCallback.setEglSurface(inputSurface);
             surfaceCallback.setEncoder(mediaCodec);
 
             listener.setVideoDstType(SSZAVProcessType.TYPE_MEDIACODEC);

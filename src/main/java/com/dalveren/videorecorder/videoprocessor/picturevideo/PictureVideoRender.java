@@ -3,7 +3,7 @@ package com.dalveren.videorecorder.videoprocessor.picturevideo;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderHelper;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class PictureVideoRender implements OfflineRenderer {
 
         if (beforeRenderList != null) {
             for (int i = 0; i < beforeRenderList.size(); i++)
-                beforeRenderList.get(i).releaseResources();
+                beforeRenderList.get(i).release3();
             if (!isForPreview) {
                 beforeRenderList.clear();
                 beforeRenderList = null;
@@ -245,14 +245,14 @@ public class PictureVideoRender implements OfflineRenderer {
         }
 
         if (currentRender != null) {
-            currentRender.releaseResources();
+            currentRender.release3();
             if (!isForPreview)
                 currentRender = null;
         }
 
         if (afterRenderList != null) {
             for (int i = 0; i < afterRenderList.size(); i++)
-                afterRenderList.get(i).releaseResources();
+                afterRenderList.get(i).release3();
             if (!isForPreview) {
                 afterRenderList.clear();
                 afterRenderList = null;

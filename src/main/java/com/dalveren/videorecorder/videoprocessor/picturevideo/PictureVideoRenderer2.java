@@ -365,10 +365,10 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
     public VideoConfig toConfig(VideoConfig videoConfig) {
         // After release without retainResources, these node fields are null.
         return videoConfig.toBuilder()
-                .setFilePath(filePath)
-                .setHeadNodes(headNodes)
-                .setTailNodes(tailNodes)
-                .setMainNode(mainNode)
+                .setOutputPath(filePath)
+                .setRenderEffects(headNodes)
+                .setOverlays(tailNodes)
+                .setFilter(mainNode)
                 .build();
     }
 

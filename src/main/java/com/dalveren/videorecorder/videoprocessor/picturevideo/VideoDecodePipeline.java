@@ -287,7 +287,7 @@ public class VideoDecodePipeline {
             SSZVideoRecorderReport.getInstance(null).getReportMap().putInteger(14, 2001);
             return false;
         }
-        trackIndex = MediaUtils.findVideoTrack(extractor);
+        trackIndex = MediaUtils.selectVideoTrack(extractor);
         if (trackIndex < 0) {
             return false;
         }

@@ -282,10 +282,10 @@ public class VideoFfmpegRender implements OfflineRenderer,
 
     public VideoConfig generateVideoConfig(VideoConfig config) {
         return config.toBuilder()
-            .filter(filePath)
-            .beforeRenders(beforeRenderList)
-            .afterRenders(afterRenderList)
-            .currentRender(currrentRender)
+            .setOutputPath(filePath)
+            .setRenderEffects(beforeRenderList)
+            .setOverlays(afterRenderList)
+            .setFilter(currrentRender)
             .build();
     }
 
@@ -513,7 +513,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
             return false;
         }
 
-        mExtractorIndex = MediaUtils.findVideoTrack(mediaExtractor);
+        mExtractorIndex = MediaUtils.selectVideoTrack(mediaExtractor);
         if (mExtractorIndex < 0)
             return false;
 
@@ -533,7 +533,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
 
         // The decoder outputs to a Surface built on the SurfaceTexture, so each decoded frame
         // arrives through onFrameAvailable.
-        szFfmpegVideo = new SZFfmpegVideo(MediaUtils.getCodecType(mime), surface);
+        szFfmpegVideo = new SZFfmpegVideo(mime, surface);
 
         int bufferSize;
         if (mediaFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
@@ -613,7 +613,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
 
         if (beforeRenderList != null) {
             for (int i = 0; i < beforeRenderList.size(); i++) {
-                beforeRenderList.get(i).releaseResources();
+                beforeRenderList.get(i).release3();
             }
             if (!isForPreview) {
                 beforeRenderList.clear();
@@ -621,7 +621,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
         }
 
         if (currrentRender != null) {
-            currrentRender.releaseResources();
+            currrentRender.release3();
             if (!isForPreview) {
                 currrentRender = null;
             }
@@ -629,7 +629,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
 
         if (afterRenderList != null) {
             for (int i = 0; i < afterRenderList.size(); i++) {
-                afterRenderList.get(i).releaseResources();
+                afterRenderList.get(i).release3();
             }
             if (!isForPreview) {
                 afterRenderList.clear();

@@ -67,8 +67,8 @@ public abstract class DatabaseHelper
         daos.clear();
 
         database.close();
-        DaoManager.ˏ();
-        DaoManager.ᐝ();
+        DaoManager.clearCache();
+        DaoManager.clearDaoCache();
     }
 
     public void registerDao(String name, DaoWrapper daoWrapper)

@@ -8,6 +8,7 @@ import com.dalveren.apm.base.api.info.TaskInfo
  */
 class BlockInfo : TaskInfo("block") {
     @SerializedName("duration")
+    @get:JvmName("getBlockDuration")
     var duration: Long = 0
 
     @SerializedName("looper_running_info")

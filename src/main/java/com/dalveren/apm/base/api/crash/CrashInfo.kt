@@ -20,6 +20,7 @@ class CrashInfo : TaskInfo("crash") {
     var crashCount = 0
     var nativeCrashCount = 0
     var lastCrashTime = 0L
+    @get:JvmName("getCrashStartTime")
     var startTime = 0L
     var background = false
     var processName: String = ""

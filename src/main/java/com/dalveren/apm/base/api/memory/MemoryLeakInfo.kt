@@ -12,6 +12,7 @@ class MemoryLeakInfo : TaskInfo("memory_leak") {
      /**
       * Reference leak class name
       */
+     @get:JvmName("getLeakClassName")
      var className: String = ""
 
      /**

@@ -6,5 +6,5 @@ interface ReportRequest {
     /**
      * The return may be null, so callers must handle a missing URL.
      */
-    fun getUrl(): String?
+    val url: String?
 }

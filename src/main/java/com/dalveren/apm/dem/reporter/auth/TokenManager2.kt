@@ -37,7 +37,7 @@ object TokenManager2 {
     fun getToken(
         reload: Boolean = false,
         appName: String? = ApmContext.params.mdapAppName,
-        authKey: String? = DemConfig.getAuthKey()
+        authKey: String? = DemConfig.appKey
     ): String {
         var info = tokenCache[appName]
         if (info == null) {
@@ -109,8 +109,8 @@ object TokenManager2 {
 
             JsonUploader(
                 tokenData,
-                URL(DemConfig.getLoginUrl()),
-                compress = false,
+                URL(DemConfig.loginUrl),
+                authorized = false,
                 callback = TokenCallback(info),
                 appName = appName,
                 authKey = authKey

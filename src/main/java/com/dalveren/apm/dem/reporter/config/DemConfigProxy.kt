@@ -37,7 +37,7 @@ class DemConfigProxy : IConfigProxy {
 
     override fun fetchFromRemote(isUserChange: Boolean) {
         // Runs on ApmDispatchers, so the caller returns before reporting or loading finishes.
-        GlobalScope.launch(ApmDispatchers) {
+        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val userId = ApmContext.params.userId
             SDKConfig.reportConfigChange(ApmContext.config, isUserChange, userId)
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
@@ -77,7 +77,7 @@ class DemConfigProxy : IConfigProxy {
                 Pair(isEnable, result)
             }
         } catch (e: Exception) {
-            ApmLog.debug("DemConfigProxy", "[load] fail", e)
+            ApmLog.debug("DemConfigProxy", "[load] fail", e.toString())
             Pair(false, null)
         }
     }
@@ -104,17 +104,17 @@ class DemConfigProxy : IConfigProxy {
             userConfig.taskConfig[item.key]?.apply {
                 val config = item.value
                 // Values at or below -1 mean the special config leaves this field unset.
-                if (config.repeatInterval > -1L) {
+                if (config.repeatIntervalMillis > -1L) {
                     repeatInterval = config.repeatInterval
                 }
-                if (config.threshold > -1f) {
+                if (config.thresholdValue > -1f) {
                     threshold = config.threshold
                 }
-                if (config.reportSamplingRate > -1f) {
+                if (config.samplingRateValue > -1f) {
                     reportSamplingRate = config.reportSamplingRate
                 }
                 // The cutoff is -2 rather than -1, so a special value of -1 still overrides.
-                if (config.reportMaxTimes > -2) {
+                if (config.maxTimesValue > -2) {
                     reportMaxTimes = config.reportMaxTimes
                 }
                 parseValues()

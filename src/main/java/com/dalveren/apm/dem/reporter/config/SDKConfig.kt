@@ -98,15 +98,15 @@ object SDKConfig {
 
                 // Only the first config with this tag is used; later duplicates are ignored.
                 val demConfig = configRes.configs.firstOrNull {
-                    it.tag == SDK_CONFIG_NAME
+                    it?.tag == SDK_CONFIG_NAME
                 }
                 demConfig?.also {
-                    SpUtils.prefs.putBoolean("sp_key_dem_config_is_vip", it.isVipUser)
-                        .putBoolean("sp_key_dem_config_is_sampled", it.switchConfigExtra.switchConfig.isSampled)
+                    SpUtils.prefs.putBoolean("sp_key_dem_config_is_vip", it.vipUser)
+                        .putBoolean("sp_key_dem_config_is_sampled", it.switchConfigExtra.extraConfig.sampled)
                     // Only a changed checksum is written. An empty serialized config also leaves
                     // the old checksum, so the next fetch sees a mismatch again.
                     if (it.switchConfigChecksum.checksum != configCheckSum) {
-                        it.switchConfig.userConfig.also { userConfig ->
+                        it.switchConfig.config.also { userConfig ->
                             if (userConfig != null) {
                                 val json = GsonHolder.gson.toJson(userConfig, UserConfig::class.java)
                                 if (json.isNullOrEmpty()) {
@@ -138,12 +138,12 @@ object SDKConfig {
 
                 configRes.logConfig?.also {
                     SpUtils.prefs.putString("sp_key_log_secret_key", it.secretKey)
-                        .putBoolean("sp_key_log_can_upload", it.isCanUpload)
+                        .putBoolean("sp_key_log_can_upload", it.canUpload)
                         .putString("sp_key_log_key_version", record.appLogKeyVersion)
                     // The store is updated first because the registry is fed from it.
-                    LogConfigStore.enabled = it.isCanUpload
-                    LogConfigStore.setLoggers(it.loggerConfigs)
-                    LogConfigRegistry.updateLoggers(LogConfigStore.getLoggers())
+                    LogConfigStore.enabled = it.canUpload
+                    LogConfigStore.loggers = it.loggerConfigs?.filterNotNull()?.toTypedArray()
+                    LogConfigRegistry.notifyLoggersChanged(LogConfigStore.loggers)
                 }
 
                 // Runs after the prefs writes above and inside the same try, so its failures are
@@ -174,13 +174,13 @@ object SDKConfig {
         var changed = false
         var newConfig: UserConfig?
         configRes.configs.firstOrNull {
-            it.tag == SDK_CONFIG_NAME
+            it?.tag == SDK_CONFIG_NAME
         }.let {
             if (it != null) {
-                isVip = it.isVipUser
-                isSampled = it.switchConfigExtra.switchConfig.isSampled
+                isVip = it.vipUser
+                isSampled = it.switchConfigExtra.extraConfig.sampled
                 if (it.switchConfigChecksum.checksum != configCheckSum) {
-                    newConfig = it.switchConfig.userConfig
+                    newConfig = it.switchConfig.config
                     changed = true
                 } else {
                     newConfig = UserConfigCache.loadConfig()
@@ -312,7 +312,7 @@ object SDKConfig {
                 timeOffset = currentConfig.sessionState.timeOffset
                 pushToken = ApmContext.params.pushToken ?: ""
                 pushChannel = ApmContext.params.pushChannel.value
-                LogConfigStore.getLoggers()?.forEach { loggerConfig ->
+                LogConfigStore.loggers?.forEach { loggerConfig ->
                     logIds.add(loggerConfig.logId)
                 }
                 apmCrashEnable = ApmContext.restricted
@@ -346,9 +346,9 @@ object SDKConfig {
         // Empty when nothing is stored. It is sent in the request and compared with the response
         // checksum in the callback.
         val checksum: String = SpUtils.prefs.getString("sp_key_dem_config_checksum", "") ?: ""
-        // screenDensity is used as the sample rate and must lie in (0, 1]. NaN, 0 or 2.75 fall
+        // sampleRate is the default sample rate and must lie in (0, 1]. NaN, 0 or 2.75 fall
         // back to 0.01.
-        var defaultSampleRate: Float = ApmContext.params.screenDensity
+        var defaultSampleRate: Float = ApmContext.params.sampleRate
         if (!(defaultSampleRate > 0 && defaultSampleRate <= 1)) {
             // out of range, fall back to the default rate
             defaultSampleRate = DEFAULT_SAMPLE_RATE

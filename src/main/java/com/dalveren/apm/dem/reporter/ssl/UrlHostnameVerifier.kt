@@ -14,7 +14,7 @@ class UrlHostnameVerifier : HostnameVerifier {
         try {
             // Only an exact match with the current base URL's host passes, and the base URL is
             // read on every call.
-            return hostname == URL(DemConfig.getBaseUrl()).host
+            return hostname == URL(DemConfig.baseUrl).host
         } catch (e: MalformedURLException) {
             // an invalid base URL rejects every host
         }

@@ -62,7 +62,7 @@ abstract class DemUploader(private val url: URL) : UploadHandler() {
                         // throwing.
                         val httpsUrl = it as? HttpsURLConnection
                         httpsUrl?.apply {
-                            sslSocketFactory = SslSocketFactoryProvider.getSocketFactory()
+                            sslSocketFactory = SslSocketFactoryProvider.socketFactory
                             hostnameVerifier = HostnameVerifierProvider.verifier
                             // The connection opens here, so every property and header is set above
                             // it. HttpURLConnection rejects changes after connecting.

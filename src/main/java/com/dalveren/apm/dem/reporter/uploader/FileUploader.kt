@@ -13,7 +13,7 @@ import com.dalveren.apm.filecache.service.CacheLocation
 import com.dalveren.apm.filecache.service.FileCacheService
 import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder
 import com.dalveren.apm.filecache.service.clean.TriggerType
-import com.dalveren.apm.filecache.service.extension.CacheFiles
+import com.dalveren.apm.filecache.service.extension.getFormattedFile
 import com.dalveren.apm.filecache.service.extension.ensureDirectory
 import com.dalveren.apm.netquality.NetQualityManager
 import java.io.DataOutputStream
@@ -50,11 +50,11 @@ class FileUploader(
      */
     private val dirCache: CacheLocation by fastLazy {
         FileCacheService.getOrCreate(
-            identifier = "uploadFile",
-            cleanable = true,
-            strategy = CleanStrategyBuilder.buildByCount(
+            key = "uploadFile",
+            persist = true,
+            cleanStrategy = CleanStrategyBuilder.buildByCount(
                 TriggerType.FETCH,
-                maxTotalCount = 3,
+                count = 3,
             )
         ).also { it.directory.ensureDirectory() }
     }
@@ -70,7 +70,7 @@ class FileUploader(
 
     override fun handleResult() {
         // upload only on wifi unless forced
-        if (!force && !NetQualityManager.getNetStatusManager().getNetStatus().isWifi) return
+        if (!force && !NetQualityManager.status.getNetType().isWifi()) return
 
         // An empty result means no readable file or directory, or a failed zip.
         val uploadFilePath = resolveUploadFile()
@@ -99,8 +99,8 @@ class FileUploader(
             // A readable file is sent as is. A readable directory is zipped into dirCache first.
             file.isFile && file.canRead() -> reportFile
             file.isDirectory && file.canRead() -> {
-                val zip = CacheFiles.getFormattedFile(dirCache, "out", "zip")
-                if (ZipUtil.zipFile(reportFile, zip.absolutePath)) zip.absolutePath else ""
+                val zip = dirCache.getFormattedFile("out", "zip")
+                if (ZipUtil.zipFiles(reportFile, zip.absolutePath)) zip.absolutePath else ""
             }
             else -> ""
         }
@@ -144,7 +144,7 @@ class FileUploader(
             reportData,
             ApmContext.config.sessionState.secretKey,
         )
-        val keyAndNonce = AesEncryptor.getKeyAndNonce()
+        val keyAndNonce = AesEncryptor.keyAndNonce
         val encryptedKeyAndNonce = RsaEncryptor.encrypt(
             keyAndNonce,
             ApmContext.config.sessionState.publicKey,
@@ -198,14 +198,14 @@ class FileUploader(
         try {
             block()
         } catch (e: OutOfMemoryError) {
-            setRetryCount(0)
+            retryCount = 0
             ApmLog.error(TAG, "Out of memory")
         } catch (e: FileNotFoundException) {
             ApmLog.error(TAG, "$e: file not found")
         } catch (e: Exception) {
             ApmLog.errorWithThrowable(TAG, e)
         } catch (t: Throwable) {
-            setRetryCount(0)
+            retryCount = 0
             ApmLog.errorWithThrowable(TAG, t)
         }
     }

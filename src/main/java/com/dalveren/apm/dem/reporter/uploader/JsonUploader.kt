@@ -139,7 +139,7 @@ class JsonUploader(
         try {
             // Encryption is used only when this caller allows it and the global config enables it;
             // otherwise the report is sent as gzipped plain JSON.
-            if (canEncrypted && ApmContext.config.sessionState.enabled) {
+            if (canEncrypted && ApmContext.config.sessionState.encryptionEnabled) {
                 encryptData()
             } else {
                 uploadPlain()

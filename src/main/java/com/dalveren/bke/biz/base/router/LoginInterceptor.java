@@ -33,13 +33,13 @@ public class LoginInterceptor extends AbstractInterceptor {
         if (!TextUtils.isEmpty(token)) {
             return chain.proceed();
         }
-        Router2.getInstance().forPath(Router.getLoginPath()).withExtras(request.getExtras()).start(chain.getContext());
+        Router2.getInstance().build(Router.getLoginPath()).withExtras(request.getExtras()).start(chain.getContext());
         ServiceLocator.getInstance().setService(new ModeListener() {
             @Override
             public void onModeChanged(int mode) {
                 if (2 == mode) {
                     request.getTempInterceptors().remove(LoginInterceptor.this);
-                    Router2.getInstance().forRequest(request).start(AppManager.getInstance().getCurrentActivity());
+                    Router2.getInstance().fromRequest(request).start(AppManager.getInstance().getCurrentActivity());
                 }
                 ServiceLocator.getInstance().clearService();
             }

@@ -50,7 +50,7 @@ public class ProxyInterceptor extends AbstractInterceptor {
             request.setExtras(bundle);
             // Only the string "true" for login adds LoginInterceptor, at priority 199.
             if (bundle != null && "true".equals(bundle.getString("login"))) {
-                chain.getInterceptors().addWithPriority(new LoginInterceptor(), 199);
+                chain.getInterceptors().insertByPriority(new LoginInterceptor(), 199);
             }
 
             if (null != request.getPath()) {
@@ -74,7 +74,7 @@ public class ProxyInterceptor extends AbstractInterceptor {
                     } else {
                         request.setExtras(bundle1);
                     }
-                    chain.getInterceptors().addWithPriority(new RnRouteInterceptor(), 1);
+                    chain.getInterceptors().insertByPriority(new RnRouteInterceptor(), 1);
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.storage.StorageManager2;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaSignatureUtils;
 import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 
 public class SignCertManager {
@@ -29,7 +29,7 @@ public class SignCertManager {
         if (isCurrentCached(uid)) {
             cachedCert = "";
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         if (TextUtils.isEmpty(encryptedUid)) {
             AdapterCore.getLogHandler().logWarn("SignCertManager", "[keyPairValid] sha256EncryptUid failed ~");
             return;
@@ -46,7 +46,7 @@ public class SignCertManager {
         if (isCurrentCached(uid)) {
             return cachedCert;
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         String certStr = StorageManager2.getInstance().getDefaultMMKV().getString(CERT_KEY_PREFIX + encryptedUid, "");
         String certDecryptStr = KeyStoreUtils.getInstance().decryptString(certStr);
         cacheCurrent(uid, certDecryptStr);
@@ -66,7 +66,7 @@ public class SignCertManager {
             AdapterCore.getLogHandler().logInfo(TAG, "[setKeyPair] skip multi set ~");
             return;
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         if (TextUtils.isEmpty(encryptedUid)) {
             AdapterCore.getLogHandler().logWarn("SignCertManager", "[keyPairValid] sha256EncryptUid failed ~");
             return;

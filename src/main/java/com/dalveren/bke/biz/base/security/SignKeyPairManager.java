@@ -9,7 +9,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaSignatureUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.bke.lib.toolkit.util.RsaUtils;
@@ -44,7 +44,7 @@ public class SignKeyPairManager {
             AdapterCore.getLogHandler().logInfo(TAG, "[setKeyPair] skip multi set ~");
             return;
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         if (TextUtils.isEmpty(encryptedUid)) {
             AdapterCore.getLogHandler().logWarn("SignKeyPairManager", "[setKeyPair] sha256EncryptUid failed ~");
             return;
@@ -84,7 +84,7 @@ public class SignKeyPairManager {
             AdapterCore.getLogHandler().logWarn(TAG, "[clearKeyPair] invalid uid");
             return;
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         if (TextUtils.isEmpty(encryptedUid)) {
             AdapterCore.getLogHandler().logWarn("SignKeyPairManager", "[clearKeyPair] sha256EncryptUid failed ~");
             return;
@@ -121,7 +121,7 @@ public class SignKeyPairManager {
                 errorListener.onGenerateFailed(e);
             }
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         if (TextUtils.isEmpty(encryptedUid)) {
             AdapterCore.getLogHandler().logWarn("SignKeyPairManager", "[generateKeyPair] sha256EncryptUid failed ~");
         }
@@ -136,7 +136,7 @@ public class SignKeyPairManager {
         }
         if (isCachedFor(uid)) return cachedKeyPair;
 
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         String jsonKeyPair = StorageManager2.getInstance().getDefaultMMKV().getString(
                 KEY_PREFIX + encryptedUid,
                 ""
@@ -166,7 +166,7 @@ public class SignKeyPairManager {
             AdapterCore.getLogHandler().logWarn(TAG, "check key pair is valid or not, uid is empty");
             return false;
         }
-        String encryptedUid = AesUtils.sha256(uid);
+        String encryptedUid = RsaSignatureUtils.sha256Hex(uid);
         if (TextUtils.isEmpty(encryptedUid)) {
             AdapterCore.getLogHandler().logWarn("SignKeyPairManager", "[keyPairValid] sha256EncryptUid failed ~");
             return false;

@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.jni.utils.CryptoHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.nio.charset.StandardCharsets;
@@ -66,11 +66,11 @@ public class StorageSecurityAdapter {
             return "";
         }
         try {
-            byte[] key = AesUtils.toBytes(BkeKeyManager.getInstance().getAesKey());
+            byte[] key = RsaUtils.decodeBase64(BkeKeyManager.getInstance().getAesKey());
             // the IV is the first half of the key
             byte[] iv = new byte[key.length / 2];
             System.arraycopy(key, 0, iv, 0, key.length / 2);
-            byte[] inputData = AesUtils.toBytes(ciphetext);
+            byte[] inputData = RsaUtils.decodeBase64(ciphetext);
             byte[] outputData = CryptoHelper.decryptBlock(inputData, key, iv);
             String result = new String(outputData, StandardCharsets.UTF_8);
             AdapterCore.getLogHandler().logDebug(TAG, "decryptValue done");
@@ -96,7 +96,7 @@ public class StorageSecurityAdapter {
             return value;
         }
         try {
-            byte[] key = AesUtils.toBytes(BkeKeyManager.getInstance().getAesKey());
+            byte[] key = RsaUtils.decodeBase64(BkeKeyManager.getInstance().getAesKey());
             // the IV is the first half of the key
             byte[] iv = new byte[key.length / 2];
             System.arraycopy(key, 0, iv, 0, key.length / 2);

@@ -13,6 +13,7 @@ import com.dalveren.bke.lib.biometric.utils.BioKeyMapUtil;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 import com.dalveren.bke.lib.toolkit.util.TotpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,11 +77,11 @@ public class LoginParamFactory {
         getSoftToken.addProperty("softToken", softToken);
         getSoftToken.addProperty("aesKey", softTokenKey);
         getSoftToken.addProperty("random", random);
-        String data = AesUtils.encrypt(getSoftToken.toString(), encryptSoftTokenKey);
+        String data = AesUtils.encrypt(getSoftToken.toString(), encryptSoftTokenKey, AesUtils.AES_CBC_PADDING);
         AdapterCore.getLogHandler().logInfo("LoginInfo", "getLoginParam data:" + data);
         // Biometric status starts at 1 and rises to 2 only when a non-empty stored RSAPrivateKey
         // exists for this uid.
-        userAuthReq.setData(data).setEncryptKey(AesUtils.encryptWithPublicKey(encryptSoftTokenKey, BkeKeyManager.getInstance().getPublicKey())).setBiometricStatus(1);
+        userAuthReq.setData(data).setEncryptKey(RsaUtils.encryptWithPublicKeyStr(encryptSoftTokenKey, BkeKeyManager.getInstance().getPublicKey())).setBiometricStatus(1);
         Map<String, String> localUserBioKeyMap = BioKeyMapUtil.getUserBioKeyMap(uid);
         if (localUserBioKeyMap != null && !TextUtils.isEmpty(localUserBioKeyMap.get("RSAPrivateKey"))) {
             userAuthReq.setBiometricStatus(2);
@@ -89,7 +90,7 @@ public class LoginParamFactory {
         // Types 1 and 4 send the encrypted password and type 2 sends keystore data. Types 3, 5 and
         // 6 add neither.
         if (type == 1 || type == 4) {
-            SecretDataDTO pwdEncryptDto = SecretDataGenerator.encryptPassword2(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+            SecretDataDTO pwdEncryptDto = SecretDataGenerator.encryptPassword2(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userAuthReq.setSecretData(pwdEncryptDto.getSecretData());
             userAuthReq.setEk(pwdEncryptDto.getEk());
         } else if (type == 2) {

@@ -9,8 +9,7 @@ import com.dalveren.bke.lib.jni.utils.NativeEncryptUtilsWrapper;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.AesUtil;
-import com.dalveren.bke.lib.toolkit.util.PinCipherUtil;
+import com.dalveren.bke.lib.toolkit.util.AesUtils;
 import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 
 import java.security.Key;
@@ -193,11 +192,11 @@ public class SecretDataGenerator {
 
         // Inner layer: the PIN block is encrypted under a fresh key, and that key is RSA-encrypted
         // with pk2. Both go inside the wrapper JSON.
-        Key aesKey = PinCipherUtil.generateKey();
+        Key aesKey = AesUtils.generateSecretKey();
         byte[] encryptedEpb =
                 userNative
                         ? NativeEncryptUtilsWrapper.encryptWithKey(epb, aesKey.getEncoded())
-                        : PinCipherUtil.encrypt(epb, aesKey.getEncoded());
+                        : AesUtils.encryptEcb(epb, aesKey.getEncoded());
 
         PINWrapper pinWrapper = new PINWrapper();
         pinWrapper.setEpb(new String(g.ﹶ(encryptedEpb)));
@@ -216,7 +215,7 @@ public class SecretDataGenerator {
         byte[] iv = new byte[16];
         secureRandom.nextBytes(iv);
         String strIv = new String(Hex.encodeHex(iv)).toUpperCase();
-        Key aesKey1 = AesUtil.generateKey();
+        Key aesKey1 = AesUtils.generateSecretKey();
         byte[] encSecretData =
                 userNative
                         ? NativeEncryptUtilsWrapper.encryptBlock(
@@ -224,7 +223,7 @@ public class SecretDataGenerator {
                                         .getBytes("UTF-8"),
                                 aesKey1.getEncoded(),
                                 iv)
-                        : AesUtil.encryptCbc(
+                        : AesUtils.encryptCbc(
                                 GsonUtils.toJsonWithType(pinWrapper, PINWrapper.class)
                                         .getBytes("UTF-8"),
                                 aesKey1.getEncoded(),
@@ -282,7 +281,7 @@ public class SecretDataGenerator {
      * therefore carry the same 32-char IV prefix.
      */
     private static SecretDataDTO generatePwdSecretData(String randNo, String data, String pk2, String pk3, boolean useNative) throws Exception {
-        Key aesKey = AesUtil.generateKey();
+        Key aesKey = AesUtils.generateSecretKey();
 
         SecureRandom secureRandom = new SecureRandom();
         byte[] iv = new byte[16];
@@ -290,7 +289,7 @@ public class SecretDataGenerator {
         byte[] epw =
                 useNative
                         ? CryptoHelper.encryptBlock(c.ᴶ(data), aesKey.getEncoded(), iv)
-                        : AesUtil.encryptCbc(c.ᴶ(data), aesKey.getEncoded(), iv);
+                        : AesUtils.encryptCbc(c.ᴶ(data), aesKey.getEncoded(), iv);
 
         byte[] encAesKey =
                 useNative
@@ -306,7 +305,7 @@ public class SecretDataGenerator {
         passwordWrapper.setEpw(new String(g.ﹶ(epw)));
         passwordWrapper.setEk(epb);
 
-        Key aesKey1 = AesUtil.generateKey();
+        Key aesKey1 = AesUtils.generateSecretKey();
         byte[] encSecretData =
                 useNative
                         ? CryptoHelper.encryptBlock(
@@ -315,7 +314,7 @@ public class SecretDataGenerator {
                                         .getBytes("UTF-8"),
                                 aesKey1.getEncoded(),
                                 iv)
-                        : AesUtil.encryptCbc(
+                        : AesUtils.encryptCbc(
                                 GsonUtils.toJsonWithType(
                                                 passwordWrapper, PasswordWrapper.class)
                                         .getBytes("UTF-8"),
@@ -352,11 +351,11 @@ public class SecretDataGenerator {
         byte[] epb = new byte[8];
         for (int i = 0; i < 8; i++) epb[i] = (byte) (an[i] ^ pins[i]);
 
-        Key aesKey = PinCipherUtil.generateKey();
+        Key aesKey = AesUtils.generateSecretKey();
         byte[] encryptedEpb =
                 userNative
                         ? CryptoHelper.encryptWithKey(epb, aesKey.getEncoded())
-                        : PinCipherUtil.encrypt(epb, aesKey.getEncoded());
+                        : AesUtils.encryptEcb(epb, aesKey.getEncoded());
 
         PINWrapper pinWrapper = new PINWrapper();
         pinWrapper.setEpb(new String(g.ﹶ(encryptedEpb)));
@@ -373,7 +372,7 @@ public class SecretDataGenerator {
         byte[] iv = new byte[16];
         secureRandom.nextBytes(iv);
         String strIv = new String(Hex.encodeHex(iv)).toUpperCase();
-        Key aesKey1 = AesUtil.generateKey();
+        Key aesKey1 = AesUtils.generateSecretKey();
         byte[] encSecretData =
                 userNative
                         ? CryptoHelper.encryptBlock(
@@ -381,7 +380,7 @@ public class SecretDataGenerator {
                                         .getBytes("UTF-8"),
                                 aesKey1.getEncoded(),
                                 iv)
-                        : AesUtil.encryptCbc(
+                        : AesUtils.encryptCbc(
                                 GsonUtils.toJsonWithType(pinWrapper, PINWrapper.class)
                                         .getBytes("UTF-8"),
                                 aesKey1.getEncoded(),

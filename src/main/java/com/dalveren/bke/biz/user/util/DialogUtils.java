@@ -27,7 +27,7 @@ import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.bke.lib.commonui.toast.ToastData;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
-import com.dalveren.bke.lib.commonui.widget.datePicker.CommonDatePickerDialog;
+import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickerDialog;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
@@ -693,7 +693,7 @@ public class DialogUtils {
 
 
     public static void showDatePickerDialog(Activity activity, String defaultValue, String[] monthValues,
-                                            CommonDatePickerDialog.DatePickerCallback callback) {
+                                            SeaBankDatePickerDialog.DatePickerCallback callback) {
         // A dead activity, a null callback or null month names cancel the picker without notice
         // apart from a log.
         if (!ActivityUtils.isActivityAlive(activity) || callback == null || monthValues == null) {
@@ -703,7 +703,7 @@ public class DialogUtils {
         ThreadUtil.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                CommonDatePickerDialog mDatePickerDialog = DatePickerHelper.buildPicker(activity, callback);
+                SeaBankDatePickerDialog mDatePickerDialog = DatePickerHelper.buildPicker(activity, callback);
                 long nowDate = TrueTimeController.getTrueTimeMillis();
                 Calendar initDate = Calendar.getInstance();
                 initDate.setTimeInMillis(nowDate);

@@ -25,7 +25,7 @@ import com.dalveren.bke.biz.base.service.notice.NoticeResponse;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.BaseActivity;
-import com.dalveren.bke.lib.commonui.interfaces.ThrottledClickableSpan;
+import com.dalveren.bke.lib.commonui.interfaces.SeabankClickableSpan;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
@@ -245,7 +245,7 @@ public class NoticeUtils {
             int startIndex = getDisplayText().length() - activity.getResources().getString(R.string.bke_field_show_more).length();
             int endIndex = getDisplayText().length();
             // Throttled so repeated taps do not stack several dialogs.
-            getDisplayText().setSpan(new ThrottledClickableSpan() {
+            getDisplayText().setSpan(new SeabankClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
                     if (isClickAllowed()) {
@@ -334,7 +334,7 @@ public class NoticeUtils {
         int end = builder.getSpanEnd(url);
         int flags = builder.getSpanFlags(url);
         builder.removeSpan(url);
-        builder.setSpan(new ThrottledClickableSpan() {
+        builder.setSpan(new SeabankClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 // An open dialog on the current activity is closed before the link is handed on.

@@ -157,10 +157,10 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
             startCountDown();
         }
     });
-    private SmsRetrieverManager.SmsCallback smsCallback;
+    private SmsRetrieverManager.OtpListener smsCallback;
 
     private void initSmsRetriever() {
-        smsCallback = new SmsRetrieverManager.SmsCallback() {
+        smsCallback = new SmsRetrieverManager.OtpListener() {
             @Override
             public void onReceived(String token) {
                 // An empty token is not pushed to the input.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dalveren.bke.lib.commonui.toast.ToastData;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.bke.lib.router.RouteNavigator;
+import com.dalveren.bke.lib.router.Router;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 
 public class UserStateMachine {
@@ -36,7 +36,7 @@ public class UserStateMachine {
             case "BSON":
             case "BSOFV":
             case "BSOST":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/verifycode",
                         bundle);
@@ -44,7 +44,7 @@ public class UserStateMachine {
             case "BP":
             case "BPST":
             case "BPFV":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/verifypincode",
                         bundle);
@@ -52,13 +52,13 @@ public class UserStateMachine {
             case "BPW":
             case "BPWST":
             case "BPWFV":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/enter_pwd", bundle);
                 break;
             case "BDOB":
                 //dob
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/verify_dob", bundle);
                 break;
@@ -71,27 +71,27 @@ public class UserStateMachine {
             case "BTI":
                 break;
             case "BOP":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/onetimepin", bundle);
                 break;
             case "BOPW":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/onetimepassword", bundle);
                 break;
             case "UPW_BD":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/set_pwd", bundle);
                 break;
             case "UP_BD":
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/setpincode", bundle);
                 break;
             case "BFV": //跳转刷脸
-                RouteNavigator.navigateWithData(
+                Router.navigateWithData(
                         AppProxy.getInstance().getApplication(),
                         "/user/facialpage", bundle);
                 break;

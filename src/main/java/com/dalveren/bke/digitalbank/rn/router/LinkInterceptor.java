@@ -18,9 +18,9 @@ import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
-import com.dalveren.bke.lib.router.chain.RouteChain;
+import com.dalveren.bke.lib.router.chain.InterceptorChain;
 import com.dalveren.bke.lib.router.core.RouteResult;
-import com.dalveren.bke.lib.router.interceptor.BaseInterceptor;
+import com.dalveren.bke.lib.router.interceptor.AbstractInterceptor;
 import com.dalveren.bke.lib.router.utils.RouterUtils;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppManager;
@@ -32,12 +32,12 @@ import java.util.HashMap;
  * Router interceptor that handles Shopee linking and referral links itself and passes every other
  * link down the chain.
  */
-public class LinkInterceptor extends BaseInterceptor {
+public class LinkInterceptor extends AbstractInterceptor {
 
     private static final String TAG = "LinkInterceptor";
 
     @Override
-    public RouteResult intercept(RouteChain chain) {
+    public RouteResult intercept(InterceptorChain chain) {
         Uri uri = chain.getRequest().getUri();
         // A missing bundle becomes empty so the getString lookups below return null instead of
         // throwing.
@@ -54,7 +54,7 @@ public class LinkInterceptor extends BaseInterceptor {
         }
     }
 
-    private RouteResult actionLink(RouteChain chain, Bundle bundle) {
+    private RouteResult actionLink(InterceptorChain chain, Bundle bundle) {
         // Falls back to the chain's context when no activity is resumed, but only if that context
         // is an Activity.
         Activity resumeActivity = AppManager.getInstance().getCurrentActivity();
@@ -120,7 +120,7 @@ public class LinkInterceptor extends BaseInterceptor {
      * Unlike actionLink, this path does not fall back to the chain's context when no activity is
      * resumed.
      */
-    private RouteResult normalLink(RouteChain chain, Bundle bundle) {
+    private RouteResult normalLink(InterceptorChain chain, Bundle bundle) {
         Activity resumeActivity = AppManager.getInstance().getCurrentActivity();
 
         SLog.verbose(TAG, "handle normal link:" + resumeActivity);

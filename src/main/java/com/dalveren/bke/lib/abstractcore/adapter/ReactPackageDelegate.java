@@ -22,4 +22,12 @@ public interface ReactPackageDelegate {
     ReactInstanceManager getReactInstanceManager2();
 
     Set getModuleNames();
+
+    /**
+     * The URL patterns of the two-way-auth whitelist, as getModuleNames; null when there are none.
+     */
+    @SuppressWarnings("unchecked")
+    default Set<String> getWhitelist() {
+        return getModuleNames();
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 
 /**
  * 统一管理launch过程的计时打点
@@ -36,7 +37,7 @@ public class LaunchTimer {
             @Override
             public boolean queueIdle() {
                 AdapterCore.getLogHandler().d("MainActivity", "queueIdle() at " + System.currentTimeMillis());
-                LaunchAppProxy.getInstance().getRnBundleVersion();
+                AppProxy.getInstance().getRnBundleVersion();
                 markMainActivityEnd();
                 LaunchInfoManager.getInstance().printLaunchSummary();
                 // Returning false removes the handler, so the end mark, summary and upload happen

@@ -2,61 +2,61 @@ package com.dalveren.bke.lib.apm.log;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
-import xcrash.h;
+import xcrash.ILogger;
 
 /**
- * Each method passes its tag, message and throwable unchanged to the method of the same name on
+ * Each method passes its tag, message and throwable unchanged to the method of the same level on
  * AdapterCore.getLogHandler(). The handler is looked up on every call, so a handler replaced later
  * takes effect at once.
  */
-public class ApmLogBridge implements h {
+public class ApmLogBridge implements ILogger {
     @Override
-    public void ʻ(String tag, String s) {
-        AdapterCore.getLogHandler().ʻ(tag, s);
+    public void v(String tag, String s) {
+        AdapterCore.getLogHandler().v(tag, s);
     }
 
     @Override
-    public void ʼ(String tag, String s, Throwable throwable) {
-        AdapterCore.getLogHandler().ʼ(tag, s, throwable);
+    public void v(String tag, String s, Throwable throwable) {
+        AdapterCore.getLogHandler().logVerboseError(tag, s, throwable);
     }
 
     @Override
-    public void ʽ(String tag, String s, Throwable throwable) {
-        AdapterCore.getLogHandler().ʽ(tag, s, throwable);
+    public void d(String tag, String s) {
+        AdapterCore.getLogHandler().d(tag, s);
     }
 
     @Override
-    public void ˊ(String tag, String s) {
-        AdapterCore.getLogHandler().ˊ(tag, s);
+    public void d(String tag, String s, Throwable throwable) {
+        AdapterCore.getLogHandler().d(tag, s, throwable);
     }
 
     @Override
-    public void ˋ(String tag, String s) {
-        AdapterCore.getLogHandler().ˋ(tag, s);
+    public void i(String tag, String s) {
+        AdapterCore.getLogHandler().i(tag, s);
     }
 
     @Override
-    public void ˎ(String tag, String s, Throwable throwable) {
-        AdapterCore.getLogHandler().ˎ(tag, s, throwable);
+    public void i(String tag, String s, Throwable throwable) {
+        AdapterCore.getLogHandler().logInfoError(tag, s, throwable);
     }
 
     @Override
-    public void ˏ(String tag, String s) {
-        AdapterCore.getLogHandler().ˏ(tag, s);
+    public void w(String tag, String s) {
+        AdapterCore.getLogHandler().w(tag, s);
     }
 
     @Override
-    public void ͺ(String tag, String s, Throwable throwable) {
-        AdapterCore.getLogHandler().ͺ(tag, s, throwable);
+    public void w(String tag, String s, Throwable throwable) {
+        AdapterCore.getLogHandler().w(tag, s, throwable);
     }
 
     @Override
-    public void ι(String tag, String s, Throwable throwable) {
-        AdapterCore.getLogHandler().ι(tag, s, throwable);
+    public void e(String tag, String s) {
+        AdapterCore.getLogHandler().e(tag, s);
     }
 
     @Override
-    public void ᐝ(String tag, String s) {
-        AdapterCore.getLogHandler().ᐝ(tag, s);
+    public void e(String tag, String s, Throwable throwable) {
+        AdapterCore.getLogHandler().e(tag, s, throwable);
     }
 }

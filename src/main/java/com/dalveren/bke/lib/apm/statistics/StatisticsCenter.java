@@ -514,7 +514,7 @@ public class StatisticsCenter {
             if (domainEvent != null){
                 domainEvent.moveToBatch();
                 if (!TextUtils.isEmpty(domainEvent.getHost()) && domainEvent.getReportBatch().size() > 0){
-                    ReportSender.sendReport(domainEvent.getHost(), domainEvent.getReportBatch(), new ReportSender.ReportCallback() {
+                    ReportSender.report(domainEvent.getHost(), domainEvent.getReportBatch(), new ReportSender.ReportCallback() {
                         @Override
                         public void onFailure(Throwable e) {
                             if (e != null){

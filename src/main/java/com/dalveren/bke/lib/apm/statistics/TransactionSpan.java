@@ -3,6 +3,8 @@ package com.dalveren.bke.lib.apm.statistics;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import io.sentry.ISpan;
+import io.sentry.Instrumenter;
+import io.sentry.SentryNanotimeDate;
 import io.sentry.Span;
 import io.sentry.SpanStatus;
 
@@ -28,7 +30,7 @@ public class TransactionSpan {
     public TransactionSpan startChild(String operation, String description, Date date) {
         TransactionSpan span = new TransactionSpan();
         if (this.span != null) {
-            span.setSpan(this.span.startChild(operation, description, date));
+            span.setSpan(this.span.startChild(operation, description, new SentryNanotimeDate(date, 0), Instrumenter.SENTRY));
         }
         return span;
     }

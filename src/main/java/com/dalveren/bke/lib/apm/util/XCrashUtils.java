@@ -28,10 +28,10 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import xcrash.h;
-import xcrash.i;
-import xcrash.k;
-import xcrash.n;
+import xcrash.ICrashCallback;
+import xcrash.ILogger;
+import xcrash.TombstoneManager;
+import xcrash.XCrash;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class XCrashUtils {
@@ -86,17 +86,17 @@ public class XCrashUtils {
         drainHistoryToLog(DRAIN_ON_SET);
     }
 
-    public static void init(@NonNull final Context context, @NonNull h defaultDumpFilesLogger) {
+    public static void init(@NonNull final Context context, @NonNull ILogger defaultDumpFilesLogger) {
         AdapterCore.getLogHandler().info(TAG, "XCrashUtils init");
         try {
-            n.ʻ(context, new n.b()
-                    .ˋ()
-                    .ʳ(3)
-                    .ᵢ(context.getCacheDir() + "/apm/tombstones").ˊ()
-                    .ᵣ(new i() {
+            XCrash.init(context, new XCrash.InitParameters()
+                    .disableJavaCrashHandler()
+                    .setNativeLogCountMax(3)
+                    .setLogDir(context.getCacheDir() + "/apm/tombstones").disableAnrCrashHandler()
+                    .setNativeCallback(new ICrashCallback() {
                         @Override
-                        public void ˊ(int startedNativeThread) {
-                            AdapterCore.getLogHandler().warn(TAG, "onXcTestCrashMethodCalled:" + "onNewThread=" + startedNativeThread);
+                        public void onCrash(String logPath, String emergency) {
+                            AdapterCore.getLogHandler().warn(TAG, "onXcTestCrashMethodCalled:" + "logPath=" + logPath);
                             AdapterCore.getLogHandler().reportEvent( "xc_test_crash_called");
                         }
                     }));
@@ -109,8 +109,8 @@ public class XCrashUtils {
     }
 
     /**
-     * Reads each file from k.ͺ() on the io scheduler, logs every line as a warning, then passes
-     * the file to k.ʼ. The listener gets a single callback on the main thread, with error set only
+     * Reads each tombstone file on the io scheduler, logs every line as a warning, then passes
+     * the file to deleteTombstone. The listener gets a single callback on the main thread, with error set only
      * on failure.
      */
     private static void drainHistoryToLog(final int mode) {
@@ -118,7 +118,7 @@ public class XCrashUtils {
         Observable.create(new ObservableOnSubscribe<File[]>() {
             @Override
             public void subscribe(ObservableEmitter<File[]> emitter) throws Exception {
-                File[] files = k.ͺ();
+                File[] files = TombstoneManager.getAllTombstones();
                 // Recorded before the empty-array filter, so the listener still learns whether
                 // files existed. With no files, the stream completes with hasCrashBefore false.
                 hasCrashBefore.set(files.length > 0);
@@ -156,7 +156,7 @@ public class XCrashUtils {
                             AdapterCore.getLogHandler().warn(TAG, line);
                         }
                         reader.close();
-                        k.ʼ(file);
+                        TombstoneManager.deleteTombstone(file);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -9,6 +9,7 @@ import com.dalveren.bke.lib.jni.R;
 import com.dalveren.bke.lib.jni.utils.CryptoHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -262,13 +263,13 @@ public class BkeKeyManager {
 
         try {
             // The first half of the AES key serves as the IV.
-            byte[] aesBytes = AesUtils.decodeBytes(getAesKey());
+            byte[] aesBytes = RsaUtils.decodeBase64(getAesKey());
             // Example: a 32-byte key gives a 16-byte IV from bytes 0–15, while all 32 bytes are
             // used as the key.
             byte[] aesTemp = new byte[aesBytes.length / 2];
             System.arraycopy(aesBytes, 0, aesTemp, 0, aesBytes.length / 2);
             // Any exception from decoding or decryption lands in the catch below and yields "".
-            byte[] keyLeft = CryptoHelper.decryptBlock(AesUtils.decodeBytes(keyString), aesBytes, aesTemp);
+            byte[] keyLeft = CryptoHelper.decryptBlock(RsaUtils.decodeBase64(keyString), aesBytes, aesTemp);
             String keyRight = new String(keyLeft, StandardCharsets.UTF_8);
             if (TextUtils.isEmpty(keyRight)) {
                 AdapterCore.getLogHandler().error(TAG, "aes decrypt result is empty");

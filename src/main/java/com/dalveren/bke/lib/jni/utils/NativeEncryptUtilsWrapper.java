@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.jni.CharacterCryptoWrapper;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 
 import java.nio.charset.Charset;
@@ -36,7 +36,7 @@ public class NativeEncryptUtilsWrapper {
      */
     public static String decryptWithReEncrypt(String ciphertext, String key, boolean runtimeSafety) throws Exception {
         byte[] input = ciphertext.getBytes(charset);
-        byte[] seed = AesUtils.parseKey(key);
+        byte[] seed = RsaUtils.decodeBase64(key);
         byte[] password = new byte[seed.length / 2];
         System.arraycopy(seed, 0, password, 0, seed.length / 2);
         byte[] output = uvwuvwuv.uvwvuww(input, seed, password, runtimeSafety, nativeKey);
@@ -211,7 +211,7 @@ public class NativeEncryptUtilsWrapper {
 
     public static String decryptWithKeyAndReEncrypt(String ciphertext, String key, boolean reEncrypt) throws Exception {
         byte[] input = ciphertext.getBytes(charset);
-        byte[] seed = AesUtils.parseKey(key);
+        byte[] seed = RsaUtils.decodeBase64(key);
         // Unlike decryptWithReEncrypt, no half-length password is derived here.
         byte[] output = uvwuvwuv.uvwvuwu(input, seed, reEncrypt, nativeKey);
         return new String(output, charset);
@@ -327,7 +327,7 @@ public class NativeEncryptUtilsWrapper {
             return "";
         }
         byte[] input = encryptData.getBytes(charset);
-        byte[] seed = AesUtils.parseKey(uuidKey);
+        byte[] seed = RsaUtils.decodeBase64(uuidKey);
         byte[] accountNameBytes = accountName.getBytes(charset);
         byte[] sceneIdBytes = sceneId.getBytes(charset);
         byte[] result = uvwuvwuv.uvwwwww(input, seed, accountNameBytes, sceneIdBytes, nativeKey);

@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.jni.utils;
 
 import com.dalveren.bke.lib.jni.uvuvuvuv;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 import com.dalveren.bke.lib.toolkit.util.LibraryLoader;
 
 import java.security.KeyFactory;
@@ -36,11 +36,11 @@ public class RsaNativeUtils {
     public static final String ALGORITHM = "RSA";
 
     /**
-     * The string is decoded by AesUtils.decode into X.509 bytes. A malformed key throws from the
-     * decode or from generatePublic.
+     * The string is decoded by RsaUtils.decodeBase64 into X.509 bytes. A malformed key throws from
+     * the decode or from generatePublic.
      */
     public static PublicKey parsePublicKey(String publicKeyString) throws Exception {
-        byte[] raw = AesUtils.decode(publicKeyString);
+        byte[] raw = RsaUtils.decodeBase64(publicKeyString);
         X509EncodedKeySpec spec = new X509EncodedKeySpec(raw);
         KeyFactory factory = KeyFactory.getInstance(ALGORITHM);
         return factory.generatePublic(spec);

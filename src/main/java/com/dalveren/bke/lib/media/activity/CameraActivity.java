@@ -92,7 +92,7 @@ public class CameraActivity extends MediaBaseActivity implements SeabankClickLis
     public void takePhoto(boolean insertGallery) {
         if (currentFragment instanceof Camera2Fragment) {
             if (((Camera2Fragment) currentFragment).isPreviewShowing()) {
-                ((Camera2Fragment) currentFragment).takePicture(insertGallery);
+                ((Camera2Fragment) currentFragment).saveCapturedImageAsync(insertGallery);
             }
         }
     }

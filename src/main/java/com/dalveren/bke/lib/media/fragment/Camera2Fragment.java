@@ -49,7 +49,7 @@ import com.dalveren.bke.lib.media.loader.GlideImageLoader;
 import com.dalveren.bke.lib.media.service.ImageDataSource;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
 import com.dalveren.bke.lib.media.util.CameraUtils;
-import com.dalveren.bke.lib.media.util.MediaUtils;
+
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
@@ -466,26 +466,26 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
                     AdapterCore.getLogHandler().e(TAG, "onActivityCreated rectData json convert error", e);
                 }
 
-                if (rectConfig.rectRatioHeight > 0) {
-                    rectRatioHeight = rectConfig.rectRatioHeight;
+                if (rectConfig.ratioHeight > 0) {
+                    rectRatioHeight = rectConfig.ratioHeight;
                 }
 
-                if (rectConfig.rectRatioWidth > 0) {
-                    rectRatioWidth = rectConfig.rectRatioWidth;
+                if (rectConfig.ratioWidth > 0) {
+                    rectRatioWidth = rectConfig.ratioWidth;
                 }
 
-                if (rectConfig.rectMargin > 0) {
+                if (rectConfig.marginDp > 0) {
                     // rectMargin in the config is in dp. It is converted to px like the 45 dp
                     // default.
-                    rectMargin = DisplayUtils.dp2px(getContext(), rectConfig.rectMargin);
+                    rectMargin = DisplayUtils.dp2px(getContext(), rectConfig.marginDp);
                 }
 
-                if (rectConfig.rectHintText != null) {
-                    rectHintText = rectConfig.rectHintText;
+                if (rectConfig.hintText != null) {
+                    rectHintText = rectConfig.hintText;
                 }
 
-                if (rectConfig.rectHintTitle != null) {
-                    rectHintTitle = rectConfig.rectHintTitle;
+                if (rectConfig.hintTitle != null) {
+                    rectHintTitle = rectConfig.hintTitle;
                 }
 
                 if (rectConfig.hintBox != null) {
@@ -528,12 +528,12 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
         rectView.setUseRoundRect(useRoundRect);
         rectView.setShowCornerLine(showCornerLine);
         if (rectConfig != null) {
-            if (rectConfig.rectRadius > 0) {
-                rectView.setRectRadius(DisplayUtils.dp2px(rectConfig.rectRadius));
+            if (rectConfig.rectRadiusDp > 0) {
+                rectView.setRectRadius(DisplayUtils.dp2px(rectConfig.rectRadiusDp));
             }
 
-            if (rectConfig.rectBorderWidth > 0) {
-                rectView.setRectBorderWidth(DisplayUtils.dp2px(rectConfig.rectBorderWidth));
+            if (rectConfig.rectBorderWidthDp > 0) {
+                rectView.setRectBorderWidth(DisplayUtils.dp2px(rectConfig.rectBorderWidthDp));
             }
 
             rectView.setRectBorderMode(rectConfig.rectBorderMode);
@@ -655,7 +655,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
         rootView = inflater.inflate(R.layout.bke_fragment_camera2, container, false);
         // screenWidth is measured here, before onActivityCreated. Later code uses it as the camera
         // container width and as the full-screen crop width.
-        screenWidth = MediaUtils.getScreenWidth(rootView.getContext());
+        screenWidth = DisplayUtils.getScreenWidth(rootView.getContext());
         return rootView;
     }
 
@@ -1033,7 +1033,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
                 Matrix matrix = new Matrix();
                 // For the front camera, the rotation is inverted and then mirrored. For example,
                 // rotation 270 gives 90, and 0 gives 0 because of the modulo, not 360.
-                int rotation = CameraUtils.calculateRotation(getActivity(), cameraManager.getCameraFacing(), cameraManager.getSensorOrientation());
+                int rotation = CameraUtils.computeRotation(getActivity(), cameraManager.getCameraFacing(), cameraManager.getSensorOrientation());
                 if (cameraManager.getCameraFacing() == CameraCharacteristics.LENS_FACING_FRONT) {
                     matrix.setRotate((360 - rotation) % 360);
                     matrix.postScale(-1f, 1f);
@@ -1188,12 +1188,12 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
                 AdapterCore.getLogHandler().e(TAG, "updateTextTitleBox rectData json convert error", e);
             }
 
-            if (rectConfig.rectHintText != null) {
-                rectHintText = rectConfig.rectHintText;
+            if (rectConfig.hintText != null) {
+                rectHintText = rectConfig.hintText;
             }
 
-            if (rectConfig.rectHintTitle != null) {
-                rectHintTitle = rectConfig.rectHintTitle;
+            if (rectConfig.hintTitle != null) {
+                rectHintTitle = rectConfig.hintTitle;
             }
 
             if (rectConfig.hintBox != null) {

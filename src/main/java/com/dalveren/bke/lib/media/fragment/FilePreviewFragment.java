@@ -94,7 +94,7 @@ public class FilePreviewFragment extends Fragment implements SeabankClickListene
             // The decoded bitmap is rotated by the degree reported for the file before it is
             // shown.
             int degree = BitmapUtils.getBitmapDegree(getActivity(), filePath);
-            cropImageView.setImageBitmap(cropImageView.applyRotation(bitmap, degree));
+            cropImageView.setImageBitmap(cropImageView.rotateBitmap(bitmap, degree));
         } else {
             ToastUtils.showToastData(new ToastData(
                     getString(R.string.bke_toast_file_type_error),

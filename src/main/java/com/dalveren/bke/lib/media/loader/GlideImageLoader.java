@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -21,10 +20,10 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void loadImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        c.ᵔ(activity)
-            .ˎ(Uri.fromFile(new File(path)))
-            .ـ(h.ˊ)
-            .ʺ(imageView);
+        Glide.with(activity)
+            .load(Uri.fromFile(new File(path)))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(imageView);
     }
 
     /**
@@ -32,9 +31,9 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void loadThumbnail(Activity activity, String path, ImageView imageView, int width, int height) {
-        c.ᵔ(activity)
-                .ˎ(Uri.fromFile(new File(path)))
-                .ـ(h.ˊ)
-                .ʺ(imageView);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(path)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 }

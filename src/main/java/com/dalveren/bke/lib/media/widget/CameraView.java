@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import androidx.annotation.NonNull;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.media.camera.CameraHelper;
+import com.dalveren.bke.lib.media.camera.LegacyCameraHelper;
 import com.dalveren.bke.lib.media.util.CameraUtil;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     public static final String TAG = "CameraView";
 
     private Camera camera;
-    private CameraHelper cameraHelper;
+    private LegacyCameraHelper cameraHelper;
     private Camera.Size previewSize;
     private Camera.Size pictureSize;
     private boolean released;
@@ -179,7 +179,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             if (cameraHelper == null) {
                 // A fresh helper is created after every restart because the old one was released
                 // above.
-                cameraHelper = new CameraHelper(camera);
+                cameraHelper = new LegacyCameraHelper(camera);
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(TAG, "surfaceChanged is throw: ", e);
@@ -192,7 +192,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
             if (cameraHelper == null) {
-                cameraHelper = new CameraHelper(camera);
+                cameraHelper = new LegacyCameraHelper(camera);
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(TAG, "surfaceCreated is throw: ", e);

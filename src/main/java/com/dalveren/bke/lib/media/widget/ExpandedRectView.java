@@ -21,10 +21,10 @@ import android.view.MotionEvent;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.n;
+import com.airbnb.lottie.LottieResult;
 import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.media.imagepicker.widget.CanvasOverlayDrawer;
-import com.dalveren.bke.lib.media.util.MediaUtils;
+
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
@@ -175,7 +175,7 @@ public class ExpandedRectView extends RectView {
         if (!TextUtils.isEmpty(hintText)) {
             int bottomMargin = DisplayUtils.dp2px(getContext(), 40);
             int leftMargin = DisplayUtils.dp2px(getContext(), 45);
-            int rightMargin = MediaUtils.getScreenWidth(getContext()) - leftMargin;
+            int rightMargin = DisplayUtils.getScreenWidth(getContext()) - leftMargin;
             int textInterval = DisplayUtils.dp2px(getContext(), 4);
             hintPaint2.setTextSize(hintTextSize2);
             hintPaint2.setColor(hintTextColor);
@@ -207,13 +207,13 @@ public class ExpandedRectView extends RectView {
             hintPaint2.setTextSize(hintTitleSize);
             hintPaint2.setColor(hintTitleColor);
             StaticLayout staticLayout = new StaticLayout(hintTitle, hintPaint2,
-                    MediaUtils.getScreenWidth(getContext()), Layout.Alignment.ALIGN_NORMAL, 1,
+                    DisplayUtils.getScreenWidth(getContext()), Layout.Alignment.ALIGN_NORMAL, 1,
                     textInterval, true);
             int lineCount = staticLayout.getLineCount();
             int textHeight = hintTitleSize;
             float top = hintRect.top;
             float offset = top - bottomMargin - ((lineCount - 1) * (textHeight + 10) + textHeight);
-            RectF rect = new RectF(0, offset, MediaUtils.getScreenWidth(getContext()), hintRect.top - bottomMargin);
+            RectF rect = new RectF(0, offset, DisplayUtils.getScreenWidth(getContext()), hintRect.top - bottomMargin);
             canvas.save();
             hintPaint2.setTextAlign(Paint.Align.CENTER);
             canvas.translate(rect.left + (rect.width() / 2), rect
@@ -229,7 +229,7 @@ public class ExpandedRectView extends RectView {
             // The animation box is 100dp square, matching the scale set in setShowBackArrow. It is
             // centred horizontally and ends at the top text edge.
             float offset = hintRect.top - DisplayUtils.dp2px(getContext(), 100);
-            canvas.translate((MediaUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 100)) / 2, offset);
+            canvas.translate((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 100)) / 2, offset);
             backAnimDrawable.draw(canvas);
             canvas.restore();
         }
@@ -372,7 +372,7 @@ public class ExpandedRectView extends RectView {
     private void drawBackArrow(Canvas canvas) {
         int backAccountMargin = DisplayUtils.dp2px(getContext(), 20);
         if (hintRect != null && backArrowBitmap != null) {
-            int left = MediaUtils.getScreenWidth(getContext()) / 2 - backArrowBitmap.getWidth() / 2;
+            int left = DisplayUtils.getScreenWidth(getContext()) / 2 - backArrowBitmap.getWidth() / 2;
             int top = (int) (hintRect.top - backAccountMargin - backArrowBitmap.getHeight());
             RectF rectF = new RectF(left, top, left + backArrowBitmap.getWidth(), top
                     + backArrowBitmap.getHeight());
@@ -529,7 +529,7 @@ public class ExpandedRectView extends RectView {
      */
     @Override
     public int getCropTop() {
-        float rectHeight = MediaUtils.getScreenWidth(getContext());
+        float rectHeight = DisplayUtils.getScreenWidth(getContext());
         float viewHeight = bottomRect2.top - topRect2.bottom;
         float yTop = 0;
         if (rectHeight > viewHeight) {
@@ -545,7 +545,7 @@ public class ExpandedRectView extends RectView {
      */
     @Override
     public int getCropWidth() {
-        return MediaUtils.getScreenWidth(getContext());
+        return DisplayUtils.getScreenWidth(getContext());
     }
 
     /**
@@ -553,7 +553,7 @@ public class ExpandedRectView extends RectView {
      */
     @Override
     public int getCropHeight() {
-        return MediaUtils.getScreenWidth(getContext());
+        return DisplayUtils.getScreenWidth(getContext());
     }
 
     @Override
@@ -659,7 +659,7 @@ public class ExpandedRectView extends RectView {
         // A square image takes this branch. Both sizes must be non-zero, because integer division
         // truncates and 0 throws. Example: screen 1080, margin 40, image 400x300 gives 1000x750.
         if (imageWidth >= imgHeight) { // 横向图片
-            centerBitmapWidth = MediaUtils.getScreenWidth(getContext()) - imgMargin * 2;
+            centerBitmapWidth = DisplayUtils.getScreenWidth(getContext()) - imgMargin * 2;
             centerBitmapHeight = centerBitmapWidth * imgHeight / imageWidth;
         } else { // 纵向图片
             centerBitmapHeight = DisplayUtils.getRealScreenHeight(AppProxy.getInstance().getContext()) - dpToPx(100) - imgMargin * 2;
@@ -717,8 +717,8 @@ public class ExpandedRectView extends RectView {
         margin = outMargin;
         sourceWidth2 = sourceW;
         sourceHeight2 = sourceH;
-        int screenW = MediaUtils.getScreenWidth(getContext());
-        int screenH = MediaUtils.getScreenHeight(getContext())
+        int screenW = DisplayUtils.getScreenWidth(getContext());
+        int screenH = DisplayUtils.getScreenHeight(getContext())
                 - DisplayUtils.dp2px(getContext(), 100);
         // The source aspect is fitted into the screen less 100dp. A source wider than the screen
         // is bound by width. Example: 1080x2065 screen, 1600x1000 source, margin 40 gives
@@ -742,7 +742,7 @@ public class ExpandedRectView extends RectView {
         if (width >= height) {
             // Example: 4:3 at 0.8 on a 1080-wide screen gives 864x648. Portrait uses the real
             // screen height less 100dp.
-            rectWidth2 = (int) (MediaUtils.getScreenWidth(getContext()) * percent);
+            rectWidth2 = (int) (DisplayUtils.getScreenWidth(getContext()) * percent);
             rectHeight2 = rectWidth2 * height / width;
         } else {
             rectHeight2 = (int) ((DisplayUtils.getRealScreenHeight(AppProxy.getInstance().getContext()) - dpToPx(100)) * percent);
@@ -778,17 +778,17 @@ public class ExpandedRectView extends RectView {
         if (showBackArrow) {
             if (backAnimDrawable == null) {
                 backAnimDrawable = new LottieDrawable();
-                backAnimDrawable.ˉ(true);
+                backAnimDrawable.enableMergePathsForKitKatAndAbove(true);
                 // This callback lets the drawable's invalidations redraw this view.
                 backAnimDrawable.setCallback(this);
-                n<LottieComposition> task = LottieCompositionFactory.ʼ(getContext().getApplicationContext(), "bke_turn_back_anim.json");
-                backAnimDrawable.ᐡ(task.ˋ());
-                backAnimDrawable.ו(-1);
+                LottieResult<LottieComposition> task = LottieCompositionFactory.fromAssetSync(getContext().getApplicationContext(), "bke_turn_back_anim.json");
+                backAnimDrawable.setComposition(task.getValue());
+                backAnimDrawable.setRepeatCount(-1);
                 // The drawable is scaled to 100dp wide, and the guard avoids dividing by zero.
                 if (backAnimDrawable.getIntrinsicWidth() != 0) {
-                    backAnimDrawable.Ꭵ(DisplayUtils.dp2px(100) / (float) backAnimDrawable.getIntrinsicWidth());
+                    backAnimDrawable.setScale(DisplayUtils.dp2px(100) / (float) backAnimDrawable.getIntrinsicWidth());
                 }
-                backAnimDrawable.ˏ(this::onAnimationFrame);
+                backAnimDrawable.addAnimatorUpdateListener(this::onAnimationFrame);
                 backAnimDrawable.start();
             }
         }

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.media.imagepicker.widget.CanvasOverlayDrawer;
-import com.dalveren.bke.lib.media.util.MediaUtils;
+
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 /**
@@ -88,12 +88,12 @@ public class RectView extends View {
 
     private void drawHint(Canvas canvas) {
         if (!TextUtils.isEmpty(hint)) {
-            int hintRectWidth = MediaUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 62) * 2;
+            int hintRectWidth = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 62) * 2;
             int lines = countLines(hint, hintRectWidth, hintTextSize, 1);
             int hintTextHeight = hintTextSize;
             int marginBottom = DisplayUtils.dp2px(getContext(), 28);
             int marginLeft = DisplayUtils.dp2px(getContext(), 62);
-            int marginRight = MediaUtils.getScreenWidth(getContext()) - marginLeft;
+            int marginRight = DisplayUtils.getScreenWidth(getContext()) - marginLeft;
             int lineSpace = DisplayUtils.dp2px(getContext(), 4);
             // The hint box grows upward from 28dp above the crop window. Its height is lines *
             // hintTextSize + (lines - 1) * 10 px. Example: 2 lines at size 30 gives 70 px.
@@ -312,18 +312,18 @@ public class RectView extends View {
      * topRect.bottom - 140.
      */
     public int getCropTop() {
-        int cropHeight = MediaUtils.getScreenWidth(getContext());
+        int cropHeight = DisplayUtils.getScreenWidth(getContext());
         float visibleHeight = bottomRect.top - topRect.bottom;
         return (int) (cropHeight <= visibleHeight ? topRect.bottom - (cropHeight - visibleHeight) / 2 : topRect.bottom + (visibleHeight - cropHeight) / 2);
     }
 
     public int getCropWidth() {
-        return MediaUtils.getScreenWidth(getContext());
+        return DisplayUtils.getScreenWidth(getContext());
     }
 
 
     public int getCropHeight() {
-        return MediaUtils.getScreenWidth(getContext());
+        return DisplayUtils.getScreenWidth(getContext());
     }
 
 
@@ -388,7 +388,7 @@ public class RectView extends View {
     public void setCenterImage(int resId, int width, int height, int padding) {
         centerBitmap = BitmapFactory.decodeResource(getResources(), resId);
         if (width >= height) {
-            imageWidth = MediaUtils.getScreenWidth(getContext()) - padding * 2;
+            imageWidth = DisplayUtils.getScreenWidth(getContext()) - padding * 2;
             imageHeight = imageWidth * height / width;
         } else {
             imageHeight = DisplayUtils.getSystemScreenHeight() - dpToPx(100) - padding * 2;
@@ -434,7 +434,7 @@ public class RectView extends View {
         sourceWidth = width;
         sourceHeight = height;
         if (width >= height) {
-            rectWidth = MediaUtils.getScreenWidth(getContext()) - margin * 2;
+            rectWidth = DisplayUtils.getScreenWidth(getContext()) - margin * 2;
             rectHeight = rectWidth * height / width;
         } else {
             rectHeight = DisplayUtils.getSystemScreenHeight() - dpToPx(100) - margin * 2;
@@ -450,7 +450,7 @@ public class RectView extends View {
     public void setCropPercent(int width, int height, float percentage) {
         scalePercent = percentage;
         if (width >= height) {
-            rectWidth = (int) (MediaUtils.getScreenWidth(getContext()) * percentage);
+            rectWidth = (int) (DisplayUtils.getScreenWidth(getContext()) * percentage);
             rectHeight = rectWidth * height / width;
         } else {
             rectHeight = (int) ((DisplayUtils.getSystemScreenHeight() - dpToPx(100)) * percentage);

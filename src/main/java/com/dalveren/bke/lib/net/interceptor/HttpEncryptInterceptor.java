@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.jni.utils.NativeEncryptUtilsWrapper;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 
 import java.io.IOException;
 
@@ -81,7 +82,7 @@ public class HttpEncryptInterceptor implements Interceptor {
         // 生成加密Aes密钥
         String aesKey;
         try {
-            aesKey = AesUtils.getAesKey();
+            aesKey = AesUtils.generateKey();
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(TAG, "" + Log.getStackTraceString(e));
             return chain.proceed(request);
@@ -132,7 +133,7 @@ public class HttpEncryptInterceptor implements Interceptor {
 
         // RSA加密Aes密钥
         try {
-            builder.addHeader(HEADER_ENCRYPT,AesUtils.encryptAesKey(aesKey, encryptKey));
+            builder.addHeader(HEADER_ENCRYPT,RsaUtils.encryptWithPublicKeyStr(aesKey, encryptKey));
             builder.addHeader(HEADER_ENCRYPT_VERSION, encryptVersion);
             builder.removeHeader(HEADER_NEED_ENCRYPT);
         } catch (Exception e) {

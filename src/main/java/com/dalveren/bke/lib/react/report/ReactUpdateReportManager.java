@@ -11,7 +11,7 @@ import com.dalveren.bke.lib.react.util.VersionUtil;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.bke.lib.toolkit.util.UidUtil;
 import com.dalveren.bke.lib.toolkit.util.UrlBuilder;
 import com.tencent.mmkv.MMKV;
@@ -27,7 +27,7 @@ public class ReactUpdateReportManager {
     private static final String URL_REPORT_USER_HOT_UPDATE_EVENT = "/app-infra/statistic/v1/report/hotUpdate";
     private String releaseId;
 
-    private static String sAppId = AesUtils.decrypt("1473896579");
+    private static String sAppId = KeyStoreUtils.getInstance().decryptString("1473896579");
 
     /**
      * Holder class: the single instance is built on the first call to get(), and class

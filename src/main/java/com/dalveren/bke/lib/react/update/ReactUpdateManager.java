@@ -841,7 +841,7 @@ public class ReactUpdateManager implements IReactUpdate {
                 }
                 return;
             }
-            if (DeviceUtils.hasEnoughStorage(reactInterface.storageSizeRequiredForRnHotUpdate())) {
+            if (DeviceUtils.hasEnoughSpace(reactInterface.storageSizeRequiredForRnHotUpdate())) {
                 startDownloadBundles();
             } else {
                 // 空间不足，先清理无效版本和旧版本

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
 import com.dalveren.bke.lib.router.interceptor.Interceptor2;
-import com.dalveren.bke.lib.router.utils.InterceptorStack;
+import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 
 /**
  * Handed to each interceptor so it can read the context and request, and call proceed() to pass
@@ -19,6 +19,6 @@ public interface InterceptorChain {
 
     RouteResult proceed();
 
-    InterceptorStack<Interceptor2> getInterceptors();
+    PriorityList<Interceptor2> getInterceptors();
 
 }

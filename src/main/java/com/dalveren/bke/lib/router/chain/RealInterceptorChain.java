@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.router.bean.RouteStatus;
 import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
 import com.dalveren.bke.lib.router.interceptor.Interceptor2;
-import com.dalveren.bke.lib.router.utils.InterceptorStack;
+import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 
 /**
  * The chain consumes the stack it is given. Each proceed() pops one interceptor, so a chain can be
@@ -16,12 +16,12 @@ public final class RealInterceptorChain implements InterceptorChain {
 
     private final Context context;
     private final RouteRequest request;
-    private final InterceptorStack<Interceptor2> interceptors;
+    private final PriorityList<Interceptor2> interceptors;
 
     public RealInterceptorChain(
             final Context context,
             final RouteRequest request,
-            final InterceptorStack<Interceptor2> interceptors) {
+            final PriorityList<Interceptor2> interceptors) {
         this.context = context;
         this.request = request;
         this.interceptors = interceptors;
@@ -51,7 +51,7 @@ public final class RealInterceptorChain implements InterceptorChain {
     }
 
     @Override
-    public InterceptorStack<Interceptor2> getInterceptors() {
+    public PriorityList<Interceptor2> getInterceptors() {
         return interceptors;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.router.interceptor.Interceptor2;
-import com.dalveren.bke.lib.router.utils.InterceptorStack;
+import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 import com.dalveren.bke.lib.toolkit.mask.MaskRule;
 import com.dalveren.bke.lib.toolkit.mask.MaskUtil;
 
@@ -39,7 +39,7 @@ public class RouteRequest {
     private int flags;
 
     // temporary interceptor stack.
-    private InterceptorStack<Interceptor2> tempInterceptors = new InterceptorStack<>();
+    private PriorityList<Interceptor2> tempInterceptors = new PriorityList<>();
 
     /**
      * Once true, both addTempInterceptor methods drop their argument, and setting it to true also
@@ -74,7 +74,7 @@ public class RouteRequest {
         return requestCode;
     }
 
-    public InterceptorStack<Interceptor2> getTempInterceptors() {
+    public PriorityList<Interceptor2> getTempInterceptors() {
         return tempInterceptors;
     }
 
@@ -111,7 +111,7 @@ public class RouteRequest {
         if(skipTempInterceptor) {
             return;
         }
-        tempInterceptors.add(interceptor, priority);
+        tempInterceptors.insertByPriority(interceptor, priority);
     }
 
     public void clearFlags() {
@@ -133,7 +133,7 @@ public class RouteRequest {
         return path;
     }
 
-    public void setTempInterceptors(InterceptorStack<Interceptor2> tempInterceptors) {
+    public void setTempInterceptors(PriorityList<Interceptor2> tempInterceptors) {
         this.tempInterceptors = tempInterceptors;
     }
 
@@ -200,10 +200,10 @@ public class RouteRequest {
 
         private boolean skipTempInterceptor;
 
-        private InterceptorStack<Interceptor2> tempInterceptors;
+        private PriorityList<Interceptor2> tempInterceptors;
 
         public RouteRequestBuilder() {
-            tempInterceptors = new InterceptorStack<>();
+            tempInterceptors = new PriorityList<>();
         }
 
         public RouteRequest build() {

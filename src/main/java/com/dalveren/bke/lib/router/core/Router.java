@@ -8,7 +8,7 @@ import com.dalveren.bke.lib.processor.router.api.interfaces.RouteRegistry;
 import com.dalveren.bke.lib.router.interceptor.Interceptor2;
 import com.dalveren.bke.lib.router.interceptor.LoggingInterceptor;
 import com.dalveren.bke.lib.router.interceptor.PassThroughInterceptor;
-import com.dalveren.bke.lib.router.utils.InterceptorStack;
+import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class Router {
     public static final String RAW_URI_KEY = "raw_uri";
 
     // user custom's interceptor
-    private final static InterceptorStack<Interceptor2> interceptors = new InterceptorStack<>();
+    private final static PriorityList<Interceptor2> interceptors = new PriorityList<>();
 
     /**
      * Maps the original path to the target class name. This is shared static state filled by
@@ -80,7 +80,7 @@ public class Router {
         return fromUri(TextUtils.isEmpty(path) ? null : Uri.parse(path));
     }
 
-    public static InterceptorStack<Interceptor2> getGlobalInterceptors() {
+    public static PriorityList<Interceptor2> getGlobalInterceptors() {
         return interceptors;
     }
 
@@ -98,10 +98,10 @@ public class Router {
 
     public static void addInterceptor(Interceptor2 interceptor) {
         int priority = DEFAULT_PRIORITY;
-        interceptors.add(interceptor, priority);
+        interceptors.insertByPriority(interceptor, priority);
     }
 
-    public static void addInterceptors(InterceptorStack<Interceptor2> interceptors) {
+    public static void addInterceptors(PriorityList<Interceptor2> interceptors) {
         Router.interceptors.addAll(interceptors);
     }
 
@@ -112,8 +112,8 @@ public class Router {
      */
     public static void init(final String[] modules) {
         initRouteTable(modules);
-        interceptors.add(new PassThroughInterceptor(), TOP_PRIORITY);
-        interceptors.add(new LoggingInterceptor(), TOP_PRIORITY);
+        interceptors.insertByPriority(new PassThroughInterceptor(), TOP_PRIORITY);
+        interceptors.insertByPriority(new LoggingInterceptor(), TOP_PRIORITY);
     }
 
     /**

@@ -20,7 +20,7 @@ public class LoginInterceptor extends AbstractInterceptor {
         RouteRequest request = chain.getRequest();
         // Opens the login page first, then returns null below, so this route stops here until the
         // login state changes.
-        Router2.getInstance().route(Router.getLoginPath()).start(chain.getContext());
+        Router2.getInstance().build(Router.getLoginPath()).start(chain.getContext());
 
         RouterServiceHolder.getInstance().setService(new RouterService() {
             @Override
@@ -31,7 +31,7 @@ public class LoginInterceptor extends AbstractInterceptor {
                     if (2 == name) {
                         interceptorCallback.onContinue();
                         request.getTempInterceptors().remove(LoginInterceptor.this);
-                        Router2.getInstance().route(request).start(chain.getContext());
+                        Router2.getInstance().fromRequest(request).start(chain.getContext());
                     } else {
                         interceptorCallback.onInterrupt(1);
                     }

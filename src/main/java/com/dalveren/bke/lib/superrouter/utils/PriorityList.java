@@ -175,6 +175,11 @@ public class PriorityList<T> extends AbstractList<T> {
     }
 
     @Override
+    public void clear() {
+        items.clear();
+    }
+
+    @Override
     public int size() {
         return items.size();
     }

@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -44,7 +45,7 @@ public class RouterUtils {
             AdapterCore.getLogHandler().w(TAG, "isDeepLinkWithoutQuery: SuperRouterHandler is null");
             return false;
         }
-        String[] hosts = handler.getHosts();
+        List<String> hosts = handler.getHosts();
         for (String host : hosts) {
             if (url.equals(host)){
                 return true;
@@ -64,7 +65,7 @@ public class RouterUtils {
         return isRouterUrl(intent.getData().toString());
     }
 
-    public static JSONObject parsePushConfigs(Map<String, String> config) {
+    public static JSONObject parseRnConfig(Map<String, String> config) {
         JSONObject jsonObject = new JSONObject();
         try {
             // The JSON in "__router_propsString" is the base object; other non-link-param entries
@@ -242,7 +243,7 @@ public class RouterUtils {
     }
 
     /**
-     * Same copying as parsePushConfigs, but without a propsString base.
+     * Same copying as parseRnConfig, but without a propsString base.
      */
     public static JSONObject parseNormalConfig(Map<String, String> config) {
         JSONObject jsonObject = new JSONObject();
@@ -268,7 +269,7 @@ public class RouterUtils {
             AdapterCore.getLogHandler().w(TAG, "isDeepLink: SuperRouterHandler is null");
             return false;
         }
-        String[] hosts = handler.getHosts();
+        List<String> hosts = handler.getHosts();
         for (String host : hosts) {
             if (url.contains(host)){
                 return true;

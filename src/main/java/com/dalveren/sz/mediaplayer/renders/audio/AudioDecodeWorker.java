@@ -213,7 +213,7 @@ public class AudioDecodeWorker implements AudioWorker {
         try {
             extractor = new MediaExtractorWrapper(false);
             extractor.setDataSource(sourcePath);
-            audioTrackIndex = MediaUtils.findAudioTrack(extractor);
+            audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
                 return false;
             }

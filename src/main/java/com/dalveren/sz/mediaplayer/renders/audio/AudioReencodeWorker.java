@@ -99,7 +99,7 @@ public class AudioReencodeWorker implements SZFfmpegAudio.ISZFfmpegAuidoCallback
         try {
             extractor = new MediaExtractorWrapper(false);
             extractor.setDataSource(sourcePath);
-            audioTrackIndex = MediaUtils.findAudioTrack(extractor);
+            audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
                 return false;
             }

@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediaplayer.renders.audio;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A segment of an audio file, given by its path, time range and audio parameters.

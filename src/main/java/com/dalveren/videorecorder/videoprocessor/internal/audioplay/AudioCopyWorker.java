@@ -102,7 +102,7 @@ public class AudioCopyWorker {
     }
 
     private MediaCodec createDecoder(MediaFormat format) throws IOException {
-        String mime = MediaUtils.getMime(format);
+        String mime = MediaUtils.getMimeType(format);
         MediaCodec codec = MediaCodec.createDecoderByType(mime);
         codec.configure(format, null, null, 0);
         codec.start();
@@ -228,7 +228,7 @@ public class AudioCopyWorker {
         try {
             extractor = new MediaExtractorWrapper(false);
             extractor.setDataSource(clipConfig.outputPath);
-            audioTrackIndex = MediaUtils.findAudioTrack(extractor);
+            audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
                 return false;
             }

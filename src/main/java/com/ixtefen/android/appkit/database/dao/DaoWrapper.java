@@ -24,7 +24,7 @@ public abstract class DaoWrapper<D, T>
 		// returns this same object.
 		if(dao != null)
 		{
-			dao.ۃ();
+			dao.clearObjectCache();
 		}
 	}
 
@@ -38,7 +38,7 @@ public abstract class DaoWrapper<D, T>
 		// The DAO is created on first use, with its object cache on, and reused after that.
 		if(dao == null)
 		{
-			dao = DaoManager.ʼ(getConnection().getSource(), getDaoClass());
+			dao = DaoManager.createDao(getConnection().getSource(), getDaoClass());
 			dao.setObjectCache(true);
 		}
 

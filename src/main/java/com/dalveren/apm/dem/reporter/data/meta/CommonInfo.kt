@@ -27,7 +27,7 @@ open class CommonInfo(@Transient var reportInfo: ReportPacket) {
     @SerializedName("user_id") var userId: String? = null
     @SerializedName("device_brand") var deviceBrand: String? = null
     @SerializedName("bundle_id") var bundleId: String? = null
-    @SerializedName("tag") var tag: String ?= null
+    @SerializedName("tag") @set:JvmName("setTagValue") var tag: String ?= null
 
     /**
      * Fills every field from ApmContext, the packet's common block and SystemUtil. Subclasses that
@@ -36,8 +36,8 @@ open class CommonInfo(@Transient var reportInfo: ReportPacket) {
     open fun populate(tag: String) {
         appName = ApmContext.params.mdapAppName
         appVersion = ApmContext.params.mdapAppVersion
-        appBuildId = ApmContext.params.appBuildId
-        bundleId = reportInfo.common.bundleId
+        appBuildId = ApmContext.params.apmUUID
+        bundleId = reportInfo.common.applicationId
         sdkName = "apm_android_sdk"
         sdkVersion = ApmContext.version
         sdkCode = ApmContext.versionCode
@@ -45,14 +45,14 @@ open class CommonInfo(@Transient var reportInfo: ReportPacket) {
         // Falls back to "Unknown" when no user id is set. deviceId has no fallback and may stay
         // null.
         userId = ApmContext.params.userId ?: "Unknown"
-        vipUser = reportInfo.common.vipUser
+        vipUser = reportInfo.common.isVip
         osName = "Android"
         osVersion = reportInfo.common.osVersion
         osKernelVersion = reportInfo.common.osKernelVersion
         deviceId = ApmContext.params.deviceId
-        deviceName = SystemUtil.getModel()
-        manufacturer = SystemUtil.getManufacturer()
-        deviceBrand = SystemUtil.getDeviceBrand()
+        deviceName = SystemUtil.model
+        manufacturer = SystemUtil.manufacturer
+        deviceBrand = SystemUtil.deviceBrand
         // The qualifier is needed because the parameter shadows the property.
         this.tag = tag
     }

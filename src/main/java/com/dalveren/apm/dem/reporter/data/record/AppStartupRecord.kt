@@ -29,14 +29,14 @@ class AppStartupRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         startupInfo.isMainActivity = info.isMainActivity
 
         startupInfo.activityName = info.activityName
-        startupInfo.activityCreateBegin = info.activityCreateBegin
-        startupInfo.activityCreateEnd = info.activityCreateEnd
-        startupInfo.activityStartBegin = info.activityStartBegin
+        startupInfo.activityCreateBegin = info.onCreateBegin
+        startupInfo.activityCreateEnd = info.onCreateEnd
+        startupInfo.activityStartBegin = info.onStartBegin
 
-        startupInfo.activityStartEnd = info.activityStartEnd
-        startupInfo.activityResumeBegin = info.activityResumeBegin
-        startupInfo.activityResumeEnd = info.activityResumeEnd
-        startupInfo.activityWindowFocus = info.activityWindowFocus
+        startupInfo.activityStartEnd = info.onStartEnd
+        startupInfo.activityResumeBegin = info.onResumeBegin
+        startupInfo.activityResumeEnd = info.onResumeEnd
+        startupInfo.activityWindowFocus = info.onWindowFocus
         // startupInfo is @Transient, so it is serialized only through data and never appears twice
         // in the payload.
         data = startupInfo

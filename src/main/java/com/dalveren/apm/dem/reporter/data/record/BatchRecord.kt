@@ -35,14 +35,14 @@ class BatchRecord(batchInfo: ArrayList<ActivityInfo>, reportInfo: ReportPacket) 
                     activityResumeEnd = b.activityResumeEnd
                     activityFirstDraw = b.activityFirstDraw
                     onWindowFocus = b.onWindowFocus
-                    slowLoading = b.isSlowLoading
+                    slowLoading = b.slowLoading
                     customizedInfo = b.customizedInfo
                     customizedActivityEnd = b.customizedActivityEnd
                     looperRunningInfo = b.looperRunningInfo
                 }
                 // Each event takes its activity's own timestamp, not the packet's record time as
                 // EventRecord does.
-                timestamp = b.timestamp
+                timestamp = b.recordTime
             }
         }
     }

@@ -31,7 +31,7 @@ class BlockRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
             memoryInfo.totalMemory = b.totalMemory
             memoryInfo.freeMemory = b.freeMemory
             looperRunningInfo = b.looperRunningInfo
-            duration = b.duration2
+            duration = b.duration
             blockType = b.blockType
             // Read from TimeUtil at collect time rather than taken from the packet.
             systemStartupTime = TimeUtil.systemStartupTime

@@ -14,6 +14,13 @@ class BlockRecord2(reportInfo: ReportPacket) : EventRecord(reportInfo) {
     @Transient
     var blockInfo: BlockInfo = BlockInfo()
 
+    /** The React project the block happened in. */
+    @Transient
+    var projectId: String = ""
+
+    @Transient
+    var projectVersion: String = ""
+
     inner class BlockInfo() {
         @SerializedName("screen_height")
         var screenHeight: Int = 0
@@ -104,21 +111,21 @@ class BlockRecord2(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         val reactBlockInfo = reportInfo.data as? ReactBlockInfo ?: return
 
         // A missing jsProjectInfo gives an empty project id but a version of "unknown".
-        setProjectId(reactBlockInfo.jsProjectInfo?.projectId ?: "")
-        setProjectVersion(reactBlockInfo.jsProjectInfo?.version ?: "unknown")
-        setAppBuildId(reactBlockInfo.appBuildId ?: "")
+        projectId = reactBlockInfo.jsProjectInfo?.projectId ?: ""
+        projectVersion = reactBlockInfo.jsProjectInfo?.version ?: "unknown"
+        appBuildId = reactBlockInfo.appBuildId ?: ""
 
         // Gson drops null fields by default, so replacing null with "" keeps each key present in
         // the JSON.
         blockInfo.blockThread = reactBlockInfo.blockThread ?: ""
         blockInfo.blockTime = reactBlockInfo.blockTime
-        blockInfo.nativeStackTrace = reactBlockInfo.nativeStackTrace ?: ""
+        blockInfo.nativeStackTrace = reactBlockInfo.stackTrace ?: ""
         blockInfo.jsStackTrace = reactBlockInfo.jsStackTrace ?: ""
         blockInfo.nativeAppBuildId = reactBlockInfo.nativeAppBuildId ?: ""
-        blockInfo.nativeAppVersion = reactBlockInfo.nativeAppVersion ?: ""
-        blockInfo.nativeAppName = reactBlockInfo.nativeAppName ?: ""
+        blockInfo.nativeAppVersion = reactBlockInfo.appVersion ?: ""
+        blockInfo.nativeAppName = reactBlockInfo.appName ?: ""
         blockInfo.pageName = reactBlockInfo.pageName ?: ""
-        blockInfo.rnSdkTag = reactBlockInfo.rnSdkTag ?: ""
+        blockInfo.rnSdkTag = reactBlockInfo.rnSDKTag ?: ""
 
         blockInfo.deviceUptime = reactBlockInfo.deviceUptime
         blockInfo.cpuAppUsagePercent = reactBlockInfo.cpuAppUsagePercent
@@ -128,7 +135,7 @@ class BlockRecord2(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         blockInfo.region = reactBlockInfo.region ?: "unknown"
         blockInfo.connectionType = reactBlockInfo.connectionType ?: "unknown"
         blockInfo.rnVersion = reactBlockInfo.rnVersion ?: "unknown"
-        blockInfo.bundleVersion = readBundleVersion() ?: "unknown"
+        blockInfo.bundleVersion = ApmContext.params.rnBundleVersion.ifEmpty { "unknown" }
 
         // Metrics are read when collect runs, and both dimensions become 0 if they can't be read.
         val dm = readDisplayMetrics()

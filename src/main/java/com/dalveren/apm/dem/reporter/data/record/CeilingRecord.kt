@@ -70,11 +70,11 @@ class CeilingRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
             ceilingInfo.memoryInfo.pssMemoryUsed = it.usedMemory
             ceilingInfo.memoryInfo.heapMemoryUsed = it.heapSize
             ceilingInfo.memoryInfo.heapMemoryRate = it.heapRate
-            ceilingInfo.deviceInfo.screenHeight = reportInfo.common.sdkVersion
-            ceilingInfo.deviceInfo.screenWidth = reportInfo.common.sdkCode
-            ceilingInfo.deviceInfo.screenDensity = reportInfo.common.sdkName2
+            ceilingInfo.deviceInfo.screenHeight = reportInfo.common.screenHeightPx
+            ceilingInfo.deviceInfo.screenWidth = reportInfo.common.screenWidthPx
+            ceilingInfo.deviceInfo.screenDensity = reportInfo.common.screenDensity
             // Stored as 1024 times the source value, so 8 becomes 8192.
-            ceilingInfo.deviceInfo.totalMemory = reportInfo.common.userId.times(1024)
+            ceilingInfo.deviceInfo.totalMemory = reportInfo.common.totalMemoryKB.times(1024)
 
             // The same ceilingInfo instance is reused, so calling collect again overwrites its
             // fields in place.

@@ -2,6 +2,7 @@ package com.dalveren.apm.dem.reporter.data.record
 
 import com.google.gson.annotations.SerializedName
 import com.dalveren.apm.base.ApmContext
+import com.dalveren.apm.eventcenter.utils.SystemUtil
 import com.dalveren.apm.base.api.crash.CrashInfo
 import com.dalveren.apm.base.api.crash.ThreadDumpInfo
 import com.dalveren.apm.base.api.reporter.ReportPacket
@@ -245,7 +246,7 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
     override fun collect() {
         // Anything other than a CrashInfo returns here and leaves the record unchanged, including
         // logTag, eventTimestamp and data.
-        val crashInfo: CrashInfo = (payload.taskInfo as? CrashInfo) ?: return
+        val crashInfo: CrashInfo = (reportInfo.data as? CrashInfo) ?: return
         reportId = crashInfo.abi
 
         crashDetail.crashId = crashInfo.appVersion
@@ -278,9 +279,9 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         crashDetail.logcat = crashInfo.exceptionType
         crashDetail.eventsLogcat = crashInfo.threadName
         crashDetail.lastActivity = crashInfo.errorMessage
-        crashDetail.appInForeground = crashInfo.isBackground
+        crashDetail.appInForeground = crashInfo.background
         crashDetail.maxFd = crashInfo.retryInterval
-        crashDetail.fdLeak = crashInfo.isEnabled
+        crashDetail.fdLeak = crashInfo.enabled
         crashDetail.abortMessage = crashInfo.sessionId
         crashDetail.battery = crashInfo.blockCount
 
@@ -289,23 +290,23 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         crashDetail.rom = crashInfo.activityName
         crashDetail.launchMode = crashInfo.nativeCrashCount
         crashDetail.launchTime = crashInfo.sessionDuration
-        crashDetail.isOomException = crashInfo.isReportEnabled
-        crashDetail.isOom = crashInfo.isForeground
+        crashDetail.isOomException = crashInfo.reportEnabled
+        crashDetail.isOom = crashInfo.foreground
 
         // app memory info
         crashDetail.appMemoryInfo.dalvikPss = crashInfo.fileCount
         crashDetail.appMemoryInfo.dalvikPrivateDirty = crashInfo.dumpCount
         crashDetail.appMemoryInfo.dalvikSharedDirty = crashInfo.processCount
-        crashDetail.appMemoryInfo.nativePss = crashInfo.sampleCount
+        crashDetail.appMemoryInfo.nativePss = crashInfo.logCount
         crashDetail.appMemoryInfo.nativePrivateDirty = crashInfo.uploadCount
         crashDetail.appMemoryInfo.nativeSharedDirty = crashInfo.sampleRate
-        crashDetail.appMemoryInfo.otherPss = crashInfo.maxLogCount
+        crashDetail.appMemoryInfo.otherPss = crashInfo.queueSize
         crashDetail.appMemoryInfo.otherPrivateDirty = crashInfo.logLevel
-        crashDetail.appMemoryInfo.otherSharedDirty = crashInfo.reportRetry
-        crashDetail.appMemoryInfo.graphics = crashInfo.graphics
+        crashDetail.appMemoryInfo.otherSharedDirty = crashInfo.retryCount
+        crashDetail.appMemoryInfo.graphics = crashInfo.memoryUsage
         crashDetail.appMemoryInfo.totalPss = crashInfo.memoryLimit
         crashDetail.appMemoryInfo.totalPrivateDirty = crashInfo.threadCount
-        crashDetail.appMemoryInfo.totalSharedDirty = crashInfo.fdCount
+        crashDetail.appMemoryInfo.totalSharedDirty = crashInfo.cpuUsage
         crashDetail.appMemoryInfo.totalPrivateClean = crashInfo.timeoutMs
         crashDetail.appMemoryInfo.totalSharedClean = crashInfo.retryCount
         crashDetail.appMemoryInfo.nativeHeapSize = crashInfo.firstCrashTime
@@ -319,7 +320,7 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
 
         // sys memory info
         crashDetail.sysMemoryInfo.sysAvailMemory = crashInfo.lastReportTime
-        crashDetail.sysMemoryInfo.isLowMemory = crashInfo.isJavaEnabled
+        crashDetail.sysMemoryInfo.isLowMemory = crashInfo.javaEnabled
         crashDetail.sysMemoryInfo.sysThreshold = crashInfo.lastCrashTime
         crashDetail.sysMemoryInfo.sysTotalMemory = crashInfo.lastSessionTime
 
@@ -328,18 +329,18 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         crashDetail.bundleName = crashInfo.romInfo
         crashDetail.moduleName = crashInfo.batteryInfo
         crashDetail.propsString = crashInfo.networkInfo
-        crashDetail.enterType = crashInfo.maxCount
-        crashDetail.firstLaunchMode = crashInfo.firstLaunchMode
-        crashDetail.isMainProcess = crashInfo.isNativeEnabled
-        crashDetail.isRoot = crashInfo.isRoot
+        crashDetail.enterType = crashInfo.launchCount
+        crashDetail.firstLaunchMode = crashInfo.reportCount
+        crashDetail.isMainProcess = crashInfo.nativeEnabled
+        crashDetail.isRoot = SystemUtil.isRoot
         // The name and version come from the global ApmContext params, not from the crash. They
         // reflect the values current when collect runs.
-        crashDetail.rnName = ApmContext.params.rnName
-        crashDetail.rnVersion = ApmContext.params.rnVersion
-        crashDetail.customInfo = crashInfo.extraTags
+        crashDetail.rnName = ApmContext.params.rnBundleName
+        crashDetail.rnVersion = ApmContext.params.rnBundleVersion
+        crashDetail.customInfo = crashInfo.cpuInfo
         // event
-        logTag = crashInfo.crashId ?: ApmContext.params.processName ?: "Unknown"
-        eventTimestamp = crashInfo.startTime4
+        tag = crashInfo.crashId ?: crashInfo.processName.ifEmpty { "Unknown" }
+        eventTimestamp = crashInfo.startTime
         // data holds the same CrashDetail object, so later changes to crashDetail also show up in
         // data.
         data = crashDetail

@@ -25,7 +25,7 @@ class FpsBatchRecord(@Transient var batchInfo: ArrayList<FpsInfo>, reportInfo: R
                         // object that was already collected.
                         blockRange = info.blockRange.copyOf()
                     }
-                    timestamp = info.timestamp
+                    timestamp = info.recordTime
                 })
             }
         }

@@ -13,7 +13,7 @@ class IoRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
     var ioTracing: IoTracing = IoTracing()
 
     override fun collect() {
-        (taskHolder.taskInfo as? IoTaskInfo)?.let {
+        (reportInfo.data as? IoTaskInfo)?.let {
             ioData = it.ioPath
             data = ioTracing
         } ?: return

@@ -61,16 +61,16 @@ class LeakRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
 
     override fun collect() {
         (reportInfo.data as? MemoryLeakInfo)?.let {
-            tracingId = it.className2
+            tracingId = it.className
             leakInfo.leakObject = it.referenceChain
             leakInfo.memoryInfo.virtualMemoryUsed = it.timestamp
             leakInfo.memoryInfo.physicsMemoryUsed = it.sizeBytes
             leakInfo.memoryInfo.physicsMemoryRate = it.usageRatio
-            leakInfo.deviceInfo.screenHeight = reportInfo.common.sdkVersion
-            leakInfo.deviceInfo.screenWidth = reportInfo.common.sdkCode
-            leakInfo.deviceInfo.screenDensity = reportInfo.common.sdkName2
+            leakInfo.deviceInfo.screenHeight = reportInfo.common.screenHeightPx
+            leakInfo.deviceInfo.screenWidth = reportInfo.common.screenWidthPx
+            leakInfo.deviceInfo.screenDensity = reportInfo.common.screenDensity
             // Stored as 1024 times the source value, so 8 becomes 8192.
-            leakInfo.deviceInfo.totalMemory = reportInfo.common.userId.times(1024)
+            leakInfo.deviceInfo.totalMemory = reportInfo.common.totalMemoryKB.times(1024)
 
             // The JSON keys of leakInfo and its nested objects come from their @SerializedName
             // names.

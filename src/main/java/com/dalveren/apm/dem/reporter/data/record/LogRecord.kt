@@ -23,7 +23,7 @@ class LogRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
      * When the task is not a LogUploadInfo, every field keeps its previous value.
      */
     override fun collect() {
-        (taskHolder.taskInfo as? LogUploadInfo)?.let {
+        (reportInfo.data as? LogUploadInfo)?.let {
             logContent = it.filePath
             sampled = it.needUploadFile
             reported = it.uploadByTraffic

@@ -2,7 +2,7 @@ package com.dalveren.apm.dem.reporter.data.record
 
 import com.google.gson.annotations.SerializedName
 import com.dalveren.apm.base.api.net.InterceptorInfo
-import com.dalveren.apm.base.api.net.NetInfo
+import com.dalveren.apm.base.api.net.NetRequest as NetInfo
 import com.dalveren.apm.base.api.reporter.ReportPacket
 import com.dalveren.apm.base.utils.TimeUtil
 import com.dalveren.apm.dem.reporter.data.meta.EventData

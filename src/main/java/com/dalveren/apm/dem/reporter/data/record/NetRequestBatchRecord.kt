@@ -26,12 +26,12 @@ class NetRequestBatchRecord(
                 item.requestId = it.requestId
                 item.url = it.url
                 // Error fields are read from errorInfo, and returnCode is also taken from it.
-                item.errorCode = it.errorInfo.errorCode
-                item.errorMsg = it.errorInfo.errorMsg
-                item.errorCause = it.errorInfo.errorCause
-                item.returnCode = it.errorInfo.returnCode
+                item.errorCode = it.status.errorCode
+                item.errorMsg = it.status.errorMsg
+                item.errorCause = it.status.errorCause
+                item.returnCode = it.status.returnCode
                 item.netType = it.netType
-                item.totalCost = it.cost.total
+                item.totalCost = it.cost.totalCost
 
                 item.startTime = it.startTime
                 item.endTime = it.endTime

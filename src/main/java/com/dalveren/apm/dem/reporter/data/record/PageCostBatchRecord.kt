@@ -33,7 +33,7 @@ class PageCostBatchRecord(
                 pageCostItem.usedMemory = it.usedMemory
                 pageCostItem.totalMemory = it.totalMemory
 
-                eventData.timestamp = it.timestamp
+                eventData.timestamp = it.recordTime
                 data = pageCostItem
                 items.add(this)
             }

@@ -27,7 +27,7 @@ class PageRenderBatchRecord(
                 pageRenderItem.pagePath = it.pagePath
                 pageRenderItem.rnRenderData = it.rnRenderData
 
-                eventData.timestamp = it.timestamp
+                eventData.timestamp = it.recordTime
                 data = pageRenderItem
                 items.add(this)
             }

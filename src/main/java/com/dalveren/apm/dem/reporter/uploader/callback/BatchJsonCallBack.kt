@@ -25,7 +25,7 @@ object BatchJsonCallBack: UploadCallback {
                     .fromJson(stream.use { FileUtil.readText(it) }, ItemsResponse::class.java)
 
             ApmLog.info(TAG,
-                "[dem_report] success: ${!itemsResponse.hasError}, items: ${itemsResponse.items}," +
+                "[dem_report] success: ${!itemsResponse.errors}, items: ${itemsResponse.items}," +
                         " url is ${connection.url.host}${connection.url.path}")
         } catch (e: Exception) {
             ApmLog.errorWithThrowable(TAG, e)

@@ -33,7 +33,7 @@ import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.FilePreviewFragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
-import com.dalveren.bke.lib.media.util.MediaUtils;
+import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.media.util.MediaUtils2;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
@@ -132,8 +132,8 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
         } else {
             cropRatio = 0.746606334841629;
         }
-        float width = MediaUtils.getScreenWidth(AddressProofActivity.this);
-        float height = MediaUtils.getScreenHeight(AddressProofActivity.this);
+        float width = DisplayUtils.getScreenWidth(AddressProofActivity.this);
+        float height = DisplayUtils.getScreenHeight(AddressProofActivity.this);
         double cropHeight = height;
         // cropWidth is the screen height divided by the width/height ratio from the config. For
         // example, a 3x4 config gives 0.75. On a 600-high screen that makes cropWidth 800, and

@@ -47,6 +47,7 @@ import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 import com.dalveren.bke.lib.toolkit.util.UniqueIdUtil;
 import com.dalveren.bke.lib.toolkit.util.UrlBuilder;
 
@@ -381,7 +382,7 @@ public class CommonUserBiz {
 
         // This single random value goes into both the pin encryption and the request's random
         // field. Both uses must read this same variable.
-        String random = AesUtils.createRandom(TrueTimeController.getTrueTimeMillis());
+        String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
         BaseParamBuilder userParamBuilder = new EntryPointRequestBuilder();
         userParamBuilder.setPhone(phone)
                 .setTranId(tranId)
@@ -510,7 +511,7 @@ public class CommonUserBiz {
                     // dataKey and random is encrypted with primaryKey. primaryKey itself is
                     // encrypted with getPk2, so the request carries both the ciphertext and its
                     // wrapped key.
-                    String random = AesUtils.createRandom(TrueTimeController.getTrueTimeMillis());
+                    String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
                     String primaryKey = AesUtils.generateKey();//用于加密 data 的 aes 密钥
                     String dataKey = AesUtils.generateKey();//随 data 一起加密上送的 aes 密钥
                     // dataKey is handed to SofttokenService before it is packed into the encrypted
@@ -519,8 +520,8 @@ public class CommonUserBiz {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("aesKey", dataKey);
                     jsonObject.addProperty("random", random);
-                    userParamBuilder.setData(AesUtils.encrypt(jsonObject.toString(), primaryKey))
-                            .setDataKey(AesUtils.encryptSecret(primaryKey, BkeKeyManager.getInstance().getPk2()))
+                    userParamBuilder.setData(AesUtils.encrypt(jsonObject.toString(), primaryKey, AesUtils.AES_CBC_PADDING))
+                            .setDataKey(RsaUtils.encryptWithPublicKeyStr(primaryKey, BkeKeyManager.getInstance().getPk2()))
                             .setRandom(random);
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().error(TAG, "register:" + Log.getStackTraceString(e));
@@ -539,7 +540,7 @@ public class CommonUserBiz {
         // time and random come from the same true-time reading and are passed together to the
         // factory.
         long time = TrueTimeController.getTrueTimeMillis();
-        String random = AesUtils.createRandom(time);
+        String random = AesUtils.generateRandom(time);
         UserAuthReqBuilder requestBuilder = null;
 
         // Selects type 4 when ICommonInterface asks for extra verification on password login,

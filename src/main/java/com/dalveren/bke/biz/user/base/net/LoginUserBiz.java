@@ -38,7 +38,7 @@ public class LoginUserBiz {
         // One timestamp is passed both raw and hex-formatted so the two values in the request
         // always agree.
         long timestamp = TrueTimeController.getTrueTimeMillis();
-        String timestampHex = AesUtils.formatTimestamp(timestamp);
+        String timestampHex = AesUtils.generateRandom(timestamp);
         UserAuthReqBuilder requestBuilder = null;
         try {
             requestBuilder = LoginParamFactory.createLoginParam(uid, phoneNumber, timestamp, timestampHex, 2, baseModelData);
@@ -87,7 +87,7 @@ public class LoginUserBiz {
     public static SuperSingle<VerifyResp> pinLogin(String phoneNumber, String uid, LoginBaseModel baseModelData,
                                                    String url, HashMap<String, String> headers) {
         long timestamp = TrueTimeController.getTrueTimeMillis();
-        String timestampHex = AesUtils.formatTimestamp(timestamp);
+        String timestampHex = AesUtils.generateRandom(timestamp);
         UserAuthReqBuilder requestBuilder = null;
         try {
             requestBuilder = LoginParamFactory.createLoginParam(uid, phoneNumber, timestamp, timestampHex, 3, baseModelData);
@@ -117,7 +117,7 @@ public class LoginUserBiz {
     public static SuperSingle<VerifyResp> pwdLogin(String phoneNumber, String pwd, String uid, LoginBaseModel baseModelData,
                                                    String url, HashMap<String, String> headers) {
         long timestamp = TrueTimeController.getTrueTimeMillis();
-        String timestampHex = AesUtils.formatTimestamp(timestamp);
+        String timestampHex = AesUtils.generateRandom(timestamp);
         UserAuthReqBuilder requestBuilder = null;
         try {
             requestBuilder = LoginParamFactory.createLoginParamWithPassword(uid, phoneNumber, pwd, timestamp, timestampHex, 1, baseModelData);

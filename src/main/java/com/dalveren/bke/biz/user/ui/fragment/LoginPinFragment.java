@@ -25,7 +25,7 @@ import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.ClickActionListener;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 
 /**
@@ -128,7 +128,7 @@ public class LoginPinFragment extends LoginBaseFragment<FragmentLoginPinBinding,
                 Bundle bundle = new Bundle();
                 // The user id is joined with "" before and after encryption, so a null id or null
                 // result becomes text rather than failing here.
-                bundle.putString("uid", "" + AesUtils.encrypt(LoginData.getInstance().getUserManager().getUserInfo().getUserId() + ""));
+                bundle.putString("uid", "" + KeyStoreUtils.getInstance().encryptString(LoginData.getInstance().getUserManager().getUserInfo().getUserId() + ""));
                 loginHelper.onFragmentRestore(bundle);
             }
         } else {

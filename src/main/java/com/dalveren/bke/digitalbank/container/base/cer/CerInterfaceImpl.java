@@ -208,7 +208,7 @@ public class CerInterfaceImpl implements CerCallback {
         // returns "".
         String key = "";
         try {
-            key = AesUtils.decrypt(BkeKeyManager.getInstance().getKey(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getAKey(AdapterCore.getAppEnvHandler().isLiveEnv()));
+            key = AesUtils.decrypt(BkeKeyManager.getInstance().getKey(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getAKey(AdapterCore.getAppEnvHandler().isLiveEnv()), AesUtils.AES_CBC_PADDING);
             SLog.verbose(TAG, "---getPlainText res empty? " + TextUtils.isEmpty(key));
         } catch (Exception e) {
             SLog.verbose(TAG, "catch getPlainText() error: " + e.getMessage());

@@ -77,7 +77,7 @@ public class ProxyActivity extends AppCompatActivity {
             if (intent.getData() != null) {
                 // Both interceptors are added with the same value 1. ProxyInterceptor is given the
                 // React base route.
-                Router.fromUri(intent.getData()).withExtras(intent.getExtras()).addInterceptor(new FilterInterceptor(), 1).addInterceptor(new ProxyInterceptor(PageRoutes.ReactRoutes.reactBase), 1).start(this);
+                Router.fromUri(intent.getData()).withExtras(intent.getExtras()).withInterceptor(new FilterInterceptor(), 1).withInterceptor(new ProxyInterceptor(PageRoutes.ReactRoutes.reactBase), 1).start(this);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.dalveren.bke.biz.user.util.DialogUtils;
 import com.dalveren.bke.digitalbank.container.user.base.net.param.resp.AppVersionResp;
 import com.dalveren.bke.digitalbank.util.ChannelChecker;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.bke.lib.router.core.RouterCore;
+import com.dalveren.bke.lib.router.core.Router;
 import com.dalveren.bke.lib.router.interceptor.Interceptor2;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
@@ -43,7 +43,7 @@ public class VersionUpdateHelper {
      */
     public synchronized static void addUpdateInterceptor() {
         //判断是否已经对全局的路由添加过拦截
-        for (Interceptor2 interceptor2 : RouterCore.getGlobalInterceptors()) {
+        for (Interceptor2 interceptor2 : Router.getGlobalInterceptors()) {
             if (interceptor2 != null && UpdateInterceptor.class.getCanonicalName().equals(interceptor2.getClass().getCanonicalName())) {
                 interceptorAdded = true;
                 break;
@@ -53,7 +53,7 @@ public class VersionUpdateHelper {
             SLog.verbose(TAG, "skip add UpdateInterceptor");
         } else {
             SLog.verbose(TAG, "add UpdateInterceptor here");
-            RouterCore.addInterceptor(new UpdateInterceptor());
+            Router.addInterceptor(new UpdateInterceptor());
         }
     }
 
@@ -123,7 +123,7 @@ public class VersionUpdateHelper {
                 DialogUtils.showForcedUpdate(info.upcomingEffectiveDate, 1, activity, ChannelChecker.isAllowedChannel());
             } else if (!AppProxy.getInstance().isForcedUpdate() && !AppProxy.getInstance().isAdviceUpdate()) {
                 SLog.verbose(TAG, "addGlobalInterceptor UpdateInterceptor");
-                RouterCore.addInterceptor(new UpdateInterceptor());
+                Router.addInterceptor(new UpdateInterceptor());
                 // 触发网络弱提示更新
                 DialogUtils.showForcedNetUpdate(info.upcomingEffectiveDate, activity, ChannelChecker.isAllowedChannel());
             } else {

@@ -32,10 +32,10 @@ public class HelpCenterNavigator {
     webParam.setAddTimestampToUrl(true);
 
     Router2.getInstance()
-            .build(Uri.parse("n://webview/default"))
-            .withParam("EXTRA_WEB_PARMA", webParam)
-            .requestCode(webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1)
-            .addInterceptor(new WebParamInterceptor(), 1)
-            .navigation(activity);
+            .fromUri(Uri.parse("n://webview/default"))
+            .withExtra("EXTRA_WEB_PARMA", webParam)
+            .withRequestCode(webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1)
+            .withInterceptor(new WebParamInterceptor(), 1)
+            .start(activity);
   }
 }

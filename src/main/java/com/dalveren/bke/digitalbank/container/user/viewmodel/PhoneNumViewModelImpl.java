@@ -121,10 +121,10 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
             e.printStackTrace();
         }
         SLog.verbose(TAG,"params is "+jsonObject.toString());
-        Router2.getInstance().route(ReactSDKEnvironment.get().getReactInterface()
+        Router2.getInstance().build(ReactSDKEnvironment.get().getReactInterface()
                 .getWholePagePath("PRE-LAUNCH-INVITATION-INPUT"))
-                .putExtra("params", jsonObject.toString()).addInterceptor(new RnRouteInterceptor(), 1)
-                .open(activity);
+                .withExtra("params", jsonObject.toString()).withInterceptor(new RnRouteInterceptor(), 1)
+                .start(activity);
     }
 
     /**

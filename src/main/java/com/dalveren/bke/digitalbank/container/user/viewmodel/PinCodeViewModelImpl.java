@@ -156,7 +156,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
         if ("ACTIVATE_TOUCHID".equals(loginBaseModel.getScene())) {
             // Taken once from TrueTimeController so that setRandom and encryptPin2 receive the
             // identical string.
-            String timeStamp = AesUtils.formatTimestamp(TrueTimeController.getTrueTimeMillis());
+            String timeStamp = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
             BiometricRequestBuilder biometricRequestBuilder = new BiometricRequestBuilder();
             biometricRequestBuilder.setBioType("TOUCH_ID")
                     .setAction("PIN_VERIFY")

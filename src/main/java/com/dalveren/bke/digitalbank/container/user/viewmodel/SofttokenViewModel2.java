@@ -61,7 +61,7 @@ public class SofttokenViewModel2 implements SofttokenService {
         try {
             // The key is not checked for emptiness here. Any decryption exception is caught below,
             // and the empty string is returned.
-            decode = AesUtils.decryptAes(seed, softTokenSeedKey);
+            decode = AesUtils.decrypt(seed, softTokenSeedKey, AesUtils.AES_CBC_PADDING);
         } catch (Exception e) {
             AdapterCore.getLogHandler().debug(TAG, "getDecodeSeedWithSeedKey Exception:" + Log.getStackTraceString(e));
         }
@@ -86,7 +86,7 @@ public class SofttokenViewModel2 implements SofttokenService {
                 try {
                     String seedKey = ProviderHelper.getSoftTokenSeedKey();
                     if (!TextUtils.isEmpty(seedKey)) {
-                        decode = AesUtils.decryptAes(encodeSeed, seedKey);
+                        decode = AesUtils.decrypt(encodeSeed, seedKey, AesUtils.AES_CBC_PADDING);
                     } else {
                         AdapterCore.getLogHandler().error(TAG, "getSofttokenSeed ProviderHelper.getSofttokenSeedKey is empty");
                     }
@@ -242,8 +242,8 @@ public class SofttokenViewModel2 implements SofttokenService {
                 String key = ProviderHelper.getSoftTokenSeedKey();
                 if (!TextUtils.isEmpty(key)) {
                     encodeAES256 = true;
-                    seedEncode = AesUtils.encryptAes(seed, key);
-                    // The flag is written only after encryptAes returns. If it throws, the flag
+                    seedEncode = AesUtils.encrypt(seed, key, AesUtils.AES_CBC_PADDING);
+                    // The flag is written only after encrypt returns. If it throws, the flag
                     // stays false even though encodeAES256 was already set.
                     StorageManager2.getInstance().getDefaultMMKV().putBoolean(SEED_ENCRYPT_FLAG_KEY, encodeAES256);
                 } else {

@@ -49,7 +49,7 @@ public class CampaignReferralHandler implements RouterHandler {
         boolean isEnable = false;
         if (baseConfigResp instanceof BankingConfigResp) {
             BankingConfigResp bankingConfigResp = (BankingConfigResp) baseConfigResp;
-            isEnable = bankingConfigResp.referralCodeConfig.isEnabled();
+            isEnable = bankingConfigResp.referralCodeConfig.getReferralCodeEnable();
         }
         return isEnable;
     }

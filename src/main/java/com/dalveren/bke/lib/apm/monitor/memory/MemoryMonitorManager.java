@@ -67,7 +67,7 @@ public class MemoryMonitorManager {
     public void setMaxSamplingCount(int count) {
         AdapterCore.getLogHandler().i(TAG, "setMaxSamplingCount:" + count);
         if (count >= 1) {
-            MemorySampling.Thresholds.maxBeanCount = count;
+            MemoryMonitorConfig.Thresholds.maxBeanCount = count;
         }
     }
 
@@ -83,14 +83,14 @@ public class MemoryMonitorManager {
     public void setSamplingElapsedTime(long samplingElapsedTime) {
         AdapterCore.getLogHandler().i(TAG, "setSamplingElapsedTime:" + samplingElapsedTime);
         if (samplingElapsedTime > 0) {
-            MemorySampling.Thresholds.maxElapsedMs = samplingElapsedTime;
+            MemoryMonitorConfig.Thresholds.maxElapsedMs = samplingElapsedTime;
         }
     }
 
     public void setThresholdJvmHigh(float highRatio) {
         AdapterCore.getLogHandler().i(TAG, "setThresholdJvmHigh:" + highRatio);
         if (0 < highRatio && highRatio < 1) {
-            MemorySampling.Thresholds.jvmCriticalRatio = highRatio;
+            MemoryMonitorConfig.Thresholds.jvmCriticalRatio = highRatio;
         }
     }
 
@@ -100,14 +100,14 @@ public class MemoryMonitorManager {
     public void setThresholdJvmLow(float lowRatio) {
         AdapterCore.getLogHandler().i(TAG, "setThresholdJvmLow:" + lowRatio);
         if (0 < lowRatio && lowRatio < 1) {
-            MemorySampling.Thresholds.jvmHighRatio = lowRatio;
+            MemoryMonitorConfig.Thresholds.jvmHighRatio = lowRatio;
         }
     }
 
     public void setThresholdKernel(float ratio) {
         AdapterCore.getLogHandler().i(TAG, "setThresholdKernel:" + ratio);
         if (0 < ratio && ratio < 1) {
-            MemorySampling.Thresholds.kernelLowRatio = ratio;
+            MemoryMonitorConfig.Thresholds.kernelLowRatio = ratio;
         }
     }
 
@@ -143,7 +143,7 @@ public class MemoryMonitorManager {
         // Any period under 1000 ms is replaced by the configured interval; for example, 500
         // becomes minSampleIntervalMs.
         if (period < 1000) {
-            period = MemorySampling.Thresholds.minSampleIntervalMs;
+            period = MemoryMonitorConfig.Thresholds.minSampleIntervalMs;
         }
         // A second start for a running scene is ignored, and the first delay and period stay in
         // effect.
@@ -154,7 +154,7 @@ public class MemoryMonitorManager {
         MemoryMonitor monitor = new MemoryMonitor();
         // The level is passed by value, so a later setSamplingLevel does not change monitors that
         // are already running.
-        monitor.start(scene, delay, period, MemorySampling.Thresholds.startLevel);
+        monitor.start(scene, delay, period, MemoryMonitorConfig.Thresholds.startLevel);
         monitorCache.put(scene, monitor);
     }
 
@@ -174,7 +174,7 @@ public class MemoryMonitorManager {
         AdapterCore.getLogHandler().i(TAG, "setSamplingIntervalTime:" + samplingIntervalTime);
         // The check is strictly greater than, so 1000 is ignored while 1500 is accepted.
         if (samplingIntervalTime > 1000) {
-            MemorySampling.Thresholds.minSampleIntervalMs = samplingIntervalTime;
+            MemoryMonitorConfig.Thresholds.minSampleIntervalMs = samplingIntervalTime;
         }
     }
 
@@ -182,7 +182,7 @@ public class MemoryMonitorManager {
         AdapterCore.getLogHandler().i(TAG, "setSamplingLevel:" + val);
         // Only levels 1 to 3 are accepted.
         if (val >= 1 && val <= 3) {
-            MemorySampling.Thresholds.startLevel = val;
+            MemoryMonitorConfig.Thresholds.startLevel = val;
         }
     }
 
@@ -197,7 +197,7 @@ public class MemoryMonitorManager {
         // The prefix keeps name-based monitors apart from scenes started directly, and
         // stopMonitorByName adds the same prefix. Monitoring starts after a fixed 1000 ms delay.
         String name = "MEMORY_INFO_" + scene;
-        startMemoryMonitor(name, 1000, MemorySampling.Thresholds.minSampleIntervalMs);
+        startMemoryMonitor(name, 1000, MemoryMonitorConfig.Thresholds.minSampleIntervalMs);
     }
 
     public void applyConfig(BankingMemoryConfig config) {
@@ -225,7 +225,7 @@ public class MemoryMonitorManager {
     }
 
     public void startDefaultMonitor(String scene){
-        startMemoryMonitor(scene,0,MemorySampling.Thresholds.minSampleIntervalMs);
+        startMemoryMonitor(scene,0,MemoryMonitorConfig.Thresholds.minSampleIntervalMs);
     }
 
     /**

@@ -305,7 +305,7 @@ public class PageMonitorManager implements ValueSink<PageNameProvider> {
         long ftDuration = 0;
         if (isPageReady(pageName)) {
             tuDuration = pageTimings.getPageLastChangeTime() - pageTimings.getCreatePageTime();
-            ftDuration = pageTimings.getFtTime() - pageTimings.getCreatePageTime();
+            ftDuration = pageTimings.getFirstDrawTime() - pageTimings.getCreatePageTime();
             if (ftDuration <= 0) ftDuration = 0;
 
             lDuration = pageTimings.getLoadingEnd() - pageTimings.getLoadingBegin();

@@ -127,7 +127,7 @@ public class EventBatch
                                     AdapterCore.getLogHandler().error("QuotaReportStrategy", "report Quota failed");
                                 }
                             }
-                        }, StatisticsCenter.getInstance().getCommonInfo(), StatisticsCenter.getInstance().getOkHttpClient());
+                        }, StatisticsCenter.getInstance().getCommonInfo(), StatisticsCenter.getInstance().getHttpClient());
                     } else
                     {
                         AdapterCore.getLogHandler().debug(TAG,"url is empty");

@@ -15,7 +15,7 @@ public class QuotaReportStrategy implements ReportStrategy
         // subtype throws ClassCastException.
         if (param == null) { AdapterCore.getLogHandler().info(TAG, "parameter is null"); quotaConfig = new QuotaStrategyConfig(); } else { quotaConfig = ((QuotaStrategyConfig) param); }
         int quota = quotaConfig.getQuota();
-        StatisticsCenter.getInstance().setQuota(quota);
+        StatisticsCenter.getInstance().setEventCount(quota);
 
     }
 

@@ -72,7 +72,7 @@ public class ScheduledReportStrategy implements ReportStrategy
                                                 AdapterCore.getLogHandler().error(TAG, "report schedule failed");
                                             }
                                         }
-                                    }, StatisticsCenter.getInstance().getCommonInfo(), StatisticsCenter.getInstance().getOkHttpClient());
+                                    }, StatisticsCenter.getInstance().getCommonInfo(), StatisticsCenter.getInstance().getHttpClient());
                                 }
                             } else
                             {

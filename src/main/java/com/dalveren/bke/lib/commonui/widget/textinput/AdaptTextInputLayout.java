@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.custom.AbsTextInputLayout;
-import com.google.android.material.textfield.custom.d;
+import com.google.android.material.textfield.custom.AdaptTextWatcher;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextView;
 
@@ -26,13 +26,13 @@ import java.util.Map;
 public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
 
     /**
-     * Holds the listener built for each watcher so that ʸ can pass the same instance to
+     * Holds the listener built for each watcher so that removeEntryTextWatcher can pass the same instance to
      * removeTextChangeListener. If a watcher is registered twice, only its latest listener is
      * kept.
      */
-    private Map<d, ArrayTextView.TextChangeListener> callbackMap = new HashMap<>();
+    private Map<AdaptTextWatcher, ArrayTextView.TextChangeListener> callbackMap = new HashMap<>();
     /**
-     * Always four slots, in the order left, top, right, bottom. ˡ hands out this same array, so
+     * Always four slots, in the order left, top, right, bottom. getEntryCompoundDrawables hands out this same array, so
      * callers see later updates.
      */
     private Drawable[] compoundDrawables = new Drawable[]{null, null, null, null};
@@ -50,11 +50,11 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public void ᔉ(ArrayEditText editText, int maxPixels) {
+    public void setEntryMaxWidth(ArrayEditText editText, int maxPixels) {
     }
 
     @Override
-    public void ᔊ(ArrayEditText editText, int minPixels) {
+    public void setEntryMinWidth(ArrayEditText editText, int minPixels) {
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public void ˢ(ArrayEditText arrayEditText, Drawable drawableLeft, Drawable drawableTop, Drawable drawableRight, Drawable drawableBottom) {
+    public void setEntryCompoundDrawables(ArrayEditText arrayEditText, Drawable drawableLeft, Drawable drawableTop, Drawable drawableRight, Drawable drawableBottom) {
         // Drawables are only recorded here and never applied to the ArrayEditText.
         if (null != compoundDrawables && compoundDrawables.length >= 4) {
             compoundDrawables[0] = drawableLeft;
@@ -74,27 +74,27 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public void ৲(ArrayEditText arrayEditText, CharSequence hint) {
+    public void setEntryHint(ArrayEditText arrayEditText, CharSequence hint) {
         if (null != arrayEditText) {
             arrayEditText.setHint(hint);
         }
     }
 
     @Override
-    public void ᕑ(ArrayEditText arrayEditText, TransformationMethod passwordTransformationMethod) {
+    public void setEntryTransformationMethod(ArrayEditText arrayEditText, TransformationMethod passwordTransformationMethod) {
         if (null != arrayEditText) {
             arrayEditText.setTransformationMethod(passwordTransformationMethod);
         }
     }
 
     @Override
-    public int יּ(ArrayEditText arrayEditText) {
+    public int getEntryLineCount(ArrayEditText arrayEditText) {
         // Always 1, whatever the entry.
         return 1;
     }
 
     @Override
-    public void ʽ(ArrayEditText arrayEditText, d adaptTextWatcher) {
+    public void addEntryTextWatcher(ArrayEditText arrayEditText, AdaptTextWatcher adaptTextWatcher) {
         if (null != arrayEditText) {
 
             // The before-change callback carries no data. The after-change callback forwards only
@@ -103,12 +103,12 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
 
                 @Override
                 public void onBeforeTextChanged() {
-                    adaptTextWatcher.ˊ();
+                    adaptTextWatcher.beforeTextChanged();
                 }
 
                 @Override
                 public void onTextChanged(@NonNull CharSequence s) {
-                    adaptTextWatcher.ˋ(s.length());
+                    adaptTextWatcher.onTextChanged(s.length());
                 }
             };
 
@@ -119,19 +119,19 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public void ᵎ(ArrayEditText arrayEditText) {
+    public void clearEntryText(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             arrayEditText.clear();
         }
     }
 
     @Override
-    public Drawable[] ˡ(ArrayEditText arrayEditText) {
+    public Drawable[] getEntryCompoundDrawables(ArrayEditText arrayEditText) {
         return compoundDrawables;
     }
 
     @Override
-    public int ᐟ(ArrayEditText arrayEditText) {
+    public int getEntrySelectionEnd(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             // -1 means there is no entry.
             return arrayEditText.getCursorPositionIndex();
@@ -140,7 +140,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public void ᔋ(ArrayEditText arrayEditText, int deleteIndex) {
+    public void setEntrySelection(ArrayEditText arrayEditText, int deleteIndex) {
 
     }
 
@@ -148,7 +148,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
      * The padding getters report 0 when there is no entry.
      */
     @Override
-    public int ˮ(ArrayEditText arrayEditText) {
+    public int getEntryPaddingBottom(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getPaddingBottom();
         }
@@ -156,7 +156,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public int ۥ(ArrayEditText arrayEditText) {
+    public int getEntryPaddingLeft(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getPaddingLeft();
         }
@@ -164,7 +164,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public int ᐠ(ArrayEditText arrayEditText) {
+    public int getEntryPaddingRight(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getPaddingRight();
         }
@@ -172,7 +172,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public int ᐣ(ArrayEditText arrayEditText) {
+    public int getEntryPaddingTop(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getPaddingTop();
         }
@@ -180,7 +180,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public int ᐩ(ArrayEditText arrayEditText) {
+    public int getEntryGravity(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getGravity();
         }
@@ -189,7 +189,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public CharSequence ᑊ(ArrayEditText arrayEditText) {
+    public CharSequence getEntryHint(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getHint();
         }
@@ -197,7 +197,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public ColorStateList ᕀ(ArrayEditText arrayEditText) {
+    public ColorStateList getEntryHintTextColors(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             // Wraps the single current hint color, so every state maps to that one color.
             return ColorStateList.valueOf(arrayEditText.getHintTextColor());
@@ -206,7 +206,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public int ᵕ(ArrayEditText arrayEditText) {
+    public int getEntryInputType(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getInputType();
 
@@ -215,7 +215,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public int ᐡ(ArrayEditText arrayEditText) {
+    public int getEntryTextLength(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getTextLength();
         }
@@ -223,7 +223,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public float ᐪ(ArrayEditText arrayEditText) {
+    public float getEntryTextSize(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getTextSize();
         }
@@ -231,7 +231,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public TransformationMethod ᒽ(ArrayEditText arrayEditText) {
+    public TransformationMethod getEntryTransformationMethod(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getTransformationMethod();
         }
@@ -239,7 +239,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public Typeface ᔇ(ArrayEditText arrayEditText) {
+    public Typeface getEntryTypeface(ArrayEditText arrayEditText) {
         if (null != arrayEditText) {
             return arrayEditText.getTypeface();
         }
@@ -247,7 +247,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     }
 
     @Override
-    public void ʸ(ArrayEditText arrayEditText, d adaptTextWatcher) {
+    public void removeEntryTextWatcher(ArrayEditText arrayEditText, AdaptTextWatcher adaptTextWatcher) {
         if (null != arrayEditText) {
             arrayEditText.removeTextChangeListener(callbackMap.get(adaptTextWatcher));
         }

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.google.android.material.textfield.d;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextView;
@@ -55,7 +55,7 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
         super(context, attrs, defStyleAttr);
         // Read with the caller's default style, so theme values apply unless overridden in XML.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BkeTextInputLayout, defStyleAttr, 0);
-        strokeWidth = a.getDimensionPixelSize(R.styleable.BkeTextInputLayout_bke_strokeWidth, d.ˊ(context, 1));
+        strokeWidth = a.getDimensionPixelSize(R.styleable.BkeTextInputLayout_bke_strokeWidth, DisplayUtils.dp2px(context, 1));
         indicatorBackgroundColor = a.getColor(R.styleable.BkeTextInputLayout_bke_indicatorBackgroundColor,
                 Color.parseColor("#FFF4F4"));
         boolean showErrorIcon = a.getBoolean(R.styleable.BkeTextInputLayout_bke_showErrorIconEnabled, true);
@@ -96,7 +96,7 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
 
     private void onEditTextFocusChange(View v, boolean hasFocus) {
         AdapterCore.getLogHandler().d(tag, "onFocusChange EditText");
-        ԅ = hasFocus;
+        entryFocused = hasFocus;
         // The clear icon is shown only while the field is focused and holds text.
         setClearIconVisibility(hasFocus && getEditText().getTextLength() > 0 ? VISIBLE : GONE);
         if (null != focusChangeDelegate) {
@@ -192,7 +192,7 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
 
         // The eye icon is set up only for an ArrayEditText child whose input type passes ۦ while
         // the end icon mode is 1.
-        if (child instanceof ArrayEditText && ۦ(((ArrayEditText) child).getInputType()) && 1 == getEndIconMode()) {
+        if (child instanceof ArrayEditText && isPasswordInputType(((ArrayEditText) child).getInputType()) && 1 == getEndIconMode()) {
             setEndIconDrawable(R.drawable.bke_password_eye);
             setEndIconOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
                     if (null != editText) {
                         // The cursor is read before the transformation is swapped and passed back
                         // afterwards, but only when it is non-negative.
-                        int cursorIndex = ᐟ(editText);
+                        int cursorIndex = getEntrySelectionEnd(editText);
                         TransformationMethod method = editText.getTransformationMethod();
                         // Masked switches to plain (null); any other method, including null,
                         // switches to masked.
@@ -212,9 +212,9 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
                         }
 
                         if (cursorIndex >= 0) {
-                            ᔋ(editText, cursorIndex);
+                            setEntrySelection(editText, cursorIndex);
                         }
-                        ᵥ();
+                        refreshEndIconDrawableState();
                     }
                     // The external listener runs after the toggle, even when there is no edit
                     // text.

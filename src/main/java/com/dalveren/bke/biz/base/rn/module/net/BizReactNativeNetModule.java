@@ -21,6 +21,7 @@ import com.dalveren.bke.lib.compactmodule.util.ReturnData;
 import com.dalveren.bke.lib.jni.utils.NativeEncryptUtilsWrapper;
 import com.dalveren.bke.lib.toolkit.data.Jsonable;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.RsaUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.util.GsonUtil;
 
@@ -173,7 +174,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
             }
         }
         try {
-            encryptedKey = AesUtils.encryptAesKey(aesKey, publicKey);
+            encryptedKey = RsaUtils.encryptWithPublicKeyStr(aesKey, publicKey);
         } catch (Exception e) {
             AdapterCore.getLogHandler().logWarning(TAG, "encryptByAES256 Exception is ", e);
         }

@@ -12,7 +12,7 @@ import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
-import com.dalveren.bke.lib.toolkit.util.AesUtils;
+import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -108,11 +108,11 @@ public class FacialDebugUploader {
         } else {
             // if id number is not null or empty, use the id number ad user id
             if (!TextUtils.isEmpty(idNumber)) {
-                userId = AesUtils.encrypt(idNumber);
+                userId = KeyStoreUtils.getInstance().encryptString(idNumber);
                 userIdType = "KTP";
             } else {
                 // if id number is null or empty, use the phone number
-                userId = AesUtils.encrypt(ServiceRegistry.getInstance().get(IUserManager.class).getPhoneNo() + "");
+                userId = KeyStoreUtils.getInstance().encryptString(ServiceRegistry.getInstance().get(IUserManager.class).getPhoneNo() + "");
                 userIdType = "PHONE";
             }
         }

@@ -560,14 +560,14 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
         } else {
             lastClick = currentTime;
         }
-        String timestamp = AesUtils.format(TrueTimeController.getTrueTimeMillis());
+        String timestamp = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
         String ek = "";
         try {
             // The key pair is picked by the current environment. The plain password is replaced by
             // the encrypted data, and its ek travels with it.
             SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(password, timestamp,
-                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
-                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
+                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             password = secretDataDTO.getSecretData();
             ek = secretDataDTO.getEk();
         } catch (Exception e) {

@@ -69,7 +69,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 WritableMap writableMap = Arguments.createMap();
                 // A fresh random string is derived from true time on each submit. That same string
                 // goes both into encryptPassword2 and into the event as "random".
-                String random = AesUtils.generateRandomKey(TrueTimeController.getTrueTimeMillis());
+                String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
                 try {
                     // The H and P keys are looked up for the current country on every call, so
                     // both must exist for that country or the submit is dropped.

@@ -1,6 +1,10 @@
 package com.dalveren.bke.lib.toolkit.util;
 
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
@@ -11,9 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Thin wrappers over javax.crypto. Each call creates a new Cipher, and failures are thrown to the
- * caller.
+ * caller (digest alone answers "" instead). String keys and ciphertexts are Base64.
  */
-public class AesUtil {
+public class AesUtils {
 
     /**
      * AES/CBC/PKCS5Padding, 128 bits of an IV is required
@@ -30,7 +34,7 @@ public class AesUtil {
     public static final String AES_ALGORITHM = "AES";
 
     /**
-     * 256 bits is 32 bytes, used for generateKey only. The other methods accept any key length AES
+     * 256 bits is 32 bytes, used for generateSecretKey only. The other methods accept any key length AES
      * allows: 16, 24 or 32 bytes; other lengths throw at init.
      */
     public static final int AES_KEY_BITS = 256;
@@ -89,10 +93,72 @@ public class AesUtil {
         return cipher.doFinal(input);
     }
 
-    public static Key generateKey() throws NoSuchAlgorithmException {
+    public static Key generateSecretKey() throws NoSuchAlgorithmException {
         KeyGenerator keyGen = KeyGenerator.getInstance(AES_ALGORITHM);
         keyGen.init(AES_KEY_BITS);
         SecretKey secretKey = keyGen.generateKey();
         return secretKey;
+    }
+
+    /**
+     * A new AES_KEY_BITS key, Base64 encoded.
+     */
+    public static String generateKey() throws NoSuchAlgorithmException {
+        return Base64.encodeToString(generateSecretKey().getEncoded(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Encrypts UTF-8 text with a Base64 key and returns Base64. CBC takes the first half of the
+     * key as its IV, as the native path does, so a 32-byte key gives a 16-byte IV.
+     */
+    public static String encrypt(String text, String key, String transformation) throws Exception {
+        byte[] output = crypt(Cipher.ENCRYPT_MODE, text.getBytes(StandardCharsets.UTF_8), key, transformation);
+        return Base64.encodeToString(output, Base64.NO_WRAP);
+    }
+
+    /**
+     * Reverses encrypt: Base64 ciphertext and key in, UTF-8 text out.
+     */
+    public static String decrypt(String text, String key, String transformation) throws Exception {
+        byte[] output = crypt(Cipher.DECRYPT_MODE, Base64.decode(text, Base64.DEFAULT), key, transformation);
+        return new String(output, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] crypt(int mode, byte[] input, String key, String transformation) throws Exception {
+        byte[] keyBytes = Base64.decode(key, Base64.DEFAULT);
+        SecretKeySpec secretKey = new SecretKeySpec(keyBytes, AES_ALGORITHM);
+        Cipher cipher = Cipher.getInstance(transformation);
+        if (AES_ECB_PADDING.equals(transformation)) {
+            cipher.init(mode, secretKey);
+        } else {
+            cipher.init(mode, secretKey, new IvParameterSpec(keyBytes, 0, keyBytes.length / 2));
+        }
+        return cipher.doFinal(input);
+    }
+
+    /**
+     * The time in lowercase hex, e.g. 255 gives "ff"; requests send it next to the raw time.
+     */
+    public static String generateRandom(long time) {
+        return Long.toHexString(time);
+    }
+
+    /**
+     * Base64 of the SHA-256 of the UTF-8 text: 32 bytes, usable as an AES-256 key.
+     */
+    public static String digest(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    /**
+     * URL-safe Base64 of the UTF-8 text, without '/' so it also serves as a file name.
+     */
+    public static String encode(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 }

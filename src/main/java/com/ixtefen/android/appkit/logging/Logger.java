@@ -1,0 +1,16 @@
+package com.ixtefen.android.appkit.logging;
+
+import android.util.Log;
+
+/**
+ * The UI kit's logger (logcat).
+ */
+public class Logger
+{
+    private static final String TAG = "appkit";
+
+    public static void logException(Throwable e)
+    {
+        Log.e(TAG, "exception", e);
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalveren.bke.lib.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.SceneTracker;
+import com.dalveren.bke.lib.log.trace.TraceAdapter;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.lib.trace.TraceTransManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Scene and action trace ids: a scene begun through the trace message channel gives a global id,
+ * actions in it get local ids under it, and ending the scene clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TraceIdTest {
+
+    @Test
+    public void sceneAndActionTraceIds() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().init(app, app, false, "2.51.0", true);
+        AdapterCore.adaptTraceIdHandler(new TraceAdapter());
+        SceneTracker tracker = AdapterCore.getTraceIdHandler();
+        tracker.init();
+
+        TraceTransManager.invokeHandleTrace("{\"beginScene\":\"LOGIN\"}");
+        String globalId = tracker.getTraceId();
+        assertTrue(globalId, globalId.endsWith("-LOGIN"));
+
+        String localId = tracker.record("CLICK_LOGIN");
+        assertTrue(localId, localId.startsWith(globalId + "-CLICK_LOGIN"));
+
+        TraceTransManager.invokeHandleTrace("{\"endScene\":\"LOGIN\"}");
+        assertNull(tracker.getTraceId());
+        assertEquals("", tracker.record("CLICK_LOGIN"));
+    }
+}
