@@ -7,29 +7,29 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.ixtefen.android.appkit.logging.Logger
-import com.dalveren.base.app.AppStateListener
-import com.dalveren.base.react.ReactModuleProvider
+import com.dalveren.base.app.AppLifecycleCallbacks
+import com.dalveren.base.react.ReactNativeModulesProvider
 import com.dalveren.base.react.ReactPackageProvider
-import com.dalveren.base.react.ReactViewProvider
-import com.dalveren.base.route.ApprlRouteProvider
-import com.dalveren.base.route.DebugRouteProvider
+import com.dalveren.base.react.ReactViewManagersProvider
+import com.dalveren.base.route.FallbackRouteProvider
+import com.dalveren.base.route.RouteProvider
 import com.dalveren.base.shopeesdk.SdkRouterProvider
-import com.dalveren.base.shopeesdk.ShopeeSdkStateListener
+import com.dalveren.base.shopeesdk.SdkInitializer
 import com.dalveren.base.web.WebBridgeProvider
 import com.dalveren.navigator.routing.Route
 import com.dalveren.sdk.routing.Router
 import com.dalveren.web.sdk.bridge.internal.ModuleRegistry
 
 object FeatureRegistry:
-    ReactViewProvider,
-    ReactModuleProvider,
+    ReactViewManagersProvider,
+    ReactNativeModulesProvider,
     ReactPackageProvider,
     WebBridgeProvider,
     SdkRouterProvider,
-    ApprlRouteProvider,
-    DebugRouteProvider,
-    ShopeeSdkStateListener,
-    AppStateListener {
+    RouteProvider,
+    FallbackRouteProvider,
+    SdkInitializer,
+    AppLifecycleCallbacks {
 
     /**
     * The registry for all plugins that are added to the project.
@@ -87,7 +87,7 @@ object FeatureRegistry:
     override fun createViewManagers(reactAppContext: ReactApplicationContext): MutableList<ViewManager<*, *>> {
         return mutableListOf<ViewManager<*, *>>().also {
             plugins.forEach { plugin ->
-                if (plugin is ReactViewProvider)
+                if (plugin is ReactViewManagersProvider)
                     it.addAll(plugin.createViewManagers(reactAppContext))
             }
         }
@@ -99,7 +99,7 @@ object FeatureRegistry:
      */
     override fun onMainThreadStart() {
         plugins.forEach { plugin ->
-            if (plugin is AppStateListener) {
+            if (plugin is AppLifecycleCallbacks) {
                 plugin.onMainThreadStart()
             }
         }
@@ -108,7 +108,7 @@ object FeatureRegistry:
     override fun createNativeModules(reactAppContext: ReactApplicationContext): MutableList<NativeModule> {
         return mutableListOf<NativeModule>().also {
             plugins.forEach { plugin ->
-                if (plugin is ReactModuleProvider)
+                if (plugin is ReactNativeModulesProvider)
                     it.addAll(plugin.createNativeModules(reactAppContext))
             }
         }
@@ -116,14 +116,14 @@ object FeatureRegistry:
 
     override fun onWorkerStart() {
         plugins.forEach { plugin ->
-            if (plugin is AppStateListener) {
+            if (plugin is AppLifecycleCallbacks) {
                 plugin.onWorkerStart()
             }
         }
     }
 
-    override fun createSdkRouters(unsupportedSdkRouterErrorMessage: String): MutableList<Router<*, *>> {
-        return mutableListOf<Router<*, *>>().also {
+    override fun createSdkRouters(unsupportedSdkRouterErrorMessage: String): MutableList<Router> {
+        return mutableListOf<Router>().also {
             plugins.forEach { plugin ->
                 if (plugin is SdkRouterProvider)
                     // Every router provider receives the same error message unchanged.
@@ -149,7 +149,7 @@ object FeatureRegistry:
     override fun getFallbackRoutes(): MutableList<Route> {
         return mutableListOf<Route>().also {
             plugins.forEach { plugin ->
-                if (plugin is DebugRouteProvider)
+                if (plugin is FallbackRouteProvider)
                     it.addAll(plugin.getFallbackRoutes())
             }
         }
@@ -166,7 +166,7 @@ object FeatureRegistry:
 
     override fun onWorkerStop() {
         plugins.forEach { plugin ->
-            if (plugin is AppStateListener) {
+            if (plugin is AppLifecycleCallbacks) {
                 plugin.onWorkerStop()
             }
         }
@@ -175,7 +175,7 @@ object FeatureRegistry:
     override fun getRoutes(): MutableList<Route> {
         return mutableListOf<Route>().also {
             plugins.forEach { plugin ->
-                if (plugin is ApprlRouteProvider)
+                if (plugin is RouteProvider)
                     it.addAll(plugin.getRoutes())
             }
         }
@@ -183,7 +183,7 @@ object FeatureRegistry:
 
     override fun initialize() {
         plugins.forEach { plugin ->
-            if (plugin is ShopeeSdkStateListener) {
+            if (plugin is SdkInitializer) {
                 plugin.initialize()
             }
         }
@@ -191,7 +191,7 @@ object FeatureRegistry:
 
     override fun onMainThreadStop() {
         plugins.forEach { plugin ->
-            if (plugin is AppStateListener) {
+            if (plugin is AppLifecycleCallbacks) {
                 plugin.onMainThreadStop()
             }
         }

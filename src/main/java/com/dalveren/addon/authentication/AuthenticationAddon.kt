@@ -23,7 +23,7 @@ open class AuthenticationAddon(internal val provider: LoginProvider) : NativeMod
      * The given context is captured and passed to every bridge created.
      */
     override fun createWebBridge(context: Context): ModuleRegistry {
-        return object : ModuleRegistry {
+        return object : ModuleRegistry() {
             /**
              * Each call builds new bridge instances in a fresh list.
              */

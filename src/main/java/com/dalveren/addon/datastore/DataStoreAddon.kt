@@ -21,7 +21,7 @@ import com.dalveren.web.sdk.bridge.internal.ModuleRegistry
  */
 abstract class DataStoreAddon(val provider: DataStoreProvider) : NativeModuleProvider {
     override fun createWebBridge(context: Context): ModuleRegistry {
-        return object : ModuleRegistry {
+        return object : ModuleRegistry() {
             /**
              * A fresh set of bridge instances is built on each call, each bound to the context
              * passed to createWebBridge.

@@ -19,13 +19,9 @@ import com.dalveren.web.sdk.bridge.internal.ModuleRegistry
  * context it gets.
  */
 abstract class LocationAddon(val locationProvider: LocationProvider, val permissionAddon: PermissionsAddon) : NativeModuleProvider {
-    override fun createWebBridge(context: Context?) = object : ModuleRegistry {
-        // With a null context the web registry exposes no modules, so getLocation is not offered
-        // to web pages.
+    override fun createWebBridge(context: Context) = object : ModuleRegistry() {
         override fun getModules(): List<BridgeModule<*, *>> =
-                context?.let {
-                    listOf(WebLocationBridge(it, locationProvider, permissionAddon.createProvider(it)))
-                } ?: emptyList()
+                listOf(WebLocationBridge(context, locationProvider, permissionAddon.createProvider(context)))
     }
 
 

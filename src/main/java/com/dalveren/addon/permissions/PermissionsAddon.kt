@@ -23,8 +23,8 @@ abstract class PermissionsAddon(
     /**
      * Both web bridges share one factory and get the context exactly as passed, which may be null.
      */
-    override fun createWebBridge(context: Context?): ModuleRegistry {
-        return object : ModuleRegistry {
+    override fun createWebBridge(context: Context): ModuleRegistry {
+        return object : ModuleRegistry() {
             /**
              * Builds new bridge instances on every call. The list is not cached.
              */

@@ -291,12 +291,12 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
     }
 
     public interface ChatLauncher {
-        void launch(
+        void showConfirmDialog(
                 Context context,
-                String baseUrl,
-                String path,
-                String query,
-                boolean animate,
+                String content,
+                String confirmText,
+                String cancelText,
+                boolean closeOnTouchOutside,
                 ActionCallback cb
         );
     }

@@ -73,7 +73,7 @@ class DefaultWebPageView private constructor(
     }
 
     private fun initView(context: Context) {
-        LogProvider.getLogger().log("livechat", "initview")
+        LogProvider.getLogger().info("livechat", "initview")
         mErrorView = findViewById(R.id.error)
         mViewRoot = findViewById(R.id.webview_root)
         mSwipeRefreshLayout = findViewById(R.id.swipe_container)
@@ -178,7 +178,7 @@ class DefaultWebPageView private constructor(
     }
 
     override fun attachUrl(data: WebUrl) {
-        LogProvider.getLogger().log("livechat", "attach webview")
+        LogProvider.getLogger().info("livechat", "attach webview")
         mDialogs = ArrayList()
         mBridge?.bindWebView(mWebView!!)
         // The swipe manager is only created here. showLoading, hideLoading, showError and

@@ -14,11 +14,11 @@ import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 import com.dalveren.sdk.util.GsonHolder;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.mediautils.cache.SSZMediaCacheManager;
-import com.dalveren.sz.mediasdk.ui.ClosePageEvent;
+import com.dalveren.sz.mediasdk.ui.ActivityFinishEvent;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor2;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.util.MediaOpenFlag;
 
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class SSZMediaManager {
      */
     public void closePageAfterJobFinished(String jobId) {
         if (!TextUtils.isEmpty(jobId)) {
-            ClosePageEvent event = new ClosePageEvent(jobId);
-            org.greenrobot.eventbus.c.ʻ().ˑ(event);
+            ActivityFinishEvent event = new ActivityFinishEvent(jobId);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 

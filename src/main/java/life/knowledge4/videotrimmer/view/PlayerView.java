@@ -10,25 +10,23 @@ import android.util.Log;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.j0;
-import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.source.h0;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.l0;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.g;
-import com.google.android.exoplayer2.trackselection.s;
-import com.google.android.exoplayer2.u0;
-import com.google.android.exoplayer2.upstream.n;
-import com.google.android.exoplayer2.upstream.t;
-import com.google.android.exoplayer2.upstream.v;
-import com.google.android.exoplayer2.util.n0;
-import com.google.android.exoplayer2.v0;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import life.knowledge4.videotrimmer.R;
 
@@ -36,15 +34,15 @@ import life.knowledge4.videotrimmer.R;
  * Hosts one player at a time on the inflated TextureView; every playSource call replaces the
  * previous player, so only the latest URL plays.
  */
-public class PlayerView extends FrameLayout implements u0.c {
+public class PlayerView extends FrameLayout implements Player.Listener {
 
-    private u0 player;
+    private ExoPlayer player;
     private boolean prepared;
     private boolean autoPlay;
     private PlayerListener playerListener;
     private TextureView textureView;
     private String userAgent;
-    private n.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private int pendingSeekPosition = -1;
 
     private ReadyListener initListener;
@@ -78,38 +76,34 @@ public class PlayerView extends FrameLayout implements u0.c {
         inflate(context, R.layout.player_layout, this);
 
         textureView = findViewById(R.id.texture_view);
-        userAgent = n0.ᵀ(getContext(), getContext().getPackageName());
-        dataSourceFactory = new t(getContext(),
-                null,
-                new v(userAgent, null, 8000,
-                        8000, true)
-        );
+        userAgent = Util.getUserAgent(getContext(), getContext().getPackageName());
+        dataSourceFactory = new DefaultDataSource.Factory(getContext(), httpDataSourceFactory(userAgent));
         // Created once and reused by every player this view creates, so its state checks read the
         // view's current fields.
         playerListener = new PlayerListener();
         prepared = false;
     }
 
-    public class PlayerListener implements com.google.android.exoplayer2.l0.d {
+    private static DataSource.Factory httpDataSourceFactory(String userAgent) {
+        return new DefaultHttpDataSource.Factory()
+                .setUserAgent(userAgent)
+                .setConnectTimeoutMs(8000)
+                .setReadTimeoutMs(8000)
+                .setAllowCrossProtocolRedirects(true);
+    }
+
+    public class PlayerListener implements Player.Listener {
 
         private PlayerListener() {
         }
 
         @Override
-        public void ᵢ(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             Log.d("TEST2", "ERROR: " + error.getMessage());
         }
 
         @Override
-        public void ˋ(j0 playbackParameters) {
-        }
-
-        @Override
-        public void ﹳ(TrackGroupArray trackGroups, s trackSelections) {
-        }
-
-        @Override
-        public void ˇ(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.d("TEST2", "STATE: " + playWhenReady + " | " + playbackState);
             // state 3 is the ready state
             if (autoPlay && pendingSeekPosition > 0) {
@@ -127,65 +121,26 @@ public class PlayerView extends FrameLayout implements u0.c {
                 }
             }
         }
-
-        @Override
-        public void ﹶ() {
-            m0.ͺ(this);
-        }
-
-        @Override
-        public void ˈ(boolean value) {
-            m0.ι(this, value);
-        }
-
-        @Override
-        public void ᐝ(boolean value) {
-
-        }
-
-        @Override
-        public void ᴵ(int value) {
-
-        }
-
-        @Override
-        public void ᕀ(boolean value) {
-            m0.ˊ(this, value);
-        }
-
-        @Override
-        public void ᵎ(int value) {
-            m0.ʼ(this, value);
-        }
-
-        @Override
-        public void ˏ(int value) {
-            m0.ˏ(this, value);
-        }
-
-        @Override
-        public void ۥ(v0 timeline, Object manifest, int reason) {
-            m0.ʾ(this, timeline, manifest, reason);
-        }
     }
 
-    private h0 createMediaSource(Uri uri, int type, String userAgent) {
+    private MediaSource createMediaSource(Uri uri, int type, String userAgent) {
         // -1 means the caller doesn't know the type, so it is inferred from the URI.
         if (type == -1) {
-            type = n0.ᵗ(uri);
+            type = Util.inferContentType(uri);
         }
 
-        // 0: DASH, 2: HLS, 3: any other progressive stream
+        // C.CONTENT_TYPE_DASH (0), C.CONTENT_TYPE_HLS (2), C.CONTENT_TYPE_OTHER (4): any other
+        // progressive stream
         switch (type) {
             // DASH builds its own data source from the same arguments used in initView instead of
             // dataSourceFactory.
-            case 0:
-                return new DashMediaSource.Factory(new v(userAgent, null, 8000,
-                        8000, true)).ˋ(uri);
-            case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).ˋ(uri);
-            case 3:
-                return new l0.a_2(dataSourceFactory).ˋ(uri);
+            case C.CONTENT_TYPE_DASH:
+                return new DashMediaSource.Factory(httpDataSourceFactory(userAgent))
+                        .createMediaSource(MediaItem.fromUri(uri));
+            case C.CONTENT_TYPE_HLS:
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.CONTENT_TYPE_OTHER:
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default:
                 // Any other value, including one inferred from the URI, throws rather than falling
                 // back.
@@ -193,7 +148,7 @@ public class PlayerView extends FrameLayout implements u0.c {
         }
     }
 
-    public u0 getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
@@ -213,19 +168,19 @@ public class PlayerView extends FrameLayout implements u0.c {
         // The old player must be handled here, before the field is reassigned below and this view
         // loses its reference.
         if (player != null) {
-            player.ﹳ(playerListener);
-            player.ˮ(this);
-            player.ı();
+            player.removeListener(playerListener);
+            player.removeListener(this);
+            player.release();
         }
         setAutoPlay(autoPlay);
         // -1 means no seek; play() always passes it.
         pendingSeekPosition = seek;
-        w renderer = new w(getContext());
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new g.d());
-        player = y.ʼ(getContext(), renderer, trackSelector);
+        DefaultRenderersFactory renderer = new DefaultRenderersFactory(getContext());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), new AdaptiveTrackSelection.Factory());
+        player = new ExoPlayer.Builder(getContext(), renderer).setTrackSelector(trackSelector).build();
 
-        player.ᵋ(playerListener);
-        player.ʲ(this);
+        player.addListener(playerListener);
+        player.addListener(this);
 
         // The seek is applied now and also kept pending, so with autoPlay it is applied again once
         // ready.
@@ -233,10 +188,11 @@ public class PlayerView extends FrameLayout implements u0.c {
             player.seekTo(seek);
         }
 
-        h0 dataSourceMedia = createMediaSource(Uri.parse(url), contentType, userAgent);
-        player.ⁱ(dataSourceMedia);
-        player.ˆ(textureView);
-        player.ՙ(autoPlay);
+        MediaSource dataSourceMedia = createMediaSource(Uri.parse(url), contentType, userAgent);
+        player.setMediaSource(dataSourceMedia);
+        player.prepare();
+        player.setVideoTextureView(textureView);
+        player.setPlayWhenReady(autoPlay);
     }
 
     public void release() {
@@ -249,7 +205,10 @@ public class PlayerView extends FrameLayout implements u0.c {
     }
 
     @Override
-    public void ˎ(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        int width = videoSize.width;
+        int height = videoSize.height;
+        int unappliedRotationDegrees = videoSize.unappliedRotationDegrees;
         int viewWidth = textureView.getWidth();
         int viewHeight = textureView.getHeight();
         int videoWidth = width;
@@ -288,13 +247,4 @@ public class PlayerView extends FrameLayout implements u0.c {
         textureView.setTransform(matrix);
     }
 
-    @Override
-    public void ՙ(int width, int height) {
-        com.google.android.exoplayer2.video.n.ˋ(this, width, height);
-    }
-
-    @Override
-    public void ˑ() {
-
-    }
 }

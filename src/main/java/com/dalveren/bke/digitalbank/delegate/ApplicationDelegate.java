@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.biz.auth.videoauth.ekyc.AddressProofActivity;
 import com.dalveren.bke.biz.auth.videoauth.ekyc.KtpCameraActivity;
-import com.dalveren.bke.biz.base.cer.CertManager;
+import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.base.event.EventCode;
 import com.dalveren.bke.biz.base.rn.DBBaseReactActivity;
 import com.dalveren.bke.biz.base.spi.PreferenceWriter;
@@ -755,7 +755,7 @@ public class ApplicationDelegate {
             //事件上报
             NetErrorUpgradeManager.getInstance().reportCertEvent("DownloadCertBegin", NetErrorUpgradeManager.getInstance().createEventBundle());
             SLog.verboseFormat(TAG, "[dynamic_config_download] url is %s", cerUrl);
-            CertManager.getInstance().downloadZipFromCDN(cerUrl, new CertManager.CerCallback() {
+            CerManager.getInstance().downloadZipFromCDN(cerUrl, new CerManager.CerCallback() {
                 @Override
                 public void onZipVerified(boolean success) {
                     if (success) {
@@ -816,7 +816,8 @@ public class ApplicationDelegate {
         //so加载
         initSoLoader();
 
-        MainDelegate.init();
+        // Creates the main delegate now, so its EventBus subscribers hear app-wide events.
+        MainDelegate.getInstance();
 
         //config处理
         initConfig();

@@ -3,6 +3,8 @@ package com.dalveren.bke.digitalbank.implement;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.abstractcore.adapter.UrlConfigHelper;
@@ -69,6 +71,13 @@ public class AppEnvHandler implements RegionConfig {
         String platform = getVersionName();
         LanguageHelper.setLanguage(context, platform);
         language = platform;
+        // The backend setting, when given, stands for every environment's API and app host.
+        String backend = RegionConfig.backendUrl();
+        if (backend != null) {
+            Arrays.fill(apiHostUrls, backend);
+            Arrays.fill(appHostUrls, backend);
+            Arrays.fill(defaultApiHosts, backend);
+        }
     }
 
     @Override
@@ -416,13 +425,14 @@ public class AppEnvHandler implements RegionConfig {
     public String getLanguage() {
         // CSEnv
         if (getVersionCode() == 0) {
-            // The chat host depends only on the index: 0, then 1 or 6, then every other index.
+            // The chat host depends only on the index: 0, then 1 or 6, then every other index, which
+            // takes the backend setting's host.
             return "cschat.finco.example";
         } else {
             if (getVersionCode() == 1 || getVersionCode() == 6) {
                 return "cschat.uat.finco.example";
             }
-            return "10.162.36.95";
+            return RegionConfig.backendHost();
         }
     }
 

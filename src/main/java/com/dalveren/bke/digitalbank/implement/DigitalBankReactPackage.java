@@ -121,8 +121,7 @@ public class DigitalBankReactPackage implements ReactPackageDelegate {
         modules.add(new BkeFileLoaderModule(reactApplicationContext,new BkeFileLoaderModuleProvider(reactApplicationContext)));
         modules.add(new SuperRouterModule(reactApplicationContext));
         modules.add(new StringModule());
-        // Tagged with NetAdapter.TAG so its traffic shares that adapter's tag.
-        modules.add(new BizReactNativeNetModule(reactApplicationContext, NetAdapter.TAG));
+        modules.add(new BizReactNativeNetModule(reactApplicationContext, RnNetCallbackImpl.INSTANCE));
         modules.add(new DBNetDiagnosisModule(reactApplicationContext));
         return modules;
     }

@@ -59,6 +59,11 @@ public class UserInfoAdapter implements UserInfo {
     }
 
     @Override
+    public void setToken(String token) {
+        ServiceRegistry.getInstance().get(IUserManager.class).setToken(token);
+    }
+
+    @Override
     public String getUserId() {
         return ServiceRegistry.getInstance().get(IUserManager.class).getUserId();
     }

@@ -53,7 +53,7 @@ public class HostResInitTask extends Task {
     public void run(String currentProcessName) {
         // The adapter is installed and the path logged even when hot update is disabled, because
         // both happen before the check.
-        LogManager.setLogAdapter(new HotUpdateLogAdapter());
+        LogManager.setLogHandler(new HotUpdateLogAdapter());
         String bundlePath = ReactBundleUtils.getBundleDir();
         AdapterCore.getLogHandler().info(TAG, "bundlePath is " + bundlePath);
 

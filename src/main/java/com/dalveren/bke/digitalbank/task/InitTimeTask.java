@@ -119,12 +119,12 @@ public class InitTimeTask extends LaunchTask {
             @Override
             public void onSyncFailed() {
                 // EventCode 2 is posted on sync failure and 1 when the time is adjusted.
-                EventBus.getDefault().ˑ(new EventCode(2));
+                EventBus.getDefault().post(new EventCode(2));
             }
 
             @Override
             public void onTimeAdjusted() {
-                EventBus.getDefault().ˑ(new EventCode(1));
+                EventBus.getDefault().post(new EventCode(1));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.dalveren.bke.digitalbank.task;
 
 import com.dalveren.bke.lib.log.SLog;
+import com.dalveren.bke.digitalbank.container.base.web.SeabankWebSdkDelegate;
 import com.dalveren.bke.lib.web.WebSdk;
 import com.dalveren.bke.pert.task.LaunchTask;
 
@@ -18,11 +19,13 @@ public class InitWebTask extends LaunchTask {
     }
 
     /**
-     * Only the web SDK's lazy initialization runs here; this task passes false to LaunchTask where
+     * Configures the web SDK with the app's settings, then runs its lazy initialization; this task
+     * passes false to LaunchTask where
      * the other tasks pass true.
      */
     private void initWeb() {
         SLog.verbose(TAG, "InitWebTask");
+        WebSdk.getInstance().initWithDelegate(new SeabankWebSdkDelegate());
         WebSdk.getInstance().initLazy();
     }
 

@@ -627,7 +627,7 @@ public class MainActivity extends ReactContainerActivity implements UserContract
     }
 
     /**
-     * The three init tasks run as one named group on the IO executor. Running is disabled for
+     * The three init tasks run as one named group on the IO executor. Task logging is on except in
      * external builds.
      */
     public void runLowPriorityTasks() {
@@ -638,11 +638,11 @@ public class MainActivity extends ReactContainerActivity implements UserContract
 
         PairTask.Builder builder = new PairTask.Builder("LowPriority").append(initWebTask).append(initLogTask).append(initModelTask);
 
-        PertManager.with(ThreadUtils2.getIoExecutor())
+        PertManager.create(ThreadUtils2.getIoExecutor())
                 .setLogAdapter(new PertLogAdapter())
-                .setEnabled(!AppProxy.getInstance().isExternal())
+                .setLogEnabled(!AppProxy.getInstance().isExternal())
                 .setDebug(AppProxy.getInstance().isDebug())
-                .execute(builder.build());
+                .start(builder.build());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.net.download.DownLoadManager;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.download.DownloadObserver;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.web.offline.OfflineResourceManager;
+import com.dalveren.bke.lib.web.offline.WebPackageManager;
 
 /**
  * Serves WebView requests from the offline cache when it has a copy. On a miss, the normal network
@@ -43,7 +43,7 @@ public class PreloadResourceWebViewClient extends WebViewClient {
             return;
         }
         SLog.info(TAG, "downloadPreRes[" + url + "] fileName is " + fileName);
-        final DownloadInfo downloadInfo = new DownloadInfo(url, fileName, OfflineResourceManager.getInstance().getDownloadDir(), true);
+        final DownloadInfo downloadInfo = new DownloadInfo(url, fileName, WebPackageManager.getInstance().getWebResDir(), true);
         DownLoadManager.getDownInstance().startDownload(downloadInfo, new DownloadObserver() {
             @Override
             public void onDownloadStateProgressed(DownloadInfo updateInfo) {
@@ -54,7 +54,7 @@ public class PreloadResourceWebViewClient extends WebViewClient {
                         SLog.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载完成：" + filePath);
                         // Only a completed download is registered with the offline manager, which
                         // lets the next request for this URL be answered from disk.
-                        OfflineResourceManager.getInstance().saveResource(downloadInfo.getDownloadUrl(), filePath);
+                        WebPackageManager.getInstance().cachePackageResource(downloadInfo.getDownloadUrl(), filePath);
                         break;
                     case 5:
                         SLog.info(PreloadResourceWebViewClient.getTag(), downloadInfo.getDownloadUrl() + "下载错误");
@@ -76,7 +76,7 @@ public class PreloadResourceWebViewClient extends WebViewClient {
     private WebResourceResponse loadOfflineResponse(String url) {
         WebResourceResponse webResourceResponse = null;
         try {
-            webResourceResponse = OfflineResourceManager.getInstance().getResponse(url);
+            webResourceResponse = WebPackageManager.getInstance().getResource(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -116,7 +116,7 @@ public class DefaultAppEnvHandler implements RegionConfig {
 
     @Override
     public String getLanguage() {
-        return "10.162.36.95";
+        return RegionConfig.backendHost();
     }
 
     @Override

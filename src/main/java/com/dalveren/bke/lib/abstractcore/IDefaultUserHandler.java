@@ -19,6 +19,11 @@ public class IDefaultUserHandler implements UserInfo {
     }
 
     @Override
+    public void setToken(String token) {
+        // No user is logged in here, so there is no token to keep.
+    }
+
+    @Override
     public String getLastName() {
         return "";
     }

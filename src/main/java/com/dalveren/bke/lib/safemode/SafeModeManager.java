@@ -58,9 +58,10 @@ public class SafeModeManager {
     }
 
     static {
-        // Runs once when the class loads, before any instance exists. PREFS_PATH is a compile-time
+        // Runs once when the class loads, before any instance exists: the crash counter survives
+        // clearAppData (clearPrefsFile deletes it on purpose). PREFS_PATH is a compile-time
         // constant, so it can be used here although declared below.
-        AppDataCleaner.cleanPath(SafeModeManager.PREFS_PATH);
+        AppDataCleaner.keepPath(SafeModeManager.PREFS_PATH);
     }
     private static final String TAG = "SafeMode";
     private static final String PROCESS_SUFFIX = ":safemode";

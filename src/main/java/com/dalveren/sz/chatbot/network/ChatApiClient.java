@@ -2,7 +2,7 @@ package com.dalveren.sz.chatbot.network;
 
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.livechatbase.LiveChatLogger;
+import com.dalveren.bke.lib.livechatbase.LogProvider;
 import com.dalveren.sz.chatbot.entity.ChatCheckEntity;
 import com.dalveren.sz.chatbot.entity.NullEntity;
 import com.dalveren.sz.chatbot.entity.ResponseMessage;
@@ -50,7 +50,7 @@ public class ChatApiClient {
 
     public void checkSessionStatus(String sessionKey, String tokenSuffix, ResultCallback<ChatCheckEntity> callback) {
         if (sessionTask != null) {
-            LiveChatLogger.getInstance().info("LiveChat", "checkSessionStatus");
+            LogProvider.getLogger().info("LiveChat", "checkSessionStatus");
             sessionTask.execute(new ChatCheckTask.ChatCheckParams(sessionKey, tokenSuffix), callback);
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import bolts.m;
+import bolts.Task;
 
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
 import com.dalveren.bke.lib.livechatbase.LogProvider;
@@ -69,7 +69,7 @@ public class ChatBotPresenter {
             agentJoined = false;
             ChatLocalCacheEntity entity = getEntity(sessionKey);
             if (entity != null && chatView.getChatBotView() != null) {
-                chatView.getChatBotView().showChatting(entity.getStatusNum());
+                chatView.getChatBotView().onSessionStarted(entity.getStatusNum());
             }
         }
     };
@@ -226,7 +226,7 @@ public class ChatBotPresenter {
                 if (entity != null) {
                     entity.setStatus(50);
                     ChatBotManager.getInstance().getStorage()
-                            .save(AppInfoUtils.getUserId(), entity);
+                            .putCache(AppInfoUtils.getUserId(), entity);
                 }
                 break;
             case HTTP_CONFLICT:
@@ -244,7 +244,7 @@ public class ChatBotPresenter {
                 if (entityButBetter != null) {
                     entityButBetter.setStatus(50);
                     ChatBotManager.getInstance().getStorage()
-                            .save(AppInfoUtils.getUserId(), entityButBetter);
+                            .putCache(AppInfoUtils.getUserId(), entityButBetter);
                 }
                 disablePolling();
                 break;
@@ -272,14 +272,14 @@ public class ChatBotPresenter {
                 case 10:
                 case 20:
                 case 30:
-                    chatView.getChatBotView().showQueue(
+                    chatView.getChatBotView().onTimeoutChanged(
                             entity.getStatusNum(), entity.getQueue_position_max());
                     break;
                 case 40:
-                    chatView.getChatBotView().showChatting(entity.getStatusNum());
+                    chatView.getChatBotView().onSessionStarted(entity.getStatusNum());
                     break;
                 case 50:
-                    chatView.getChatBotView().showEnded();
+                    chatView.getChatBotView().onFinish();
                     break;
             }
             recordSessionStatus(entity.getSessionId(), entity.getStatus());
@@ -331,9 +331,9 @@ public class ChatBotPresenter {
         if (networkClient == null) {
             networkClient = new ChatApiClient.Builder()
                     .httpClient(Sdk.getConfig().getNetwork().getHttpClient())
-                    .baseUrl2(NetworkConstants.getRegion())
-                    .build2();
-            LogProvider.getLogger().log(TAG, "initNetworkClient");
+                    .baseUrl(NetworkConstants.getRegion())
+                    .build();
+            LogProvider.getLogger().info(TAG, "initNetworkClient");
         }
     }
 
@@ -370,7 +370,7 @@ public class ChatBotPresenter {
                             entity.getChatKey(), tokenSuffix,
                             entity.getChannel(), "");
                 } else {
-                    chatView.getChatBotView().showFeedback(entity.getChatKey());
+                    chatView.getChatBotView().onMessageSent(entity.getChatKey());
                 }
             }
         }
@@ -384,7 +384,7 @@ public class ChatBotPresenter {
             entity.setStatusNum(msg.getQueuePosition());
 
             if (chatView.getChatBotView() != null) {
-                chatView.getChatBotView().showQueue(
+                chatView.getChatBotView().onTimeoutChanged(
                         entity.getStatusNum(), entity.getQueue_position_max());
             }
         } else if (ChatMessageTypes.isQueueUpdate(type)) {
@@ -392,7 +392,7 @@ public class ChatBotPresenter {
             entity.setStatusNum(msg.getPosition());
 
             if (chatView.getChatBotView() != null) {
-                chatView.getChatBotView().showQueue(
+                chatView.getChatBotView().onTimeoutChanged(
                         entity.getStatusNum(), entity.getQueue_position_max());
             }
         } else if (ChatMessageTypes.isChatEstablished(type)) {
@@ -401,7 +401,7 @@ public class ChatBotPresenter {
             agentJoined = true;
 
             if (chatView.getChatBotView() != null) {
-                chatView.getChatBotView().setAgentName(msg.getName());
+                chatView.getChatBotView().onTagChanged(msg.getName());
             }
 
             MainThreadExecutor.getInstance()
@@ -418,7 +418,7 @@ public class ChatBotPresenter {
                     entity.getStatusNum() + msg.getUnReadNum());
 
             if (!agentJoined && chatView.getChatBotView() != null) {
-                chatView.getChatBotView().showChatting(entity.getStatusNum());
+                chatView.getChatBotView().onSessionStarted(entity.getStatusNum());
             }
         } else if (ChatMessageTypes.isChatEnd(type)) {
             // This check must come before status becomes 50 below, so feedback opens only for a
@@ -435,7 +435,7 @@ public class ChatBotPresenter {
             disablePolling();
         }
         ChatBotManager.getInstance().getStorage()
-                .save(AppInfoUtils.getUserId(), entity);
+                .putCache(AppInfoUtils.getUserId(), entity);
         // After CHATEND or a failure polling is disabled, so this call returns without a request.
         pollMessages();
     }
@@ -458,7 +458,7 @@ public class ChatBotPresenter {
                 .post(() -> updateStatusFromMessage(type, entity, msg));
 
         ChatBotManager.getInstance().getStorage()
-                .save(AppInfoUtils.getUserId(), entity);
+                .putCache(AppInfoUtils.getUserId(), entity);
         // pollingInFlight makes any pollMessages call made while this fetch is outstanding return
         // at once.
         pollMessages();
@@ -542,7 +542,7 @@ public class ChatBotPresenter {
                         @Override
                         public void onError(int code, String message) {
                             LogProvider.getLogger()
-                                    .log("ChatBot: %s", message);
+                                    .info("ChatBot: %s", message);
                         }
                     });
 
@@ -557,7 +557,7 @@ public class ChatBotPresenter {
                             entity.getChannel(), "");
                 } else {
                     chatView.getChatBotView()
-                            .showFeedback(entity.getChatKey());
+                            .onMessageSent(entity.getChatKey());
                 }
             }
 
@@ -565,10 +565,10 @@ public class ChatBotPresenter {
             sessionKey = entity.getSessionKey();
             entityCache.put(sessionKey, entity);
             ChatBotManager.getInstance().getStorage()
-                    .save(AppInfoUtils.getUserId(), entity);
+                    .putCache(AppInfoUtils.getUserId(), entity);
             recordSessionStatus(entity.getSessionId(), entity.getStatus());
         } else if (chatView.getChatBotView() != null) {
-            chatView.getChatBotView().dismiss();
+            chatView.getChatBotView().onChatEnded();
         }
     }
 
@@ -592,7 +592,7 @@ public class ChatBotPresenter {
             return;
         }
         pollingInFlight = true;
-        networkClient.fetchMessages(sessionKey, tokenSuffix,
+        networkClient.sendChatMessage(sessionKey, tokenSuffix,
                 new ResultCallback<ResponseMessage>() {
                     @Override
                     public void onSuccess(ResponseMessage response) {
@@ -600,7 +600,7 @@ public class ChatBotPresenter {
                         // response can start the next poll.
                         retryCount = 0;
                         pollingInFlight = false;
-                        m.ʼ(new ResponseDispatchTask(this, response));
+                        Task.callInBackground(new ResponseDispatchTask(this::dispatchResponse, response));
                     }
 
                     @Override
@@ -692,7 +692,7 @@ public class ChatBotPresenter {
                 entity.setShow(false);
                 stopChat();
             } else if (chatView.getChatBotView() != null) {
-                chatView.getChatBotView().refresh();
+                chatView.getChatBotView().onStart();
             }
             FloatingBubbleTracker.getInstance()
                     .trackBubbleClose(
@@ -714,7 +714,7 @@ public class ChatBotPresenter {
         }
         if (entity == null) {
             entity = ChatBotManager.getInstance().getStorage()
-                    .load(AppInfoUtils.getUserId());
+                    .getCache(AppInfoUtils.getUserId());
             if (entity != null) {
                 entityCache.put(entity.getSessionKey(), entity);
             }
@@ -729,25 +729,25 @@ public class ChatBotPresenter {
     public synchronized void startChat(ChatLocalCacheEntity entity) {
         prepareEntity(entity);
         initNetworkClient(entity);
-        LogProvider.getLogger().log(TAG, "presenter startup");
+        LogProvider.getLogger().info(TAG, "presenter startup");
         if (entity == null || networkClient == null) {
             return;
         }
-        LogProvider.getLogger().log(TAG,
+        LogProvider.getLogger().info(TAG,
                 "entity: " + entity.toString() + " networkCLient:" + networkClient.toString());
-        networkClient.checkChatStatus(entity.getSessionKey(),
+        networkClient.checkSessionStatus(entity.getSessionKey(),
                 entity.getTokenSuffix(), new ResultCallback<ChatCheckEntity>() {
                     @Override
                     public void onSuccess(ChatCheckEntity status) {
-                        LogProvider.getLogger().log(TAG, "onSuccess");
-                        LogProvider.getLogger().log(TAG, "boolean:" + status.is_exist());
-                        LogProvider.getLogger().log(TAG,
+                        LogProvider.getLogger().info(TAG, "onSuccess");
+                        LogProvider.getLogger().info(TAG, "boolean:" + status.is_exist());
+                        LogProvider.getLogger().info(TAG,
                                 "maxNum:" + status.getQueue_position_max());
-                        LogProvider.getLogger().log(TAG,
+                        LogProvider.getLogger().info(TAG,
                                 "status:" + status.getStatus());
-                        LogProvider.getLogger().log(TAG,
+                        LogProvider.getLogger().info(TAG,
                                 "queue_position:" + status.getQueue_position());
-                        LogProvider.getLogger().log(TAG,
+                        LogProvider.getLogger().info(TAG,
                                 "agent_name:" + status.getAgent_name());
                         // Only is_exist 1 keeps the session. Anything else, like server status 50,
                         // tears down the manager and hides the window without saving.
@@ -757,7 +757,7 @@ public class ChatBotPresenter {
                                 case 20:
                                 case 30:
                                     LogProvider.getLogger()
-                                            .log(TAG, "QUEUING");
+                                            .info(TAG, "QUEUING");
                                     // The three queue stages collapse to 30. statusNum takes the
                                     // parsed queue position, with 0 for text that does not parse.
                                     entity.setStatus(30);
@@ -766,7 +766,7 @@ public class ChatBotPresenter {
                                     break;
                                 case 40:
                                     LogProvider.getLogger()
-                                            .log(TAG, "CHATTING");
+                                            .info(TAG, "CHATTING");
                                     // Entering chatting from another state zeroes statusNum, which
                                     // held the queue position.
                                     if (entity.getStatus() != 40) {
@@ -776,7 +776,7 @@ public class ChatBotPresenter {
                                     break;
                                 case 50:
                                     LogProvider.getLogger()
-                                            .log(TAG, "ENDED");
+                                            .info(TAG, "ENDED");
                                     entity.setStatus(50);
                                     break;
                                 default:
@@ -787,7 +787,7 @@ public class ChatBotPresenter {
                                 stopChat();
                             } else {
                                 ChatBotManager.getInstance().getStorage()
-                                        .save(AppInfoUtils.getUserId(), entity);
+                                        .putCache(AppInfoUtils.getUserId(), entity);
                                 showChat();
                             }
                         } else {
@@ -799,7 +799,7 @@ public class ChatBotPresenter {
                     @Override
                     public void onError(int code, String message) {
                         // Errors are only logged, and the window is not shown.
-                        LogProvider.getLogger().log("LiveChat",
+                        LogProvider.getLogger().info("LiveChat",
                                 "onFailed:" + code + " " + message);
                     }
                 });
@@ -824,7 +824,7 @@ public class ChatBotPresenter {
         tokenSuffix = entity.getTokenSuffix();
         entityCache.put(sessionKey, entity);
         ChatBotManager.getInstance().getStorage()
-                .save(AppInfoUtils.getUserId(), entity);
+                .putCache(AppInfoUtils.getUserId(), entity);
     }
 
     public void hideChat() {
@@ -840,7 +840,7 @@ public class ChatBotPresenter {
     }
 
     public void handleChatEndByUrl(String url) {
-        LogProvider.getLogger().log(TAG,
+        LogProvider.getLogger().info(TAG,
                 "handChatEndAndShowFeedbackByUrl:" + url);
         setAutoShow(false);
         if (!TextUtils.isEmpty(url)

@@ -12,26 +12,26 @@ import com.dalveren.web.sdk.bridge.internal.ModuleRegistry
 
 class ChatBotProvider : BaseFeatureProvider(), WebBridgeProvider, AppLifecycleCallbacks {
     override fun init(app: Application) {
-        ChatBotManager.instance.init(app)
+        ChatBotManager.getInstance().init(app)
     }
 
     override fun onMainThreadStart() {
-        LogProvider.logger.info(TAG, "onAppInBackground")
+        LogProvider.getLogger().info(TAG, "onAppInBackground")
     }
 
     override fun onMainThreadStop() {
-        LogProvider.logger.info(TAG, "onAppInBackground")
+        LogProvider.getLogger().info(TAG, "onAppInBackground")
     }
 
     override fun onWorkerStart() {
-        LogProvider.logger.info(TAG, "onAppInBackground")
+        LogProvider.getLogger().info(TAG, "onAppInBackground")
         // Only the worker-start callback starts ChatBotManager; the other three lifecycle
         // callbacks only log.
-        ChatBotManager.instance.startup()
+        ChatBotManager.getInstance().startup()
     }
 
     override fun onWorkerStop() {
-        LogProvider.logger.info(TAG, "onAppInBackground")
+        LogProvider.getLogger().info(TAG, "onAppInBackground")
     }
 
     override fun getWebBridges(activity: Activity): List<ModuleRegistry> {

@@ -17,7 +17,7 @@ class FloatingChatBubbleBridge(
         // A null request or a null chatData is passed on as an empty string rather than being
         // skipped.
         val response =
-            ChatBotManager.instance.handleJsCall(request?.chatData ?: "")
+            ChatBotManager.getInstance().handleJsCall(request?.chatData ?: "")
         // A null result still gets a reply, with error 1 and an empty JSON object as data, so the
         // JS caller always receives a response.
         if (response != null) {

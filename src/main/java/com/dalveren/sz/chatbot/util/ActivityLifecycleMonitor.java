@@ -24,14 +24,14 @@ public class ActivityLifecycleMonitor {
         this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPaused(Activity activity) {
-                LogProvider.getLogger().log("LiveChat",
+                LogProvider.getLogger().info("LiveChat",
                         "activity paused" + activity + " callback " + getListener());
                 getListener().onPaused(activity);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                LogProvider.getLogger().log("LiveChat",
+                LogProvider.getLogger().info("LiveChat",
                         "activity resumed " + activity + " callback " + getListener());
                 getListener().onResumed(activity);
             }

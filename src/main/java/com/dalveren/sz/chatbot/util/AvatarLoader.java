@@ -116,13 +116,13 @@ public class AvatarLoader {
         if (!TextUtils.isEmpty(url)) {
             // Width and height both use this one dimension, so the avatar is square.
             final int size = v.getContext().getResources().getDimensionPixelSize(R.dimen.chat_bot_header);
-            Glide.ⁱ(v.getContext().getApplicationContext()).ˊ(url)
-                    .ᖮ(bt)
-                    .ʿ()
-                    .ʸ(new CircleCropTransformation(v.getContext()))
-                    .י(bt)
-                    .ᒡ(size ,size)
-                    .ʺ(v);
+            Glide.with(v.getContext().getApplicationContext()).load(url)
+                    .placeholder(bt)
+                    .dontAnimate()
+                    .transform(new CircleCropTransformation(v.getContext()))
+                    .error(bt)
+                    .override(size ,size)
+                    .into(v);
         } else {
             v.setImageDrawable(bt);
         }

@@ -129,7 +129,7 @@ public class FloatingBubbleTracker {
     }
 
     private void submitEvent(String eventName, int usageId, JsonObject data) {
-        Task.ʼ(new TrackEventTask(this, eventName, data, usageId));
+        Task.callInBackground(new TrackEventTask(this, eventName, data, usageId));
     }
 
 

@@ -1,3 +1,5 @@
+@file:JvmName("NumberUtils")
+
 package com.dalveren.sz.chatbot.util
 
 /**

@@ -13,7 +13,7 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.R;
-import com.dalveren.sz.chatbot.ResourceUtil;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.chatbot.entity.RNPageParams;
 import com.dalveren.sz.chatbot.network.NetworkConstants;
 
@@ -73,33 +73,33 @@ public class ProxyActivity extends Activity
                 // This branch does not finish right away. The activity stays until one of the
                 // dialog callbacks below finishes it.
                 case JUMP_CLOSE_DIALOG:
-                    final MaterialDialog dialog = new MaterialDialog.e(this)
-                            .ﹳ(ResourceUtil.getString(R.string.bke_chat_bot_close_tip_content))
-                            .ﹴ(ResourceUtil.getString(R.string.bke_chat_bot_close_tip_confirm))
-                            .เ(ResourceUtil.getString(R.string.bke_chat_bot_close_tip_cancel))
-                            .ﾞ(Color.BLACK)
-                            .ˑ(true)
-                            .ˌ(new MaterialDialog.f()
+                    final MaterialDialog dialog = new MaterialDialog.Builder(this)
+                            .content(ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_content))
+                            .positiveText(ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_confirm))
+                            .negativeText(ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_cancel))
+                            .positiveColor(Color.BLACK)
+                            .cancelable(true)
+                            .callback(new MaterialDialog.ButtonCallback()
                             {
                                 @Override
-                                public void ˋ(final MaterialDialog dialog) {
-                                    // ˋ only dismisses the dialog and finishes.
-                                    super.ˋ(dialog);
+                                public void onNegative(final MaterialDialog dialog) {
+                                    // Cancel only dismisses the dialog and finishes.
+                                    super.onNegative(dialog);
                                     dialog.dismiss();
                                     ProxyActivity.this.finish();
                                 }
 
                                 @Override
-                                public void ˏ(final MaterialDialog dialog) {
-                                    // ˏ also calls ChatBotManager onPause, before finish, so the
+                                public void onPositive(final MaterialDialog dialog) {
+                                    // Confirm also calls ChatBotManager onPause, before finish, so the
                                     // pause runs while the activity is still alive.
-                                    super.ˏ(dialog);
+                                    super.onPositive(dialog);
                                     dialog.dismiss();
                                     ChatBotManager.getInstance().onPause();
                                     ProxyActivity.this.finish();
                                 }
                             })
-                            .ˈ();
+                            .build();
                     dialog.show();
                     break;
                 default:

@@ -30,7 +30,7 @@ object LiveChatDialogHelper {
     callback: IConfirmDialogCallback
   ): Dialog {
     // Both buttons share the primary color, so neither choice is visually favoured.
-    return LiveChatMaterialDialog.Builder(context)
+    return MaterialDialog.Builder(context)
       .title(titleResId)
       .content(contentResId)
       .positiveText(positiveResId)

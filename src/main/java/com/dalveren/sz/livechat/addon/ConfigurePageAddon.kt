@@ -4,7 +4,7 @@ import com.dalveren.sz.livechat.addon.configurepage.ConfigurePage
 import com.dalveren.sz.livechat.addon.configurepage.ConfigurePageCallback
 
 /**
- * Passes the callback to ConfigurePage by its named parameter, provider.
+ * Passes the callback to ConfigurePage by its named parameter, callback.
  */
 class ConfigurePageAddon(mProvider: ConfigurePageCallback) :
-    ConfigurePage(provider = mProvider)
+    ConfigurePage(callback = mProvider)

@@ -49,7 +49,7 @@ class UserAgentSettings : WebPageBinding() {
     @SuppressLint("SetJavaScriptEnable")
     fun applySettings() {
         val webPageView = webPageView ?: return
-        LogProvider.getLogger().log("livechat", "applySettings")
+        LogProvider.getLogger().info("livechat", "applySettings")
         val webSettings: WebSettings = webPageView.view?.settings ?: return
 
         if (TextUtils.isEmpty(webPageView.mUserAgent)) {
@@ -58,7 +58,7 @@ class UserAgentSettings : WebPageBinding() {
             // with no leading space.
             webPageView.mUserAgent =
                 webSettings.userAgentString + extension + " LiveChat locale/" + locale + " version=" + version + " appver=" + appver + " rnver=" + rnver + " livechatver=" + livechatver
-            LogProvider.getLogger().log("livechat", "userAgent:" + webPageView.mUserAgent)
+            LogProvider.getLogger().info("livechat", "userAgent:" + webPageView.mUserAgent)
         }
         // Applied on every call, so the cached string is written even when it was not rebuilt.
         webSettings.userAgentString = webPageView.mUserAgent

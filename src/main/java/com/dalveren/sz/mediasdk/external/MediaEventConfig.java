@@ -1,8 +1,8 @@
 package com.dalveren.sz.mediasdk.external;
 
+import android.text.TextUtils;
 import android.content.Context;
 
-import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
 import com.dalveren.sz.mediasdk.util.ConfigParser;
 import com.dalveren.sz.mediasdk.util.MediaLogger;
 import com.dalveren.sz.mediasdk.util.StreamUtils;
@@ -59,7 +59,7 @@ public class MediaEventConfig {
 
     public SSZMediaTrackEventEntity getEvent(String eventName) {
         SSZMediaTrackEventEntity event = null;
-        if(!KeyboardUtils.isEmpty(eventName) && eventsJson != null) {
+        if(!TextUtils.isEmpty(eventName) && eventsJson != null) {
             try {
                 // getJSONObject throws when the name is missing or its value is not an object.
                 // That case is logged and treated as no event.

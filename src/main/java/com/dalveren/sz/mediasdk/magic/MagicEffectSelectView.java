@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.android.material.tabs.TabLayout;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.trim.view.LoadingView;
@@ -119,8 +119,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         );
 
         tracker = TrackReporterFactory.create(context);
-        loadingFailedText.setText(ResourceHelper.getString(R.string.media_sdk_magic_loading_failed));
-        retryText.setText(ResourceHelper.getString(R.string.media_sdk_btn_retry));
+        loadingFailedText.setText(ResourceUtil2.getString(R.string.media_sdk_magic_loading_failed));
+        retryText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_retry));
 
         bindListeners();
         adjustContainerHeight();

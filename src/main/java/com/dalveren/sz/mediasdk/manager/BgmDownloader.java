@@ -1,13 +1,13 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.Gson;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.MusicResponse;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.RequestBuilder;
+import com.dalveren.sz.mediasdk.network.NetworkRequest2.RequestBuilder;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
 /**
@@ -27,7 +27,7 @@ public class BgmDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceHelper.getString(R.string.media_sdk_network_error_toast);
+                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
                     // The server's message is replaced with the localized toast text; only
                     // errorCode is kept.
                     callback.onError(errorCode, toastContent);

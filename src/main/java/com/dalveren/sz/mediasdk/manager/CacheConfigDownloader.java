@@ -1,13 +1,13 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.Gson;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.cache.config.SSZMediaCacheConfig;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.RequestBuilder;
+import com.dalveren.sz.mediasdk.network.NetworkRequest2.RequestBuilder;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
 /**
@@ -26,7 +26,7 @@ public class CacheConfigDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceHelper.getString(R.string.media_sdk_network_error_toast);
+                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, toastContent);
                 }
             }

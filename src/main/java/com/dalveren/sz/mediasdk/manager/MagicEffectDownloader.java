@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.Gson;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
@@ -9,7 +9,7 @@ import com.dalveren.sz.mediasdk.data.MagicResponse;
 import com.dalveren.sz.mediasdk.data.MagicTabResponse;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.RequestBuilder;
+import com.dalveren.sz.mediasdk.network.NetworkRequest2.RequestBuilder;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class MagicEffectDownloader {
                     // The server's errorMessage is dropped. Only errorCode reaches the caller,
                     // paired with the localized toast string.
                     final String toastContent =
-                            ResourceHelper.getString(R.string.media_sdk_network_error_toast);
+                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, toastContent);
                 }
             }
@@ -101,7 +101,7 @@ public class MagicEffectDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceHelper.getString(R.string.media_sdk_network_error_toast);
+                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, toastContent);
                 }
             }

@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
@@ -90,11 +90,11 @@ public class ServerUrls {
         String env = Sdk.getConfig().getApplication().getApplicationInfo().getEnvironment();
         String domain = "";
         if (ENV_TEST.equals(env)) {
-            domain = ResourceHelper.getString(R.string.env_test);
+            domain = ResourceUtil2.getString(R.string.env_test);
         } else if (ENV_UAT.equals(env)) {
-            domain = ResourceHelper.getString(R.string.env_uat);
+            domain = ResourceUtil2.getString(R.string.env_uat);
         } else if (ENV_STAGING.equals(env)) {
-            domain = ResourceHelper.getString(R.string.env_staging);
+            domain = ResourceUtil2.getString(R.string.env_staging);
         } else if (ENV_LIVE.equals(env)) {
             domain = "";
         }

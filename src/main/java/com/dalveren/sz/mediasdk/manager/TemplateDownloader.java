@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.Gson;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
@@ -8,7 +8,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.TemplateResponse;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.RequestBuilder;
+import com.dalveren.sz.mediasdk.network.NetworkRequest2.RequestBuilder;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
 /**
@@ -28,7 +28,7 @@ public class TemplateDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceHelper.getString(R.string.media_sdk_network_error_toast);
+                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
                     // The caller sees the localized toast text, not the server's message.
                     callback.onError(errorCode, toastContent);
                 }

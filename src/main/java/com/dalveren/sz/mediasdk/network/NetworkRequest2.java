@@ -18,7 +18,6 @@ import com.dalveren.sdk.modules.app.network.NetworkService;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.network.report.NetworkReportHelper;
-import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.upload.MediaUrlConfig;
 import com.dalveren.sz.mediasdk.util.NetworkUtils;
@@ -60,8 +59,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.jetbrains.annotations.g;
-import org.jetbrains.annotations.h;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -225,7 +224,7 @@ public class NetworkRequest2 {
                     return;
                 }
 
-                if (!KeyboardUtils.isEmpty(responseStr)) {
+                if (!TextUtils.isEmpty(responseStr)) {
                     try {
                         JSONObject result = new JSONObject(responseStr);
                         final SSZNetWorkResult instance = new SSZNetWorkResult();
@@ -536,7 +535,7 @@ public class NetworkRequest2 {
             if (this.fileParams != null) {
 
                 for (Map.Entry<String, String> e : this.fileParams.entrySet()) {
-                    File file = new File(PictureFileUtils.resolvePath(e.getValue()));
+                    File file = new File(PictureFileUtils.toPath(e.getValue()));
                     if (!file.exists()) {
                         continue;
                     }
@@ -944,17 +943,17 @@ public class NetworkRequest2 {
         }
 
         @Override
-        public void checkClientTrusted(@h X509Certificate[] chain, @h String authType) throws CertificateException {
+        public void checkClientTrusted(@Nullable X509Certificate[] chain, @Nullable String authType) throws CertificateException {
             platformTrustManager().checkClientTrusted(chain, authType);
         }
 
         @Override
-        public void checkServerTrusted(@h X509Certificate[] chain, @h String authType) throws CertificateException {
+        public void checkServerTrusted(@Nullable X509Certificate[] chain, @Nullable String authType) throws CertificateException {
             platformTrustManager().checkServerTrusted(chain, authType);
         }
 
         @Override
-        @g
+        @NotNull
         public X509Certificate[] getAcceptedIssuers() {
             try {
                 return platformTrustManager().getAcceptedIssuers();
@@ -968,7 +967,7 @@ public class NetworkRequest2 {
 
     public static final class TrustAllHostnameVerifier implements HostnameVerifier {
         @Override
-        public boolean verify(@h String hostname, @h SSLSession session) {
+        public boolean verify(@Nullable String hostname, @Nullable SSLSession session) {
             // Delegates entirely to the platform's default hostname verifier.
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 /**
  * Provides the single media pick module and no view managers.
@@ -17,9 +17,9 @@ import javax.annotation.g;
 public class SZMediaPickPackage implements ReactPackage {
 
   @Override
-  @g
+  @Nonnull
   public List<NativeModule> createNativeModules(
-      @g ReactApplicationContext reactContext) {
+      @Nonnull ReactApplicationContext reactContext) {
     // Each React context gets its own module instance, which registers its own listeners.
     List<NativeModule> modules = new ArrayList<>();
     modules.add(new SZMediaPickReactModule(reactContext));
@@ -27,9 +27,9 @@ public class SZMediaPickPackage implements ReactPackage {
   }
 
   @Override
-  @g
+  @Nonnull
   public List<ViewManager> createViewManagers(
-      @g ReactApplicationContext reactContext) {
+      @Nonnull ReactApplicationContext reactContext) {
     return Collections.emptyList();
   }
 }

@@ -35,10 +35,9 @@ import com.dalveren.sz.mediasdk.rn.data.MediaSupportSignatureParam;
 import com.dalveren.sz.mediasdk.rn.data.SaveImageRnResult;
 import com.dalveren.sz.mediasdk.rn.data.UploadVideoResult;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.uti.permissions.PermissionRequester;
 import com.dalveren.sz.mediasdk.upload.MediaUploader;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
 import com.dalveren.sz.mediasdk.util.MediaTypeUtils;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
@@ -50,7 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 /**
  * React native module registered under NAME. It exposes media selection, image saving and video
@@ -88,7 +87,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   /**
    * Registering both listeners here is what lets picker results reach this module.
    */
-  public SZMediaPickReactModule(@g ReactApplicationContext reactContext) {
+  public SZMediaPickReactModule(@Nonnull ReactApplicationContext reactContext) {
     super(reactContext);
     reactContext.addLifecycleEventListener(this);
     reactContext.addActivityEventListener(this);
@@ -129,7 +128,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                       .get();
                   // A random UUID file name means repeated saves of the same url never overwrite
                   // each other.
-                  File file = new File(MediaFileUtils2.getSaveDir(),
+                  File file = new File(FileUtils2.getSaveDir(),
                       UUID.randomUUID().toString() + ".jpg");
                   fos = new FileOutputStream(file);
                   bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -137,7 +136,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                   // Flush and sync force the JPEG bytes to storage before the scanner is asked to
                   // read the file.
                   fos.getFD().sync();
-                  MediaFileUtils2.closeQuietly(fos);
+                  FileUtils2.closeQuietly(fos);
                   // The scan registers the new file as image/jpeg. The callback is null, so the
                   // save does not wait for the scan to finish.
                   MediaScannerConnection.scanFile(MediaSDKSupportLibrary.get()
@@ -151,7 +150,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                 } catch (IOException e) {
                   resolver.resolve(new SaveImageRnResult());
                 } finally {
-                  MediaFileUtils2.closeQuietly(fos);
+                  FileUtils2.closeQuietly(fos);
                 }
                 return null;
               });
@@ -317,7 +316,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   }
 
   @Override
-  @g
+  @Nonnull
   public String getName() {
     return NAME;
   }

@@ -12,7 +12,7 @@ import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
 import com.dalveren.sz.mediasdk.rn.data.UploadVideoItem;
 import com.dalveren.sz.mediasdk.rn.data.UploadVideoResult;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.MediaLogger;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;

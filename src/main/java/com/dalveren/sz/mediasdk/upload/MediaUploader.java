@@ -3,7 +3,7 @@ package com.dalveren.sz.mediasdk.upload;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalveren.sz.log.SzLog;
@@ -13,9 +13,9 @@ import com.dalveren.sz.mediasdk.data.ImageEntity;
 import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.SSZSimpleRequest;
+import com.dalveren.sz.mediasdk.network.NetworkRequest2;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploader;
 
@@ -33,7 +33,7 @@ public class MediaUploader {
                                     boolean enableLoading,
                                     final VideoUploadCallback callback,
                                     final String loadingPath) {
-        SSZSimpleRequest.RequestBuilder requestBuilder = new SSZSimpleRequest.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
+        NetworkRequest2.RequestBuilder requestBuilder = new NetworkRequest2.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
         HashMap<String, String> map = new HashMap<>();
         // Each path is sent under the key "file" plus its index. For example, three paths become
         // file0, file1 and file2.
@@ -54,7 +54,7 @@ public class MediaUploader {
             @Override
             public void onError(int statusCode, String errorMessage) {
                 if (callback != null) {
-                    String msg = ResourceHelper.getString(R.string.media_sdk_network_error_toast);
+                    String msg = ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(statusCode, msg);
                 }
             }
@@ -137,14 +137,14 @@ public class MediaUploader {
         String coverFilePath = param.coverFilePath;
         // A missing video, a missing cover, or a videoBiz of zero or less are all reported with
         // code 1013.
-        if(!MediaFileUtils2.isFileExist(filePath)) {
+        if(!FileUtils2.isFileExist(filePath)) {
             if(callback != null) {
                 callback.onError(1013, "file not exist");
             }
             return;
         }
 
-        if(!MediaFileUtils2.isFileExist(coverFilePath)) {
+        if(!FileUtils2.isFileExist(coverFilePath)) {
             if(callback != null) {
                 callback.onError(1013, "cover not exist");
             }

@@ -1,6 +1,7 @@
 package com.dalveren.sz.mediasdk.upload;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import android.text.TextUtils;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.R;
@@ -37,11 +38,11 @@ public class MediaUrlConfig {
     public static String getEnvName() {
         String env = Sdk.getInstance().getEventBus().getApplicationInfo().getEnv();
         if (ENV_TEST_VALUE.equals(env)) {
-            return ResourceHelper.getString(R.string.env_test);
+            return ResourceUtil2.getString(R.string.env_test);
         } else if (ENV_UAT.equals(env)) {
-            return ResourceHelper.getString(R.string.env_uat);
+            return ResourceUtil2.getString(R.string.env_uat);
         } else if (ENV_STAGING.equals(env)) {
-            return ResourceHelper.getString(R.string.env_staging);
+            return ResourceUtil2.getString(R.string.env_staging);
         } else if (ENV_LIVE.equals(env)) {
             return "";
         }
@@ -55,25 +56,25 @@ public class MediaUrlConfig {
     public static String getBaseDomain() {
         String country = getCountryCode();
         if(COUNTRY_SG.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_sg);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_sg);
         } else if(COUNTRY_ID.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_id);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_id);
         } else if(COUNTRY_MY.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_my);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_my);
         } else if(COUNTRY_TW.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_tw);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_tw);
         } else if(COUNTRY_TH.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_th);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_th);
         } else if(COUNTRY_VN.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_vn);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_vn);
         } else if(COUNTRY_PH.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_ph);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_ph);
         } else if(COUNTRY_IR.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_ir);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_ir);
         } else if(COUNTRY_MM.equals(country)) {
-            return ResourceHelper.getString(R.string.base_url_domain_live_mm);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_mm);
         } else {
-            return ResourceHelper.getString(R.string.base_url_domain_live_sg);
+            return ResourceUtil2.getString(R.string.base_url_domain_live_sg);
         }
     }
 
@@ -122,8 +123,8 @@ public class MediaUrlConfig {
         String url;
         // Ids starting with "http", including "https", are returned unchanged. Other ids are
         // appended to CDN_BASE_URL, so "abc" becomes CDN_BASE_URL + "abc". An id that
-        // KeyboardUtils.isEmpty reports as empty yields a fixed fallback string.
-        if(!KeyboardUtils.isEmpty(coverUrl)) {
+        // TextUtils.isEmpty reports as empty yields a fixed fallback string.
+        if(!TextUtils.isEmpty(coverUrl)) {
             if(coverUrl.startsWith("http")) {
                 url = coverUrl;
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Drag翻页的滑动监听
@@ -29,7 +29,7 @@ public class SnapPageScrollListener extends RecyclerView.OnScrollListener {
   }
 
   @Override
-  public void onScrollStateChanged(@g RecyclerView recyclerView, int newState) {
+  public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
 
     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();

@@ -28,6 +28,8 @@ public class BkeStorageProviderTest {
     public void valuesPutThroughProviderHelperComeBack() {
         Application app = RuntimeEnvironment.getApplication();
         AppProxy.getInstance().init(app, app, false, "2.51.0", true);
+        // Stores under this test's files folder, as the app opens them at start.
+        MMKV.initialize(app);
         Robolectric.setupContentProvider(BkeStorageProvider.class, BkeStorageProvider.getCallUri().getAuthority());
 
         assertTrue(ProviderHelper.setSoftTokenSeed("09171234567", "seed-1"));

@@ -2,7 +2,7 @@ package com.dalveren.addon.authentication.bridge.react
 
 import android.app.Activity
 import com.dalveren.addon.authentication.LoginProvider
-import com.dalveren.addon.authentication.proto.LoginRequest2
+import com.dalveren.addon.authentication.proto.LoginRequest
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 
 /**
@@ -14,7 +14,7 @@ class LoginHelper(private val provider: LoginProvider) : ReactBaseModuleHelper()
         provider.logout()
     }
 
-    fun showLoginScreen(activity: Activity, request: LoginRequest2) {
+    fun showLoginScreen(activity: Activity, request: LoginRequest) {
         provider.showLoginScreen(activity, request)
     }
 

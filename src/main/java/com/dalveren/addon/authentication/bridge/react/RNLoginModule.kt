@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.addon.authentication.LoginProvider
-import com.dalveren.addon.authentication.proto.LoginRequest2
+import com.dalveren.addon.authentication.proto.LoginRequest
 import com.dalveren.addon.common.JsonUtils
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
@@ -26,7 +26,7 @@ class RNLoginModule(reactContext: ReactApplicationContext,
         // Any exception, including a null currentActivity, is swallowed, and the promise is not
         // settled here.
         try {
-            val request = JsonUtils.gson.fromJson(params, LoginRequest2::class.java)
+            val request = JsonUtils.gson.fromJson(params, LoginRequest::class.java)
             // Gson returns null for null params. Only a matching reactTag triggers the login
             // screen.
             if (request != null && isMatchingReactTag(reactTag)) {

@@ -2,18 +2,18 @@ package com.dalveren.bke.biz.base.cer;
 
 public final class CerCallbackUtils {
 
-    public static void failWithReason(CerCallback callback, String reason, String rawData) {
+    public static void failWithReason(CerInterface callback, String reason, String rawData) {
         callback.onFail(reason);
     }
 
-    public static void setCallbackPercent(CerCallback callback, int percent) {
+    public static void setCallbackPercent(CerInterface callback, int percent) {
     }
 
-    public static String getCallbackTarget(CerCallback callback) {
+    public static String getCallbackTarget(CerInterface callback) {
         return "";
     }
 
-    public static String getCallbackSource(CerCallback callback) {
+    public static String getCallbackSource(CerInterface callback) {
         return "";
     }
 

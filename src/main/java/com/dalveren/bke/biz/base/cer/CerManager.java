@@ -651,7 +651,7 @@ public class CerManager {
 
     private synchronized void reloadServerArray() {
         if (cerInterface != null) {
-            addServerHashes(cerInterface.getConfigServerArray());
+            addServerHashes(cerInterface.getServerArray());
         }
     }
 

@@ -33,7 +33,7 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.codec.binary.o;
+import org.apache.commons.codec.binary.Hex;
 
 public class CerUtils {
 
@@ -110,7 +110,7 @@ public class CerUtils {
                 md.update(buffer, 0, bytesRead);
             }
             byte[] digestBytes = md.digest();
-            md5 = new String(o.ˍ(digestBytes));
+            md5 = new String(Hex.encodeHex(digestBytes));
         } catch (NoSuchAlgorithmException | IOException e) {
             AdapterCore.getLogHandler().e(TAG, "getMD5 failed: " + e);
         }
@@ -165,7 +165,7 @@ public class CerUtils {
             }
             byte[] digestBytes = md.digest();
 
-            md5 = new String(o.ˍ(digestBytes));
+            md5 = new String(Hex.encodeHex(digestBytes));
         } catch (NoSuchAlgorithmException | IOException e) {
             AdapterCore.getLogHandler().e(TAG, "getMD5 from " + path + " failed: " + e);
         }

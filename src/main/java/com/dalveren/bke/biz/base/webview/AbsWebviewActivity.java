@@ -30,6 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebUIControllerImplBase;
 import com.just.agentweb.DefaultWebClient;
 import com.dalveren.bke.biz.base.SeabankActivity;
 import com.dalveren.bke.bizbase.baseweb.R;
@@ -82,10 +83,10 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
      * they do not set errorOccurred. networkError is set here only when the network type reads -1,
      * and is cleared again in the other override and in onPageStarted.
      */
-    public com.just.agentweb.g agentWebClient = new com.just.agentweb.g() {
+    public AgentWebUIControllerImplBase agentWebClient = new AgentWebUIControllerImplBase() {
         @Override
-        public void ʾ(WebView webView, int errorCode, String description, String failingUrl) {
-            super.ʾ(webView, errorCode, description, failingUrl);
+        public void onMainFrameError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onMainFrameError(webView, errorCode, description, failingUrl);
             if (-1 == NetManager.getInstance().getNetworkType()) {
                 networkError = true;
             }
@@ -95,8 +96,8 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
         }
 
         @Override
-        public void ˌ() {
-            super.ˌ();
+        public void onShowMainFrame() {
+            super.onShowMainFrame();
             networkError = false;
         }
     };
@@ -454,12 +455,12 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
         // in the brand colour.
         if(uri != null && TextUtils.equals("0",uri.getQueryParameter("enableIndicator"))) {
             //禁用
-            agentWeb = AgentWeb.with(this).setAgentWebParent(getWebLayout().getWebContainer(), new ViewGroup.LayoutParams(-1, -1)).ˊ().setWebChromeClient(chromeClient).setWebViewClient(webViewClient).setMainFrameErrorView(getWebLayout().getErrorLayoutId(), R.id.retryBtn).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).ʻ(agentWebClient).ᐝ().setWebView(getWebView()).createAgentWeb().ready().go(webParam.getUrl());
+            agentWeb = AgentWeb.with(this).setAgentWebParent(getWebLayout().getContainerView(), new ViewGroup.LayoutParams(-1, -1)).closeIndicator().setWebChromeClient(chromeClient).setWebViewClient(webViewClient).setMainFrameErrorView(getWebLayout().getLayoutRes(), R.id.retryBtn).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setAgentWebUIController(agentWebClient).interceptUnkownUrl().setWebView(getWebView()).createAgentWeb().ready().go(webParam.getUrl());
         }else{
-            agentWeb = AgentWeb.with(this).setAgentWebParent(getWebLayout().getWebContainer(), new ViewGroup.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.bke_orange)).setWebChromeClient(chromeClient).setWebViewClient(webViewClient).setMainFrameErrorView(getWebLayout().getErrorLayoutId(), R.id.retryBtn).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).ʻ(agentWebClient).ᐝ().setWebView(getWebView()).createAgentWeb().ready().go(webParam.getUrl());
+            agentWeb = AgentWeb.with(this).setAgentWebParent(getWebLayout().getContainerView(), new ViewGroup.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.bke_orange)).setWebChromeClient(chromeClient).setWebViewClient(webViewClient).setMainFrameErrorView(getWebLayout().getLayoutRes(), R.id.retryBtn).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setAgentWebUIController(agentWebClient).interceptUnkownUrl().setWebView(getWebView()).createAgentWeb().ready().go(webParam.getUrl());
         }
         if (webParam.isClearCache()) {
-            agentWeb.ˏ();
+            agentWeb.clearWebCache();
         }
     }
     /**
@@ -537,7 +538,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
 
     @Override
     public int getContentViewId() {
-        return getWebLayout().getLayoutId();
+        return getWebLayout().getPlaceholderId();
     }
 
     public abstract WebPageView getWebLayout();

@@ -7,6 +7,29 @@ import android.content.Context;
  * and the region code. The setters return the handler for chaining.
  */
 public interface RegionConfig {
+
+    /**
+     * System property naming the backend to use in place of the built-in hosts: a URL such as
+     * http://127.0.0.1:8080 (the local stand-in). Unset keeps the built-in hosts.
+     */
+    String BACKEND_PROPERTY = "app.backend";
+
+    /**
+     * The backend URL that BACKEND_PROPERTY names, or null when it is unset.
+     */
+    static String backendUrl() {
+        String url = System.getProperty(BACKEND_PROPERTY);
+        return url == null || url.isEmpty() ? null : url;
+    }
+
+    /**
+     * The host of the backend setting; this machine when it is unset.
+     */
+    static String backendHost() {
+        String url = backendUrl();
+        return url == null ? "localhost" : java.net.URI.create(url).getHost();
+    }
+
     void init(Context context);
 
     boolean isSupported(String host);
@@ -237,6 +260,22 @@ public interface RegionConfig {
      */
     default String getWebUrl(int env) {
         return getNameByIndex(env);
+    }
+
+    /**
+     * The RN hot-update API base ("<app host>/api/") of the given environment index; "" where that
+     * index has no app host.
+     */
+    default String getRnManifestUrl(int env) {
+        String host = getWebUrl(env);
+        return android.text.TextUtils.isEmpty(host) ? "" : host + "/api/";
+    }
+
+    /**
+     * The RN hot-update API base of the live environment.
+     */
+    default String getDefaultRnManifestUrl() {
+        return getRnManifestUrl(0);
     }
 
     default String getTrackingUrl() {

@@ -7,6 +7,11 @@ public interface UserInfo {
 
     String getToken();
 
+    /**
+     * Replaces the session token; an empty string clears it.
+     */
+    void setToken(String token);
+
     String getLastName();
 
     String getFirstName();

@@ -133,7 +133,7 @@ public class CompactNetUtils {
 
         // Every response from here on carries this id, while the earlier exits pass a null trace
         // id.
-        String traceId = AdapterCore.getTraceIdHandler().generate(options.getTraceIdSeed());
+        String traceId = AdapterCore.getTraceIdHandler().generate(options.getAction());
         options.getHeaders().put(TRACE_ID_HEADER, traceId);
 
         // The method match is exact and case-sensitive, so "get" falls to default and returns 111.

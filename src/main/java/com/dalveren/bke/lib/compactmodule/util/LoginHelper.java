@@ -24,9 +24,9 @@ public final class LoginHelper {
                 if (NetManager.getInstance().getNetInterface() != null) {
                     NetManager.getInstance().getNetInterface().onLogout();
                 }
-                AdapterCore.getDefaultLogHandler().clearLoginState();
+                AdapterCore.getEventHandler().setLoginState(false);
                 AppProxy.getInstance().notifyUnauthorized(options.isNeedShowLogin());
-                AdapterCore.getDefaultLogHandler().notifyLogoutComplete();
+                AdapterCore.getUserHandler().setLoginState(AdapterCore.MODE_ZERO, options.isNeedShowLogin());
             }
         }, 2000L);
     }
@@ -36,7 +36,7 @@ public final class LoginHelper {
         // Otherwise onLoginInvalid receives finishCurrentActivity.
         if (isNeedShowLogin) {
             AdapterCore.getUserHandler().unAuthorized();
-            AdapterCore.getDefaultLogHandler().showLoginPage();
+            AppProxy.getInstance().notifyUnauthorized(true);
         } else {
             AppProxy.getInstance().notifyUnauthorized(finishCurrentActivity);
         }

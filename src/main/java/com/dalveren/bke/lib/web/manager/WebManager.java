@@ -46,8 +46,8 @@ public class WebManager {
     }
 
 
-    public void openWeb(Activity activity, WebParam webParam) {
-        AdapterCore.getLogHandler().logInfo(TAG, "openWeb(" + webParam + ")");
+    public void openWeb2(Activity activity, WebParam webParam) {
+        AdapterCore.getLogHandler().logInfo(TAG, "openWeb2(" + webParam + ")");
         if (activity == null) {
             AppManager.getInstance().getCurrentActivity();
         }

@@ -2,9 +2,18 @@ package com.dalveren.bke.lib.web.module;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.dalveren.bke.lib.toolkit.sms.SmsRetrieverManager;
+import com.dalveren.web.sdk.bridge.internal.BridgePromise;
+import com.dalveren.web.sdk.bridge.internal.WebDataResponse;
+import com.dalveren.web.sdk.bridge.module.externallink.ExternalLinkModule;
+import com.dalveren.web.sdk.bridge.module.otp.OtpWaiter;
+import com.dalveren.web.sdk.bridge.module.otp.StartListenForOtpModule;
+import com.dalveren.web.sdk.bridge.module.permissions.RequestAppPermissionModule;
+import com.dalveren.web.sdk.bridge.protocol.otp.OtpResponse;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 import com.dalveren.web.sdk.bridge.internal.ModuleRegistry;
 import com.dalveren.web.sdk.bridge.module.actionsheet.ShowActionSheetModule;
@@ -31,6 +40,9 @@ public class WebModuleRegistry {
             public List<BridgeModule> getModules() {
                 List<BridgeModule> modules = new ArrayList<>();
                 WebModuleRegistry.this.addDefaultModules(context, modules);
+                if (context instanceof Activity) {
+                    modules.addAll(getModulesForActivity((Activity) context));
+                }
                 return modules;
             }
         };
@@ -49,7 +61,45 @@ public class WebModuleRegistry {
         modules.add(new ShowToastModule(context));
     }
 
+    /**
+     * Modules that need an Activity: permission requests, outside links and SMS one-time
+     * passwords.
+     */
     private void addActivityModules(@NonNull Activity activity, @NonNull List<BridgeModule> modules) {
+        modules.add(new RequestAppPermissionModule(activity));
+        modules.add(new ExternalLinkModule(activity));
+        modules.add(new StartListenForOtpModule(activity, new SmsOtpWaiter()));
+    }
+
+    /**
+     * Answers the page with the first six-digit code of the next SMS the retriever delivers.
+     */
+    private static class SmsOtpWaiter implements OtpWaiter {
+
+        @Override
+        public void start(Context context, BridgePromise<WebDataResponse<OtpResponse>> promise) {
+            SmsRetrieverManager.getInstance().startRetriever(context, new SmsRetrieverManager.OtpListener() {
+                @Override
+                public void onReceived(String code) {
+                    promise.deliver(TextUtils.isEmpty(code) ? WebDataResponse.error("no code in SMS") : WebDataResponse.success(new OtpResponse(code)));
+                }
+
+                @Override
+                public void onFailure() {
+                    promise.deliver(WebDataResponse.error("SMS retriever failed"));
+                }
+
+                @Override
+                public void onTimeout() {
+                    promise.deliver(WebDataResponse.error("SMS retriever timed out"));
+                }
+            });
+        }
+
+        @Override
+        public void stop() {
+            SmsRetrieverManager.getInstance().stop();
+        }
     }
 
     private List<BridgeModule> getModulesForActivity(Activity activity) {

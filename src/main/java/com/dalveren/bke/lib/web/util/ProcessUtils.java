@@ -16,7 +16,7 @@ public class ProcessUtils {
      * Caches the first non-empty name found. Returns null, without caching, when the list is null
      * or no entry matches this pid.
      */
-    public static String getProcessName2() {
+    public static String getCurrentProcessName() {
 
         if (!TextUtils.isEmpty(processName)) {
             return processName;
@@ -42,7 +42,7 @@ public class ProcessUtils {
      * False when the name is unknown, because equals with a null argument returns false.
      */
     public static boolean isMainProcess() {
-        String process = getProcessName2();
+        String process = getCurrentProcessName();
         Context context = WebSdk.getInstance().getContext();
         if (context == null) {
             context = AppProxy.getInstance().getContext();
@@ -51,7 +51,7 @@ public class ProcessUtils {
     }
 
     public static boolean isInSdkProcess() {
-        String process = getProcessName2();
+        String process = getCurrentProcessName();
         if (TextUtils.isEmpty(process)) {
             // 拿不到processName时，强制返回true
             return true;

@@ -53,7 +53,7 @@ public class CallHelper {
         // Logging is skipped when there is no call or request.
         if (call != null && call.request() != null) {
             HttpUrl url = call.request().url();
-            LogProvider.getLogger().log("LiveChat", error + " req = " + url);
+            LogProvider.getLogger().info("LiveChat", error + " req = " + url);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.sz.chatbot.network.executor;
 
-import bolts.m;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -39,12 +39,12 @@ public abstract class NetworkExecutor<D, T> {
         // The request runs inside this callable, and its NetworkData result goes to
         // ResultContinuation.
         Callable<NetworkData> callable = () -> executeCallUnchecked(network, callback);
-        m.ʼ(callable).ᐧ(new ResultContinuation(callback),
-                m.ˎ);
+        Task.callInBackground(callable).continueWith(new ResultContinuation(callback),
+                Task.UI_THREAD_EXECUTOR);
     }
 
-    public static Void handleResult(ResultCallback callback, m task) throws Exception {
-        NetworkData data = (NetworkData) task.ﹶ();
+    public static Void handleResult(ResultCallback callback, Task task) throws Exception {
+        NetworkData data = (NetworkData) task.getResult();
         // A null callback gets no report at all. A task with no NetworkData is reported as -99,
         // "no result".
         if (callback != null) {

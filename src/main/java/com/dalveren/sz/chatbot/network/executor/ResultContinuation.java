@@ -1,13 +1,13 @@
 package com.dalveren.sz.chatbot.network.executor;
 
-import bolts.k;
-import bolts.m;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Forwards the task it receives, together with the stored callback, to
  * NetworkExecutor.handleResult.
  */
-public final class ResultContinuation implements k {
+public final class ResultContinuation implements Continuation {
     public final ResultCallback callback;
 
     public ResultContinuation(ResultCallback callback) {
@@ -15,7 +15,7 @@ public final class ResultContinuation implements k {
     }
 
     @Override
-    public final Object ˊ(m task) throws Exception {
+    public final Object then(Task task) throws Exception {
         return NetworkExecutor.handleResult(callback, task);
     }
 }

@@ -17,29 +17,21 @@ class AppInfoModule : ApplicationInfoProvider {
      * device data.
      */
     override fun getApplicationInfo(): ApplicationInfo2 {
+        // The SDK's application info has no OS version, device name, language, brand or model
+        // fields, so those are not reported.
         return _applicationInfo?.let {
-            ApplicationInfo2.Builder()
-                .appCountry(it.country.uppercase(Locale.ROOT))
-                .appDeviceID(it.deviceId)
-                .appOSVersion(it.osVersion)
-                .appDeviceName(it.deviceName)
-                .appEnvironment(it.environment)
-                .appLanguage(it.language)
-                .appVersion(it.appVersion)
-                .brand(it.brand)
-                .model(it.model)
+            ApplicationInfo2.ApplicationInfoBuilder()
+                .withRegion(it.country.uppercase(Locale.ROOT))
+                .withDeviceId(it.deviceId)
+                .withEnvironment(it.environment)
+                .withAppVersion(it.appVersion)
                 .build()
         } ?: kotlin.run {
-            ApplicationInfo2.Builder()
-                .appCountry("VN")
-                .appDeviceID("我是你大爷")
-                .appOSVersion("2.6.1")
-                .appDeviceName("我是你大爷ID")
-                .appEnvironment("test")
-                .appLanguage("en")
-                .appVersion("2.6.2")
-                .brand("d大爷")
-                .model("dadada")
+            ApplicationInfo2.ApplicationInfoBuilder()
+                .withRegion("VN")
+                .withDeviceId("我是你大爷")
+                .withEnvironment("test")
+                .withAppVersion("2.6.2")
                 .build()
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dalveren.sdk.modules.app.network.NetworkService
 import com.dalveren.sdk.util.Callback2
 import okhttp3.Cookie
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.IOException
@@ -32,7 +32,7 @@ class NetworkModule(context: Context) : NetworkService {
     override fun loadCookies(url: String, promise: Callback2<List<Cookie>>) {
         // HttpUrl.parse returns null for malformed or non-http(s) URLs. The call then rejects with
         // code 1 instead of throwing.
-        val httpUrl = HttpUrl.parse(url)
+        val httpUrl = url.toHttpUrlOrNull()
         if (httpUrl != null) {
             val cookies = cookieJar.loadForRequest(httpUrl)
             promise.resolve(cookies)
@@ -42,7 +42,7 @@ class NetworkModule(context: Context) : NetworkService {
     }
 
     override fun saveCookie(url: String, cookie: Cookie, promise: Callback2<Int>) {
-        val httpUrl = HttpUrl.parse(url)
+        val httpUrl = url.toHttpUrlOrNull()
         if (httpUrl != null) {
             cookieJar.saveFromResponse(httpUrl, listOf(cookie))
             // On success, 0 is resolved.

@@ -11,8 +11,8 @@ class UserInfoModule2 : UserSession{
     private var userId = 123123
 
     override fun getUserInfo(): UserInfo {
-        return UserInfo.Builder()
-            .userId(userId)
+        return UserInfo.UserInfoBuilder()
+            .withUserId(userId.toString())
             .build();
     }
 

@@ -43,10 +43,10 @@ object ReflectUtils {
             try {
                 return field.get(obj)
             }catch (e: IllegalAccessException) {
-                LogProvider.getLogger().e(TAG, "getFieldValue", e)
+                LogProvider.getLogger().error(TAG, "getFieldValue", e)
             }
         }else {
-            LogProvider.getLogger().i(TAG, "Field is not exist")
+            LogProvider.getLogger().info(TAG, "Field is not exist")
         }
         // Null means the field is missing, unreadable, or actually holds null.
         return null

@@ -76,7 +76,7 @@ object ToastUtils {
                     toast.show()
                 }
             } catch (e: Exception) {
-                LogProvider.getLogger().e("ToastManager", "makeToast error", e)
+                LogProvider.getLogger().error("ToastManager", "makeToast error", e)
             }
         }
     }

@@ -20,7 +20,7 @@ class MediaStartUploadBridge(mContext: Activity) :
                 }
                 sendResponse(MediaResponse(0, "", jsonObject))
             } else {
-                LogProvider.getInstance().debug("MediaBridge", "do upload ${request.id}")
+                LogProvider.getLogger().debug("MediaBridge", "do upload ${request.id}")
                 val s = SqlHelper.getInstance().queryStatusById(request.id)
                 // A null status means the id is unknown, so the reply is error 1 with actionResult
                 // 2. When a status is found, this method sends nothing.
@@ -34,7 +34,7 @@ class MediaStartUploadBridge(mContext: Activity) :
             }
 
         } catch (e: Throwable) {
-            LogProvider.getInstance().error("MediaBridge", e.toString())
+            LogProvider.getLogger().error("MediaBridge", e.toString())
         }
     }
 

@@ -41,7 +41,7 @@ class MediaBridgeLauncher {
 
         override fun mediaDidCompleteFromPage(jobId: String?, mediaResult: SSZMediaResult?) {
             try {
-                LogProvider.getLogger().log("MediaBridge", "mediaDidCompleteFromPage $jobId")
+                LogProvider.getLogger().info("MediaBridge", "mediaDidCompleteFromPage $jobId")
                 // With a null jobId or result, nothing is recorded and no response is sent.
                 if (mediaResult == null || jobId == null) {
                     return
@@ -60,7 +60,7 @@ class MediaBridgeLauncher {
                 pendingJobIds = ArrayList()
 
                 for (mediaSelectResult in videoFileResults) {
-                    LogProvider.getLogger().log("MediaBridge", "mediaSelectResult ${mediaSelectResult.sourceIndex} isVideo ${mediaSelectResult.isVideo}")
+                    LogProvider.getLogger().info("MediaBridge", "mediaSelectResult ${mediaSelectResult.sourceIndex} isVideo ${mediaSelectResult.isVideo}")
                     // The timestamp is stored under jobId so the compress callback can rebuild the
                     // same id. It is removed when "event_compress_completed" arrives.
                     MediaSelectBridge.uploadTimestamps.put(jobId, timestamp)
@@ -90,7 +90,7 @@ class MediaBridgeLauncher {
                         // URI.
                         resultMap.addProperty("videoCover", "data:image/jpeg;base64,${bridge.encodeFileToBase64(videoCoverFilePath)}")
                         resultMap.addProperty("videoDuration", duration)
-                        LogProvider.getLogger().log("MediaBridge", "mediaSelectResult set ${mediaSelectResult.sourceIndex} id $id , size ${results.size()}")
+                        LogProvider.getLogger().info("MediaBridge", "mediaSelectResult set ${mediaSelectResult.sourceIndex} id $id , size ${results.size()}")
                         this.results.set(mediaSelectResult.sourceIndex, resultMap)
                         MediaSelectBridge.finishedUploadIds.add(id)
                     } else {
@@ -111,33 +111,33 @@ class MediaBridgeLauncher {
                 if (jobId == null) {
                     resultCode = 1
                     message = "jobId null"
-                    LogProvider.getLogger().log("MediaBridge", message)
+                    LogProvider.getLogger().info("MediaBridge", message)
                 } else {
                     val compressedUri = mediaCompressFile?.compressedUri
                     if (mediaCompressFile == null) {
                         resultCode = 1
                         message = "mediaCompressFile null"
-                        LogProvider.getLogger().log("MediaBridge", message)
+                        LogProvider.getLogger().info("MediaBridge", message)
                         return
                     }
                     // A compress result is rejected if its job has no stored timestamp, for
                     // example after "event_compress_completed" removed it, because its id cannot
                     // be rebuilt.
                     if (!MediaSelectBridge.uploadTimestamps.containsKey(jobId)) {
-                        LogProvider.getLogger().log("MediaBridge", "mediaDidCompleteCompress not containsKey $jobId")
+                        LogProvider.getLogger().info("MediaBridge", "mediaDidCompleteCompress not containsKey $jobId")
                         resultCode = 1
                         message = "compress not exist compress job"
-                        LogProvider.getLogger().log("MediaBridge", message)
+                        LogProvider.getLogger().info("MediaBridge", message)
                         return
                     }
                     val timestamp = MediaSelectBridge.uploadTimestamps[jobId]!!
                     val id = "$timestamp$jobId${mediaCompressFile.sourceIndex}"
                     if (errorCode == 0) {
-                        LogProvider.getLogger().log("MediaBridge", "CompleteCompress success $id")
+                        LogProvider.getLogger().info("MediaBridge", "CompleteCompress success $id")
                         if (compressedUri!!.isEmpty()) {
                             resultCode = 1
                             message = "compressedUri is empty"
-                            LogProvider.getLogger().log("MediaBridge", message)
+                            LogProvider.getLogger().info("MediaBridge", message)
                             return
                         }
                         val compressedFilePath: String = Uri.parse(compressedUri).path ?: ""
@@ -183,14 +183,14 @@ class MediaBridgeLauncher {
                             resultMap.addProperty("height", outHeight)
                             resultMap.addProperty("image", "data:image/jpeg;base64,${bridge.encodeFileToBase64(compressedFilePath)}")
                             resultMap.addProperty("imageFilePath", compressedFilePath)
-                            LogProvider.getLogger().log("MediaBridge", "mediaDidCompleteCompress set ${mediaCompressFile.sourceIndex} id $id , size ${results.size()}")
+                            LogProvider.getLogger().info("MediaBridge", "mediaDidCompleteCompress set ${mediaCompressFile.sourceIndex} id $id , size ${results.size()}")
                             // The compressed image replaces the placeholder at the same index that
                             // the page callback sized.
                             this.results.set(mediaCompressFile.sourceIndex, resultMap)
                             pendingJobIds?.remove(id)
                         }
                     } else {
-                        LogProvider.getLogger().log("MediaBridge", "CompleteCompress failed $id")
+                        LogProvider.getLogger().info("MediaBridge", "CompleteCompress failed $id")
                         resultMap.addProperty("id", id)
                         // Type 2 marks a video and 1 an image, the same codes used in the success
                         // branches.
@@ -198,9 +198,9 @@ class MediaBridgeLauncher {
                         resultMap.addProperty("status", 3)
                         resultCode = 1
                         message = "compress failed errorCode $errorCode"
-                        LogProvider.getLogger().log("MediaBridge", message)
+                        LogProvider.getLogger().info("MediaBridge", message)
                         if (mediaCompressFile.isVideo) {
-                            LogProvider.getLogger().log("MediaBridge", "video compress failed $id")
+                            LogProvider.getLogger().info("MediaBridge", "video compress failed $id")
                             val obj = JsonObject()
                             obj.addProperty("id", id)
                             obj.addProperty("status", 3)
@@ -221,7 +221,7 @@ class MediaBridgeLauncher {
             } catch (e: java.lang.Exception) {
                 resultCode = 1
                 message = "compress error $e"
-                LogProvider.getLogger().log("MediaBridge", message)
+                LogProvider.getLogger().info("MediaBridge", message)
             }
         }
 
@@ -294,7 +294,7 @@ class MediaBridgeLauncher {
      * The observer is registered before opening so that callbacks for this jobId reach callBack.
      */
     fun openAlbum(activity: Activity, jobId: String, callBack: SSZMediaCallBack) {
-        LogProvider.getLogger().log("MediaBridge", "callAlbum new jobId=$jobId")
+        LogProvider.getLogger().info("MediaBridge", "callAlbum new jobId=$jobId")
         SSZMediaManager.getInstance().registerObserver(jobId, callBack)
         SSZMediaManager.getInstance().openMediaWithJobId(activity, jobId)
     }

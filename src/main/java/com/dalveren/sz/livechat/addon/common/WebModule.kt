@@ -9,7 +9,7 @@ abstract class WebModule<Request, Response>(
   context: Context,
   requestClass: Class<Request>,
   responseClass: Class<Response>
-) : com.dalveren.sz.livechat.addon.common.WebModule<Request, Response>(
+) : com.dalveren.web.sdk.bridge.internal.BridgeModule<Request, Response>(
   context,
   requestClass,
   responseClass

@@ -5,7 +5,7 @@ import com.dalveren.sz.livechat.addon.common.BridgePackage
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.navigateapprl.bridge.web.NavigateAppRlBridge
 
-class NavigateAppRlBridges(private val context: Context?, private val addon: NavigateAppRlAddon) : BridgePackage() {
+class NavigateAppRlBridges(private val context: Context?, private val addon: BaseNavigateAppRlAddon) : BridgePackage() {
     override fun getModules(): List<WebModule<*, *>> {
         // A bridge needs a non-null context, so without one the package exposes no modules.
         return context?.let {

@@ -36,7 +36,7 @@ object FileDownloader {
             atomicFile.finishWrite(output)
             Uri.fromFile(atomicFile.baseFile)
         } catch (e: IOException) {
-            LogProvider.logger.error("DownloadUtils", "download error", e)
+            LogProvider.getLogger().error("DownloadUtils", "download error", e)
             // On IO failure the error is logged and null is returned.
             null
         } finally {

@@ -67,7 +67,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
             mUploadMessage!!.onReceiveValue(null)
             mUploadMessage = null
         } catch (e: Exception) {
-            LogProvider.getLogger().log(logTag, "onError mUploadMessage Exception: $e")
+            LogProvider.getLogger().info(logTag, "onError mUploadMessage Exception: $e")
         }
     }
 
@@ -76,7 +76,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
             mUploadMessageForAndroid5!!.onReceiveValue(null)
             mUploadMessageForAndroid5 = null
         } catch (e: Exception) {
-            LogProvider.getLogger().log(logTag, "onError mUploadMessageForAndroid5 Exception: $e")
+            LogProvider.getLogger().info(logTag, "onError mUploadMessageForAndroid5 Exception: $e")
         }
     }
 
@@ -160,7 +160,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
             }
             mUploadMessageForAndroid5 = null
         } catch (e: Exception) {
-            LogProvider.getLogger().log(logTag, "onSuccess Exception: $e")
+            LogProvider.getLogger().info(logTag, "onSuccess Exception: $e")
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.loader.content.Loader;
 import bolts.Task;
 
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -287,7 +287,7 @@ public class LocalMediaLoader {
         } else if (mediaType == MediaInfoUtils.getVideoType()) {
             allMediaResId = R.string.media_sdk_title_videos;
         }
-        allMediaFolder.setName(ResourceHelper.getString(allMediaResId));
+        allMediaFolder.setName(ResourceUtil2.getString(allMediaResId));
         int callbackThreshold = getPageSize();
 
         for (Cursor cursor : cursors) {
@@ -452,7 +452,7 @@ public class LocalMediaLoader {
                     localMediaFolders.add(1, imageFolder);
                 }
                 imageFolder.setCoverPath(imageMedias.get(0).getPath());
-                imageFolder.setName(ResourceHelper.getString(R.string.media_sdk_title_photos));
+                imageFolder.setName(ResourceUtil2.getString(R.string.media_sdk_title_photos));
                 imageFolder.setMedias(new ArrayList<SSZLocalMedia>(imageMedias));
             }
 
@@ -466,7 +466,7 @@ public class LocalMediaLoader {
                     }
                 }
                 videoFolder.setCoverPath(videoMedias.get(0).getPath());
-                videoFolder.setName(ResourceHelper.getString(R.string.media_sdk_title_videos));
+                videoFolder.setName(ResourceUtil2.getString(R.string.media_sdk_title_videos));
                 videoFolder.setMedias(new ArrayList<SSZLocalMedia>(videoMedias));
             }
         }

@@ -22,7 +22,7 @@ import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.photoedit.R;
 import com.dalveren.sz.mediasdk.photoedit.util.FileUriUtils;
 import com.dalveren.sz.mediasdk.photoedit.util.ScreenUtils2;
-import com.dalveren.sz.mediasdk.photoedit.util.StringUtils;
+import com.dalveren.sz.mediasdk.util.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.concurrent.Callable;

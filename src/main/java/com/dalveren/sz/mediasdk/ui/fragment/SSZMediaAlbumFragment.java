@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.ixtefen.android.appkit.tools.AppResources;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
@@ -186,7 +186,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     noContentLayout = v.findViewById(R.id.ll_no_content);
 
     loadingView = v.findViewById(R.id.loading_view);
-    loadingView.setTvColor(AppResources.getColor(R.color.grey_700));
+    loadingView.setTvColor(ResourceUtil2.getColor(R.color.grey_700));
 
     noContentRoot = v.findViewById(R.id.lyt_no_content_root);
     noAccessLayout = v.findViewById(R.id.ll_no_access);
@@ -302,7 +302,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     });
     // In mixed mode the group view is shown instead; showMediaList may swap them back once items
     // have been taken.
-    if (MediaTypeUtils.isMixedMedia(mediaType)) {
+    if (MediaTypeUtils.isMixed(mediaType)) {
       galleryView.setVisibility(View.GONE);// 媒体选择器设置为隐藏
     }
 
@@ -316,7 +316,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
       showContent();
       // The group view is used only for mixed media with a takenCount of 0. Any taken items switch
       // to the flat gallery, scrolled back to the top.
-      if (MediaTypeUtils.isMixedMedia(mediaType) && takenCount == 0) {
+      if (MediaTypeUtils.isMixed(mediaType) && takenCount == 0) {
         galleryGroupView.setVisibility(View.VISIBLE);
         galleryView.setVisibility(View.GONE);
         galleryGroupView.setLocalMediaList(mediaList);
@@ -378,9 +378,9 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     noContentLayout.setVisibility(View.GONE);
     noAccessLayout.setVisibility(View.VISIBLE);
     galleryContent.setVisibility(View.GONE);
-    permissionTextOne.setText(AppResources.getString(R.string.media_sdk_album_no_permission_title));
-    permissionTextTwo.setText(AppResources.getString(R.string.media_sdk_album_no_permission_desc));
-    openPermissionText.setText(AppResources.getString(R.string.media_sdk_enable_library_access));
+    permissionTextOne.setText(ResourceUtil2.getString(R.string.media_sdk_album_no_permission_title));
+    permissionTextTwo.setText(ResourceUtil2.getString(R.string.media_sdk_album_no_permission_desc));
+    openPermissionText.setText(ResourceUtil2.getString(R.string.media_sdk_enable_library_access));
     // The guard is cleared so the next loadMediaOnce can request data again after access is
     // granted.
     loadRequested = false;
@@ -397,17 +397,17 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     if (MediaTypeUtils.isVideo(mediaType)) {//视频模式
       emptyText.setText(
               !TextUtils.isEmpty(albumConfig.getAlbumEmptyVideoContent()) ? albumConfig.getAlbumEmptyVideoContent()
-                      : AppResources.getString(R.string.media_sdk_album_empty_video));
+                      : ResourceUtil2.getString(R.string.media_sdk_album_empty_video));
       emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_video));
     } else if (MediaTypeUtils.isPhoto(mediaType)){//图片模式
       emptyText.setText(
               !TextUtils.isEmpty(albumConfig.getAlbumEmptyPhotoContent()) ? albumConfig.getAlbumEmptyPhotoContent()
-                      : AppResources.getString(R.string.media_sdk_album_empty_photo));
+                      : ResourceUtil2.getString(R.string.media_sdk_album_empty_photo));
       emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_photo));
     } else {
       emptyText.setText(
               !TextUtils.isEmpty(albumConfig.getAlbumEmptyMediaContent()) ? albumConfig.getAlbumEmptyMediaContent()
-                      : AppResources.getString(R.string.media_sdk_album_empty_media));
+                      : ResourceUtil2.getString(R.string.media_sdk_album_empty_media));
       emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_photo));
     }
     // The same area shows either the empty message (true) or the loading view (false).
@@ -454,7 +454,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     galleryGroupView.setGalleryType(galleryType);
     galleryGroupView.init(globalConfig, trackSession);
     // Outside mixed mode the group view gets no listener here.
-    if (MediaTypeUtils.isMixedMedia(mediaType)) { // set listener the same as galleryview
+    if (MediaTypeUtils.isMixed(mediaType)) { // set listener the same as galleryview
       galleryGroupView.setVisibility(View.VISIBLE);
       galleryGroupView.setGalleryImageSelectedListener(new MediaPickGalleryView.GalleryListener() {
         @Override
@@ -543,7 +543,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
       // It must also be an ArrayList, or the casts below throw ClassCastException.
       callback.onFirstMediaSelected(list.get(0));
     }
-    if (MediaTypeUtils.isMixedMedia(mediaType)) {
+    if (MediaTypeUtils.isMixed(mediaType)) {
       galleryGroupView.setLocalMediaList((ArrayList<SSZLocalMedia>) list);
     } else {
       galleryView.setLocalMediaList((ArrayList<SSZLocalMedia>) list);

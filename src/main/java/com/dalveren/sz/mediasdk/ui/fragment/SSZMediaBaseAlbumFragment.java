@@ -19,7 +19,7 @@ import bolts.Task;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.file.album.AlbumManager;
@@ -326,17 +326,17 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
      * Validator results 2 and 3 each show a toast. Any other result shows nothing.
      */
     public void showMediaFormatError(String localMediaPath) {
-        int res = MediaValidator.validateFormat(localMediaPath);
+        int res = MediaValidator.checkFormat(localMediaPath);
         if (res == 2) {
-            showToast(ResourceHelper.getString(R.string.media_sdk_toast_video_format));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_format));
         } else if (res == 3) {
-            showToast(ResourceHelper.getString(R.string.media_sdk_toast_video_abnormal_format));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_format));
         }
     }
 
     public boolean isDurationExceeded(SSZLocalMedia localMedia) {
         return localMedia.getMimeType().startsWith("video")
-                && JobUtils.isJobEnabled(config.getJobId())
+                && JobUtils.isLongVideoJob(config.getJobId())
                 && localMedia.getSize() > config.getAlbumConfig().getMaxDuration()
                 && localMedia.getSize()  <= 600000L;
     }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.JsonObject;
 import com.dalveren.autotracker.AutoTracker;
 import com.dalveren.sdk.Sdk;
@@ -382,7 +382,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
             @Override
             public void onDurationTooShort() {
-                showToast(ResourceHelper.formatString(R.string.media_sdk_toast_video_shorttime,
+                showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_shorttime,
                         globalConfig.getCameraConfig().getMinDuration() / 1000));
             }
 
@@ -434,7 +434,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                     showCaptureUi(true);
                 }
                 if (!interrupted && takePhotoBottomView.getProgress() < cameraConfig.getMinDuration()) {
-                    showToast(ResourceHelper.formatString(R.string.media_sdk_toast_video_shorttime,
+                    showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_shorttime,
                             globalConfig.getCameraConfig().getMinDuration() / 1000));
                     checkCurrentDuration();
                     // Only when requested does a too-short take discard every segment and return
@@ -525,7 +525,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 // A music file deleted since selection would leave the take without its track, so
                 // recorded segments and the music are dropped and capture is refused.
                 if (musicInfo != null && !new File(musicInfo.musicPath).exists()) {
-                    showToast(ResourceHelper.getString(R.string.media_sdk_music_doc_invalid));
+                    showToast(ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
                     discardShortRecording();
                     clearMusic();
                     canStart = false;
@@ -545,7 +545,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             @Override
             public void onMaxDuration() {
                 tracker.trackMaxDuration(globalConfig.getJobId(), TrackUtils.getInteractionType(globalConfig, "video"));
-                showToast(ResourceHelper.getString(R.string.media_sdk_toast_video_full));
+                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_full));
             }
         });
         ctvFlash.setup(R.drawable.media_sdk_ic_flash_off, R.string.media_sdk_btn_flashligh);
@@ -554,10 +554,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private void setupViews() {
         setupBottomView();
         deleteDialog = new ConfirmDialog.Builder()
-                .positiveText(ResourceHelper.getString(R.string.media_sdk_btn_confirm))
-                .negativeText(ResourceHelper.getString(R.string.media_sdk_btn_cancel))
+                .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
+                .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
                 .cancelable(true)
-                .message(ResourceHelper.getString(R.string.media_sdk_toast_video_delete))
+                .message(ResourceUtil2.getString(R.string.media_sdk_toast_video_delete))
                 .build();
 
         discardDialog = new ExitConfirmDialog(getActivity());
@@ -619,7 +619,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
         });
 
-        tvDelete.setText(ResourceHelper.getString(R.string.media_sdk_btn_name_delete));
+        tvDelete.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_delete));
         llDelete.setOnClickListener(this::onDeleteClick);
 
         setupMagicEffect();
@@ -925,21 +925,21 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
         boolean hasCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         boolean hasAudio = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-        String buttonText = ResourceHelper.getString(R.string.media_sdk_camera_no_permission_title);
+        String buttonText = ResourceUtil2.getString(R.string.media_sdk_camera_no_permission_title);
         if (isVideoMode()) {
             // In video mode the final branch is taken whenever camera access is present.
             if (!hasCamera && !hasAudio) {
-                buttonText = ResourceHelper.getString(R.string.media_sdk_enable_camera_microphone_access);
+                buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_camera_microphone_access);
             } else if (!hasCamera) {
-                buttonText = ResourceHelper.getString(R.string.media_sdk_enable_camera_access);
+                buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_camera_access);
             } else {
-                buttonText = ResourceHelper.getString(R.string.media_sdk_enable_microphone_access);
+                buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_microphone_access);
             }
         } else if (!hasCamera) {
-            buttonText = ResourceHelper.getString(R.string.media_sdk_enable_camera_access);
+            buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_camera_access);
         }
-        tvPermissionTitle.setText(ResourceHelper.getString(R.string.media_sdk_camera_no_permission_title));
-        tvPermissionContent.setText(ResourceHelper.getString(R.string.media_sdk_camera_no_permission_desc));
+        tvPermissionTitle.setText(ResourceUtil2.getString(R.string.media_sdk_camera_no_permission_title));
+        tvPermissionContent.setText(ResourceUtil2.getString(R.string.media_sdk_camera_no_permission_desc));
         tvPermissionOpen.setText(buttonText);
     }
 
@@ -1087,7 +1087,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
             @Override
             public void onFailed() {
-                showToast(ResourceHelper.getString(R.string.media_sdk_merge_failed));
+                showToast(ResourceUtil2.getString(R.string.media_sdk_merge_failed));
             }
         });
     }
@@ -1284,7 +1284,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         if (takePhotoBottomView != null && index != -1) {
             if (dataManager.getSize() == 0
                     && MediaTypeUtils.isVideoSupported(globalConfig.getCameraConfig().getCameraType())
-                    && !MediaTypeUtils.isPhotoOnly(globalConfig.getCameraConfig().getCameraType())) {
+                    && !MediaTypeUtils.isPhoto(globalConfig.getCameraConfig().getCameraType())) {
                 updateParentCameraUi(true);
             }
         }
@@ -1643,7 +1643,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         musicInfo = null;
         cameraManager.setOutputDir("");
         takePhotoBottomView.setModeIcon(getCameraType2(), 3
-                , R.drawable.media_sdk_ic_music_unselected, ResourceHelper.getString(R.string.media_sdk_btn_name_add_music));
+                , R.drawable.media_sdk_ic_music_unselected, ResourceUtil2.getString(R.string.media_sdk_btn_name_add_music));
         takePhotoBottomView.setMaxProgress(globalConfig.getCameraConfig().getMaxDuration());
     }
 
@@ -1773,12 +1773,12 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         if (tabType == 4) {
             if (enabled) {
                 takePhotoBottomView.setModeIcon(getCameraType2(), 4
-                        , R.drawable.media_sdk_ic_timer_selected, ResourceHelper.getString(R.string.media_sdk_btn_timer));
-                showTopToast(ResourceHelper.getString(R.string.media_sdk_toast_timer_on), false);
+                        , R.drawable.media_sdk_ic_timer_selected, ResourceUtil2.getString(R.string.media_sdk_btn_timer));
+                showTopToast(ResourceUtil2.getString(R.string.media_sdk_toast_timer_on), false);
             } else {
                 takePhotoBottomView.setModeIcon(getCameraType2(), 4
-                        , R.drawable.media_sdk_ic_timer_unselect, ResourceHelper.getString(R.string.media_sdk_btn_timer));
-                showTopToast(ResourceHelper.getString(R.string.media_sdk_toast_timer_off), false);
+                        , R.drawable.media_sdk_ic_timer_unselect, ResourceUtil2.getString(R.string.media_sdk_btn_timer));
+                showTopToast(ResourceUtil2.getString(R.string.media_sdk_toast_timer_off), false);
             }
 
             tracker.trackTimerClick(globalConfig.getJobId(), getCameraMode(), TrackUtils.getInteractionType(globalConfig, getCameraMode()), getSegmentSize(), enabled);

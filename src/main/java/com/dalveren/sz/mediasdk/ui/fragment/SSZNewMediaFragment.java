@@ -10,7 +10,7 @@ import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
@@ -26,7 +26,7 @@ import com.dalveren.sz.mediasdk.ui.activity.SSZMediaEditActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
 import com.dalveren.sz.mediasdk.ui.util.DurationCheckDialog;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.MediaValidator;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.StringCheckUtils;
@@ -210,7 +210,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         albumFragment.updateSelectedMediaList(selectedMedias);
         // Group-type albums and plain galleries keep their selection state separately, so each
         // needs its own refresh.
-        if (MediaTypeUtils.isGroupType(getConfig().getAlbumConfig().getMediaType())) {
+        if (MediaTypeUtils.isMixed(getConfig().getAlbumConfig().getMediaType())) {
             albumFragment.refreshGroupSelection();
         } else {
             albumFragment.refreshGallerySelection();
@@ -219,7 +219,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
     @Override
     public void onFilteredMediaLoaded(String folderName, List<SSZLocalMedia> loadedMediaList, int mediaCount) {
-        topBar.getTitleTv().setText(StringUtils.ellipsize(folderName, titleLength));
+        topBar.getTitleTv().setText(StringUtils.truncate(folderName, titleLength));
         albumFragment.onMediaListChanged(folderName, loadedMediaList, mediaCount);
     }
 
@@ -330,7 +330,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
     private void onFolderSelected(int position, SSZLocalMediaFolder folder) {
         if (!StringCheckUtils.isEmpty(folder.getName())) {
-            topBar.getTitleTv().setText(StringUtils.ellipsize(folder.getName(), titleLength));
+            topBar.getTitleTv().setText(StringUtils.truncate(folder.getName(), titleLength));
         }
         List<SSZLocalMedia> medias = folder.getMedias();
         ArrayList<SSZLocalMedia> imagesSelected = (ArrayList<SSZLocalMedia>) medias;
@@ -347,10 +347,10 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         View folderBox = folderWindow.getContentView();
         folderBox.measure(DensityUtils.toMeasureSpec(folderWindow.getWidth()),
                 DensityUtils.toMeasureSpec(folderWindow.getHeight()));
-        int anchorY = -ResourceHelper.getDimensionPixelSize(R.dimen.dp5);
+        int anchorY = -ResourceUtil2.getDimensionPixelSize(R.dimen.dp5);
         folderWindow.refreshSelection();
         PopupWindowCompat.showAsDropDown(folderWindow,
-                topBar.getTitleTv(), -ResourceHelper.getDimensionPixelSize(R.dimen.dp24), anchorY, Gravity.START);
+                topBar.getTitleTv(), -ResourceUtil2.getDimensionPixelSize(R.dimen.dp24), anchorY, Gravity.START);
     }
 
     private void resetViews() {
@@ -388,7 +388,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
     private boolean isMediaAllowed(SSZLocalMedia data) {
         File mediaFile = new File(data.getPath());
         if (!mediaFile.exists()) {
-            showToast(ResourceHelper.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
         int maxSelectNum = getConfig().getAlbumConfig().getMaxCount();
@@ -409,7 +409,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
                 return false;
             }
             if (MediaValidator.isHighResolution(data)) {
-                showToast(ResourceHelper.getString(R.string.media_sdk_toast_video_highresolution));
+                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_highresolution));
                 return false;
             }
         }
@@ -436,7 +436,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         if (MediaInfoUtils.getMediaType(data.getMimeType()) == 2) {
             // A non-positive videoMaxSize turns the file-size check off.
             if (videoMaxSize > 0) {
-                if (MediaFileUtils2.getFileSize(data.getPath()) > videoMaxSize) {
+                if (FileUtils2.getFileSize(data.getPath()) > videoMaxSize) {
                     gallery.setLimitCount(videoMaxSize);
                     return false;
                 }
@@ -444,7 +444,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         }
         if (isVideo) {
             if (MediaValidator.isAbnormalRatio(data, getConfig().getJobId())) {
-                showToast(ResourceHelper.getString(R.string.media_sdk_toast_video_abnormal_ratio));
+                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_ratio));
                 return false;
             }
         }
@@ -571,12 +571,12 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
             @Override
             public void onLimitCountChanged(int limitCount) {
-                showToast(ResourceHelper.formatString(R.string.media_sdk_toast_video_maxsize, limitCount));
+                showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_maxsize, limitCount));
             }
 
             @Override
             public void onTimeLimitChanged(long minDuration, long maxDuration) {
-                showToast(ResourceHelper.formatString(R.string.media_sdk_toast_video_durationlimit, minDuration, maxDuration));
+                showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_durationlimit, minDuration, maxDuration));
             }
         });
         // The gallery's selection gate is isMediaAllowed, and the bottom bar is the record of
@@ -786,7 +786,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
                 // A negative height on a video makes this fill its index from the file before the
                 // scale is read. This changes the selected item itself.
                 if (entity.getHeight() < 0) {
-                    entity.setIndex(MediaInfoUtils.getMediaInfo(entity.getPath()).index);
+                    entity.setIndex(MediaInfoUtils.getMediaInfo(entity.getPath()).rotation);
                 }
             }
             float scale = PictureFileUtils.getMediaScale(
@@ -865,12 +865,12 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
      */
     private void showUploadLimitToast(int columnCount) {
         int toastResId = R.string.media_sdk_toast_upload_medialimit;
-        if (MediaTypeUtils.isPhotoType(getConfig().getAlbumConfig().getMediaType())) {
+        if (MediaTypeUtils.isPhoto(getConfig().getAlbumConfig().getMediaType())) {
             toastResId = R.string.media_sdk_toast_upload_photoslimit;
-        } else if (MediaTypeUtils.isVideoType(getConfig().getAlbumConfig().getMediaType())) {
+        } else if (MediaTypeUtils.isVideo(getConfig().getAlbumConfig().getMediaType())) {
             toastResId = R.string.media_sdk_toast_upload_videoslimit;
         }
-        showToast(ResourceHelper.formatString(toastResId, columnCount));
+        showToast(ResourceUtil2.getFormattedString(toastResId, columnCount));
     }
 
     private void setupFolderWindow() {

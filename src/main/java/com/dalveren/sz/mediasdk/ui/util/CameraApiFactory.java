@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.sz.mediacamera.apis.SSZMediaPublisher;
 import com.dalveren.sz.mediacamera.config.RecordConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaCameraConfig;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 
 /**
  * Builds camera publishers with a fixed recording setup.

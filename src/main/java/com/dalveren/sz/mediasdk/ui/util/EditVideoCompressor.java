@@ -388,7 +388,7 @@ public class EditVideoCompressor {
                         long compressTime = System.currentTimeMillis() - compressTimeStart;
 
                         if (!TextUtils.isEmpty(mediaEditBottomBarEntity.getOriginalVideoAudioPath())) {
-                            JobUtils.getJobConfig(mediaEditBottomBarEntity.getJobId()).isSupportSpliteAudio();
+                            JobUtils.getMusicConfig(mediaEditBottomBarEntity.getJobId()).isSupportSpliteAudio();
                         }
                         SSZMediaGeneralConfig ssZMediaGeneralConfig = JobUtils.getGeneralConfig(mediaEditBottomBarEntity.getJobId());
                         videoCompressListener.onResultCode(0);
@@ -477,7 +477,7 @@ public class EditVideoCompressor {
                 }else {
                     //低码率视频大分辨率转码
                     int vb = MediaMetaUtils.getTargetBitrate(width, height, encodeFrameRate,
-                            JobUtils.getEncodeConfig(mediaEditBottomBarEntity.getJobId()).getBitrateFactor());
+                            JobUtils.getExportConfig(mediaEditBottomBarEntity.getJobId()).getBitrateFactor());
                     if (vb > 0 && bitrate < vb) {
                         builder.setVideoBitrateKbps(vb);
                     }

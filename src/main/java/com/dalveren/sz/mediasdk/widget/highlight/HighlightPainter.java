@@ -1,5 +1,7 @@
 package com.dalveren.sz.mediasdk.widget.highlight;
 
+import com.dalveren.sz.chatbot.ResourceUtil2;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -33,7 +35,7 @@ public class HighlightPainter implements Highlightable {
 
     private HighlightLayoutProvider view;
 
-    private float radius = com.ixtefen.android.appkit.tools.b.ᐝ(R.dimen.dp6);
+    private float radius = ResourceUtil2.getDimension(R.dimen.dp6);
 
     private int highlightBgColor = Color.TRANSPARENT;
 

@@ -1,5 +1,7 @@
 package com.dalveren.sz.mediasdk.widget.tab;
 
+import com.dalveren.sz.chatbot.ResourceUtil2;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -113,7 +115,7 @@ public class CenterTabLayout extends FrameLayout {
     View view = layoutManager.findViewByPosition(idx);
     if (view != null) {
       TextView tab = view.findViewById(R.id.tv_tab);
-      tab.setTextColor(com.ixtefen.android.appkit.tools.b.ˏ(color));
+      tab.setTextColor(ResourceUtil2.getColor(color));
     }
   }
 
@@ -237,10 +239,10 @@ public class CenterTabLayout extends FrameLayout {
       holder.tabText.setText(item.title);
       if (item.selected) {
         holder.tabText.setTextColor(
-            com.ixtefen.android.appkit.tools.b.ˏ(R.color.media_sdk_camera_selected));
+            ResourceUtil2.getColor(R.color.media_sdk_camera_selected));
       } else {
         holder.tabText.setTextColor(
-            com.ixtefen.android.appkit.tools.b.ˏ(R.color.media_sdk_camera_unselected));
+            ResourceUtil2.getColor(R.color.media_sdk_camera_unselected));
       }
       // The captured position stays valid because setItems rebinds every row through
       // notifyDataSetChanged.

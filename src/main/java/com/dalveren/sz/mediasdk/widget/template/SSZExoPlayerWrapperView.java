@@ -26,7 +26,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.SSZTrimmerEntity;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.photoedit.util.StringUtils;
+import com.dalveren.sz.mediasdk.util.StringUtils;
 import com.dalveren.sz.mediasdk.ui.view.edit.sticker.StickerCompressEntity;
 import com.dalveren.sz.mediasdk.widget.VideoPlayerController;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaCircleProgressBar;

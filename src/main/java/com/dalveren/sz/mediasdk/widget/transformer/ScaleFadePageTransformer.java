@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 滑动缩放和透明度变换
@@ -18,7 +18,7 @@ public class ScaleFadePageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_ALPHA = 0.5f;
 
     @Override
-    public void transformPage(@g View page, float position) {
+    public void transformPage(@NotNull View page, float position) {
         if (position < -1 || position > 1) {
             page.setAlpha(MIN_ALPHA);
             page.setScaleX(MIN_SCALE);

@@ -35,8 +35,8 @@ public class LoginShopeeConnectFragment extends
     private final LoginShopeeConnectFragmentCallback loginDelegate;
     private View rootView;
     private static final String TAG7 = "LoginShopeeConnectFragment";
-    private KeyboardBaseView.DefaultRegulationInterface passwordLengthValidator = () -> isPasswordLengthValid();
-    private KeyboardBaseView.KeyClickCallBack keyboardListener = new KeyboardBaseView.KeyClickCallBack() {
+    private KeyboardBaseView.RegulationInterface passwordLengthValidator = () -> isPasswordLengthValid();
+    private KeyboardBaseView.KeyCallback keyboardListener = new KeyboardBaseView.KeyCallback() {
         @Override
         public void onKeyConfirm() {
             // The keyboard's confirm key performs the same login as the login button.

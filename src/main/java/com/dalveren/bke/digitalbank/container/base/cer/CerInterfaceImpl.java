@@ -3,7 +3,7 @@ package com.dalveren.bke.digitalbank.container.base.cer;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalveren.bke.biz.base.cer.CerCallback;
+import com.dalveren.bke.biz.base.cer.CerInterface;
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.base.cer.CerUtils;
 import com.dalveren.bke.digitalbank.container.base.config.BankingConfigResp;
@@ -27,7 +27,7 @@ import java.security.cert.X509Certificate;
  * CerManager callback. It supplies paths, server hashes and key text, and reports certificate
  * events. getStepText also chooses which client certificate file to load.
  */
-public class CerInterfaceImpl implements CerCallback {
+public class CerInterfaceImpl implements CerInterface {
 
     public static final String TAG = "CerInterfaceImpl";
     /**

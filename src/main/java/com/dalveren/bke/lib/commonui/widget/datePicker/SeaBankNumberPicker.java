@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.DimenRes;
 import androidx.annotation.Nullable;
 
 /**
@@ -113,13 +112,20 @@ public class SeaBankNumberPicker extends View {
         requestLayout();
     }
 
-    public void setWheelTextSize(@DimenRes int size) {
-        wheelPaint.setTextSize(getResources().getDimension(size));
+    /**
+     * Text size of the other rows, in pixels.
+     */
+    public void setWheelTextSize(int size) {
+        wheelPaint.setTextSize(size);
         invalidate();
     }
 
-    public void setCurrentTextSize(@DimenRes int size) {
-        currentPaint.setTextSize(getResources().getDimension(size));
+    /**
+     * Text size of the selected row, in pixels.
+     */
+    public void setCurrentTextSize(int size) {
+        currentPaint.setTextSize(size);
+        requestLayout();
         invalidate();
     }
 

@@ -846,17 +846,29 @@ public abstract class KeyboardBaseView extends FrameLayout {
     }
 
     public interface KeyCallback {
-        void onKeyAdd(String key);
+        default void onKeyAdd(String key) {
+            KeyboardKeyHelper.setKeyText(this, key);
+        }
 
-        void onKeyDelete();
+        default void onKeyDelete() {
+            KeyboardKeyHelper.releaseKey(this);
+        }
 
-        void onKeyClear();
+        default void onKeyClear() {
+            KeyboardKeyHelper.resetKey(this);
+        }
 
-        void onKeyConfirm();
+        default void onKeyConfirm() {
+            KeyboardKeyHelper.pressKey(this);
+        }
 
-        void onKeyPreview();
+        default void onKeyPreview() {
+            KeyboardKeyHelper.highlightKey(this);
+        }
 
-        void onKeyHide();
+        default void onKeyHide() {
+            KeyboardKeyHelper.clearKey(this);
+        }
     }
 
     public interface SecurityCryptoInterface {

@@ -100,7 +100,7 @@ public class ReactBiz {
         if (sNoCerRetrofit == null) {
             sNoCerRetrofit = AdapterCore.getNetAdapterHandler().createRetrofit(NetManager.getInstance()
                     .generateOkHttpClientBuilder(NetManager.getInstance().getGenerateNetConfigImpl()
-                            .generateNetConfig(AppProxy.getInstance().getApplication(), -1))
+                            .loadConfig(AppProxy.getInstance().getApplication(), -1))
                     .build());
         }
         return sNoCerRetrofit;
@@ -166,7 +166,7 @@ public class ReactBiz {
                 if (!TextUtils.isEmpty(seed)) {
                     softToken = TotpUtils.generateTotpSha1(seed, TotpUtils.timeStepHex(trueTimeMillis), "6");
                     if (TextUtils.isEmpty(softToken)) {
-                        AdapterCore.getEventHandler().reset();
+                        AdapterCore.getEventHandler().onInvalidate();
                     }
                 }
                 if (!AdapterCore.getAppEnvHandler().isDebug()) {

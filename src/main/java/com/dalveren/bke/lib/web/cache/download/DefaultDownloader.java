@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.web.WebManager;
+import com.dalveren.bke.lib.web.WebSdk;
 import com.dalveren.bke.lib.web.cache.CacheResponse;
 import com.dalveren.bke.lib.web.util.HashUtils;
 
@@ -63,10 +63,10 @@ public class DefaultDownloader implements Downloader {
                     cacheResponse.setStreamed(true);
                     // Both put and get use the MD5 of the url as the key, so the lookup finds the
                     // entry just written.
-                    WebManager.getInstance().getConfig().getCacheStrategy()
+                    WebSdk.getInstance().getConfig().getCacheConfig()
                             .getDiskCache().put(HashUtils.md5OfString(url), inputStream);
 
-                    cacheResponse.setInputStream(WebManager.getInstance().getConfig().getCacheStrategy()
+                    cacheResponse.setInputStream(WebSdk.getInstance().getConfig().getCacheConfig()
                             .getDiskCache().get(HashUtils.md5OfString(url)));
 
                 }

@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.web.cache.strategy;
 
-import com.dalveren.bke.lib.web.WebManager;
+import com.dalveren.bke.lib.web.WebSdk;
 import com.dalveren.bke.lib.web.cache.CacheConfig;
 import com.dalveren.bke.lib.web.cache.disk.DefaultDiskCache;
 import com.dalveren.bke.lib.web.cache.disk.DiskCache;
@@ -37,7 +37,7 @@ public class DefaultCacheStrategy implements CacheConfig {
     @Override
     public DiskCache getDiskCache() {
         // The disk cache is looked up by the absolute path of the webCache directory.
-        return DefaultDiskCache.getInstance(getCacheDir2().getAbsolutePath());
+        return DefaultDiskCache.getInstance(getCacheDir().getAbsolutePath());
     }
 
     @Override
@@ -52,9 +52,9 @@ public class DefaultCacheStrategy implements CacheConfig {
     }
 
     @Override
-    public File getCacheDir2() {
+    public File getCacheDir() {
         // This resolves to "<app cache dir>/webCache".
-        return new File(WebManager.getInstance().getContext().getCacheDir().getAbsolutePath() + File.separator + "webCache");
+        return new File(WebSdk.getInstance().getContext().getCacheDir().getAbsolutePath() + File.separator + "webCache");
     }
 
     @Override

@@ -38,7 +38,7 @@ class DefaultFullScreenProvider(private val context: Context) : FullScreenImageP
       LiveChatSdk.getFullImageProvider()?.showFullImage(context, request)
     } else {
 
-      LogProvider.logger.log("FullScreenProvider", "showFullScreen req: $request")
+      LogProvider.getLogger().info("FullScreenProvider", "showFullScreen req: $request")
 
       // A non-empty medias list wins; otherwise imageUrls is used. If both are null, no "media"
       // extra is added.

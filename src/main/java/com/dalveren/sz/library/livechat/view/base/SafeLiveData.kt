@@ -54,7 +54,7 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
             try {
                 delegate?.onChanged(t)
             } catch (e: Exception) {
-                LogProvider.getLogger().e(TAG, "catch error", e)
+                LogProvider.getLogger().error(TAG, "catch error", e)
             }
         }
     }
@@ -74,12 +74,12 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
             // Matches on the observer alone, so a second observe() with any owner is a no-op.
             val existWrapper = findExistObserver(observer)
             if (existWrapper != null) {
-                LogProvider.getLogger().d("NoStickySafeLiveData", "observe success")
+                LogProvider.getLogger().debug("NoStickySafeLiveData", "observe success")
                 return
             }
             super.observe(owner, wrapObserver(observer))
         } catch (e: Exception) {
-            LogProvider.getLogger().e("SafeLiveData", "SafeLiveData observe error ", e)
+            LogProvider.getLogger().error("SafeLiveData", "SafeLiveData observe error ", e)
         }
     }
 

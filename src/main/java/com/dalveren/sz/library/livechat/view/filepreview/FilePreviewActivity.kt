@@ -127,10 +127,10 @@ class FilePreviewActivity : BaseActivity() {
                         // Only the file name is checked, not the file's contents. An existing name
                         // in Downloads asks for confirmation before downloading again.
                         if (fileName?.let { it1 -> fileExistsInDownloads(it1) } == true) {
-                            LogProvider.getLogger().d(tag, "file is exists")
+                            LogProvider.getLogger().debug(tag, "file is exists")
                             showConfirmDialog()
                         } else {
-                            LogProvider.getLogger().d(tag, "file is not exists")
+                            LogProvider.getLogger().debug(tag, "file is not exists")
                             loadUri(it, FilePreviewViewModel.DownloadOption.PUBLIC)
                         }
                     }
@@ -176,7 +176,7 @@ class FilePreviewActivity : BaseActivity() {
     }
 
     private fun loadUri(uriString: String, downloadOption: FilePreviewViewModel.DownloadOption) {
-        LogProvider.getLogger().i(tag, "setUri： $uriString")
+        LogProvider.getLogger().info(tag, "setUri： $uriString")
         val uri = Uri.parse(uriString)
         this.uri = uri
         // A bare path such as "/data/x.pdf" has no scheme but is hierarchical, so it is treated
@@ -187,7 +187,7 @@ class FilePreviewActivity : BaseActivity() {
         } else if (uri.scheme == "http" || uri.scheme == "https") {
             when (downloadOption) {
                 FilePreviewViewModel.DownloadOption.PUBLIC -> {
-                    LogProvider.getLogger().d(tag, "download file public storage space")
+                    LogProvider.getLogger().debug(tag, "download file public storage space")
                     val externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     // If the public Downloads directory is null, nothing starts and no loading
                     // indicator is shown.
@@ -247,10 +247,10 @@ class FilePreviewActivity : BaseActivity() {
                 val url = intent.getStringExtra("FILE_URL")
                 url?.let {
                     if (fileName?.let { it1 -> fileExistsInDownloads(it1) } == true) {
-                        LogProvider.getLogger().d(tag, "file is exists")
+                        LogProvider.getLogger().debug(tag, "file is exists")
                         showConfirmDialog()
                     } else {
-                        LogProvider.getLogger().d(tag, "file is not exists")
+                        LogProvider.getLogger().debug(tag, "file is not exists")
                         loadUri(it, FilePreviewViewModel.DownloadOption.PUBLIC)
                     }
                 }
@@ -274,7 +274,7 @@ class FilePreviewActivity : BaseActivity() {
         val url = intent.getStringExtra("FILE_URL")
         // Without FILE_URL the activity finishes before viewModel is assigned.
         if (url == null) {
-            LogProvider.getLogger().i("FilePreviewActivity", "url == null")
+            LogProvider.getLogger().info("FilePreviewActivity", "url == null")
             finish()
             return
         }
@@ -315,7 +315,7 @@ class FilePreviewActivity : BaseActivity() {
                         FilePreviewViewModel.DownloadOption.PUBLIC -> {
                             // A public download only reports its saved path in a toast. The
                             // preview is not reloaded from it.
-                            LogProvider.getLogger().d(tag, "download file public storage space, no need refresh view")
+                            LogProvider.getLogger().debug(tag, "download file public storage space, no need refresh view")
                             val msg = ResourceUtil2.getFormattedString(R.string.bke_toast_download_success_livechat, state.filePath)
                             showToast(msg, R.drawable.success)
                         }
@@ -330,7 +330,7 @@ class FilePreviewActivity : BaseActivity() {
                 } else if (state is DownloadState.DownloadProgress) {
                     when (state.downloadOption) {
                         FilePreviewViewModel.DownloadOption.PUBLIC -> {
-                            LogProvider.getLogger().d(tag, "download file public storage space, no need Progress")
+                            LogProvider.getLogger().debug(tag, "download file public storage space, no need Progress")
                         }
                         FilePreviewViewModel.DownloadOption.PRIVATE -> {
                             if (state.url == url) {

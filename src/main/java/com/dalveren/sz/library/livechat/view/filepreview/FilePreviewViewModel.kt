@@ -33,17 +33,17 @@ class FilePreviewViewModel : BaseViewModel2() {
         try {
             val availableSpace = getAvailableSpace()
 
-            LogProvider.logger.debug(TAG, "requiredSpace : $fileSize")
-            LogProvider.logger.debug(TAG, "availableSpace : $availableSpace")
+            LogProvider.getLogger().debug(TAG, "requiredSpace : $fileSize")
+            LogProvider.getLogger().debug(TAG, "availableSpace : $availableSpace")
 
             return if (availableSpace < fileSize) {
-                LogProvider.logger.warn(TAG, "check requiredSpace more than availableSpace")
+                LogProvider.getLogger().warn(TAG, "check requiredSpace more than availableSpace")
                 false
             } else {
                 true
             }
         } catch (e: Exception) {
-            LogProvider.logger.warn(TAG, "checkPublicStorageSize error: $e")
+            LogProvider.getLogger().warn(TAG, "checkPublicStorageSize error: $e")
             // A failed check counts as enough space, the download is not blocked.
         }
         return true
@@ -65,7 +65,7 @@ class FilePreviewViewModel : BaseViewModel2() {
         downloadPath: String,
         downloadOption: DownloadOption
     ): Job = viewModelScope.launch {
-        LogProvider.logger.info(TAG, "downloadFile： $fileUrl PATH: $downloadPath")
+        LogProvider.getLogger().info(TAG, "downloadFile： $fileUrl PATH: $downloadPath")
         if (fileUrl.isEmpty()) {
             resultLiveData.postValue(
                 DownloadState.DownloadError(
@@ -90,7 +90,7 @@ class FilePreviewViewModel : BaseViewModel2() {
 
             service2.downloadFile(fileUrl)
         } catch (e: Exception) {
-            LogProvider.logger.warn(TAG, "network error: $e")
+            LogProvider.getLogger().warn(TAG, "network error: $e")
             // PUBLIC downloads report SYSTEM_ERROR and PRIVATE ones NETWORK_ERROR. The
             // unsuccessful-response branch below maps errors the same way.
             val errorReason = if (downloadOption == DownloadOption.PUBLIC) {
@@ -106,7 +106,7 @@ class FilePreviewViewModel : BaseViewModel2() {
             )
             return@launch
         }
-        LogProvider.logger.info(TAG, "setUri： RSP: $response")
+        LogProvider.getLogger().info(TAG, "setUri： RSP: $response")
         if (response.isSuccessful) {
             // Progress 100 is posted once the response succeeds, before any name is chosen or the
             // body is written to disk.
@@ -143,7 +143,7 @@ class FilePreviewViewModel : BaseViewModel2() {
                         response.headers()["Content-Type"]
                     )
             }
-            LogProvider.logger.info(TAG, "filename: $remoteFileName")
+            LogProvider.getLogger().info(TAG, "filename: $remoteFileName")
             // A ".bin" name is replaced by the extended form filename*=charset''name. For example,
             // UTF-8''a%20b.pdf gives charset UTF-8 and name "a b.pdf". If decoding fails, the
             // ".bin" name is kept.
@@ -157,7 +157,7 @@ class FilePreviewViewModel : BaseViewModel2() {
                     try {
                         remoteFileName = URLDecoder.decode(fileName, encoding)
                     } catch (e: Exception) {
-                        LogProvider.logger.error(TAG, "fileDownload error", e)
+                        LogProvider.getLogger().error(TAG, "fileDownload error", e)
                     }
                 }
             }

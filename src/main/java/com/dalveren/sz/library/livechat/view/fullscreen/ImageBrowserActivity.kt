@@ -66,7 +66,7 @@ class ImageBrowserActivity : FragmentActivity() {
         if (freeBytes >= fileSize) {
             return true
         }
-        LogProvider.logger.error(logTag, "check requiredSpace more than availableSpace")
+        LogProvider.getLogger().error(logTag, "check requiredSpace more than availableSpace")
         return false
     }
 
@@ -113,7 +113,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         response = service.downloadFile(path)
                     } catch (e: Exception) {
                         // On failure `response` stays null, and the branch below reads that null.
-                        LogProvider.logger.error(logTag, "network error: $e")
+                        LogProvider.getLogger().error(logTag, "network error: $e")
                         browserView?.showLoading(false)
                         ToastUtils.instance.makeToast(
                             this@ImageBrowserActivity,
@@ -148,7 +148,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         // A null name becomes the string "null", which has no dot, so that case
                         // falls to the "Image.jpeg" default.
                         val finalFileName = fileName.toString()
-                        LogProvider.logger.info(logTag, "filename: $finalFileName")
+                        LogProvider.getLogger().info(logTag, "filename: $finalFileName")
                         // set filename
                         if (finalFileName.contains('.')) {
                             // Quotes are trimmed first, so only the outer pair is removed. Any
@@ -161,7 +161,7 @@ class ImageBrowserActivity : FragmentActivity() {
                     }
                 } else {
                     this.fileName = "Image.jpeg"
-                    LogProvider.logger.error(logTag, "net error, get image name error")
+                    LogProvider.getLogger().error(logTag, "net error, get image name error")
                 }
             }
 
@@ -199,7 +199,7 @@ class ImageBrowserActivity : FragmentActivity() {
                             R.drawable.success
                         )
                     } else {
-                        LogProvider.logger.error(logTag, "response error: $response")
+                        LogProvider.getLogger().error(logTag, "response error: $response")
                         browserView?.showLoading(false)
                         ToastUtils.instance.makeToast(
                             this@ImageBrowserActivity,
@@ -209,7 +209,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         )
                     }
                 } else {
-                    LogProvider.logger.error(logTag, "response is null")
+                    LogProvider.getLogger().error(logTag, "response is null")
                     browserView?.showLoading(false)
                     ToastUtils.instance.makeToast(
                         this@ImageBrowserActivity,
@@ -241,7 +241,7 @@ class ImageBrowserActivity : FragmentActivity() {
 
         mediaList.apply {
             if (this == null || this.isEmpty()) {
-                LogProvider.logger.info("ImageBrowserActivity", "medias is null")
+                LogProvider.getLogger().info("ImageBrowserActivity", "medias is null")
                 // finish() only schedules the close, so the rest of onCreate still runs.
                 finish()
             }
@@ -272,10 +272,10 @@ class ImageBrowserActivity : FragmentActivity() {
                     // If a file with the same name already exists, the user confirms first.
                     // Confirming downloads under a numbered name.
                     if (fileName?.let { isFileInDownloads(it) } == true) {
-                        LogProvider.logger.debug(logTag, "image is exists")
+                        LogProvider.getLogger().debug(logTag, "image is exists")
                         showConfirmDialog()
                     } else {
-                        LogProvider.logger.debug(logTag, "image is not exists")
+                        LogProvider.getLogger().debug(logTag, "image is not exists")
                         mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) }
                     }
                 } else {

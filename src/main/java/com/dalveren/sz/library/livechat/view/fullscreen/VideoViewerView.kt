@@ -132,7 +132,7 @@ class VideoViewerView : FrameLayout {
             setState(STATE_TOUCH)
             true
         }
-        LogProvider.logger.info(TAG, "init mVideoURL: $videoUrl")
+        LogProvider.getLogger().info(TAG, "init mVideoURL: $videoUrl")
 
         if (videoUrl.startsWith("file://")) {
             playerView?.initPlayer(
@@ -145,7 +145,7 @@ class VideoViewerView : FrameLayout {
                 autoplay, seek
             )
         } else if (URLUtil.isNetworkUrl(videoUrl) && !videoUrl.startsWith(VideoConfig.SERVER_ADDRESS)) {
-            LogProvider.logger.info(TAG, "init play 3rd party domains")
+            LogProvider.getLogger().info(TAG, "init play 3rd party domains")
             playerView?.initPlayer(
                 videoUrl,
                 UrlHelper.getVideoType(videoUrl), autoplay, seek
@@ -273,7 +273,7 @@ class VideoViewerView : FrameLayout {
     }
 
     private fun initControlListeners() {
-        LogProvider.logger.info(
+        LogProvider.getLogger().info(
             TAG, "setControlIconListener playWhenReady: " +
                 "" + player?.`יּ`()
         )
@@ -362,7 +362,7 @@ class VideoViewerView : FrameLayout {
     }
 
     fun initializeUrlAndPlay(url: String, autoplay: Boolean, seek: Int = 0) {
-        LogProvider.logger.info(
+        LogProvider.getLogger().info(
             TAG,
             "initializeUrlAndPlay url: $url play: $autoplay, seek: $seek"
         )

@@ -2,16 +2,16 @@ package com.dalveren.sz.mediasdk.sticker.framwork.stickerpicker;
 
 import java.util.List;
 
-import javax.annotation.h;
+import javax.annotation.Nullable;
 
 /**
  * Supplies current and recent stickers, and whether picking is enabled.
  */
 public interface StickerPickSource {
-    @h
+    @Nullable
     List<StickerIcon> getRecentStickers();
 
-    @h
+    @Nullable
     List<StickerIcon> getStickers();
 
     boolean isEnabled();

@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.sticker.framwork.stickerpicker;
 
 import java.util.List;
 
-import javax.annotation.h;
+import javax.annotation.Nullable;
 
 public final class StickerPickerUtils {
     /**
@@ -13,7 +13,7 @@ public final class StickerPickerUtils {
     }
 
 
-    @h
+    @Nullable
     public static List getStickers(StickerPickSource source) {
         return null;
     }

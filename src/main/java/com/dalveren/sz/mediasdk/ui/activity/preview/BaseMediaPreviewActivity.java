@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.ixtefen.android.appkit.tools.ResourceUtils;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
@@ -27,7 +27,7 @@ import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.ui.activity.BaseActivity;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseFragmentPagerAdapter;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.MediaValidator;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.view.preview.SSZPreviewFragment;
@@ -155,7 +155,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
                 // A missing file only warns; the page is still refreshed, tracked and made
                 // current.
                 if (!mediaFile.exists()) {
-                    showToast(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted));
+                    showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
                 }
                 // This runs before currentPosition is reassigned, so it refreshes the fragment of
                 // the page being left, not the new one.
@@ -294,16 +294,16 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
     public void onWindowFocusChanged(boolean hasFocus) {
         // This refreshes on every focus gain so the title bar margin follows the current cutout.
         if (hasFocus) {
-            NotchHelper.getInstance().refresh(this, this);
+            NotchHelper.getInstance().update(this, this);
         }
         super.onWindowFocusChanged(hasFocus);
     }
 
     @Override
-    public void onNotchInfoChanged(NotchInfo notchInfo) {
+    public void onNotchRegionChanged(NotchInfo notchInfo) {
         // The title bar is pushed down by the notch's top offset.
         ViewLayoutUtils.setViewTopMargin(
-                notchInfo.getTopOffset(),
+                notchInfo.getNotchTopMargin(),
                 titleBarContainer);
     }
 
@@ -350,10 +350,10 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         int count = getSelectedCount();
         if (count > 0) {
             // For example, 3 selected shows "Next (3)"; 0 shows the bare label.
-            nextButton.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next) + " ("
+            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next) + " ("
                     + count + ")");
         } else {
-            nextButton.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next));
+            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
         }
     }
 
@@ -364,24 +364,24 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
     public void showDurationLimitToast(long minDuration, long maxDuration) {
         // Limits are in milliseconds and shown in whole seconds by integer division, e.g. 15500
         // shows as 15.
-        showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_video_durationlimit,
+        showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_durationlimit,
                 minDuration / 1000, maxDuration / 1000));
     }
 
     public void showMaxSizeToast(int size) {
-        showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_video_maxsize, size));
+        showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_maxsize, size));
     }
 
     public void showMediaLimitToast(int maxCount) {
         int id = R.string.media_sdk_toast_upload_medialimit;
         // The message follows the configured album media type; mixed or other types get the
         // generic text.
-        if (MediaTypeUtils.isImageType(globalConfig.getAlbumConfig().getMediaType())) {
+        if (MediaTypeUtils.isPhoto(globalConfig.getAlbumConfig().getMediaType())) {
             id = R.string.media_sdk_toast_upload_photoslimit;
-        } else if (MediaTypeUtils.isVideoType(globalConfig.getAlbumConfig().getMediaType())) {
+        } else if (MediaTypeUtils.isVideo(globalConfig.getAlbumConfig().getMediaType())) {
             id = R.string.media_sdk_toast_upload_videoslimit;
         }
-        showToast(ResourceUtils.getFormattedString(id, maxCount));
+        showToast(ResourceUtil2.getFormattedString(id, maxCount));
     }
 
     public void trackSelectState(boolean state, int position) {
@@ -399,12 +399,12 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
     public void setNextEnabled(boolean enabled) {
         if (enabled) {
             nextButton.setEnabled(true);
-            nextButton.setBackground(ResourceUtils.getDrawable(R.drawable.media_sdk_next_btn_selector));
-            nextButton.setTextColor(ResourceUtils.getColor(R.color.white));
+            nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_next_btn_selector));
+            nextButton.setTextColor(ResourceUtil2.getColor(R.color.white));
         } else {
             nextButton.setEnabled(false);
-            nextButton.setBackground(ResourceUtils.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
-            nextButton.setTextColor(ResourceUtils.getColor(R.color.media_sdk_black_25));
+            nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
+            nextButton.setTextColor(ResourceUtil2.getColor(R.color.media_sdk_black_25));
         }
     }
 
@@ -508,7 +508,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
 
         if (!new File(media.getPath()).exists()) {
             // 文件不存在, inform user and return false
-            showToast(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
 
@@ -519,7 +519,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         MediaValidator.checkCropBounds(media.getPath(), media.getCropOffsetX(), media.getCropOffsetY());
 
         // media kind 2 is video
-        boolean videoSelect = MediaInfoUtils.getMediaKind(media.getMimeType()) == 2;
+        boolean videoSelect = MediaInfoUtils.getMediaType(media.getMimeType()) == 2;
 
         // A selectedIndex of -1 means the item is not selected yet, so the count limit applies
         // only to adding items. Items already selected always pass this check.
@@ -532,12 +532,12 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             return false;
         }
         if (videoSelect && MediaValidator.isHighResolution(media)) {
-            showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_highresolution));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_highresolution));
             return false;
         }
         // Long jobs raise the upper limit to 600000 ms (10 minutes); the lower limit is unchanged.
         // This runs before the duration check, so the toast shows the raised limit.
-        if (JobUtils.isLongJob(getGlobalConfig().getJobId())) {
+        if (JobUtils.isLongVideoJob(getGlobalConfig().getJobId())) {
             maxDuration = 600000L;
         }
         // getSize() is compared against millisecond durations here, and it is reported as
@@ -548,13 +548,13 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             return false;
         }
         // A maxSize of zero or below turns the file-size check off.
-        if (videoSelect && maxSize > 0 && MediaFileUtils2.getFileSize(media.getPath()) > maxSize) {
+        if (videoSelect && maxSize > 0 && FileUtils2.getFileSize(media.getPath()) > maxSize) {
             // popup warning
             showMaxSizeToast(maxSize);
             return false;
         }
         if (videoSelect && MediaValidator.isAbnormalRatio(media, getActivityId())) {
-            showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_abnormal_ratio));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_ratio));
             return false;
         }
         return true;
@@ -565,10 +565,10 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         // Result codes other than 2 and 3 show no toast.
         switch (MediaValidator.checkFormat(path)) {
             case 2:
-                showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_format));
+                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_format));
                 break;
             case 3:
-                showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_abnormal_format));
+                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_format));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -140,7 +140,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         // 1. 文件是否存在，已经被删除
         File file = new File(item.getPath());
         if (!file.exists()) {
-            showToast(ResourceHelper.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
 
@@ -156,13 +156,13 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         }
 
         // 3. 检查格式和分辨率（仅对视频）
-        boolean isVideo = MediaInfoUtils.getMimeCategory(item.getMimeType()) == 2;
+        boolean isVideo = MediaInfoUtils.getMediaType(item.getMimeType()) == 2;
         if (isVideo && !MediaValidator.isSupportedFormat(item.getPath())) {
             showVideoFormatToast(item.getPath());
             return false;
         }
         if (isVideo && MediaValidator.isHighResolution(item)) {
-            String toast = ResourceHelper.getString(R.string.media_sdk_toast_video_highresolution);
+            String toast = ResourceUtil2.getString(R.string.media_sdk_toast_video_highresolution);
             showToast(toast);
             return false;
         }
@@ -217,7 +217,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         // refill them.
         boolean isChange = isDataChanged();
         if (isChange) {
-            showToast(ResourceHelper.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
 
@@ -333,7 +333,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
     }
 
     private void showVideoTooShortToast(long media) {
-        String toast = ResourceHelper.getFormattedString(R.string.media_sdk_toast_template_video_shorttime, formatDuration(media));
+        String toast = ResourceUtil2.getFormattedString(R.string.media_sdk_toast_template_video_shorttime, formatDuration(media));
         showToast(toast);
     }
 
@@ -341,20 +341,20 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
     public void showDurationLimitToast(long video, long media) {
         // Shows the template duration formatted and the limit in whole seconds, e.g. 600000 ms
         // shows as 600.
-        String toast = ResourceHelper.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit, formatDuration(video), media / 1000);
+        String toast = ResourceUtil2.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit, formatDuration(video), media / 1000);
         showToast(toast);
     }
 
     @Override
     public void showMediaLimitToast(int max) {
         int strRes = R.string.media_sdk_toast_upload_template_medialimit;
-        if (MediaTypeUtils.isPhotoOnly(mediaType)) {
+        if (MediaTypeUtils.isPhoto(mediaType)) {
             strRes = R.string.media_sdk_toast_upload_template_photolimit;
-        } else if (MediaTypeUtils.isVideoOnly(mediaType)) {
+        } else if (MediaTypeUtils.isVideo(mediaType)) {
             strRes = R.string.media_sdk_toast_upload_template_videolimit;
         }
 
-        String toast = ResourceHelper.getFormattedString(strRes, max);
+        String toast = ResourceUtil2.getFormattedString(strRes, max);
         showToast(toast);
     }
 

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.ixtefen.android.appkit.tools.ResourceUtils;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.callbackframework.BaseDialogFragment;
@@ -150,12 +150,12 @@ public class TextEditDialogFragment extends BaseDialogFragment {
               int oldBottom) {
             editText.setAutoSizeMaxHeight(
                 editContainer.getMeasuredHeight()
-                    - ResourceUtils.getDimensionPixelSize(
+                    - ResourceUtil2.getDimensionPixelSize(
                             R.dimen.media_sdk_text_editor_text_padding_vertical)
                         * 2);
             editText.setAutoSizeMaxWidth(
                 editContainer.getMeasuredWidth()
-                    - ResourceUtils.getDimensionPixelSize(
+                    - ResourceUtil2.getDimensionPixelSize(
                             R.dimen.media_sdk_text_editor_text_padding_horizontal)
                         * 2);
           }
@@ -265,7 +265,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     fontColorId = color;
     backgroundColorId = 0;
     editText.setHighlightColors(
-        ResourceUtils.getColor(fontColorId), ResourceUtils.getColor(R.color.transparent));
+        ResourceUtil2.getColor(fontColorId), ResourceUtil2.getColor(R.color.transparent));
     editText.setCursorVisible(true);
   }
 
@@ -304,7 +304,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     }
     backgroundColorId = color;
     editText.setHighlightColors(
-        ResourceUtils.getColor(fontColorId), ResourceUtils.getColor(backgroundColorId));
+        ResourceUtil2.getColor(fontColorId), ResourceUtil2.getColor(backgroundColorId));
   }
 
   /**

@@ -12,7 +12,7 @@ import com.dalveren.sz.mediasdk.data.MediaAudioMeta;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.template.SSZMediaTemplateFile;
-import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
+import com.dalveren.sz.mediasdk.ui.util.MediaMetaUtils;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPreviewConfig;
 import com.dalveren.sz.mediasdk.ui.view.edit.sticker.StickerCompressEntity;
@@ -130,7 +130,7 @@ public class CompressReportBuilder {
                 jsonObject.addProperty("media_w", inprobeResult.width);
                 jsonObject.addProperty("media_h", inprobeResult.height);
 
-                MediaAudioMeta mediaAudioMeta = KeyboardUtils.getAudioMeta(ssmtf.getPath());
+                MediaAudioMeta mediaAudioMeta = MediaMetaUtils.getAudioMeta(ssmtf.getPath());
                 jsonObject.addProperty("in_audio_bitrate", mediaAudioMeta.getAudioBitrate());
                 jsonObject.addProperty("in_audio_channel", mediaAudioMeta.getAudioChannel());
             } else {

@@ -14,8 +14,8 @@ import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
-import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.ui.util.MediaMetaUtils;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.img.AsyncImageCompressor;
 import com.dalveren.sz.mediasdk.ui.uti.compress.video.VideoCompressTask;
@@ -66,14 +66,14 @@ public class MediaCompressor2 {
         results.put(sourceIndex, result);
         if (results.size() == entities.size()) {
             //全部压缩完成
-            SSZMediaCallBack ssZMediaCallBack = JobUtils.getCallback(jobId);
+            SSZMediaCallBack ssZMediaCallBack = JobUtils.getMediaCallback(jobId);
             // Tracking reports are sent even when no callback is registered.
             reportResults();
             if (ssZMediaCallBack != null) {
                 ssZMediaCallBack.mediaDidReceiveEvent(jobId, "event_compress_completed", results);
                 // Only when a callback exists: jobs with process type 3 stay registered, all
                 // others are removed.
-                if (JobUtils.getJob(jobId).getProcessType() != 3) {
+                if (JobUtils.getExportConfig(jobId).getProcessType() != 3) {
                     SSZMediaManager.getInstance().removeJob(jobId);
                 }
             }
@@ -182,7 +182,7 @@ public class MediaCompressor2 {
                                     SSZMediaResultFile result = new SSZMediaResultFile();
                                     result.sourceIndex = sourceIndex;
                                     result.isVideo = false;
-                                    result.originalUri = MediaFileUtils2.toUri(entity.getCompressPath());
+                                    result.originalUri = FileUtils2.toUri(entity.getCompressPath());
                                     result.compressConsuming = System.currentTimeMillis() - start;
                                     // 0 means success, -1 means an empty output path.
                                     int state = 0;
@@ -190,14 +190,14 @@ public class MediaCompressor2 {
                                     // failure.
                                     entity.setProcessResult(false);
                                     if (!TextUtils.isEmpty(filePath)) {
-                                        result.compressedUri = MediaFileUtils2.toUri(filePath);
+                                        result.compressedUri = FileUtils2.toUri(filePath);
                                         entity.setProcessResult(true);
                                     } else {
                                         state = -1;
                                     }
 
 
-                                    SSZMediaCallBack callBack = JobUtils.getCallback(jobId);
+                                    SSZMediaCallBack callBack = JobUtils.getMediaCallback(jobId);
                                     if (callBack != null) {
                                         callBack.mediaDidCompleteCompress(jobId, result, state);
                                     }
@@ -240,7 +240,7 @@ public class MediaCompressor2 {
                                             result.sourceIndex = sourceIndex;
                                             result.isVideo = true;
                                             result.hasEdit = entity.hasCompressEdit();
-                                            result.originalUri = MediaFileUtils2.toUri(entity.getCompressPath());
+                                            result.originalUri = FileUtils2.toUri(entity.getCompressPath());
                                             result.compressConsuming = System.currentTimeMillis() - start;
 
                                             // Starts as failed; success needs both the video file
@@ -270,8 +270,8 @@ public class MediaCompressor2 {
                                             // A missing cover counts as failure even when a video
                                             // file was written.
                                             if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(coverPath)) {
-                                                result.compressedUri = MediaFileUtils2.toUri(filePath);
-                                                result.compressedVideoCoverUri = MediaFileUtils2.toUri(coverPath);
+                                                result.compressedUri = FileUtils2.toUri(filePath);
+                                                result.compressedVideoCoverUri = FileUtils2.toUri(coverPath);
                                                 entity.setProcessResult(true);
                                                 state = 0;
                                             }
@@ -285,11 +285,11 @@ public class MediaCompressor2 {
                                             // names an existing file.
                                             if (!TextUtils.isEmpty(entity.getOriginalVideoAudioPath()) && new File(entity.getOriginalVideoAudioPath()).exists()) {
                                                 result.originalVideoAudioPath = entity.getOriginalVideoAudioPath();
-                                                result.originalVideoAudioBitRate = KeyboardUtils.getAudioBitRate(entity.getOriginalVideoAudioPath());
+                                                result.originalVideoAudioBitRate = MediaMetaUtils.getAudioBitRate(entity.getOriginalVideoAudioPath());
                                                 result.originalVideoAudioDuration = AudioDurationUtil.getDuration(entity.getOriginalVideoAudioPath());
                                             }
 
-                                            SSZMediaCallBack callBack = JobUtils.getCallback(jobId);
+                                            SSZMediaCallBack callBack = JobUtils.getMediaCallback(jobId);
                                             if (callBack != null) {
                                                 callBack.mediaDidCompleteCompress(jobId, result, state);
                                             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.util.TextViewUtils;
@@ -51,9 +51,9 @@ public class MediaPickBottomMenuView extends LinearLayout {
 
     public void setContent(int id) {
         contentText.setEllipsize(TextUtils.TruncateAt.END);
-        contentText.setText(ResourceHelper.getString(id));
+        contentText.setText(ResourceUtil2.getString(id));
         // Runs after setText, with a 45dp width converted to pixels and a limit of 2 lines.
-        TextViewUtils.setEllipsizeLines(contentText, ScreenUtils.dip2px(getContext(), 45f), 2);
+        TextViewUtils.fitText(contentText, ScreenUtils.dip2px(getContext(), 45f), 2);
     }
 
     /**
@@ -69,15 +69,15 @@ public class MediaPickBottomMenuView extends LinearLayout {
 
     public void setIcon(int resId) {
         // The drawable is set as the background, not as the image source.
-        icon.setBackground(ResourceHelper.getDrawable(resId));
+        icon.setBackground(ResourceUtil2.getDrawable(resId));
     }
 
     public void setIconAndContent(int iconId, int stringId) {
         contentText.setHorizontalFadingEdgeEnabled(false);
         contentText.setEllipsize(TextUtils.TruncateAt.END);
-        icon.setBackground(ResourceHelper.getDrawable(iconId));
-        contentText.setText(ResourceHelper.getString(stringId));
-        TextViewUtils.setEllipsizeLines(contentText, ScreenUtils.dip2px(getContext(), 45f), 2);
+        icon.setBackground(ResourceUtil2.getDrawable(iconId));
+        contentText.setText(ResourceUtil2.getString(stringId));
+        TextViewUtils.fitText(contentText, ScreenUtils.dip2px(getContext(), 45f), 2);
     }
 
 }

@@ -34,7 +34,6 @@ import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditView;
 import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaRenderEntity;
@@ -458,7 +457,7 @@ public class EditLayer extends FrameLayout {
         showAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                long duration = AudioDurationUtil.getAudioDuration(info.musicPath);
+                long duration = AudioDurationUtil.getDuration(info.musicPath);
                 photoEditorView.getSource().getCurrentPosition();
 
                 // This is the offset of the player inside the trimmed range. For example, player
@@ -1095,7 +1094,7 @@ public class EditLayer extends FrameLayout {
                     if (entity != null && !TextUtils.isEmpty(entity.getPath())) {
                         List<String> oldPathList = new ArrayList<>();
                         oldPathList.add(entity.getPath());
-                        MediaFileUtils2.deleteFiles(oldPathList);
+                        FileUtils2.deleteFiles(oldPathList);
                     }
                 }
             }

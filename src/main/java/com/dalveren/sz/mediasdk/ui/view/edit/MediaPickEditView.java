@@ -27,13 +27,12 @@ import com.dalveren.sz.mediasdk.photoedit.editor.PhotoEditorView;
 import com.dalveren.sz.mediasdk.photoedit.editor.VideoEventListener;
 import com.dalveren.sz.mediasdk.photoedit.editor.ViewType;
 import com.dalveren.sz.mediasdk.photoedit.util.ColorUtils;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.uti.compress.img.ImageCompressor;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.edit.sticker.StickerCompressManager;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.MediaLogger;
 
@@ -839,7 +838,7 @@ public class MediaPickEditView extends FrameLayout {
                                 .withCacheDir(FileUtils2.getCacheDir(getContext(), JobUtils.getJobDir(jobId)))
                                 .withMaxFileSize(maxFileSizeKB)
                                 .build().compressToFile(mViewFile);
-                        MediaFileUtils2.scanFile(getContext(), mViewFile);
+                        FileUtils2.scanFile(getContext(), mViewFile);
                         photoPath = photoFile.getAbsolutePath();
                         return photoPath;
                     }

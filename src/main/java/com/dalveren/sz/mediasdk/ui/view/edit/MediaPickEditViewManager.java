@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import bolts.Task;
 
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sdk.Sdk;
@@ -48,7 +48,7 @@ import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.photoedit.editor.ViewType;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseFragmentPagerAdapter;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.util.ViewScaleUtil;
@@ -294,9 +294,9 @@ public class MediaPickEditViewManager {
             if (!file.exists()) {
                 Activity currentActivity = (Activity) context;
                 DialogInfo info = new DialogInfo.Builder()
-                        .positiveText(ResourceHelper.getString(R.string.media_sdk_btn_confirm))
+                        .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
                         .cancelable(true)
-                        .message(ResourceHelper.getString(R.string.media_sdk_toast_file_deleted)).build();
+                        .message(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted)).build();
                 Sdk.getConfig().getDialogHelper().showDialog(currentActivity, info, new Callback2<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
@@ -356,10 +356,10 @@ public class MediaPickEditViewManager {
     }
 
     public void showTrimDialog(final int finalCount) {
-        String message = ResourceHelper.formatString(R.string.media_sdk_trim_multivideo_automatic_toast,
+        String message = ResourceUtil2.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
                 mediaEditView.editParams.getMaxDuration() / 1000);
-        String confirm = ResourceHelper.getString(R.string.media_sdk_btn_confirm);
-        String cancel = ResourceHelper.getString(R.string.media_sdk_btn_cancel);
+        String confirm = ResourceUtil2.getString(R.string.media_sdk_btn_confirm);
+        String cancel = ResourceUtil2.getString(R.string.media_sdk_btn_cancel);
         Activity currentActivity = (Activity) context;
         DialogInfo info = new DialogInfo.Builder()
                 .message(message)
@@ -453,7 +453,7 @@ public class MediaPickEditViewManager {
                                 resultFile = new SSZMediaResultFile();
                                 resultFile.sourceIndex = index;
                                 resultFile.isVideo = true;
-                                resultFile.originalUri = MediaFileUtils2.toUri(compressPath);
+                                resultFile.originalUri = FileUtils2.toUri(compressPath);
                                 entity.setCompressPath(resultFile.originalUri);
                                 entity.setCompressCoverPath(videoCoverOriginalUri);
                                 entity.setVideoBitrate(JobUtils.getVideoBitrate(jobId, entity.getDuration()));
@@ -501,7 +501,7 @@ public class MediaPickEditViewManager {
                 MusicTrackReporter.reportMusicTrack(trackHelper, jobId, entity, "upload_click", i + 1);
             }
             if (invalidMusicCount > 0) {
-                ToastUtil.showShortToast(context.getApplicationContext(), ResourceHelper.getString(R.string.media_sdk_music_doc_invalid));
+                ToastUtil.showShortToast(context.getApplicationContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
             }
         }
     }
@@ -555,7 +555,7 @@ public class MediaPickEditViewManager {
         if (resultFile == null) {
             mediaEditView.showProgress(false);
             resultFiles.clear();
-            ToastUtil.showShortToast(context, ResourceHelper.getString(R.string.media_sdk_toast_compress_fail));
+            ToastUtil.showShortToast(context, ResourceUtil2.getString(R.string.media_sdk_toast_compress_fail));
         } else {
             resultFiles.put(index, resultFile);
             // Results are keyed by index, so a repeated callback for the same index does not
@@ -565,7 +565,7 @@ public class MediaPickEditViewManager {
                 // For process type 3 the activity stays open and the items go to the page
                 // callback. Otherwise the result is returned and the activity finishes, and
                 // MediaCompressor2 then runs on the same items.
-                if (JobUtils.getJob(jobId).getProcessType() == 3) {
+                if (JobUtils.getExportConfig(jobId).getProcessType() == 3) {
                     mediaEditView.showProgress(false);
                     MediaEditPageCallBack pageCallBack = JobUtils.getPageCallback(jobId);
                     if (null != pageCallBack) {
@@ -704,7 +704,7 @@ public class MediaPickEditViewManager {
                         @Override
                         public void run() {
                             mediaEditView.showProgress(false);
-                            ToastUtil.showShortToast(context, ResourceHelper.getString(R.string.media_sdk_toast_compress_fail));
+                            ToastUtil.showShortToast(context, ResourceUtil2.getString(R.string.media_sdk_toast_compress_fail));
                         }
                     });
                 }

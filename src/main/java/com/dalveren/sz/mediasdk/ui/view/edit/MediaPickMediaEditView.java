@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.ixtefen.android.appkit.tools.ResourceHelper;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogConfig;
@@ -147,7 +147,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // Shown only for two or more media, for example position 2 with mediaCount 5.
         if (mediaCount > 1) {
             tvSelectNumber.setVisibility(VISIBLE);
-            tvSelectNumber.setText(ResourceHelper.getFormattedString(R.string.media_sdk_pick_edit_select_number, position, mediaCount));
+            tvSelectNumber.setText(ResourceUtil2.getFormattedString(R.string.media_sdk_pick_edit_select_number, position, mediaCount));
         } else {
             tvSelectNumber.setVisibility(GONE);
         }
@@ -181,7 +181,7 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     private void setUploadButtonText() {
-        mediaBottomBar.setPostText(ResourceHelper.getString(R.string.media_sdk_btn_name_upload));
+        mediaBottomBar.setPostText(ResourceUtil2.getString(R.string.media_sdk_btn_name_upload));
     }
 
     private void removeMenuViews() {
@@ -413,14 +413,14 @@ public class MediaPickMediaEditView extends FrameLayout {
         this.editParams = params;
         this.isFromLibrary = isFromLibrary;
         String jobId = params.getJobId();
-        String postText = JobUtils.getJobText(jobId);
+        String postText = JobUtils.getJobUploadText(jobId);
         if (!TextUtils.isEmpty(postText)) {
             // A job-specific label replaces the default upload text, cut to 15 by
             // StringUtils.truncate.
             mediaBottomBar.setPostText(StringUtils.truncate(postText, 15));
         }
         mediaBottomBar.setEditMediaParams(params);
-        tvMusic.setText(ResourceHelper.getString(R.string.media_sdk_btn_name_add_music));
+        tvMusic.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_add_music));
         int mediaCount = params.getMediaArrayList().size();
         // The counter is 1-based. For example, with 3 media it reads as position 1 of 3. It is
         // hidden for a single item.
@@ -733,9 +733,9 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void showBackConfirmDialog() {
         DialogConfig dialog = new DialogConfig.Builder()
-                .setPositiveText(ResourceHelper.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceHelper.getString(R.string.media_sdk_btn_cancel)).setCancelable(true)
-                .setMessage(ResourceHelper.getString(R.string.media_sdk_trim_back_toast)).build();
+                .setPositiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
+                .setNegativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel)).setCancelable(true)
+                .setMessage(ResourceUtil2.getString(R.string.media_sdk_trim_back_toast)).build();
         Sdk.getConfig().getUiModule().showDialog((Activity) getContext(), dialog, new Callback2<Integer>() {
             @Override
             public void onError(int i, @Nullable String s) {

@@ -74,7 +74,7 @@ public class MediaPickSelectorPictureAdapter extends BaseListAdapter<SSZLocalMed
         } else {
             holder.check.setVisibility(View.VISIBLE);
         }
-        int fileType = MediaInfoUtils.getFileType(pictureType);
+        int fileType = MediaInfoUtils.getMediaType(pictureType);
         boolean isVideo = fileType == 2;
         boolean isGif = MediaInfoUtils.isGifMime(pictureType);
         holder.tvIsGif.setVisibility(isGif ? View.VISIBLE : View.GONE);

@@ -1,11 +1,12 @@
 package com.dalveren.sz.mediasdk.ui.view.popup;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.ixtefen.android.appkit.tools.ResourceUtils;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
 
@@ -48,8 +49,8 @@ public class ConfirmPopup extends BasePopup {
         contentText = rootView.findViewById(R.id.tv_content);
         confirmText = rootView.findViewById(R.id.tv_confirm);
         cancelText = rootView.findViewById(R.id.tv_cancel);
-        cancelText.setText(ResourceUtils.getString(R.string.media_sdk_btn_cancel));
-        confirmText.setText(ResourceUtils.getString(R.string.media_sdk_btn_confirm));
+        cancelText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel));
+        confirmText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm));
 
 
         return rootView;
@@ -77,7 +78,7 @@ public class ConfirmPopup extends BasePopup {
      */
     public void setContent(String title, String content, final ConfirmListener listener) {
         // show title
-        if (!KeyboardUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
             titleText.setVisibility(View.VISIBLE);
         } else {

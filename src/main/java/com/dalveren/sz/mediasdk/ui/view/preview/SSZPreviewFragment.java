@@ -19,7 +19,7 @@ import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.photoedit.util.FileUriUtils;
 import com.dalveren.sz.mediasdk.photoedit.util.ScreenUtils2;
-import com.dalveren.sz.mediasdk.photoedit.util.StringUtils;
+import com.dalveren.sz.mediasdk.util.StringUtils;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZMediaTemplateFullscreenPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
 import com.dalveren.sz.mediasdk.util.PreviewStateManager;
@@ -50,11 +50,11 @@ public class SSZPreviewFragment extends Fragment {
                 Context context = inflater.getContext();
                 FrameLayout rootView = new FrameLayout(context);
                 // media type 1 is an image, 2 a video
-                if (MediaInfoUtils.getMediaTypeFromMime(media.getMimeType()) == 1) {
+                if (MediaInfoUtils.getMediaType(media.getMimeType()) == 1) {
                     PhotoView photoView = new PhotoView(context);
                     rootView.addView(photoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
                     loadImage(context, photoView, media.getPath());
-                } else if (MediaInfoUtils.getMediaTypeFromMime(media.getMimeType()) == 2) {
+                } else if (MediaInfoUtils.getMediaType(media.getMimeType()) == 2) {
                     // Set only for video. All the lifecycle methods null-check it, so they do
                     // nothing for images.
                     playerView = new SSZExoPlayerWrapperView(context);

@@ -1,5 +1,8 @@
 package com.dalveren.sz.mediasdk.widget.photoview.popup;
 
+import android.text.TextUtils;
+import com.dalveren.sz.chatbot.ResourceUtil2;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +52,8 @@ public class ConfirmPopup extends PopupBase
 		contentText = (RobotoTextView) rootView.findViewById(R.id.tv_content);
 		confirmButton = (RobotoTextView) rootView.findViewById(R.id.tv_confirm);
 		cancelButton = (RobotoTextView) rootView.findViewById(R.id.tv_cancel);
-		cancelButton.setText(com.ixtefen.android.appkit.tools.b.ᐧ(R.string.media_sdk_btn_keep));
-		confirmButton.setText(com.ixtefen.android.appkit.tools.b.ᐧ(R.string.media_sdk_btn_discard));
+		cancelButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_keep));
+		confirmButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_discard));
 		return rootView;
 	}
 
@@ -79,7 +82,7 @@ public class ConfirmPopup extends PopupBase
 	 */
 	public void configure(String title, String content, final ConfirmListener listener)
 	{
-		if (!KeyboardUtils.isEmpty(title))
+		if (!TextUtils.isEmpty(title))
 		{
 			titleText.setText(title);
 			titleText.setVisibility(View.VISIBLE);

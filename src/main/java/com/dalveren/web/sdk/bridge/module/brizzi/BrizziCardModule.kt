@@ -11,7 +11,7 @@ import com.dalveren.web.sdk.bridge.protocol.brizzi.BrizziCommandParams
  * The cast is unchecked because a class literal cannot carry type arguments.
  */
 class BrizziCardModule(context: Context, val brizziCardProvider: BrizziCardProvider) :
-    BridgeModule<BrizziCommandParams?, WebDataResponse<BrizziCard>>(
+    BridgeModule<BrizziCommandParams, WebDataResponse<BrizziCard>>(
         context, BrizziCommandParams::class.java,
         WebDataResponse::class.java as Class<WebDataResponse<BrizziCard>>
     ) {

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonParser;
+
+import com.dalveren.libdeviceinfo.DeviceInfoCollector;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 import com.dalveren.web.sdk.bridge.internal.WebDataResponse;
 import com.dalveren.web.sdk.bridge.protocol.deviceinfo.DeviceInfo;
@@ -16,8 +19,15 @@ public class DeviceInfoModule extends BridgeModule<Void, WebDataResponse<DeviceI
         super(context, Void.class, (Class) WebDataResponse.class);
     }
 
+    /**
+     * Answers with the device's low-frequency facts (storage, screen, memory).
+     */
     @Override
     public void onBridgeCalled(Void request) {
+        DeviceInfo info = new DeviceInfo();
+        info.setDeviceinfo_LF(JsonParser.parseString(
+                new DeviceInfoCollector(getContext()).getLowFreqCollector().toJSON().toString()));
+        sendResponse(WebDataResponse.success(info));
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import com.dalveren.web.sdk.bridge.protocol.deviceinfo.UploadDeviceInfoResponse
  * Fixes only the bridge name and payload types; handling requests is left to subclasses.
  */
 abstract class UploadDeviceInfoModule(context: Context) :
-    BridgeModule<UploadDeviceInfoRequest?, WebDataResponse<UploadDeviceInfoResponse?>?>(
+    BridgeModule<UploadDeviceInfoRequest, WebDataResponse<UploadDeviceInfoResponse?>?>(
         context, UploadDeviceInfoRequest::class.java,
         WebDataResponse::class.java as Class<WebDataResponse<UploadDeviceInfoResponse?>?>
     ) {

@@ -12,7 +12,7 @@ import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityRespo
 import com.dalveren.web.sdk.util.GooglePayUtil
 
 class GooglePayAvailabilityModule(context: Context, private val environment: Int) :
-    BridgeModule<GooglePayAvailabilityRequest?, WebDataResponse<GooglePayAvailabilityResponse?>?>(
+    BridgeModule<GooglePayAvailabilityRequest, WebDataResponse<GooglePayAvailabilityResponse?>?>(
         context, GooglePayAvailabilityRequest::class.java,
         WebDataResponse::class.java as Class<WebDataResponse<GooglePayAvailabilityResponse?>?>
     ) {

@@ -13,7 +13,7 @@ import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayRequestPaymentRes
 import com.dalveren.web.sdk.util.GooglePayUtil
 
 class GooglePayRequestPaymentModule(context: Context, private val environment: Int, private val googlePayRequestCode: Int) :
-    BridgeModule<GooglePayRequestPaymentRequest?, WebDataResponse<GooglePayRequestPaymentResponse?>?>(
+    BridgeModule<GooglePayRequestPaymentRequest, WebDataResponse<GooglePayRequestPaymentResponse?>?>(
         context, GooglePayRequestPaymentRequest::class.java,
         WebDataResponse::class.java as Class<WebDataResponse<GooglePayRequestPaymentResponse?>?>
     ) {

@@ -208,6 +208,12 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
+        public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+            // This header never opens the layout by itself.
+            return false;
+        }
+
+        @Override
         public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
         }

@@ -28,7 +28,7 @@ class TrackBIEventWebBridge(context: Context, private val provider: TrackBIEvent
                 provider.onEvent(eventJson)
             }
         } catch (e: java.lang.Exception) {
-            LogProvider.logger.error("WBTrackBIEventModule", "onBridgeCalled", e)
+            LogProvider.getLogger().error("WBTrackBIEventModule", "onBridgeCalled", e)
         }
     }
 

@@ -8,7 +8,7 @@ import bolts.Task;
 
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 
 import java.io.File;
 import java.util.UUID;

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.util.FileCopier;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
 
 import java.io.File;
 import java.util.UUID;
@@ -61,7 +60,7 @@ public class OriginalImageCompressor {
             File sourceFile = new File(sourcePath);
             String fileName = UUID.randomUUID().toString().replace("-", "") + "_original";
             destPath = ImageFileCompressUtils.compressFileToPath(context, jobDir,
-                    Uri.fromFile(sourceFile), MediaFileUtils2.getFileParts(entity.getPath())[1]
+                    Uri.fromFile(sourceFile), FileUtils2.getFileParts(entity.getPath())[1]
                             .replace(".", ""), "", fileName);
             success = FileCopier.copyFile(sourceFile, new File(destPath));
           } else {
@@ -71,7 +70,7 @@ public class OriginalImageCompressor {
           // A failed copy yields an empty string, not null. Success yields the path in file-URI
           // form.
           if (success) {
-            return MediaFileUtils2.toFileUri(destPath);
+            return FileUtils2.toFileUri(destPath);
           } else {
             return "";
           }

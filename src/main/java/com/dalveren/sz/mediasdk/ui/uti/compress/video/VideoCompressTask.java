@@ -13,7 +13,7 @@ import com.ixtefen.android.appkit.thread.MainThreadExecutor;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
 import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.ui.util.EditVideoCompressor;
-import com.dalveren.sz.mediasdk.ui.util.MediaFileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressExecutor;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressTask;
@@ -21,7 +21,6 @@ import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaRenderEntity;
 import com.dalveren.sz.mediasdk.util.BitmapSaver2;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.MediaLogger;
 import com.dalveren.videorecorder.videoprocessor.ProcessControl;
@@ -176,7 +175,7 @@ public class VideoCompressTask implements MediaCompressor {
     String coverDest = FileUtils2.getJobDir(context, jobId);
     coverPath = new File(coverDest, UUID.randomUUID().toString().replace("-", "") + "_cover.jpg").getPath();
     // The output path goes through a file URI and back to a plain path before extraction.
-    Uri coverUri = Uri.parse(MediaFileUtils2.toFileUri(outputPath));
+    Uri coverUri = Uri.parse(FileUtils2.toFileUri(outputPath));
     String coverImagePath = coverUri.getPath();
     boolean isSuccess = BitmapSaver2.extractFrame(context, coverImagePath, coverPath, jobId, 0);
     // A failed extraction still reports the video, with a null cover.
@@ -198,13 +197,13 @@ public class VideoCompressTask implements MediaCompressor {
   }
 
   private void doTranscode() throws IOException {
-    processor = EditVideoCompressor.getInstance(context).transcodeVideo(sourcePath,
-        mute, JobUtils.getTempFile(jobId, 0), outputPath,
-        JobUtils.getTempDir(jobId), JobUtils.getSuffix(jobId),
+    processor = EditVideoCompressor.getInstance(context).compressVideo(sourcePath,
+        mute, JobUtils.getVideoBitrate(jobId, clipEndTime - clipStartTime), outputPath,
+        JobUtils.getMaxResolution(jobId), JobUtils.getVideoFps(jobId),
         clipStartTime, clipEndTime, compressTask, renderEntity, entity, new VideoCompressListener() {
           @Override
           public void onFirstFrame(Bitmap bitmap) {
-            SSZMediaCallBack mediaCallBack = JobUtils.getMediaCallBack(jobId);
+            SSZMediaCallBack mediaCallBack = JobUtils.getMediaCallback(jobId);
             boolean isSuccess = false;
             try {
               Log.d(TAG, "onTranscodeFirst Frame ok");

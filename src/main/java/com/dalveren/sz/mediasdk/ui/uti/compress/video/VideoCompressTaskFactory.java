@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
-import com.dalveren.sz.mediasdk.util.FileUtils2;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 
 import java.io.File;
 import java.util.UUID;
@@ -37,7 +37,7 @@ public class VideoCompressTaskFactory {
     String compressDestPath = new File(compressDestDir, fileUUID + ".mp4").getPath();
     // The source is the entity's compress path resolved to a file path. The output is a random
     // ".mp4" in the job dir.
-    VideoCompressTask compressor = new VideoCompressTask(context, requestId, PictureFileUtils.getFilePath(entity.getCompressPath()),
+    VideoCompressTask compressor = new VideoCompressTask(context, requestId, PictureFileUtils.toPath(entity.getCompressPath()),
             compressDestPath, jobId, entity.isMute(), duration, callback);
     compressor.setStartTime(start);
     compressor.setEndTime(end);

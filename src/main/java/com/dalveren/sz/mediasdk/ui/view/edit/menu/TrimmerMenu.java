@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.ixtefen.android.appkit.tools.AppResources;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogConfig;
 import com.dalveren.sdk.util.Callback2;
@@ -64,7 +64,7 @@ public class TrimmerMenu extends BaseEditMenu {
         // where the user confirmed clearing.
         DurationCheckDialog.showDurationDialog((Activity) getContext(), editor.getCurrentEntity(),
                 0, mediaParams.getMinDuration(), mediaParams.getMaxDuration(),
-                AppResources.getString(R.string.media_sdk_btn_name_trimmer), filter);
+                ResourceUtil2.getString(R.string.media_sdk_btn_name_trimmer), filter);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TrimmerMenu extends BaseEditMenu {
         // Logged whenever the clear dialog opens, including when only layer content triggered it.
         tracker.trackMagicStart(mediaParams.getJobId(), "magic", mediaItem.getPosition() + 1);
         DialogConfig dialog = new DialogConfig.Builder()
-                .setPositiveText(AppResources.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(AppResources.getString(R.string.media_sdk_btn_cancel))
+                .setPositiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
+                .setNegativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
                 .setCancelable(true)
-                .setMessage(AppResources.getString(R.string.media_sdk_trim_clear_toast)).build();
+                .setMessage(ResourceUtil2.getString(R.string.media_sdk_trim_clear_toast)).build();
         // The context must be an Activity for this cast.
         Sdk.getConfig().getDialogManager().showDialog(((Activity) getContext()), dialog, new Callback2<Integer>() {
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixtefen.android.appkit.tools.AppResources;
+import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
@@ -76,8 +76,8 @@ public class TextItemView extends BaseItemView {
         textView.setText(text);
 
         textView.setHighlightColors(
-                AppResources.getColor(fontColor),
-                AppResources.resolveColor(R.color.transparent)
+                ResourceUtil2.getColor(fontColor),
+                ResourceUtil2.getColor(R.color.transparent)
         );
     }
 
@@ -87,8 +87,8 @@ public class TextItemView extends BaseItemView {
 
     private void applyHighlight(int fontColor, int backgroundColor) {
         textView.setHighlightColors(
-                AppResources.getColor(fontColor),
-                AppResources.getColor(backgroundColor)
+                ResourceUtil2.getColor(fontColor),
+                ResourceUtil2.getColor(backgroundColor)
         );
     }
 
@@ -155,8 +155,8 @@ public class TextItemView extends BaseItemView {
         textView.post(new Runnable() {
             @Override
             public void run() {
-                getTextView(TextItemView.this).setAutoSizeMaxHeight(ScreenUtils.getScreenHeight(getContext()) - AppResources.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_vertical) * 2);
-                getTextView(TextItemView.this).setAutoSizeMaxWidth(ScreenUtils.getScreenWidth(getContext()) - AppResources.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_horizontal) * 2);
+                getTextView(TextItemView.this).setAutoSizeMaxHeight(ScreenUtils.getScreenHeight(getContext()) - ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_vertical) * 2);
+                getTextView(TextItemView.this).setAutoSizeMaxWidth(ScreenUtils.getScreenWidth(getContext()) - ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_horizontal) * 2);
             }
         });
     }

@@ -1,0 +1,15 @@
+package com.dalveren.bke.pert.task;
+
+/**
+ * A start-up task of the application's own initialisation.
+ */
+public abstract class Task extends Task2 {
+
+    public Task() {
+        super();
+    }
+
+    public Task(String name, boolean async) {
+        super(name, async);
+    }
+}

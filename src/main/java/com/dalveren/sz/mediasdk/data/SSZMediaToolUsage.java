@@ -1,0 +1,27 @@
+package com.dalveren.sz.mediasdk.data;
+
+import java.io.Serializable;
+
+/**
+ * Tools used in a media job: on the camera page and in the editor.
+ */
+public class SSZMediaToolUsage implements Serializable {
+    private SSZMediaPageToolUsage camera;
+    private SSZMediaPageToolUsage edit;
+
+    public SSZMediaPageToolUsage getCamera() {
+        return camera;
+    }
+
+    public void setCamera(SSZMediaPageToolUsage camera) {
+        this.camera = camera;
+    }
+
+    public SSZMediaPageToolUsage getEdit() {
+        return edit;
+    }
+
+    public void setEdit(SSZMediaPageToolUsage edit) {
+        this.edit = edit;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalveren.sz.mediasdk.data;
+
+import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
+import java.io.Serializable;
+
+/**
+ * The trim chosen for a video: the trim parameters and whether a trim was made.
+ */
+public class SSZTrimmerEntity implements Serializable {
+    private TrimVideoParams trimVideoParams;
+    private boolean hasTrimmered;
+    private boolean libraryTrimmered;
+
+    public TrimVideoParams getTrimVideoParams() {
+        return trimVideoParams;
+    }
+
+    public void setTrimVideoParams(TrimVideoParams trimVideoParams) {
+        this.trimVideoParams = trimVideoParams;
+    }
+
+    public boolean isHasTrimmered() {
+        return hasTrimmered;
+    }
+
+    public void setHasTrimmered(boolean hasTrimmered) {
+        this.hasTrimmered = hasTrimmered;
+    }
+
+    public boolean isLibraryTrimmered() {
+        return libraryTrimmered;
+    }
+
+    public void setLibraryTrimmered(boolean libraryTrimmered) {
+        this.libraryTrimmered = libraryTrimmered;
+    }
+
+    /**
+     * Start of the chosen range, or 0 when no range is set.
+     */
+    public long getStartTime() {
+        return trimVideoParams == null ? 0 : trimVideoParams.getChooseLeftTime();
+    }
+
+    /**
+     * End of the chosen range, or 0 when no range is set.
+     */
+    public long getEndTime() {
+        return trimVideoParams == null ? 0 : trimVideoParams.getChooseRightTime();
+    }
+
+    /**
+     * Start time the clip is cut from when exporting: the chosen range start.
+     */
+    public long getSeekErrorStartTime() {
+        return getStartTime();
+    }
+}

@@ -1,0 +1,101 @@
+package com.dalveren.apm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveren.apm.activity.monitor.meta.ActivityMeta;
+import com.dalveren.apm.activity.monitor.meta.ActivityMetaStore;
+import com.dalveren.apm.base.ApmContext;
+import com.dalveren.apm.base.ApmGlobal;
+import com.dalveren.apm.base.api.info.TaskInfo;
+import com.dalveren.apm.base.api.params.AppSessionParams;
+import com.dalveren.apm.base.api.params.PushTokenChannel;
+import com.dalveren.apm.base.api.reporter.ReportPacket;
+import com.dalveren.apm.base.api.reporter.ReportRequest;
+import com.dalveren.apm.base.cache.ApmCache;
+import com.dalveren.apm.base.report.ReportFactory;
+import com.dalveren.apm.base.report.ReportManager;
+import com.dalveren.apm.base.task.ReportTasksKt;
+import com.dalveren.apm.filecache.service.FileCacheService;
+import com.dalveren.apm.ui.ApmProblemDetailActivity;
+import com.dalveren.apm.ui.R;
+import com.dalveren.apm.ui.preview.ApmProblemsActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The monitors record what the app does, records reach the reporters, and the debug screens show
+ * recorded data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApmMonitorTest {
+
+    private static void startSdkContext() {
+        ApmGlobal.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
+        ApmContext.INSTANCE.setMonitorEnabled(true);
+        ApmContext.INSTANCE.setParams(new AppSessionParams("app", "1.0", "uuid", null, "", 0f, null,
+                null, null, PushTokenChannel.Unknown, null, null, null, null, "", "", null, null, ""));
+    }
+
+    @Test
+    public void activityHooksReachTheActivityMonitor() {
+        startSdkContext();
+        ApmProblemDetailActivity activity =
+                Robolectric.buildActivity(ApmProblemDetailActivity.class).setup().get();
+        ActivityMeta meta = ActivityMetaStore.INSTANCE.getMetas().get(activity.hashCode());
+        assertNotNull(meta);
+        assertTrue(meta.getCreated());
+        assertTrue(meta.getCreateBeginTime() > 0 && meta.getCreateEndTime() >= meta.getCreateBeginTime());
+        assertTrue(meta.getResumeEndTime() >= meta.getCreateEndTime());
+    }
+
+    @Test
+    public void recordsAreHeldUntilStartThenSentToEveryReporter() {
+        startSdkContext();
+        List<ReportPacket> sent = new ArrayList<>();
+        ReportManager.INSTANCE.addReporter(() -> new ReportRequest() {
+            @Override
+            public void send(ReportPacket packet) {
+                sent.add(packet);
+            }
+
+            @Override
+            public String getUrl() {
+                return null;
+            }
+        });
+        ReportManager.INSTANCE.init();
+        ReportTasksKt.runReportTask(new TaskInfo("activity"));
+        assertEquals(0, sent.size());
+        ReportFactory.INSTANCE.start();
+        ReportTasksKt.runReportTask(new TaskInfo("startup"));
+        assertEquals(2, sent.size());
+        assertEquals("activity", sent.get(0).getData().getTaskName());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
+                sent.get(1).getCommon().getApplicationId());
+    }
+
+    @Test
+    public void problemsScreenListsSavedIssues() throws Exception {
+        startSdkContext();
+        FileCacheService.INSTANCE.init(RuntimeEnvironment.getApplication());
+        ApmCache.INSTANCE.save(new TaskInfo("block"));
+        ApmProblemsActivity activity = Robolectric.buildActivity(ApmProblemsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_problems);
+        // The files are scanned on the IO pool and the list filled back on the main thread.
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}

@@ -1,0 +1,102 @@
+package com.dalveren.bke.lib.commonui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.dalveren.bke.lib.commonui.widget.CommonDialog;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Base screen: toolbar as action bar, confirm-before-leaving on back, loading dialog; and the
+ * common dialog's buttons reaching its callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseScreenTest {
+
+    /**
+     * A screen of the app built on BaseActivity that asks before leaving.
+     */
+    public static class ConfirmScreen extends BaseActivity {
+        @Override
+        public int initContentViewId() {
+            return R.layout.biz_toolbar;
+        }
+
+        @Override
+        public void setTheme() {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        }
+
+        @Override
+        public boolean needConfirmBack() {
+            return true;
+        }
+    }
+
+    @Before
+    public void initApp() {
+        // As the application does at start (ApplicationDelegate).
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), "com.example.bank", true, 25100, "2.51.0", 0, false, "");
+    }
+
+    @Test
+    public void backAsksToConfirmThenLeaves() {
+        ConfirmScreen screen = Robolectric.buildActivity(ConfirmScreen.class).setup().get();
+        assertNotNull(screen.mToolbar);
+        assertSame(screen.mToolbar, screen.findViewById(R.id.toolbar));
+
+        screen.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
+        assertFalse(screen.isFinishing());
+
+        dialog.findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loadingShowsAndHides() {
+        ConfirmScreen screen = Robolectric.buildActivity(ConfirmScreen.class).setup().get();
+        screen.showLoading();
+        assertTrue(screen.isLoading());
+        screen.hideLoading();
+        assertFalse(screen.isLoading());
+    }
+
+    @Test
+    public void commonDialogButtonsReachCallback() {
+        ConfirmScreen screen = Robolectric.buildActivity(ConfirmScreen.class).setup().get();
+        CommonDialog dialog = new CommonDialog.Builder(screen)
+                .setMsg("Leave this page?")
+                .setNegativeId(R.string.bke_bt_cancel)
+                .setPositiveId(R.string.bke_bt_confirm)
+                .build();
+        String[] clicked = new String[1];
+        dialog.setCommonDialogClickCallback(new CommonDialog.CommonDialogClickCallback() {
+            @Override
+            public void negativeButtonClick() {
+                clicked[0] = "cancel";
+            }
+
+            @Override
+            public void positiveButtonClick() {
+                clicked[0] = "confirm";
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.btn_dialog_cancel).performClick();
+        assertSame("cancel", clicked[0]);
+    }
+}

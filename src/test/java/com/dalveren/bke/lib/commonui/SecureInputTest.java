@@ -1,0 +1,127 @@
+package com.dalveren.bke.lib.commonui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
+import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
+import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
+import com.dalveren.bke.lib.commonui.widget.textinput.BkeArrayTextInputLayout;
+import com.dalveren.bke.lib.commonui.widget.textinput.PasswordMaskTransformation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Secure input: digits pressed on the custom number keyboard fill the six-slot PIN input; text
+ * typed into the char-array input stays a char array and can be wiped; the password eye unmasks it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecureInputTest {
+
+    private static TextView findKey(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findKey(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pinTypedOnKeyboardFillsInput() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        VerifyCodeEditText pin = new VerifyCodeEditText(activity);
+        KeyboardDigitalNumView keyboard = new KeyboardDigitalNumView(activity);
+        root.addView(pin);
+        root.addView(keyboard);
+        activity.setContentView(root);
+        pin.bindWithKeyboardView(keyboard);
+        VerifyCodeEditText[] completed = new VerifyCodeEditText[1];
+        pin.setOnCompleteInputListener(view -> completed[0] = view);
+
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6", "7"}) {
+            TextView key = findKey(keyboard, digit);
+            assertNotNull("key " + digit, key);
+            key.performClick();
+        }
+
+        // The seventh digit is dropped: the input holds six.
+        assertEquals("123456", pin.getText());
+        assertSame(pin, completed[0]);
+    }
+
+    @Test
+    public void typedCharsStayInArrayAndWipe() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayEditText input = new ArrayEditText(activity);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        activity.setContentView(input);
+
+        // What an input method commits goes in through the view's own connection; the number
+        // filter drops the letters.
+        InputConnection connection = input.onCreateInputConnection(new EditorInfo());
+        connection.commitText("12a3", 1);
+        connection.deleteSurroundingText(1, 0);
+        assertArrayEquals(new char[]{'1', '2'}, input.getText());
+
+        input.clear();
+        assertEquals(0, input.getTextLength());
+    }
+
+    @Test
+    public void passwordEyeTogglesMask() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BkeArrayTextInputLayout layout = new BkeArrayTextInputLayout(activity);
+        ArrayEditText password = new ArrayEditText(activity);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        layout.addView(password, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(layout);
+        assertTrue(password.getTransformationMethod() instanceof PasswordMaskTransformation);
+
+        findEndIcon(layout).performClick();
+        assertNull(password.getTransformationMethod());
+        findEndIcon(layout).performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordMaskTransformation);
+    }
+
+    private static ImageButton findEndIcon(View view) {
+        if (view instanceof ImageButton) {
+            return (ImageButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageButton found = findEndIcon(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixtefen.android.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ixtefen.android.uikit.image.browser.GImageBrowserView;
+import com.ixtefen.android.uikit.image.browser.ListBrowserAdapter;
+import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Image browser: a list of images becomes swipeable pages, and moving to a page reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageBrowserTest {
+
+    @Test
+    public void pagesShowImagesAndReportPageChanges() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GImageBrowserView browser = new GImageBrowserView(activity);
+        browser.setAdapter(new ListBrowserAdapter<Integer>() {
+            @Override
+            public List<Integer> fetchItems() {
+                return Arrays.asList(10, 20, 30);
+            }
+
+            @Override
+            public void bindImage(GTouchImageLoadingView imageView, Integer item, int position) {
+                imageView.showLoading();
+                imageView.setImageBitmap(Bitmap.createBitmap(item, item, Bitmap.Config.ARGB_8888));
+            }
+        });
+        int[] change = new int[2];
+        browser.setPageChangeListener((previous, present) -> {
+            change[0] = previous;
+            change[1] = present;
+        });
+        activity.setContentView(browser);
+        browser.reload();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        browser.setSelectedIndex(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, browser.viewPager.getAdapter().getCount());
+        assertEquals(2, browser.getSelectedIndex());
+        assertEquals(0, change[0]);
+        assertEquals(2, change[1]);
+        GImageBrowserView.ItemView page = (GImageBrowserView.ItemView) browser.viewPager.findViewWithTag(2);
+        assertNotNull(page);
+        assertEquals(30, ((GTouchImageLoadingView) page.getImageView()).getDrawable().getIntrinsicWidth());
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for play-services-wallet's Wallet entry point (not served).
+package com.google.android.gms.wallet;
+
+import android.app.Activity;
+
+public final class Wallet {
+
+    private Wallet() {
+    }
+
+    public static PaymentsClient getPaymentsClient(Activity activity, WalletOptions options) {
+        return new PaymentsClient();
+    }
+
+    /**
+     * Chooses the wallet environment (WalletConstants.ENVIRONMENT_*).
+     */
+    public static final class WalletOptions {
+
+        public final int environment;
+
+        private WalletOptions(int environment) {
+            this.environment = environment;
+        }
+
+        public static final class Builder {
+
+            private int environment = WalletConstants.ENVIRONMENT_PRODUCTION;
+
+            public Builder setEnvironment(int environment) {
+                this.environment = environment;
+                return this;
+            }
+
+            public WalletOptions build() {
+                return new WalletOptions(environment);
+            }
+        }
+    }
+}
