@@ -87,7 +87,7 @@ class DefaultWebPageView private constructor(
         // of it.
         mProgressBar = inflate(context, R.layout.default_livechat_progress_wheel, null) as ProgressWheel
         if (!mShowProgress) {
-            mProgressBar!!.ι()
+            mProgressBar!!.stopSpinning()
             mProgressBar!!.visibility = View.GONE
         }
         mViewRoot.addView(mProgressBar)
@@ -119,13 +119,11 @@ class DefaultWebPageView private constructor(
         }
     }
 
-    override fun getView(): WebView? {
-        return mWebView
-    }
+    override val view: WebView?
+        get() = mWebView
 
-    override fun getActivity(): Activity {
-        return mActivity
-    }
+    override val activity: Activity
+        get() = mActivity
 
     private fun createWebView() {
         mWebView = LiveChatWebView(mActivity)
@@ -154,7 +152,7 @@ class DefaultWebPageView private constructor(
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateScript(script)
         } else {
-            MainThreadDispatcher.getInstance()?.post { evaluateScript(script) }
+            MainThreadDispatcher.instance?.post { evaluateScript(script) }
         }
     }
 
@@ -177,16 +175,16 @@ class DefaultWebPageView private constructor(
         }
     }
 
-    override fun attachUrl(data: WebUrl) {
+    override fun loadUrl(data: WebUrl) {
         LogProvider.getLogger().info("livechat", "attach webview")
         mDialogs = ArrayList()
         mBridge?.bindWebView(mWebView!!)
         // The swipe manager is only created here. showLoading, hideLoading, showError and
-        // setShouldEnableReload use it, so calling them before attachUrl throws
+        // setShouldEnableReload use it, so calling them before loadUrl throws
         // UninitializedPropertyAccessException.
         mSwipeRefreshManager = SwipeRefreshManager(mSwipeRefreshLayout)
         mSwipeRefreshManager.attach(this)
-        // mReloadAllowed is only checked here, so disableReload has to be called before attachUrl
+        // mReloadAllowed is only checked here, so disableReload has to be called before loadUrl
         // to turn off swipe-to-refresh.
         if (!mReloadAllowed) {
             mSwipeRefreshManager.setRefreshEnabled(false)
@@ -265,7 +263,7 @@ class DefaultWebPageView private constructor(
     }
 
     fun onActivityResult2(activity: Activity, requestCode: Int, resultCode: Int, intent: Intent?) {
-        mWebPopupManager!!.requireFilePicker().resultHandler
+        mWebPopupManager!!.requireFilePicker().picker
             .onActivityResult(activity, requestCode, resultCode, intent)
     }
 
@@ -309,7 +307,7 @@ class DefaultWebPageView private constructor(
 
     override fun onRefresh() {
         // reload() on about:blank would only reload the blank page, so the previous URL is loaded
-        // instead, falling back to viewerUrl. mPageModel must be set by attachUrl, or the !!
+        // instead, falling back to viewerUrl. mPageModel must be set by loadUrl, or the !!
         // throws.
         if ("about:blank" != mWebView?.url) {
             mWebView?.reload()
@@ -341,7 +339,7 @@ class DefaultWebPageView private constructor(
         }
         if (mShowProgress) {
             mProgressBar!!.visibility = View.VISIBLE
-            mProgressBar!!.ͺ()
+            mProgressBar!!.spin()
         }
     }
 
@@ -352,7 +350,7 @@ class DefaultWebPageView private constructor(
         // The wheel is hidden even when mShowProgress is false, so calling this again is harmless.
         mProgressBar!!.visibility = View.GONE
         mSwipeRefreshManager.hideRefreshing()
-        mProgressBar!!.ι()
+        mProgressBar!!.stopSpinning()
     }
 
     override fun setShouldEnableReload(enabled: Boolean) {
@@ -402,7 +400,7 @@ class DefaultWebPageView private constructor(
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else {
-            MainThreadDispatcher.getInstance()?.post(runnable)
+            MainThreadDispatcher.instance?.post(runnable)
         }
     }
 

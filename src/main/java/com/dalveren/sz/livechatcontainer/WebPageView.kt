@@ -28,5 +28,5 @@ interface WebPageView {
         return false
     }
 
-    fun getView(): WebView?
+    val view: WebView?
 }

@@ -550,7 +550,7 @@ public class MainDelegate {
             }
             SLog.verboseFormat(TAG, "---login sucess %s ---", com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService());
             if (com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService() != null) {
-                com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService().notifyLoginStatus(2);
+                com.dalveren.bke.biz.base.service.ServiceLocator.getInstance().getService().onModeChanged(com.dalveren.bke.biz.base.service.ModeListener.TYPE_TWO);
             }
             if (ShopeeAccountLinkageHelper.getBundleData() != null) {
                 SLog.verbose(TAG, "handle shopee account linkage when login success");

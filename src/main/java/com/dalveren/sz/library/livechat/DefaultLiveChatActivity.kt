@@ -55,7 +55,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
                 listener = PermissionResultListener(listener)
             )
         }
-        LiveChatManager.addBridgePackages(ChatBotProvider().getModules(this)[0])
+        LiveChatManager.addBridgePackages(ChatBotProvider().getWebBridges(this)[0])
         return LiveChatManager.create(this, webPageView!!)
     }
 
@@ -148,7 +148,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
-        webPageView!!.onPause()
+        webPageView!!.pauseWebView()
     }
 
     override fun onRequestPermissionsResult(
@@ -168,7 +168,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     override fun onResume() {
         ActivityLifecycleManager.resumeBegin(this);
         super.onResume()
-        webPageView!!.onResume()
+        webPageView!!.resumeWebView()
         ActivityLifecycleManager.resumeEnd(this);
     }
 

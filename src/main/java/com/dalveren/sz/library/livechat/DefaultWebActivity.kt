@@ -52,7 +52,7 @@ class DefaultWebActivity : AppCompatActivity() {
                 listener = PermissionResultListener(listener)
             )
         }
-        LiveChatManager.addBridgePackages(ChatBotProvider().getModules(this)[0])
+        LiveChatManager.addBridgePackages(ChatBotProvider().getWebBridges(this)[0])
         return LiveChatManager.create(this, webPageView!!)
     }
 
@@ -152,7 +152,7 @@ class DefaultWebActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        webPageView!!.onPause()
+        webPageView!!.pauseWebView()
     }
 
     override fun onRequestPermissionsResult(
@@ -172,7 +172,7 @@ class DefaultWebActivity : AppCompatActivity() {
     override fun onResume() {
         ActivityLifecycleManager.resumeBegin(this);
         super.onResume()
-        webPageView!!.onResume()
+        webPageView!!.resumeWebView()
         ActivityLifecycleManager.resumeEnd(this);
     }
 

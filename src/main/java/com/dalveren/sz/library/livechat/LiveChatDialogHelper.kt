@@ -8,16 +8,16 @@ import com.dalveren.materialdialogs.MaterialDialog
 object LiveChatDialogHelper {
 
   /**
-   * Forwards only the button choice to IConfirmDialogCallback; the MaterialDialog argument is not
-   * passed on.
+   * Forwards only the button choice to the listener (positive shows, negative hides); the
+   * MaterialDialog argument is not passed on.
    */
-  class ConfirmButtonCallback(private val callback: IConfirmDialogCallback) : MaterialDialog.ButtonCallback() {
+  class ConfirmButtonCallback(private val callback: ViewVisibilityListener) : MaterialDialog.ButtonCallback() {
     override fun onPositive(dialog: MaterialDialog?) {
-      callback.onPositive()
+      callback.showView()
     }
 
     override fun onNegative(dialog: MaterialDialog?) {
-      callback.onNegative()
+      callback.hideView()
     }
   }
 
@@ -27,7 +27,7 @@ object LiveChatDialogHelper {
     contentResId: Int,
     negativeResId: Int,
     positiveResId: Int,
-    callback: IConfirmDialogCallback
+    callback: ViewVisibilityListener
   ): Dialog {
     // Both buttons share the primary color, so neither choice is visually favoured.
     return MaterialDialog.Builder(context)

@@ -1,7 +1,7 @@
 package com.dalveren.sz.livechat.addon
 
 import com.dalveren.sz.livechat.addon.filepreview.BaseFilePreviewAddon
-import com.dalveren.sz.livechat.addon.filepreview.FilePreviewProviderFactory
+import com.dalveren.sz.livechat.addon.filepreview.FilePreviewProvider.FilePreviewProviderFactory
 
 /**
  * Takes a factory rather than a provider; the base builds providers from it.

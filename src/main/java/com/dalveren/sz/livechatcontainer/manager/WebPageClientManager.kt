@@ -49,7 +49,7 @@ class WebPageClientManager : WebPageBinding() {
         }
         private fun showErrorState() {
             webPageView.mLoadListener?.onLoadStart()
-            webPageView.mErrorView.reset()
+            webPageView.mErrorView.updateErrorContent()
             webPageView.mErrorView.visibility = View.VISIBLE
             val webView: WebView? =
                 webPageView.view
@@ -72,7 +72,7 @@ class WebPageClientManager : WebPageBinding() {
             }
             // Removes the queued showLoadingTask if it has not run yet, so the spinner cannot
             // appear after the page has finished.
-            MainThreadDispatcher.getInstance()?.removeCallbacks(showLoadingTask)
+            MainThreadDispatcher.instance?.removeCallbacks(showLoadingTask)
             webPageView.runOnMainThread(Runnable { hideLoadingInPage() })
         }
 
@@ -94,7 +94,7 @@ class WebPageClientManager : WebPageBinding() {
             // request, every error counts.
             if (if (Build.VERSION.SDK_INT >= 21 && request != null) request.isForMainFrame else true) {
                 loadError = true
-                MainThreadDispatcher.getInstance()?.removeCallbacks(showLoadingTask)
+                MainThreadDispatcher.instance?.removeCallbacks(showLoadingTask)
                 webPageView.runOnMainThread(Runnable { showErrorState() })
             }
         }
@@ -131,7 +131,7 @@ class WebPageClientManager : WebPageBinding() {
                     webPageView.activity.startActivity(intent)
                     return true
                 }
-                if (com.dalveren.sz.livechatcontainer.WebUrl.isViewerUrl(url)) {
+                if (com.dalveren.sz.livechatcontainer.WebUrl.isPdfUrl(url)) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     webPageView.activity.startActivity(intent)
                     return true
@@ -189,7 +189,7 @@ class WebPageClientManager : WebPageBinding() {
                     webPageView.activity.startActivity(intent)
                     return true
                 }
-                if (com.dalveren.sz.livechatcontainer.WebUrl.isViewerUrl(url)) {
+                if (com.dalveren.sz.livechatcontainer.WebUrl.isPdfUrl(url)) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     webPageView.activity.startActivity(intent)
                     return true

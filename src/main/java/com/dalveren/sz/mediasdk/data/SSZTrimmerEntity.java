@@ -1,12 +1,16 @@
 package com.dalveren.sz.mediasdk.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
+
 import java.io.Serializable;
 
 /**
  * The trim chosen for a video: the trim parameters and whether a trim was made.
  */
-public class SSZTrimmerEntity implements Serializable {
+public class SSZTrimmerEntity implements Serializable, Parcelable {
     private TrimVideoParams trimVideoParams;
     private boolean hasTrimmered;
     private boolean libraryTrimmered;
@@ -55,4 +59,29 @@ public class SSZTrimmerEntity implements Serializable {
     public long getSeekErrorStartTime() {
         return getStartTime();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Parcelled as its serialised form.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<SSZTrimmerEntity> CREATOR = new Creator<SSZTrimmerEntity>() {
+        @Override
+        public SSZTrimmerEntity createFromParcel(Parcel in) {
+            return (SSZTrimmerEntity) in.readSerializable();
+        }
+
+        @Override
+        public SSZTrimmerEntity[] newArray(int size) {
+            return new SSZTrimmerEntity[size];
+        }
+    };
 }

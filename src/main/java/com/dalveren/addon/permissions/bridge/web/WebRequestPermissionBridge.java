@@ -65,7 +65,7 @@ public class WebRequestPermissionBridge
     // Set before the provider call, so a result reported during onShowView is sent at once rather
     // than held.
     isShowing = true;
-    controller.onShowView(getContext());
+    controller.setup(getContext());
 
     if (hasPendingResult) {
       sendResponse(

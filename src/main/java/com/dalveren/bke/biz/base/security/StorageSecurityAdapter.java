@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.nio.charset.StandardCharsets;
 
-import org.apache.commons.codec.binary.g;
+import org.apache.commons.codec.binary.Base64;
 
 public class StorageSecurityAdapter {
     private static final String TAG = "BkeStorageSecurityAdapter";
@@ -102,7 +102,7 @@ public class StorageSecurityAdapter {
             System.arraycopy(key, 0, iv, 0, key.length / 2);
             byte[] inputData = value.getBytes(StandardCharsets.UTF_8);
             byte[] outputData = CryptoHelper.encryptBlock(inputData, key, iv);
-            String result = new String(g.ﹶ(outputData));
+            String result = new String(Base64.encodeBase64(outputData));
             AdapterCore.getLogHandler().logDebug(TAG, "encryptValue result is: " + result);
             if (TextUtils.isEmpty(result)) {
                 SecurityCallback currCallback = callback;

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.viewmodel;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.dalveren.bke.biz.base.ActivityLifecycleImpl;
+import com.dalveren.bke.biz.base.SeabankActivityImpl;
 import com.dalveren.bke.biz.base.mvvm.BaseModel;
 import com.dalveren.bke.biz.base.mvvm.binding.command.BindingAction;
 import com.dalveren.bke.biz.base.mvvm.binding.command.BindingCommand;
@@ -31,7 +31,7 @@ public class RegisterViewModel extends UserBaseViewModel<BaseModel> {
         public void call() {
             // The lifecycle onResume gets the application and a null activity, the click is
             // tracked, and then this page closes.
-            ServiceRegistry.getInstance().get(ActivityLifecycleImpl.class).onResume(getApplication(), null);
+            ServiceRegistry.getInstance().get(SeabankActivityImpl.class).onResume(getApplication(), null);
             AdapterCore.getTrackingHandler().track("signup_personal_home",
                     "", "login_btn", "click", new HashMap<>());
 

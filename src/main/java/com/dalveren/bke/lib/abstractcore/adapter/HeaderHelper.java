@@ -16,8 +16,11 @@ public final class HeaderHelper {
         return null;
     }
 
+    /**
+     * No common headers: an empty map that callers may add to.
+     */
     public static HashMap getHeaders(NetworkCallback callback) {
-        return null;
+        return new HashMap();
     }
 
     public static void putHeader(NetworkCallback callback, HashMap headers, String value) {

@@ -92,7 +92,7 @@ class WebBridge private constructor(private val bridge: JsBridge) {
      * Applies the same name check as addModule, so an internal module cannot replace one with the
      * same name.
      */
-    fun addInternalModule(module: com.dalveren.sz.livechat.addon.common.WebModule<*, *>?): WebBridgeBuilder {
+    fun addInternalModule(module: com.dalveren.web.sdk.bridge.internal.BridgeModule<*, *>?): WebBridgeBuilder {
         if (module == null) {
             return this
         } else {

@@ -23,7 +23,7 @@ object WhiteListUtils {
     }
 
     fun addWebBridgeModules(whiteList: MutableList<String>, webBridgePackage: BridgePackage) {
-        for (webModule in webBridgePackage.modules!!) {
+        for (webModule in webBridgePackage.getModules()!!) {
             addModuleName(whiteList, webModule)
         }
     }

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized with Gson as uri and size, where size is the byte length of the file at uri.
  */
-internal data class FileData(@SerializedName("uri") val uri: String, @SerializedName("size") val size: Long)
+data class FileData(@SerializedName("uri") val uri: String, @SerializedName("size") val size: Long)

@@ -22,7 +22,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
      * This works because filesDirPath has no backing field and only reads mActivity, which is set
      * before this initializer runs.
      */
-    val picker: WebViewFilePicker =
+    internal val picker: WebViewFilePicker =
         WebViewFilePicker(
             File(filesDirPath)
         )
@@ -82,8 +82,8 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
 
     private fun showFileTypeUnsupportedToast() {
         // An injected toast display takes priority. The platform Toast is the fallback.
-        if (ToastDisplayHolder.getToastDisplay() != null) {
-            ToastDisplayHolder.getToastDisplay()
+        if (ToastDisplayHolder.toastDisplay != null) {
+            ToastDisplayHolder.toastDisplay
                 ?.showToast(
                     mActivity,
                     mActivity.resources.getString(R.string.sp_label_file_type_unsupported),
@@ -100,7 +100,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
         }
     }
 
-    override fun onFilesSelected(files: List<FileData2>) {
+    override fun onFilesSelected(files: List<FileData?>) {
         // The picker may call back off the main thread, so delivery is moved to the UI thread.
         mActivity.runOnUiThread { deliverFirstFile(files) }
     }
@@ -141,10 +141,10 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
      * An empty list throws at files[0]. The exception is logged, and any callback not yet reached
      * stays pending.
      */
-    private fun deliverFirstFile(files: List<FileData2>) {
+    private fun deliverFirstFile(files: List<FileData?>) {
         try {
             if (mUploadMessage != null) {
-                mUploadMessage!!.onReceiveValue(Uri.parse(files[0].getUriText()))
+                mUploadMessage!!.onReceiveValue(Uri.parse(files[0]!!.uri))
             }
             // This is cleared whether or not it was set, so a stale single-file callback never
             // survives a delivery.
@@ -153,7 +153,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
                 mUploadMessageForAndroid5!!.onReceiveValue(
                     arrayOf(
                         Uri.parse(
-                            files[0].getUriText()
+                            files[0]!!.uri
                         )
                     )
                 )

@@ -2,7 +2,7 @@ package com.dalveren.sz.livechatcontainer.manager.webviewfilepicker
 
 import android.app.Activity
 
-interface IPermissionProvider {
+fun interface IPermissionProvider {
 
     enum class PopupTapAction {
         NONE,

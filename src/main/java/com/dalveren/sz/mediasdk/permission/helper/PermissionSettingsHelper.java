@@ -1,6 +1,7 @@
 package com.dalveren.sz.mediasdk.permission.helper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -13,9 +14,17 @@ public final class PermissionSettingsHelper {
     private PermissionSettingsHelper() {
     }
 
-    public static void startSettings(Activity activity, int requestCode) {
+    /**
+     * Returns whether the settings page could be opened.
+     */
+    public static boolean startSettings(Activity activity, int requestCode) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, requestCode);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -6,5 +6,5 @@ import com.dalveren.addon.datastore.impl.LayeredCache
 /**
  * All storage behaviour comes from LayeredCache over the given DiskStorage.
  */
-class DataStoreProvider(cache: DiskStorage) :
+class DataStoreProvider(cache: DiskStorage?) :
   LayeredCache(cache), com.dalveren.sz.livechat.addon.datastore.DataStoreProvider

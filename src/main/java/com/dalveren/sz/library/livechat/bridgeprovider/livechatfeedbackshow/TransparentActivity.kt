@@ -118,13 +118,13 @@ class TransparentActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
-        webPageView?.onPause()
+        webPageView?.pauseWebView()
     }
 
     override fun onResume() {
         ActivityLifecycleManager.resumeBegin(this)
         super.onResume()
-        webPageView?.onResume()
+        webPageView?.resumeWebView()
         ActivityLifecycleManager.resumeEnd(this)
     }
 

@@ -52,7 +52,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
             }
             // Posts the original JSON string, not the parsed array. The parse above only checks
             // that the data is a non-empty tab array.
-            EventBus.getDefault().ˑ(new StringEvent(data));
+            EventBus.getDefault().post(new StringEvent(data));
             promise.resolve(STATUS_SUCCESS);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "get GATabData exception: ", e);

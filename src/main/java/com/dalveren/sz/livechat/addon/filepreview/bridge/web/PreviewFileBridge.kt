@@ -27,18 +27,18 @@ class PreviewFileBridge(
         // A null request or null url is answered with an error at once. fileName may still be null
         // and is passed on as is.
         if (request?.url == null) {
-            sendResponse(ApiResponse.error("Request object or URL is null"))
+            sendResponse(ApiResponse.failWithMessage("Request object or URL is null"))
             return
         }
 
         // Each outcome the provider reports is turned into a response.
         provider.previewFile(request.url, request.fileName, object : PreviewFileCallback {
             override fun onSuccess() {
-                sendResponse(ApiResponse.success())
+                sendResponse(ApiResponse.ok())
             }
 
             override fun onError(errorMessage: String) {
-                sendResponse(ApiResponse.error(errorMessage))
+                sendResponse(ApiResponse.failWithMessage(errorMessage))
             }
         })
     }

@@ -26,7 +26,7 @@ class NetworkInfoBridge(context: Context, private val provider: NetworkInfoProvi
                 }
             })
         } catch (e: Exception) {
-            sendResponse(ApiResponse.failure(e.toString()))
+            sendResponse(ApiResponse.failWithMessage(e.toString()))
         }
     }
 

@@ -36,7 +36,7 @@ class GetTokenBridge(context: Context, private val provider: GetTokenProvider) :
                             LiveChatGetTokenResponse(
                                 0,
                                 "success",
-                                data = token
+                                mResponse = token
                             )
                         )
                     } ?: run {
@@ -44,7 +44,7 @@ class GetTokenBridge(context: Context, private val provider: GetTokenProvider) :
                             LiveChatGetTokenResponse(
                                 -1,
                                 "Fail",
-                                data = null
+                                mResponse = null
                             )
                         )
                     }
@@ -58,7 +58,7 @@ class GetTokenBridge(context: Context, private val provider: GetTokenProvider) :
                             LiveChatGetTokenResponse(
                                 -1,
                                 "Fail",
-                                data = error
+                                mResponse = error
                             )
                         )
                     } ?: run {
@@ -66,7 +66,7 @@ class GetTokenBridge(context: Context, private val provider: GetTokenProvider) :
                             LiveChatGetTokenResponse(
                                 -1,
                                 "Fail",
-                                data = null
+                                mResponse = null
                             )
                         )
                     }

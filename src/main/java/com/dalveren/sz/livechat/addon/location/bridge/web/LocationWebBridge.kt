@@ -38,7 +38,7 @@ class LocationWebBridge(
             object : LocationListener2 {
                 // Status 0 marks an error, 1 a location and 2 completion.
                 override fun onError(errorCode: Int) {
-                    webPromise?.deliver(GetLocationResponse(0, errorCode = errorCode))
+                    webPromise?.deliver(GetLocationResponse(0, error = errorCode))
                 }
 
                 override fun onLocation(lat: Double, lon: Double) {

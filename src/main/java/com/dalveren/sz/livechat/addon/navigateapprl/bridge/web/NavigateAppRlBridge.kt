@@ -23,7 +23,7 @@ class NavigateAppRlBridge(context: Context, private val provider: NavigateAppRlP
     override fun onBridgeCalled(request: NavigateAppPayload?) {
         request?.let {
             // This module never asks to pop the current page, and a null request is ignored.
-            provider.navigate(it.appRL, it.params, false)
+            provider.navigate(it.label, it.data, false)
         }
     }
 }

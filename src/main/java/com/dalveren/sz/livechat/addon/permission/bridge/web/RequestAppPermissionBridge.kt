@@ -90,7 +90,7 @@ class RequestAppPermissionBridge(
             // instead.
             if (context is Activity) {
                 provider.showPermissionPopup(
-                    currentActivity = context as Activity,
+                    activity = context as Activity,
                     request = request,
                     listener = this,
                 )

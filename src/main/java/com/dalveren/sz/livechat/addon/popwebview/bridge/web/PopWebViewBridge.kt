@@ -17,7 +17,7 @@ class PopWebViewBridge(
                 // A null data field is not an error: show still runs with null data, and status 1
                 // is delivered.
                 val data = request.data?.let {
-                    com.dalveren.web.sdk.bridge.internal.JsonHelper.json.fromJson(
+                    com.dalveren.web.sdk.bridge.internal.GsonHolder.GSON.fromJson(
                         it,
                         PopWebViewData::class.java
                     )

@@ -17,8 +17,7 @@ class ViewDidDisappearBridge(context: Context) :
         emitter?.emit(BridgeMessage.forEvent(moduleName, null))
     }
 
-    override val moduleName: String
-        get() = "viewDidDisappear"
+    override fun getModuleName(): String = "viewDidDisappear"
 
     override fun onBridgeCalled(request: Void?) {
         // do nothing

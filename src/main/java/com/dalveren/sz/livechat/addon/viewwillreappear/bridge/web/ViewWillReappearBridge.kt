@@ -24,8 +24,7 @@ class ViewWillReappearBridge(
         emitter?.emit(BridgeMessage.forEvent(moduleName, provider.getReappearData()))
     }
 
-    override val moduleName: String
-        get() = "viewWillReappear"
+    override fun getModuleName(): String = "viewWillReappear"
 
     override fun onBridgeCalled(request: Void?) {
         // do nothing
