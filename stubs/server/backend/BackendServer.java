@@ -41,11 +41,16 @@ import javax.net.ssl.SSLContext;
  * <li>POST /apms/v1/event and /log/upload: stores the uploaded events or log bodies;</li>
  * <li>POST /sdkapi/v1/sdk_config: the video SDK config envelope;</li>
  * <li>GET or POST /echo: ApiResponse {code, message, data} with the query and body it got.</li>
+ * <li>chat: GET /chat/v1/user_session_for_native and /chat/v1/chat_message (by the Session-Key
+ * header: the session and the messages queued for it), POST /chat/v1/chat_end (ends the session);
+ * POST /uapi/v1/live-chat/token and /chat/v1/get_access_token issue a chat access token. Each chat
+ * request is recorded under the upload kind "chat" as {path, session}.</li>
  * </ul>
  * The /admin/* paths set what the server holds (what the operator would configure): PUT
  * /admin/config/{high|default}/KEY (a JSON object, versioned on each put), PUT /admin/strategy/SET
  * (a strategy with its tag), DELETE /admin/strategy/SET/TAG, PUT /admin/files/NAME, PUT
- * /admin/sdk_config, and GET /admin/uploads/KIND to read back what was uploaded.
+ * /admin/sdk_config, PUT /admin/chat/SESSION_KEY (the session, e.g. {"is_exist":1,"status":30}),
+ * POST /admin/chat_messages/SESSION_KEY (a message to hand out on the next poll), and GET /admin/uploads/KIND to read back what was uploaded.
  */
 public final class BackendServer {
 
@@ -57,6 +62,8 @@ public final class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<JsonElement>> uploads = new HashMap<>();
     private JsonObject sdkConfig = new JsonObject();
+    private final Map<String, JsonObject> chatSessions = new HashMap<>();
+    private final Map<String, JsonArray> chatMessages = new HashMap<>();
     private long configVersion;
 
     /** One strategy set with its version and removed tags per version. */
@@ -145,6 +152,8 @@ public final class BackendServer {
                     resp.add("data", sdkConfig.deepCopy());
                     send(ex, 200, resp.toString());
                 }
+            } else if (path.startsWith("/chat/v1/") || path.endsWith("/live-chat/token")) {
+                chat(ex, path);
             } else if (path.equals("/echo")) {
                 echo(ex, body);
             } else {
@@ -195,6 +204,14 @@ public final class BackendServer {
             case "sdk_config":
                 sdkConfig = JsonParser.parseString(utf8(body)).getAsJsonObject();
                 sendV2(ex, sdkConfig);
+                return;
+            case "chat":
+                chatSessions.put(parts[1], JsonParser.parseString(utf8(body)).getAsJsonObject());
+                sendV2(ex, null);
+                return;
+            case "chat_messages":
+                chatMessages.computeIfAbsent(parts[1], k -> new JsonArray()).add(JsonParser.parseString(utf8(body)));
+                sendV2(ex, null);
                 return;
             case "uploads": {
                 JsonArray array = new JsonArray();
@@ -323,6 +340,44 @@ public final class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The chat server: sessions and messages by the Session-Key header, and access tokens. */
+    private synchronized void chat(HttpExchange ex, String path) throws IOException {
+        String session = ex.getRequestHeaders().getFirst("Session-Key");
+        JsonObject seen = new JsonObject();
+        seen.addProperty("path", path);
+        seen.addProperty("session", session);
+        uploads.computeIfAbsent("chat", k -> new ArrayList<>()).add(seen);
+        JsonObject data = new JsonObject();
+        if (path.endsWith("/user_session_for_native")) {
+            JsonObject known = session == null ? null : chatSessions.get(session);
+            if (known != null) {
+                data = known.deepCopy();
+            } else {
+                data.addProperty("is_exist", 0);
+            }
+        } else if (path.endsWith("/chat_message")) {
+            JsonArray queued = chatMessages.remove(session);
+            data.add("messages", queued == null ? new JsonArray() : queued);
+        } else if (path.endsWith("/chat_end")) {
+            JsonObject known = session == null ? null : chatSessions.get(session);
+            if (known != null) {
+                known.addProperty("status", 50);
+            }
+        } else if (path.endsWith("/live-chat/token") || path.endsWith("/get_access_token")) {
+            data.addProperty("access_token", java.util.UUID.randomUUID().toString());
+            data.addProperty("max_ttl", 3600);
+            data.addProperty("no_visit_ttl", 1800);
+        } else {
+            send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such path " + path + "\"}");
+            return;
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("code", 0);
+        resp.addProperty("msg", "success");
+        resp.add("data", data);
+        send(ex, 200, resp.toString());
     }
 
     private void echo(HttpExchange ex, byte[] body) throws IOException {

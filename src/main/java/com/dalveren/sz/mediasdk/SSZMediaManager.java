@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bolts.m;
+import bolts.Task;
 
 import com.google.gson.JsonObject;
 import com.dalveren.sdk.Sdk;
@@ -134,7 +134,7 @@ public class SSZMediaManager {
     public void clearJobTempResources(String businessId, String jobId) {
         if (!TextUtils.isEmpty(jobId)
                 && !TextUtils.isEmpty(businessId)) {
-            m.ʼ(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     SSZMediaCacheManager.getInstance(MediaSDKSupportLibrary.get().getApplicationContext()).getController()
@@ -151,7 +151,7 @@ public class SSZMediaManager {
     public void clearJobAllResources(String businessId, String jobId) {
         if (!TextUtils.isEmpty(jobId)
                 && !TextUtils.isEmpty(businessId)) {
-            m.ʼ(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     SSZMediaCacheManager.getInstance(MediaSDKSupportLibrary.get().getApplicationContext()).getController()

@@ -718,8 +718,8 @@ public class MainDelegate {
                 SLog.verbose(TAG, "dillReInitTable goto login");
                 AppProxy.getInstance().setGoToLogin(true);
                 com.dalveren.bke.lib.router.core.Router.fromString("/user/login")
-                        .withBundle(ShopeeBundleData.getShopeeData())
-                        .navigate(mainActivity);
+                        .withExtras(ShopeeBundleData.getShopeeData())
+                        .start(mainActivity);
                 // The Shopee bundle is single-use and is cleared after it is handed to the login
                 // route.
                 ShopeeBundleData.setShopeeData(null);
@@ -733,7 +733,7 @@ public class MainDelegate {
                 bundle2.putAll(bundle);
                 // Users flagged by isFirstNotLogged go to register, and all others go to login.
                 String urlPath = !ProviderHelper.isFirstNotLogged() ? "/user/login" : "/user/register";
-                com.dalveren.bke.lib.router.core.Router.fromString(urlPath).withBundle(bundle2).navigate(mainActivity);
+                com.dalveren.bke.lib.router.core.Router.fromString(urlPath).withExtras(bundle2).start(mainActivity);
                 return;
             }
         }
@@ -748,7 +748,7 @@ public class MainDelegate {
                 SLog.verbose(TAG, "MainActivity handle shopee link");
                 bundleParam.putString("from", "mainactivity");
                 String urlPath = !ProviderHelper.isFirstNotLogged() ? "/user/login" : "/user/register";
-                com.dalveren.bke.lib.router.core.Router.fromString(urlPath).withBundle(bundleParam).navigate(mainActivity);
+                com.dalveren.bke.lib.router.core.Router.fromString(urlPath).withExtras(bundleParam).start(mainActivity);
                 return;
             }
         }
@@ -756,7 +756,7 @@ public class MainDelegate {
         if (!manager.isLogin()) {
             SLog.verbose(TAG, "other scenes need login " + bundle.toString());
             String urlPath = !ProviderHelper.isFirstNotLogged() ? "/user/login" : "/user/register";
-            com.dalveren.bke.lib.router.core.Router.fromString(urlPath).navigate(mainActivity);
+            com.dalveren.bke.lib.router.core.Router.fromString(urlPath).start(mainActivity);
         }
     }
 

@@ -130,7 +130,7 @@ public class InitTimeTask extends LaunchTask {
 
         NetManager.getInstance().addNetworkListener(new NetworkStateCallback.NetworkTypeListener() {
             @Override
-            public void onNetworkAvailable(int type) {
+            public void onNetworkTypeChanged(int type) {
                 SLog.verbose(TAG, "InitTimeTask onAvailable:" + type);
                 // Only the first availability callback raises the retry count, and it does so
                 // before the controller is told the network is back.
@@ -142,7 +142,7 @@ public class InitTimeTask extends LaunchTask {
             }
 
             @Override
-            public void onNetworkLost() {
+            public void onNetworkUnavailable() {
                 SLog.verbose(TAG, "InitTimeTask onLost");
 
                 TrueTimeController.getInstance().onNetworkLost();

@@ -646,6 +646,13 @@ public class MainActivity extends ReactContainerActivity implements UserContract
     }
 
     /**
+     * Tells the user the session has ended; MainDelegate calls it before the login page opens.
+     */
+    public void postLogoutTip() {
+        ToastUtils.showToastData(new ToastData(getString(R.string.bke_toast_logout_tip), "failure"));
+    }
+
+    /**
      * Rebuilds the icon data from the current tabDatas. Nothing happens before the tab bar is
      * bound.
      */

@@ -235,11 +235,11 @@ object LiveChatManager {
         WebPageBridge {
 
         override fun onResume() {
-            bridge.onHideView()
+            bridge.onShowView()
         }
 
         override fun onPause() {
-            bridge.onShowView()
+            bridge.onHideView()
         }
 
         override fun bindWebView(view: WebView) {

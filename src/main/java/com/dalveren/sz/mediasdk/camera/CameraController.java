@@ -146,7 +146,7 @@ public class CameraController {
 
 
     private void runInBackground(@NonNull Runnable runnable) {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // Wrapped like the main-thread posts; the result is always null.

@@ -62,7 +62,7 @@ public class VideoCombiner {
     }
 
     private static void runInBackground(@NonNull Runnable runnable) {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 new SafeRunnableWrapper(runnable).run();

@@ -3,25 +3,25 @@ package com.dalveren.sz.mediasdk.data;
 import java.io.Serializable;
 
 /**
- * One beauty setting of a recorded segment: its type and strength in percent.
+ * One beauty setting of a recorded segment: its type name and strength in percent.
  */
 public class BeautyInfo implements Serializable {
-    private int type;
+    private String type;
     private int pct;
 
     public BeautyInfo() {
     }
 
-    public BeautyInfo(int type, int pct) {
+    public BeautyInfo(String type, int pct) {
         this.type = type;
         this.pct = pct;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -240,7 +240,7 @@ public class MediaTrackReporter implements TrackReporter {
    */
   public static void sendTrackEvent(
       Context context, JsonObject data, SSZMediaTrackEventEntity entity) {
-    Task.ʼ(
+    Task.callInBackground(
             new Callable<Object>() {
               @Override
               public Object call() throws Exception {
@@ -273,15 +273,15 @@ public class MediaTrackReporter implements TrackReporter {
                 return null;
               }
             })
-        .ˑ(
+        .continueWith(
             new Continuation<Object, Object>() {
               @Override
               public Object then(Task<Object> task) throws Exception {
-                // When task.ⁱ() is non-null, its string form goes to MediaLogger.error and nothing
+                // When task.getError() is non-null, its string form goes to MediaLogger.error and nothing
                 // is rethrown. The continuation returns null either way, so it adds no further
                 // result or failure of its own.
-                if (task.ⁱ() != null) {
-                  MediaLogger.error("media sdk", task.ⁱ().toString());
+                if (task.getError() != null) {
+                  MediaLogger.error("media sdk", task.getError().toString());
                 }
                 return null;
               }
@@ -294,7 +294,7 @@ public class MediaTrackReporter implements TrackReporter {
    */
   public static void sendNamedTrackEvent(Context context, String eventName, JsonObject data) {
     MediaLogger.info("media sdk", eventName);
-    Task.ʼ(
+    Task.callInBackground(
             new Callable<Object>() {
               @Override
               public Object call() throws Exception {
@@ -327,14 +327,14 @@ public class MediaTrackReporter implements TrackReporter {
                 return null;
               }
             })
-        .ˑ(
+        .continueWith(
             new Continuation<Object, Object>() {
               @Override
               public Object then(Task<Object> task) throws Exception {
-                // Same handling as in sendTrackEvent: a non-null task.ⁱ() is logged and not
+                // Same handling as in sendTrackEvent: a non-null task.getError() is logged and not
                 // rethrown.
-                if (task.ⁱ() != null) {
-                  MediaLogger.error("media sdk", task.ⁱ().toString());
+                if (task.getError() != null) {
+                  MediaLogger.error("media sdk", task.getError().toString());
                 }
                 return null;
               }

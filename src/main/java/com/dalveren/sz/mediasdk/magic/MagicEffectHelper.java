@@ -495,7 +495,7 @@ public class MagicEffectHelper {
     }
 
     private void runInBackground(Runnable runnable) {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 new SafeRunnableWrapper(runnable).run();

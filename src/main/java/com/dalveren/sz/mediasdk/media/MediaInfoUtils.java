@@ -1,8 +1,10 @@
 package com.dalveren.sz.mediasdk.media;
 
+import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.net.URLConnection;
 import java.util.Locale;
 
@@ -165,6 +167,28 @@ public final class MediaInfoUtils {
         try {
             return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Rotation in degrees that a picture's EXIF orientation asks for, 0 when it has none.
+     */
+    public static int getImageRotation(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException | RuntimeException e) {
             return 0;
         }
     }

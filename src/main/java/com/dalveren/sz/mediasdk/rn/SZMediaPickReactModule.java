@@ -8,7 +8,7 @@ import android.media.MediaScannerConnection;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bolts.m;
+import bolts.Task;
 
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.LifecycleEventListener;
@@ -119,7 +119,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
           @Override
           public void onNext(Boolean granted) {
             if (granted) {
-              m.ʼ(() -> {
+              Task.callInBackground(() -> {
                 Bitmap bitmap = null;
                 FileOutputStream fos = null;
                 try {

@@ -128,7 +128,7 @@ public class TemplateVideoProcessor {
         if (templateData != null) {
             final List mediaFiles = templateData.getMediaFileList();
             if (mediaFiles != null && mediaFiles.size() > 0) {
-                Task.ʼ(new Callable<Object>() {
+                Task.callInBackground(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
                         CompressReportBuilder.reportTemplateCompress(path, JobUtils.getGeneralConfig(path), mediaFiles, params, startTime, extractAudioDuration, "template", previewConfig);

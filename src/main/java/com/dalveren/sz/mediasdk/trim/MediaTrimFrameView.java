@@ -23,8 +23,8 @@ import com.ixtefen.android.appkit.thread.MainThreadExecutor;
 import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.trim.utils.DecodeHelper;
-import com.dalveren.sz.mediasdk.trim.utils.ScreenUtils2;
-import com.dalveren.sz.mediasdk.trim.utils.DensityUtil;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
+import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
 import com.dalveren.sz.mediasdk.trim.utils.ThumbCallback;
 import com.dalveren.sz.mediasdk.trim.utils.VideoThumbnailLoader;
 
@@ -364,24 +364,24 @@ public class MediaTrimFrameView extends RelativeLayout {
     }
 
     private void initSizes(Context context) {
-        horizontalPadding = DensityUtil.dpToPx(getContext(), 31);
-        int itemPadding = DensityUtil.dpToPx(getContext(), 31);
-        thumbMargin = DensityUtil.dpToPx(getContext(), 11);
-        frameGap = DensityUtil.dpToPx(getContext(), 4);
+        horizontalPadding = DensityUtils.dpToPx(getContext(), 31);
+        int itemPadding = DensityUtils.dpToPx(getContext(), 31);
+        thumbMargin = DensityUtils.dpToPx(getContext(), 11);
+        frameGap = DensityUtils.dpToPx(getContext(), 4);
 
         // This divides the width between the two side paddings into nine equal frames. Example:
         // 1080 px minus 2 × 93 px is 894, which gives frames 99 px wide with a remainder of 3.
-        frameWidth = ((ScreenUtils2.getScreenWidth(getContext()) - itemPadding * 2) / FRAME_COUNT);
+        frameWidth = ((ScreenUtils.getScreenWidth(getContext()) - itemPadding * 2) / FRAME_COUNT);
 
         // spread the pixels left over when the width is not a multiple of 9 to both sides
-        int leftWidth = (ScreenUtils2.getScreenWidth(getContext()) - itemPadding * 2) % FRAME_COUNT / 2;
+        int leftWidth = (ScreenUtils.getScreenWidth(getContext()) - itemPadding * 2) % FRAME_COUNT / 2;
 
         // Half of the remainder (1 px in the example) widens the padding and both mask views, so
         // the frames stay centred. The masks are resized only when the remainder is non-zero.
         if (leftWidth != 0) {
             horizontalPadding += leftWidth;
 
-            int addButtonWidth = DensityUtil.dpToPx(getContext(), 20) + leftWidth;
+            int addButtonWidth = DensityUtils.dpToPx(getContext(), 20) + leftWidth;
             LinearLayout.LayoutParams linearLP = (LinearLayout.LayoutParams) leftMaskView.getLayoutParams();
             linearLP.width = addButtonWidth;
             leftMaskView.setLayoutParams(linearLP);
@@ -662,8 +662,8 @@ public class MediaTrimFrameView extends RelativeLayout {
 
     public void loadThumbs(Context context, Uri videoUri, int videoWidth, int videoHeight, long scrollX, long scrollY,
             boolean isVideo) {
-        int thumbWidth = (ScreenUtils2.getScreenWidth(context) - horizontalPadding * 2) / FRAME_COUNT;
-        int itemHeight = DensityUtil.dpToPx(context, 45);
+        int thumbWidth = (ScreenUtils.getScreenWidth(context) - horizontalPadding * 2) / FRAME_COUNT;
+        int itemHeight = DensityUtils.dpToPx(context, 45);
         // The thumbnail width keeps the video's aspect ratio at a 45 dp height, so videoHeight
         // must not be zero. Example: 1920×1080 at 135 px gives 240 px.
         int calculateVideoThumbWidth = videoWidth * itemHeight / videoHeight;

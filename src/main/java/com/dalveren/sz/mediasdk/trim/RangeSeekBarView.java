@@ -24,7 +24,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.Nullable;
 
 import com.dalveren.sz.mediasdk.trim.utils.TimeFormatter;
-import com.dalveren.sz.mediasdk.trim.utils.DensityUtil;
+import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -891,7 +891,7 @@ public class RangeSeekBarView extends View {
 
     private void drawLine(Canvas canvas) {
         clampLineValue();
-        int yOffset = DensityUtil.dp2px(getContext(), 2);
+        int yOffset = DensityUtils.dp2px(getContext(), 2);
         Rect src = new Rect(0, 0, lineBitmap.getWidth(), lineBitmap.getHeight());
         RectF dst = new RectF((normalizedToPixel(normalizedLineValue)), yOffset, (normalizedToPixel
             (normalizedLineValue)) + lineBitmap.getWidth(), getHeight() - yOffset);
@@ -947,14 +947,14 @@ public class RangeSeekBarView extends View {
             rightFrameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.media_trim_frame_right);
         }
         lineBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.media_trim_frame_line);
-        textY = DensityUtil.dp2px(getContext(), 7);
-        framePaddingY = DensityUtil.dp2px(getContext(), 10);
-        lineThickness = DensityUtil.dp2px(getContext(), 2);
+        textY = DensityUtils.dp2px(getContext(), 7);
+        framePaddingY = DensityUtils.dp2px(getContext(), 10);
+        lineThickness = DensityUtils.dp2px(getContext(), 2);
 
         int thumbDrawableWidth = leftFrameBitmap.getWidth();
         int thumbDrawableHeight = leftFrameBitmap.getHeight();
-        int displayWidth = DensityUtil.dp2px(getContext(), 11);
-        int displayHeight = DensityUtil.dp2px(getContext(), 55);
+        int displayWidth = DensityUtils.dp2px(getContext(), 11);
+        int displayHeight = DensityUtils.dp2px(getContext(), 55);
 
         Matrix matrix = new Matrix();
         float scaleX = displayWidth * 1.f / thumbDrawableWidth;
@@ -972,8 +972,8 @@ public class RangeSeekBarView extends View {
         int w2 = lineBitmap.getWidth();
         int h2 = lineBitmap.getHeight();
 
-        int displayWidth2 = DensityUtil.dp2px(getContext(), 4);
-        int displayHeight2 = DensityUtil.dp2px(getContext(), 70);
+        int displayWidth2 = DensityUtils.dp2px(getContext(), 4);
+        int displayHeight2 = DensityUtils.dp2px(getContext(), 70);
 
         Matrix matrix2 = new Matrix();
         matrix2.postScale(displayWidth2 * 1.f / w2, displayHeight2 * 1.f / h2);

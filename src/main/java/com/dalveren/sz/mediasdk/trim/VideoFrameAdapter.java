@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.sz.mediasdk.trim.data.VideoFrameData;
-import com.dalveren.sz.mediasdk.trim.utils.DensityUtil;
-import com.dalveren.sz.mediasdk.trim.utils.ScreenUtils;
+import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class VideoFrameAdapter extends RecyclerView.Adapter {
     public VideoFrameAdapter(Context context, int edgeWidth) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.thumbWidth = ScreenUtils.getScreenWidth(this.context) - DensityUtil.dp2px(this.context, 31) * 2;
+        this.thumbWidth = ScreenUtils.getScreenWidth(this.context) - DensityUtils.dp2px(this.context, 31) * 2;
         this.edgeWidth = edgeWidth;
     }
 
@@ -137,7 +137,7 @@ public class VideoFrameAdapter extends RecyclerView.Adapter {
     }
 
     public void loadFrames(Context context, String str, int i, int i2, int i3, long j) {
-        int thumbHeight = DensityUtil.dp2px(context, 45);
+        int thumbHeight = DensityUtils.dp2px(context, 45);
         Bitmap bitmap = null;
         // Keeps the aspect at a fixed height. With i2 = 1080, i3 = 1920 and a 135 px height this
         // is 75 px. An i3 of 0 throws here, outside any catch.

@@ -86,7 +86,7 @@ public class MediaPostTask implements UploadTask {
             }
         }
 
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 for (SSZMediaResultFile file : videoFiles) {
@@ -163,13 +163,13 @@ public class MediaPostTask implements UploadTask {
                 }
                 return null;
             }
-        }).ˑ(new Continuation<Object, Object>() {
+        }).continueWith(new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) throws Exception {
-                // A non-null value from task.ⁱ() is logged and reported as a failure.
-                if(task.ⁱ() != null) {
-                    MediaLogger.logError(TAG, task.ⁱ().toString());
-                    onFailure(-1 , TAG + ":task error " + task.ⁱ().toString());
+                // A non-null value from task.getError() is logged and reported as a failure.
+                if(task.getError() != null) {
+                    MediaLogger.logError(TAG, task.getError().toString());
+                    onFailure(-1 , TAG + ":task error " + task.getError().toString());
                 }
                 return null;
             }

@@ -29,6 +29,9 @@ class WebBridge private constructor(private val bridge: JsBridge) {
 
   fun attachView(root: WebView?) {
     bridge.attachView(root)
+    // The page reaches sendMsg and onHasHandler through this object, under the same name as the
+    // app's other web pages.
+    root?.addJavascriptInterface(this, com.dalveren.web.sdk.bridge.internal.WebBridge.JS_INTERFACE)
   }
 
   fun onShowView() {

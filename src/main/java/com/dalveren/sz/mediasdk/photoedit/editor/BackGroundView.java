@@ -95,7 +95,7 @@ public class BackGroundView extends View {
 
         final int[] colors = new int[2];
 
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 Bitmap origin = null;
@@ -155,7 +155,7 @@ public class BackGroundView extends View {
                 }
                 return null;
             }
-        }).ᐧ(new Continuation<Object, Object>() {
+        }).continueWith(new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) throws Exception {
                 if (colors[0] != 0) {
@@ -171,7 +171,7 @@ public class BackGroundView extends View {
                 }
                 return null;
             }
-        },Task.ˎ);
+        },Task.UI_THREAD_EXECUTOR);
     }
 
     /**

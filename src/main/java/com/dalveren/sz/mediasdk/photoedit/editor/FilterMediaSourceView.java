@@ -21,7 +21,8 @@ import com.dalveren.sz.mediaplayer.view.SSZMediaVideoPlayerView;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.photoedit.R;
 import com.dalveren.sz.mediasdk.photoedit.util.FileUriUtils;
-import com.dalveren.sz.mediasdk.photoedit.util.ScreenUtils2;
+import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.util.StringUtils;
 import com.squareup.picasso.Picasso;
 
@@ -155,8 +156,8 @@ public class FilterMediaSourceView extends FrameLayout {
     private void updateImageLayout(int width, int height) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
 
-        layoutParams.width = ScreenUtils2.getScreenWidth(getContext());
-        int newHeight = ScreenUtils2.getScreenHeight(getContext());
+        layoutParams.width = ScreenUtils.getScreenWidth(getContext());
+        int newHeight = ScreenUtils.getScreenHeight(getContext());
         // Integer math multiplies before dividing. For example, on a 1080-wide screen a 1000x500
         // image gets height 1080 * 500 / 1000 = 540.
         layoutParams.height = scaleImageInside ? newHeight : layoutParams.width * height / width;
@@ -173,8 +174,8 @@ public class FilterMediaSourceView extends FrameLayout {
      * screen with pivots 0.5 and 0.5 and a 1000x500 view, x = 40 and y = 920.
      */
     private void updateVideoLayout(float pitvotX, float pivotY, float scale, float angle) {
-        int screenWidth = ScreenUtils2.getScreenWidth(getContext());
-        int screenHeight = ScreenUtils2.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
 
         // Zero or negative pivots, or an unknown screen size, leave the layout unchanged.
         if (pitvotX <= 0 || pivotY <= 0) {
@@ -210,7 +211,7 @@ public class FilterMediaSourceView extends FrameLayout {
      * this is called.
      */
     private void loadVideoMetadata(final float pitvotX, final float pivotY, final float scale, final float rotate) {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -336,7 +337,7 @@ public class FilterMediaSourceView extends FrameLayout {
         if (!StringUtils.isEmpty(path)) {
             // For 90 or 270 degree rotation, the bounds are swapped so the checks below use the
             // displayed orientation.
-            int rotation = ScreenUtils2.getImageRotation(path);
+            int rotation = MediaInfoUtils.getImageRotation(path);
             boolean rotated = false;
             if (rotation == 90 || rotation == 270) {
                 rotated = true;

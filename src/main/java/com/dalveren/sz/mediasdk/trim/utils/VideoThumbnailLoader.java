@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import bolts.m;
+import bolts.Task;
 
 import com.dalveren.sz.ffmpeg.FfmpegMediaMetadataRetriever;
 import com.dalveren.sz.ssztracking.SSZTracker;
@@ -210,7 +210,7 @@ public class VideoThumbnailLoader {
         if (retriever != null) {
             FfmpegMediaMetadataRetriever current = retriever;
             retriever = null;
-            m.ʼ(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     if (current != null) {

@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity implements Navigatio
         this.context = this;
         // getKeys returns null here, so nothing is registered unless a subclass overrides it.
         this.registerCallbacks(this.getKeys());
-        EventBus.getDefault().ﾞ(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onPopupDismiss() {
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends FragmentActivity implements Navigatio
     public void onDestroy() {
         super.onDestroy();
         this.activityLifecycle.onActivityDestroyed(this);
-        EventBus.getDefault().ᴵ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

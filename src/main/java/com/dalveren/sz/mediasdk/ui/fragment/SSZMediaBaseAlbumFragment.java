@@ -378,7 +378,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
      * always returns null.
      */
     public void runAsTask(@NonNull Runnable runnable) {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 new SafeRunnableWrapper(runnable).run();

@@ -229,7 +229,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // earlier.
         ButterKnife.bind(this, view);
         setupViews();
-        EventBus.getDefault().ﾞ(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -804,7 +804,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                     .setSelectionStart((long) (sameMusicConfig.getMusicStart() * 1000.0))
                     .build();
             musicInfo.trimAudioParams = params;
-            EventBus.getDefault().ˑ(new MusicTrimEvent(musicInfo, 1));
+            EventBus.getDefault().post(new MusicTrimEvent(musicInfo, 1));
             takePhotoBottomView.refreshModeUi(getCameraType2(), 3);
         }
     }
@@ -1562,7 +1562,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().ᴵ(this);
+        EventBus.getDefault().unregister(this);
         if (dataManager != null) {
             // The file is deleted only when several segments exist, because a single segment's
             // file is the very path that mergeSegments passed to the result callback.
@@ -2006,7 +2006,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
 
     private void runInBackground(@NonNull Runnable runnable) {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 new SafeRunnableWrapper(runnable).run();

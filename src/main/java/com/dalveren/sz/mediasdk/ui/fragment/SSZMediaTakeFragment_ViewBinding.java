@@ -50,68 +50,68 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
   public SSZMediaTakeFragment_ViewBinding(final SSZMediaTakeFragment target, View source) {
     this.target = target;
 
-    target.cameraView = Utils.ʻ(source, R.id.camera_view, "field 'cameraView'", SSZMediaCameraView.class);
-    target.tvPermissionTitle = Utils.ʻ(source, R.id.tv_permission_title, "field 'tvPermissionTitle'", RobotoTextView.class);
-    target.llDelete = Utils.ʻ(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
-    target.tvDelete = Utils.ʻ(source, R.id.tv_delete, "field 'tvDelete'", RobotoTextView.class);
-    target.tvPermissionContent = Utils.ʻ(source, R.id.tv_permission_content, "field 'tvPermissionContent'", RobotoTextView.class);
-    View permissionOpen = Utils.ᐝ(source, R.id.tv_permission_open, "field 'tvPermissionOpen' and method 'openPermission'");
-    target.tvPermissionOpen = Utils.ˎ(permissionOpen, R.id.tv_permission_open, "field 'tvPermissionOpen'", RobotoTextView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", SSZMediaCameraView.class);
+    target.tvPermissionTitle = Utils.findRequiredViewAsType(source, R.id.tv_permission_title, "field 'tvPermissionTitle'", RobotoTextView.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", RobotoTextView.class);
+    target.tvPermissionContent = Utils.findRequiredViewAsType(source, R.id.tv_permission_content, "field 'tvPermissionContent'", RobotoTextView.class);
+    View permissionOpen = Utils.findRequiredView(source, R.id.tv_permission_open, "field 'tvPermissionOpen' and method 'openPermission'");
+    target.tvPermissionOpen = Utils.castView(permissionOpen, R.id.tv_permission_open, "field 'tvPermissionOpen'", RobotoTextView.class);
     this.viewTvPermissionOpen = permissionOpen;
     // The debouncing listener forwards the click to the matching target method.
     permissionOpen.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.openPermission();
       }
     });
-    target.llRecordPermission = Utils.ʻ(source, R.id.ll_record_permission, "field 'llRecordPermission'", LinearLayout.class);
-    View back = Utils.ᐝ(source, R.id.iv_back, "field 'ivBack' and method 'back'");
-    target.ivBack = Utils.ˎ(back, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llRecordPermission = Utils.findRequiredViewAsType(source, R.id.ll_record_permission, "field 'llRecordPermission'", LinearLayout.class);
+    View back = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
+    target.ivBack = Utils.castView(back, R.id.iv_back, "field 'ivBack'", ImageView.class);
     this.viewIvBack = back;
     back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });
-    View flash = Utils.ᐝ(source, R.id.ctv_flash, "field 'ctvFlash' and method 'flashClick'");
-    target.ctvFlash = Utils.ˎ(flash, R.id.ctv_flash, "field 'ctvFlash'", SSZCameraToolView.class);
+    View flash = Utils.findRequiredView(source, R.id.ctv_flash, "field 'ctvFlash' and method 'flashClick'");
+    target.ctvFlash = Utils.castView(flash, R.id.ctv_flash, "field 'ctvFlash'", SSZCameraToolView.class);
     this.viewCtvFlash = flash;
     flash.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.flashClick();
       }
     });
-    target.takePhotoBottomView = Utils.ʻ(source, R.id.take_photo_bottom_view, "field 'takePhotoBottomView'", MediaTakePhotoBottomView.class);
-    target.toastLayout = Utils.ᐝ(source, R.id.toast_layout, "field 'toastLayout'");
-    target.toastIconView = Utils.ʻ(source, R.id.toast_icon, "field 'toastIconView'", ImageView.class);
-    target.toastTextView = Utils.ʻ(source, R.id.toast_message, "field 'toastTextView'", RobotoTextView.class);
-    target.bottomToastTextView = Utils.ʻ(source, R.id.toast_text_view_above_bottom_view, "field 'bottomToastTextView'", RobotoTextView.class);
-    target.magicEffectSelectView = Utils.ʻ(source, R.id.magic_select_view, "field 'magicEffectSelectView'", MagicEffectSelectView.class);
-    View cover = Utils.ᐝ(source, R.id.v_cover, "field 'vCover' and method 'closeToolPanel'");
-    target.vCover = Utils.ˎ(cover, R.id.v_cover, "field 'vCover'", SSZDisableMultiFingerView.class);
+    target.takePhotoBottomView = Utils.findRequiredViewAsType(source, R.id.take_photo_bottom_view, "field 'takePhotoBottomView'", MediaTakePhotoBottomView.class);
+    target.toastLayout = Utils.findRequiredView(source, R.id.toast_layout, "field 'toastLayout'");
+    target.toastIconView = Utils.findRequiredViewAsType(source, R.id.toast_icon, "field 'toastIconView'", ImageView.class);
+    target.toastTextView = Utils.findRequiredViewAsType(source, R.id.toast_message, "field 'toastTextView'", RobotoTextView.class);
+    target.bottomToastTextView = Utils.findRequiredViewAsType(source, R.id.toast_text_view_above_bottom_view, "field 'bottomToastTextView'", RobotoTextView.class);
+    target.magicEffectSelectView = Utils.findRequiredViewAsType(source, R.id.magic_select_view, "field 'magicEffectSelectView'", MagicEffectSelectView.class);
+    View cover = Utils.findRequiredView(source, R.id.v_cover, "field 'vCover' and method 'closeToolPanel'");
+    target.vCover = Utils.castView(cover, R.id.v_cover, "field 'vCover'", SSZDisableMultiFingerView.class);
     this.viewVCover = cover;
     cover.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.closeToolPanel();
       }
     });
-    View globalCover = Utils.ᐝ(source, R.id.v_global_cover, "field 'vGlobalCover' and method 'globalCover'");
+    View globalCover = Utils.findRequiredView(source, R.id.v_global_cover, "field 'vGlobalCover' and method 'globalCover'");
     // vGlobalCover is a plain View field, so the looked-up view is assigned as is.
     target.vGlobalCover = globalCover;
     this.viewVGlobalCover = globalCover;
     globalCover.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.globalCover();
       }
     });
-    target.bottomShadowView = Utils.ᐝ(source, R.id.type_page_bottom_shadow, "field 'bottomShadowView'");
-    target.beautyView = Utils.ʻ(source, R.id.beauty_view, "field 'beautyView'", SSZBeautyView.class);
-    target.tvCountDown = Utils.ʻ(source, R.id.tv_count_down, "field 'tvCountDown'", SSZMediaCountDownTextView.class);
+    target.bottomShadowView = Utils.findRequiredView(source, R.id.type_page_bottom_shadow, "field 'bottomShadowView'");
+    target.beautyView = Utils.findRequiredViewAsType(source, R.id.beauty_view, "field 'beautyView'", SSZBeautyView.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", SSZMediaCountDownTextView.class);
   }
 
   /**

@@ -42,40 +42,40 @@ public class SSZTemplatesFragment_ViewBinding implements Unbinder {
   public SSZTemplatesFragment_ViewBinding(final SSZTemplatesFragment target, View source) {
     this.target = target;
 
-    target.vpTemplates = Utils.ʻ(source, R.id.vp_templates, "field 'vpTemplates'", ViewPager.class);
-    target.tvTitle = Utils.ʻ(source, R.id.tv_title, "field 'tvTitle'", RobotoTextView.class);
-    target.tvDesc = Utils.ʻ(source, R.id.tv_desc, "field 'tvDesc'", RobotoTextView.class);
-    View use = Utils.ᐝ(source, R.id.tv_use, "field 'tvUse' and method 'useTemplates'");
-    target.tvUse = Utils.ˎ(use, R.id.tv_use, "field 'tvUse'", RobotoTextView.class);
+    target.vpTemplates = Utils.findRequiredViewAsType(source, R.id.vp_templates, "field 'vpTemplates'", ViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", RobotoTextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", RobotoTextView.class);
+    View use = Utils.findRequiredView(source, R.id.tv_use, "field 'tvUse' and method 'useTemplates'");
+    target.tvUse = Utils.castView(use, R.id.tv_use, "field 'tvUse'", RobotoTextView.class);
     this.viewTvUse = use;
     use.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.useTemplates();
       }
     });
-    target.cvContainer = Utils.ʻ(source, R.id.ct_vp_container, "field 'cvContainer'", ConstraintLayout.class);
-    target.gtProgress = Utils.ʻ(source, R.id.gt_progress, "field 'gtProgress'", GradientProgressBar.class);
-    target.vErrorNetwork = Utils.ᐝ(source, R.id.v_error_network, "field 'vErrorNetwork'");
-    target.tvTipNetworkError = Utils.ʻ(source, R.id.tv_tip_network_error, "field 'tvTipNetworkError'", RobotoTextView.class);
-    target.tvTipNetworkCheck = Utils.ʻ(source, R.id.tv_tip_network_check, "field 'tvTipNetworkCheck'", RobotoTextView.class);
-    View retry = Utils.ᐝ(source, R.id.tv_retry, "field 'tvRetry' and method 'retry'");
-    target.tvRetry = Utils.ˎ(retry, R.id.tv_retry, "field 'tvRetry'", RobotoTextView.class);
+    target.cvContainer = Utils.findRequiredViewAsType(source, R.id.ct_vp_container, "field 'cvContainer'", ConstraintLayout.class);
+    target.gtProgress = Utils.findRequiredViewAsType(source, R.id.gt_progress, "field 'gtProgress'", GradientProgressBar.class);
+    target.vErrorNetwork = Utils.findRequiredView(source, R.id.v_error_network, "field 'vErrorNetwork'");
+    target.tvTipNetworkError = Utils.findRequiredViewAsType(source, R.id.tv_tip_network_error, "field 'tvTipNetworkError'", RobotoTextView.class);
+    target.tvTipNetworkCheck = Utils.findRequiredViewAsType(source, R.id.tv_tip_network_check, "field 'tvTipNetworkCheck'", RobotoTextView.class);
+    View retry = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'retry'");
+    target.tvRetry = Utils.castView(retry, R.id.tv_retry, "field 'tvRetry'", RobotoTextView.class);
     this.viewTvRetry = retry;
     retry.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.retry();
       }
     });
-    target.loadingView = Utils.ʻ(source, R.id.loading_view, "field 'loadingView'", SSZMediaLoadingView.class);
-    target.clContainer = Utils.ʻ(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
-    View back = Utils.ᐝ(source, R.id.iv_back, "field 'ivBack' and method 'back'");
-    target.ivBack = Utils.ˎ(back, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", SSZMediaLoadingView.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
+    View back = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
+    target.ivBack = Utils.castView(back, R.id.iv_back, "field 'ivBack'", ImageView.class);
     this.viewIvBack = back;
     back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

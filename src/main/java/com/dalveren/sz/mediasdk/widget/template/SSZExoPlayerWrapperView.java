@@ -171,7 +171,7 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
     }
 
     private void loadFirstFrame() {
-        Task.ʼ(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 Bitmap bitmap = null;

@@ -18,9 +18,9 @@ public interface HotResUpdateInterface {
 
     OkHttpClient getHttpClient();
 
-    String getExtraInfo();
+    String getAppName();
 
-    String getExtraTag();
+    String getLanguageCode();
 
     @SuppressLint("NewApi")
     String getKeyPrefix();

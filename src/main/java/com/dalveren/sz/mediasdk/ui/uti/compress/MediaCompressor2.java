@@ -159,7 +159,7 @@ public class MediaCompressor2 {
         if (entities != null) {
             // Dropping the previous run's tasks keeps cancel() aimed at this run only.
             compressTasks.clear();
-            Task.ʼ(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     for (int index = 0; index < entities.size(); index++) {

@@ -739,7 +739,7 @@ public class MediaPickEditViewManager {
     public void setCurrentMute(boolean add) {
         pagerAdapter.getItems().get(viewPager.getCurrentItem()).setMute(add);
         // Other listeners learn of the change through an event that carries the new mute state.
-        org.greenrobot.eventbus.c.ʻ().ˑ(new MuteChangeEvent(add));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MuteChangeEvent(add));
     }
 
     public int getEntityCount() {
@@ -1052,7 +1052,7 @@ public class MediaPickEditViewManager {
                     EditLayer editLayer = fragment.getEditLayer();
                     if (null != editLayer && editLayer.getTevEdit().getVisibility() == View.VISIBLE) {
                         editLayer.getTevEdit().setVisibility(View.GONE);
-                        org.greenrobot.eventbus.c.ʻ().ˑ(new IntValueHolder(2));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(2));
                         return true;
                     }
                 }

@@ -18,7 +18,7 @@ import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.photoedit.util.FileUriUtils;
-import com.dalveren.sz.mediasdk.photoedit.util.ScreenUtils2;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.util.StringUtils;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZMediaTemplateFullscreenPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
@@ -67,8 +67,8 @@ public class SSZPreviewFragment extends Fragment {
                     // Replaces MATCH_PARENT with the full screen size in pixels after the view is
                     // added.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) playerView.getLayoutParams();
-                    layoutParams.width = ScreenUtils2.getScreenWidth(getActivity());
-                    layoutParams.height = ScreenUtils2.getScreenHeight(getActivity());
+                    layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
+                    layoutParams.height = ScreenUtils.getScreenHeight(getActivity());
                     playerView.setLayoutParams(layoutParams);
                 }
                 return rootView;
@@ -84,7 +84,7 @@ public class SSZPreviewFragment extends Fragment {
      */
     private void loadImage(Context context, ImageView imageView, String path) {
         if (!StringUtils.isEmpty(path)) {
-            int rotation = ScreenUtils2.getImageRotation(path);
+            int rotation = MediaInfoUtils.getImageRotation(path);
             int maxImgSize = 2500;
             int viewWidth = 0;
             int viewHeight = 0;

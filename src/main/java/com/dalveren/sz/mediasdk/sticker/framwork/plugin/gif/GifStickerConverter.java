@@ -13,7 +13,7 @@ public class GifStickerConverter<U> implements StickerCreator<ImageStickerVm, St
   @Override
   public ImageStickerVm toViewModel(StickerContainerHolder holder, StickerCreateDto dto) {
     ImageStickerVm stickerVm = new ImageStickerVm();
-    stickerVm.url = dto.source;
+    stickerVm.url = dto.path;
     stickerVm.id = dto.id;
     stickerVm.pixelWidth = dto.width;
     stickerVm.pixelHeight = dto.height;

@@ -12,7 +12,7 @@ public class ImageStickerConverter<U> implements StickerCreator<ImageStickerVm, 
   @Override
   public ImageStickerVm toViewModel(StickerContainerHolder holder, StickerCreateDto dto) {
     ImageStickerVm stickerVm = new ImageStickerVm();
-    stickerVm.url = dto.source;
+    stickerVm.url = dto.path;
     stickerVm.id = dto.id;
     stickerVm.pixelWidth = dto.width;
     stickerVm.pixelHeight = dto.height;

@@ -41,7 +41,7 @@ public class AsyncImageCompressor implements MediaCompressor {
                             final int quality, final float scale, final String jobId, final CompressCallback callback) {
     // Each request builds its own FileImageCompressor, so concurrent requests never share quality
     // or scale settings.
-    Task.ʼ(new Callable<String>() {
+    Task.callInBackground(new Callable<String>() {
       @Override
       public String call() throws Exception {
         String compressDestDir = FileUtils2.getJobDir(context,
@@ -60,7 +60,7 @@ public class AsyncImageCompressor implements MediaCompressor {
         String destPath = compressor.compressToFile(new File(sourcePath)).getAbsolutePath();
         return destPath;
       }
-    }).ᐧ(new Continuation<String, Void>() {
+    }).continueWith(new Continuation<String, Void>() {
       @Override
       public Void then(Task<String> task) throws Exception {
         // The result goes to the callback with a null cover. The requestId lets the caller match
@@ -69,7 +69,7 @@ public class AsyncImageCompressor implements MediaCompressor {
         callback.onResult(requestId, destPath, null);
         return null;
       }
-    }, Task.ˎ);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   @Override

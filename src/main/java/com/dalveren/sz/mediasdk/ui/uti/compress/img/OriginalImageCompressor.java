@@ -45,7 +45,7 @@ public class OriginalImageCompressor {
    */
   public void compressOriginal(final Context context, final int requestId,
                                final MediaEditBottomBarEntity entity, final CompressCallback callback) {
-    Task.ʼ(new Callable<String>() {
+    Task.callInBackground(new Callable<String>() {
       @Override
       public String call() throws Exception {
         if(!TextUtils.isEmpty(entity.getCompressPath())) {
@@ -76,14 +76,14 @@ public class OriginalImageCompressor {
           }
         }
       }
-    }).ᐧ(new Continuation<String, Void>() {
+    }).continueWith(new Continuation<String, Void>() {
       @Override
       public Void then(Task<String> task) throws Exception {
         String destPath = task.getResult();
         callback.onResult(requestId, destPath, null);
         return null;
       }
-    }, Task.ˎ);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
 }

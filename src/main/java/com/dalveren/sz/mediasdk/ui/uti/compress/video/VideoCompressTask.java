@@ -187,7 +187,7 @@ public class VideoCompressTask implements MediaCompressor {
   }
 
   private void generateCoverAsync() {
-    Task.ʼ(new Callable<Object>() {
+    Task.callInBackground(new Callable<Object>() {
       @Override
       public Object call() throws Exception {
         extractCoverInternal();

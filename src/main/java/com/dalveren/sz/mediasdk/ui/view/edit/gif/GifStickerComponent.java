@@ -90,7 +90,7 @@ public class GifStickerComponent extends BaseStickerComponent<GifStickerVm> {
 
             // Holds the component weakly so a pending download does not keep it alive.
             final WeakDownloadCallback callback = new WeakDownloadCallback(GifStickerComponent.this);
-            Task.ʼ(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     GifDownloader.downloadGif(MediaSDKSupportLibrary.get().getApplicationContext(), urlAbsolutePath, fileName, stickerDirPath, callback);

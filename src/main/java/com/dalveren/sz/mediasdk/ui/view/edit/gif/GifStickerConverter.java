@@ -18,7 +18,7 @@ public class GifStickerConverter<U> implements StickerCreator<GifStickerVm, Stic
     @Override
     public GifStickerVm convert(StickerContainerHolder holder, StickerCreateDto data) {
         GifStickerVm vm = new GifStickerVm();
-        vm.url = data.source;
+        vm.url = data.path;
         vm.id = data.id;
         vm.pixelWidth = data.width;
         vm.pixelHeight = data.height;

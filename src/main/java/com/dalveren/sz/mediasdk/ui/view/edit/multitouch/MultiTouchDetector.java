@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Vector2D;
+
 /**
  * Tracks two pointers (active and second) and reports span, focus, scale factor, pressure and time
  * between a reference event and the latest event. The reference event is only replaced when

@@ -1,0 +1,106 @@
+package com.dalveren.bke.pert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dalveren.bke.pert.log.PertLogger;
+import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.extend.PairTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start-up task runtime: chains built as TaskInitializer builds them, run by PertManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PertManagerTest {
+
+    private final List<String> ran = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+
+    private Task2 task(String name, boolean async, int priority) {
+        Task2 task = new Task2(name, async) {
+            @Override
+            public void run(String processName) {
+                ran.add(name);
+            }
+        };
+        task.priority = priority;
+        return task;
+    }
+
+    private PertManager manager(java.util.concurrent.Executor executor) {
+        return PertManager.create(executor).setLogEnabled(true).setLogAdapter(new PertLogger() {
+            @Override
+            public void info(String tag, String msg) {
+                log.add(msg);
+            }
+
+            @Override
+            public void error(String tag, String msg, Throwable throwable) {
+                log.add(msg);
+            }
+        });
+    }
+
+    /** TaskInitializer's shape: insert(security) puts security before syncConfig; all run once. */
+    @Test
+    public void startUpChainRunsEveryTaskOnceInDependencyOrder() throws Exception {
+        ExecutorService io = Executors.newFixedThreadPool(3);
+        Task2 security = task("security", true, 0);
+        Task2 hostRes = task("hostRes", true, 0);
+        Task2 syncConfig = task("syncConfig", true, 0);
+        Task2 strategy = task("strategy", true, 0);
+        PairTask chain = new PairTask.Builder("AfterAppHasStarted")
+                .append(security).append(hostRes).append(syncConfig)
+                .insert(security)
+                .append(strategy)
+                .build();
+
+        manager(io).start(chain);
+        io.shutdown();
+        assertTrue(io.awaitTermination(5, TimeUnit.SECONDS));
+
+        assertEquals(4, ran.size());
+        assertTrue(ran.indexOf("security") < ran.indexOf("syncConfig"));
+        assertTrue(log.toString(), log.stream().anyMatch(m -> m.startsWith("chain AfterAppHasStarted")));
+    }
+
+    /** Tasks released together run higher priority first; a failing task stops its branch. */
+    @Test
+    public void priorityOrdersReleasedTasksAndAFailureStopsTheChain() {
+        Task2 low = task("low", false, 1);
+        Task2 high = task("high", false, 5);
+        PairTask chain = new PairTask.Builder("Sync").append(low).append(high).build();
+        manager(Runnable::run).start(chain);
+        assertEquals(List.of("high", "low"), ran);
+
+        Task2 failing = new Task2("failing", false) {
+            @Override
+            public void run(String processName) {
+                throw new IllegalStateException("repacked");
+            }
+        };
+        Task2 after = task("after", false, 0);
+        log.clear();
+        PairTask broken = new PairTask.Builder("Broken").append(failing).build();
+        broken.attachToEnd(after);
+        try {
+            manager(Runnable::run).start(broken);
+        } catch (IllegalStateException expected) {
+            // the task's failure is not swallowed
+        }
+        assertFalse(ran.contains("after"));
+        assertTrue(log.contains("failed failing"));
+    }
+}
