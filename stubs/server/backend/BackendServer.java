@@ -45,6 +45,8 @@ import javax.net.ssl.SSLContext;
  * header: the session and the messages queued for it), POST /chat/v1/chat_end (ends the session);
  * POST /uapi/v1/live-chat/token and /chat/v1/get_access_token issue a chat access token. Each chat
  * request is recorded under the upload kind "chat" as {path, session}.</li>
+ * <li>POST /uapi/v1/uc-msg/save-fcmToken: stores the push token body with its uid (upload kind
+ * "fcmToken").</li>
  * </ul>
  * The /admin/* paths set what the server holds (what the operator would configure): PUT
  * /admin/config/{high|default}/KEY (a JSON object, versioned on each put), PUT /admin/strategy/SET
@@ -154,6 +156,8 @@ public final class BackendServer {
                 }
             } else if (path.startsWith("/chat/v1/") || path.endsWith("/live-chat/token")) {
                 chat(ex, path);
+            } else if (path.endsWith("/uc-msg/save-fcmToken")) {
+                saveFcmToken(ex, body);
             } else if (path.equals("/echo")) {
                 echo(ex, body);
             } else {
@@ -398,6 +402,17 @@ public final class BackendServer {
         info.addProperty("size", size);
         info.addProperty("url", baseUrl() + "/files/" + name);
         return info;
+    }
+
+    /** Keeps the push token with the x-client-token-uid header under the upload kind "fcmToken". */
+    private synchronized void saveFcmToken(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject saved = JsonParser.parseString(utf8(body)).getAsJsonObject();
+        saved.addProperty("uid", ex.getRequestHeaders().getFirst("x-client-token-uid"));
+        uploads.computeIfAbsent("fcmToken", k -> new ArrayList<>()).add(saved);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("msg", "success");
+        sendV2(ex, out);
     }
 
     private synchronized void record(String kind, byte[] body) {

@@ -8,46 +8,47 @@ import org.greenrobot.eventbus.EventBus;
 public class NotificationBus {
 
     /**
-     * Calls ᴵ only when ˌ returns false for o.
+     * Registers o only when it is not registered yet.
      */
     public static void registerIfAbsent(Object o) {
-        if (!EventBus.getDefault().ˌ(o)) {
-            EventBus.getDefault().ᴵ(o);
+        if (!EventBus.getDefault().isRegistered(o)) {
+            EventBus.getDefault().register(o);
         }
     }
 
     /**
-     * Same check as registerIfAbsent, but calls ﾞ instead of ᴵ.
+     * Same as registerIfAbsent: EventBus 3 delivers sticky events to any subscriber method
+     * marked sticky at registration.
      */
     public static void registerStickyIfAbsent(Object o) {
-        if (!EventBus.getDefault().ˌ(o)) {
-            EventBus.getDefault().ﾞ(o);
+        if (!EventBus.getDefault().isRegistered(o)) {
+            EventBus.getDefault().register(o);
         }
     }
 
     public static void postEvent(NotificationEvent notificationEvent) {
-        EventBus.getDefault().ˎ(notificationEvent);
+        EventBus.getDefault().post(notificationEvent);
     }
 
     public static void postSingleEvent(NotificationEvent notificationEvent) {
-        EventBus.getDefault().ᐨ(notificationEvent);
+        EventBus.getDefault().post(notificationEvent);
     }
 
     public static void postStickyEvent(NotificationEvent notificationEvent) {
-        EventBus.getDefault().ˑ(notificationEvent);
+        EventBus.getDefault().postSticky(notificationEvent);
     }
 
     public static void removeAllStickyEvents() {
-        EventBus.getDefault().ʹ();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
-     * A null result from ͺ is ignored, and only a non-null event is passed to י.
+     * A null sticky event is ignored, and only a non-null event is removed.
      */
     public static <T> void removeStickyEvent(Class<T> eventType) {
-        Object stickyEvent = EventBus.getDefault().ͺ(eventType);
+        Object stickyEvent = EventBus.getDefault().getStickyEvent(eventType);
         if (stickyEvent != null) {
-            EventBus.getDefault().י(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 }

@@ -5,7 +5,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.play.core.tasks.d;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.ota.core.OtaUpdateListener;
 import com.dalveren.bke.lib.ota.core.OtaUpdater;
@@ -55,14 +57,14 @@ public class AppUpdateChecker implements OtaUpdater {
             return;
         }
 
-        d appUpdateInfoTask =
-                com.google.android.play.core.appupdate.c.ˊ(context).ˏ();
+        Task<AppUpdateInfo> appUpdateInfoTask =
+                AppUpdateManagerFactory.create(context).getAppUpdateInfo();
 
         // On success, the two ints are forwarded unchanged to onVersionInfo.
-        appUpdateInfoTask.ᐝ((com.google.android.play.core.tasks.c<com.google.android.play.core.appupdate.a_2>) appUpdateInfo -> listener.onVersionInfo(
-                appUpdateInfo.ͺ(), appUpdateInfo.ˊ()));
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> listener.onVersionInfo(
+                appUpdateInfo.availableVersionCode(), appUpdateInfo.updateAvailability()));
 
         // Failures reach the listener only as the full stack-trace string.
-        appUpdateInfoTask.ˎ(e -> listener.onError(Log.getStackTraceString(e)));
+        appUpdateInfoTask.addOnFailureListener(e -> listener.onError(Log.getStackTraceString(e)));
     }
 }

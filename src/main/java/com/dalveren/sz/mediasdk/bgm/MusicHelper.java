@@ -70,7 +70,7 @@ public class MusicHelper {
   private void initialize() {
     downloadClient =
         new DownloadClient(
-            Sdk.getConfig().getNetworkModule().getHttpClient(),
+            Sdk.getConfig().getNetwork().getHttpClient(),
             3);
     downloadClient.setDefaultWaitRequestIndex(0);
     musicDir = context.getExternalFilesDir("shopeeMedia") + File.separator + MUSIC_DIR + File.separator;

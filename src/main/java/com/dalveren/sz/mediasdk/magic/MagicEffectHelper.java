@@ -122,7 +122,7 @@ public class MagicEffectHelper {
         downloadManager = MagicEffectMemoryCache.getInstance();
         effectListeners = new HashMap<>();
         if (downloadManager.getDownloadClient() == null) {
-            DownloadClient downloadClient = new DownloadClient(Sdk.getConfig().getDownloadConfig().getHttpClient(), MAX_DOWNLOAD_THREADS);
+            DownloadClient downloadClient = new DownloadClient(Sdk.getConfig().getNetwork().getHttpClient(), MAX_DOWNLOAD_THREADS);
             downloadClient.setDefaultWaitRequestIndex(4);
             downloadManager.setDownloadClient(downloadClient);
         }

@@ -105,7 +105,7 @@ public class NetworkRequest2 {
 
     static {
         // Shared client derived from the SDK's client, with a 10 second ping interval
-        HTTP_CLIENT = Sdk.getConfig().getNetworkService().getOkHttpClient().newBuilder()
+        HTTP_CLIENT = Sdk.getConfig().getNetwork().getHttpClient().newBuilder()
                 .pingInterval(10L, TimeUnit.SECONDS).build();
         // Bound to the main looper, so posted work runs on the UI thread whichever thread loaded
         // the class.
@@ -586,7 +586,7 @@ public class NetworkRequest2 {
         if (POST_METHOD.equals(httpMethod)) {
             builder.addHeader("X-CSRFToken", csrf);
             String baseUrl = MediaUrlConfig.getFeedsBaseUrl();
-            NetworkService networkService = Sdk.getConfig().getNetworkService();
+            NetworkService networkService = Sdk.getConfig().getNetwork();
 
             HttpUrl myHttpUrl = HttpUrl.parse(baseUrl);
             String csrftoken = "csrftoken=" + csrf;
@@ -804,7 +804,7 @@ public class NetworkRequest2 {
                 // with "" in place of a null environment or app id.
                 this.postParams.put("pushtime", String.valueOf(System.currentTimeMillis()));
                 this.postParams.put("network_type", NetworkUtils.getNetworkType().name());
-                ApplicationInfo2 info = Sdk.getConfig().getAppModule().getApplicationInfo();
+                ApplicationInfo2 info = Sdk.getConfig().getApplication().getApplicationInfo();
                 this.postParams.put("system_os", "Android");
                 this.postParams.put("system_version", info.getEnvironment() != null ? info.getEnvironment() : "");
                 this.postParams.put("app_version", info.getAppId() != null ? info.getAppId() : "");

@@ -27,7 +27,7 @@ public class UserAgent {
     /**
      * Read once when the class loads; if it is null, every value below stays an empty string.
      */
-    private static ApplicationInfo2 applicationInfo = Sdk.getConfig().getEventBus().getApplicationInfo();
+    private static ApplicationInfo2 applicationInfo = Sdk.getConfig().getApplication().getApplicationInfo();
 
     /**
      * Builds semicolon-separated key=value pairs, e.g.

@@ -28,7 +28,7 @@ public class MediaUrlConfig {
     public static final String ENV_TEST_VALUE = "test";
 
     public static String getCountryCode() {
-        return Sdk.getInstance().getEventBus().getApplicationInfo().getCountry();
+        return Sdk.getConfig().getApplication().getApplicationInfo().getRegion();
     }
 
     /**
@@ -36,7 +36,7 @@ public class MediaUrlConfig {
      * give an empty string.
      */
     public static String getEnvName() {
-        String env = Sdk.getInstance().getEventBus().getApplicationInfo().getEnv();
+        String env = Sdk.getConfig().getApplication().getApplicationInfo().getEnvironment();
         if (ENV_TEST_VALUE.equals(env)) {
             return ResourceUtil2.getString(R.string.env_test);
         } else if (ENV_UAT.equals(env)) {
@@ -101,7 +101,7 @@ public class MediaUrlConfig {
     }
 
     public static String getLanguage() {
-        String language = Sdk.getInstance().getEventBus().getApplicationInfo().getLanguage();
+        String language = Sdk.getConfig().getApplication().getApplicationInfo().getLanguage();
         SzLog.logDebug("MediaRequestApi", "language is " + language);
         return language;
     }

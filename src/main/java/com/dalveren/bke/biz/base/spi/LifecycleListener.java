@@ -34,4 +34,23 @@ public interface LifecycleListener {
     default boolean shouldIntercept(ViewModel viewModel) {
         return false;
     }
+
+    /**
+     * True when the module owns viewModel (the login hooks' form of shouldIntercept).
+     */
+    default boolean ownsViewModel(ViewModel viewModel) {
+        return shouldIntercept(viewModel);
+    }
+
+    default void attach(Context context, Bundle bundle) {
+    }
+
+    default void launch(Context context, Bundle bundle) {
+    }
+
+    default void init(Context context, Bundle bundle) {
+    }
+
+    default void release() {
+    }
 }

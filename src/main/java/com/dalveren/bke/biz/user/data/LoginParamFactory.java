@@ -81,7 +81,7 @@ public class LoginParamFactory {
         AdapterCore.getLogHandler().logInfo("LoginInfo", "getLoginParam data:" + data);
         // Biometric status starts at 1 and rises to 2 only when a non-empty stored RSAPrivateKey
         // exists for this uid.
-        userAuthReq.setData(data).setEncryptKey(RsaUtils.encryptWithPublicKeyStr(encryptSoftTokenKey, BkeKeyManager.getInstance().getPublicKey())).setBiometricStatus(1);
+        userAuthReq.setData(data).setEncryptKey(RsaUtils.encryptWithPublicKeyStr(encryptSoftTokenKey, BkeKeyManager.getInstance().getPk2())).setBiometricStatus(1);
         Map<String, String> localUserBioKeyMap = BioKeyMapUtil.getUserBioKeyMap(uid);
         if (localUserBioKeyMap != null && !TextUtils.isEmpty(localUserBioKeyMap.get("RSAPrivateKey"))) {
             userAuthReq.setBiometricStatus(2);

@@ -23,7 +23,7 @@ public final class UserFieldStore {
     public static void saveField(User.UserInfoCallback listener, String value, String phoneNo, boolean encry) {
         // saveField and getField open the same MMKV id, mode and crypt key, so reads see what was
         // saved.
-        MMKV kv = MMKV.mmkvWithID("default_seabank_mmapid", 1, BkeKeyManager.getInstance().getMmkvCryptKey());
+        MMKV kv = MMKV.mmkvWithID("default_seabank_mmapid", 1, BkeKeyManager.getInstance().getMmkvKey());
         if (encry) {
             StorageSecurityAdapter.saveEncryptedValueToMMKV(kv, value, phoneNo);
         } else {
@@ -33,7 +33,7 @@ public final class UserFieldStore {
 
     public static String getField(User.UserInfoCallback listener, String mobile, String source, String key, boolean encry) {
         if (User.shouldRetrieveFieldFromCache(mobile, source)) {
-            MMKV kv = MMKV.mmkvWithID("default_seabank_mmapid", 1, BkeKeyManager.getInstance().getMmkvCryptKey());
+            MMKV kv = MMKV.mmkvWithID("default_seabank_mmapid", 1, BkeKeyManager.getInstance().getMmkvKey());
             if (encry) {
                 return StorageSecurityAdapter.getEncryptedValueFromMMKV(kv, key);
             }

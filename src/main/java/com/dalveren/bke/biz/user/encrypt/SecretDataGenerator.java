@@ -17,8 +17,8 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 
 import org.apache.commons.codec.binary.Hex;
-import org.apache.commons.codec.binary.g;
-import org.apache.commons.codec.digest.c;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -199,13 +199,13 @@ public class SecretDataGenerator {
                         : AesUtils.encryptEcb(epb, aesKey.getEncoded());
 
         PINWrapper pinWrapper = new PINWrapper();
-        pinWrapper.setEpb(new String(g.ﹶ(encryptedEpb)));
+        pinWrapper.setEpb(new String(Base64.encodeBase64(encryptedEpb)));
 
         byte[] encAesKey =
                 userNative
                         ? NativeEncryptUtilsWrapper.encryptRsa(aesKey.getEncoded(), pk2)
                         : RsaUtils.encryptBytesWithKeyStr(aesKey.getEncoded(), pk2);
-        pinWrapper.setEk(new String(g.ﹶ(encAesKey)));
+        pinWrapper.setEk(new String(Base64.encodeBase64(encAesKey)));
         pinWrapper.setPan(card);
         pinWrapper.setRandom(randNo);
 
@@ -234,11 +234,11 @@ public class SecretDataGenerator {
                         ? NativeEncryptUtilsWrapper.encryptRsa(aesKey1.getEncoded(), pk3)
                         : RsaUtils.encryptBytesWithKeyStr(aesKey1.getEncoded(), pk3);
 
-        String epb1 = new String(g.ﹶ(encAesKey1));
+        String epb1 = new String(Base64.encodeBase64(encAesKey1));
         // The ek format is the IV as 32 uppercase hex chars followed by the encoded RSA
         // ciphertext. The prefix is always 32 chars because the IV is 16 bytes.
         epb1 = strIv + epb1;
-        String secretData = new String(g.ﹶ(encSecretData));
+        String secretData = new String(Base64.encodeBase64(encSecretData));
 
         SecretDataDTO secretDataDTO = new SecretDataDTO();
         secretDataDTO.setEk(epb1);
@@ -288,21 +288,21 @@ public class SecretDataGenerator {
         secureRandom.nextBytes(iv);
         byte[] epw =
                 useNative
-                        ? CryptoHelper.encryptBlock(c.ᴶ(data), aesKey.getEncoded(), iv)
-                        : AesUtils.encryptCbc(c.ᴶ(data), aesKey.getEncoded(), iv);
+                        ? CryptoHelper.encryptBlock(DigestUtils.sha256(data), aesKey.getEncoded(), iv)
+                        : AesUtils.encryptCbc(DigestUtils.sha256(data), aesKey.getEncoded(), iv);
 
         byte[] encAesKey =
                 useNative
                         ? CryptoHelper.encryptRsa(aesKey.getEncoded(), pk2)
                         : RsaUtils.encryptBytesWithKeyStr(aesKey.getEncoded(), pk2);
-        String epb = new String(g.ﹶ(encAesKey));
+        String epb = new String(Base64.encodeBase64(encAesKey));
         String strIv = new String(Hex.encodeHex(iv)).toUpperCase();
         // The inner ek uses the same IV-hex-plus-ciphertext format as the outer one.
         epb = strIv + epb;
 
         PasswordWrapper passwordWrapper = new PasswordWrapper();
         passwordWrapper.setRandom(randNo);
-        passwordWrapper.setEpw(new String(g.ﹶ(epw)));
+        passwordWrapper.setEpw(new String(Base64.encodeBase64(epw)));
         passwordWrapper.setEk(epb);
 
         Key aesKey1 = AesUtils.generateSecretKey();
@@ -325,10 +325,10 @@ public class SecretDataGenerator {
                 useNative
                         ? CryptoHelper.encryptRsa(aesKey1.getEncoded(), pk3)
                         : RsaUtils.encryptBytesWithKeyStr(aesKey1.getEncoded(), pk3);
-        String epb1 = new String(g.ﹶ(encAesKey1));
+        String epb1 = new String(Base64.encodeBase64(encAesKey1));
         epb1 = strIv + epb1;
 
-        String secretData = new String(g.ﹶ(encSecretData));
+        String secretData = new String(Base64.encodeBase64(encSecretData));
 
         SecretDataDTO secretDataDTO = new SecretDataDTO();
         secretDataDTO.setEk(epb1);
@@ -358,13 +358,13 @@ public class SecretDataGenerator {
                         : AesUtils.encryptEcb(epb, aesKey.getEncoded());
 
         PINWrapper pinWrapper = new PINWrapper();
-        pinWrapper.setEpb(new String(g.ﹶ(encryptedEpb)));
+        pinWrapper.setEpb(new String(Base64.encodeBase64(encryptedEpb)));
 
         byte[] encAesKey =
                 userNative
                         ? CryptoHelper.encryptRsa(aesKey.getEncoded(), pk2)
                         : RsaUtils.encryptBytesWithKeyStr(aesKey.getEncoded(), pk2);
-        pinWrapper.setEk(new String(g.ﹶ(encAesKey)));
+        pinWrapper.setEk(new String(Base64.encodeBase64(encAesKey)));
         pinWrapper.setPan(card);
         pinWrapper.setRandom(randNo);
 
@@ -389,9 +389,9 @@ public class SecretDataGenerator {
                 userNative
                         ? CryptoHelper.encryptRsa(aesKey1.getEncoded(), pk3)
                         : RsaUtils.encryptBytesWithKeyStr(aesKey1.getEncoded(), pk3);
-        String epb1 = new String(g.ﹶ(encAesKey1));
+        String epb1 = new String(Base64.encodeBase64(encAesKey1));
         epb1 = strIv + epb1;
-        String secretData = new String(g.ﹶ(encSecretData));
+        String secretData = new String(Base64.encodeBase64(encSecretData));
 
         SecretDataDTO secretDataDTO = new SecretDataDTO();
         secretDataDTO.setEk(epb1);

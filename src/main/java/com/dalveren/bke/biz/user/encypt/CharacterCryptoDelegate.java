@@ -35,4 +35,18 @@ public class CharacterCryptoDelegate extends CharacterCryptoWrapper {
         // Null or empty results are returned as they are; the only trace is the log line.
         return decryptResult;
     }
+
+    /**
+     * Keyboard-side encryption of typed text (decodeStringA), as the secure keyboard stores it.
+     */
+    public String encrypt(String plain) {
+        return decodeStringA(plain);
+    }
+
+    /**
+     * Reads keyboard-encrypted text back (decodeStringC, with the logging above).
+     */
+    public String decrypt(String encrypted) {
+        return decodeStringC(encrypted);
+    }
 }

@@ -96,7 +96,7 @@ public class OneTimePasswordActivity extends MvvmActivity<ActivityOneTimePasswor
         autoFocus(binding.etOneTimePassword);
         //设置密码100%可见
         viewModel.pwdVisibleEvent.setValue(Boolean.TRUE);
-        binding.etOneTimePassword.setSecurityCryptoInterface(securityCryptoInterface);
+        binding.etOneTimePassword.setSecurityInterface(securityCryptoInterface);
     }
 
     /**
@@ -225,11 +225,11 @@ public class OneTimePasswordActivity extends MvvmActivity<ActivityOneTimePasswor
 
         // daDialog bundles open a body dialog and saDialog bundles a single dialog; each bundle is
         // logged first.
-        viewModel.events.daDialog.observe(this, (bundle) -> {
+        viewModel.events.daErrorEvent.observe(this, (bundle) -> {
             AdapterCore.getLogHandler().log(TAG, "showDADialog:" + bundle.toString());
             DialogUtils.showBodyDialogFromBundle(this, bundle);
         });
-        viewModel.events.saDialog.observe(this, (bundle) -> {
+        viewModel.events.saErrorEvent.observe(this, (bundle) -> {
             AdapterCore.getLogHandler().log(TAG, "showSADialog:" + bundle.toString());
             DialogUtils.showSingleDialogFromBundle(this, bundle);
         });

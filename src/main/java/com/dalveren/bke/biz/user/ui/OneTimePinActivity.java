@@ -71,7 +71,7 @@ public class OneTimePinActivity extends MvvmActivity<ActivityOneTimePinBinding, 
         binding.verifyCodeView.setOnCompleteInputListener(this);
         binding.userKeyboard.setClickActionListener(this);
 
-        viewModel.events.errorMessage.observe(this, new Observer<String>() {
+        viewModel.events.messageEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 // A non-empty error clears the input with an animation; an empty one clears it at
@@ -85,11 +85,11 @@ public class OneTimePinActivity extends MvvmActivity<ActivityOneTimePinBinding, 
             }
         });
 
-        viewModel.events.daDialog.observe(this, (bundle) -> {
+        viewModel.events.daErrorEvent.observe(this, (bundle) -> {
             AdapterCore.getLogHandler().log(TAG, "showDADialog:" + bundle.toString());
             DialogUtils.showBodyDialogFromBundle(this, bundle);
         });
-        viewModel.events.saDialog.observe(this, (bundle) -> {
+        viewModel.events.saErrorEvent.observe(this, (bundle) -> {
             AdapterCore.getLogHandler().log(TAG, "showSADialog:" + bundle.toString());
             DialogUtils.showSingleDialogFromBundle(this, bundle);
         });

@@ -61,9 +61,9 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
             // This is the same flag that needEncrypt reports. A true value means the typed text
             // went through encrypt, so it is decrypted before submission. A null flag submits the
             // text as is.
-            if (viewModel.passwordVisible.getValue() != null && viewModel.passwordVisible.getValue() == true) {
+            if (viewModel.pwdVisibleEvent.getValue() != null && viewModel.pwdVisibleEvent.getValue() == true) {
                 SLog.verbose(TAG, "auth pwd with decrypt");
-                pwd = viewModel.encryptor.decrypt(pwd);
+                pwd = viewModel.seedEncryptor.decrypt(pwd);
             }
             viewModel.submitPassword(PasswordActivity.this, pwd);
         }
@@ -107,8 +107,8 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
         @Override
         public String encrypt(String plaintext) {
             // With no encryptor, the plaintext is passed through unchanged.
-            if (viewModel.encryptor != null) {
-                return viewModel.encryptor.encrypt(plaintext);
+            if (viewModel.seedEncryptor != null) {
+                return viewModel.seedEncryptor.encrypt(plaintext);
             }
             return plaintext;
         }
@@ -116,8 +116,8 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
         @Override
         public boolean needEncrypt() {
             // An unset flag counts as true, so text is encrypted until the flag is seeded.
-            if (viewModel.passwordVisible.getValue() != null) {
-                return viewModel.passwordVisible.getValue();
+            if (viewModel.pwdVisibleEvent.getValue() != null) {
+                return viewModel.pwdVisibleEvent.getValue();
             } else {
                 return true;
             }
@@ -142,7 +142,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
      */
     private void initInputContainer() {
 
-        viewModel.events.pwdInput.observe(this, new Observer<String>() {
+        viewModel.events.textEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String pwd) {
                 // The submit button stays disabled until the input length is inside the same
@@ -177,7 +177,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
         });
 
 
-        viewModel.events.error.observe(this, new Observer<String>() {
+        viewModel.events.messageEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String strMsg) {
                 binding.bkePwd.setErrorEnabled(true);
@@ -187,16 +187,16 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
 
         // A retry count of 2 and a retry count of 1 each get their own warning. Any other value
         // shows none.
-        if (viewModel.getData().getRetryCount() == 2) {
+        if (viewModel.getData().getRemainTimes() == 2) {
             binding.bkePwd.setErrorEnabled(true);
             binding.bkePwd.setError(getString(R.string.bke_error_password_times_desc_2));
-        } else if (viewModel.getData().getRetryCount() == 1) {
+        } else if (viewModel.getData().getRemainTimes() == 1) {
             binding.bkePwd.setErrorEnabled(true);
             binding.bkePwd.setError(getString(R.string.bke_error_password_times_desc));
         }
         // The flag is seeded before the watcher and crypto hook are attached, so needEncrypt reads
         // a real value instead of the true fallback.
-        viewModel.passwordVisible.setValue(viewModel.isPasswordHidden(binding.etPassword));
+        viewModel.pwdVisibleEvent.setValue(viewModel.isPasswordHidden(binding.etPassword));
         binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -211,11 +211,11 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit recomputes the visibility state through the view model.
-                viewModel.togglePasswordVisibility(viewModel.passwordVisible, binding.etPassword);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisibleEvent, binding.etPassword);
             }
         });
 
-        binding.etPassword.setSecurityCryptoInterface(securityCryptoInterface);
+        binding.etPassword.setSecurityInterface(securityCryptoInterface);
         // Runs last so all listeners and keyboard hooks are in place before focus is requested.
         autoFocus(binding.etPassword);
     }
@@ -226,7 +226,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
         // In the update-login-password flow the roles swap: negative is Exit and finishes,
         // positive is Stay. In other flows positive Confirm finishes and negative Cancel only
         // dismisses.
-        if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getFlowType())) {
+        if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getScene())) {
             interConfirmDialog.setNegativeId(R.string.bke_bt_exit)
                     .setPositiveId(R.string.bke_alert_stay_desc).setMsgId(R.string.bke_alert_leave_verify_page_content)
                     .setTitleId(R.string.bke_alert_leave_verify_page_title);
@@ -242,7 +242,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
             @Override
             public void negativeButtonClick() {
                 interConfirmDialog.cancel();
-                if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getFlowType())) {
+                if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getScene())) {
                     finish();
                 }
             }
@@ -251,7 +251,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
             public void positiveButtonClick() {
                 interConfirmDialog.cancel();
 
-                if (!TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getFlowType())) {
+                if (!TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getScene())) {
                     finish();
                 }
             }
@@ -302,7 +302,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
         // Set up for both the service layout and the built-in layout.
         updateDialogContent();
 
-        viewModel.events.daDialog.observe(this, new Observer<Bundle>() {
+        viewModel.events.daEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().debug(TAG, "showDADialog:" + bundle.toString());
@@ -310,7 +310,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
             }
         });
 
-        viewModel.events.saDialog.observe(this, new Observer<Bundle>() {
+        viewModel.events.saEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().debug(TAG, "showSADialog:" + bundle.toString());
@@ -344,9 +344,9 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
         if (passwordActivityImpl.onActivityClickWithModel(this, viewModel, binding, v)) return;
         if (v.getId() == R.id.btn_set_password) {
             String pwd = viewModel.pwdField.get();
-            if (viewModel.passwordVisible.getValue() != null && viewModel.passwordVisible.getValue() == true) {
+            if (viewModel.pwdVisibleEvent.getValue() != null && viewModel.pwdVisibleEvent.getValue() == true) {
                 SLog.verbose(TAG, "auth pwd with decrypt");
-                pwd = viewModel.encryptor.decrypt(pwd);
+                pwd = viewModel.seedEncryptor.decrypt(pwd);
             }
             viewModel.submitPassword(PasswordActivity.this, pwd);
         }

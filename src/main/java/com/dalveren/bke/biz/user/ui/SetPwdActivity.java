@@ -66,12 +66,12 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         // comparing. Only a non-empty password that equals the confirmation and gets a strength
         // result of 0 enables the button.
         if (viewModel.uiState.encryptConfirmEnabled.getValue() != null && viewModel.uiState.encryptConfirmEnabled.getValue() == true) {
-            confirmPassword = viewModel.pwdEncryptor.decrypt(confirmPassword);
+            confirmPassword = viewModel.seedEncryptor.decrypt(confirmPassword);
         }
 
         password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
         if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
-            password = viewModel.pwdEncryptor.decrypt(password);
+            password = viewModel.seedEncryptor.decrypt(password);
         }
 
         if (TextUtils.isEmpty(password)) {
@@ -100,10 +100,10 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         String confirmPassword = binding.etPasswordConfirm.getText() != null ? binding.etPasswordConfirm.getText().toString() : "";
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
         if (viewModel.uiState.encryptConfirmEnabled.getValue() != null && viewModel.uiState.encryptConfirmEnabled.getValue() == true) {
-            confirmPassword = viewModel.pwdEncryptor.decrypt(confirmPassword);
+            confirmPassword = viewModel.seedEncryptor.decrypt(confirmPassword);
         }
         if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
-            password = viewModel.pwdEncryptor.decrypt(password);
+            password = viewModel.seedEncryptor.decrypt(password);
         }
 
 
@@ -146,7 +146,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
     private void handlePwd(boolean isFirstInput) {
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
         if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
-            password = viewModel.pwdEncryptor.decrypt(password);
+            password = viewModel.seedEncryptor.decrypt(password);
         }
 
         if (TextUtils.isEmpty(password)) {
@@ -197,10 +197,10 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         String confirmPassword = binding.etPasswordConfirm.getText() != null ? binding.etPasswordConfirm.getText().toString() : "";
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
         if (viewModel.uiState.encryptConfirmEnabled.getValue() != null && viewModel.uiState.encryptConfirmEnabled.getValue() == true) {
-            confirmPassword = viewModel.pwdEncryptor.decrypt(confirmPassword);
+            confirmPassword = viewModel.seedEncryptor.decrypt(confirmPassword);
         }
         if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
-            password = viewModel.pwdEncryptor.decrypt(password);
+            password = viewModel.seedEncryptor.decrypt(password);
         }
         // An empty confirmation leaves the confirmation error as it was, so nothing is flagged
         // before the user reaches that field.
@@ -276,7 +276,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
 
             if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
                 AdapterCore.getLogHandler().log(TAG, "set pwd with decrypt");
-                password = viewModel.pwdEncryptor.decrypt(password);
+                password = viewModel.seedEncryptor.decrypt(password);
             }
 
             // A null or empty result is only logged and is still submitted. The log text never
@@ -426,8 +426,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         viewModel.uiState.encryptConfirmEnabled.setValue(viewModel.isPasswordHidden(binding.etPasswordConfirm));
 
 
-        binding.etPassword.setSecurityCryptoInterface(firstSecurityCryptoInterface);
-        binding.etPasswordConfirm.setSecurityCryptoInterface(secondSecurityCryptoInterface);
+        binding.etPassword.setSecurityInterface(firstSecurityCryptoInterface);
+        binding.etPasswordConfirm.setSecurityInterface(secondSecurityCryptoInterface);
 
     }
 
@@ -439,8 +439,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         @Override
         public String encrypt(String content) {
             String result = content;
-            if(viewModel.pwdEncryptor != null){
-                result = viewModel.pwdEncryptor.encrypt(content);
+            if(viewModel.seedEncryptor != null){
+                result = viewModel.seedEncryptor.encrypt(content);
             }
             return result;
         }
@@ -460,8 +460,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         @Override
         public String encrypt(String content) {
             String result = content;
-            if(viewModel.pwdEncryptor != null){
-                result = viewModel.pwdEncryptor.encrypt(content);
+            if(viewModel.seedEncryptor != null){
+                result = viewModel.seedEncryptor.encrypt(content);
             }
             return result;
         }
@@ -508,7 +508,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
 
             if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
                 AdapterCore.getLogHandler().log(TAG, "set pwd with decrypt2");
-                password = viewModel.pwdEncryptor.decrypt(password);
+                password = viewModel.seedEncryptor.decrypt(password);
             }
 
             if (null == password) {

@@ -69,7 +69,7 @@ public class VerifyCodeActivity extends MvvmActivity<ActivityVerifyCodeBinding, 
         // The view model reads the launch extras before any observer is attached, so the title and
         // visibility observers below see data derived from them.
         viewModel.initContentView(getIntent().getExtras());
-        viewModel.viewEvents.titleLiveData.observe(this,
+        viewModel.viewEvents.titleResIdEvent.observe(this,
                 pTitle -> {
                     AdapterCore.getLogHandler().debug(TAG, "viewModel.uc.pTitle::onChanged(" + pTitle + ")");
                     // In OTP mode the title moves to the toolbar and the in-page title is hidden;
@@ -81,24 +81,24 @@ public class VerifyCodeActivity extends MvvmActivity<ActivityVerifyCodeBinding, 
                         binding.verifyCodeTitleText.setText(pTitle);
                     }
                 });
-        viewModel.viewEvents.cannotReceiveVisibilityLiveData.observe(this,
+        viewModel.viewEvents.progressEvent.observe(this,
                 visible -> {
                     AdapterCore.getLogHandler().debug(TAG, "viewModel.uc.pTvCannotReceiveVisibilityChanged::onChanged(" + visible + ")");
                     binding.cannotReceiveText.setVisibility(visible);
                 });
-        viewModel.viewEvents.verifyCodeTextLiveData.observe(this,
+        viewModel.viewEvents.smsCodeEvent.observe(this,
                 pText -> {
                     AdapterCore.getLogHandler().debug(TAG, "viewModel.uc.pSetVerifyCodeEditText::onChanged()");
                     if (verifyCodeEditText != null) {
                         verifyCodeEditText.setText(pText);
                     }
                 });
-        viewModel.bioEvents.bioPinSuccessLiveData.observe(this,
+        viewModel.buses.pendingEvent.observe(this,
                 bundle -> {
                     AdapterCore.getLogHandler().debug(TAG, "bioPinSuccess onChanged");
                     viewModel.handleBioPinSuccess(this, bundle);
                 });
-        viewModel.bioEvents.bioBindResultLiveData.observe(this,
+        viewModel.buses.resultEvent.observe(this,
                 bundle -> {
                     AdapterCore.getLogHandler().debug(TAG, "bioBindResult onChanged");
                     Intent intent = new Intent();
@@ -113,21 +113,21 @@ public class VerifyCodeActivity extends MvvmActivity<ActivityVerifyCodeBinding, 
                     AdapterCore.getLogHandler().debug(TAG, "verify code oneTimeDialog:" + bundle.toString());
                     OneTimeHelper.get().showOneTimeDialog(this, bundle);
                 });
-        viewModel.viewEvents.errorFlowLiveData.observe(this,
+        viewModel.viewEvents.errorFlowEvent.observe(this,
                 errorResponseData -> {
                     ErrorFlowHelper.onErrorFlow(this, errorResponseData);
                 });
-        viewModel.viewEvents.showDADialogLiveData.observe(this,
+        viewModel.viewEvents.dataErrorEvent.observe(this,
                 bundle -> {
                     AdapterCore.getLogHandler().debug(TAG, "showDADialog:" + bundle.toString());
                     DialogUtils.showBodyDialogFromBundle(this, bundle);
                 });
-        viewModel.viewEvents.showSADialogLiveData.observe(this,
+        viewModel.viewEvents.supportErrorEvent.observe(this,
                 bundle -> {
                     AdapterCore.getLogHandler().debug(TAG, "showSADialog:" + bundle.toString());
                     DialogUtils.showSingleDialogFromBundle(this, bundle);
                 });
-        viewModel.viewEvents.cannotReceiveLiveData.observe(this,
+        viewModel.viewEvents.resendModeEvent.observe(this,
                 funcCode -> {
                     verifyCodeActivityImpl.cannotReceive(this, binding, viewModel, funcCode);
                 });
@@ -192,7 +192,7 @@ public class VerifyCodeActivity extends MvvmActivity<ActivityVerifyCodeBinding, 
         verifyCodeActivityImpl.onDestroy(this);
         // Verify type "4" is the only case that stops the SMS retriever; it runs after
         // super.onDestroy and the implementation's cleanup.
-        if ("4".equals(viewModel.getData().getVerifyType())) {
+        if ("4".equals(viewModel.getData().getMode())) {
             SmsRetrieverManager.getInstance().stop();
         }
     }

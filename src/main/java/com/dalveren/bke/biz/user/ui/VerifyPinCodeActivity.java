@@ -147,7 +147,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
         viewModel.initFromBundle(getIntent().getExtras());
         updateDialogContent();
 
-        viewModel.uc.pSetWarningText.observe(this, new Observer<String>() {
+        viewModel.events.pinLimitHint.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String strText) {
                 AdapterCore.getLogHandler().log(TAG, "viewModel.uc.pSetWarningText::onChanged(" + strText + ")");
@@ -159,7 +159,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
             }
         });
 
-        viewModel.uc.pSetVerifyCodeEditText.observe(this, new Observer<String>() {
+        viewModel.events.errorHint.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String text) {
                 // the entered code is not written to the log
@@ -177,7 +177,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
             }
         });
 
-        viewModel.bioEvents.bioPinSuccess.observe(this, new Observer<Bundle>() {
+        viewModel.buses.pendingEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "bioPinSuccess onChanged");
@@ -188,7 +188,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
             }
         });
 
-        viewModel.bioEvents.bioBindResult.observe(this, new Observer<Bundle>() {
+        viewModel.buses.resultEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "bioBindResult onChanged");
@@ -201,7 +201,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
             }
         });
 
-        viewModel.oneTimeEvents.oneTimeDialog.observe(this, new Observer<Bundle>() {
+        viewModel.events.unusedEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "verify pin oneTimeDialog:" + bundle.toString());
@@ -209,9 +209,9 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
             }
         });
 
-        viewModel.uc.errorFlow.observe(this, bundle -> ErrorFlowHelper.onErrorFlow(this, bundle));
+        viewModel.events.extraEvent.observe(this, bundle -> ErrorFlowHelper.onErrorFlow(this, bundle));
 
-        viewModel.uc.daDialog.observe(this, new Observer<Bundle>() {
+        viewModel.events.dataErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "showDADialog:" + bundle.toString());
@@ -219,7 +219,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
             }
         });
 
-        viewModel.uc.saDialog.observe(this, new Observer<Bundle>() {
+        viewModel.events.secondaryErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "showSADialog:" + bundle.toString());

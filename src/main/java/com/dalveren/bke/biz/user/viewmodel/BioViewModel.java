@@ -77,7 +77,7 @@ public class BioViewModel<M extends BaseModel> extends SofttokenViewModel<M> {
                         postMessage();
                         // Values in the launch bundle win. data's scene, step and tranId are used
                         // only when a key is absent or its value is null.
-                        CommonUserBiz.biometricsBind(bundle.getString("scene", data.getScene()), bundle.getString("step", data.getStep()), bundle.getString("tranId", data.getTranId()), userId)
+                        CommonUserBiz.bindTouchId(bundle.getString("scene", data.getScene()), bundle.getString("step", data.getStep()), bundle.getString("tranId", data.getTranId()), userId)
                                 .subscribe(new BaseRespV2Observer<String>() {
                                     @Override
                                     public boolean intercept(String code, String message, @Nullable ConfigProvider iBizDataProvider) {

@@ -85,7 +85,7 @@ public class OneTimeBaseViewModel<M extends BaseModel> extends UserBaseViewModel
     }
 
     public String getSceneCode() {
-        return data.getSceneCode();
+        return data.getScene();
     }
 
     /**

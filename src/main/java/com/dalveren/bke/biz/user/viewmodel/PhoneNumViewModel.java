@@ -439,7 +439,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
             ReferralRequestParam referralRequestParam = new ReferralRequestBuilder()
                     .setReferralCode(referralCode.get())
                     .build(ReferralRequestParam.class);
-            CommonUserBiz.verifyReferral(referralRequestParam)
+            CommonUserBiz.verifyReferralCode(referralRequestParam)
                     .subscribe(new ReferralObserver(this, activity, phone));
         } else {
             resendVerifyCode(activity, phone);

@@ -1,6 +1,11 @@
 package com.dalveren.bke.lib.abstractcore.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+
+import java.lang.ref.WeakReference;
 
 /**
  * App environment handler: the environment index, the host tables per environment, the language
@@ -292,5 +297,24 @@ public interface RegionConfig {
 
     default String getDeviceModel() {
         return android.os.Build.MODEL;
+    }
+
+    /**
+     * Page tracking: reports the page being opened to the event center's activity tracker.
+     */
+    default void trackActivity(Activity activity) {
+        final long startTime = System.currentTimeMillis();
+        final String className = activity.getClass().getName();
+        final String name = activity.getClass().getSimpleName();
+        final WeakReference<Object> ref = new WeakReference<>(activity);
+        AdapterCore.getEventCenterHandler().onActivityInfo(new ActivityTracker.ActivityInfo() {
+            public long getStartTime() { return startTime; }
+            public String getClassName() { return className; }
+            public String getName() { return name; }
+            public String getPageId() { return className; }
+            public long getDuration() { return 0L; }
+            public WeakReference<Object> getActivityRef() { return ref; }
+            public String getTag() { return name; }
+        });
     }
 }

@@ -83,4 +83,13 @@ public abstract class SessionTimeoutHandler {
     public void onLogout() {
         onSessionEnd();
     }
+
+    /**
+     * The user leaves for, or returns from, an outside activity (camera, gallery): the session is
+     * kept alive meanwhile, and the move counts as user activity.
+     */
+    public void notifyExternalActivity() {
+        setPendingUserProcess(true);
+        onUserActive();
+    }
 }

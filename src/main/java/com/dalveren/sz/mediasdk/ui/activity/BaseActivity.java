@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 import com.dalveren.sdk.Sdk;
-import com.dalveren.sdk.modules.ui.lifecycle.LifecycleModule;
+import com.dalveren.sdk.modules.ui.lifecycle.ActivityLifecycleCallback;
 import com.dalveren.sdk.modules.ui.navigator.NavigationParams;
 import com.dalveren.sdk.modules.ui.navigator.Navigator;
 import com.dalveren.sdk.modules.ui.navigator.interfaces.NavigationResultListener;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends FragmentActivity implements NavigationResultListener, ScreenNamed, KeyProvider, CallbackStore {
     private static final String TAG = "BaseActivity";
-    private LifecycleModule activityLifecycle;
+    private ActivityLifecycleCallback activityLifecycle;
     private Navigator navigator;
     private ConfirmPopup popup;
     public boolean isFirstResume = true;
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends FragmentActivity implements Navigatio
         // The lifecycle module and navigator are only read after super.onCreate. Every later
         // lifecycle override dereferences them.
         super.onCreate(savedInstanceState);
-        this.activityLifecycle = Sdk.getConfig().getLifecycleModule();
+        this.activityLifecycle = Sdk.getConfig().getLifecycle();
         this.navigator = Sdk.getConfig().getNavigator();
         this.activityLifecycle.onActivityCreated(this);
         // A failure to lock orientation is logged, so it cannot abort creation.

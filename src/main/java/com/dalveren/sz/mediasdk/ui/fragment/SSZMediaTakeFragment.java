@@ -33,7 +33,7 @@ import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.google.gson.JsonObject;
 import com.dalveren.autotracker.AutoTracker;
 import com.dalveren.sdk.Sdk;
-import com.dalveren.sdk.modules.ui.dialog.ConfirmDialog;
+import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.R;
@@ -80,7 +80,7 @@ import com.dalveren.sz.mediasdk.util.track.TrackUtils;
 import com.dalveren.sz.mediasdk.widget.SSZBeautyView;
 import com.dalveren.sz.mediasdk.widget.SSZDisableMultiFingerView;
 import com.dalveren.sz.mediasdk.widget.SSZMediaCountDownTextView;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private boolean timerUsed;
     private boolean flashOn;
     private MediaSelectListener mediaCallback;
-    private ConfirmDialog deleteDialog;
+    private DialogInfo deleteDialog;
     private String magicId = "";
     // Job output directory
     private String jobDir;
@@ -553,7 +553,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     private void setupViews() {
         setupBottomView();
-        deleteDialog = new ConfirmDialog.Builder()
+        deleteDialog = new DialogInfo.Builder()
                 .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
                 .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
                 .cancelable(true)
@@ -1892,7 +1892,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
 
     private void showDeleteDialog() {
-        Sdk.getInstance().getUiModule().showDialog(requireActivity(), deleteDialog, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(requireActivity(), deleteDialog, new Callback2<Integer>() {
             @Override
             public void onSelected(Integer integer) {
                 int which = integer;

@@ -16,7 +16,7 @@ import com.dalveren.bke.biz.user.base.net.param.req.UserAuthReq;
 import com.dalveren.bke.biz.user.base.net.param.req.UserAuthReqBuilder;
 import com.dalveren.bke.biz.user.base.net.param.req.UserInfoRequestParam;
 import com.dalveren.bke.biz.user.base.net.param.req.UserRequestParam;
-import com.dalveren.bke.biz.user.base.net.param.resp.BiometricFlagResp;
+import com.dalveren.bke.biz.user.base.net.param.resp.VerifyFlagResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.CertificateResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.ContentResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.VerifyLimitResp;
@@ -86,7 +86,7 @@ public class CommonUserBiz {
         return ApiGenerator.post(url, header,
                 (customBuilder != null ? customBuilder : userParamBuilder)
                         .build(UserRequestParam.class),
-                AdapterCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     public static SuperSingle<VerifyResp> postPhoneReferral(String phoneNumber, String referralCode, String url,
@@ -131,7 +131,7 @@ public class CommonUserBiz {
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("shopee-banking-softToken", ServiceRegistry.getInstance().get(IUserManager.class).getToken());
         UserRequestParam request = userParamBuilder.build(UserRequestParam.class);
-        return ApiGenerator.post(url, headerParams, request, AdapterCore.getNetAdapterHandler().getNetCallback());
+        return ApiGenerator.post(url, headerParams, request, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     public static Single<CertificateResp> createSignCert(String authorization, String publicKey, String oldSerialNumber) {
@@ -262,7 +262,7 @@ public class CommonUserBiz {
         SuperSingle<VerifyResp> superSingle = ApiGenerator.post(url, header,
                 (customBuilder != null ? customBuilder : userParamBuilder)
                         .build(UserRequestParam.class),
-                AdapterCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getRetrofit());
         // ApiGenerator.post can return null here. In that case nothing is subscribed and the
         // callback is never called, only a warning is logged.
         if (superSingle != null) {
@@ -315,7 +315,7 @@ public class CommonUserBiz {
         }
     }
 
-    public static SuperSingle<BiometricFlagResp> fetchBiometrics() {
+    public static SuperSingle<VerifyFlagResp> fetchBiometrics() {
         BaseRequestParam param = new BaseRequestParam();
         param.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getRBPDeviceFp();
         param.rdVerifyInfo.softToken = SoftTokenUtils.getSoftToken(AdapterCore.getUserHandler().getUserId());
@@ -370,7 +370,7 @@ public class CommonUserBiz {
                 .setAction("UpdatePinAction")
                 .setScene(baseModelData.getScene());
         return ApiGenerator.post(url, header, userParamBuilder.build(UserAuthReq.class),
-                AdapterCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     public static SuperSingle<Boolean> verifyReferralCode(ReferralRequestParam referralCode) {
@@ -412,7 +412,7 @@ public class CommonUserBiz {
         UserRequestParam customParam = ServiceRegistry.getInstance().get(PinCodeContract.class).buildPinCodeRequest(baseModelData, pin);
         return ApiGenerator.post(url, header, 
                 customParam == null ? userParamBuilder.build(UserInfoRequestParam.class) : customParam,
-                AdapterCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     public static void addPinVerifyAction(BaseParamBuilder userParamBuilder, String scene, String pin, String random) {
@@ -496,7 +496,7 @@ public class CommonUserBiz {
         if (customParam == null) {
             customParam = userParamBuilder.build(UserAuthReq.class);
         }
-        return ApiGenerator.post(url, header, customParam, AdapterCore.getNetAdapterHandler().getNetCallback());
+        return ApiGenerator.post(url, header, customParam, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     public static void addRegisterParams(UserAuthReqBuilder userParamBuilder, LoginBaseModel model) {
@@ -568,7 +568,7 @@ public class CommonUserBiz {
         UserRequestParam customParam = ServiceRegistry.getInstance().get(NetRequestProvider.class).buildVerifyRequest(baseModelData, pwd, phone);
         return ApiGenerator.post(url, header,
                 customParam == null ? requestBuilder.build(UserAuthReq.class) : customParam,
-                AdapterCore.getNetAdapterHandler().getNetCallback());
+                AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
 

@@ -106,7 +106,7 @@ public class FacialUserBiz {
 
         IdVerifyParam param = requestBuilder.build(IdVerifyParam.class);
 
-        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getErrorHandler());
+        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.base.net;
 import com.dalveren.bke.biz.user.base.net.param.req.ConnectChannelParam;
 import com.dalveren.bke.biz.user.base.net.param.req.PushRegisterParam;
 import com.dalveren.bke.biz.user.base.net.param.req.UserAuthParam;
-import com.dalveren.bke.biz.user.base.net.param.resp.BankBindInfo;
+import com.dalveren.bke.biz.user.base.net.param.resp.AccountLinkageResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.FcmResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.LinkResp;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
@@ -41,7 +41,7 @@ public interface LinkageApi {
      * app 验证链接上 shopee app 的用户信息
      */
     @POST
-    Single<BaseV2Resp<BankBindInfo>> accountLinkage(@Url String path, @Body UserAuthParam body);
+    Single<BaseV2Resp<AccountLinkageResp>> accountLinkage(@Url String path, @Body UserAuthParam body);
 
 
     /**

@@ -63,7 +63,7 @@ public class LoginUserBiz {
         ServiceRegistry.getInstance().get(LoginViewCallback.class).buildBaseParam(requestBuilder, baseModelData);
 
         UserAuthReq param = requestBuilder.build(UserAuthReq.class);
-        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getErrorHandler());
+        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**
@@ -104,7 +104,7 @@ public class LoginUserBiz {
                 .setClientCached(getPhoneCacheFlag());
         ServiceRegistry.getInstance().get(LoginViewCallback.class).buildBaseParam(requestBuilder, baseModelData);
         UserAuthReq param = requestBuilder.build(UserAuthReq.class);
-        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getErrorHandler());
+        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**
@@ -138,7 +138,7 @@ public class LoginUserBiz {
                 .setRegion("BE");
         ServiceRegistry.getInstance().get(LoginViewCallback.class).buildBaseParam(requestBuilder, baseModelData);
         UserAuthReq param = requestBuilder.build(UserAuthReq.class);
-        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getErrorHandler());
+        return ApiGenerator.post(url, headers, param, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
 }

@@ -49,8 +49,8 @@ public class RegisterUserApi {
             .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().get(IUserManager.class).getUserId()));
         try {
             SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, random,
-                BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
-                BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
+                BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
+                BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userParamBuilder.setPassword(dto.getSecretData());
             userParamBuilder.setEk(dto.getEk());
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class RegisterUserApi {
         // This runs after the first encryption. For the forgot-password scenes it replaces
         // password and ek with a new encryption made from the same random.
         encryptPasswordForScene(userParamBuilder, baseModelData, password, random);
-        return ApiGenerator.post(url, headers, userParamBuilder.build(UserAuthReq.class), AdapterCore.getNetProvider().getRequestOptions());
+        return ApiGenerator.post(url, headers, userParamBuilder.build(UserAuthReq.class), AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**
@@ -85,14 +85,14 @@ public class RegisterUserApi {
 
         try {
             SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, randomDes,
-                BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
-                BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
+                BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
+                BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userParamBuilder.setPassword(dto.getSecretData());
             userParamBuilder.setEk(dto.getEk());
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(tag, "Exception： " + e);
         }
-        return ApiGenerator.post(url, headers, userParamBuilder.build(UserAuthReq.class), AdapterCore.getNetProvider().getRequestOptions());
+        return ApiGenerator.post(url, headers, userParamBuilder.build(UserAuthReq.class), AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**
@@ -107,8 +107,8 @@ public class RegisterUserApi {
             case "FORGOT_PASSWORD":
                 try {
                     SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, random,
-                        BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
-                        BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
+                        BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
+                        BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
                     userParamBuilder.setPassword(dto.getSecretData());
                     userParamBuilder.setEk(dto.getEk());
                 } catch (Exception e) {

@@ -48,8 +48,8 @@ public class UpdatePwdUserApi {
                 try {
 
                     SecretDataDTO dto = SecretDataGenerator.encryptPassword2(source, randomDes,
-                            BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
-                            BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
+                            BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
+                            BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
                     // This is set only after encryption returns. If encryption throws, the request
                     // goes out with no action as well as no password.
                     userParamBuilder.setAction("ONE_TIME_PASSWORD_VERIFY");
@@ -111,8 +111,8 @@ public class UpdatePwdUserApi {
         try {
 
             SecretDataDTO dto = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pinCode, randomDes,
-                    BkeKeyManager.getInstance().getPublicKeyH(AppProxy.getInstance().getContext()),
-                    BkeKeyManager.getInstance().getPublicKeyP(AppProxy.getInstance().getContext()));
+                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
+                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userParamBuilder.setPin(dto.getSecretData());
             userParamBuilder.setEk(dto.getEk());
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalveren.bke.biz.user.base.net.param.req.ConnectChannelParam;
 import com.dalveren.bke.biz.user.base.net.param.req.PushRegisterParam;
 import com.dalveren.bke.biz.user.base.net.param.req.UserAuthParam;
-import com.dalveren.bke.biz.user.base.net.param.resp.BankBindInfo;
+import com.dalveren.bke.biz.user.base.net.param.resp.AccountLinkageResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.FcmResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.LinkResp;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
@@ -39,7 +39,7 @@ public class UserBiz {
      * Links the Shopee account; the request goes to SHOPEE_INFO_USED_URL unless a
      * LinkageInfoProvider is registered.
      */
-    public static Single<BankBindInfo> accountLinkage(String shopeeUid, String shopeePhone, String shopeepayToken,
+    public static Single<AccountLinkageResp> accountLinkage(String shopeeUid, String shopeePhone, String shopeepayToken,
                                                       String signature) {
         UserAuthParam param = new UserAuthParam();
         param.uid = shopeeUid;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.facebook.react.bridge.WritableNativeMap;
 import com.dalveren.bke.biz.base.rn.module.JSModule;
-import com.dalveren.bke.biz.user.base.net.UserApi;
+import com.dalveren.bke.biz.user.base.net.UserBiz;
 import com.dalveren.bke.biz.user.base.net.param.resp.AccountLinkageResp;
 import com.dalveren.bke.biz.user.scene.SceneCondition;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
@@ -140,7 +140,7 @@ public class ShopeeAccountLinkageHelper {
      * handling.
      */
     private static void doRequest(final BaseActivity activity, final Bundle bundle) {
-        UserApi.accountLinkage(bundle.getString(KEY_SHOPEE_UID, ""), bundle.getString(KEY_SHOPEE_PHONE, ""),
+        UserBiz.accountLinkage(bundle.getString(KEY_SHOPEE_UID, ""), bundle.getString(KEY_SHOPEE_PHONE, ""),
                 bundle.getString(KEY_SHOPEE_TOKEN, ""), bundle.getString(KEY_SHOPEE_SIGNATURE, ""))
                 .subscribe(new BaseRespV2Observer<AccountLinkageResp>() {
                     @Override

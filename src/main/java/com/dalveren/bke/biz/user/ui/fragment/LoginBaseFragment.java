@@ -57,7 +57,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
     @Override
     public void initContentView(Bundle savedInstanceState) {
 
-        ((LoginViewModel) viewModel).eventBuses.errorCode.observe(this, new Observer<String>() {
+        ((LoginViewModel) viewModel).eventBuses.errorCodeEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String errorCode) {
                 AdapterCore.getLogHandler().log(TAG, "errorCodeResulted:" + errorCode);
@@ -113,7 +113,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
         }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.userIdChanged.observe(this, new Observer<String>() {
+        ((LoginViewModel) viewModel).eventBuses.userIdEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String preUserId) {
                 // The value is the previous user id. Its binding is dropped so the new user cannot
@@ -123,21 +123,21 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.oneTimeDialog.observe(this, new Observer<Bundle>() {
+        ((LoginViewModel) viewModel).eventBuses.oneTimeResultEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 OneTimeHelper.get().showOneTimeDialog((BizActivity) getActivity(), bundle);
             }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.errorFlow.observe(this, new Observer<Bundle>() {
+        ((LoginViewModel) viewModel).eventBuses.riaErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 ErrorFlowHelper.onErrorFlow((BaseActivity) getActivity(), bundle);
             }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.bodyDialog.observe(this, new Observer<Bundle>() {
+        ((LoginViewModel) viewModel).eventBuses.daErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "showDADialog:" + bundle.toString());
@@ -145,7 +145,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.singleDialog.observe(this, new Observer<Bundle>() {
+        ((LoginViewModel) viewModel).eventBuses.saErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().log(TAG, "showSADialog:" + bundle.toString());
@@ -153,14 +153,14 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.failureMessage.observe(this, new Observer<String>() {
+        ((LoginViewModel) viewModel).eventBuses.pinCodeMessageEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 loginService.onLoginFailed(LoginBaseFragment.this, msg);
             }
         });
 
-        ((LoginViewModel) viewModel).eventBuses.delayedToast.observe(this, new Observer<String>() {
+        ((LoginViewModel) viewModel).eventBuses.uiToastEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 FragmentActivity activity = getActivity();
@@ -209,7 +209,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
                 return;
             }
             if (viewModel != null) {
-                ((LoginViewModel) viewModel).getData().handleExtras(intent.getExtras());
+                ((LoginViewModel) viewModel).getData().restoreFromBundle(intent.getExtras());
             }
         }
     }

@@ -61,8 +61,8 @@ public class LoginNormalFragment
         @Override
         public String encrypt(String key) {
             String encryptPwd = key;
-            if (viewModel.encryptor != null) {
-                encryptPwd = viewModel.encryptor.encrypt(key);
+            if (viewModel.seedEncryptor != null) {
+                encryptPwd = viewModel.seedEncryptor.encrypt(key);
             }
             return encryptPwd;
         }
@@ -71,8 +71,8 @@ public class LoginNormalFragment
         // seeded or refreshed.
         @Override
         public boolean needEncrypt() {
-            if (viewModel.needEncrypt.getValue() != null) {
-                return viewModel.needEncrypt.getValue();
+            if (viewModel.pwdVisibleEvent.getValue() != null) {
+                return viewModel.pwdVisibleEvent.getValue();
             }
             return true;
         }
@@ -204,7 +204,7 @@ float size = DisplayUtils.px2dp(getActivity(), getResources().getDimension(R.dim
                 // These watchers are attached after the fields are cleared above, so those
                 // setText("") calls never fire them. That is why needEncrypt is seeded explicitly
                 // at the end of this method.
-                viewModel.refreshNeedEncrypt(viewModel.needEncrypt, binding.passwordEdit);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisibleEvent, binding.passwordEdit);
             }
         });
         //for phone watcher
@@ -243,8 +243,8 @@ float size = DisplayUtils.px2dp(getActivity(), getResources().getDimension(R.dim
             }
         });
         // Seeds needEncrypt once, because the password watcher only runs on later edits.
-        viewModel.needEncrypt.setValue(viewModel.isNeedEncrypt(binding.passwordEdit));
-        binding.passwordEdit.setSecurityCryptoInterface(cryptoInterface);
+        viewModel.pwdVisibleEvent.setValue(viewModel.isPasswordHidden(binding.passwordEdit));
+        binding.passwordEdit.setSecurityInterface(cryptoInterface);
     }
 
     private void onPasswordFocusChanged(View view, boolean hasFocus) {

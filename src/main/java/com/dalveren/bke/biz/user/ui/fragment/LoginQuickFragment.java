@@ -95,7 +95,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         @Override
         public String encrypt(String password) {
             // Without an encryptor the password is returned unchanged.
-            return viewModel.encryptor != null ? viewModel.encryptor.encrypt(password) : password;
+            return viewModel.seedEncryptor != null ? viewModel.seedEncryptor.encrypt(password) : password;
         }
 
         @Override
@@ -149,7 +149,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         // Seeds pwdLegit from the current text before any edit, so needEncrypt and the login state
         // have a value from the start.
         viewModel.pwdLegit.setValue(viewModel.checkPasswordLegit(binding.etPassword));
-        binding.etPassword.setSecurityCryptoInterface(securityCrypto);
+        binding.etPassword.setSecurityInterface(securityCrypto);
     }
 
     private void showKeyboardOnFocus(View view, boolean hasFocus) {

@@ -55,9 +55,9 @@ public class LoginShopeeConnectFragment extends
 
         @Override
         public String encrypt(String text) {
-            if (viewModel.encryptor != null) {
+            if (viewModel.seedEncryptor != null) {
                 // With no encryptor, the text is returned unchanged.
-                return viewModel.encryptor.encrypt(text);
+                return viewModel.seedEncryptor.encrypt(text);
             }
             return text;
         }
@@ -109,7 +109,7 @@ public class LoginShopeeConnectFragment extends
             }
         });
 
-        binding.etPassword.setSecurityCryptoInterface(encryptionInterface);
+        binding.etPassword.setSecurityInterface(encryptionInterface);
 
         // Seeds pwdLegit from the current field content so needEncrypt has a value before the
         // first text change.

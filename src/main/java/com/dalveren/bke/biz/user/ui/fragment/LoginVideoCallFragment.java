@@ -102,14 +102,14 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
             @Override
             public void afterTextChanged(Editable s) {
                 // Recomputed after every edit, so needEncrypt follows the current field content.
-                viewModel.updateNeedEncrypt(viewModel.needEncrypt, binding.etPassword);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisibleEvent, binding.etPassword);
             }
         });
 
         // The initial value is set before the crypto interface is attached, so needEncrypt() does
         // not fall back to its default on first use.
-        viewModel.needEncrypt.setValue(viewModel.checkNeedEncrypt(binding.etPassword));
-        binding.etPassword.setSecurityCryptoInterface(securityCryptoCallback);
+        viewModel.pwdVisibleEvent.setValue(viewModel.isPasswordHidden(binding.etPassword));
+        binding.etPassword.setSecurityInterface(securityCryptoCallback);
     }
 
     @Override
@@ -322,16 +322,16 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
     private KeyboardBaseView.SecurityCryptoInterface securityCryptoCallback = new KeyboardBaseView.SecurityCryptoInterface() {
         @Override
         public String encrypt(String input) {
-            if (viewModel.encryptor != null) {
-                return viewModel.encryptor.encrypt(input);
+            if (viewModel.seedEncryptor != null) {
+                return viewModel.seedEncryptor.encrypt(input);
             }
             return input;
         }
 
         @Override
         public boolean needEncrypt() {
-            if (viewModel.needEncrypt.getValue() != null) {
-                return viewModel.needEncrypt.getValue();
+            if (viewModel.pwdVisibleEvent.getValue() != null) {
+                return viewModel.pwdVisibleEvent.getValue();
             }
             return true;
         }

@@ -14,5 +14,11 @@ public interface ResultCallBack<T> {
     /**
      * Unlike the other methods, this one returns a boolean decision to the caller.
      */
-    boolean intercept(final String errCode, final String errMsg);
+    /**
+     * True lets the request's base error handling run. By default it runs, as it does when no
+     * callback is given.
+     */
+    default boolean intercept(final String errCode, final String errMsg) {
+        return true;
+    }
 }

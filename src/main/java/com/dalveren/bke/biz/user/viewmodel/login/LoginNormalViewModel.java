@@ -138,9 +138,9 @@ public class LoginNormalViewModel extends LoginViewModel<UserAuthModel> {
     public String getRealPassword() {
         // A null pwdVisibleEvent value counts as hidden. Decryption needs both a decryptor and the
         // visible flag set to true.
-        if (passwordDecryptor != null && pwdVisibleEvent.getValue() != null && pwdVisibleEvent.getValue()) {
+        if (seedEncryptor != null && pwdVisibleEvent.getValue() != null && pwdVisibleEvent.getValue()) {
             AdapterCore.getLogHandler().debug(TAG, "normal pwd with decrypt");
-            return passwordDecryptor.decrypt(password.get());
+            return seedEncryptor.decrypt(password.get());
         } else {
             AdapterCore.getLogHandler().debug(TAG, "normal pwd with no decrypt");
             return password.get();

@@ -172,7 +172,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
                     public void onLock() {
                         Bundle bundle = new Bundle();
                         bundle.putString("msg", getApplication().getString(R.string.bke_alert_biometric_lock_desc));
-                        eventBuses.bundleEvent.setValue(bundle);
+                        eventBuses.saErrorEvent.setValue(bundle);
                         // The lock message bundle is posted before the user id event.
                         eventBuses.userIdEvent.setValue(LoginData.getInstance().getUserManager().getUserId());
                     }
@@ -235,7 +235,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
         }
         if (pwdVisibleEvent.getValue() != null && pwdVisibleEvent.getValue()) {
             AdapterCore.getLogHandler().debug(TAG, "quick pwd with decrypt");
-            return passwordDecryptor.decrypt(password.get());
+            return seedEncryptor.decrypt(password.get());
         } else {
             AdapterCore.getLogHandler().debug(TAG, "quick pwd with no decrypt");
             return password.get();
@@ -317,13 +317,13 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
                 Bundle bundle = new Bundle();
                 bundle.putString("code", errorCode);
                 bundle.putString("msg", errorMessage);
-                eventBuses.alertEvent.setValue(bundle);
+                eventBuses.daErrorEvent.setValue(bundle);
                 break;
             case "SA":
                 bundle = new Bundle();
                 bundle.putString("code", errorCode);
                 bundle.putString("msg", errorMessage);
-                eventBuses.bundleEvent.setValue(bundle);
+                eventBuses.saErrorEvent.setValue(bundle);
                 break;
             default:
                 errorToast = new ToastData(errorMessage, "failure");

@@ -95,6 +95,10 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         public SingleLiveEvent<String> pinCodeMessageEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Bundle> saErrorEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Bundle> extraBundleEvent = new SingleLiveEvent<>();
+        /** DA-flow dialog content (code, msg). */
+        public SingleLiveEvent<Bundle> daErrorEvent = new SingleLiveEvent<>();
+        /** The user id whose biometric binding is no longer valid. */
+        public SingleLiveEvent<String> userIdEvent = new SingleLiveEvent<>();
 
     }
 
@@ -195,7 +199,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         AdapterCore.getLogHandler()
                 .logInfo(TAG, "bioLogin(" + MaskUtil.maskByRule(phone, MaskRule.PHONE) + ", " + uid + ")");
         String scene = loginHelper.getSceneName(baseModelData);
-        getModel(UserAuthModel.class)
+        getModel2(UserAuthModel.class)
                 .requestVerifyCode(phone, uid, scene, loginHelper.getExtraParams(baseModelData), baseModelData, new ResultCallBack<VerifyResp>() {
                     @Override
                     public void onSuccess(VerifyResp data) {
@@ -246,7 +250,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
             loginHelper.showToast(QUICK_LOGIN_MISSING_UID);
         }
         String scene = loginHelper.getSceneName(data);
-        getModel(UserAuthModel.class)
+        getModel2(UserAuthModel.class)
                 .requestRegister(phone, uid, scene, loginHelper.getExtraParams(data), data, new ResultCallBack<VerifyResp>() {
                     @Override
                     public void onSuccess(VerifyResp data) {
@@ -332,7 +336,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                         pinFailCount = 0;
                         // A token means the login is finished. Without one, the response either
                         // asks for soft-token verification with a seed, or names another step.
-                        if (!TextUtils.isEmpty(baseInfoResp.token)) {
+                        if (!TextUtils.isEmpty(baseInfoResp.shopeeBankingAuthorization)) {
                             onLoginSuccess(activity, baseInfoResp, phone);
                         } else {
                             if ("BST".equals(baseInfoResp.step) && baseInfoResp.rdExtraInfo != null
@@ -447,7 +451,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 .logInfo(TAG, "call getModel(LoginModel).checkLogin(" + MaskUtil.maskByRule(phone, MaskRule.PHONE)
                         + "… " + (!TextUtils.isEmpty(uid) ? " has uid" : ""));
         String loginScene = loginHelper.getSceneName(data);
-        getModel(UserAuthModel.class)
+        getModel2(UserAuthModel.class)
                 .requestLoginWithPassword(phone, password, uid, loginScene, loginHelper.getExtraParams(data), data, new ResultCallBack<VerifyResp>() {
                     @Override
                     public void onSuccess(VerifyResp data) {
@@ -526,15 +530,15 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         userManager.getUserInfo().setPhoneNo(resolvedPhone);
         userManager.getUserInfo().setCyCode(AdapterCore.getAppEnvHandler().getCyCode());
         // A token yields the uid. An empty uid is reported but still stored, together with the
-        // token and refresh token. TransactionSignUtils.prepare later reads these stored values.
-        if (!TextUtils.isEmpty(verifyResp.token)) {
-            String uid = UidUtil.getUidFromToken(verifyResp.token);
+        // token and refresh token. TransactionSignUtils.pullCert later reads these stored values.
+        if (!TextUtils.isEmpty(verifyResp.shopeeBankingAuthorization)) {
+            String uid = UidUtil.getUidFromToken(verifyResp.shopeeBankingAuthorization);
             if (TextUtils.isEmpty(uid)) {
-                LiveLogManager.reportEvent("get_uid_empty");
+                LiveLogManager.upload(LiveLogManager.getUidEmpty);
             }
             userManager.setUserId(uid);
-            userManager.setToken(verifyResp.token);
-            userManager.setRefreshToken(verifyResp.refreshToken);
+            userManager.setToken(verifyResp.shopeeBankingAuthorization);
+            userManager.setRefreshToken(verifyResp.shopeeBankingAuthRefresh);
         }
         // otPwd or otPin equal to 1 takes the one-time flow. It dismisses the loader and publishes
         // oneTimeResultEvent instead of finishing the login.
@@ -547,11 +551,11 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 SendReactEvent.sendRealLoginMessageToRN(false);
                 // With transaction signing enabled, user info is fetched only after prepare
                 // reports back, so it never runs before preparation ends.
-                if (TransactionSignUtils.isEnabled()) {
-                    TransactionSignUtils.prepare(userManager.getUserId(), userManager.getToken(),
-                            new TransactionSignUtils.PrepareCallback() {
+                if (TransactionSignUtils.isNeedSign()) {
+                    TransactionSignUtils.pullCert(userManager.getUserId(), userManager.getToken(),
+                            new TransactionSignUtils.TransactionSignCallback() {
                                 @Override
-                                public void onPrepared() {
+                                public void onComplete() {
                                     requestUserInfo(activity, verifyResp);
                                 }
                             });
@@ -564,7 +568,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                     + " otPin:" + verifyResp.otPin);
             postDismiss();
             eventBuses.oneTimeResultEvent.setValue(
-                    OneTimeHelper.get().oneTimeHandle(verifyResp.otPwd, verifyResp.otPin, verifyResp.oneTimeData));
+                    OneTimeHelper.get().oneTimeHandle(verifyResp.otPwd, verifyResp.otPin, verifyResp.phone));
         }
     }
 

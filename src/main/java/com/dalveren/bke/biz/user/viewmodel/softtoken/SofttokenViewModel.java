@@ -190,7 +190,7 @@ public class SofttokenViewModel<M extends BaseModel> extends UserBaseViewModel<M
                     if (isHide) {
                         pwd = this.seedEncryptor.decodeStringC(editText.getText().toString());
                     } else {
-                        pwd = this.seedEncryptor.encodeString(editText.getText().toString());
+                        pwd = this.seedEncryptor.decodeStringA(editText.getText().toString());
                     }
                 }
 

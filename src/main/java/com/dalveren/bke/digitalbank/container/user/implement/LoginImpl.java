@@ -41,54 +41,58 @@ public class LoginImpl implements ILogin {
     // The remaining callbacks use the shared default handling.
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.dispatchOnActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.dispatchOnPermissionsRequested(this, activity, permissions, requestCode);
     }
 
-    @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
         // Both restore overloads are forwarded separately, so the persistent-state variant is not
         // routed through the two-argument one.
-        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.dispatchOnRestoreInstanceStatePersistable(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
-    public void onCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDispatcher.onCreate(this, activity, savedInstanceState);
+    public void onCreate(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
+    }
+
+    @Override
+    public void onCreatePersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        ActivityLifecycleDispatcher.onDestroy(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override
     public void onStart(Activity activity) {
-        ActivityLifecycleDispatcher.onStart(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStart(this, activity);
     }
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityLifecycleDispatcher.onRestart(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnRestart(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDispatcher.onResume(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.dispatchOnRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDispatcher.onPause(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnPause(this, activity);
     }
 
     @Override
@@ -105,12 +109,12 @@ public class LoginImpl implements ILogin {
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnRestoreInstanceState(this, activity, savedInstanceState);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDispatcher.onStop(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
     }
 
     @Override
@@ -119,8 +123,8 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public void onBackPressed(Activity activity) {
-        ActivityLifecycleDispatcher.onBackPressed(this, activity);
+    public void onPostCreate(Activity activity, Bundle savedInstanceState) {
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     @Override
@@ -130,7 +134,7 @@ public class LoginImpl implements ILogin {
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.dispatchOnNewIntent(this, activity, intent);
     }
 
     @Override
@@ -139,24 +143,24 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
+    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+        ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle outState) {
-        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState);
+        ActivityLifecycleDispatcher.dispatchOnSaveInstanceState(this, activity, outState);
     }
 
     @Override
-    public void onSaveInstanceState(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
-        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState, outPersistentState);
+    public void onSaveInstanceStatePersistent(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
+        ActivityLifecycleDispatcher.dispatchOnSaveInstanceStatePersistable(this, activity, outState, outPersistentState);
     }
 
     @Override
-    public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean handled) {
+    public boolean onTouchEvent(Activity activity, MotionEvent event, boolean handled) {
         // The dispatcher's result is returned as-is, and the incoming handled flag is passed
         // through.
-        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, event, handled);
+        return ActivityLifecycleDispatcher.dispatchOnTouchEvent(this, activity, event, handled);
     }
 }

@@ -1,11 +1,11 @@
 package com.dalveren.bke.digitalbank.container.user.scene;
 
-import com.dalveren.bke.biz.user.scene.SceneSwitch;
+import com.dalveren.bke.biz.user.scene.SceneCondition;
 
 /**
  * Scene check that is always satisfied.
  */
-public class SceneAlwaysEnabled implements SceneSwitch {
+public class SceneAlwaysEnabled implements SceneCondition {
 
     @Override
     public boolean isSatisfied() {

@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.base.ActivityInterceptorDefaults;
 import com.dalveren.bke.biz.base.event.LoginEvent;
-import com.dalveren.bke.biz.base.spi.ActivityLifecycleDefaults;
-import com.dalveren.bke.biz.base.spi.ContextCallbackDefaults;
-import com.dalveren.bke.biz.base.spi.ViewCallbackDefaults;
-import com.dalveren.bke.biz.user.data.BaseModelData;
+import com.dalveren.bke.biz.base.spi.ActivityLifecycleDispatcher;
+import com.dalveren.bke.biz.base.spi.LifecycleDispatcher;
+import com.dalveren.bke.biz.base.spi.BizUiBridge;
+import com.dalveren.bke.biz.user.data.LoginBaseModel;
 import com.dalveren.bke.biz.user.ui.IVerifyPinCodeActivity;
 import com.dalveren.bke.biz.user.ui.VerifyPinCodeActivity;
 import com.dalveren.bke.biz.user.ui.PortalHelper;
@@ -90,17 +90,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void initUi(ViewBinding viewBinding) {
-        ViewCallbackDefaults.initUi(this, viewBinding);
+        BizUiBridge.initUi(this, viewBinding);
     }
 
     @Override
     public void initUi(Context context) {
-        ViewCallbackDefaults.initUi(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void releaseUi() {
-        ViewCallbackDefaults.releaseUi(this);
+        BizUiBridge.onUiDispose(this);
     }
 
     @Override
@@ -110,17 +110,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onActivityPrepared(Activity activity) {
-        ViewCallbackDefaults.onActivityPrepared(this, activity);
+        BizUiBridge.onActivityPrepared(this, activity);
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        ViewCallbackDefaults.onActivityDestroy(this, activity);
+        BizUiBridge.onActivityDestroy(this, activity);
     }
 
     @Override
     public void onFragmentDestroy(Fragment fragment) {
-        ViewCallbackDefaults.onFragmentDestroy(this, fragment);
+        BizUiBridge.onFragmentDestroy(this, fragment);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public boolean updateUI(Activity activity, ViewDataBinding baseBinding, ViewModel viewModel, BaseModelData baseModelData) {
+    public boolean updateUI(Activity activity, ViewDataBinding baseBinding, ViewModel viewModel, LoginBaseModel baseModelData) {
         // Assumes the binding is a PinCodeBinding. Any other binding type throws
         // ClassCastException.
         PinCodeBinding pinCodeBinding = (PinCodeBinding) baseBinding;
@@ -159,12 +159,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onPostCreate(Activity affectedActivity, Bundle savedInstanceState) {
-        ActivityLifecycleDefaults.onPostCreate(this, affectedActivity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, affectedActivity);
     }
 
     @Override
     public int getLayoutResId() {
-        return ViewCallbackDefaults.getLayoutResId(this);
+        return BizUiBridge.getLayoutResId(this);
     }
 
     @Override
@@ -185,28 +185,28 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
-        return ViewCallbackDefaults.onActivityViewClick(this, activity, view);
+    public boolean onActivityClick(Activity activity, View view) {
+        return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
     @Override
     public boolean onActivityViewClick(Activity activity, ViewBinding viewBinding, View view) {
-        return ViewCallbackDefaults.onActivityViewClick(this, activity, viewBinding, view);
+        return BizUiBridge.onActivityClick(this, activity, viewBinding, view);
     }
 
     @Override
     public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        ViewCallbackDefaults.initActivityWithModel(this, activity, viewModel, viewBinding);
+        BizUiBridge.initActivityWithModel(this, activity, viewModel, viewBinding);
     }
 
     @Override
     public void initActivityUi(Activity activity, ViewBinding viewBinding) {
-        ViewCallbackDefaults.initActivityUi(this, activity, viewBinding);
+        BizUiBridge.initActivityUi(this, activity, viewBinding);
     }
 
     @Override
     public void updateActivityUi(Activity activity, ViewBinding viewBinding) {
-        ViewCallbackDefaults.updateActivityUi(this, activity, viewBinding);
+        BizUiBridge.updateActivityUi(this, activity, viewBinding);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
+    public boolean onActivityClickWithModel(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
         // Returns false only when the view model is not a PinCodeViewModel. Every other click is
         // reported as consumed, including ids other than tv_forgot_pin.
         int id = view.getId();
@@ -255,27 +255,27 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return ViewCallbackDefaults.onFragmentClick(this, fragment, view);
+        return BizUiBridge.onFragmentClick(this, fragment, view);
     }
 
     @Override
     public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View view) {
-        return ViewCallbackDefaults.onFragmentViewClick(this, fragment, viewBinding, view);
+        return BizUiBridge.onFragmentViewClick(this, fragment, viewBinding, view);
     }
 
     @Override
     public void initFragmentWithModel(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
-        ViewCallbackDefaults.initFragmentWithModel(this, fragment, viewModel, viewBinding);
+        BizUiBridge.initFragmentWithModel(this, fragment, viewModel, viewBinding);
     }
 
     @Override
     public void initFragmentUi(Fragment fragment, ViewBinding viewBinding) {
-        ViewCallbackDefaults.initFragmentUi(this, fragment, viewBinding);
+        BizUiBridge.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
     public boolean onFragmentClickWithModel(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return ViewCallbackDefaults.onFragmentClickWithModel(this, fragment, viewModel, viewBinding, view);
+        return BizUiBridge.onFragmentClickWithModel(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -285,12 +285,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean onSeabankClick(View view) {
-        return ViewCallbackDefaults.onSeabankClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityLifecycleDefaults.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.dispatchOnRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -300,12 +300,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean shouldIntercept(ViewModel viewModel) {
-        return ContextCallbackDefaults.shouldIntercept(this, viewModel);
+        return LifecycleDispatcher.dispatchIntercept(this, viewModel);
     }
 
     @Override
     public boolean onTouchEvent(Activity activity, MotionEvent event, boolean result) {
-        return ActivityLifecycleDefaults.onTouchEvent(this, activity, event, result);
+        return ActivityLifecycleDispatcher.dispatchOnTouchEvent(this, activity, event, result);
     }
 
     @Override
@@ -315,17 +315,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
-        ActivityLifecycleDefaults.onWindowFocusChanged2(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void onCreate(Context activity, Bundle savedInstanceState) {
-        ContextCallbackDefaults.onCreate(this, activity, savedInstanceState);
+        LifecycleDispatcher.dispatchCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public void onResume(Context activity, Bundle savedInstanceState) {
-        ContextCallbackDefaults.onResume(this, activity, savedInstanceState);
+        LifecycleDispatcher.dispatchResume(this, activity, savedInstanceState);
     }
 
     @Override
@@ -335,27 +335,27 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityLifecycleDefaults.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.dispatchOnPermissionsRequested(this, activity, permissions, requestCode);
     }
 
     @Override
     public void onCreate(Activity activity) {
-        ActivityLifecycleDefaults.onCreate(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDefaults.onResume(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDefaults.onPause(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnPause(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDefaults.onStop(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
     }
 
     @Override
@@ -379,27 +379,27 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityLifecycleDefaults.onRestart(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnRestart(this, activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        ActivityLifecycleDefaults.onDestroy(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleDefaults.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.dispatchOnNewIntent(this, activity, intent);
     }
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDefaults.onRestoreInstanceState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnRestoreInstanceState(this, activity, savedInstanceState);
     }
 
     @Override
     public void onCreatePersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onCreatePersistent(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, savedInstanceState);
     }
 
     @Override

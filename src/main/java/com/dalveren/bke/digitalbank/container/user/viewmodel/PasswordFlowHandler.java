@@ -73,11 +73,11 @@ public class PasswordFlowHandler implements NetRequestProvider {
             bundle.putString("error_msg", errorMsg);
             AuthFlowGuideHelper.nextStep(activity, 6, bundle);
             if (viewModel != null) {
-                viewModel.events.errorMessage.setValue("");
+                viewModel.events.messageEvent.setValue("");
             }
         } else {
             if (viewModel != null) {
-                viewModel.events.errorMessage.setValue(errorMsg);
+                viewModel.events.messageEvent.setValue(errorMsg);
             }
         }
     }

@@ -168,7 +168,7 @@ public class ProxyResources extends Resources {
                         String key = textViewContext.getResources().getResourceEntryName(hintId);
                         String text = HotResManager.getInstance().getValue(key);
                         if (!TextUtils.isEmpty(text)) {
-                            ((TextView) view).setText(text);
+                            ((TextView) view).setHint(text);
                         }
                     }
                     a.recycle();

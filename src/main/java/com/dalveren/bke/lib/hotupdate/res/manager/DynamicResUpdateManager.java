@@ -199,7 +199,7 @@ public class DynamicResUpdateManager {
             return;
         }
         // Groups are matched to bundles by resourceId. Groups with no entries are skipped.
-        for (ResourceResponse.ResourceGroup group : translationRespData.responseData.singleResources) {
+        for (ResourceResponse.ResourceGroup group : translationRespData.responseData.hotResources) {
             if (group.singleResources == null || group.singleResources.size() <= 0) {
                 continue;
             }

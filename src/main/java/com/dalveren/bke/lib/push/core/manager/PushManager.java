@@ -99,7 +99,7 @@ public class PushManager implements INotificationService<RemoteMessage> {
                     // submit().get() blocks the calling thread until the image loads. If the load
                     // fails, the error is logged and the notification is still built without the
                     // icon.
-                    Bitmap smallBitmap = Glide.with(pushConfig.context).asBitmap().ՙ(pushConfig.errorSmallImage).load(smallImageUrl).ʿ().submit().get();
+                    Bitmap smallBitmap = Glide.with(pushConfig.context).asBitmap().error(pushConfig.errorSmallImage).load(smallImageUrl).centerCrop().submit().get();
                     builder.setLargeIcon(smallBitmap);
                     AdapterCore.getLogHandler().d(TAG, "smallBitmap:" + smallBitmap);
                 } catch (ExecutionException | InterruptedException e) {
@@ -111,7 +111,7 @@ public class PushManager implements INotificationService<RemoteMessage> {
                 try {
                     // A successful big picture replaces any style set earlier. If it fails, no
                     // style is set and only the plain content text is shown.
-                    Bitmap bigBitmap = Glide.with(pushConfig.context).asBitmap().ՙ(pushConfig.errorBigImage).load(bigImageUrl).ʿ().submit().get();
+                    Bitmap bigBitmap = Glide.with(pushConfig.context).asBitmap().error(pushConfig.errorBigImage).load(bigImageUrl).centerCrop().submit().get();
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat
                             .BigPictureStyle()
                             .bigPicture(bigBitmap);

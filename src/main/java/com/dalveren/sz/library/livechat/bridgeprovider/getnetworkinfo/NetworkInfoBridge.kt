@@ -19,6 +19,6 @@ class NetworkInfoBridge(
         val networkType = networkInfoUtils.getNetworkType(context)
         // This always reports success. A null context gives an unknown name and a disconnected
         // type, not an error.
-        listener.onResult(ApiResponse.success(NetworkInfoResponse(networkType, networkTypeName)))
+        listener.onResult(ApiResponse.okWithData(NetworkInfoResponse(networkType, networkTypeName)))
     }
 }

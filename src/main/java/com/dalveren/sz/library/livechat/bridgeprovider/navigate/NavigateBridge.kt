@@ -34,7 +34,7 @@ class NavigateBridge constructor(private val mWebPageView: WebPageView) : Naviga
             // onBeforeFinish runs first.
             if (data.popSelf()) {
                 MainThreadDispatcher.onBeforeFinish()
-                mWebPageView.getActivity().finish()
+                mWebPageView.activity.finish()
             }
         }
     }

@@ -94,7 +94,7 @@ class LoadingProgress(private val mActivity: Activity) {
 
             progressWheel?.let { pw ->
                 if (!linear) {
-                    pw.ͺ()
+                    pw.spin()
                 }
             }
         }, 400)
@@ -117,6 +117,6 @@ class LoadingProgress(private val mActivity: Activity) {
         progressValue = 0
         idle = true
         loadingView?.visibility = View.GONE
-        progressWheel?.ι()
+        progressWheel?.stopSpinning()
     }
 }

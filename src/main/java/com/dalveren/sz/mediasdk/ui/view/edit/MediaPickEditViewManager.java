@@ -297,7 +297,7 @@ public class MediaPickEditViewManager {
                         .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
                         .cancelable(true)
                         .message(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted)).build();
-                Sdk.getConfig().getDialogHelper().showDialog(currentActivity, info, new Callback2<Integer>() {
+                Sdk.getConfig().getDialog().showDialog(currentActivity, info, new Callback2<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         Activity currentActivity = (Activity) context;
@@ -367,7 +367,7 @@ public class MediaPickEditViewManager {
                 .positiveText(confirm)
                 .cancelable(true)
                 .build();
-        Sdk.getConfig().getDialogHelper().showDialog(currentActivity, info, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(currentActivity, info, new Callback2<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 switch (integer) {

@@ -27,7 +27,7 @@ import com.ixtefen.android.appkit.thread.MainThreadExecutor;
 import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.sdk.Sdk;
-import com.dalveren.sdk.modules.ui.dialog.DialogConfig;
+import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.R2;
@@ -732,11 +732,11 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     public void showBackConfirmDialog() {
-        DialogConfig dialog = new DialogConfig.Builder()
-                .setPositiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel)).setCancelable(true)
-                .setMessage(ResourceUtil2.getString(R.string.media_sdk_trim_back_toast)).build();
-        Sdk.getConfig().getUiModule().showDialog((Activity) getContext(), dialog, new Callback2<Integer>() {
+        DialogInfo dialog = new DialogInfo.Builder()
+                .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
+                .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel)).cancelable(true)
+                .message(ResourceUtil2.getString(R.string.media_sdk_trim_back_toast)).build();
+        Sdk.getConfig().getDialog().showDialog((Activity) getContext(), dialog, new Callback2<Integer>() {
             @Override
             public void onError(int i, @Nullable String s) {
 

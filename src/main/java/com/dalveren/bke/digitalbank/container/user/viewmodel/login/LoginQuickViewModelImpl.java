@@ -98,7 +98,7 @@ public class LoginQuickViewModelImpl implements LoginQuickActions {
         // These two codes show the server message as-is and count as handled. All other codes go
         // to the shared handler.
         if ("4100007".equals(errorCode) || "4065018".equals(errorCode)) {
-            loginQuickViewModel.events.errorMessage.setValue(errorMsg);
+            loginQuickViewModel.inputEvents.errorEvent.setValue(errorMsg);
             return true;
         }
         return LoginQuickHelperKt.isLoginErrorHandled(this, loginQuickViewModel, errorCode, errorMsg);

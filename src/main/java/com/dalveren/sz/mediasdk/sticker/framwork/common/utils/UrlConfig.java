@@ -26,7 +26,7 @@ public class UrlConfig {
 
     public static String getEnvironment() {
         // The value is a region code, matched against the REGION_ constants in getDomain.
-        return Sdk.getConfig().getContext().getApplicationInfo().getRegion();
+        return Sdk.getConfig().getApplication().getApplicationInfo().getRegion();
     }
 
     public static String getFileBaseUrl() {

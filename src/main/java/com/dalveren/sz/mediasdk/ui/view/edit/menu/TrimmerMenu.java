@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
-import com.dalveren.sdk.modules.ui.dialog.DialogConfig;
+import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.magic.MagicEffectMemoryCache;
@@ -76,13 +76,13 @@ public class TrimmerMenu extends BaseEditMenu {
     public void showClearMagicDialog(MediaEditBottomBarEntity mediaItem) {
         // Logged whenever the clear dialog opens, including when only layer content triggered it.
         tracker.trackMagicStart(mediaParams.getJobId(), "magic", mediaItem.getPosition() + 1);
-        DialogConfig dialog = new DialogConfig.Builder()
-                .setPositiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
-                .setCancelable(true)
-                .setMessage(ResourceUtil2.getString(R.string.media_sdk_trim_clear_toast)).build();
+        DialogInfo dialog = new DialogInfo.Builder()
+                .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
+                .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
+                .cancelable(true)
+                .message(ResourceUtil2.getString(R.string.media_sdk_trim_clear_toast)).build();
         // The context must be an Activity for this cast.
-        Sdk.getConfig().getDialogManager().showDialog(((Activity) getContext()), dialog, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(((Activity) getContext()), dialog, new Callback2<Integer>() {
 
             @Override
             public void onSuccess(Integer index) {

@@ -78,7 +78,7 @@ public class MediaStickerInstance extends StickerInstance {
             return null;
         }
         try {
-            OkHttpClient okHttpClient = Sdk.getConfig().getNetworkProvider().getOkHttpClient();
+            OkHttpClient okHttpClient = Sdk.getConfig().getNetwork().getHttpClient();
             Request.Builder builder = new Request.Builder();
             Request request = builder.url(url)
                     .cacheControl(new CacheControl.Builder()
@@ -137,7 +137,7 @@ public class MediaStickerInstance extends StickerInstance {
      */
     public static ArrayList<Icon> fetchLocalIcons(String url) {
         try {
-            OkHttpClient okHttpClient = Sdk.getConfig().getNetworkProvider().getOkHttpClient();
+            OkHttpClient okHttpClient = Sdk.getConfig().getNetwork().getHttpClient();
             Request.Builder builder = new Request.Builder();
             Request request = builder.url(url).build();
 

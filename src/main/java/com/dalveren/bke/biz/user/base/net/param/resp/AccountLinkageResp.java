@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Both booleans read false when their keys are absent, so a missing flag looks the same as not
  * used.
  */
-public class BankBindInfo {
+public class AccountLinkageResp {
 
     @SerializedName("bankPhone")
     public String bankPhone;

@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.hotupdate.res.strategy;
 /**
  * 描述：资源更新策略回调
  */
-public interface ResUpdateStrategyC {
+public interface IUnHookPColorStrategy {
 
     /**
      * Returns true when the resource update should be applied.

@@ -1,0 +1,7 @@
+package com.dalveren.bke.lib.biometric.touchid;
+
+/**
+ * Listener of {@link FingerManager}: the outcomes of {@link TouchIdCallback}.
+ */
+public interface FingerManagerListener extends TouchIdCallback {
+}
