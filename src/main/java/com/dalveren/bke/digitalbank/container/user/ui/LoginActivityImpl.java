@@ -158,7 +158,7 @@ public class LoginActivityImpl implements ILoginActivity {
             activity.finishAffinity();
             AppManager.getInstance().exit();
         } else {
-            ToastUtils.showToast(R.string.bke_toast_press_back_exit);
+            ToastUtils.showToastResId(R.string.bke_toast_press_back_exit);
             lastBackPressTime = System.currentTimeMillis();
         }
         return true;

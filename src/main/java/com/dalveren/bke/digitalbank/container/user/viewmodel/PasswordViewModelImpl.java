@@ -94,7 +94,7 @@ public class PasswordViewModelImpl implements PasswordContract {
             }
         } else {
             // Every other scene shows the reset success toast and closes the page.
-            ToastUtils.showToast(new ToastData(activity.getResources().getString(R.string.bke_toast_reset_password_success), "success"));
+            ToastUtils.showToastData(new ToastData(activity.getResources().getString(R.string.bke_toast_reset_password_success), "success"));
             activity.finish();
         }
     }

@@ -87,11 +87,11 @@ public class PinCodeViewModelImpl implements PinCodeContract {
         // 发生如下错误，只能返回登录页面
         if ("4100009".equals(errorCode)
                 || "4010042".equals(errorCode)) {
-            ToastUtils.showToast(new ToastData(message, "failure"));
+            ToastUtils.showToastData(new ToastData(message, "failure"));
             ThreadUtil.mainHandler.postDelayed(() ->
                     AdapterCore.getRouterAdapterHandler().navigate(activity, "/user/login"), 2500);
         } else if ("4100013".equals(errorCode)) {
-            ToastUtils.showToast(new ToastData(message, "failure"));
+            ToastUtils.showToastData(new ToastData(message, "failure"));
             // After the same 2500 ms delay: log out, reset the card number to an empty string,
             // tell RN, then finish the activity.
             ThreadUtil.mainHandler.postDelayed(new Runnable() {
