@@ -139,13 +139,13 @@ public class LoginPinFragment extends LoginBaseFragment<FragmentLoginPinBinding,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loginHelper.onFragmentCreate(this, savedInstanceState);
+        loginHelper.onCreate(this, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loginHelper.onFragmentRelease(this);
+        loginHelper.onDestroy(this);
         ThreadUtil.mainHandler.removeCallbacks(touchIdChecker);
     }
 
@@ -192,7 +192,7 @@ public class LoginPinFragment extends LoginBaseFragment<FragmentLoginPinBinding,
         if (loginFragmentHost != null) {
             loginFragmentHost.initBottomUI();
         }
-        loginHelper.initFragment(this, viewModel, binding);
+        loginHelper.initFragmentWithModel(this, viewModel, binding);
     }
 
     @Override

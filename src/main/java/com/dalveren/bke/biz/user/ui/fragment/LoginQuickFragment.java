@@ -219,7 +219,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quickHelper.onQuickCreate(this, savedInstanceState);
+        quickHelper.onCreate(this, savedInstanceState);
     }
 
     @Nullable
@@ -251,7 +251,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        quickHelper.onQuickDestroy(this);
+        quickHelper.onDestroy(this);
         ThreadUtil.mainHandler.removeCallbacks(fingerprintChecker);
     }
 
@@ -264,7 +264,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
     public void onSeabankClick(View v) {
         // quickHelper sees every click first. Returning true consumes it, and the default handling
         // is skipped.
-        if (quickHelper.onQuickClick(this, viewModel, binding, v)) {
+        if (quickHelper.onFragmentClickWithModel(this, viewModel, binding, v)) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -281,7 +281,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
             // The pre-login forgot flow needs quickHelper focused and a non-empty user id.
             // Otherwise the user goes to mobile number entry, with the scene chosen by
             // SceneCondition. Tracking fires in both cases.
-            if (quickHelper.isQuickFocused() && ServiceRegistry.getInstance().get(IUserManager.class) != null && !TextUtils.isEmpty(ServiceRegistry.getInstance().get(IUserManager.class).getUserId())) {
+            if (quickHelper.isQuickVisible() && ServiceRegistry.getInstance().get(IUserManager.class) != null && !TextUtils.isEmpty(ServiceRegistry.getInstance().get(IUserManager.class).getUserId())) {
                 viewModel.getUserData().setForgotFlow("FORGOT_PASSWORD_PRE_LOGIN");
                 viewModel.requestForgotPwd(getActivity());
             } else {
@@ -318,7 +318,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
     @Override
     public void initListeners() {
         // Text is cleared unless a custom view exists and quickHelper reports it handled.
-        if (customView == null || !quickHelper.isQuickHandled()) {
+        if (customView == null || !quickHelper.isQuickEnabled()) {
             binding.etPassword.setText("");
         }
     }
@@ -374,7 +374,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
                 onBindingCleared();
             }
         }
-        quickHelper.initQuickFragment(this, viewModel, binding);
+        quickHelper.initFragmentWithModel(this, viewModel, binding);
     }
 
     /**

@@ -189,7 +189,7 @@ public class LoginShopeeConnectFragment extends
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loginDelegate.onFragmentCreate(this, savedInstanceState);
+        loginDelegate.onCreate(this, savedInstanceState);
     }
 
     @Nullable
@@ -220,7 +220,7 @@ public class LoginShopeeConnectFragment extends
     @Override
     public void onSeabankClick(View view) {
         //代理类优先处理，返回 true 代表处理过了
-        if (loginDelegate.onFragmentClick(this, viewModel, binding, view)) {
+        if (loginDelegate.onFragmentClickWithModel(this, viewModel, binding, view)) {
             return;
         }
 
@@ -284,7 +284,7 @@ public class LoginShopeeConnectFragment extends
         if (host != null) {
             host.initBottomUI();
         }
-        loginDelegate.onWelcomeViewSetup(this, viewModel, binding);
+        loginDelegate.initFragmentWithModel(this, viewModel, binding);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        callback.onFragmentDestroyed(this);
+        callback.onDestroy(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.dalveren.bke.biz.user.user.spi;
  * The signed-in user's profile as the user manager keeps it: profile, account and linked-account
  * fields, the masked forms shown before login, and saving to storage.
  */
-public interface IUserInfo {
+public interface IUserInfo extends java.io.Serializable {
 
     void cacheUserInfoFieldsUsedPreLogin();
 

@@ -18,6 +18,7 @@ import com.dalveren.bke.biz.base.event.RefreshEvent;
 import com.dalveren.bke.biz.base.event.ShareEvent;
 import com.dalveren.bke.biz.base.event.UploadEvent;
 import com.dalveren.bke.biz.base.rn.module.JSModule;
+import com.dalveren.bke.biz.base.spi.BizUiBridge;
 import com.dalveren.bke.biz.user.base.data.LoginData;
 import com.dalveren.bke.biz.user.base.net.param.resp.VerifyResp;
 import com.dalveren.bke.biz.user.constant.LoginType;
@@ -456,9 +457,9 @@ public class LoginActivityImpl implements ILoginActivity {
             if (LoginData.getInstance().isSwitchAccountState()) {
                 LoginData.getInstance().getUserManager().setUserInfo(new User());
             } else {
-                loginViewModel.enterSwitchAccount();
+                loginViewModel.switchAccount2();
             }
-            loginViewModel.setLoginType(LoginType.NORMAL);
+            loginViewModel.setLoginType2(LoginType.NORMAL);
             loginActivity.createFragment(LoginType.NORMAL);
             BkeToolbar tb = loginActivity.getBkeToolbar();
             // Bound with true so the toolbar back returns to the previous account.
@@ -472,7 +473,7 @@ public class LoginActivityImpl implements ILoginActivity {
             loginActivity.finish();
         } else {
             // Unhandled ids fall back to the default; handled ones return true.
-            return ILoginActivity.super.onActivityClickWithModel(activity, viewModel, binding, v);
+            return BizUiBridge.onActivityClickWithModel(this, activity, viewModel, binding, v);
         }
         return true;
     }

@@ -90,12 +90,11 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
     }
 
     /**
-     * The initUi overloads route by argument type. A ViewBinding goes to initBindingOnly, and a
-     * Context goes to attachContext.
+     * Both initUi overloads go to the BizUiBridge.initUi overload of the same argument type.
      */
     @Override
     public void initUi(ViewBinding viewBinding) {
-        BizUiBridge.initBindingOnly(this, viewBinding);
+        BizUiBridge.initUi(this, viewBinding);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     /**
@@ -129,7 +128,7 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
      */
     @Override
     public void onCreate(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
     }
 
     @Override
@@ -231,17 +230,17 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
 
     @Override
     public boolean onActivityClick(Activity activity, View view) {
-        return BizUiBridge.onActivityClick(this, activity, view);
+        return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
     @Override
-    public void onActivityWindowFocusChanged(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -289,7 +288,7 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
 
     @Override
     public void onPostCreate(Activity activity, Bundle outState) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity, outState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     /**
@@ -316,7 +315,7 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
 
     @Override
     public boolean onActivityViewClick(Activity activity, ViewBinding viewBinding, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, viewBinding, view);
+        return BizUiBridge.onActivityClick(this, activity, viewBinding, view);
     }
 
     @Override

@@ -32,16 +32,16 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 public class OneTimePinActivityImpl implements IOneTimePinActivity {
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     /**
-     * Binding-only overload. It reaches BizUiBridge.initBindingOnly, a different entry from the
-     * Context overload above, so the two are not interchangeable.
+     * Binding-only overload. It reaches the ViewBinding overload of BizUiBridge.initUi, not the
+     * Context one above, so the two are not interchangeable.
      */
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     /**
@@ -50,7 +50,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      */
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public void initActivityModelBinding(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
+    public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
         BizUiBridge.initActivityModelBinding(this, activity, viewModel, viewBinding);
     }
 
@@ -110,7 +110,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      */
     @Override
     public void onCreate(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      */
     @Override
     public void onCreatePersistent(Activity activity, Bundle persistentState, PersistableBundle existing) {
-        ActivityLifecycleDispatcher.dispatchOnCreatePersistable(this, activity, persistentState, existing);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, persistentState);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
 
     @Override
     public boolean onActivityViewClick(Activity activity, ViewBinding viewBinding, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, viewBinding, view);
+        return BizUiBridge.onActivityClick(this, activity, viewBinding, view);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public void onActivityCreated(Activity activity) {
+    public void onActivityDestroy(Activity activity) {
         BizUiBridge.onActivityCreated(this, activity);
     }
 

@@ -140,17 +140,17 @@ public class PasswordActivityImpl implements IPasswordActivity {
      */
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
@@ -208,13 +208,13 @@ public class PasswordActivityImpl implements IPasswordActivity {
     }
 
     @Override
-    public void initActivityModelBinding(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
+    public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
         BizUiBridge.initActivityModelBinding(this, activity, viewModel, viewBinding);
     }
 
     @Override
     public void onCreate(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     @Override
     public void onCreatePersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityLifecycleDispatcher.dispatchOnCreatePersistable(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, savedInstanceState);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     }
 
     @Override
-    public void onActivityCreated(Activity activity) {
+    public void onActivityDestroy(Activity activity) {
         BizUiBridge.onActivityCreated(this, activity);
     }
 
@@ -368,7 +368,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     @Override
     public boolean onActivityViewClick(Activity activity, ViewBinding viewBinding, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, viewBinding, view);
+        return BizUiBridge.onActivityClick(this, activity, viewBinding, view);
     }
 
     @Override

@@ -729,12 +729,12 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding viewBinding) {
-        BizUiBridge.initBindingOnly(this, viewBinding);
+        BizUiBridge.initUi(this, viewBinding);
     }
 
     @Override
@@ -744,7 +744,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public boolean onSeabankClick(View iv) {
-        return BizUiBridge.onViewClick(this, iv);
+        return BizUiBridge.onSeabankClick(this, iv);
     }
 
     @Override
@@ -896,7 +896,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, binding);
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
     }
 
     @Override

@@ -127,12 +127,12 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
@@ -171,7 +171,7 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public void initActivityModelBinding(Activity activity, ViewModel viewModel, ViewBinding binding) {
+    public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding binding) {
         BizUiBridge.initActivityModelBinding(this, activity, viewModel, binding);
     }
 
@@ -207,7 +207,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnActivityStopped(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public boolean onActivityClick(Activity activity, ViewBinding binding, View view) {
+    public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
         return BizUiBridge.onActivityClick(this, activity, binding, view);
     }
 
@@ -252,7 +252,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityDestroy(this, activity);
+        BizUiBridge.onActivityCreated(this, activity);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, binding);
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
     }
 
     @Override

@@ -158,12 +158,12 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
@@ -207,7 +207,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public void initActivityModelBinding(Activity activity, ViewModel viewModel, ViewBinding binding) {
+    public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding binding) {
         BizUiBridge.initActivityModelBinding(this, activity, viewModel, binding);
     }
 
@@ -243,7 +243,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnActivityStopped(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public boolean onActivityClick(Activity activity, ViewBinding binding, View view) {
+    public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
         return BizUiBridge.onActivityClick(this, activity, binding, view);
     }
 
@@ -288,7 +288,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityDestroy(this, activity);
+        BizUiBridge.onActivityCreated(this, activity);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, binding);
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
     }
 
     @Override

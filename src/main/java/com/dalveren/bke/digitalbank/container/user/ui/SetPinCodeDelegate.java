@@ -58,12 +58,12 @@ public class SetPinCodeDelegate implements com.dalveren.bke.biz.user.ui.ISetPinC
      */
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding mBinding) {
-        BizUiBridge.initBindingOnly(this, mBinding);
+        BizUiBridge.initUi(this, mBinding);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SetPinCodeDelegate implements com.dalveren.bke.biz.user.ui.ISetPinC
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SetPinCodeDelegate implements com.dalveren.bke.biz.user.ui.ISetPinC
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SetPinCodeDelegate implements com.dalveren.bke.biz.user.ui.ISetPinC
 
     @Override
     public void onStart(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnActivityStart(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStart(this, activity);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SetPinCodeDelegate implements com.dalveren.bke.biz.user.ui.ISetPinC
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreateState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     /**

@@ -93,12 +93,12 @@ public class SetPwdDelegate implements ISetPwdActivity {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding mBinding) {
-        BizUiBridge.initBindingOnly(this, mBinding);
+        BizUiBridge.initUi(this, mBinding);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SetPwdDelegate implements ISetPwdActivity {
 
     @Override
     public boolean onSeabankClick(View v) {
-        return BizUiBridge.onViewClick(this, v);
+        return BizUiBridge.onSeabankClick(this, v);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SetPwdDelegate implements ISetPwdActivity {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SetPwdDelegate implements ISetPwdActivity {
      */
     @Override
     public void initActivityBinding(Activity activity, ViewModel viewModel, ViewBinding binding) {
-        BizUiBridge.setupActivityBinding(this, activity, viewModel, binding);
+        BizUiBridge.initActivityWithModel(this, activity, viewModel, binding);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SetPwdDelegate implements ISetPwdActivity {
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreateState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public void onActivityDetached(@NonNull Activity activity) {
+    public void onActivityDestroy(@NonNull Activity activity) {
         // At a count of one, unregister runs but the count stays at 1, so once set it never drops
         // below one.
         if (resumeCount <= 1) {
@@ -220,7 +220,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
 
     @Override
     public void onDestroy() {
-        // Neither destroy callback unregisters from the event bus; only onActivityDetached does.
+        // Neither destroy callback unregisters from the event bus; only onActivityDestroy does.
         LifecycleDispatcher.dispatchDestroy(this);
     }
 
@@ -257,17 +257,17 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return BizUiBridge.onViewClick(this, v);
+        return BizUiBridge.onSeabankClick(this, v);
     }
 
     @Override
@@ -281,17 +281,17 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public boolean onClickView(Activity activity, View v) {
-        return BizUiBridge.onActivityClick(this, activity, v);
+    public boolean onActivityClick(Activity activity, View v) {
+        return BizUiBridge.onActivityViewClick(this, activity, v);
     }
 
     @Override
-    public void onRestoreInstanceState(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
+    public void onCreatePersistent(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
         ActivityLifecycleDispatcher.dispatchOnRestoreInstanceStatePersistable(this, activity, bundle, persistableBundle);
     }
 
     @Override
-    public void initWithViewModel(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
+    public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
         BizUiBridge.initActivityModelBinding(this, activity, viewModel, viewBinding);
     }
 
@@ -326,13 +326,13 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public boolean onClickViewWithModel(Fragment fragment, View v) {
+    public boolean onFragmentClick(Fragment fragment, View v) {
         return BizUiBridge.onFragmentClick(this, fragment, v);
     }
 
     @Override
-    public boolean onClickViewWithModel(Activity activity, ViewBinding binding, View v) {
-        return BizUiBridge.onActivityViewClick(this, activity, binding, v);
+    public boolean onActivityViewClick(Activity activity, ViewBinding binding, View v) {
+        return BizUiBridge.onActivityClick(this, activity, binding, v);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public boolean shouldIntercept(Activity activity) {
+    public boolean interceptActivityCreate(Activity activity) {
         return ActivityGuard.isActivityGuarded(this, activity);
     }
 
@@ -356,28 +356,28 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void onFragmentDestroy(Fragment fragment) {
-        BizUiBridge.onFragmentDestroy(this, fragment);
+        BizUiBridge.onFragmentAttached(this, fragment);
     }
 
     @Override
-    public boolean onClickViewWithModel(Activity activity, ViewModel model, ViewBinding binding, View v) {
+    public boolean onActivityClickWithModel(Activity activity, ViewModel model, ViewBinding binding, View v) {
         return BizUiBridge.onActivityClickWithModel(this, activity, model, binding, v);
     }
 
     @Override
-    public void initWithViewModel(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
-        BizUiBridge.initFragmentModelBinding(this, fragment, viewModel, viewBinding);
+    public void initFragmentWithModel(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
+        BizUiBridge.initFragmentWithModel(this, fragment, viewModel, viewBinding);
     }
 
     @Override
-    public void onActivityCreate(Activity activity) {
-        BizUiBridge.onActivityCreate(this, activity);
+    public void onActivityPrepared(Activity activity) {
+        BizUiBridge.onActivityPrepared(this, activity);
     }
 
     @Override
@@ -386,9 +386,14 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceStatePersistent(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
         ActivityLifecycleDispatcher.dispatchOnSaveInstanceStatePersistable(this, activity, outState, outPersistentState);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Activity activity, Bundle outState) {
+        ActivityLifecycleDispatcher.dispatchOnSaveInstanceState(this, activity, outState);
     }
 
     @Override
@@ -397,7 +402,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public void initFragmentBinding(Fragment fragment, ViewBinding viewBinding) {
+    public void initFragmentUi(Fragment fragment, ViewBinding viewBinding) {
         BizUiBridge.initFragmentUi(this, fragment, viewBinding);
     }
 
@@ -407,7 +412,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public void initBinding(Activity activity, ViewBinding viewBinding) {
+    public void initActivityUi(Activity activity, ViewBinding viewBinding) {
         BizUiBridge.initActivityUi(this, activity, viewBinding);
     }
 
@@ -417,18 +422,18 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public void setupActivity(Activity activity) {
-        BizUiBridge.setupActivity(this, activity);
+    public void onCreate(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
     }
 
     @Override
-    public boolean onClickViewWithModel(Fragment fragment, ViewModel model, ViewBinding binding, View v) {
+    public boolean onFragmentClickWithModel(Fragment fragment, ViewModel model, ViewBinding binding, View v) {
         return BizUiBridge.onFragmentClickWithModel(this, fragment, model, binding, v);
     }
 
     @Override
     public void onPostCreate(Activity activity, Bundle bundle) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity, bundle);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     @Override
@@ -437,13 +442,13 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     }
 
     @Override
-    public boolean onClickViewWithModel(Fragment fragment, ViewBinding binding, View v) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View v) {
         return BizUiBridge.onFragmentViewClick(this, fragment, binding, v);
     }
 
     @Override
-    public void onBindingReady(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.onActivityBindingReady(this, activity, viewBinding);
+    public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override

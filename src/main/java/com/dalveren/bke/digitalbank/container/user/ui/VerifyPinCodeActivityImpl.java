@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import com.dalveren.bke.biz.base.ActivityInterceptorDefaults;
+import com.dalveren.bke.biz.base.ActivityGuard;
 import com.dalveren.bke.biz.base.event.LoginEvent;
 import com.dalveren.bke.biz.base.spi.ActivityLifecycleDispatcher;
 import com.dalveren.bke.biz.base.spi.LifecycleDispatcher;
@@ -104,8 +104,8 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void releaseContext() {
-        ContextCallbackDefaults.releaseContext(this);
+    public void release() {
+        LifecycleDispatcher.release(this);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityDestroy(this, activity);
+        BizUiBridge.onActivityCreated(this, activity);
     }
 
     @Override
     public void onFragmentDestroy(Fragment fragment) {
-        BizUiBridge.onFragmentDestroy(this, fragment);
+        BizUiBridge.onFragmentAttached(this, fragment);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void updateActivityUi(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.updateActivityUi(this, activity, viewBinding);
+    public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean interceptActivityCreate(Activity activity) {
-        return ActivityInterceptorDefaults.interceptActivityCreate(this, activity);
+        return ActivityGuard.isActivityGuarded(this, activity);
     }
 
     @Override
@@ -329,8 +329,8 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void onDestroy(Context activity, Bundle savedInstanceState) {
-        ContextCallbackDefaults.onDestroy(this, activity, savedInstanceState);
+    public void onDestroy() {
+        LifecycleDispatcher.dispatchDestroy(this);
     }
 
     @Override
@@ -403,8 +403,8 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void onPostCreatePersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onPostCreatePersistent(this, activity, savedInstanceState, persistentState);
+    public void onSaveInstanceStatePersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+        ActivityLifecycleDispatcher.dispatchOnSaveInstanceStatePersistable(this, activity, savedInstanceState, persistentState);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AppViewModel implements BaseViewModelContract {
      */
     @Override
     public String buildFlowKey(String phone, String extra, String id) {
-        return BaseViewModelUtils.buildTrackingKey(this, phone, extra, id);
+        return BaseViewModelUtils.buildFlowKey(this, phone, extra, id);
     }
 
     /**

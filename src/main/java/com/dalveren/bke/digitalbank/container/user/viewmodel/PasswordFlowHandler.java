@@ -28,7 +28,7 @@ public class PasswordFlowHandler implements NetRequestProvider {
 
     @Override
     public String source() {
-        return BaseViewModelUtils.source(this);
+        return BaseViewModelUtils.getPlatformName(this);
     }
 
     @Override
@@ -94,12 +94,12 @@ public class PasswordFlowHandler implements NetRequestProvider {
                 showPasswordError(activity, viewModel, errorCode, errorMsg);
                 return true;
         }
-        return BaseViewModelUtils.onFlowStart(this, activity, model, flowName, errorCode, errorMsg);
+        return BaseViewModelUtils.handleFlowResult(this, activity, model, flowName, errorCode, errorMsg);
     }
 
     @Override
     public boolean onFlowResult(ViewModel model, LoginBaseModel baseModelData) {
-        return BaseViewModelUtils.onFlowResult(this, model, baseModelData);
+        return BaseViewModelUtils.isFlowActive(this, model, baseModelData);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PasswordFlowHandler implements NetRequestProvider {
 
     @Override
     public Object getExtra(String key) {
-        return BaseViewModelUtils.getExtra(this, key);
+        return BaseViewModelUtils.getContextValue(this, key);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PasswordFlowHandler implements NetRequestProvider {
     }
 
     @Override
-    public void onStop(Context context, Bundle bundle) {
+    public void onResume(Context context, Bundle bundle) {
         LifecycleDispatcher.onStop(this, context, bundle);
     }
 
@@ -133,17 +133,17 @@ public class PasswordFlowHandler implements NetRequestProvider {
     }
 
     @Override
-    public boolean acceptsScene(LoginBaseModel baseModel) {
-        return BaseViewModelUtils.acceptsScene(this, baseModel);
+    public boolean isFlowRequired(LoginBaseModel baseModel) {
+        return BaseViewModelUtils.isFlowComplete(this, baseModel);
     }
 
     @Override
-    public String resolveMessage(String first, String second, String third) {
-        return BaseViewModelUtils.resolveMessage(this, first, second, third);
+    public String buildFlowKey(String first, String second, String third) {
+        return BaseViewModelUtils.buildFlowKey(this, first, second, third);
     }
 
     @Override
-    public boolean interceptsScene(LoginBaseModel baseModel) {
-        return BaseViewModelUtils.interceptsScene(this, baseModel);
+    public boolean isFlowCancelled(LoginBaseModel baseModel) {
+        return BaseViewModelUtils.isFlowEnabled(this, baseModel);
     }
 }

@@ -73,7 +73,7 @@ public class PasswordViewModelImpl implements PasswordContract {
     }
 
     @Override
-    public String getRegisterUrl(LoginBaseModel loginBaseModel) {
+    public String getPasswordUrl(LoginBaseModel loginBaseModel) {
         return UserApiUrls.getInstance().registerUrl();
     }
 
@@ -154,7 +154,7 @@ public class PasswordViewModelImpl implements PasswordContract {
 
     @Override
     public String buildFlowKey(String requestKey, String code, String scene) {
-        return BaseViewModelUtils.buildTrackingKey(this, requestKey, code, scene);
+        return BaseViewModelUtils.buildFlowKey(this, requestKey, code, scene);
     }
 
     @Override

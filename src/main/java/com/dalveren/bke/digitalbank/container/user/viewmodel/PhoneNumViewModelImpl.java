@@ -175,7 +175,7 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
      * the event.
      */
     @Override
-    public void showPhoneContractMessages(PhoneNumViewModel.FetchState fetchState1,
+    public void forwardContract(PhoneNumViewModel.FetchState fetchState1,
                                           PhoneNumViewModel.FetchState fetchState2,
                                           PhoneNumViewModel viewModel) {
         showPhoneContract(fetchState1,fetchState2,null,viewModel);
@@ -272,7 +272,7 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isPhoneReady() {
         return true;
     }
 

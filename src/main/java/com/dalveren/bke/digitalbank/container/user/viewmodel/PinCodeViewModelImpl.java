@@ -217,7 +217,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
 
     @Override
     public String buildFlowKey(String requestKey, String code, String scene) {
-        return BaseViewModelUtils.buildTrackingKey(this, requestKey, code, scene);
+        return BaseViewModelUtils.buildFlowKey(this, requestKey, code, scene);
     }
 
     @Override

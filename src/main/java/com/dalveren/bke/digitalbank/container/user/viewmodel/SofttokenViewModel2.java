@@ -106,7 +106,7 @@ public class SofttokenViewModel2 implements SofttokenService {
      * 登录 失败处理
      */
     @Override
-    public void handleLoginFailure(Activity activity, String phone, String errorCode, String errorMsg) {
+    public void onUserInfoError(Activity activity, String phone, String errorCode, String errorMsg) {
         SLog.error(TAG, "Login failed to add validation:" + errorCode + "   errorMsg:" + errorMsg);
         // Login is started from the current foreground activity before the error event is posted
         // and activity is finished.
@@ -330,8 +330,8 @@ public class SofttokenViewModel2 implements SofttokenService {
     }
 
     @Override
-    public void setupRequestParams(BaseParamBuilder params, LoginBaseModel baseModel) {
-        SofttokenFlowKt.setupRequestParams(this, params, baseModel);
+    public void setCommonParams(BaseParamBuilder params, LoginBaseModel baseModel) {
+        SofttokenFlowKt.applyCommonParams(this, params, baseModel);
     }
 
     @Override
@@ -356,12 +356,12 @@ public class SofttokenViewModel2 implements SofttokenService {
 
     @Override
     public String buildFlowKey(String phone, String extra, String id) {
-        return BaseViewModelUtils.buildTrackingKey(this, phone, extra, id);
+        return BaseViewModelUtils.buildFlowKey(this, phone, extra, id);
     }
 
     @Override
-    public boolean handleVerifyResult(Activity activity, VerifyResp verifyResp, LoginBaseModel baseModel) {
-        return SofttokenFlowKt.handleVerifyResult(this, activity, verifyResp, baseModel);
+    public boolean interceptBaseInfo(Activity activity, VerifyResp verifyResp, LoginBaseModel baseModel) {
+        return SofttokenFlowKt.shouldInterceptLogin(this, activity, verifyResp, baseModel);
     }
 
     @Override

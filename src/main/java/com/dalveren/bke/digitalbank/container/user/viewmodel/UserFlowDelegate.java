@@ -155,18 +155,18 @@ public class UserFlowDelegate implements FacialVerifyContract {
 
     @Override
     public String source() {
-        return BaseViewModelUtils.source(this);
+        return BaseViewModelUtils.getPlatformName(this);
     }
 
     @Override
     public boolean onFlowStart(Activity activity, ViewModel model, String flowName,
                                String errorCode, String errorMsg) {
-        return BaseViewModelUtils.onFlowStart(this, activity, model, flowName, errorCode, errorMsg);
+        return BaseViewModelUtils.handleFlowResult(this, activity, model, flowName, errorCode, errorMsg);
     }
 
     @Override
     public boolean onFlowResult(ViewModel model, LoginBaseModel baseModelData) {
-        return BaseViewModelUtils.onFlowResult(this, model, baseModelData);
+        return BaseViewModelUtils.isFlowActive(this, model, baseModelData);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class UserFlowDelegate implements FacialVerifyContract {
 
     @Override
     public Object getExtra(String key) {
-        return BaseViewModelUtils.getExtra(this, key);
+        return BaseViewModelUtils.getContextValue(this, key);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class UserFlowDelegate implements FacialVerifyContract {
     }
 
     @Override
-    public void onStop(Context context, Bundle bundle) {
+    public void onResume(Context context, Bundle bundle) {
         LifecycleDispatcher.onStop(this, context, bundle);
     }
 
@@ -200,18 +200,18 @@ public class UserFlowDelegate implements FacialVerifyContract {
     }
 
     @Override
-    public boolean acceptsScene(LoginBaseModel baseModel) {
-        return BaseViewModelUtils.acceptsScene(this, baseModel);
+    public boolean isFlowRequired(LoginBaseModel baseModel) {
+        return BaseViewModelUtils.isFlowComplete(this, baseModel);
     }
 
     @Override
-    public String resolveMessage(String first, String second, String third) {
-        return BaseViewModelUtils.resolveMessage(this, first, second, third);
+    public String buildFlowKey(String first, String second, String third) {
+        return BaseViewModelUtils.buildFlowKey(this, first, second, third);
     }
 
     @Override
-    public boolean interceptsScene(LoginBaseModel baseModel) {
-        return BaseViewModelUtils.interceptsScene(this, baseModel);
+    public boolean isFlowCancelled(LoginBaseModel baseModel) {
+        return BaseViewModelUtils.isFlowEnabled(this, baseModel);
     }
 
 }

@@ -369,7 +369,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
 
     @Override
     public String buildFlowKey(String url, String data, String result) {
-        return BaseViewModelUtils.buildTrackingKey(this, url, data, result);
+        return BaseViewModelUtils.buildFlowKey(this, url, data, result);
     }
 
     @Override

@@ -17,10 +17,10 @@ class LocationSettingsChecker(
 ) {
     fun requestLocationSettings(activity: Activity) {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
-        // The settings client needs Play Services. Without them the provider's own path is used
-        // instead.
+        // The settings client needs Play Services. Without them the provider's own settings dialog
+        // is shown instead.
         if (googleApiAvailability.isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS) {
-            locationProvider.requestLocationWithoutPlayServices(activity)
+            locationProvider.showLocationSettingsDialog(activity)
             return
         }
         val locationSettingsRequestBuilder = LocationSettingsRequest.Builder()
@@ -36,14 +36,14 @@ class LocationSettingsChecker(
         }
         result.addOnFailureListener { e ->
             if (e is ResolvableApiException) {
-    // If starting the resolution throws, the failure handler runs and the pending flag below is
-    // not set.
+    // If starting the resolution throws, location is fetched as already prompted and the pending
+    // flag below is not set.
     try {
                     locationProvider.locationServicesListener.openLocationSettings(activity)
                     // Let the user turn on location settings through the system dialog
                     e.startResolutionForResult(activity, 332)
                 } catch (resolutionError: Exception) {
-                    locationProvider.handleLocationSettingsFailure(activity)
+                    locationProvider.requestLocation(activity, true)
                     return@addOnFailureListener
                 }
                 // Reached only when the resolution started without throwing.
@@ -51,7 +51,7 @@ class LocationSettingsChecker(
                     locationProvider.isWeb
                 )
             } else {
-                locationProvider.handleLocationSettingsFailure(activity)
+                locationProvider.requestLocation(activity, true)
             }
         }
     }

@@ -20,9 +20,9 @@ class FeedbackShowBridge(private val context: Context) : FeedbackShowProvider {
 
     override fun hideFeedback() {
         // This only finishes when context is an Activity; otherwise it does nothing.
-        // onBeforeFinish runs before finish.
+        // The main-thread dispatcher is cleared before finish.
         if (context is Activity) {
-            MainThreadDispatcher.onBeforeFinish()
+            MainThreadDispatcher.instance?.clear()
             context.finish()
         }
     }

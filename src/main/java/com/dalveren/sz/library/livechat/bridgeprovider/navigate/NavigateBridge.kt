@@ -31,9 +31,9 @@ class NavigateBridge constructor(private val mWebPageView: WebPageView) : Naviga
             context.startActivity(intent)
 
             // The new page is started before the current one finishes, so it replaces it.
-            // onBeforeFinish runs first.
+            // The main-thread dispatcher is cleared first.
             if (data.popSelf()) {
-                MainThreadDispatcher.onBeforeFinish()
+                MainThreadDispatcher.instance?.clear()
                 mWebPageView.activity.finish()
             }
         }

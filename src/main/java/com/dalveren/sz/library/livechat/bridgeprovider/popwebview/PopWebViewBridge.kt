@@ -22,7 +22,7 @@ class PopWebViewBridge(private val webPageView: WebPageView) : PopWebViewProvide
             intent.putExtras(mBundle)
             // setResult must run before finish(), or the caller never gets this result.
             setResult(Activity.RESULT_OK, intent)
-            MainThreadDispatcher.onPopWebView()
+            MainThreadDispatcher.instance?.clear()
             webPageView.activity.finish()
         }
     }

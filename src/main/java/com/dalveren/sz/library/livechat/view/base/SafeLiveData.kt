@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.dalveren.bke.lib.livechatbase.LogProvider
-import com.dalveren.react_lib.core.MainThread2
+import com.dalveren.react_lib.core.isMainThread
 import com.dalveren.sz.library.livechat.utils.ReflectUtils
 
 private const val TAG = "SafeLiveData"
@@ -28,7 +28,7 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
 
 
     private fun checkMainThread() {
-        if (!MainThread2.isMainThread()) {
+        if (!isMainThread()) {
             throw java.lang.IllegalArgumentException("observe not in mainThread")
         }
     }

@@ -47,7 +47,7 @@ class ActionDropDownItemView : LinearLayout {
         // The icon shows only for items with content; setIconResource and loadIcon always make it
         // visible.
         icon?.visibility = if (menuItem.hasContent()) VISIBLE else GONE
-        text?.text = menuItem.text
+        text?.text = menuItem.getText()
     }
 
     fun setTextDrawables(left: Int, top: Int, right: Int, bottom: Int) {
@@ -62,9 +62,9 @@ class ActionDropDownItemView : LinearLayout {
     fun loadIcon(url: String) {
         icon?.let {
             // Requests the image at ICON_HALF_SIZE * 2 on each side.
-            Glide.ⁱ(this.context).ˊ(url)
-                .ᒡ(ScreenHelper.Dimens.ICON_HALF_SIZE * 2, ScreenHelper.Dimens.ICON_HALF_SIZE * 2)
-                .ˈ().ʺ(it)
+            Glide.with(this.context).load(url)
+                .override(ScreenHelper.Dimens.ICON_HALF_SIZE * 2, ScreenHelper.Dimens.ICON_HALF_SIZE * 2)
+                .fitCenter().into(it)
         }
         icon?.visibility = VISIBLE
     }

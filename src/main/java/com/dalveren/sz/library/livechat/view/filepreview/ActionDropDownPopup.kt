@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import com.ixtefen.android.appkit.tools.ResourceHelper
+import com.dalveren.sz.chatbot.ResourceUtil2
 import com.ixtefen.android.appkit.tools.helper.DimenHelper
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.livechat.addon.util.ScreenUtils2
@@ -16,7 +16,7 @@ import com.dalveren.sz.livechat.addon.util.ScreenUtils2
  * Shows one row per builder item in a PopupWindow. Tapping a row dismisses the popup and passes
  * the row's code and data to the builder's listener.
  */
-internal class ActionDropDownPopup(context: Context, val builder: Builder) : View.OnClickListener {
+class ActionDropDownPopup(context: Context, val builder: Builder) : View.OnClickListener {
 
     lateinit var mPopup: PopupWindow
     var container: LinearLayout? = null
@@ -97,7 +97,7 @@ internal class ActionDropDownPopup(context: Context, val builder: Builder) : Vie
          */
         fun getText(): String? {
             return if (textResId != 0) {
-                ResourceHelper.getString(textResId)
+                ResourceUtil2.getString(textResId)
             } else if (!TextUtils.isEmpty(title)) {
                 title
             } else {

@@ -64,7 +64,7 @@ class FilePreviewActivity : BaseActivity() {
             onBackPressed()
         }
         findViewById<TextView>(R.id.actionbar_title).text = fileName
-        setConfirmDialog(
+        confirmDialog =
             CommonDialog.Builder(this).setTitleId(R.string.popup_title_downloadagain_livechat)
                 .setMsg(
                     ResourceUtil2.getFormattedString(
@@ -76,9 +76,8 @@ class FilePreviewActivity : BaseActivity() {
                 ).setNegativeId(
                     R.string.btn_cancel_downloadagain_livechat
                 ).build()
-        )
-        getConfirmDialog()?.setTitleGravity(Gravity.CENTER_HORIZONTAL)
-        getConfirmDialog()?.setCommonDialogClickCallback(object :
+        confirmDialog?.setTitleGravity(Gravity.CENTER_HORIZONTAL)
+        confirmDialog?.setCommonDialogClickCallback(object :
             CommonDialog.CommonDialogClickCallback {
             override fun negativeButtonClick() {
                 cancelDialog()
@@ -209,7 +208,7 @@ class FilePreviewActivity : BaseActivity() {
     }
 
     private fun showToast(msg: String, iconResId: Int) {
-        ToastUtils.show(this, msg, iconResId = iconResId)
+        ToastUtils.makeToast(this, msg, iconResId = iconResId)
     }
 
     private fun ensureNoMediaFolder(strFolder: String) {

@@ -28,8 +28,8 @@ class FilePreviewView : FrameLayout {
     }
 
     private fun initLoading() {
-        loadingProgress.setLinear(false)
-        loadingProgress.show(pageType = LoadingProgress.PageType.FILE_PAGE)
+        loadingProgress.linear = false
+        loadingProgress.show(type = LoadingProgress.PageType.FILE_PAGE)
 
     }
 
@@ -47,13 +47,13 @@ class FilePreviewView : FrameLayout {
         // Values 0 to 99 show a linear bar at that percentage. Anything else, 100 or negative
         // included, switches to the non-linear indicator with the loading label.
         if (progress in 0..99) {
-            loadingProgress.show(pageType = LoadingProgress.PageType.FILE_PAGE)
-            loadingProgress.setLinear(true)
+            loadingProgress.show(type = LoadingProgress.PageType.FILE_PAGE)
+            loadingProgress.linear = true
             loadingProgress.setProgress(progress)
         } else {
             loadingProgress.apply {
-                val oldIsLinear = this.isLinear()
-                this.setLinear(false)
+                val oldIsLinear = this.linear
+                this.linear = false
                 // The bar is hidden only when leaving linear mode, before the labelled indicator
                 // is shown.
                 if (oldIsLinear) {
@@ -77,7 +77,7 @@ class FilePreviewView : FrameLayout {
             val preview = controller.createPreview(
                 activity,
                 lifecycle,
-                typeId = uriString
+                uriString = uriString
             )
             // When the view is not attached yet, adding the preview waits for the first attach.
             if (ViewCompat.isAttachedToWindow(this)) {
@@ -113,7 +113,7 @@ class FilePreviewView : FrameLayout {
 
     fun setLoading(isShowLoading: Boolean) {
         if (isShowLoading) {
-            loadingProgress.show(pageType = LoadingProgress.PageType.FILE_PAGE)
+            loadingProgress.show(type = LoadingProgress.PageType.FILE_PAGE)
         } else {
             loadingProgress.hide();
         }

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 
 class FilePreviewViewModel : BaseViewModel2() {
     private val TAG = "FilePreviewViewModel"
@@ -81,7 +81,7 @@ class FilePreviewViewModel : BaseViewModel2() {
         // no slash the base is empty.
         val baseUrl = fileUrl.substring(0, lastIndexOfSlash + 1)
         val response = try {
-            val baseRetrofitBuild = RetrofitClient.getClientBuilder().build()
+            val baseRetrofitBuild = RetrofitClient.clientBuilder.build()
             val service2 = RetrofitClient.createService(
                 baseRetrofitBuild,
                 baseUrl,
@@ -237,7 +237,7 @@ class FilePreviewViewModel : BaseViewModel2() {
     ) : ResponseBody() {
         private var totalRead: Double = 0.0
 
-        private val source = Okio.buffer(object : ForwardingSource(body.source()) {
+        private val source = (object : ForwardingSource(body.source()) {
             override fun read(sink: Buffer, byteCount: Long): Long {
 
                 val bytesRead = super.read(sink, byteCount)
@@ -255,7 +255,7 @@ class FilePreviewViewModel : BaseViewModel2() {
 
                 return bytesRead
             }
-        })
+        }).buffer()
 
         override fun contentLength() = body.contentLength()
 

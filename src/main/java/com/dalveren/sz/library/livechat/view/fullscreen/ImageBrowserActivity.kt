@@ -115,7 +115,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         // On failure `response` stays null, and the branch below reads that null.
                         LogProvider.getLogger().error(logTag, "network error: $e")
                         browserView?.showLoading(false)
-                        ToastUtils.instance.makeToast(
+                        ToastUtils.makeToast(
                             this@ImageBrowserActivity,
                             ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat),
                             0,
@@ -189,7 +189,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         val successfulPath = File(dest, fileName).path
                         FileDownloader.downloadToFile(response?.body(), successfulPath)
                         browserView?.showLoading(false)
-                        ToastUtils.instance.makeToast(
+                        ToastUtils.makeToast(
                             this@ImageBrowserActivity,
                             ResourceUtil2.getFormattedString(
                                 R.string.bke_toast_download_success_livechat,
@@ -201,7 +201,7 @@ class ImageBrowserActivity : FragmentActivity() {
                     } else {
                         LogProvider.getLogger().error(logTag, "response error: $response")
                         browserView?.showLoading(false)
-                        ToastUtils.instance.makeToast(
+                        ToastUtils.makeToast(
                             this@ImageBrowserActivity,
                             ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat),
                             0,
@@ -211,7 +211,7 @@ class ImageBrowserActivity : FragmentActivity() {
                 } else {
                     LogProvider.getLogger().error(logTag, "response is null")
                     browserView?.showLoading(false)
-                    ToastUtils.instance.makeToast(
+                    ToastUtils.makeToast(
                         this@ImageBrowserActivity,
                         ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat),
                         0,
@@ -249,7 +249,7 @@ class ImageBrowserActivity : FragmentActivity() {
 
         browserView = mediaList?.let { ImageBrowserView(this, currentIndex, it) }
 
-        browserView?.getPermissionStatusData()?.observe(this) { permissionStatus: PermissionStatus? ->
+        browserView?.permissionStatusData?.observe(this) { permissionStatus: PermissionStatus? ->
             if (permissionStatus is PermissionStatus.Granted) {
                 // This runs first so `fileName` is resolved before the dialog text and the
                 // existence check below. Because the download call blocks, the name is already set
@@ -368,7 +368,7 @@ class ImageBrowserActivity : FragmentActivity() {
                 mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) }
             } else {
                 browserView?.showLoading(false)
-                ToastUtils.instance.makeToast(
+                ToastUtils.makeToast(
                     this,
                     ResourceUtil2.getString(R.string.bke_toast_download_failed_permission_livechat),
                     0,

@@ -49,7 +49,7 @@ class ImageBrowserView constructor(
     /**
      * The cast throws unless this view is created with an Activity context.
      */
-    private val loadingProgress = LoadingProgress(context = context as Activity)
+    private val loadingProgress = LoadingProgress(mActivity = context as Activity)
 
     /**
      * Only this constructor calls initViews; the primary constructor alone leaves the view empty.
@@ -85,7 +85,7 @@ class ImageBrowserView constructor(
 
         browser?.setBackgroundColor(Color.BLACK)
         // The adapter must be set before reload and selectedIndex so the pages exist to select.
-        browser?.adapter = PagerAdapter2()
+        browser?.setAdapter(PagerAdapter2())
 
         browser?.reload()
         browser?.selectedIndex = startIndex
@@ -161,7 +161,7 @@ class ImageBrowserView constructor(
 
     fun showLoading(isShowLoading: Boolean){
         if (isShowLoading){
-            loadingProgress.show(pageType = LoadingProgress.PageType.IMAGE_PAGE)
+            loadingProgress.show(type = LoadingProgress.PageType.IMAGE_PAGE)
         } else{
             loadingProgress.hide()
         }

@@ -20,7 +20,7 @@ import com.ixtefen.videolib.player.PlayerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.dalveren.bke.lib.livechatbase.LogProvider
-import com.dalveren.react_lib.core.MainThread2
+import com.dalveren.react_lib.core.mainHandler
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.library.livechat.view.fullscreen.callback.VisibilityCallback
 import com.dalveren.sz.library.livechat.view.fullscreen.util.TimeFormatter
@@ -113,7 +113,7 @@ class VideoViewerView : FrameLayout {
      * The same runnable instance is always posted, so removing it cancels any pending hide.
      */
     private fun cancelHideControls() {
-        MainThread2.mainHandler().removeCallbacks(hideControlsRunnable)
+        mainHandler.removeCallbacks(hideControlsRunnable)
     }
 
     private fun hideControls() {
@@ -180,7 +180,7 @@ class VideoViewerView : FrameLayout {
         // Read after initPlayer so the listeners attach to the player the view holds once it has
         // been initialized.
         player = playerView?.player
-        player?.addListener(object : Player.EventListener {
+        player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
@@ -228,7 +228,7 @@ class VideoViewerView : FrameLayout {
                 if (progress >= 100) {
                     wasEnded = true
                     setControlIcon(replayIcon)
-                    player?.ՙ(false)
+                    player?.playWhenReady = false
                     setState(
                         if (controlsVisible) 1 else STATE_HIDE
                     )
@@ -240,9 +240,9 @@ class VideoViewerView : FrameLayout {
                 // Captured before the drag so that onStopTrackingTouch resumes only if playback
                 // had been running, and clears the replay icon only if the drag moves back from
                 // the end.
-                wasPlaying = player?.`יּ`() ?: false
-                wasEnded = player?.ˊ() == Player.STATE_ENDED
-                player?.ՙ(false)
+                wasPlaying = player?.playWhenReady ?: false
+                wasEnded = player?.playbackState == Player.STATE_ENDED
+                player?.playWhenReady = false
                 setState(STATE_SEEK_START)
             }
 
@@ -253,7 +253,7 @@ class VideoViewerView : FrameLayout {
                     (seekBar.progress / 100f * duration).toLong()
                 player?.seekTo(seekTo)
                 if (wasPlaying) {
-                    player?.ՙ(true)
+                    player?.playWhenReady = true
                 }
                 // Leaving the end by seeking earlier swaps the replay icon back to the pause-state
                 // icon.
@@ -269,19 +269,19 @@ class VideoViewerView : FrameLayout {
     }
 
     private fun scheduleHideControls() {
-        MainThread2.mainHandler().postDelayed(hideControlsRunnable, HIDE_DELAY_MS.toLong())
+        mainHandler.postDelayed(hideControlsRunnable, HIDE_DELAY_MS.toLong())
     }
 
     private fun initControlListeners() {
         LogProvider.getLogger().info(
             TAG, "setControlIconListener playWhenReady: " +
-                "" + player?.`יּ`()
+                "" + player?.playWhenReady
         )
         controlImage?.setOnClickListener { v ->
-            if (player?.`יּ`() == true) {
+            if (player?.playWhenReady == true) {
                 pause()
             } else {
-                val state = player?.ˊ()
+                val state = player?.playbackState
                 // A finished video restarts from 0 rather than resuming at the end.
                 if (state == Player.STATE_ENDED) {
                     player?.seekTo(0)
@@ -309,11 +309,11 @@ class VideoViewerView : FrameLayout {
     ) {
         setControlIcon(controlIcon)
         player?.seekTo(position)
-        player?.ՙ(playing)
+        player?.playWhenReady = playing
         playerView?.setAutoPlay(playing)
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         // A state of another type is passed to super untouched. A null state falls through and
         // restores icon 0, position 0 and not playing.
         if (state != null && state !is SavedState) {
@@ -331,7 +331,7 @@ class VideoViewerView : FrameLayout {
         initControlListeners()
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    public override fun onSaveInstanceState(): Parcelable? {
         val superState = super.onSaveInstanceState()
         // When super gives no state, nothing is saved, but playback is still paused.
         val state: SavedState? =
@@ -357,8 +357,8 @@ class VideoViewerView : FrameLayout {
      */
     fun play() {
         setControlIcon(ICON_PREVIEW_SUSPENDED)
-        player?.ՙ(true)
-        player?.ˊ()
+        player?.playWhenReady = true
+        player?.playbackState
     }
 
     fun initializeUrlAndPlay(url: String, autoplay: Boolean, seek: Int = 0) {
@@ -377,7 +377,7 @@ class VideoViewerView : FrameLayout {
      * @param state
      */
     fun setState(state: Int) {
-        val isPlaying = player?.`יּ`() ?: false
+        val isPlaying = player?.playWhenReady ?: false
         cancelHideControls()
         // Only STATE_ENDED and STATE_SAVE show the controls, and only STATE_PLAY hides them. Any
         // other value leaves visibility as it is and only cancels or re-arms the auto-hide.
@@ -407,8 +407,8 @@ class VideoViewerView : FrameLayout {
      */
     fun pause() {
         setControlIcon(ICON_PROFILE_VIDEO)
-        player?.ՙ(false)
-        player?.ˊ()
+        player?.playWhenReady = false
+        player?.playbackState
     }
 
     /**

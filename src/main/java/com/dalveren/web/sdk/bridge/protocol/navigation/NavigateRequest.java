@@ -11,7 +11,22 @@ public class NavigateRequest extends DownloadResult {
     @SerializedName("url")
     private String url;
 
+    @SerializedName("navbarStr")
+    private String navbarStr;
+
+    @SerializedName("popSelf")
+    private boolean popSelf;
+
     public String getUrl() {
         return url;
+    }
+
+    public String getNavbarStr() {
+        return navbarStr;
+    }
+
+    /** Whether the current web page closes once the new one opens. */
+    public boolean popSelf() {
+        return popSelf;
     }
 }

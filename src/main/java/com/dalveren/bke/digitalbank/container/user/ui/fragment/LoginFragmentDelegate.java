@@ -42,17 +42,17 @@ public class LoginFragmentDelegate implements LoginFragmentCallback {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return BizUiBridge.onViewClick(this, v);
+        return BizUiBridge.onSeabankClick(this, v);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class LoginFragmentDelegate implements LoginFragmentCallback {
 
     @Override
     public void onSaveInstanceState(Fragment fragment, Bundle savedInstanceState) {
-        FragmentLifecycleDispatcher.dispatchOnFragmentSaveState(this, fragment, savedInstanceState);
+        FragmentLifecycleDispatcher.dispatchOnSaveInstanceState(this, fragment, savedInstanceState);
     }
 
     @Override
@@ -149,11 +149,11 @@ public class LoginFragmentDelegate implements LoginFragmentCallback {
 
     @Override
     public void onPause(Fragment fragment) {
-        FragmentLifecycleDispatcher.dispatchOnFragmentPause(this, fragment);
+        FragmentLifecycleDispatcher.dispatchOnPause(this, fragment);
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment,View v) {
+    public boolean onFragmentClick(Fragment fragment,View v) {
         return BizUiBridge.onFragmentClick(this, fragment,v);
     }
 
@@ -164,7 +164,7 @@ public class LoginFragmentDelegate implements LoginFragmentCallback {
 
     @Override
     public void onStop(Fragment fragment) {
-        FragmentLifecycleDispatcher.dispatchOnViewCreatedStop(this ,fragment);
+        FragmentLifecycleDispatcher.dispatchOnStop(this ,fragment);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class LoginFragmentDelegate implements LoginFragmentCallback {
 
     @Override
     public void initActivityBinding(Activity activity, ViewModel viewModel, ViewBinding viewDataBinding) {
-        BizUiBridge.initActivityBinding(this ,activity, viewModel, viewDataBinding);
+        BizUiBridge.initActivityWithModel(this ,activity, viewModel, viewDataBinding);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class LoginFragmentDelegate implements LoginFragmentCallback {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewDataBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewDataBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewDataBinding);
     }
 
     @Override

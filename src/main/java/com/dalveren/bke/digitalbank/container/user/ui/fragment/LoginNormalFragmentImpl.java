@@ -212,17 +212,17 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return BizUiBridge.onViewClick(this, v);
+        return BizUiBridge.onSeabankClick(this, v);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment,View v) {
+    public boolean onFragmentClick(Fragment fragment,View v) {
         return BizUiBridge.onFragmentClick(this, fragment,v);
     }
 
@@ -329,7 +329,7 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
 
     @Override
     public void onStop(Fragment fragment) {
-        FragmentLifecycleDispatcher.dispatchOnViewCreatedStop(this ,fragment);
+        FragmentLifecycleDispatcher.dispatchOnStop(this ,fragment);
     }
 
 
@@ -359,7 +359,7 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
 
     @Override
     public void initActivityBinding(Activity activity, ViewModel viewModel, ViewBinding viewDataBinding) {
-        BizUiBridge.initActivityBinding(this ,activity, viewModel, viewDataBinding);
+        BizUiBridge.initActivityWithModel(this ,activity, viewModel, viewDataBinding);
     }
 
 
@@ -386,7 +386,7 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewDataBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewDataBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewDataBinding);
     }
 
 

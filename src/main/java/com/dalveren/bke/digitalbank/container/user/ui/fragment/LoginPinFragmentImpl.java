@@ -93,7 +93,7 @@ public class LoginPinFragmentImpl implements LifecycleFragmentCallback {
     }
 
     @Override
-    public void onBiometricsIconImpression() {
+    public void onFragmentDestroy() {
         // biometrics_type is added to the map returned by userParams before the impression is
         // posted.
         HashMap<String, Object> extra = UserInfoUtil.userParams();
@@ -197,15 +197,15 @@ public class LoginPinFragmentImpl implements LifecycleFragmentCallback {
      * passing this callback first. They keep no state here.
      */
     @Override public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override public int getLayoutResId() {
@@ -213,7 +213,7 @@ public class LoginPinFragmentImpl implements LifecycleFragmentCallback {
     }
 
     @Override public boolean onActivityClick(Activity activity, View view) {
-        return BizUiBridge.onActivityClick(this, activity, view);
+        return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
     @Override public void initActivityWithModel(Activity activity, ViewModel model, ViewBinding binding) {
@@ -269,7 +269,7 @@ public class LoginPinFragmentImpl implements LifecycleFragmentCallback {
     }
 
     @Override public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, binding, view);
+        return BizUiBridge.onActivityClick(this, activity, binding, view);
     }
 
     @Override public void onStop(Fragment fragment) {
@@ -289,11 +289,11 @@ public class LoginPinFragmentImpl implements LifecycleFragmentCallback {
     }
 
     @Override public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityDestroy(this, activity);
+        BizUiBridge.onActivityCreated(this, activity);
     }
 
     @Override public void initActivityBinding(Activity activity, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, model, binding);
+        BizUiBridge.initActivityWithModel(this, activity, model, binding);
     }
 
     @Override public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
@@ -333,7 +333,7 @@ public class LoginPinFragmentImpl implements LifecycleFragmentCallback {
     }
 
     @Override public void onFragmentDestroy(Fragment fragment) {
-        BizUiBridge.onFragmentDestroy(this, fragment);
+        BizUiBridge.onFragmentAttached(this, fragment);
     }
 
     @Override public void onDestroy(Fragment fragment) {

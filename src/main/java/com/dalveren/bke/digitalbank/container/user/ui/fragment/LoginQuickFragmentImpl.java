@@ -202,15 +202,15 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
      * login helpers, passing this callback first. They keep no state here.
      */
     @Override public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override public int getLayoutResId() {
@@ -218,7 +218,7 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
     }
 
     @Override public boolean onActivityClick(Activity activity, View view) {
-        return BizUiBridge.onActivityClick(this, activity, view);
+        return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
     @Override public void initActivityWithModel(Activity activity, ViewModel model, ViewBinding binding) {
@@ -249,7 +249,7 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
         FragmentLifecycleDispatcher.dispatchOnActivityResult(this, fragment, requestCode, resultCode, data);
     }
 
-    @Override public boolean isQuickHandled() {
+    @Override public boolean isQuickEnabled() {
         return LoginQuickFragmentHelper.isQuickEnabled(this);
     }
 
@@ -286,7 +286,7 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
     }
 
     @Override public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, binding, view);
+        return BizUiBridge.onActivityClick(this, activity, binding, view);
     }
 
     @Override public void onStop(Fragment fragment) {
@@ -306,17 +306,17 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
     }
 
     @Override public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityDestroy(this, activity);
+        BizUiBridge.onActivityCreated(this, activity);
     }
 
     @Override public void initActivityBinding(Activity activity, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, model, binding);
+        BizUiBridge.initActivityWithModel(this, activity, model, binding);
     }
 
     /**
      * Always true; nothing here changes the result.
      */
-    @Override public boolean isQuickFocused() {
+    @Override public boolean isQuickVisible() {
         return true;
     }
 
@@ -364,7 +364,7 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
     }
 
     @Override public void onFragmentDestroy(Fragment fragment) {
-        BizUiBridge.onFragmentDestroy(this, fragment);
+        BizUiBridge.onFragmentAttached(this, fragment);
     }
 
     @Override public void onDestroy(Fragment fragment) {

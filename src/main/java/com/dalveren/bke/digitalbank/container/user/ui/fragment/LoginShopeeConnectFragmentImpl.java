@@ -136,17 +136,17 @@ public class LoginShopeeConnectFragmentImpl implements LoginShopeeConnectFragmen
      */
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this,context);
+        BizUiBridge.initUi(this,context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this,binding);
+        BizUiBridge.initUi(this,binding);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return BizUiBridge.onViewClick(this,v);
+        return BizUiBridge.onSeabankClick(this,v);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LoginShopeeConnectFragmentImpl implements LoginShopeeConnectFragmen
     }
 
     @Override
-    public void onCreateFragment(Fragment f, Bundle savedInstanceState) {
+    public void onSaveInstanceState(Fragment f, Bundle savedInstanceState) {
         FragmentLifecycleDispatcher.dispatchOnPreCreate(this,f,savedInstanceState);
     }
 
@@ -311,7 +311,7 @@ public class LoginShopeeConnectFragmentImpl implements LoginShopeeConnectFragmen
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this,activity,binding);
+        BizUiBridge.initActivityBindingOnly(this,activity,binding);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class LoginShopeeConnectFragmentImpl implements LoginShopeeConnectFragmen
     }
 
     @Override
-    public void onDestroyFragment(Fragment f) {
+    public void onPause(Fragment f) {
         FragmentLifecycleDispatcher.dispatchOnDestroy(this,f);
     }
 

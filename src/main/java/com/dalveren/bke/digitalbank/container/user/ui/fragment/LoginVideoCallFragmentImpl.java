@@ -137,17 +137,17 @@ public class LoginVideoCallFragmentImpl implements LoginVideoCallFragmentCallbac
      */
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this,context);
+        BizUiBridge.initUi(this,context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this,binding);
+        BizUiBridge.initUi(this,binding);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return BizUiBridge.onViewClick(this,v);
+        return BizUiBridge.onSeabankClick(this,v);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LoginVideoCallFragmentImpl implements LoginVideoCallFragmentCallbac
     }
 
     @Override
-    public void onCreateFragment(Fragment f, Bundle savedInstanceState) {
+    public void onSaveInstanceState(Fragment f, Bundle savedInstanceState) {
         FragmentLifecycleDispatcher.dispatchOnPreCreate(this,f,savedInstanceState);
     }
 
@@ -312,7 +312,7 @@ public class LoginVideoCallFragmentImpl implements LoginVideoCallFragmentCallbac
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this,activity,binding);
+        BizUiBridge.initActivityBindingOnly(this,activity,binding);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LoginVideoCallFragmentImpl implements LoginVideoCallFragmentCallbac
     }
 
     @Override
-    public void onDestroyFragment(Fragment f) {
+    public void onPause(Fragment f) {
         FragmentLifecycleDispatcher.dispatchOnDestroy(this,f);
     }
 

@@ -146,17 +146,17 @@ public class LoginQuickViewModelImpl implements LoginQuickActions {
     }
 
     @Override
-    public boolean goInterceptLoginCheck(ViewModel viewModel) {
+    public boolean shouldIntercept(ViewModel viewModel) {
         return LifecycleDispatcher.dispatchIntercept(this, viewModel);
     }
 
     @Override
-    public Object getContextValue(String key) {
+    public Object getExtra(String key) {
         return BaseViewModelUtils.getContextValue(this, key);
     }
 
     @Override
-    public boolean quickLoginBackErrorCode(Activity activity, ViewModel viewModelx, String taskID, String flowName, String errorCode) {
+    public boolean onFlowStart(Activity activity, ViewModel viewModelx, String taskID, String flowName, String errorCode) {
         return BaseViewModelUtils.handleFlowResult(this, activity, viewModelx, taskID, flowName, errorCode);
 
     }
@@ -192,22 +192,22 @@ public class LoginQuickViewModelImpl implements LoginQuickActions {
     }
 
     @Override
-    public boolean goLoginBackErrorCode(LoginBaseModel loginBaseModel) {
+    public boolean isFlowRequired(LoginBaseModel loginBaseModel) {
         return BaseViewModelUtils.isFlowComplete(this, loginBaseModel);
     }
 
     @Override
-    public String getTaskId2(String taskID, String flowName, String errorCode) {
-        return BaseViewModelUtils.buildTrackingKey(this, taskID, flowName, errorCode);
+    public String buildFlowKey(String taskID, String flowName, String errorCode) {
+        return BaseViewModelUtils.buildFlowKey(this, taskID, flowName, errorCode);
     }
 
     @Override
-    public boolean onStartCallBack(ViewModel viewModel, LoginBaseModel loginBaseModel) {
+    public boolean onFlowResult(ViewModel viewModel, LoginBaseModel loginBaseModel) {
         return BaseViewModelUtils.isFlowActive(this, viewModel, loginBaseModel);
     }
 
     @Override
-    public boolean throwsException(LoginBaseModel loginBaseModel) {
+    public boolean isFlowCancelled(LoginBaseModel loginBaseModel) {
         return BaseViewModelUtils.isFlowEnabled(this, loginBaseModel);
     }
 }

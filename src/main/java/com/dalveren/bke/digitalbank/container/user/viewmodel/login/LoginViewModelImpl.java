@@ -42,7 +42,7 @@ public class LoginViewModelImpl implements LoginViewCallback {
     }
 
     @Override
-    public boolean quickLoginBackErrorCode(Activity activity, ViewModel viewModel, String from, String errorCode, String errorMsg) {
+    public boolean onFlowStart(Activity activity, ViewModel viewModel, String from, String errorCode, String errorMsg) {
         // This code hands off to the error flow, carrying the code, message and flow name. The
         // activity must be a BaseActivity or the cast throws ClassCastException.
         if ("4065018".equals(errorCode)) {
@@ -89,12 +89,12 @@ public class LoginViewModelImpl implements LoginViewCallback {
     }
 
     @Override
-    public boolean goInterceptLoginCheck(ViewModel viewModel) {
+    public boolean shouldIntercept(ViewModel viewModel) {
         return LifecycleDispatcher.dispatchIntercept(this, viewModel);
     }
 
     @Override
-    public Object getContextValue(String key) {
+    public Object getExtra(String key) {
         return BaseViewModelUtils.getContextValue(this, key);
     }
 
@@ -119,22 +119,22 @@ public class LoginViewModelImpl implements LoginViewCallback {
     }
 
     @Override
-    public boolean goLoginBackErrorCode(LoginBaseModel loginBaseModel) {
+    public boolean isFlowRequired(LoginBaseModel loginBaseModel) {
         return BaseViewModelUtils.isFlowComplete(this, loginBaseModel);
     }
 
     @Override
-    public String getTaskId2(String errorCode, String errorMsg, String from) {
-        return BaseViewModelUtils.buildTrackingKey(this, errorCode, errorMsg, from);
+    public String buildFlowKey(String errorCode, String errorMsg, String from) {
+        return BaseViewModelUtils.buildFlowKey(this, errorCode, errorMsg, from);
     }
 
     @Override
-    public boolean onStartCallBack(ViewModel viewModel, LoginBaseModel loginBaseModel) {
+    public boolean onFlowResult(ViewModel viewModel, LoginBaseModel loginBaseModel) {
         return BaseViewModelUtils.isFlowActive(this, viewModel, loginBaseModel);
     }
 
     @Override
-    public boolean throwsException(LoginBaseModel loginBaseModel) {
+    public boolean isFlowCancelled(LoginBaseModel loginBaseModel) {
         return BaseViewModelUtils.isFlowEnabled(this, loginBaseModel);
     }
 

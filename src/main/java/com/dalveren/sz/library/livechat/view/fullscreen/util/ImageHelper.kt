@@ -80,15 +80,15 @@ object ImageHelper {
             Glide.with(context)
                 .load(file)
                 .override(maxWidth, maxHeight)
-                .ˈ()
-                .ﹾ(true)
+                .fitCenter()
+                .skipMemoryCache(true)
                 .into(target)
         } else {
             Glide.with(context)
                 .load(path)
                 .override(maxWidth, maxHeight)
-                .ˈ()
-                .ﹾ(true)
+                .fitCenter()
+                .skipMemoryCache(true)
                 .into(target)
         }
     }

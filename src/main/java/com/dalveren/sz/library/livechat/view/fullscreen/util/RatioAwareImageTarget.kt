@@ -94,11 +94,11 @@ class RatioAwareImageTarget(
 
                 viewRef.get()?.context?.let { ctx ->
                     Glide.with(ctx)
-                        .ˍ()
+                        .asGif()
                         .load(path)
                         .override(finalWidth, finalHeight)
-                        .ˈ()
-                        .ﹾ(true)
+                        .fitCenter()
+                        .skipMemoryCache(true)
                         .into(imageview)
                 }
             } catch (e: Throwable) {

@@ -269,6 +269,6 @@ public class PasswordVerifyViewImpl implements IDBPasswordVerifyView {
             }
             return false;
         }
-        return BizUiBridge.onActivityViewClick(this, activity, hostBinding, v);
+        return BizUiBridge.onActivityClick(this, activity, hostBinding, v);
     }
 }

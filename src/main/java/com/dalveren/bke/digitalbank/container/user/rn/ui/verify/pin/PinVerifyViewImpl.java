@@ -50,89 +50,89 @@ public class PinVerifyViewImpl implements IDBPinVerifyView {
     }
 
     @Override
-    public int getLayoutId() {
-        return BizUiBridge.getLayoutId(this);
+    public int getLayoutResId() {
+        return BizUiBridge.getLayoutResId(this);
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
     @Override
-    public void initActivityViewModel(Activity activity, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initActivityViewModel(this, activity, model, binding);
+    public void initActivityWithModel(Activity activity, ViewModel model, ViewBinding binding) {
+        BizUiBridge.initActivityWithModel(this, activity, model, binding);
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return BizUiBridge.onFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return BizUiBridge.onFragmentClick(this, fragment, view);
     }
 
     @Override
-    public boolean onActivityBindingClick(Activity activity, ViewBinding binding, View view) {
-        return BizUiBridge.onActivityBindingClick(this, activity, binding, view);
+    public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
+        return BizUiBridge.onActivityClick(this, activity, binding, view);
     }
 
     @Override
-    public void onActivityInit(Activity activity) {
-        BizUiBridge.onActivityInit(this, activity);
+    public void onActivityDestroy(Activity activity) {
+        BizUiBridge.onActivityCreated(this, activity);
     }
 
     @Override
     public void initActivityBinding(Activity activity, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, model, binding);
+        BizUiBridge.initActivityModelBinding(this, activity, model, binding);
     }
 
     @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding binding, View view) {
-        return BizUiBridge.onFragmentBindingClick(this, fragment, binding, view);
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
+        return BizUiBridge.onFragmentViewClick(this, fragment, binding, view);
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
-        BizUiBridge.onActivityReady(this, activity);
+    public void onActivityPrepared(Activity activity) {
+        BizUiBridge.onActivityPrepared(this, activity);
     }
 
     @Override
-    public void initActivityViews(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityViews(this, activity, binding);
+    public void initActivityUi(Activity activity, ViewBinding binding) {
+        BizUiBridge.initActivityUi(this, activity, binding);
     }
 
     @Override
-    public void bindActivityViews(Activity activity, ViewBinding binding) {
-        BizUiBridge.bindActivityViews(this, activity, binding);
+    public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
     }
 
     @Override
     public void releaseUi() {
         // The class has no fields, so releasing only needs to reach the bridge. There is nothing
         // local to clear.
-        BizUiBridge.releaseUi(this);
+        BizUiBridge.onUiDispose(this);
     }
 
     @Override
-    public void initFragmentBinding(Fragment fragment, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initFragmentBinding(this, fragment, model, binding);
+    public void initFragmentWithModel(Fragment fragment, ViewModel model, ViewBinding binding) {
+        BizUiBridge.initFragmentWithModel(this, fragment, model, binding);
     }
 
     @Override
-    public boolean onFragmentModelClick(Fragment fragment, ViewModel model, ViewBinding binding, View view) {
-        return BizUiBridge.onFragmentModelClick(this, fragment, model, binding, view);
+    public boolean onFragmentClickWithModel(Fragment fragment, ViewModel model, ViewBinding binding, View view) {
+        return BizUiBridge.onFragmentClickWithModel(this, fragment, model, binding, view);
     }
 
     @Override
-    public void initFragmentViews(Fragment fragment, ViewBinding binding) {
-        BizUiBridge.initFragmentViews(this, fragment, binding);
+    public void initFragmentUi(Fragment fragment, ViewBinding binding) {
+        BizUiBridge.initFragmentUi(this, fragment, binding);
     }
 
     @Override
-    public boolean onActivityModelClick(Activity activity, ViewModel model, ViewBinding binding, View view) {
-        return BizUiBridge.onActivityModelClick(this, activity, model, binding, view);
+    public boolean onActivityClickWithModel(Activity activity, ViewModel model, ViewBinding binding, View view) {
+        return BizUiBridge.onActivityClickWithModel(this, activity, model, binding, view);
     }
 
     @Override
-    public void onFragmentInit(Fragment fragment) {
-        BizUiBridge.onFragmentInit(this, fragment);
+    public void onFragmentDestroy(Fragment fragment) {
+        BizUiBridge.onFragmentAttached(this, fragment);
     }
 }
