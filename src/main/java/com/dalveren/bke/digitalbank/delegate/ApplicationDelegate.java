@@ -248,17 +248,17 @@ public class ApplicationDelegate {
     }
 
     /**
-     * memoryConfig must be non-null. Example: versionCode 25100 with minVersionCode 25200 and env
+     * apmConfig must be non-null. Example: versionCode 25100 with memoryOpenVersionCode 25200 and env
      * type 0 writes false through PreferenceWriter, and the monitor config is not applied. Any
-     * other env type, or a version at or above the minimum, applies monitorConfig when present.
+     * other env type, or a version at or above the minimum, applies its memoryConfig when present.
      */
     private void handleMemoryConfig(BankingConfigResp bankingConfigResp) {
-        if (AppProxy.getInstance().getVersionCode() < bankingConfigResp.memoryConfig.minVersionCode
+        if (AppProxy.getInstance().getVersionCode() < bankingConfigResp.apmConfig.memoryOpenVersionCode
                 && (AdapterCore.getAppEnvHandler().getEnvType() == 0)) {
             ServiceRegistry.getInstance().get(PreferenceWriter.class).putBoolean(false);
         } else {
-            if (bankingConfigResp.memoryConfig.monitorConfig != null) {
-                MemoryMonitorManager.getInstance().applyConfig(bankingConfigResp.memoryConfig.monitorConfig);
+            if (bankingConfigResp.apmConfig.memoryConfig != null) {
+                MemoryMonitorManager.getInstance().applyConfig(bankingConfigResp.apmConfig.memoryConfig);
             }
         }
     }
@@ -605,16 +605,16 @@ public class ApplicationDelegate {
      */
     private void initEventCenter() {
         BankingConfigResp bankingConfigResp = (BankingConfigResp) ConfigManager.getInstance().getHighConfig();
-        if (bankingConfigResp != null && bankingConfigResp.eventCenterConfig.enable) {
+        if (bankingConfigResp != null && bankingConfigResp.eventCenterConfig.eventCenterEnable) {
             EventCenterManager eventCenterManager = EventCenterManager.getInstance();
             eventCenterManager.setInfoProvider(new PhEventCenterParamsProvider());
             AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(new EventCenterActivityLifecycleCallbacks());
             BankingConfigResp.EventCenterConfig eventCenterConfig = bankingConfigResp.eventCenterConfig;
-            eventCenterManager.setEnabled(eventCenterConfig.enable);
-            eventCenterManager.setMaxCount(eventCenterConfig.maxCount);
-            eventCenterManager.setUploadInterval(eventCenterConfig.uploadInterval);
-            eventCenterManager.setBatchCount(eventCenterConfig.batchCount);
-            eventCenterManager.setSessionTimeout(eventCenterConfig.sessionTimeout);
+            eventCenterManager.setEnabled(eventCenterConfig.eventCenterEnable);
+            eventCenterManager.setMaxCount(eventCenterConfig.reportCountLimit);
+            eventCenterManager.setUploadInterval(eventCenterConfig.timeInterval);
+            eventCenterManager.setBatchCount(eventCenterConfig.retryCount);
+            eventCenterManager.setSessionTimeout(eventCenterConfig.retryDelay);
         }
     }
 
@@ -690,9 +690,9 @@ public class ApplicationDelegate {
         } else if (type == 1) {
             DefaultConfigResp config = (DefaultConfigResp) ConfigManager.getInstance().getDefaultConfig();
             if (config != null) {
-                SLog.verbose(TAG, "biometrics:" + config.data.switches.biometrics);
-                SLog.verbose(TAG, "shopeeConnect:" + config.data.switches.shopeeConnect);
-                SLog.verbose(TAG, "uid:" + config.data.switches.uid);
+                SLog.verbose(TAG, "biometrics:" + config.defaultConfig.moduleConfig.biometrics);
+                SLog.verbose(TAG, "shopeeConnect:" + config.defaultConfig.moduleConfig.shopeeConnect);
+                SLog.verbose(TAG, "uid:" + config.defaultConfig.moduleConfig.uid);
             } else {
                 SLog.warn(TAG, "There is no default config～");
             }
@@ -711,7 +711,7 @@ public class ApplicationDelegate {
         LogConfig.getInstance().setLogDir(application.getFilesDir().getPath() + "/BKE");
         LogConfig.getInstance().setLogLevel(0);
         LogConfig.getInstance().setConsoleLogOpen(false);
-        LiveLogManager.init(application, 1, SLog.logEnabled, "BKE");
+        LiveLogManager.init(application, 1, LogConfig.getInstance().isOpenConsoleLog(), "BKE");
         LiveLogManager.setRegion("PH");
         SafeModeManager.getInstance().init(application, 1);
         new JavaCrashCatcher().init(application, AppProxy.getInstance().getVersionName());
@@ -728,7 +728,7 @@ public class ApplicationDelegate {
 
     /**
      * Synchronized so config deliveries run one at a time. A null resp is ignored. Otherwise
-     * rnConfig, cerConfig, logConfig, switchConfig, trueTimeConfig and memoryConfig must be
+     * reactUpdateConfig, sslConfig, logConfig, authConfig, timeConfig and apmConfig must be
      * non-null, because they are dereferenced without checks.
      */
     public synchronized void handleConfig(BankingConfigResp resp) {
@@ -736,17 +736,17 @@ public class ApplicationDelegate {
         if (resp == null) {
             return;
         }
-        if (resp.safeModeConfig != null) {
-            SafeModeManager.getInstance().setIssueEntities(resp.safeModeConfig.issueEntities);
+        if (resp.quickFixConfig != null) {
+            SafeModeManager.getInstance().setIssueEntities(resp.quickFixConfig.issueEntities);
         }
 
-        if (resp.rnConfig.releaseInfo != null) {
-            ReactUpdateReportManager.get().setReleaseId(resp.rnConfig.releaseInfo.releaseId);
+        if (resp.reactUpdateConfig.config != null) {
+            ReactUpdateReportManager.get().setReleaseId(resp.reactUpdateConfig.config.configVersion);
         }
 
-        String cerUrl = resp.cerConfig.cerUrl;
+        String cerUrl = resp.sslConfig.sslZipDownloadUrl;
         // 加上更新时间标记，url相同但cer文件不同时需要重新下载
-        String key = cerUrl + "-" + (resp.cerConfig.updateInfo == null ? "" : resp.cerConfig.updateInfo.lastModify);
+        String key = cerUrl + "-" + (resp.sslConfig.config == null ? "" : resp.sslConfig.config.lastModify);
         // An unseen key defaults to true, so it downloads. The key is set to false only in
         // onZipVerified(true), so a failed or unverified download is tried again on the next
         // config delivery. An empty cerUrl never downloads.
@@ -778,7 +778,7 @@ public class ApplicationDelegate {
             LogConfig.getInstance().setLogLevel(resp.logConfig.logLevel);
         }
 
-        if (resp.switchConfig.openTouchId) {
+        if (resp.authConfig.openBiometrics) {
             // Only result 1 turns the flag on. Results -2, -1 and any other value log at most and
             // leave the flag as it was. Only a disabled openTouchId switch sets it to false.
             int checkResult = FingerprintUtil.checkFingerprintStatus(AppProxy.getInstance().getContext());
@@ -796,14 +796,14 @@ public class ApplicationDelegate {
         }
 
         //控制是否显示第三方入口
-        SLog.verbose(TAG, "will call setNeedShowThirdEntrance(true) by isOpenShopeeConnect=" + resp.switchConfig.openShopeeConnect);
-        if (resp.switchConfig.openShopeeConnect) {
+        SLog.verbose(TAG, "will call setNeedShowThirdEntrance(true) by isOpenShopeeConnect=" + resp.authConfig.openShopeeConnect);
+        if (resp.authConfig.openShopeeConnect) {
             AppProxy.getInstance().setNeedShowThirdEntrance(true);
         } else {
             AppProxy.getInstance().setNeedShowThirdEntrance(false);
         }
-        // The flag passed here is the trueTimeConfig switch from each config delivery.
-        TrueTimeController.setConfigSwitch(resp.trueTimeConfig.enable);
+        // The flag passed here is the timeConfig switch from each config delivery.
+        TrueTimeController.setConfigSwitch(resp.timeConfig.trueTimeEnabled);
         handleMemoryConfig(resp);
     }
 

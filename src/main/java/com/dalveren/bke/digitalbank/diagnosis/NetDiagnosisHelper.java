@@ -75,7 +75,7 @@ public class NetDiagnosisHelper {
         if(ConfigManager.getInstance().getHighConfig() == null){
             return false;
         }
-        BankingConfigResp.DiagnosisConfig diagnoseConfig =  ((BankingConfigResp)ConfigManager.getInstance().getHighConfig()).diagnoseConfig;
+        BankingConfigResp.DiagnoseConfig diagnoseConfig =  ((BankingConfigResp)ConfigManager.getInstance().getHighConfig()).diagnoseConfig;
         if (diagnoseConfig == null) {
             return false;
         }
@@ -109,7 +109,7 @@ public class NetDiagnosisHelper {
         }
         BankingConfigResp config =  (BankingConfigResp)ConfigManager.getInstance().getHighConfig();
 
-        BankingConfigResp.DiagnosisConfig diagnoseConfig = config.diagnoseConfig;
+        BankingConfigResp.DiagnoseConfig diagnoseConfig = config.diagnoseConfig;
         if (diagnoseConfig == null) {
             return false;
         }
@@ -135,7 +135,7 @@ public class NetDiagnosisHelper {
         }
         BankingConfigResp config =  (BankingConfigResp)ConfigManager.getInstance().getHighConfig();
 
-        BankingConfigResp.DiagnosisConfig diagnoseConfig = config.diagnoseConfig;
+        BankingConfigResp.DiagnoseConfig diagnoseConfig = config.diagnoseConfig;
         if (diagnoseConfig == null) {
             return false;
         }

@@ -22,7 +22,7 @@ public class ApmStatisticsAdapter implements AnalyticsLogger {
 
     @Override
     public void logPageView(@Nullable String pageLabel) {
-        StatisticsCenter.getInstance().trackRnPageStart(pageLabel);
+        StatisticsCenter.getInstance().rnPush(pageLabel);
     }
 
     @Override
@@ -32,26 +32,26 @@ public class ApmStatisticsAdapter implements AnalyticsLogger {
 
     @Override
     public void logClick(@Nullable String action) {
-        StatisticsCenter.getInstance().trackRnPageEnd(action);
+        StatisticsCenter.getInstance().finishRnModule(action);
     }
 
     @Override
     public void logExpose(@Nullable String nativePageName) {
-        StatisticsCenter.getInstance().trackNativePageStart(nativePageName);
+        StatisticsCenter.getInstance().startActivity(nativePageName);
     }
 
     @Override
     public void logError(@Nullable String errorEvent) {
-        StatisticsCenter.getInstance().trackFragmentStart(errorEvent);
+        StatisticsCenter.getInstance().fragmentStart(errorEvent);
     }
 
     @Override
     public void logStart(@Nullable String nativePageName) {
-        StatisticsCenter.getInstance().trackNativePageEnd(nativePageName);
+        StatisticsCenter.getInstance().finishShowActivity(nativePageName);
     }
 
     @Override
     public void logEnd(@Nullable String location) {
-        StatisticsCenter.getInstance().trackFragmentEnd(location);
+        StatisticsCenter.getInstance().fragmentEnd(location);
     }
 }

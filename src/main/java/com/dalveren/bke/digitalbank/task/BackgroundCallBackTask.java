@@ -200,7 +200,7 @@ public class BackgroundCallBackTask extends Task {
                     // Logs and statistics are flushed here because a backgrounded process can be
                     // killed without further callbacks.
                     LogConfig.getInstance().flushSync(false);
-                    StatisticsCenter.getInstance().flush();
+                    StatisticsCenter.getInstance().savePageConsumes();
                     ShopeeTrackingSDK.scheduleTracking(false);
                     EventBus.getDefault().post(new TypedEvent<>(2));
                 }

@@ -137,7 +137,7 @@ public class HostResInitTask extends Task {
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
 
             }
         }, 1);
@@ -172,6 +172,6 @@ public class HostResInitTask extends Task {
     }
 
     private boolean isHotUpdateEnabled() {
-        return UserConfig.getConfig().hotUpdateConfig.enabled;
+        return UserConfig.getConfig().dynamicTransifyConfig.enableDynamicTransify;
     }
 }

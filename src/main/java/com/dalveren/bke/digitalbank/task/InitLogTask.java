@@ -161,7 +161,7 @@ public class InitLogTask extends Task2 {
 
     private void reportStat2() {
         SLog.verbose(TAG, "call reportStat()");
-        StatisticsCenter.getInstance().reportStat();
+        StatisticsCenter.getInstance().readPageConsumes();
     }
 
     private void syncConfig() {

@@ -31,7 +31,7 @@ public class InitSyncConfigTask extends Task2 {
 
         SLog.verbose(TAG, "InitConfigTask syncConfig");
         // The fetch runs on an executor, so run returns before either callback fires.
-        ConfigManager.getInstance().fetchOnExecutor(0, new ConfigManager.ConfigCallback() {
+        ConfigManager.getInstance().fetchConfig(0, new ConfigManager.ConfigCallback() {
             @Override
             public void onFailed() {
                 SLog.verbose(InitSyncConfigTask.getTag(), "snc config failed");

@@ -144,7 +144,7 @@ public class LiveChatTask extends LaunchTask {
                 "PH", ProviderHelper.getDeviceId(),
                 AdapterCore.getAppEnvHandler().isDebugMode(),
 
-                AdapterCore.getAppEnvHandler().getChannel(),
+                AppProxy.getInstance().getChannelName(),
                 AppProxy.getInstance().getVersionName(),
                 "company.example");
     }

@@ -111,8 +111,8 @@ public class PushTask extends Task2 {
     private boolean isWhiteIconDevice() {
         String brand = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toUpperCase();
         String model = DeviceUtils.getModel();
-        List<String> whiteIconBrandList = UserConfig.getConfig().whiteIconConfig.whiteIconBrandList;
-        List<String> whiteIconModelList = UserConfig.getConfig().whiteIconConfig.whiteIconModelList;
+        List<String> whiteIconBrandList = UserConfig.getConfig().pnConfig.whiteIconBrandList;
+        List<String> whiteIconModelList = UserConfig.getConfig().pnConfig.whiteIconModelList;
         SLog.verbose(TASK_NAME, "brand is " + brand + ", model is " + model);
         SLog.verbose(TASK_NAME, "whiteIconBrandList is " + whiteIconBrandList + ", whiteIconModelList is " + whiteIconModelList);
         return whiteIconBrandList == null // default to white icon

@@ -25,17 +25,17 @@ public class ReactTask extends Task2 {
         ReactManager.get().init(AppProxy.getInstance().getApplication(), new ReactManager.ReactUpdateSwitch() {
             @Override
             public boolean customizeCleanOldPackage() {
-                return UserConfig.getConfig().reactUpdateConfig.cleanOldPackage;
+                return UserConfig.getConfig().reactUpdateConfig.customizeCleanOldPackage;
             }
 
             @Override
             public boolean customizeHandleFallbackCleanApp() {
-                return UserConfig.getConfig().reactUpdateConfig.handleFallbackCleanApp;
+                return UserConfig.getConfig().reactUpdateConfig.customizeHandleFallbackCleanApp;
             }
 
             @Override
             public boolean customizeHandleFallbackStrategy() {
-                return UserConfig.getConfig().reactUpdateConfig.handleFallbackStrategy;
+                return UserConfig.getConfig().reactUpdateConfig.customizeHandleFallbackStrategy;
             }
         });
 

@@ -13,8 +13,8 @@ import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant;
-import com.dalveren.bke.lib.apm.sdk.BankApm;
-import com.dalveren.bke.lib.apm.sdk.BankApmConfig;
+import com.dalveren.bke.lib.apm.sdk.SeaBankApm;
+import com.dalveren.bke.lib.apm.sdk.SeaBankApmConfig;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
 import com.dalveren.bke.lib.apm.statistics.data.Event2;
 import com.dalveren.bke.lib.apm.statistics.strategy.QuotaReportStrategy;
@@ -134,16 +134,16 @@ public class ApmConfigManager2 {
 
             // A non-positive interval, or a non-positive quota below, leaves the strategy config's
             // own default in place.
-            if (UserConfig.getConfig().apmEventTrackerConfig.intervalMillis > 0) {
-                scheduledConfig.setIntervalMillis(UserConfig.getConfig().apmEventTrackerConfig.intervalMillis);
+            if (UserConfig.getConfig().apmEventTrackerConfig.reportScheduleTime > 0) {
+                scheduledConfig.setIntervalMillis(UserConfig.getConfig().apmEventTrackerConfig.reportScheduleTime);
             }
             reportStrategyMap.put(scheduledStrategy, scheduledConfig);
         } else if (strategyType == 2) {
             QuotaReportStrategy quotaStrategy = new QuotaReportStrategy();
             QuotaStrategyConfig quotaConfig = new QuotaStrategyConfig();
             //单次上报数据量
-            if (UserConfig.getConfig().apmEventTrackerConfig.quota > 0) {
-                quotaConfig.setQuota(UserConfig.getConfig().apmEventTrackerConfig.quota);
+            if (UserConfig.getConfig().apmEventTrackerConfig.reportQuota > 0) {
+                quotaConfig.setQuota(UserConfig.getConfig().apmEventTrackerConfig.reportQuota);
             }
             reportStrategyMap.put(quotaStrategy, quotaConfig);
         } else {
@@ -161,9 +161,9 @@ public class ApmConfigManager2 {
             return;
         }
         AdapterCore.getLogHandler().debug(TAG, "init MDAP");
-        BankApm bankApm = BankApm.getInstance();
+        SeaBankApm bankApm = SeaBankApm.getInstance();
         // External builds log at WARN, all others at VERBOSE.
-        BankApmConfig config = new BankApmConfig.ApmConfigBuilder(new ApmParamsProvider())
+        SeaBankApmConfig config = new SeaBankApmConfig.ApmConfigBuilder(new ApmParamsProvider())
                 .setLogger(new LogBridge())
                 .setLogLevel(AppProxy.getInstance().isExternal() ? ApmLogState.WARN : ApmLogState.VERBOSE)
                 .setUseDefaultSdkReporter(false)
@@ -176,7 +176,7 @@ public class ApmConfigManager2 {
         bankApm.setConfig(config);
         bankApm.init();
         ApmManager.getInstance().logEvent(ApmEventNames.START_MDAP_SERVICE);
-        StatisticsCenter.getInstance().record(new Event2(ApmEventNames.START_MDAP_SERVICE));
+        StatisticsCenter.getInstance().addEvent(new Event2(ApmEventNames.START_MDAP_SERVICE));
 
         // 白名单
         List<String> pageList = new ArrayList<>();
@@ -327,8 +327,8 @@ public class ApmConfigManager2 {
 
         String apmEventTrackerUrl = buildEventUrl();
         AdapterCore.getLogHandler().debug(TAG, "apmEventTrackerUrl= " + apmEventTrackerUrl);
-        int strategyType = UserConfig.getConfig().apmEventTrackerConfig.reportStrategyType;
-        StatisticsCenter.getInstance().setReportConfig(0, strategyType, apmEventTrackerUrl);
+        int strategyType = UserConfig.getConfig().apmEventTrackerConfig.strategyType;
+        StatisticsCenter.getInstance().configureBatch(0, strategyType, apmEventTrackerUrl);
 
         // userId stays empty when no IUserManager is registered.
         String userId = "";
@@ -339,10 +339,10 @@ public class ApmConfigManager2 {
         // This produces, for example, "1.4.0(140)", the version name followed by the code in
         // brackets.
         String versionInfo = AppProxy.getInstance().getVersionName() + "(" + AppProxy.getInstance().getVersionCode() + ")";
-        StatisticsCenter.getInstance().setUserInfo(userId, versionInfo);
+        StatisticsCenter.getInstance().setCommonInfo(userId, versionInfo);
 
         // A strategy type other than 1 or 2 passes null here.
-        StatisticsCenter.getInstance().setStrategyMap(buildReportStrategyMap(strategyType), true);
+        StatisticsCenter.getInstance().applyStrategies(buildReportStrategyMap(strategyType), true);
         ApmManager.getInstance().logEvent(ApmEventNames.START_APM_EVENT_TRACK);
     }
 }

@@ -13,22 +13,22 @@ class RnMonitorReporter(reporterCount: Int) : RandomReporterProxy(reporterCount)
         private const val monitorTag = "RNMonitor"
     }
 
-    override fun beforeReport(count: Int) {
+    override fun onCountUpdated(count: Int) {
         // super runs before the log line, so a base failure skips the log.
-        super.beforeReport(count)
+        super.onCountUpdated(count)
         AdapterCore.getLogHandler().debug(reporterTag, "beforeReport: $count")
     }
 
-    override fun afterReport(reportCount: Int) {
-        super.afterReport(reportCount)
+    override fun onReported(reportCount: Int) {
+        super.onReported(reportCount)
         AdapterCore.getLogHandler().debug(reporterTag, "afterReport: $reportCount")
     }
 
-    override fun onMonitorMsg(blockInfo: String) {
+    override fun reportBlockInfo(blockInfo: String) {
         // The start and end lines bracket the base handling; a missing end line means super did
         // not return.
         AdapterCore.getLogHandler().debug(monitorTag, "JS Monitor message start")
-        super.onMonitorMsg(blockInfo)
+        super.reportBlockInfo(blockInfo)
         AdapterCore.getLogHandler().debug(monitorTag, "JS Monitor message end")
     }
 }

@@ -269,7 +269,7 @@ public class NetErrorUpgradeManager {
       return DEFAULT_MAX_FAIL_COUNT;
     }
     BankingConfigResp configResp = (BankingConfigResp) baseConfigResp;
-    Integer maxFailCount = configResp.sslConfig.maxFailCount;
+    Integer maxFailCount = configResp.sslConfig.sslMaxFailTimes;
     return maxFailCount == null ? DEFAULT_MAX_FAIL_COUNT : maxFailCount;
   }
 
@@ -279,7 +279,7 @@ public class NetErrorUpgradeManager {
       return DEFAULT_FAIL_INTERVAL;
     }
     BankingConfigResp configResp = (BankingConfigResp) baseConfigResp;
-    Integer failInterval = configResp.sslConfig.failInterval;
+    Integer failInterval = configResp.sslConfig.sslFailTimeInterval;
     return failInterval == null ? DEFAULT_FAIL_INTERVAL : failInterval;
   }
 
@@ -674,7 +674,7 @@ public class NetErrorUpgradeManager {
     SLog.verboseFormat(TAG, "reportCertEvent, event: %s", event);
     HashMap<String, String> params = NetErrorUpgradeManager.getInstance().buildEventParams(bundle);
     ApmManager.getInstance().logEventWithData(event, bundle);
-    StatisticsCenter.getInstance().reportEvent(new Event2(event, "cert", params));
+    StatisticsCenter.getInstance().addEvent(new Event2(event, "cert", params));
     // only recovery events are uploaded to sentry
     if (CertUpgradeEvents.isRecoveryEvent(event)) {
       SLog.verbose(TAG, "upload to sentry~");

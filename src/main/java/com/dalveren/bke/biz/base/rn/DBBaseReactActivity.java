@@ -215,7 +215,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
                 bundleName = payloadObject.optString("PUSH_TARGET_FLG");
                 AdapterCore.getLogHandler().debug(TAG, "bundleName 01 ~~~~ is " + bundleName);
                 targetProps = payloadObject.optString("PUSH_TARGET_DATA");
-                targetProp = (HashMap<String, Object>) GsonUtils.fromJsonToMap(targetProps);
+                targetProp = new HashMap<String, Object>(GsonUtils.fromJsonToMap(targetProps));
             } catch (Throwable e) {
                 AdapterCore.getLogHandler().warn(TAG,"JSONObject Exception ", e);
             }

@@ -445,7 +445,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
      * from the final URL.
      */
     private void setupAgentWeb() {
-        if (webParam.isForceRefresh()) {
+        if (webParam.isAddTimestampToUrl()) {
             // 强制刷新就添加一个时间戳
             webParam.setUrl(UrlUtils.appendParamIfAbsent(webParam.getUrl(), "t", String.valueOf(TrueTimeController.getTrueTimeMillis())));
         }
@@ -522,7 +522,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
      * override this to decide per URL.
      */
     public boolean shouldAppendTimestamp(String url) {
-        return webParam.isForceRefresh();
+        return webParam.isAddTimestampToUrl();
     }
 
     public String appendTimestamp(String url) {
@@ -682,7 +682,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events go to AgentWeb only when web back is enabled. Otherwise they take the normal
         // activity path.
-        if (webParam != null && webParam.isWebBackEnabled() && agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
+        if (webParam != null && webParam.isHandleKeyDownEvent() && agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -294,7 +294,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
             initToolbar2();
             return;
         }
-        List<NavigationBarInfo> infos = webModule.getNavigationBarInfos();
+        List<NavigationBarInfo> infos = java.util.Arrays.asList(webModule.getNavigationBarInfos());
         // Type selects the action (0 back, 1 close, others skipped). Side selects placement (0 is
         // the navigation icon, anything else is added on the right). A later entry of the same
         // type replaces the stored info.
@@ -388,6 +388,13 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
         }
     }
 
+
+    /**
+     * Whether the caller fixed the title in the web param; page titles don't replace it.
+     */
+    protected boolean isTitleFixed() {
+        return getWebParam() != null && !TextUtils.isEmpty(getWebParam().getTitle());
+    }
 
     @Override
     public WebPageView getWebLayout() {

@@ -43,7 +43,7 @@ import ph.seabank.seabank.R;
 public class ContainerActivityCallbacks implements SeabankActivityImpl {
 
     @Override
-    public void interceptActivityCreate(@NonNull Activity activity) {
+    public void onCreate(@NonNull Activity activity) {
         // Only SeabankActivity screens can trigger the login redirect. Any other activity passes
         // through untouched.
         if (activity instanceof SeabankActivity) {
@@ -120,12 +120,12 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
     }
 
     @Override
-    public boolean isActivityGuarded(Activity activity) {
+    public boolean interceptActivityCreate(Activity activity) {
         return ActivityGuard.isActivityGuarded(this, activity);
     }
 
@@ -266,7 +266,7 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, binding);
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class BkeFileLoaderModule extends FileLoaderModule {
 
     private boolean needOpenTransifyUpdate(){
         //是否开启多语言的transify功能，开启时优先读取transify包下的相关内容 ~ 否则读原生的文件
-        return UserConfig.getConfig().transifyConfig.enabled ;
+        return UserConfig.getConfig().dynamicTransifyConfig.enableDynamicTransify ;
     }
 
     /**

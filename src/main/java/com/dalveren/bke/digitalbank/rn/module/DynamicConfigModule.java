@@ -36,7 +36,7 @@ public class DynamicConfigModule extends ConfigModule {
         }
 
         // Copied into a final list because the refresh listener below captures it.
-        final List<String> configKeys = new ArrayList<>();
+        final ArrayList<String> configKeys = new ArrayList<>();
         for (int i = 0; i < configureKeys.size(); i++) {
             configKeys.add(configureKeys.getString(i));
         }

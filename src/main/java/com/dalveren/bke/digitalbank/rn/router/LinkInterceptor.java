@@ -12,7 +12,7 @@ import com.dalveren.bke.biz.user.rn.helper.ShopeeSceneLinkHelper;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.apm.ApmReporter;
+import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -41,7 +41,7 @@ public class LinkInterceptor extends AbstractInterceptor {
         Uri uri = chain.getRequest().getUri();
         // A missing bundle becomes empty so the getString lookups below return null instead of
         // throwing.
-        Bundle bundle = RouterUtils.getBundleFromUri(uri);
+        Bundle bundle = RouterUtils.uriToBundle(uri);
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -106,12 +106,12 @@ public class LinkInterceptor extends AbstractInterceptor {
     }
 
     /**
-     * Returns false unless the loaded config is an AppConfigResp.
+     * Returns false unless the loaded config is a BankingConfigResp.
      */
     private boolean enableReferralCode() {
-        BaseConfigResp resp = ConfigManager.getInstance().getConfig();
-        if (resp instanceof com.dalveren.bke.digitalbank.container.base.config.AppConfigResp) {
-            return ((com.dalveren.bke.digitalbank.container.base.config.AppConfigResp) resp).referralCodeConfig.isEnabled();
+        BaseConfigResp resp = ConfigManager.getInstance().getHighConfig();
+        if (resp instanceof com.dalveren.bke.digitalbank.container.base.config.BankingConfigResp) {
+            return ((com.dalveren.bke.digitalbank.container.base.config.BankingConfigResp) resp).referralCodeConfig.getReferralCodeEnable();
         }
         return false;
     }
@@ -139,7 +139,7 @@ public class LinkInterceptor extends AbstractInterceptor {
                 if (bundle.containsKey("code")
                         && TextUtils.isEmpty(accountCode)) {
                     SLog.verbose(TAG, "connect with shopee link has code param key but it is empty");
-                    ApmReporter.getInstance().reportEvent("ShopeeCodeEmptyEvent");
+                    ApmManager.getInstance().logEvent("ShopeeCodeEmptyEvent");
                 }
 
                 // Copies every bundle entry into a map, since push takes its parameters as a map.

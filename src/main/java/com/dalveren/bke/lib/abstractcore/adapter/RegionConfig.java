@@ -124,6 +124,20 @@ public interface RegionConfig {
         return false;
     }
 
+    /**
+     * Applies the handler's settings (the saved language) to the application: as init.
+     */
+    default void setApplication(android.app.Application application) {
+        init(application);
+    }
+
+    /**
+     * Applies the handler's settings (the saved language) to a starting activity: as init.
+     */
+    default void registerActivity(Activity activity) {
+        init(activity);
+    }
+
     // The call forms used across the app, on top of the members above.
 
     /**
@@ -231,6 +245,23 @@ public interface RegionConfig {
 
     default String getServerUrl() {
         return getAppKey();
+    }
+
+    /**
+     * The app (static content) host URL of the current environment.
+     */
+    default String getStaticBaseUrl() {
+        return getNameByIndex(getVersionCode());
+    }
+
+    /**
+     * The host names of the current environment's API and app host URLs.
+     */
+    default java.util.Set<String> getWhitelistHosts() {
+        java.util.Set<String> hosts = new java.util.HashSet<>();
+        hosts.add(android.net.Uri.parse(getAppKey()).getHost());
+        hosts.add(android.net.Uri.parse(getStaticBaseUrl()).getHost());
+        return hosts;
     }
 
     /**

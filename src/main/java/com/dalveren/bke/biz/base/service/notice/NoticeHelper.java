@@ -234,7 +234,7 @@ public class NoticeHelper {
             r.entryPointId = entryPointId;
         }
 
-        ApiGenerator.post(apiUrl, r).subscribe(new BaseRespV2Observer<NoticeResponse>() {
+        ApiGenerator.<NoticeResponse, Object>post(apiUrl, r).subscribe(new BaseRespV2Observer<NoticeResponse>() {
             @Override
             public void onSuccess(NoticeResponse noticeResp) {
                 AdapterCore.getLogHandler().info(TAG, "onSuccess:" + noticeResp);

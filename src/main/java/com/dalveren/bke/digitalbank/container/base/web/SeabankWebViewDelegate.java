@@ -84,7 +84,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
     @Nullable
     @Override
     public Map<String, List<String>> getWhiteListMap() {
-        return UserConfig.getConfig().webConfig.whiteListMap;
+        return UserConfig.getConfig().webBridgeConfig.hostWhiteList;
     }
 
     @Nullable
@@ -220,12 +220,12 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.initContextOnly(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        BizUiBridge.initBindingOnly(this, binding);
+        BizUiBridge.initUi(this, binding);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnActivityStop(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityBinding(this, activity, binding);
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
     private boolean isErrorReportEnabled() {
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
         if (baseConfigResp instanceof BankingConfigResp) {
-            return ((BankingConfigResp) baseConfigResp).logConfig.openWebErrorReport;
+            return ((BankingConfigResp) baseConfigResp).logConfig.needReportWebViewError;
         }
         // If the high config is not a BankingConfigResp, error reporting defaults to enabled.
         return true;

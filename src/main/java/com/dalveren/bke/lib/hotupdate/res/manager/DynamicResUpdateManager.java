@@ -1060,8 +1060,13 @@ public class DynamicResUpdateManager {
 
         void onFinished(boolean isTranslationReady);
 
-        Request buildRequest(ConcurrentHashMap<String, ResourceLanguageInfo> translationInfos,
+        /**
+         * The default keeps the request built from the known translation versions.
+         */
+        default Request buildRequest(ConcurrentHashMap<String, ResourceLanguageInfo> translationInfos,
                              HotResUpdateInterface iHotResUpdateInterface,
-                             int pullType);
+                             int pullType) {
+            return buildTranslationRequest(translationInfos, iHotResUpdateInterface, pullType);
+        }
     }
 }

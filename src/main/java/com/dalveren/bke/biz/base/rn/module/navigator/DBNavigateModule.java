@@ -398,11 +398,11 @@ public class DBNavigateModule extends NavigateModule {
                 AdapterCore.getLogHandler().logInfo(TAG, "pageMonitor Enabled false");
             }
         } catch (Exception e){
-            AdapterCore.getLogHandler().logError(TAG, "push data parse error: ", e.toString());
+            AdapterCore.getLogHandler().logError(TAG, "push data parse error: ", e);
         }
         // Statistics and the push itself always run, whatever happened in the monitoring step
         // above.
-        StatisticsCenter.getInstance().onPush(moduleName);
+        StatisticsCenter.getInstance().rnPush(moduleName);
         AdapterCore.getLogHandler().logInfo(TAG, "push(" + tag + ", " + packageName + ", " + moduleName + ", " + type + ", " + options + ")");
 
         UiThreadUtil.runOnUiThread(new Runnable() {

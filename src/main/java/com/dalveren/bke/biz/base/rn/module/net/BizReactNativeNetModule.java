@@ -112,7 +112,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         // Captured for the callback, because the response must be decrypted with the same key that
         // was sent for this request.
         final String aesKeyFinal = aesKey;
-        CompactNetUtils.fetchWithCallback(fetchOptions, new CompactNetUtils.NetCallback<Jsonable>() {
+        CompactNetUtils.fetchWithOptions(fetchOptions, new CompactNetUtils.NetCallback<Jsonable>() {
             @Override
             public void openLoginActivity() {
                 if (rnNetCallback != null) {
@@ -133,17 +133,17 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
 
             @Override
             public void netErrorHandle(String errString) {
-                LoginHelper.handleNetError(this, errString);
+                LoginHelper.onLoginMessage(this, errString);
             }
 
             @Override
-            public void handleOptions(FetchOptions.RequestOptions requestOptions) {
-                LoginHelper.handleOptions(this, requestOptions);
+            public void retryRequest(FetchOptions.RequestOptions requestOptions) {
+                LoginHelper.logoutDelayed(this, requestOptions);
             }
 
             @Override
             public void setLoginRequired(boolean set, boolean isFromNetwork) {
-                LoginHelper.setLoginRequired(this, set, isFromNetwork);
+                LoginHelper.handleLoginRequired(this, set, isFromNetwork);
             }
         });
     }

@@ -27,7 +27,7 @@ public class BankPageUrlInterceptor implements ActivityUrlChecker {
             boolean isCloseWeb = uri.getBooleanQueryParameter(PARAM_IS_CLOSE_WEB, true);
             // Navigation happens before finish(), so the target is started from a still-live
             // activity. A null activity still routes and still consumes the URL.
-            Router.fromString(url).navigate(activity);
+            Router.fromString(url).start(activity);
             if (isCloseWeb) {
                 if (activity != null) {
                     activity.finish();

@@ -84,7 +84,7 @@ public class PdfPreviewInterceptor implements ActivityUrlChecker {
         bundle.putBoolean("pdfPreviewNoTitle", true);
         bundle.putBoolean("previewWebviewPDF",true);
         bundle.putString("pdfPath", pdfPath);
-        Router.fromString("/user/pdfpreview").withBundle(bundle).navigate(activity);
+        Router.fromString("/user/pdfpreview").withExtras(bundle).start(activity);
     }
 
 }
