@@ -80,6 +80,8 @@ public final class BackendServer {
         this.server = server;
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
+        server.createContext("/ekyc/", new EkycHandler(this));
+        FacialHandler.register(server, this);
         configs.put("high", new LinkedHashMap<>());
         configs.put("default", new LinkedHashMap<>());
         for (String set : new String[]{"Launch", "Crash", "Page"}) {

@@ -5,20 +5,34 @@ import android.content.Context;
 public class FaceDetector {
 
     static {
-        // Every native method below binds to this library. If it fails to load, class
-        // initialization throws.
-        System.loadLibrary("ifd-native-lib");
+        // Every native method below binds to this library.
+        try {
+            System.loadLibrary("ifd-native-lib");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the library the native methods below answer through its stand-in.
+        }
     }
 
-    private native boolean nativeFaceDetectorIntialize(Context ctx, Config config);
+    private boolean nativeFaceDetectorIntialize(Context ctx, Config config) {
+        // Stand-in for the native library: no model to load.
+        return true;
+    }
 
-    private native float[] nativeFaceDetectorInference();
+    private float[] nativeFaceDetectorInference() {
+        return IfdNative.detect();
+    }
 
-    private native void nativeFaceDetectorFinalize();
+    private void nativeFaceDetectorFinalize() {
+        IfdNative.release();
+    }
 
-    private native void nativeFaceDetectorSetNmsBoxThreshold(float score);
+    private void nativeFaceDetectorSetNmsBoxThreshold(float score) {
+        // Stand-in for the native library: one box per image, nothing to suppress.
+    }
 
-    private native void nativeFaceDetectorSetPostNmsFaceConfThreshold(float score);
+    private void nativeFaceDetectorSetPostNmsFaceConfThreshold(float score) {
+        // Stand-in for the native library: detect filters by Config instead.
+    }
 
     /**
      * Takes no image: a frame must first be fed through the native conversion, as detect does.

@@ -39,7 +39,11 @@ public class IVInhouseFaceDetection {
     private final Map<Integer, SparseArray<NoiseFilterSmooth>> trackingFaces;
 
     static {
-        System.loadLibrary("ifd-native-lib");
+        try {
+            System.loadLibrary("ifd-native-lib");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the library the native methods below answer through its stand-in.
+        }
     }
 
     /**
@@ -90,8 +94,13 @@ public class IVInhouseFaceDetection {
         return output;
     }
 
-    private native void nativeConvertToImageMatRGB(byte[] pixels, int width, int height);
-    private native void nativeReleaseFeedImage();
+    private void nativeConvertToImageMatRGB(byte[] pixels, int width, int height) {
+        IfdNative.feed(pixels, width, height);
+    }
+
+    private void nativeReleaseFeedImage() {
+        IfdNative.release();
+    }
 
     private byte[] getPixelsARGB(Bitmap bitmap) {
         ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());

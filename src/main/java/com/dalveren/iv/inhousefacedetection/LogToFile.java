@@ -3,13 +3,22 @@ package com.dalveren.iv.inhousefacedetection;
 public class LogToFile {
 
     static {
-        System.loadLibrary("ifd-native-lib");
+        try {
+            System.loadLibrary("ifd-native-lib");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the library the native methods below answer through its stand-in.
+        }
     }
 
     /**
      * Static native calls, usable only once the static block has loaded the library.
      */
-    public static native void setFilePath(String path);
-    public static native void log(String text);
+    public static void setFilePath(String path) {
+        // Stand-in for the native library: it writes no log file.
+    }
+
+    public static void log(String text) {
+        // Stand-in for the native library: it writes no log file.
+    }
 
 }

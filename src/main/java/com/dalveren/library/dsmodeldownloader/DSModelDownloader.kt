@@ -11,7 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.dalveren.library.dsmodeldownloader.api.AuthCodeApi
-import com.dalveren.library.dsmodeldownloader.api.DomainConfig
+import com.dalveren.library.dsmodeldownloader.api.countryDomains
+import com.dalveren.library.dsmodeldownloader.api.environmentPrefixes
 import com.dalveren.library.dsmodeldownloader.api.ModelDownloadApi
 import java.io.DataInputStream
 import java.io.File
@@ -86,8 +87,8 @@ object DSModelDownloader {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
-    private val logAPI: ModelDownloadApi by lazy { retrofitInstance.create(ModelDownloadApi::class.java) }
-    private val authAPI: AuthCodeApi by lazy { retrofitInstance.create(AuthCodeApi::class.java) }
+    private val logAPI: AuthCodeApi by lazy { retrofitInstance.create(AuthCodeApi::class.java) }
+    private val authAPI: ModelDownloadApi by lazy { retrofitInstance.create(ModelDownloadApi::class.java) }
 
 
     // UTILS
@@ -334,8 +335,8 @@ object DSModelDownloader {
 
     /** Download a single file into the cache, verify its MD5 and move it to appFolderPath */
     private fun downloadFile(fileName: String, fileMD5: String, appFolderPath: File): DownloadResult {
-        // Initialise cache file
-        var tempDLPath: File? = null
+        // Initialise cache file, kept for the cleanup of an unexpected failure
+        var tempFile: File? = null
 
         if (!isInsideFolder(fileName, appFolderPath)) {
             return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotCreateFile.error}. File name does not resolve to a path within the data folder")
@@ -346,11 +347,12 @@ object DSModelDownloader {
             // access new file from CDN
             val downloadURL = "$cdnUrl/$fileName"
             val destPath = File(appFolderPath,fileName) // destination, if file downloaded successfully and md5 hash matches
-            tempDLPath = try {
+            val tempDLPath = try {
                 File.createTempFile(fileName, null, cacheFolderPath)
             } catch (e: Exception) {
                 return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotCreateFile.error}. Temp file could not be created")
             }
+            tempFile = tempDLPath
 
             val input: InputStream // input stream from cdn, initialise
             try {
@@ -463,7 +465,7 @@ object DSModelDownloader {
 
         }
         catch (unknown: Exception) {
-            tempDLPath?.delete()
+            tempFile?.delete()
             return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.unknown.error}. Download process failed due to ${unknown.message}")
         }
     }
@@ -608,11 +610,11 @@ object DSModelDownloader {
             bodyJSON.addProperty("client_id", "YOUR_CLIENT_ID")
 
             val authCall = authAPI.postRequest(
-                    endpoint = "$authUrl/api/v2/user/access_token/get/",
-                    csrf_token = csrfToken,
-                    selffe_url = authUrl,
-                    cookie_dump = cookiePair.first,
-                    bodyJSON = bodyJSON
+                    url = "$authUrl/api/v2/user/access_token/get/",
+                    csrftoken = csrfToken,
+                    referer = authUrl,
+                    cookie = cookiePair.first,
+                    jsonBody = bodyJSON
             )
             try {
                 val authResponse = authCall.execute() // POST to API
@@ -633,9 +635,9 @@ object DSModelDownloader {
 
     private fun postLog(authCode: String, logUrl: String, requestBody: JsonObject): JsonObject {
         val logCall = logAPI.postAuthCode(
-                endpoint = "$logUrl/upload",
-                authorization = authCode,
-                requestBodyData = requestBody
+                url = "$logUrl/upload",
+                authCode = authCode,
+                body = requestBody
         )
         // post log
         try {
@@ -653,9 +655,9 @@ object DSModelDownloader {
 
     /** Build the auth endpoint from the predefined environment and region maps */
     private fun getAuthEndpoint(appEnvironment: String, appRegion: String): DownloadResult {
-        if (DomainConfig.environmentMap().containsKey(appEnvironment)) {
-            if (DomainConfig.regionMap().containsKey(appRegion)) {
-                val endpointUrl = "https://mall." + DomainConfig.environmentMap()[appEnvironment] + DomainConfig.regionMap()[appRegion]
+        if (environmentPrefixes.containsKey(appEnvironment)) {
+            if (countryDomains.containsKey(appRegion)) {
+                val endpointUrl = "https://mall." + environmentPrefixes[appEnvironment] + countryDomains[appRegion]
                 return DownloadResult(Code.success, "Retrieved endpoint url successfully", ResultPayload(endpointUrl = endpointUrl))
             }
             return DownloadResult(Code.failure, "Failed to retrieve endpoint, $appRegion does not exist in predefined region map")
@@ -712,9 +714,9 @@ object DSModelDownloader {
                     return DownloadResult(Code.configJSONParseFailure, "productLine key: '$productLine' not found in JSON")
                 }
                 val productLineJSON = ivFeatureJSON.getJSONObject(productLineKey)
-                val selectedKey = findVersionKey(productLineJSON, networkConfig.getAppVersion())
+                val selectedKey = findVersionKey(productLineJSON, networkConfig.versionName)
                 if (selectedKey.first == "0") {
-                    return DownloadResult(Code.configJSONParseFailure, "No compatible appVersion key found for productLine key: '$productLine' , for host app version: '${networkConfig.getAppVersion()}'")
+                    return DownloadResult(Code.configJSONParseFailure, "No compatible appVersion key found for productLine key: '$productLine' , for host app version: '${networkConfig.versionName}'")
                 }
                 filesJSON = productLineJSON.getJSONObject(selectedKey.second)
                 if (modelType != null) {
@@ -728,9 +730,9 @@ object DSModelDownloader {
                     }
                 }
             } else {
-                filesJSON = filterByAppVersion(truncatedJSON, networkConfig.getAppVersion())
+                filesJSON = filterByAppVersion(truncatedJSON, networkConfig.versionName)
                 if (filesJSON.length() == 0) {
-                    return DownloadResult(Code.configJSONParseFailure, "No compatible appVersion key found for appnameRegion key: '$appnameRegion' , for host app version: '${networkConfig.getAppVersion()}'")
+                    return DownloadResult(Code.configJSONParseFailure, "No compatible appVersion key found for appnameRegion key: '$appnameRegion' , for host app version: '${networkConfig.versionName}'")
                 }
             }
         } catch (e: Exception) {
@@ -809,15 +811,15 @@ object DSModelDownloader {
                 val overallDlFinishTime = System.currentTimeMillis()
                 endpointJSONTask.join()
                 if (endpointJSONResponse.statusCode != Code.success) return@launch
-                val appEnvironment = networkConfig.getAppEnvironment()
-                val appRegion = networkConfig.getAppRegion()
+                val appEnvironment = networkConfig.environment
+                val appRegion = networkConfig.country
                 val logEndpointResult = getLogEndpoint(endpointJSON, productLine, appEnvironment, appRegion)
                 val authEndpointResult = getAuthEndpoint(appEnvironment, appRegion)
                 val logUrl = logEndpointResult.payload.endpointUrl ?: return@launch
                 val authUrl = authEndpointResult.payload.endpointUrl ?: return@launch
                 val requestBody = buildAuditJson(
                         UUID.randomUUID().toString(),
-                        networkConfig.getDeviceId(),
+                        networkConfig.deviceId,
                         appnameRegion,
                         productLine,
                         modelType.orEmpty(),
@@ -826,7 +828,7 @@ object DSModelDownloader {
                         overallDlFinishTime,
                         getOverallStatus(failedAtLeast1, succeededAtLeast1),
                         filesInfoList,
-                        networkConfig.getAppVersion(),
+                        networkConfig.versionName,
                         downloaderSettings,
                         trackingData.orEmpty()
                 )
@@ -850,7 +852,7 @@ object DSModelDownloader {
 
         // empty cdnUrl_ falls back to the network config url, a trailing "/" is removed
         if (cdnUrl_ == "") {
-            cdnUrl = networkConfig.getBaseURL()
+            cdnUrl = networkConfig.baseUrl
         } else if (cdnUrl_.endsWith("/")) {
             cdnUrl = cdnUrl_.substring(0, cdnUrl_.length - 1)
         } else {
@@ -1078,7 +1080,14 @@ object DSModelDownloader {
                 }
                 filePaths.add(file.absolutePath)
             }
-            return DownloadResult(Code.success, "Model files loaded", ResultPayload(fileNameList = filePaths))
+            // model name (its key in the config) to the path of its file
+            val filePathDict = HashMap<String, String>()
+            val modelJSON = parseResult.payload.dataJSON!!
+            for (key in modelJSON.keys()) {
+                val entry = modelJSON.optJSONArray(key) ?: continue
+                filePathDict[key] = File(appFolderPath, entry.getString(0)).absolutePath
+            }
+            return DownloadResult(Code.success, "Model files loaded", ResultPayload(fileNameList = filePaths, filePathDict = filePathDict))
         }
 
         if (!initialised) { return DownloadResult(Code.initFailure, "ModelDownloader not initialised yet. Please run 'initDownloader(...)' before accessing the APIs") }

@@ -3,9 +3,9 @@ package com.dalveren.library.dsmodeldownloader
 import kotlinx.coroutines.Deferred
 
 /**
- * Pairs a file name with the pending download that yields its Response.
+ * Pairs a file name with the pending download that yields its DownloadResult.
  */
 data class DownloadJob (
         var fileName: String,
-        var deferredResponse: Deferred<Response>
+        var deferredResponse: Deferred<DownloadResult>
 )

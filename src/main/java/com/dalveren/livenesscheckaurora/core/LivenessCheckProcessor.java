@@ -29,11 +29,11 @@ public class LivenessCheckProcessor {
         try {
             System.loadLibrary(StringDecoder.decodeString(""));
         } catch (UnsatisfiedLinkError | Exception usl) {
-            mLoadStaticLibSuccess = false;
+            // Without the library the native methods below answer through its stand-in.
         }
     }
 
-    private native void nativeCreateInstance(Context androidContext,
+    private void nativeCreateInstance(Context androidContext,
                                              String eventContent,
                                              String eventId,
                                              String deviceCpuArch,
@@ -42,9 +42,15 @@ public class LivenessCheckProcessor {
                                              String latitude,
                                              String longitude,
                                              String managerToken,
-                                             String enableAntiFraud);
-    private native void nativeReceiveDetection(SparseArray<com.dalveren.iv.inhousefacedetection.Face> faces);
-    private native void nativeDestroyInstance(long pointer);
+                                             String enableAntiFraud) {
+        nativePointer = AuroraNative.createInstance(eventId);
+    }
+    private void nativeReceiveDetection(SparseArray<com.dalveren.iv.inhousefacedetection.Face> faces) {
+        AuroraNative.receiveDetection(this, nativePointer, faces);
+    }
+    private void nativeDestroyInstance(long pointer) {
+        AuroraNative.destroyInstance(pointer);
+    }
 
     private final FrameBank mFrameBank;
     private final Context mContext;

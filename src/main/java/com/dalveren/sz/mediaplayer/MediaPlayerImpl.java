@@ -75,7 +75,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        player.setAutoPlay(autoPlay);
+        player.setPlayWhenReady(autoPlay);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
 
     @Override
     public void setLooping(boolean looping) {
-        player.setLooping(looping);
+        player.setRepeatEnabled(looping);
     }
 
     /**
@@ -136,7 +136,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
      */
     @Override
     public int setDataSource(String url) {
-        return player.openSource(url, 5);
+        return player.startPlay(url, 5);
     }
 
     @Override
@@ -160,11 +160,11 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
     @Override
     public int selectTrack(String url) {
         // HLS playlist URLs open with 3 and every other URL with 2, so changing isHlsUrl changes
-        // which value reaches openSource.
+        // which value reaches startPlay.
         if (isHlsUrl(url)) {
-            return player.openSource(url, 3);
+            return player.startPlay(url, 3);
         }
-        return player.openSource(url, 2);
+        return player.startPlay(url, 2);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
 
     @Override
     public int addSubtitle(String url, int selectSourceAudio) {
-        return player.openSource(url, selectSourceAudio);
+        return player.startPlay(url, selectSourceAudio);
     }
 
     @Override
@@ -243,13 +243,20 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
 
     @Override
     public int getDuration() {
-        return 0;
+        return (int) player.getDuration();
     }
 
 
     @Override
     public int getCurrentPosition() {
-        return 0;
+        return (int) player.getCurrentPosition();
+    }
+
+    /**
+     * Silences the player, or restores the last volume, without pausing it.
+     */
+    public void setMute(boolean mute) {
+        player.setMutedVolume(mute);
     }
 
     @Override

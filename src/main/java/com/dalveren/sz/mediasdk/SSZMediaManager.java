@@ -175,7 +175,7 @@ public class SSZMediaManager {
                 JsonObject config = (JsonObject) GsonHolder.gson.toJsonTree(job.getGlobalConfig());
                 NavigationPath route = NavigationPath.forActivity(SSZMediaActivity.class);
                 Sdk.getConfig().getNavigator().navigate(activity, route, config);
-                MediaOpenFlag.setOpen(false);
+                MediaOpenFlag.setFlag(false);
             }
         }
     }

@@ -420,6 +420,11 @@ public class VideoProcessor implements ProcessControl {
             return this;
         }
 
+        public Builder setHardwareEncode(boolean hardwareEncode) {
+            videoBuilder.setHardwareEncode(hardwareEncode);
+            return this;
+        }
+
         public Builder setDebugOverlay(boolean debug) {
             videoBuilder.setDebugOverlay(debug);
             return this;

@@ -91,8 +91,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // A capacity of 13 matches the number of dependency mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
+    // A capacity of 12 matches the number of dependency mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.dalveren.bke.biz.user.DataBinderMapperImpl());
     result.add(new com.dalveren.bke.biz.user.user_common.DataBinderMapperImpl());
@@ -103,7 +103,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.dalveren.bke.biz.user.user_updatepwd.DataBinderMapperImpl());
     result.add(new com.dalveren.bke.bizbase.basecer.DataBinderMapperImpl());
     result.add(new com.dalveren.bke.bizbase.basecommon.DataBinderMapperImpl());
-    result.add(new com.dalveren.hamster.base.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     return result;

@@ -17,26 +17,30 @@ public class EglRenderContext {
 
     private static final int EGL_RECORDABLE_ANDROID = 0x3142;
 
+    /**
+     * Config attributes for RGBA8888 on GL ES 2, recordable by MediaCodec.
+     */
+    public static final int[] DEFAULT_FORMAT = {
+            EGL14.EGL_RED_SIZE, 8,
+            EGL14.EGL_GREEN_SIZE, 8,
+            EGL14.EGL_BLUE_SIZE, 8,
+            EGL14.EGL_ALPHA_SIZE, 8,
+            EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+            EGL_RECORDABLE_ANDROID, 1,
+            EGL14.EGL_NONE
+    };
+
     private EGLDisplay display;
     private EGLConfig config;
     private EGLContext context;
     private EGLSurface surface = EGL14.EGL_NO_SURFACE;
 
-    private EglRenderContext() {
+    private EglRenderContext(EGLContext sharedContext, int[] attributes) {
         display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
         if (!EGL14.eglInitialize(display, version, 0, version, 1)) {
             throw new RuntimeException("eglInitialize failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
         }
-        int[] attributes = {
-                EGL14.EGL_RED_SIZE, 8,
-                EGL14.EGL_GREEN_SIZE, 8,
-                EGL14.EGL_BLUE_SIZE, 8,
-                EGL14.EGL_ALPHA_SIZE, 8,
-                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
-                EGL_RECORDABLE_ANDROID, 1,
-                EGL14.EGL_NONE
-        };
         EGLConfig[] configs = new EGLConfig[1];
         int[] count = new int[1];
         if (!EGL14.eglChooseConfig(display, attributes, 0, configs, 0, 1, count, 0) || count[0] == 0) {
@@ -44,14 +48,40 @@ public class EglRenderContext {
         }
         config = configs[0];
         int[] contextAttributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
-        context = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT, contextAttributes, 0);
+        context = EGL14.eglCreateContext(display, config, sharedContext, contextAttributes, 0);
         if (context == null || context == EGL14.EGL_NO_CONTEXT) {
             throw new RuntimeException("eglCreateContext failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
         }
     }
 
     public static EglRenderContext create() {
-        return new EglRenderContext();
+        return new EglRenderContext(EGL14.EGL_NO_CONTEXT, DEFAULT_FORMAT);
+    }
+
+    /**
+     * A context that shares textures with the one {@code shared} came from; a null {@code shared}
+     * shares with none.
+     */
+    public static EglRenderContext create(SurfaceCallback shared, int[] attributes) {
+        return new EglRenderContext(shared == null ? EGL14.EGL_NO_CONTEXT : shared.context, attributes);
+    }
+
+    /**
+     * A handle other contexts take to share this one's textures.
+     */
+    public SurfaceCallback getSurfaceCallback() {
+        return new SurfaceCallback(context);
+    }
+
+    /**
+     * Names a context to share textures with; see {@link #getSurfaceCallback()}.
+     */
+    public static final class SurfaceCallback {
+        private final EGLContext context;
+
+        private SurfaceCallback(EGLContext context) {
+            this.context = context;
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.dalveren.base.FeatureRegistry
 import com.dalveren.sdk.Sdk
 import com.dalveren.sdk.modules.ModuleRegistry
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject
 import com.dalveren.sz.chatbot.ChatBotConstants
 import com.dalveren.sz.chatbot.ChatBotManager
 import com.dalveren.sz.chatbot.network.NetworkConstants
+import com.dalveren.sz.chatbot.provider.ChatBotProvider
 import com.dalveren.sz.chatbot.token.TokenManager
 import com.dalveren.sz.chatbot.util.FloatingBubbleTracker
 import com.dalveren.sz.library.livechat.model.ApplicationInfo
@@ -57,6 +59,7 @@ object LiveChatSdk {
     private var inChatActivity = false
     private var sdkParam: String? = null
     private var tokenCallFromWeb = false
+    private var chatBotProvider: ChatBotProvider? = null
 
     /** Receives the page's tracking events; when null the host SDK tracker is used. */
     var trackerProvider: FloatingBubbleTracker.EventLogger2? = null
@@ -65,7 +68,7 @@ object LiveChatSdk {
     /**
      * Builds the host SDK config from the live chat modules, hands the pop-up provider to the chat
      * bubble and sets the chat host "chatbot.<domain>" (the domain from the region setting, else
-     * from the country).
+     * from the country). The first call also registers and starts the chat bubble plugin.
      */
     fun init(
         app: Application,
@@ -95,6 +98,14 @@ object LiveChatSdk {
         chatBot.setChatUrl(chatHost)
         NetworkConstants.setRegion(chatHost)
         trackerProvider?.let { FloatingBubbleTracker.getInstance().setEventLogger(it) }
+        // The chat bubble is the app's one feature plugin; it starts with the chat SDK.
+        if (chatBotProvider == null) {
+            chatBotProvider = ChatBotProvider().also {
+                FeatureRegistry.registerPlugin(it)
+                it.init(app)
+                it.onWorkerStart()
+            }
+        }
         TokenManager.setRefresher(object : TokenManager.TokenRefresher {
             override fun getToken() {
                 tokenProvider?.requestToken(sdkParam ?: "", object : GetTokenProvider.GetTokenCallback {

@@ -332,7 +332,7 @@ public class SSZMediaPublisher implements SurfaceListener {
             videoRenderer = new VideoRenderer(pushDispatcher, textureRenderer, cameraView.getRenderer(), videoPipeline);
             cameraView.attachRender(callback, this, videoRenderer, videoRenderer);
             cameraView.setGestureHandler(new ZoomGestureHandler(context, cameraSource));
-            cameraSource.open(textureRenderer, context, videoRenderer);
+            cameraSource.initialize(textureRenderer, context, videoRenderer);
             cameraSource.configure(streamConfig.getWidth(), streamConfig.getHeight(), streamConfig.getKeyFrameInterval());
             // Replays a zoom requested before the pipeline existed. The value -1 means none, and
             // applyZoom ignores it.

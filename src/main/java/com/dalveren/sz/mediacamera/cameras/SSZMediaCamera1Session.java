@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.mediacamera.contracts.PreviewConfig;
 import com.dalveren.sz.mediacamera.contracts.Resolution;
-import com.dalveren.sz.mediacamera.contracts.camera.CreateSessionCallback;
+import com.dalveren.sz.mediacamera.contracts.camera.SessionStateListener;
 import com.dalveren.sz.mediacamera.contracts.camera.FocusListener;
 import com.dalveren.sz.mediacamera.contracts.camera.FrameListener;
 import com.dalveren.sz.mediacamera.contracts.camera.ISSZMediaCameraSession;
@@ -648,7 +648,7 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
     }
 
     public static void openCamera(
-            final CreateSessionCallback eventListener, final FrameListener callback, boolean useTexture,
+            final SessionStateListener eventListener, final FrameListener callback, boolean useTexture,
             Context context, GraphicsSurface renderer, final int cameraId, int width, int height, int frameRate) {
         // Start time for measuring latency to the first frame.
         final long startTimeNanos = System.nanoTime();

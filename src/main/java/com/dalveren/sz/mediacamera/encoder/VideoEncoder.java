@@ -11,7 +11,8 @@ import com.dalveren.sz.mediacamera.config.VideoConfig;
 import com.dalveren.sz.mediacamera.contracts.CodecInput;
 import com.dalveren.sz.mediacamera.contracts.CodecOutput;
 import com.dalveren.sz.mediacamera.contracts.encoder.EncoderControl;
-import com.dalveren.sz.mediacamera.contracts.encoder.VideoEncoder.EncoderCallback;
+import com.dalveren.sz.mediacamera.contracts.encoder.MediaEncoder;
+import com.dalveren.sz.mediacamera.contracts.encoder.MediaEncoder.EncoderCallback;
 import com.dalveren.sz.mediasdk.medianative.SSZMediaNativeUtils;
 import com.dalveren.sz.videoutils.SSZEncoderUtils;
 
@@ -22,7 +23,7 @@ import java.nio.ByteBuffer;
  * hardware is active and any other value means software; tryStart rewrites crf to 1, 2 or 0 to
  * record the path that opened.
  */
-public class VideoEncoder implements com.dalveren.sz.mediacamera.contracts.encoder.VideoEncoder {
+public class VideoEncoder implements MediaEncoder {
     private final static String TAG = "SSZMediaVideoEncoder";
 
     private VideoConfig config;
@@ -305,12 +306,12 @@ public class VideoEncoder implements com.dalveren.sz.mediacamera.contracts.encod
                 }
                 ByteBuffer outBuffer = outBuffers[outBufferIndex];
                 dispatchOutput(outBuffer, bufferInfo);
-                // The buffer returns to the codec here, so onOutput must finish with it or copy it
+                // The buffer returns to the codec here, so onPacket must finish with it or copy it
                 // before returning.
                 mediaCodec.releaseOutputBuffer(outBufferIndex, false);
             }
 
-            callback.onInputConsumed(this, yuvData);
+            callback.onEncoderFrame(this, yuvData);
 
             return true;
         } catch (Exception e){
@@ -353,7 +354,7 @@ public class VideoEncoder implements com.dalveren.sz.mediacamera.contracts.encod
 
     private void dispatchOutput(ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo) {
         CodecOutput output = new CodecOutput(2, buffer, bufferInfo);
-        callback.onOutput(this, output);
+        callback.onPacket(this, output);
     }
 
     private void configureNative() {

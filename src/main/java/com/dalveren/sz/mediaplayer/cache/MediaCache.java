@@ -4,22 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
-import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Lazily built, process-wide cache objects kept in static fields and shared by playback and
@@ -64,7 +60,7 @@ public class MediaCache {
   }
 
   public static void resumeDownloads(Context context) {
-    DownloadService.ٴ(context, PreloadDownloadService.class, false);
+    DownloadService.sendResumeDownloads(context, PreloadDownloadService.class, false);
   }
 
   public static void removeDownload(Context context, String url) {
@@ -72,30 +68,31 @@ public class MediaCache {
   }
 
   public static void pauseDownloads(Context context) {
-    DownloadService.ᵔ(context, PreloadDownloadService.class, false);
+    DownloadService.sendPauseDownloads(context, PreloadDownloadService.class, false);
   }
 
   public static boolean startDownload(Context context, String url) {
     Uri uri = Uri.parse(url);
-    List<StreamKey> emptyList = Collections.emptyList();
     // The URL is also the download id, so adding the same URL again targets the same download. The
     // true result does not depend on what the service does with the request.
-    DownloadRequest request =
-        new DownloadRequest(url, DownloadRequest.TYPE_PROGRESSIVE, uri, emptyList, null, null);
+    DownloadRequest request = new DownloadRequest.Builder(url, uri).build();
     DownloadService.sendAddDownload(context, PreloadDownloadService.class, request, false);
     return true;
   }
 
   // Reads through the shared cache and writes fetched data into it in fragments.
-  private static CacheDataSourceFactory createCacheDataSourceFactory(
+  private static CacheDataSource.Factory createCacheDataSourceFactory(
       DataSource.Factory upstreamDataSourceFactory, Cache cache) {
-    CacheDataSinkFactory cacheWriteDataSinkFactory =
-        new CacheDataSinkFactory(cache, MAX_DOWNLOAD_CACHE_SIZE);
+    CacheDataSink.Factory cacheWriteDataSinkFactory =
+        new CacheDataSink.Factory().setCache(cache).setFragmentSize(MAX_DOWNLOAD_CACHE_SIZE);
     // Cached spans are read as files. A reader waits while another holds a span, and falls back to
     // upstream if reading the cache fails.
-    return new CacheDataSourceFactory(cache, upstreamDataSourceFactory, new FileDataSourceFactory(),
-        cacheWriteDataSinkFactory,
-        CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
+    return new CacheDataSource.Factory()
+        .setCache(cache)
+        .setUpstreamDataSourceFactory(upstreamDataSourceFactory)
+        .setCacheReadDataSourceFactory(new FileDataSource.Factory())
+        .setCacheWriteDataSinkFactory(cacheWriteDataSinkFactory)
+        .setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
   }
 
   public static DataSource.Factory createDataSourceFactory(Context context,
@@ -105,7 +102,7 @@ public class MediaCache {
 
   public static DatabaseProvider getDatabaseProvider(Context context) {
     if (databaseProvider == null) {
-      databaseProvider = new ExoDatabaseProvider(context);
+      databaseProvider = new StandaloneDatabaseProvider(context);
     }
     return databaseProvider;
   }
@@ -118,7 +115,7 @@ public class MediaCache {
   }
 
   public static void removeAllDownloads(Context context) {
-    DownloadService.ᴵ(context, PreloadDownloadService.class, false);
+    DownloadService.sendRemoveAllDownloads(context, PreloadDownloadService.class, false);
   }
 
   private static File getBaseDir(Context context) {

@@ -43,9 +43,9 @@ public class PreloadDownloadService extends DownloadService {
       dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "shopeeExoDownloader"), null);
 
       downloadManager = new DownloadManager(this, MediaCache.getDatabaseProvider(this),
-          MediaCache.getCache(this), dataSourceFactory);
-      downloadManager.ᵎ(MAX_SIMULTANEOUS_DOWNLOADS);
-      downloadManager.ˎ(new DownloadManagerListener());
+          MediaCache.getCache(this), dataSourceFactory, Runnable::run);
+      downloadManager.setMaxParallelDownloads(MAX_SIMULTANEOUS_DOWNLOADS);
+      downloadManager.addListener(new DownloadManagerListener());
     }
     return downloadManager;
   }
@@ -65,35 +65,36 @@ public class PreloadDownloadService extends DownloadService {
         : null;
   }
 
-  @Override
-  public void ﾞ(Download download) {
+  private void onDownloadChanged(Download download) {
     // A null download is ignored. Completed and failed downloads are only logged by URI, and other
     // states produce nothing.
     if (download == null) {
       return;
     }
-    if (download.ʿ == Download.STATE_COMPLETED) {
+    if (download.state == Download.STATE_COMPLETED) {
       Log.d("ROWAN", "preload " + download.request.uri.toString() + " complete!");
     }
-    else if (download.ʿ == Download.STATE_FAILED) {
+    else if (download.state == Download.STATE_FAILED) {
       Log.d("ROWAN", "preload " + download.request.uri.toString() + " failed!");
     }
   }
 
   @Override
-  public Notification getForegroundNotification(List<Download> list) {
+  public Notification getForegroundNotification(List<Download> list, int notMetRequirements) {
     return null;
   }
 
-  // Attached to the download manager; its download callbacks do nothing.
+  // Attached to the download manager; it logs finished downloads and ignores removals.
   public class DownloadManagerListener implements DownloadManager.Listener {
 
     private DownloadManagerListener() {}
 
     @Override
-    public void ˊ(DownloadManager manager, Download download) {}
+    public void onDownloadChanged(DownloadManager manager, Download download, @Nullable Exception finalException) {
+      PreloadDownloadService.this.onDownloadChanged(download);
+    }
 
     @Override
-    public void ˋ(DownloadManager manager, Download download) {}
+    public void onDownloadRemoved(DownloadManager manager, Download download) {}
   }
 }

@@ -1,26 +1,29 @@
 package com.dalveren.sz.mediaplayer.contracts;
 
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.s0;
-import com.google.android.exoplayer2.source.h0;
-import com.google.android.exoplayer2.upstream.n;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Accessors only, each returning an ExoPlayer type, so callers of this interface depend on that
  * library directly.
  */
 public interface MediaComponents {
-    s0 getPlayer();
+    ExoPlayer getPlayer();
 
-    h0 getMediaSource();
+    MediaSource getMediaSource();
 
-    com.google.android.exoplayer2.extractor.l getExtractorsFactory();
+    ExtractorsFactory getExtractorsFactory();
 
-    n.a_2 getDataSourceFactory();
+    DataSource.Factory getDataSourceFactory();
 
-    com.google.android.exoplayer2.analytics.c getAnalyticsCollector();
+    AnalyticsListener getAnalyticsCollector();
 
-    com.google.android.exoplayer2.upstream.g getAllocator();
+    Allocator getAllocator();
 
-    d0 getPlaybackParameters();
+    LoadControl getPlaybackParameters();
 }

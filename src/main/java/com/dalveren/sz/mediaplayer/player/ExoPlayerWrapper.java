@@ -3,12 +3,14 @@ package com.dalveren.sz.mediaplayer.player;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.l0;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -36,12 +38,12 @@ public class ExoPlayerWrapper extends BasePlayerWrapper {
     @Override
     public MediaSource createMediaSource() {
         if (mediaSource == null) {
-            l0.a_2 factory = new l0.a_2(createDataSourceFactory(),
-                    createExtractorsFactory()).ʼ(errorPolicy);
-            mediaSource = factory.ˋ(Uri.parse(url));
+            ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(createDataSourceFactory(),
+                    createExtractorsFactory()).setLoadErrorHandlingPolicy(errorPolicy);
+            mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             // The listener is registered only when the source is first built, so it is never added
             // twice.
-            mediaSource.ˏ(eventHandler, eventListener);
+            mediaSource.addEventListener(eventHandler, eventListener);
         }
         return mediaSource;
     }
@@ -84,7 +86,7 @@ public class ExoPlayerWrapper extends BasePlayerWrapper {
     }
 
     @Override
-    public com.google.android.exoplayer2.analytics.c getAnalyticsCollector() {
+    public AnalyticsListener getAnalyticsCollector() {
         return analyticsCollector;
     }
 

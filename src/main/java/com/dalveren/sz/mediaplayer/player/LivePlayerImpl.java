@@ -11,10 +11,9 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.p;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.dalveren.sz.mediaplayer.cache.MediaCache;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
@@ -47,7 +46,7 @@ public class LivePlayerImpl {
 
     private PlayerBuilder builder;
 
-    public SimpleExoPlayer exoPlayer;
+    public ExoPlayer exoPlayer;
 
     private String url;
 
@@ -211,7 +210,7 @@ public class LivePlayerImpl {
     private void postProgress() {
         // Once exoPlayer is null, nothing is reposted and the progress chain ends.
         if (exoPlayer != null) {
-            long left = exoPlayer.Ꭵ();
+            long left = exoPlayer.getBufferedPosition();
             long pos = exoPlayer.getCurrentPosition();
             long length = exoPlayer.getDuration();
             // -9223372036854775807 is ExoPlayer's C.TIME_UNSET. No event is sent while the
@@ -266,10 +265,10 @@ public class LivePlayerImpl {
             // Both branches pass false. Only pausing while playing records lastSeekTime, which
             // resumeAfterSeek uses to catch up.
             if (isPlaying()) {
-                exoPlayer.ՙ(false);
+                exoPlayer.setPlayWhenReady(false);
                 lastSeekTime = SystemClock.elapsedRealtime();
             } else {
-                exoPlayer.ՙ(false);
+                exoPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -337,7 +336,7 @@ public class LivePlayerImpl {
      */
     public void setRepeatEnabled(boolean repeat) {
         if (exoPlayer != null) {
-            exoPlayer.ˏ(repeat ? 1 : 0);
+            exoPlayer.setRepeatMode(repeat ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         }
     }
 
@@ -348,13 +347,13 @@ public class LivePlayerImpl {
         if (exoPlayer != null) {
             // Unmuting restores the last value from setVolumePercent, and muting never changes the
             // stored volume.
-            exoPlayer.ˎ(mutedVolume ? 0.0f : volume);
+            exoPlayer.setVolume(mutedVolume ? 0.0f : volume);
         }
     }
 
     public int getRendererType(int index) {
         if (exoPlayer != null) {
-            return exoPlayer.ˡ(index);
+            return exoPlayer.getRendererType(index);
         }
         return -1;
     }
@@ -392,7 +391,7 @@ public class LivePlayerImpl {
      */
     public float getBufferedPosition() {
         if (exoPlayer != null) {
-            return exoPlayer.Ꭵ();
+            return exoPlayer.getBufferedPosition();
         }
         return 0;
     }
@@ -475,17 +474,23 @@ public class LivePlayerImpl {
 
             // The player runs on handler's looper, which is the main looper, so callbacks and
             // timer posts share one thread.
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(context, playerWrapper.createRenderersFactory(), new DefaultTrackSelector(), playerWrapper.createLoadControl(), null, playerWrapper.getBandwidthMeter(), new com.google.android.exoplayer2.analytics.a_2.a_3(), handler.getLooper());
-            exoPlayer.ᵧ(playerWrapper.getAnalyticsCollector());
+            exoPlayer = new ExoPlayer.Builder(context, playerWrapper.createRenderersFactory())
+                    .setTrackSelector(new DefaultTrackSelector(context))
+                    .setLoadControl(playerWrapper.createLoadControl())
+                    .setBandwidthMeter(playerWrapper.getBandwidthMeter())
+                    .setLooper(handler.getLooper())
+                    .build();
+            exoPlayer.addAnalyticsListener(playerWrapper.getAnalyticsCollector());
 
-            exoPlayer.prepare(playerWrapper.createMediaSource());
-            exoPlayer.ՙ(playWhenReady);
+            exoPlayer.setMediaSource(playerWrapper.createMediaSource());
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(playWhenReady);
             if (config.isLoop()) {
-                exoPlayer.ˏ(1);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
             }
 
             // Apply the current volume.
-            exoPlayer.ˎ(volume);
+            exoPlayer.setVolume(volume);
 
             playerView.setVisibility(View.VISIBLE);
             playerView.setPlayer(exoPlayer);
@@ -574,7 +579,7 @@ public class LivePlayerImpl {
     }
 
     public boolean isPlaying() {
-        p currentPlayer = this.exoPlayer;
+        ExoPlayer currentPlayer = this.exoPlayer;
         if (currentPlayer != null) {
             return currentPlayer.isPlaying();
         }
@@ -638,7 +643,7 @@ public class LivePlayerImpl {
 
     public void resumeAfterSeek() {
         if (exoPlayer != null) {
-            exoPlayer.ՙ(true);
+            exoPlayer.setPlayWhenReady(true);
 
             // For types 0 and 1, playback jumps ahead by the time spent paused. For example,
             // position 60000 ms after 5000 ms paused seeks to 65000.
@@ -675,7 +680,7 @@ public class LivePlayerImpl {
         volume = volumePercent / 100f;
         // Apply the update.
         if (exoPlayer != null) {
-            exoPlayer.ˎ(volume);
+            exoPlayer.setVolume(volume);
         }
     }
 
@@ -686,7 +691,7 @@ public class LivePlayerImpl {
      * @param needStat 是否需要继续统计
      */
     public void seekTo(long time, boolean needStat) {
-        p currentPlayer = exoPlayer;
+        ExoPlayer currentPlayer = exoPlayer;
         if (currentPlayer != null) {
             currentPlayer.seekTo(time);
             if (needStat) {

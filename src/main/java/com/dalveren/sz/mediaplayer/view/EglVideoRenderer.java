@@ -1,6 +1,7 @@
 package com.dalveren.sz.mediaplayer.view;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaFormat;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.os.Handler;
@@ -10,8 +11,8 @@ import android.util.Log;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.l0;
-import com.google.android.exoplayer2.video.l;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.video.VideoFrameMetadataListener;
 import com.dalveren.sz.graphics.GlUtils;
 import com.dalveren.sz.graphics.eglrender.EglRenderContext;
 import com.dalveren.sz.mediaplayer.viewrender.MultiSourceRenderer;
@@ -25,7 +26,7 @@ import java.util.concurrent.CountDownLatch;
  * Draws player frames plus sticker overlays onto an EGL surface. All GL work runs on one dedicated
  * HandlerThread per instance, and lock guards renderHandler and the layout fields.
  */
-public class EglVideoRenderer implements l {
+public class EglVideoRenderer implements VideoFrameMetadataListener {
 
     private static final String TAG = "SSZVideoPlayerEgl";
 
@@ -122,9 +123,10 @@ public class EglVideoRenderer implements l {
     }
 
     @Override
-    public void ˋ(long presentationTimeUs,
+    public void onVideoFrameAboutToBeRendered(long presentationTimeUs,
                   long releaseTimeNs,
-                  Format format) {
+                  Format format,
+                  MediaFormat mediaFormat) {
         frameTimestampUs = presentationTimeUs;
     }
 
@@ -237,17 +239,17 @@ public class EglVideoRenderer implements l {
         }
     }
 
-    public void setPlayer(l0.j player){
+    public void setPlayer(ExoPlayer player){
 
         // Mute until we have a surface
         frameSkipPending = true;
 
-        player.יִ(this);
+        player.setVideoFrameMetadataListener(this);
 
         if (textureHolder.isReady()){
             // We are ready -> create surface
-            player.ı();
-            player.ͺ(textureHolder.createSurface());
+            player.clearVideoSurface();
+            player.setVideoSurface(textureHolder.createSurface());
         } else {
             // not ready -> take part in rendering to create texture.
             textureHolder.setPendingPlayer(player);
@@ -310,7 +312,7 @@ public class EglVideoRenderer implements l {
     private void drawFrame() {
 
         // When frameSkipPending is set, exactly one draw is skipped and the flag is cleared.
-        if (eglBase == null || !eglBase.hasValidSurface() || frameSkipPending) {
+        if (eglBase == null || !eglBase.isValid() || frameSkipPending) {
             frameSkipPending = false;
 
             return;
@@ -338,7 +340,7 @@ public class EglVideoRenderer implements l {
      */
     private void renderFrame() {
 
-        if (eglBase == null || !eglBase.hasValidSurface()) {
+        if (eglBase == null || !eglBase.isValid()) {
             Log.d(TAG,"Dropping frame - No surface");
             /** We might need to update just to release the buffer */
             surfaceBinder.setUpdateTexture(true);
@@ -361,7 +363,7 @@ public class EglVideoRenderer implements l {
 
     private void clearSurface(float r, float g, float b, float a) {
 
-        if (eglBase != null && eglBase.hasValidSurface()) {
+        if (eglBase != null && eglBase.isValid()) {
             Log.d(TAG, "clearSurface");
             GLES20.glClearColor(r, g, b, a);
             GLES20.glClear(GLES30.GL_COLOR_BUFFER_BIT);
@@ -388,14 +390,14 @@ public class EglVideoRenderer implements l {
 
             // Binds only once. While a valid surface exists, repeated requestRender calls return
             // here.
-            if (surface == null || eglBase == null || eglBase.hasValidSurface()) {
+            if (surface == null || eglBase == null || eglBase.isValid()) {
                 return;
             }
 
             if (surface instanceof Surface) {
-                eglBase.attachSurface((Surface) surface);
+                eglBase.setSurface((Surface) surface);
             } else if (surface instanceof SurfaceTexture) {
-                eglBase.attachSurfaceTexture((SurfaceTexture) surface);
+                eglBase.setSurfaceTexture((SurfaceTexture) surface);
             } else {
                 throw new IllegalStateException("Invalid surface: " + surface);
             }
@@ -423,14 +425,14 @@ public class EglVideoRenderer implements l {
         private SurfaceTexture surfaceTexture;
         private int textureId;
         private Surface surface;
-        private l0.j player;
+        private ExoPlayer player;
 
         private TextureHolder() {}
 
         public synchronized void run() {
             // The external texture needs a current EGL context. Without one the player stays
             // pending until SurfaceBinder runs.
-            if (eglBase == null || !eglBase.hasValidSurface()) {
+            if (eglBase == null || !eglBase.isValid()) {
                 return;
             }
 
@@ -450,7 +452,7 @@ public class EglVideoRenderer implements l {
             // The pending player is handed the Surface once and then cleared, so later runs do not
             // hand it over again.
             if (player != null){
-                player.ͺ(surface);
+                player.setVideoSurface(surface);
                 player = null;
             }
 
@@ -476,7 +478,7 @@ public class EglVideoRenderer implements l {
             return surfaceTexture != null && textureId > 0 && surface != null;
         }
 
-        public void setPendingPlayer(l0.j player){
+        public void setPendingPlayer(ExoPlayer player){
             this.player = player;
         }
 

@@ -2,21 +2,21 @@ package com.dalveren.sz.mediaplayer.view;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.l0;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.dalveren.sz.mediaplayer.contracts.SnapshotCallback;
 import com.dalveren.videorecorder.render.BaseRender;
 
 import java.util.List;
 
 /**
- * Contract for a view that shows video from an l0.j player with sticker renders on top; getView
+ * Contract for a view that shows video from an ExoPlayer player with sticker renders on top; getView
  * returns the Android view to add to a layout.
  */
 public interface PlayerView2 {
 
     View getView();
 
-    void setPlayer(l0.j player);
+    void setPlayer(ExoPlayer player);
 
     void setVideoSize(int width, int height, int rotation);
 

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.google.android.exoplayer2.l0;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.dalveren.sz.mediaplayer.contracts.SnapshotCallback;
 import com.dalveren.sz.utils.HandlerUtils;
 import com.dalveren.videorecorder.render.BaseRender;
@@ -66,7 +66,7 @@ public class SSZMediaVideoPlayerRendererView extends SurfaceView
   }
 
   @Override
-  public void setPlayer(l0.j player) {
+  public void setPlayer(ExoPlayer player) {
     renderController.setPlayer(player);
   }
 

@@ -102,7 +102,7 @@ public class MultiSourceRenderer {
     private boolean initFallbackVideo(String filePath, boolean loop) {
         OfflineRenderer render =
                 new PictureVideoRenderer2.Builder()
-                        .withMainNodeFor(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true, 2))
+                        .setMainNode(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true, 2))
                         .setFilePath(filePath)
                         .setStartTime(0L)
                         .setLooping(loop)

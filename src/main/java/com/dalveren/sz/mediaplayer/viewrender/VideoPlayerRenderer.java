@@ -48,7 +48,7 @@ public class VideoPlayerRenderer extends FrameRenderer {
   private boolean initFallbackVideo(String videoPath, boolean looping) {
     OfflineRenderer render =
             new PictureVideoRenderer2.Builder()
-                    .withMainNodeFor(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true))
+                    .setMainNode(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true))
                     .setFilePath(videoPath)
                     .setStartTime(0L)
                     .setLooping(looping)

@@ -52,7 +52,7 @@ public class MusicHelper {
   }
 
   private void runInBackground(Runnable r) {
-    bolts.Task.ʼ(
+    bolts.Task.callInBackground(
         new Callable<Object>() {
           @Override
           public Object call() throws Exception {

@@ -20,7 +20,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseListAdapter;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalveren.sz.mediasdk.util.track.TrackReporter;
 import com.dalveren.sz.mediasdk.util.track.TrackReporterFactory;
 import com.squareup.picasso.Callback;
@@ -161,11 +161,11 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
             SSZMediaPicasso.with(context)
                     .load(entity.getCoverImageLoadUrl())
                     .resize(coverImageSize, coverImageSize)
-                    .ˊ()
-                    .ʼ(R.drawable.media_sticker_magic_placeholder)
-                    .ᵔ(R.drawable.media_sticker_magic_placeholder)
-                    .ˡ("media_sdk_photo_tag")
-                    .י()
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sticker_magic_placeholder)
+                    .error(R.drawable.media_sticker_magic_placeholder)
+                    .tag("media_sdk_photo_tag")
+                    .noFade()
                     .config(Bitmap.Config.RGB_565)
                     .into(coverImage, new Callback() {
                         @Override
@@ -240,12 +240,12 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
     }
 
     /**
-     * type is used as the index into getData2(). sourceType 0 goes to one report and every other
+     * type is used as the index into getData(). sourceType 0 goes to one report and every other
      * value goes to the second.
      */
     public void trackItemClick(int type, int sourceType, String currentPage, int state, int position) {
         SSZMediaMagicEffectEntity effectEntity =
-                (SSZMediaMagicEffectEntity) getData2().get(type);
+                (SSZMediaMagicEffectEntity) getData().get(type);
         if (sourceType == 0) {
             trackReporter.trackFullTail(
                     magicPath,

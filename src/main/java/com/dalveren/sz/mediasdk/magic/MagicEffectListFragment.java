@@ -278,7 +278,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements Magic
             return;
         }
 
-        List<SSZMediaMagicEffectEntity> effects = adapter.getData2();
+        List<SSZMediaMagicEffectEntity> effects = adapter.getData();
         Log.d(TAG, "setDefaultSelectMagic: list.size = " + effects.size());
         int index = -1;
         for (int i = 0, length = effects.size(); i < length; i++) {

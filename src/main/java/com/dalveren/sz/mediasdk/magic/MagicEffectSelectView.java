@@ -132,21 +132,21 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
     private void bindListeners() {
         clearImage.setOnClickListener(this);
         retryText.setOnClickListener(this);
-        tabLayout.ˏ(
-                new TabLayout.f() {
+        tabLayout.addOnTabSelectedListener(
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void ˊ(TabLayout.Tab tab) {
-                        Log.i(TAG,"Magic TAB onTabSelected: " + tab.ʾ());
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        Log.i(TAG,"Magic TAB onTabSelected: " + tab.getText());
                     }
 
                     @Override
-                    public void ˋ(TabLayout.Tab tab) {
-                        Log.i(TAG,"Magic TAB onTabUnselected: " + tab.ʾ());
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        Log.i(TAG,"Magic TAB onTabUnselected: " + tab.getText());
                     }
 
                     @Override
-                    public void ˎ(TabLayout.Tab tab) {
-                        Log.i(TAG,"Magic TAB onTabReselected: " + tab.ʾ());
+                    public void onTabReselected(TabLayout.Tab tab) {
+                        Log.i(TAG,"Magic TAB onTabReselected: " + tab.getText());
                     }
                 }
         );
@@ -623,8 +623,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         // Every tab whose value matches the stored tab position is selected.
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
-            if (tabAt != null && tabAt.ˉ() == downloadInfo2.getTabPosition()) {
-                tabAt.ـ();
+            if (tabAt != null && tabAt.getPosition() == downloadInfo2.getTabPosition()) {
+                tabAt.select();
             }
         }
     }

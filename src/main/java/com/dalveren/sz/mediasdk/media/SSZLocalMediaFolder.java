@@ -41,6 +41,18 @@ public class SSZLocalMediaFolder implements Parcelable {
         });
     }
 
+    /** Orders the media by their path; media without one go first. */
+    public void sortByPath() {
+        Collections.sort(medias, new Comparator<SSZLocalMedia>() {
+            @Override
+            public int compare(SSZLocalMedia o1, SSZLocalMedia o2) {
+                String p1 = o1 == null || o1.getPath() == null ? "" : o1.getPath();
+                String p2 = o2 == null || o2.getPath() == null ? "" : o2.getPath();
+                return p1.compareTo(p2);
+            }
+        });
+    }
+
     public void setPosition(int position) {
         this.position = position;
     }

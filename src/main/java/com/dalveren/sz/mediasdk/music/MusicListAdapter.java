@@ -24,7 +24,7 @@ import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.util.DurationUtils;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalveren.sz.mediasdk.util.track.TrackReporter;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -177,13 +177,13 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         }
 
         if (avatarRequest != null) {
-            avatarRequest.ﹺ(size, size)
-                .ˊ()
-                .ʼ(errorResId)
-                .ᵔ(errorResId)
-                .ˡ("media_sdk_photo_tag")
+            avatarRequest.resize(size, size)
+                .centerCrop()
+                .placeholder(errorResId)
+                .error(errorResId)
+                .tag("media_sdk_photo_tag")
                 .config(Bitmap.Config.RGB_565)
-                .י()
+                .noFade()
                 .into(holder.coverView, new Callback(){
                     @Override
                     public void onSuccess() {

@@ -60,7 +60,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -196,14 +196,14 @@ public class PermissionManager {
         }
 
         /**
-         * Clears the current slot before polling. Otherwise request2 on the next request would see
+         * Clears the current slot before polling. Otherwise request on the next request would see
          * it as busy and queue itself again.
          */
         private void dispatchNext() {
             setCurrentRequest(null);
             final PermissionRequest2 nextRequest = getPendingRequests().poll();
             if (nextRequest != null) {
-                nextRequest.request2();
+                nextRequest.request();
             }
         }
 
@@ -261,7 +261,7 @@ public class PermissionManager {
          * Must be called on the main thread after setPermissions with a non-empty array. Otherwise
          * it only logs and returns.
          */
-        public void request2() {
+        public void request() {
             if (!ThreadUtils.isMainThread()) {
                 MediaLogger.log("media_sdk", "must request permission in main thread");
                 return;

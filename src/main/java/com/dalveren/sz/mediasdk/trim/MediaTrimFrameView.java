@@ -240,7 +240,7 @@ public class MediaTrimFrameView extends RelativeLayout {
         }
 
         @Override
-        public void onThumbLoaded(Bitmap thumbnail, Integer position) {
+        public void onThumbnail(Bitmap thumbnail, Integer position) {
             // The weak reference keeps pending thumbnail loads from holding the view alive after
             // it is gone.
             if (viewRef.get() == null) {

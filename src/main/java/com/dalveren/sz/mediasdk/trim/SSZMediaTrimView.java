@@ -193,7 +193,7 @@ public class SSZMediaTrimView extends LinearLayout {
      * only if it was playing.
      */
     public void pauseForScroll() {
-        boolean wasPlaying = trimVideoView.isPlaying2();
+        boolean wasPlaying = trimVideoView.isPlaying();
         this.wasPlaying = wasPlaying;
         if (trimVideoView == null || trimFrameView == null || !wasPlaying) {
             return;
@@ -302,7 +302,7 @@ public class SSZMediaTrimView extends LinearLayout {
                 if (getVideoView(SSZMediaTrimView.this) != null) {
                     // Counts as playing if the video is playing or is due to resume once scrolling
                     // goes idle, so release can restart it.
-                    getFrameView(SSZMediaTrimView.this).setPlayStateWhenDrag(getVideoView(SSZMediaTrimView.this).isPlaying2() || getVideoView(SSZMediaTrimView.this).isResumeOnScrollIdle());// wasPlaying
+                    getFrameView(SSZMediaTrimView.this).setPlayStateWhenDrag(getVideoView(SSZMediaTrimView.this).isPlaying() || getVideoView(SSZMediaTrimView.this).isResumeOnScrollIdle());// wasPlaying
                     getVideoView(SSZMediaTrimView.this).pausePlayback();
                 }
             }
@@ -344,7 +344,7 @@ public class SSZMediaTrimView extends LinearLayout {
                         setDragging(SSZMediaTrimView.this, true);
                         // The resume flag is set only if the video was playing, so the end of a
                         // scroll never starts a paused video.
-                        if (getVideoView(SSZMediaTrimView.this).isPlaying2()) {
+                        if (getVideoView(SSZMediaTrimView.this).isPlaying()) {
                             getVideoView(SSZMediaTrimView.this).setResumeVideoPlayOnceScrollingIsIdle(true);
                         }
                         getVideoView(SSZMediaTrimView.this).pausePlayback();

@@ -24,7 +24,7 @@ public class BitmapSaver {
      * failed. It is never called when cropping returns null.
      */
     public static void saveBitmapAsync(Bitmap bitmap, final String savePath, final int cropWith, final int cropHeight, final SaveResultListener listener) {
-        bolts.m.ʼ(new Callable<Object>() {
+        bolts.Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
                 // The crop window is centered on both axes.

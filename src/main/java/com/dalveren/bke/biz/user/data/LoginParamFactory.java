@@ -47,7 +47,7 @@ public class LoginParamFactory {
 
         userAuthReq.setUid(uid);
         // A fresh key for each call encrypts the data payload; it leaves only wrapped with the
-        // public key, via setEncryptKey.
+        // public key, via setDataKey.
         String encryptSoftTokenKey = AesUtils.generateKey();
         String softTokenKey;
         // Type 4 reuses the stored soft token key; every other type gets a new random key.
@@ -81,17 +81,17 @@ public class LoginParamFactory {
         AdapterCore.getLogHandler().logInfo("LoginInfo", "getLoginParam data:" + data);
         // Biometric status starts at 1 and rises to 2 only when a non-empty stored RSAPrivateKey
         // exists for this uid.
-        userAuthReq.setData(data).setEncryptKey(RsaUtils.encryptWithPublicKeyStr(encryptSoftTokenKey, BkeKeyManager.getInstance().getPk2())).setBiometricStatus(1);
+        userAuthReq.setData(data).setDataKey(RsaUtils.encryptWithPublicKeyStr(encryptSoftTokenKey, BkeKeyManager.getInstance().getPk2())).setBioStatus(1);
         Map<String, String> localUserBioKeyMap = BioKeyMapUtil.getUserBioKeyMap(uid);
         if (localUserBioKeyMap != null && !TextUtils.isEmpty(localUserBioKeyMap.get("RSAPrivateKey"))) {
-            userAuthReq.setBiometricStatus(2);
+            userAuthReq.setBioStatus(2);
         }
 
         // Types 1 and 4 send the encrypted password and type 2 sends keystore data. Types 3, 5 and
         // 6 add neither.
         if (type == 1 || type == 4) {
             SecretDataDTO pwdEncryptDto = SecretDataGenerator.encryptPassword2(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
-            userAuthReq.setSecretData(pwdEncryptDto.getSecretData());
+            userAuthReq.setPassword(pwdEncryptDto.getSecretData());
             userAuthReq.setEk(pwdEncryptDto.getEk());
         } else if (type == 2) {
             // The key is uid, underscore, random: uid "u1" with random "r9" gives "u1_r9".

@@ -163,11 +163,11 @@ public class SecretDataGenerator {
         try {
             char[] pinLength =
                     StringUtils.leftPad(
-                                    Integer.toString(NativeEncryptUtilsWrapper.getPinLength(encPIN)),
+                                    Integer.toString(NativeEncryptUtilsWrapper.decryptString(encPIN).length()),
                                     2,
                                     '0')
                             .toCharArray();
-            char[] pinChars = NativeEncryptUtilsWrapper.decryptPin(encPIN);
+            char[] pinChars = NativeEncryptUtilsWrapper.decryptString(encPIN).toCharArray();
             char[] pinField = new char[pinLength.length + pinChars.length];
             System.arraycopy(pinLength, 0, pinField, 0, pinLength.length);
             System.arraycopy(pinChars, 0, pinField, pinLength.length, pinChars.length);

@@ -61,7 +61,7 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
         // If a registered implementation returns true from updateUI, it takes over the layout, and
         // the HTML description and step tweaks below are skipped.
         if (customerServiceBeginImpl != null) {
-            if (customerServiceBeginImpl.updateUI(this, binding, viewModel, viewModel.getUiParams())){
+            if (customerServiceBeginImpl.updateUI(this, binding, viewModel, viewModel.getData())){
                 viewModel.trackViewEvent();
                 this.customerServiceBeginImpl.initActivityBinding(this, viewModel, binding);
                 return;

@@ -1,7 +1,10 @@
 package com.dalveren.bke.biz.user.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.biz.base.mvvm.MvvmActivity;
@@ -40,6 +43,16 @@ public class CustomerServiceCallActivity extends MvvmActivity<CustomerServiceCal
         // Only the call-now button is handled; other views are ignored.
         if (v.getId() == R.id.btn_call_now) {
             viewModel.callCustomerService(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The call is placed once the CALL_PHONE request made by the view model is granted.
+        if (requestCode == CustomerServiceCallViewModel.REQUEST_CODE_CALL_PHONE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            viewModel.dialPhone(this, getString(R.string.bke_field_customer_service_phone));
         }
     }
 

@@ -48,7 +48,7 @@ public class FacialUserInfoActivity extends MvvmActivity<FacialUserInfoBinding, 
         viewModel.initData(getIntent().getExtras());
         // The view model asks for dialogs through this event, and the activity shows them from the
         // bundle.
-        viewModel.events.dialogEvent.observe(this, new Observer<Bundle>() {
+        viewModel.events.errorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle callback) {
                 DialogUtils.showSingleDialogFromBundle(FacialUserInfoActivity.this, callback);
@@ -73,7 +73,7 @@ public class FacialUserInfoActivity extends MvvmActivity<FacialUserInfoBinding, 
             viewModel.prepareIdTypes();
         }
         // Runs last, after the default setup; its return value is ignored here.
-        facialUserInfoActivityImpl.updateUI(this, binding, viewModel, viewModel.getUiParams());
+        facialUserInfoActivityImpl.updateUI(this, binding, viewModel, viewModel.getData());
     }
 
     /**
@@ -81,7 +81,7 @@ public class FacialUserInfoActivity extends MvvmActivity<FacialUserInfoBinding, 
      * view was supplied.
      */
     private void initInputContainer() {
-        viewModel.events.inputChangeEvent.observe(this, new Observer<String>() {
+        viewModel.events.textEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String callback) {
                 binding.btnStartFacialVerification.setEnabled(viewModel.canStartVerification());

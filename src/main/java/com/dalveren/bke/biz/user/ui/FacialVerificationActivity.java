@@ -125,7 +125,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
         //初始化页面入参
         viewModel.setBundle(getIntent().getExtras());
         initUI();
-        viewModel.pinEvent.oneTimeDialog.observe(this, new Observer<Bundle>() {
+        viewModel.eventHolder.bundleEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().i(TAG, "verify pin oneTimeDialog:" + bundle.toString());
@@ -136,30 +136,30 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
         // updateLoadingDialog can compare it with confirmDialog.
         CommonDialog loadingDialog = new CommonDialog.Builder(this).build();
         loadingDialog.setContentView(LayoutInflater.from(this).inflate(R.layout.bke_dialog_fical_verification_loading, null));
-        viewModel.uiChange.verifyStatus.observe(this, status -> updateLoadingDialog(loadingDialog, status));
+        viewModel.uiEvents.statusEvent.observe(this, status -> updateLoadingDialog(loadingDialog, status));
 
         // 登录失败 不能进行脸部认证（错误次数过多）
-        viewModel.uiChange.tooMuchErrorEvent.observe(this, new Observer<String>() {
+        viewModel.uiEvents.textEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 showFailedTooMuckErrorDialog(s);
             }
         });
-        viewModel.uiChange.showDADialog.observe(this, new Observer<Bundle>() {
+        viewModel.uiEvents.errorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 showDADialog(bundle);
             }
         });
-        viewModel.uiChange.showSADialog.observe(this, new Observer<Bundle>() {
+        viewModel.uiEvents.flowEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 showSADialog(bundle);
             }
         });
-        viewModel.uiChange.showTitleMessageDialog.observe(this, bundle -> showTitleMessageAlertDialog(bundle));
+        viewModel.uiEvents.retryEvent.observe(this, bundle -> showTitleMessageAlertDialog(bundle));
 
-        viewModel.uiChange.flashStatus.observe(this, new Observer<FacialVerificationViewModel.FacialFlashStatus>() {
+        viewModel.uiEvents.flashStatusEvent.observe(this, new Observer<FacialVerificationViewModel.FacialFlashStatus>() {
             @Override
             public void onChanged(FacialVerificationViewModel.FacialFlashStatus facialFlashStatus) {
                 switch (facialFlashStatus) {
@@ -185,36 +185,36 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
                 }
             }
         });
-        viewModel.uiChange.scanAnimation.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.flashEnabledEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     // Skips the call when a scan is already running, so repeated true values do
                     // not restart it.
-                    if (!binding.facialCameraLayout.isScanning()) {
-                        binding.facialCameraLayout.startScanning();
+                    if (!binding.facialCameraLayout.isLoading()) {
+                        binding.facialCameraLayout.startLoading();
                     }
                 } else {
-                    binding.facialCameraLayout.stopScanning();
+                    binding.facialCameraLayout.stopLoading();
                 }
             }
         });
-        viewModel.uiChange.showAlertDialog.observe(this, new Observer<Bundle>() {
+        viewModel.uiEvents.dialogEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 showAlertDialog(bundle);
             }
 
         });
-        viewModel.uiChange.backgroundColor.observe(this, integer -> binding.facialBaseLayout.setBackgroundColor(integer));
-        viewModel.uiChange.resetBrightness.observe(this, value -> {
+        viewModel.uiEvents.backgroundColorEvent.observe(this, integer -> binding.facialBaseLayout.setBackgroundColor(integer));
+        viewModel.uiEvents.clearTextEvent.observe(this, value -> {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             // A negative value returns the window to the user's preferred brightness.
             attributes.screenBrightness = -1.0f;
             getWindow().setAttributes(attributes);
         });
 
-        viewModel.tipsTopMargin.observe(this, new Observer<Integer>() {
+        viewModel.outlineRadius.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer margin) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tipsTitle.getLayoutParams();
@@ -399,7 +399,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
     @Override
     public void onDestroy() {
         // Scanning and the outline animation are stopped before the views are torn down.
-        binding.facialCameraLayout.stopScanning();
+        binding.facialCameraLayout.stopLoading();
         binding.facialOutline.clearAnimation();
         super.onDestroy();
         viewModel.onDestroy2();
@@ -520,7 +520,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
                     // Only this exact code goes to the too-many-errors dialog; every other code is
                     // handled by the view model.
                     if ("4020064".equals(errorCode)) {
-                        viewModel.uiChange.tooMuchErrorEvent.setValue(message);
+                        viewModel.uiEvents.textEvent.setValue(message);
                     } else {
                         viewModel.handleError(this, errorCode, message);
                     }

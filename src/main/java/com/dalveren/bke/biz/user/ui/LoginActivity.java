@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -210,7 +211,8 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
         // Every menu item counts as handled, including ones other than help center.
         mToolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.menu_help_center) {
-                seabankActivityImpl.openHelpCenter(LoginActivity.this, null);
+                // The implementation opens the help center from onCreate(Context, Bundle).
+                seabankActivityImpl.onCreate((Context) LoginActivity.this, null);
             }
             return true;
         });
@@ -579,7 +581,7 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
     @Override
     public void onSeabankClick(View v) {
         // The implementation sees each click first, and returning true stops the handling below.
-        if (loginActivityImpl.onActivityClick(this, viewModel, binding, v)) {
+        if (loginActivityImpl.onActivityClickWithModel(this, viewModel, binding, v)) {
             return;
         }
         int viewId = v.getId();

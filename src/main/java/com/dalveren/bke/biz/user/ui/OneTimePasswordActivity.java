@@ -61,7 +61,7 @@ public class OneTimePasswordActivity extends MvvmActivity<ActivityOneTimePasswor
      */
     private void initInputContainer() {
         binding.btnResetPassword.setOnClickListener(this);
-        viewModel.events2.passwordText.observe(this, new Observer<String>() {
+        viewModel.events2.inputEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String mPassword) {
                 // The reset button is enabled only while the password is non-empty.
@@ -140,7 +140,7 @@ public class OneTimePasswordActivity extends MvvmActivity<ActivityOneTimePasswor
                 AdapterCore.getLogHandler().log(TAG, "one time pwd with decrypt");
                 decryptedPassword = viewModel.encrypter.decrypt(decryptedPassword);
             }
-            viewModel.verify(OneTimePasswordActivity.this, decryptedPassword);
+            viewModel.checkOneTime(OneTimePasswordActivity.this, decryptedPassword);
         }
 
         @Override
@@ -269,7 +269,7 @@ public class OneTimePasswordActivity extends MvvmActivity<ActivityOneTimePasswor
                 AdapterCore.getLogHandler().log(TAG, "one time pwd with decrypt");
                 decryptedPassword = viewModel.encrypter.decrypt(decryptedPassword);
             }
-            viewModel.verify(this, decryptedPassword);
+            viewModel.checkOneTime(this, decryptedPassword);
         }
     }
 

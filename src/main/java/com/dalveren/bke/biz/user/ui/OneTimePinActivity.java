@@ -108,9 +108,9 @@ public class OneTimePinActivity extends MvvmActivity<ActivityOneTimePinBinding, 
                 binding.verifyCodeView.setText(text.substring(0, text.length() - 1));
             }
         } else {
-            // Each key is passed through encryptKey before being appended, so the input holds the
+            // Each key is passed through encrypt before being appended, so the input holds the
             // encrypted form and verify receives that form.
-            String encryptKey = viewModel.encrypter.encryptKey(action);
+            String encryptKey = viewModel.encrypter.encrypt(action);
             String temp = binding.verifyCodeView.getText() + encryptKey;
             binding.verifyCodeView.setText(temp);
         }
@@ -125,7 +125,7 @@ public class OneTimePinActivity extends MvvmActivity<ActivityOneTimePinBinding, 
             ToastUtils.showToastData(new ToastData(getString(R.string.bke_toast_user_invalid_pin), "failure"));
             return;
         }
-        viewModel.verify(this, code);
+        viewModel.checkOneTime(this, code);
 
     }
 

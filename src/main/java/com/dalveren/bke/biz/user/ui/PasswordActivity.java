@@ -317,7 +317,7 @@ public class PasswordActivity extends MvvmActivity<EnterPasswordBinding, Passwor
                 DialogUtils.showSingleDialogFromBundle(PasswordActivity.this, bundle);
             }
         });
-        viewModel.oneTimeEvents.oneTimeDialog.observe(this, new Observer<Bundle>() {
+        viewModel.eventHolder.bundleEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().debug(TAG, "verify pin oneTimeDialog:" + bundle.toString());

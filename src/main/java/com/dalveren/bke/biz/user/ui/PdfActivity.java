@@ -109,7 +109,7 @@ public class PdfActivity extends MvvmActivity<ActivityPdfBinding, PdfViewModel> 
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    return MenuClickDebouncer.onMenuItemClick(this, item);
+                    return MenuClickDebouncer.handleMenuClick(this, item);
                 }
             });
         }
@@ -118,7 +118,7 @@ public class PdfActivity extends MvvmActivity<ActivityPdfBinding, PdfViewModel> 
             showPDF(path);
         } else {
             viewModel.loadFromBundle(getIntent().getExtras());
-            viewModel.events.titleChanged.observe(this, new Observer<String>() {
+            viewModel.events.titleEvent.observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String title) {
                     if (!TextUtils.isEmpty(title) && !noTitle()) {//Use the loaded title unless the page has no title
@@ -126,7 +126,7 @@ public class PdfActivity extends MvvmActivity<ActivityPdfBinding, PdfViewModel> 
                     }
                 }
             });
-            viewModel.events.showPdf.observe(this, new Observer<String>() {
+            viewModel.events.urlEvent.observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String filePath) {
                     showPDF(filePath);

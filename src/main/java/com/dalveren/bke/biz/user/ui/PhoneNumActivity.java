@@ -239,12 +239,12 @@ public class PhoneNumActivity extends MvvmActivity<EnterPhoneNumBinding, PhoneNu
                 phoneNumActivityImpl.showSoftInput(PhoneNumActivity.this);
             }
         });
-        viewModel.events.daDialog.observe(this, bundle -> {
+        viewModel.events.daErrorEvent.observe(this, bundle -> {
             AdapterCore.getLogHandler().info(TAG, "showDADialog:" + bundle.toString());
             DialogUtils.showBodyDialogFromBundle(PhoneNumActivity.this, bundle);
         });
 
-        viewModel.events.saDialog.observe(this, bundle -> {
+        viewModel.events.saErrorEvent.observe(this, bundle -> {
             AdapterCore.getLogHandler().info(TAG, "showSADialog:" + bundle.toString());
             DialogUtils.showSingleDialogFromBundle(PhoneNumActivity.this, bundle);
         });

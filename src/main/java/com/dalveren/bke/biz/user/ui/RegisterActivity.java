@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,8 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
             // action.
             mToolbar.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.menu_help_center) {
-                    seabankActivityImpl.openHelpCenter(this, null);
+                    // The implementation opens the help center from onCreate(Context, Bundle).
+                    seabankActivityImpl.onCreate((Context) this, null);
                 }
                 return true;
             });
@@ -133,7 +135,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
         if (id == R.id.rl_third_shopee) {
             registerActivityImpl.connectWithShopee(this);
         } else if (id == R.id.rl_phone_signup) {
-            viewModel.startPhoneSignUp(this);
+            viewModel.goToEnterMobile(this);
             registerActivityImpl.clickRegisterButton();
         } else if (id == R.id.iv_notice_close) {
             binding.rlNotice.setVisibility(View.GONE);

@@ -74,9 +74,9 @@ public class SetPinCodeActivity extends MvvmActivity<SetPinBinding, SetPinViewMo
         binding.verifyCodeView.bindWithKeyboardView(binding.keyboardView);
         // 键盘的加密回调
         binding.keyboardView.setSecurityCryptoInterface(securityCryptoInterface);
-        viewModel.uiEvents.pinTitle.observe(this, title -> binding.tvEnterPinTitle.setText(title));
+        viewModel.events3.descriptionEvent.observe(this, title -> binding.tvEnterPinTitle.setText(title));
         // An empty value clears the boxes with an animation; any other value is written into them.
-        viewModel.uiEvents.pinInput.observe(this, text -> {
+        viewModel.events3.errorEvent.observe(this, text -> {
             if (TextUtils.isEmpty(text)) {
                 binding.verifyCodeView.clearInputWithAnimation();
             } else {
@@ -84,7 +84,7 @@ public class SetPinCodeActivity extends MvvmActivity<SetPinBinding, SetPinViewMo
             }
         });
         // 设置成功
-        viewModel.uiEvents.setPinSuccess.observe(this, success -> {
+        viewModel.events3.hintEvent.observe(this, success -> {
             // The cancel event and result are set before the scene check, so every branch reports
             // success to the caller first.
             EventBus.getDefault().post(new CancelEvent());
@@ -119,13 +119,13 @@ public class SetPinCodeActivity extends MvvmActivity<SetPinBinding, SetPinViewMo
             }
         });
         // 弹出输入密码页
-        viewModel.uiEvents.openConfirmPin.observe(this, bundle -> startActivityForResult(bundle));
+        viewModel.events3.bundleEvent.observe(this, bundle -> startActivityForResult(bundle));
 
-        viewModel.uiEvents.showDADialog.observe(this, bundle -> {
+        viewModel.events3.dataErrorEvent.observe(this, bundle -> {
             AdapterCore.getLogHandler().log(TAG, "showDADialog:" + bundle.toString());
             DialogUtils.showBodyDialogFromBundle(this, bundle);
         });
-        viewModel.uiEvents.showSADialog.observe(this, bundle -> {
+        viewModel.events3.secondaryErrorEvent.observe(this, bundle -> {
             AdapterCore.getLogHandler().log(TAG, "showSADialog:" + bundle.toString());
             DialogUtils.showSingleDialogFromBundle(this, bundle);
         });
@@ -150,7 +150,7 @@ public class SetPinCodeActivity extends MvvmActivity<SetPinBinding, SetPinViewMo
             finish();
         } else if (resultCode == RESULT_OK) {
             // 确认PIN成功, 清空现有输入
-            viewModel.uiEvents.pinInput.setValue("");
+            viewModel.events3.errorEvent.setValue("");
         }
     }
 

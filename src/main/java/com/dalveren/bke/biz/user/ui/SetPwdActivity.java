@@ -65,12 +65,12 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         // Both fields hold encrypted text while their flag is true, so each is decrypted before
         // comparing. Only a non-empty password that equals the confirmation and gets a strength
         // result of 0 enables the button.
-        if (viewModel.uiState.encryptConfirmEnabled.getValue() != null && viewModel.uiState.encryptConfirmEnabled.getValue() == true) {
+        if (viewModel.events.visible.getValue() != null && viewModel.events.visible.getValue() == true) {
             confirmPassword = viewModel.seedEncryptor.decrypt(confirmPassword);
         }
 
         password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
-        if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
+        if (viewModel.events.enabled.getValue() != null && viewModel.events.enabled.getValue() == true) {
             password = viewModel.seedEncryptor.decrypt(password);
         }
 
@@ -79,7 +79,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         }
 
         if (!TextUtils.isEmpty(password)
-                && TextUtils.equals(password,confirmPassword) && viewModel.checkPasswordStrength(password) == 0) {
+                && TextUtils.equals(password,confirmPassword) && viewModel.verifyPassword(password) == 0) {
             // Errors are cleared and both tips set to the passed icon only on success; the else
             // branch just disables the button and leaves error and tip state as it was.
             binding.bkePwd.setErrorEnabled(false);
@@ -99,10 +99,10 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
     private void handleConfirmPwd(boolean isEnd) {
         String confirmPassword = binding.etPasswordConfirm.getText() != null ? binding.etPasswordConfirm.getText().toString() : "";
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
-        if (viewModel.uiState.encryptConfirmEnabled.getValue() != null && viewModel.uiState.encryptConfirmEnabled.getValue() == true) {
+        if (viewModel.events.visible.getValue() != null && viewModel.events.visible.getValue() == true) {
             confirmPassword = viewModel.seedEncryptor.decrypt(confirmPassword);
         }
-        if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
+        if (viewModel.events.enabled.getValue() != null && viewModel.events.enabled.getValue() == true) {
             password = viewModel.seedEncryptor.decrypt(password);
         }
 
@@ -145,7 +145,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
     @SuppressLint("UseCompatLoadingForDrawables")
     private void handlePwd(boolean isFirstInput) {
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
-        if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
+        if (viewModel.events.enabled.getValue() != null && viewModel.events.enabled.getValue() == true) {
             password = viewModel.seedEncryptor.decrypt(password);
         }
 
@@ -154,7 +154,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         }
 
         // result bits: 1 -> content tip, 4 -> length tip, 2 -> strength too weak
-        int ret = viewModel.checkPasswordStrength(password);
+        int ret = viewModel.verifyPassword(password);
         // A set bit keeps the tip at the dot icon. A cleared bit turns it to the passed icon.
         if (1 != (ret & 1)) {
             binding.ivContentTips.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
@@ -196,10 +196,10 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
     private void handlePwdWithConfirm() {
         String confirmPassword = binding.etPasswordConfirm.getText() != null ? binding.etPasswordConfirm.getText().toString() : "";
         String password = binding.etPassword.getText() != null ? binding.etPassword.getText().toString() : "";
-        if (viewModel.uiState.encryptConfirmEnabled.getValue() != null && viewModel.uiState.encryptConfirmEnabled.getValue() == true) {
+        if (viewModel.events.visible.getValue() != null && viewModel.events.visible.getValue() == true) {
             confirmPassword = viewModel.seedEncryptor.decrypt(confirmPassword);
         }
-        if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
+        if (viewModel.events.enabled.getValue() != null && viewModel.events.enabled.getValue() == true) {
             password = viewModel.seedEncryptor.decrypt(password);
         }
         // An empty confirmation leaves the confirmation error as it was, so nothing is flagged
@@ -274,7 +274,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
             }
 
 
-            if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
+            if (viewModel.events.enabled.getValue() != null && viewModel.events.enabled.getValue() == true) {
                 AdapterCore.getLogHandler().log(TAG, "set pwd with decrypt");
                 password = viewModel.seedEncryptor.decrypt(password);
             }
@@ -291,8 +291,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
             // The same value is passed as both password and confirmation. Reaching this key
             // requires the submit button to be enabled, which means the two fields already
             // matched.
-            viewModel.submitPassword(SetPwdActivity.this, password, password);
-            viewModel.onKeyboardSubmitDone();
+            viewModel.setPassword(SetPwdActivity.this, password, password);
+            viewModel.onContinueClick();
         }
 
         @Override
@@ -393,7 +393,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
             public void afterTextChanged(Editable s) {
                 // The text watchers re-run validation on every edit to keep the tips, errors and
                 // button state current.
-                viewModel.togglePasswordVisibility(viewModel.uiState.encryptPwdEnabled, binding.etPassword);
+                viewModel.togglePasswordVisibility(viewModel.events.enabled, binding.etPassword);
                 // A null text becomes null here, and TextUtils.isEmpty treats it as empty, so the
                 // error stays suppressed.
                 String confirmPassword = binding.etPasswordConfirm.getText() != null ? binding.etPasswordConfirm.getText().toString() : null;
@@ -415,15 +415,15 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.togglePasswordVisibility(viewModel.uiState.encryptConfirmEnabled, binding.etPasswordConfirm);
+                viewModel.togglePasswordVisibility(viewModel.events.visible, binding.etPasswordConfirm);
                 handleConfirmPwd(false);
             }
         });
 
         // The encrypt flags are null until these two lines run. Until then, needEncrypt falls back
         // to true, while the read paths treat null as not encrypted.
-        viewModel.uiState.encryptPwdEnabled.setValue(viewModel.isPasswordHidden(binding.etPassword));
-        viewModel.uiState.encryptConfirmEnabled.setValue(viewModel.isPasswordHidden(binding.etPasswordConfirm));
+        viewModel.events.enabled.setValue(viewModel.isPasswordHidden(binding.etPassword));
+        viewModel.events.visible.setValue(viewModel.isPasswordHidden(binding.etPasswordConfirm));
 
 
         binding.etPassword.setSecurityInterface(firstSecurityCryptoInterface);
@@ -449,8 +449,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         public boolean needEncrypt() {
             // The default is true, so input is encrypted while the flag is still unset.
             boolean encrypt = true;
-            if (viewModel.uiState.encryptPwdEnabled.getValue() != null) {
-                encrypt = viewModel.uiState.encryptPwdEnabled.getValue();
+            if (viewModel.events.enabled.getValue() != null) {
+                encrypt = viewModel.events.enabled.getValue();
             }
             return encrypt;
         }
@@ -469,8 +469,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         @Override
         public boolean needEncrypt() {
             boolean encrypt = true;
-            if (viewModel.uiState.encryptConfirmEnabled.getValue() != null) {
-                encrypt = viewModel.uiState.encryptConfirmEnabled.getValue();
+            if (viewModel.events.visible.getValue() != null) {
+                encrypt = viewModel.events.visible.getValue();
             }
             return encrypt;
         }
@@ -506,7 +506,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
                 password = binding.etPassword.getText().toString();
             }
 
-            if (viewModel.uiState.encryptPwdEnabled.getValue() != null && viewModel.uiState.encryptPwdEnabled.getValue() == true) {
+            if (viewModel.events.enabled.getValue() != null && viewModel.events.enabled.getValue() == true) {
                 AdapterCore.getLogHandler().log(TAG, "set pwd with decrypt2");
                 password = viewModel.seedEncryptor.decrypt(password);
             }
@@ -518,8 +518,8 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
             }
 
 
-            viewModel.submitPassword(SetPwdActivity.this, password, password);
-            viewModel.onSubmitDone();
+            viewModel.setPassword(SetPwdActivity.this, password, password);
+            viewModel.onNextClick();
         }
     }
 
@@ -542,7 +542,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
     private void updateDialogContent() {
         sureInterConfirmDialog();
 
-        String ret = viewModel.getData().getType();
+        String ret = viewModel.getData().getScene();
 
         if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", ret)) {
             interConfirmDialog.setNegativeId(R.string.bke_bt_exit)
@@ -562,7 +562,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
                 // The dialog's buttons swap roles by type. For UPDATE_LOGIN_PASSWORD the negative
                 // button leaves the page; for any other type the positive button does.
                 interConfirmDialog.cancel();
-                if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getType())) {
+                if (TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getScene())) {
                     finish();
                 }
             }
@@ -570,7 +570,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
             @Override
             public void positiveButtonClick() {
                 interConfirmDialog.cancel();
-                if (!TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getType())) {
+                if (!TextUtils.equals("UPDATE_LOGIN_PASSWORD", viewModel.getData().getScene())) {
                     finish();
                 }
             }
@@ -604,27 +604,27 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
         if (setPwdActivityImpl.needUpdateDialog()) {
             updateDialogContent();
         }
-        viewModel.uiState.bindStartResult.observe(this, text ->{
-            viewModel.onBindStartResult(this,text);
+        viewModel.events.bindStartResult.observe(this, text ->{
+            viewModel.bindBiometricsResult(this,text);
         } );
 
-        viewModel.uiState.daDialogBundle.observe(this, bundle12 -> {
+        viewModel.events.daError.observe(this, bundle12 -> {
             AdapterCore.getLogHandler().log(TAG,"showDADialog:"+bundle12.toString());
             DialogUtils.showBodyDialogFromBundle(this, bundle12);
         });
 
-        viewModel.uiState.saDialogBundle.observe(this, bundle12 -> {
+        viewModel.events.saError.observe(this, bundle12 -> {
             AdapterCore.getLogHandler().log(TAG,"showSADialog:"+bundle12.toString());
             DialogUtils.showSingleDialogFromBundle(this, bundle12);
         });
-        viewModel.uiState.delayedFailureMsg.observe(this, this::showDelayedFailureNotice);
+        viewModel.events.messageEvent.observe(this, this::showDelayedFailureNotice);
 
         // The observers are registered before loading starts.
-        viewModel.loadData();
+        viewModel.onViewShown();
         // The default title is applied only when the implementation doesn't handle the UI and the
         // view model allows it.
         if (!setPwdActivityImpl.updateUI(this, binding, viewModel, viewModel.getData())){
-            if(viewModel.shouldShowDefaultUi()){
+            if(viewModel.checkFlowRequired()){
                 updateUI();
             }
         }
@@ -637,7 +637,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetpwdBinding, SetPwdVi
 
     @Override
     public void onToolbarBackPressed() {
-        viewModel.onBackRequested();
+        viewModel.onBackClick();
     }
 
     private void showDelayedFailureNotice(@Nullable String text) {

@@ -96,7 +96,7 @@ public class VerifyCodeActivity extends MvvmActivity<ActivityVerifyCodeBinding, 
         viewModel.buses.pendingEvent.observe(this,
                 bundle -> {
                     AdapterCore.getLogHandler().debug(TAG, "bioPinSuccess onChanged");
-                    viewModel.handleBioPinSuccess(this, bundle);
+                    viewModel.startBiometricBind(this, bundle);
                 });
         viewModel.buses.resultEvent.observe(this,
                 bundle -> {
@@ -108,7 +108,7 @@ public class VerifyCodeActivity extends MvvmActivity<ActivityVerifyCodeBinding, 
                     setResult(1005, intent);
                     finish();
                 });
-        viewModel.oneTimeEvents.oneTimeDialogLiveData.observe(this,
+        viewModel.eventHolder.bundleEvent.observe(this,
                 bundle -> {
                     AdapterCore.getLogHandler().debug(TAG, "verify code oneTimeDialog:" + bundle.toString());
                     OneTimeHelper.get().showOneTimeDialog(this, bundle);

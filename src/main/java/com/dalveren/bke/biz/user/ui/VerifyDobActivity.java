@@ -192,7 +192,7 @@ public class VerifyDobActivity extends MvvmActivity<VerifyDobBinding, VerifyDobV
     }
 
     private void initInputContainer() {
-        viewModel.events.dialogLiveData.observe(this, new Observer<Bundle>() {
+        viewModel.events.dobResult.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 String msg = bundle.getString("msg");

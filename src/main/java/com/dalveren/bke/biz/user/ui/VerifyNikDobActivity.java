@@ -108,7 +108,7 @@ public class VerifyNikDobActivity extends MvvmActivity<ActivityVerifyNikdobBindi
     }
 
     private void initInputContainer() {
-        viewModel.events.nikChangedLiveData.observe(this, new Observer<String>() {
+        viewModel.events.nikNumChanged.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Every NIK change checks again whether Continue can be enabled.
@@ -116,7 +116,7 @@ public class VerifyNikDobActivity extends MvvmActivity<ActivityVerifyNikdobBindi
             }
         });
 
-        viewModel.events.dialogLiveData.observe(this, new Observer<Bundle>() {
+        viewModel.events.dobResult.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 String msg = bundle.getString("msg");

@@ -273,7 +273,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<PinCodeBinding, PinCodeV
         // The begin/end calls bracket super and the hook, so their time is counted as creation.
         ActivityLifecycleManager.createBegin(this);
         super.onCreate(savedInstanceState);
-        verifyPinCodeActivityImpl.onActivityCreate(this, savedInstanceState);
+        verifyPinCodeActivityImpl.onPostCreate(this, savedInstanceState);
         ActivityLifecycleManager.createEnd(this);
     }
 

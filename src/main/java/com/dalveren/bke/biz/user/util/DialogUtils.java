@@ -497,7 +497,7 @@ public class DialogUtils {
                         baseActivity.cancelDialog();
                         String oldMessage = String.format(baseActivity.getResources().getString(
                                 R.string.bke_alert_upgrade_meessage),
-                                DateTimeUtils.formatTimestamp(networkTime, "yyyy-MM-dd HH:mm") + " "
+                                DateTimeUtils.formatMillis(DateTimeUtils.parseTimeMillis(networkTime, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd") + " "
                                         + DateTimeUtils.formatMinute(DateTimeUtils.getMonth(networkTime, "yyyy-MM-dd HH:mm")));
                         String message = oldMessage;
 
@@ -574,7 +574,7 @@ public class DialogUtils {
                         } else if (type == 2 && DateTimeUtils.isValidMinute(networkTime)) {
                             message = String.format(baseActivity.getResources().getString(
                                     R.string.bke_alert_upgrade_meessage),
-                                    DateTimeUtils.formatTimestamp(networkTime, "yyyy-MM-dd HH:mm") + " "
+                                    DateTimeUtils.formatMillis(DateTimeUtils.parseTimeMillis(networkTime, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd") + " "
                                             + DateTimeUtils.formatMinute(DateTimeUtils.getMonth(networkTime, "yyyy-MM-dd HH:mm")));
                         }
 
@@ -664,14 +664,14 @@ public class DialogUtils {
                             public void positiveButtonClick() {
                                 baseActivity.cancelDialog();
                                 AppProxy.getInstance().putBoolean("sessionDialogTips", false);
-                                AdapterCore.getEventHandler().onSessionDialogResult(true);
+                                AdapterCore.getEventHandler().setLoginState(true);
                             }
 
                             @Override
                             public void negativeButtonClick() {
                                 baseActivity.cancelDialog();
                                 AppProxy.getInstance().putBoolean("sessionDialogTips", false);
-                                AdapterCore.getEventHandler().onSessionDialogResult(false);
+                                AdapterCore.getEventHandler().setLoginState(false);
                                 EventBus.getDefault().post(new TypedEvent<>(5));
                             }
                         });

@@ -297,7 +297,7 @@ public class MaxLoginTimeControl {
             AdapterCore.getLogHandler().error(TAG, "--showMaxLoginTimeDialog-- activity is null");
             return;
         }
-        AdapterCore.getEventHandler().setEnabled(true);
+        AdapterCore.getEventHandler().setLoginState(true);
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {

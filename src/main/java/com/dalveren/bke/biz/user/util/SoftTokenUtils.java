@@ -29,7 +29,7 @@ public class SoftTokenUtils {
             if (!TextUtils.isEmpty(seed)) {
                 token = TotpUtils.generateTotpSha1(seed, TotpUtils.timeStepHex(timestamp), "6");
                 if (TextUtils.isEmpty(token)) {
-                    AdapterCore.getEventHandler().onSoftTokenEmpty();
+                    AdapterCore.getEventHandler().onError();
                 }
             }
             // Only the uid and time are logged, never the seed or the token.
@@ -99,7 +99,7 @@ public class SoftTokenUtils {
             if (!TextUtils.isEmpty(decodeSeed)) {
                 token = TotpUtils.generateTotpSha1(decodeSeed, TotpUtils.timeStepHex(timestamp), "6");
                 if (TextUtils.isEmpty(token)) {
-                    AdapterCore.getEventHandler().onSoftTokenEmpty();
+                    AdapterCore.getEventHandler().onError();
                 }
             }
             AdapterCore.getLogHandler().info(LOG_TAG, "getSofttokenWithDecodeSeed time:" + timestamp);

@@ -36,7 +36,7 @@ public class ViewClickAreaUtil {
      */
     private static int minTouchSize = DisplayUtils.dp2px(AppProxy.getInstance().getContext(), 44.0F);
     private static int touchPadding = DisplayUtils.dp2px(AppProxy.getInstance().getContext(), 8.0F);
-    public static void formatViewClickArea(View[] view) {
+    public static void formatViewClickArea(View... view) {
         formatViewClickArea(view, null);
     }
 

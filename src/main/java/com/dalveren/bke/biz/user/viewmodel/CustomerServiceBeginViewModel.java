@@ -145,7 +145,7 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseModel> 
         // Every response path calls postDismiss to pair with this loading message.
         postMessage();
         AdapterCore.getTraceIdHandler().trace("VERIFY_FACIAL");
-        FacialUserBiz.verifyFacial("", "", "", isLoginTranid, data)
+        FacialUserBiz.postFacialVerification("", "", "", isLoginTranid, data)
                 .subscribe(new BaseRespV2Observer<VerifyResp>() {
 
                     @Override

@@ -66,7 +66,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -568,7 +568,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
             FacialData facialData = new FacialData();
             LivenessConstants.ErrorResponse response = new LivenessConstants.ErrorResponse(UNEXPECTED_ERROR_CODE, reason);
             facialData.livenessCheckResult = GsonUtils.toJson(response);
-            c.ʻ().ˑ(new TypedMessage(
+            EventBus.getDefault().post(new TypedMessage(
                     2, GsonUtils.toJson(facialData)));
         }
         finishWithResult(activity);
@@ -723,7 +723,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
         facialData.lcType = "aurora_lc";
         facialData.uuid = uuid;
 
-        c.ʻ().ˑ(new TypedMessage(
+        EventBus.getDefault().post(new TypedMessage(
                 1,
                 GsonUtils.toJson(facialData)));
     }
@@ -774,7 +774,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
     }
 
     public void startFacialVerify(Activity activity) {
-        facialManager.onFacialStart(activity, bundle);
+        facialManager.onFacialStart(activity, arguments);
     }
 
     /**

@@ -132,7 +132,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
             AdapterCore.getLogHandler().info(TAG, "url is empty");
             return;
         }
-        SuperSingle<VerifyResp> observable = CommonUserBiz.loginWithPassword(data.getLoginType(), userId, pwd, url, passwordService.buildHeaders(data),data);
+        SuperSingle<VerifyResp> observable = CommonUserBiz.loginWithPassword(data.getPhone(), userId, pwd, url, passwordService.buildHeaders(data),data);
         if (observable == null) {
             AdapterCore.getLogHandler().warn("UserBize", "pwdModify Scene:" + data.getScene() + " return null");
             return;
@@ -156,7 +156,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
             @Override
             public void onSuccess(VerifyResp baseInfoResp) {
                 AdapterCore.getLogHandler().info(TAG, "checkPwd onSuccess: " + GsonUtils.toJson(baseInfoResp));
-                showSuccessDialog(activity, baseInfoResp);
+                handleBaseInfo(activity, baseInfoResp);
             }
         });
     }

@@ -30,8 +30,8 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 
+import java.lang.ref.WeakReference;
 import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -40,6 +40,8 @@ import java.util.HashMap;
  * under CONTRACT_DIR.
  */
 public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements ConfigProvider {
+
+    private WeakReference<Activity> activityRef;
 
     private static final String TAG = PhoneNumViewModel.class.getSimpleName();
     public boolean busy;
@@ -129,7 +131,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                         AdapterCore.getLogHandler().info(TAG, "registerStart Success tranId:" + baseInfoResp.tranId
                                 + " step:" + baseInfoResp.step + " scene:" + baseInfoResp.scene
                                 + " rdExtraInfo:" + baseInfoResp.rdExtraInfo);
-                        AdapterCore.getSecurityAdapterHandler().updateRiskInfo(baseInfoResp.rdExtraInfo.riskInfo);
+                        AdapterCore.getSecurityAdapterHandler().saveDeviceFingerprint(baseInfoResp.rdExtraInfo.deviceFingerprint);
                         String defKey = data.getRequestKey();
                         // The key from subInfo overrides the stored one only when it is non-empty.
                         if (baseInfoResp.subInfo != null && !TextUtils.isEmpty(baseInfoResp.subInfo.requestKey)) {
@@ -202,13 +204,24 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
         return data.getScene();
     }
 
+    /**
+     * The screen hands itself over so the auth center can reach it; only a weak reference is kept.
+     */
+    public void attachActivity(Activity activity) {
+        activityRef = new WeakReference<>(activity);
+    }
+
+    public Activity getActivity() {
+        return activityRef == null ? null : activityRef.get();
+    }
+
     public void handleRegisterError(final Activity activity, final String code, final String msg) {
 
         String result = AuthCenterErrorFlowHandler.resolveErrorMessage(code, getScene(), getLoginPasswordScene());
         AdapterCore.getLogHandler().info(TAG, "code:" + code + "   msg:" + msg + "   result:" + result);
         // userFlow gets the first chance at every error. The switch below runs only when it
         // declines.
-        if (userFlow.interceptRegisterError(activity, this, result, code, msg)) {
+        if (userFlow.onFlowStart(activity, this, result, code, msg)) {
             return;
         }
         Bundle bundle;
@@ -317,8 +330,8 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                         // contract content is left as it is rather than replaced.
                         String output = template.replace(CONTENT_PLACEHOLDER, resp.content);
 
-                        try {
-                            FileUtils2.writeFileFromString(output, CONTRACT_DIR, fileName);
+                        // A failed write is logged inside FileUtils2 and leaves the contract unloaded.
+                        if (FileUtils2.writeFileFromString(output, CONTRACT_DIR, fileName)) {
                             if (PRIVACY_NOTICE_CODE.equals(tplCode)) {
                                 privacyNoticeLoaded = true;
                             } else if (TOS_CODE.equals(tplCode)) {
@@ -326,8 +339,6 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                             } else {
                                 privacyPolicyLoaded = true;
                             }
-                        } catch (IOException e) {
-                            AdapterCore.getLogHandler().error(TAG, "onSuccess is throw: ", e);
                         }
                     }
                 }

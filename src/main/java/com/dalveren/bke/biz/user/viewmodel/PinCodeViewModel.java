@@ -140,7 +140,7 @@ public class PinCodeViewModel extends BioViewModel<BaseModel> implements ConfigP
         // The trace id is set before the request so the verify call carries it.
         AdapterCore.getTraceIdHandler().setTraceId("LOGIN_PIN");
         pinEnabled = false;
-        showLoading();
+        postMessage();
         // Outside the ONE_TIME_PIN scene, an empty card number causes an empty PIN to be submitted
         // in place of the typed one.
         if (!"ONE_TIME_PIN".equals(data.getScene()) && TextUtils.isEmpty(CardNumber.getCardNum())) {

@@ -118,7 +118,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseModel> {
 
             // Loading is shown only once both checks pass. setPin's callbacks dismiss it and
             // re-enable input.
-            showLoading();
+            postMessage();
             setPin(data, encryptPin);
         }
     }

@@ -243,7 +243,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseModel> implements Co
     }
 
     private void proceedAfterLogin(Activity activity, String token) {
-        passwordContract.onLoginFinished(activity, data, token);
+        passwordContract.showPasswordMessage(activity, token);
     }
 
     public void setPassword(Activity activity, String password, String pwd_confirm) {
@@ -260,12 +260,12 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseModel> implements Co
         if (ServiceRegistry.getInstance().get(ICommonInterface.class).isRegistrationScene(data)) {
             // 注册
             AdapterCore.getTraceIdHandler().setTraceId("SET_PWD");
-            String scene = passwordContract.getSetPasswordUrl(data);
+            String scene = passwordContract.getPasswordUrl(data);
             // An empty URL is only logged; registration still proceeds with it.
             if (TextUtils.isEmpty(scene)) {
                 AdapterCore.getLogHandler().info(TAG, "set pwd url is empty");
             }
-            RegisterUserApi.registerUserWithEntryPoint(password, data, scene, passwordContract.getPasswordHeaders(data)).subscribe(new BaseRespV2Observer<VerifyResp>(this) {
+            RegisterUserApi.registerUserWithEntryPoint(password, data, scene, passwordContract.buildPasswordHeaders(data)).subscribe(new BaseRespV2Observer<VerifyResp>(this) {
 
                 @Override
                 public void onSpecialError(String errCode, String errMsg) {

@@ -262,7 +262,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
                 // Exposes the lifecycle provider as the activity for the auth center.
                 return getLifecycleProvider();
             default:
-                return authHandler.getConfig(key);
+                return authHandler.getExtra(key);
         }
     }
 
@@ -470,7 +470,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
                 if (authHandler.handleVerifyCodeResult(hostActivity, VerifyCodeViewModel.this, resp, data)) {
                     return;
                 }
-                handleVerifySuccess(hostActivity, resp);
+                handleBaseInfo(hostActivity, resp);
             }
 
             @Override

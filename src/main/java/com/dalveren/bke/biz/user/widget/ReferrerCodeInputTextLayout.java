@@ -66,7 +66,7 @@ public class ReferrerCodeInputTextLayout extends BkeTextInputLayout {
             Field mCollapsingTextHelper = BkeTextInputLayout.class.getSuperclass().getDeclaredField("collapsingTextHelper");
             mCollapsingTextHelper.setAccessible(true);
 
-            ((CollapsingTextHelper) mCollapsingTextHelper.get(this)).ᔇ(ColorStateList.valueOf(hintColor));
+            ((CollapsingTextHelper) mCollapsingTextHelper.get(this)).setCollapsedTextColor(ColorStateList.valueOf(hintColor));
         } catch (Exception ex) {
             AdapterCore.getLogHandler().w(LOG_TAG,"collapsingTextHelper maybe removed from system",ex);
         }

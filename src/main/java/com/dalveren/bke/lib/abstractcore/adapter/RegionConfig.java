@@ -186,12 +186,15 @@ public interface RegionConfig {
         return isDebug();
     }
 
+    /**
+     * As isDebug, true in the live environment: its callers pass it on as the live flag.
+     */
     default boolean isDebugMode() {
-        return !isDebug();
+        return isDebug();
     }
 
     default boolean isDebugEnabled() {
-        return !isDebug();
+        return isDebug();
     }
 
     default boolean isUat() {

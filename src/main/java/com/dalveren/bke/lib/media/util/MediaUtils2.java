@@ -55,6 +55,20 @@ public class MediaUtils2 {
     }
 
     /**
+     * Width in pixels of the activity's display; 0 without an activity.
+     */
+    public static int getActivityWidth(Activity activity) {
+        return activity == null ? 0 : getDisplayMetrics2(activity).widthPixels;
+    }
+
+    /**
+     * Height in pixels of the activity's display; 0 without an activity.
+     */
+    public static int getActivityHeight(Activity activity) {
+        return activity == null ? 0 : getDisplayMetrics2(activity).heightPixels;
+    }
+
+    /**
      * The limit is in KB; zero or a negative limit falls back to 15 * 1024 KB.
      */
     public static boolean isFileSizeValid(String fileSrcPath, int fileSizeLimit) {

@@ -22,6 +22,8 @@ class AppInfoModule : ApplicationInfoProvider {
         return _applicationInfo?.let {
             ApplicationInfo2.ApplicationInfoBuilder()
                 .withRegion(it.country.uppercase(Locale.ROOT))
+                // The chat bubble reads the country from the channel.
+                .withChannel(it.country.uppercase(Locale.ROOT))
                 .withDeviceId(it.deviceId)
                 .withEnvironment(it.environment)
                 .withAppVersion(it.appVersion)
@@ -29,6 +31,7 @@ class AppInfoModule : ApplicationInfoProvider {
         } ?: kotlin.run {
             ApplicationInfo2.ApplicationInfoBuilder()
                 .withRegion("VN")
+                .withChannel("VN")
                 .withDeviceId("我是你大爷")
                 .withEnvironment("test")
                 .withAppVersion("2.6.2")

@@ -14,6 +14,5 @@ class CancelUploadWithIdsBridge(mContext: Activity) :
     sendResponse(MediaResponse(0, ""))
   }
 
-  override val moduleName: String
-    get() = CANCEL_UPLOAD_WITH_IDS
+  override fun getModuleName(): String = CANCEL_UPLOAD_WITH_IDS
 }

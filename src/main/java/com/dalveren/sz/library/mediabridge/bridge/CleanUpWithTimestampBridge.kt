@@ -10,10 +10,9 @@ class CleanUpWithTimestampBridge(mContext: Activity) :
   override fun handleRequest(request: MediaCleanWithTimeRequest) {
     // The timestamp is passed as a string. Code 0 is sent without checking whether anything was
     // deleted.
-    SqlHelper.getInstanceLazy().deleteExpiredData(request.timestamp.toString())
+    SqlHelper.instance.deleteExpiredData(request.timestamp.toString())
     sendResponse(MediaResponse(0, ""))
   }
 
-  override val moduleName: String
-    get() = CLEAN_UP_WITH_TIMESTAMP
+  override fun getModuleName(): String = CLEAN_UP_WITH_TIMESTAMP
 }

@@ -9,10 +9,9 @@ class DeleteWithIdsBridge(mContext: Activity) :
   BaseMediaBridge<MediaOnlyIdsRequest>(mContext, MediaOnlyIdsRequest::class.java) {
   override fun handleRequest(request: MediaOnlyIdsRequest) {
     // All ids are deleted in one call, and code 0 follows without checking the result.
-    SqlHelper.getInstanceLazy().deleteById(request.ids)
+    SqlHelper.instance.deleteById(request.ids)
     sendResponse(MediaResponse(0, ""))
   }
 
-  override val moduleName: String
-    get() = DELETE_WITH_IDS
+  override fun getModuleName(): String = DELETE_WITH_IDS
 }

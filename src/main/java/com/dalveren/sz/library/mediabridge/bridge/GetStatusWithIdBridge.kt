@@ -9,7 +9,7 @@ import com.dalveren.sz.library.mediabridge.sql.SqlHelper
 class GetStatusWithIdBridge(mContext: Activity) :
   BaseMediaBridge<MediaGetStatusRequest>(mContext, MediaGetStatusRequest::class.java) {
   override fun handleRequest(request: MediaGetStatusRequest) {
-    val entity = SqlHelper.getInstanceLazy().queryStatusById(request.id)
+    val entity = SqlHelper.instance.queryStatusById(request.id)
     // An unknown id answers with code 1 and no detail.
     if (entity == null) {
       sendResponse(MediaResponse(1, "can't find id", null))
@@ -40,6 +40,5 @@ class GetStatusWithIdBridge(mContext: Activity) :
     sendResponse(MediaResponse(0, "", detail))
   }
 
-  override val moduleName: String
-    get() = GET_STATUS_WITH_ID
+  override fun getModuleName(): String = GET_STATUS_WITH_ID
 }

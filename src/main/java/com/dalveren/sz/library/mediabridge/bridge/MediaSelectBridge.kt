@@ -23,7 +23,7 @@ class MediaSelectBridge(mContext: Activity) :
          */
         private var mediaJobHelper = MediaBridgeLauncher()
         private fun startMediaJob(bridge: MediaSelectBridge, request: MediaSelectRequest) {
-            val config = mediaJobHelper.createGlobalConfig(bridge.getActivity())
+            val config = mediaJobHelper.createGlobalConfig(bridge.activity)
 
             config.generalConfig.integrationType = request.source
             config.generalConfig.businessId = request.bizIdForMediaSDK
@@ -53,14 +53,14 @@ class MediaSelectBridge(mContext: Activity) :
             // The callback handler holds this bridge, so results go back to the bridge that
             // received the request.
             mediaJobHelper.openAlbum(
-                bridge.getActivity(),
+                bridge.activity,
                 jobId,
                 MediaBridgeLauncher.MediaCallbackHandler(bridge)
             )
         }
     }
 
-    override fun handle(request: MediaSelectRequest) {
+    override fun handleRequest(request: MediaSelectRequest) {
         // Posting to the main looper means the configuration is built and the album is opened on
         // the main thread, whatever thread handle is called on.
         Handler(Looper.getMainLooper()).post {

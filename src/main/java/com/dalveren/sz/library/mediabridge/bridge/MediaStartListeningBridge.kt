@@ -9,10 +9,10 @@ class MediaStartListeningBridge(mContext: Activity) :
      * Sets the shared flag when the bridge is called, so handle has nothing to do.
      */
     override fun onBridgeCalled(request: Any?) {
-        isListening = true
+        listening = true
     }
 
-    override fun handle(request: Any) {
+    override fun handleRequest(request: Any) {
         //do nothing
     }
 

@@ -10,7 +10,7 @@ import com.dalveren.sz.library.mediabridge.sql.SqlHelper
 class MediaStartUploadBridge(mContext: Activity) :
     BaseMediaBridge<MediaStartUploadRequest>(mContext, MediaStartUploadRequest::class.java) {
 
-    override fun handle(request: MediaStartUploadRequest) {
+    override fun handleRequest(request: MediaStartUploadRequest) {
         try {
             // check uplioad id
             if (MediaSelectBridge.finishedUploadIds.contains(request.id)) {
@@ -21,7 +21,7 @@ class MediaStartUploadBridge(mContext: Activity) :
                 sendResponse(MediaResponse(0, "", jsonObject))
             } else {
                 LogProvider.getLogger().debug("MediaBridge", "do upload ${request.id}")
-                val s = SqlHelper.getInstance().queryStatusById(request.id)
+                val s = SqlHelper.instance.queryStatusById(request.id)
                 // A null status means the id is unknown, so the reply is error 1 with actionResult
                 // 2. When a status is found, this method sends nothing.
                 if (s == null) {

@@ -9,10 +9,10 @@ class MediaStopListeningBridge(mContext: Activity) :
      * Clears the shared flag when the bridge is called, so handle needs no work.
      */
     override fun onBridgeCalled(request: Any?) {
-        isListening = false
+        listening = false
     }
 
-    override fun handle(request: Any) {
+    override fun handleRequest(request: Any) {
         //do nothing
     }
 

@@ -154,15 +154,15 @@ class MediaBridgeLauncher {
                                 type = 2,
                                 width = width,
                                 height = height,
-                                videoCover = compressedVideoCover,
+                                videoCoverFilePath = compressedVideoCover,
                                 videoFilePath = compressedFilePath,
-                                duration = duration,
+                                videoDuration = duration,
                                 status = 2,
-                                timestamp = timestamp
+                                lastUpdateTime = timestamp
                             )
                             // Compressed videos go to the database instead of results, since the
                             // page callback already put their entry in results.
-                            SqlHelper.getInstance().insert(media)
+                            SqlHelper.instance.insert(media)
                             // The id is added in mediaDidCompleteFromPage and removed here once
                             // the compressed video is stored.
                             if (MediaSelectBridge.finishedUploadIds.contains(id)) {

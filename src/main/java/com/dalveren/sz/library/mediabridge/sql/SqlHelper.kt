@@ -10,7 +10,7 @@ import java.util.Arrays
 
 class SqlHelper :
     SQLiteOpenHelper(
-        BaseMediaBridge.getContext(),
+        BaseMediaBridge.mApplicationContext,
         DATABASE_NAME,
         null,
         DATABASE_VERSION

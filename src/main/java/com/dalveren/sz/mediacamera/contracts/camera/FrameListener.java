@@ -18,4 +18,6 @@ public interface FrameListener {
     void onSessionClosed(ISSZMediaCameraSession session);
 
     void onSessionError(ISSZMediaCameraSession session, String errorDescription);
+
+    void onCameraDisconnected(ISSZMediaCameraSession session);
 }

@@ -30,18 +30,19 @@ public class SszLoadErrorPolicy implements LoadErrorHandlingPolicy {
     }
 
     @Override
-    public long ˊ(int dataType, long loadDurationMs, IOException exception, int errorCount) {
-        // C.TIME_UNSET means the failing source is not blacklisted. Every exception other than the
-        // three response codes below gets this value.
-        long blacklistDurationMs = C.TIME_UNSET;
-        if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
+    public FallbackSelection getFallbackSelectionFor(FallbackOptions fallbackOptions, LoadErrorInfo loadErrorInfo) {
+        // null means the failing track is not excluded. Every exception other than the three
+        // response codes below gets this value.
+        IOException exception = loadErrorInfo.exception;
+        if (exception instanceof HttpDataSource.InvalidResponseCodeException
+                && fallbackOptions.isFallbackAvailable(FALLBACK_TYPE_TRACK)) {
             int responseCode = ((HttpDataSource.InvalidResponseCodeException) exception).responseCode;
             if (responseCode == 404 || responseCode == 410 || responseCode == 416) {
                 // 60 * 1000 = 60000 ms, one minute.
-                blacklistDurationMs = HTTP_ERROR_BLACKLIST_MS;
+                return new FallbackSelection(FALLBACK_TYPE_TRACK, HTTP_ERROR_BLACKLIST_MS);
             }
         }
-        return blacklistDurationMs;
+        return null;
     }
 
     @Override
@@ -56,7 +57,9 @@ public class SszLoadErrorPolicy implements LoadErrorHandlingPolicy {
     }
 
     @Override
-    public long ˎ(int dataType, long loadDurationMs, IOException exception, int errorCount) {
+    public long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo) {
+        IOException exception = loadErrorInfo.exception;
+        int errorCount = loadErrorInfo.errorCount;
         // Parser, missing-file and unexpected loader errors stop retrying, and so does reaching
         // errorCount retryCount + 1. Otherwise the delay is the configured interval times 1000, so
         // 2 gives 2000. The last branch grows by 1000 per error up to 5000, so errorCount 4 gives

@@ -11,7 +11,7 @@ import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
  * Feeds transferred byte counts into a BandwidthWatcher and sends 2001 each time a transfer
  * starts.
  */
-public class BandwidthLoadListener extends HandlerEventListener implements TransferListener, BandwidthWatcher.Callback2 {
+public class BandwidthLoadListener extends HandlerEventListener implements TransferListener, BandwidthWatcher.Callback {
     private BandwidthWatcher bandwidthTracker = new BandwidthWatcher();
 
     public BandwidthLoadListener(Handler mainHandler, PlayerCallback callback) {
@@ -25,16 +25,16 @@ public class BandwidthLoadListener extends HandlerEventListener implements Trans
     }
 
     @Override
-    public void ˊ(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
-        bandwidthTracker.stop2();
+    public void onTransferEnd(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
+        bandwidthTracker.stop();
     }
 
     @Override
-    public void ʼ(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferStart(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         dispatchEvent(2001, null);
         // 2001 is posted before tracking starts. This listener is the watcher's callback, and its
-        // onBandwidthChange does nothing.
-        bandwidthTracker.start5(this);
+        // onBitrateEstimate does nothing.
+        bandwidthTracker.start(this);
     }
 
     /**
@@ -48,11 +48,11 @@ public class BandwidthLoadListener extends HandlerEventListener implements Trans
     }
 
     @Override
-    public void onBandwidthChange(int bitrate) {
+    public void onBitrateEstimate(int bitrate) {
     }
 
     @Override
-    public void ʽ(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferInitializing(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
 
     }
 }

@@ -60,7 +60,7 @@ public class BandwidthWatcher {
 
     public void start(Callback callback) {
         Log.d(TAG, "BandwidthWatcher start() with: callback = [" + callback + "]");
-        com.google.android.exoplayer2.util.g.ʼ(callback);
+        com.google.android.exoplayer2.util.Assertions.checkNotNull(callback);
         this.callback = callback;
         resetWindow(System.currentTimeMillis());
     }

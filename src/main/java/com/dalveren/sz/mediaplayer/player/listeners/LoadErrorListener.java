@@ -2,8 +2,10 @@ package com.dalveren.sz.mediaplayer.player.listeners;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.source.h0;
-import com.google.android.exoplayer2.source.i0;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
 import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
@@ -15,7 +17,7 @@ import java.net.SocketTimeoutException;
 /**
  * Turns media-source load callbacks into PlayerCallback events and player actions.
  */
-public class LoadErrorListener implements i0 {
+public class LoadErrorListener implements MediaSourceEventListener {
     private PlayerCallback listener;
     private final LivePlayerImpl player;
 
@@ -32,22 +34,7 @@ public class LoadErrorListener implements i0 {
     }
 
     @Override
-    public void ᐣ(int windowIndex, h0.a_2 mediaPeriodId) {
-
-    }
-
-    @Override
-    public void ᐧ(int windowIndex, h0.a_2 mediaPeriodId) {
-
-    }
-
-    @Override
-    public void ｰ(int windowIndex, h0.a_2 mediaPeriodId) {
-
-    }
-
-    @Override
-    public void ⁱ(int windowIndex, @Nullable h0.a_2 mediaPeriodId, i0.b loadEventInfo, i0.c mediaLoadData) {
+    public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // Sends 2014 on every call, only when a listener is set and the player is of live type.
         if (listener != null && player != null && player.isLiveType()) {
             listener.onEvent(2014, null);
@@ -55,27 +42,27 @@ public class LoadErrorListener implements i0 {
     }
 
     @Override
-    public void ʳ(int windowIndex, @Nullable h0.a_2 mediaPeriodId, i0.b loadEventInfo, i0.c mediaLoadData) {
+    public void onLoadCompleted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void ˍ(int windowIndex, @Nullable h0.a_2 mediaPeriodId, i0.b loadEventInfo, i0.c mediaLoadData) {
+    public void onLoadCanceled(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void י(int windowIndex, @Nullable h0.a_2 mediaPeriodId, i0.c mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void ˌ(int windowIndex, h0.a_2 mediaPeriodId, i0.c mediaLoadData) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void ˮ(int windowIndex, @Nullable h0.a_2 mediaPeriodId, i0.b loadEventInfo, i0.c mediaLoadData, IOException error, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         // Only loads that were not canceled send 2103. Canceled loads fall through to the HTTP
         // checks below.
         if (!wasCanceled) {
@@ -94,10 +81,10 @@ public class LoadErrorListener implements i0 {
             }
         } else if (error instanceof HttpDataSource.InvalidResponseCodeException) {
             int code = ((HttpDataSource.InvalidResponseCodeException)error).responseCode;
-            // Retries from mediaLoadData.ʼ only for a canceled 404, while isPlayingType() holds
-            // and mediaLoadData.ˋ is positive.
-            if (code == 404 && player.isPlayingType() && mediaLoadData.ˋ > 0) {
-                player.retryFromPosition(mediaLoadData.ʼ);
+            // Restarts from mediaLoadData.mediaEndTimeMs only for a canceled 404, while
+            // isPlayingType() holds and mediaLoadData.trackType is positive.
+            if (code == 404 && player.isPlayingType() && mediaLoadData.trackType > 0) {
+                player.restartAndSeek(mediaLoadData.mediaEndTimeMs);
             }
         } else if (error instanceof HttpDataSource.HttpDataSourceException) {
             Throwable cError = error.getCause();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.mediacodec.c;
+import com.google.android.exoplayer2.util.MediaFormatUtil;
 import com.dalveren.sz.mediaplayer.contracts.DecoderListener;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
 import com.dalveren.sz.mediaplayer.utils.MediaUtils;
@@ -63,17 +63,17 @@ public class PlaybackStatsListener implements DecoderListener {
             return null;
         }
         MediaFormat mediaFormat = new MediaFormat();
-        mediaFormat.setString(MediaFormat.KEY_MIME, format.Ч);
-        mediaFormat.setInteger(MediaFormat.KEY_WIDTH, format.ү);
-        mediaFormat.setInteger(MediaFormat.KEY_HEIGHT, format.ҷ);
+        mediaFormat.setString(MediaFormat.KEY_MIME, format.sampleMimeType);
+        mediaFormat.setInteger(MediaFormat.KEY_WIDTH, format.width);
+        mediaFormat.setInteger(MediaFormat.KEY_HEIGHT, format.height);
 
-        c.ᐝ(mediaFormat, format.л);
-        c.ˎ(mediaFormat, MediaFormat.KEY_FRAME_RATE, format.Һ);
-        c.ˏ(
+        MediaFormatUtil.setCsdBuffers(mediaFormat, format.initializationData);
+        MediaFormatUtil.maybeSetFloat(mediaFormat, MediaFormat.KEY_FRAME_RATE, format.frameRate);
+        MediaFormatUtil.maybeSetInteger(
                 mediaFormat,
                 "rotation-degrees",
-                format.ӌ);
-        c.ˋ(mediaFormat, format.ח);
+                format.rotationDegrees);
+        MediaFormatUtil.maybeSetColorInfo(mediaFormat, format.colorInfo);
         return mediaFormat;
     }
 
@@ -86,19 +86,19 @@ public class PlaybackStatsListener implements DecoderListener {
             return null;
         }
         MediaFormat mediaFormat = new MediaFormat();
-        mediaFormat.setString(MediaFormat.KEY_MIME, format.Ч);
-        mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, format.צ);
-        mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, format.ب);
+        mediaFormat.setString(MediaFormat.KEY_MIME, format.sampleMimeType);
+        mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, format.channelCount);
+        mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, format.sampleRate);
 
-        List initData = format.л;
+        List initData = format.initializationData;
         if (initData != null) {
             // One codec-specific-data buffer per initialization entry
             for (int i = 0; i < initData.size(); i++) {
                 mediaFormat.setByteBuffer("csd-" + i, ByteBuffer.wrap((byte[]) initData.get(i)));
             }
         }
-        if (MediaUtils.getCodecInfo(format.Ч) != null) {
-            int maxInputSize = format.з;
+        if (MediaUtils.getCodecInfo(format.sampleMimeType) != null) {
+            int maxInputSize = format.maxInputSize;
             if (maxInputSize != -1) {
                 mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, maxInputSize);
             }
@@ -255,14 +255,14 @@ public class PlaybackStatsListener implements DecoderListener {
 
     public String getVideoFormatInfo() {
         if (videoFormat != null) {
-            return videoFormat.Ч + " | " + videoFormat.ү + " | " + videoFormat.ҷ;
+            return videoFormat.sampleMimeType + " | " + videoFormat.width + " | " + videoFormat.height;
         }
         return "";
     }
 
     public String getAudioFormatInfo() {
         if (audioFormat != null) {
-            return audioFormat.Ч + " | " + audioFormat.ب + " | " + audioFormat.צ;
+            return audioFormat.sampleMimeType + " | " + audioFormat.sampleRate + " | " + audioFormat.channelCount;
         }
         return "";
     }

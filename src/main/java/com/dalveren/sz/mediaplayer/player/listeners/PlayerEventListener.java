@@ -3,7 +3,6 @@ package com.dalveren.sz.mediaplayer.player.listeners;
 import android.annotation.TargetApi;
 import android.media.MediaCodec;
 import android.os.Bundle;
-import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
@@ -11,18 +10,12 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
-import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.MediaSourceEventListener.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaSourceEventListener.MediaLoadData;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.util.Util;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
 import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
@@ -38,9 +31,9 @@ import java.security.InvalidKeyException;
 public class PlayerEventListener implements AnalyticsListener {
     private final LivePlayerImpl playerController;
     /**
-     * Last format.ӌ sent with event 2011. It stays -1 until one is sent.
+     * Last format.rotationDegrees sent with event 2011. It stays -1 until one is sent.
      */
-    private int lastReportedWidth = -1;
+    private int lastReportedRotation = -1;
 
     private int playbackState;
     private long bufferStartTimeMs = 0;
@@ -88,7 +81,7 @@ public class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public void onRenderedFirstFrame(EventTime eventTime, @Nullable Surface surface) {
+    public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
         // Timers start on the first rendered frame. They are cancelled on STATE_ENDED and on every
         // player error.
         playerController.startTimers();
@@ -146,14 +139,14 @@ public class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public void onDecoderInputFormatChanged(EventTime eventTime, int trackType, Format format) {
+    public void onVideoInputFormatChanged(EventTime eventTime, Format format, @Nullable DecoderReuseEvaluation evaluation) {
         // 2011 is sent only when the value differs from the last one reported, so repeated formats
         // send nothing.
-        if (trackType == C.TRACK_TYPE_VIDEO && callback != null && format.ӌ != lastReportedWidth) {
+        if (callback != null && format.rotationDegrees != lastReportedRotation) {
             Bundle bundle = new Bundle();
-            bundle.putInt("EVT_PARAM1", format.ӌ);
+            bundle.putInt("EVT_PARAM1", format.rotationDegrees);
             callback.onEvent(2011, bundle);
-            lastReportedWidth = format.ӌ;
+            lastReportedRotation = format.rotationDegrees;
         }
     }
 
@@ -170,10 +163,10 @@ public class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public void onDecoderInitialized(EventTime eventTime, int trackType, String decoderName, long initializationDurationMs) {
-        // 2 is C.TRACK_TYPE_VIDEO, so only video decoder setup is reported. Live streams get 2010
-        // before 2008.
-        if (trackType == 2 && callback != null) {
+    public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs,
+            long initializationDurationMs) {
+        // Only video decoder setup is reported. Live streams get 2010 before 2008.
+        if (callback != null) {
             if (playerController.isLiveType()) {
                 callback.onEvent(2010, null);
             }
@@ -182,9 +175,9 @@ public class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public void ᵔ(EventTime eventTime, int reason) {
+    public void onPositionDiscontinuity(EventTime eventTime, int reason) {
         // A period transition resumes stats and sends 2006, the same event as STATE_ENDED.
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             if (playerController != null) {
                 playerController.resumeStats();
             }
@@ -202,10 +195,11 @@ public class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public void onPlayerError(EventTime eventTime, ExoPlaybackException exception) {
-        if (exception == null) {
+    public void onPlayerError(EventTime eventTime, PlaybackException playbackError) {
+        if (!(playbackError instanceof ExoPlaybackException)) {
             return;
         }
+        ExoPlaybackException exception = (ExoPlaybackException) playbackError;
 
         // Timers are cancelled for every error type before any event is sent.
         if (playerController != null) {
@@ -317,178 +311,5 @@ public class PlayerEventListener implements AnalyticsListener {
                 }
 
         }
-    }
-
-    /**
-     * This and the overrides below only call the interface default.
-     */
-    @Override
-    public void ʳ(EventTime eventTime) {
-        AnalyticsListener.super.ʳ(eventTime);
-    }
-
-    @Override
-    public void onVolumeChanged(EventTime eventTime, float volume) {
-        AnalyticsListener.super.onVolumeChanged(eventTime, volume);
-    }
-
-    @Override
-    public void ʹ(EventTime eventTime, MediaLoadData mediaLoadData) {
-        AnalyticsListener.super.ʹ(eventTime, mediaLoadData);
-    }
-
-    @Override
-    public void ʻ(EventTime eventTime, boolean flag) {
-        AnalyticsListener.super.ʻ(eventTime, flag);
-    }
-
-    @Override
-    public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
-    }
-
-    @Override
-    public void ʽ(EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
-        AnalyticsListener.super.ʽ(eventTime, trackType, decoderCounters);
-    }
-
-    @Override
-    public void ʾ(EventTime eventTime) {
-        AnalyticsListener.super.ʾ(eventTime);
-    }
-
-    @Override
-    public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
-        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, width, height);
-    }
-
-    @Override
-    public void onTracksChanged(EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        AnalyticsListener.super.onTracksChanged(eventTime, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void ˇ(EventTime eventTime, MediaLoadData mediaLoadData) {
-        AnalyticsListener.super.ˇ(eventTime, mediaLoadData);
-    }
-
-    @Override
-    public void ˈ(EventTime eventTime, boolean flag) {
-        AnalyticsListener.super.ˈ(eventTime, flag);
-    }
-
-    @Override
-    public void ˊ(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        AnalyticsListener.super.ˊ(eventTime, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void ˋ(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        AnalyticsListener.super.ˋ(eventTime, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void ˌ(EventTime eventTime) {
-        AnalyticsListener.super.ˌ(eventTime);
-    }
-
-    @Override
-    public void ˍ(EventTime eventTime, int value) {
-        AnalyticsListener.super.ˍ(eventTime, value);
-    }
-
-    @Override
-    public void onDrmSessionManagerError(EventTime eventTime, Exception error) {
-        AnalyticsListener.super.onDrmSessionManagerError(eventTime, error);
-    }
-
-    @Override
-    public void ˏ(EventTime eventTime) {
-        AnalyticsListener.super.ˏ(eventTime);
-    }
-
-    @Override
-    public void ˑ(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        AnalyticsListener.super.ˑ(eventTime, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void ˡ(EventTime eventTime, boolean flag) {
-        AnalyticsListener.super.ˡ(eventTime, flag);
-    }
-
-    @Override
-    public void onMetadata(EventTime eventTime, Metadata metadata) {
-        AnalyticsListener.super.onMetadata(eventTime, metadata);
-    }
-
-    @Override
-    public void ՙ(EventTime eventTime, int value, long first, long second) {
-        AnalyticsListener.super.ՙ(eventTime, value, first, second);
-    }
-
-    @Override
-    public void ـ(EventTime eventTime) {
-        AnalyticsListener.super.ـ(eventTime);
-    }
-
-    @Override
-    public void ۥ(EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
-        AnalyticsListener.super.ۥ(eventTime, trackType, decoderCounters);
-    }
-
-    @Override
-    public void ᐝ(EventTime eventTime, int value) {
-        AnalyticsListener.super.ᐝ(eventTime, value);
-    }
-
-    @Override
-    public void ᐠ(EventTime eventTime) {
-        AnalyticsListener.super.ᐠ(eventTime);
-    }
-
-    @Override
-    public void ᐧ(EventTime eventTime) {
-        AnalyticsListener.super.ᐧ(eventTime);
-    }
-
-    @Override
-    public void ᐨ(EventTime eventTime, int value) {
-        AnalyticsListener.super.ᐨ(eventTime, value);
-    }
-
-    @Override
-    public void ᴵ(EventTime eventTime) {
-        AnalyticsListener.super.ᴵ(eventTime);
-    }
-
-    @Override
-    public void ᵢ(EventTime eventTime) {
-        AnalyticsListener.super.ᵢ(eventTime);
-    }
-
-    @Override
-    public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
-        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
-    }
-
-    @Override
-    public void ﹳ(EventTime eventTime) {
-        AnalyticsListener.super.ﹳ(eventTime);
-    }
-
-    @Override
-    public void ﹶ(EventTime eventTime, int value, long first, long second) {
-        AnalyticsListener.super.ﹶ(eventTime, value, first, second);
-    }
-
-    @Override
-    public void ﹺ(EventTime eventTime, int value) {
-        AnalyticsListener.super.ﹺ(eventTime, value);
-    }
-
-    @Override
-    public void onAudioAttributesChanged(EventTime eventTime, AudioAttributes audioAttributes) {
-        AnalyticsListener.super.onAudioAttributesChanged(eventTime, audioAttributes);
     }
 }

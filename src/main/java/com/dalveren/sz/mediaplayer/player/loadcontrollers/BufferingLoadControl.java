@@ -3,15 +3,15 @@ package com.dalveren.sz.mediaplayer.player.loadcontrollers;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.r;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.s;
-import com.google.android.exoplayer2.upstream.f;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.g;
-import com.google.android.exoplayer2.util.n0;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
 import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
 
@@ -19,7 +19,7 @@ import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
  * Decides when to keep loading and when playback may start. It uses duration thresholds scaled by
  * bufferSizeMultiplier and a byte target on the allocator.
  */
-public class BufferingLoadControl implements d0 {
+public class BufferingLoadControl implements LoadControl {
 
     public static final boolean PRIORITIZE_TIME_OVER_SIZE_THRESHOLDS = true;
 
@@ -34,7 +34,7 @@ public class BufferingLoadControl implements d0 {
     public static final int MAX_BUFFER_MS = 50000;
     /**
      * Static and mutable, so a change affects every instance. It scales both the duration
-     * thresholds in ʽ and the byte target in calculateTargetBufferSize.
+     * thresholds in shouldContinueLoading and the byte target in calculateTargetBufferSize.
      */
     public static int bufferSizeMultiplier = 1;
     public static final int BUFFER_FOR_PLAYBACK_MS = 2500;
@@ -46,7 +46,7 @@ public class BufferingLoadControl implements d0 {
     private boolean isLoading;
     private boolean isBuffering;
 
-    private final q allocator;
+    private final DefaultAllocator allocator;
     private final BufferState bufferState;
     private final int targetBufferBytesOverride;
     private final boolean prioritizeTime;
@@ -58,25 +58,26 @@ public class BufferingLoadControl implements d0 {
     private LivePlayerImpl playerState;
 
     public BufferingLoadControl(PlayerConfig2 config, LivePlayerImpl playerState) {
-        // When config.ﾞ() is true, the minimum and both start thresholds come from ـ() and the
-        // maximum from ˑ(); otherwise all four use ˉ(). Values are multiplied by 1000, truncated
+        // When config.isAutoAdjustCache() is true, the minimum and both start thresholds come from
+        // getMinCacheTime() and the maximum from getMaxCacheTime(); otherwise all four use
+        // getCacheTime(). Values are multiplied by 1000, truncated
         // to int, and must pass the ordering checks in the full constructor.
-        this(new q(true, 65536), config.ﾞ(), (int) ((config.ﾞ() ? config.ـ() : config.ˉ()) * 1000.0F), (int) ((config.ﾞ() ? config.ˑ() : config.ˉ()) * 1000.0F), (int) ((config.ﾞ() ? config.ـ() : config.ˉ()) * 1000.0F), (int) ((config.ﾞ() ? config.ـ() : config.ˉ()) * 1000.0F));
+        this(new DefaultAllocator(true, 65536), config.isAutoAdjustCache(), (int) ((config.isAutoAdjustCache() ? config.getMinCacheTime() : config.getCacheTime()) * 1000.0F), (int) ((config.isAutoAdjustCache() ? config.getMaxCacheTime() : config.getCacheTime()) * 1000.0F), (int) ((config.isAutoAdjustCache() ? config.getMinCacheTime() : config.getCacheTime()) * 1000.0F), (int) ((config.isAutoAdjustCache() ? config.getMinCacheTime() : config.getCacheTime()) * 1000.0F));
         if (bufferState != null) {
             // Replaces BufferState's default step of 500000 and interval of 2000.
-            bufferState.setBufferSizes((int) r.ˋ(config.ˈ()), config.ʿ());
+            bufferState.setBufferSizes((int) C.msToUs(config.getCacheStepMs()), config.getCacheStepInterval());
         }
-        // This is assigned only here. With every other constructor playerState stays null, so ʽ
-        // ignores the player's ready state.
+        // This is assigned only here. With every other constructor playerState stays null, so
+        // shouldContinueLoading ignores the player's ready state.
         this.playerState = playerState;
     }
 
     public BufferingLoadControl() {
-        this(new q(true, 65536));
+        this(new DefaultAllocator(true, 65536));
     }
 
     @Deprecated
-    public BufferingLoadControl(q allocator) {
+    public BufferingLoadControl(DefaultAllocator allocator) {
         // Passes MAX_BUFFER_MS as minBufferVideoMs, so BufferState starts its target at the
         // maximum. minBufferAudioMs is 15000.
         this(
@@ -94,7 +95,7 @@ public class BufferingLoadControl implements d0 {
     }
 
     public BufferingLoadControl(
-            q allocator,
+            DefaultAllocator allocator,
             boolean prioritizeTimeOverSizeThresholds,
             int minBufferMs,
             int maxBufferMs,
@@ -117,7 +118,7 @@ public class BufferingLoadControl implements d0 {
 
     @Deprecated
     public BufferingLoadControl(
-            q allocator,
+            DefaultAllocator allocator,
             boolean prioritizeTimeOverSizeThresholds,
             int minBufferMs,
             int maxBufferMs,
@@ -140,7 +141,7 @@ public class BufferingLoadControl implements d0 {
     }
 
     public BufferingLoadControl(
-            q allocator,
+            DefaultAllocator allocator,
             boolean prioritizeTimeOverSizeThresholds,
             int minBufferAudioMs,
             int minBufferVideoMs,
@@ -176,33 +177,33 @@ public class BufferingLoadControl implements d0 {
         this.allocator = allocator;
         // Only minBufferVideoMs reaches BufferState; minBufferAudioMs is used only by the checks
         // above.
-        bufferState = new BufferState(prioritizeTimeOverSizeThresholds, r.ˋ(minBufferVideoMs), r.ˋ(maxBufferMs));
+        bufferState = new BufferState(prioritizeTimeOverSizeThresholds, C.msToUs(minBufferVideoMs), C.msToUs(maxBufferMs));
         this.targetBufferBytesOverride = targetBufferBytes;
         this.prioritizeTime = prioritizeTime;
-        this.backBufferDurationUs = r.ˋ(backBufferDurationMs);
+        this.backBufferDurationUs = C.msToUs(backBufferDurationMs);
         this.retainBackBuffer = retainBackBuffer;
     }
 
     @Override
-    public void ͺ() {
+    public void onPrepared() {
         resetState(true);
     }
 
     @Override
-    public f ʻ() {
+    public Allocator getAllocator() {
         return allocator;
     }
 
     @Override
-    public void ʼ() {
+    public void onReleased() {
         resetState(true);
     }
 
     @Override
-    public void ᐝ(
-            p0[] renderers,
+    public void onTracksSelected(
+            Renderer[] renderers,
             TrackGroupArray trackGroups,
-            s trackSelections) {
+            ExoTrackSelection[] trackSelections) {
         isLoading = hasSelectedVideoTrack(renderers, trackSelections);
         // An explicit targetBufferBytes wins; otherwise the target is summed from the renderers
         // that have a selection.
@@ -213,25 +214,25 @@ public class BufferingLoadControl implements d0 {
                             renderers, trackSelections);
         }
         this.targetBufferSize = targetBufferSize;
-        allocator.ʽ(targetBufferSize);
+        allocator.setTargetBufferSize(targetBufferSize);
     }
 
     @Override
-    public void ˊ() {
+    public void onStopped() {
         resetState(/* resetAllocator= */ false);
     }
 
     @Override
-    public boolean ʽ(long bufferedDurationUs, float playbackSpeed) {
+    public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
         // Between the minimum and the maximum, while the size target is not reached, isBuffering
         // keeps its previous value, so loading neither starts nor stops there.
-        boolean targetBufferSizeReached = allocator.ˋ() >= targetBufferSize;
+        boolean targetBufferSizeReached = allocator.getTotalBytesAllocated() >= targetBufferSize;
         long multipliedMinBufferUs = BufferState.getPlaybackBufferUs(bufferState) * bufferSizeMultiplier;
         long multipliedMaxBufferUs = BufferState.getMaxBufferUs(bufferState) * bufferSizeMultiplier;
 
         // Load until the maximum buffer or the allocation target is reached; resume once the
         // buffer falls to the (speed-adjusted) minimum.
-        if (bufferedDurationUs <= (playbackSpeed > 1 ? Math.min(n0.ᐩ(multipliedMinBufferUs, playbackSpeed), multipliedMaxBufferUs) : multipliedMinBufferUs)) {
+        if (bufferedDurationUs <= (playbackSpeed > 1 ? Math.min(Util.getMediaDurationForPlayoutDuration(multipliedMinBufferUs, playbackSpeed), multipliedMaxBufferUs) : multipliedMinBufferUs)) {
             // At or below the minimum buffer, so keep loading unless the size target takes priority.
             isBuffering = prioritizeTime || !targetBufferSizeReached;
         } else if (bufferedDurationUs >= multipliedMaxBufferUs || targetBufferSizeReached) {
@@ -245,14 +246,15 @@ public class BufferingLoadControl implements d0 {
     }
 
     @Override
-    public boolean ˏ(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
-        bufferedDurationUs = n0.ᐟ(bufferedDurationUs, playbackSpeed);
+    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering,
+            long targetLiveOffsetUs) {
+        bufferedDurationUs = Util.getPlayoutDurationForMediaDuration(bufferedDurationUs, playbackSpeed);
         long minBufferDurationUs = BufferState.getTargetBufferUs(bufferState);
         // A target of 0 or less lets playback start at once. The allocated-bytes condition counts
         // only when prioritizeTime is false.
         boolean allowStart = minBufferDurationUs <= 0
                 || bufferedDurationUs >= minBufferDurationUs
-                || (prioritizeTime == false && allocator.ˋ() >= targetBufferSize);
+                || (prioritizeTime == false && allocator.getTotalBytesAllocated() >= targetBufferSize);
         if (allowStart) {
             Log.d("Caching", "startPlayback: minBufferDurationUs :" + minBufferDurationUs + " ,bufferedDurationUs:" + bufferedDurationUs);
         }
@@ -269,10 +271,10 @@ public class BufferingLoadControl implements d0 {
      * on a type 0 and a type 1 renderer give 36,438,016 + 3,538,944 = 39,976,960 bytes.
      */
     public int calculateTargetBufferSize(
-            p0[] renderers, s trackSelectionArray) {
+            Renderer[] renderers, ExoTrackSelection[] trackSelectionArray) {
         int targetBufferSize = 0;
         for (int i = 0; i < renderers.length; i++) {
-            if (trackSelectionArray.ˊ(i) != null) {
+            if (trackSelectionArray[i] != null) {
                 targetBufferSize += getBufferSizeForTrackType(renderers[i].getTrackType()) * bufferSizeMultiplier;
             }
         }
@@ -280,12 +282,12 @@ public class BufferingLoadControl implements d0 {
     }
 
     @Override
-    public long ˎ() {
+    public long getBackBufferDurationUs() {
         return backBufferDurationUs;
     }
 
     @Override
-    public boolean ˋ() {
+    public boolean retainBackBufferFromKeyframe() {
         return retainBackBuffer;
     }
 
@@ -313,10 +315,10 @@ public class BufferingLoadControl implements d0 {
     }
 
     private static boolean hasSelectedVideoTrack(
-            p0[] renderers, s trackSelectionArray) {
+            Renderer[] renderers, ExoTrackSelection[] trackSelectionArray) {
         for (int i = 0; i < renderers.length; i++) {
             if (renderers[i].getTrackType() == 2
-                    && trackSelectionArray.ˊ(i) != null) {
+                    && trackSelectionArray[i] != null) {
                 return true;
             }
         }
@@ -324,28 +326,30 @@ public class BufferingLoadControl implements d0 {
     }
 
     /**
-     * While targetBufferSize is 0, ʽ treats the size target as reached until ᐝ sets it again. ͺ
-     * and ʼ also reset the allocator; ˊ keeps it.
+     * While targetBufferSize is 0, shouldContinueLoading treats the size target as reached until
+     * onTracksSelected sets it again. onPrepared and onReleased also reset the allocator;
+     * onStopped keeps it.
      */
     private void resetState(boolean resetAllocator) {
         targetBufferSize = 0;
         isBuffering = false;
         BufferState.resetBuffer(bufferState);
         if (resetAllocator) {
-            allocator.ʼ();
+            allocator.reset();
         }
     }
 
     private static void assertGreaterOrEqual(int value1, int value2, String name1, String name2) {
-        g.ˋ(value1 >= value2, name1 + " cannot be less than " + name2);
+        Assertions.checkArgument(value1 >= value2, name1 + " cannot be less than " + name2);
     }
 
     /**
-     * Holds the start threshold read by ˏ and the resume threshold read by ʽ.
+     * Holds the start threshold read by shouldStartPlayback and the resume threshold read by
+     * shouldContinueLoading.
      */
     public static class BufferState {
 
-        private static final long PAUSE_THRESHOLD_US = r.ˋ(500);
+        private static final long PAUSE_THRESHOLD_US = C.msToUs(500);
 
         private final boolean adaptive;
         private final long minBufferUs;

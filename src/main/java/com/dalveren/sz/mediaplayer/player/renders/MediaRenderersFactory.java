@@ -12,8 +12,6 @@ import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.DefaultAudioSink;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
@@ -72,10 +70,6 @@ public class MediaRenderersFactory implements RenderersFactory {
     private int extensionRendererMode;
     private long allowedVideoJoiningTimeMs;
     private MediaCodecSelector mediaCodecSelector;
-    /**
-     * Nullable. createRenderers uses it only when the player passes no DrmSessionManager.
-     */
-    @Nullable private DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
     private DecoderListener playerListener;
     private boolean enableDecoderFallback;
     private boolean enableVideoRenderer;
@@ -175,16 +169,12 @@ public class MediaRenderersFactory implements RenderersFactory {
             VideoRendererEventListener videoRendererEventListener,
             AudioRendererEventListener audioRendererEventListener,
             TextOutput textRendererOutput,
-            MetadataOutput metadataRendererOutput,
-            @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
-        // The player-supplied DrmSessionManager wins. The field is only a fallback and may itself
-        // be null.
-        DrmSessionManager<FrameworkMediaCrypto> mediaDrmSessionManager = drmSessionManager != null ? drmSessionManager : this.drmSessionManager;
+            MetadataOutput metadataRendererOutput) {
         // The order of the calls below is the renderer order: video, audio, text, metadata, camera
         // motion, then secondary.
         ArrayList<Renderer> renderersList = new ArrayList<>();
-        buildVideoRenderers(appContext, enableVideoRenderer, mediaCodecSelector, mediaDrmSessionManager, enableDecoderFallback, enableFloatOutput, eventHandler, videoRendererEventListener, allowedVideoJoiningTimeMs, renderersList);
-        buildAudioRenderers(appContext, enableAudioRenderer, mediaCodecSelector, mediaDrmSessionManager, enableDecoderFallback, enableFloatOutput, getAudioProcessors(), eventHandler, audioRendererEventListener, renderersList);
+        buildVideoRenderers(appContext, enableVideoRenderer, mediaCodecSelector, enableDecoderFallback, enableFloatOutput, eventHandler, videoRendererEventListener, allowedVideoJoiningTimeMs, renderersList);
+        buildAudioRenderers(appContext, enableAudioRenderer, mediaCodecSelector, enableDecoderFallback, enableFloatOutput, getAudioProcessors(), eventHandler, audioRendererEventListener, renderersList);
         // eventHandler must be non-null here, because text and metadata output is delivered on its
         // Looper.
         buildTextRenderers(appContext, textRendererOutput, eventHandler.getLooper(), extensionRendererMode, renderersList);
@@ -262,8 +252,6 @@ public class MediaRenderersFactory implements RenderersFactory {
      * @param context The {@link Context} associated with the player.
      * @param extensionRendererMode Whether to add an {@link SzAudioProcessorRenderer} first.
      * @param mediaCodecSelector A decoder selector.
-     * @param drmSessionManager An optional {@link DrmSessionManager} used by the
-     *     audio renderers.
      * @param playClearSamplesWithoutKeys Flag passed on to the audio renderer.
      * @param enableFloatOutput Flag passed on to the audio renderer.
      * @param audioProcessors An array of {@link AudioProcessor}s that will be used to process PCM
@@ -276,7 +264,6 @@ public class MediaRenderersFactory implements RenderersFactory {
             Context context,
             boolean extensionRendererMode,
             MediaCodecSelector mediaCodecSelector,
-            @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
             boolean playClearSamplesWithoutKeys,
             boolean enableFloatOutput,
             AudioProcessor[] audioProcessors,
@@ -291,15 +278,16 @@ public class MediaRenderersFactory implements RenderersFactory {
         }
         // The sink runs PCM through audioProcessors and reads the device's audio capabilities from
         // the context.
-        DefaultAudioSink sink = new DefaultAudioSink(AudioCapabilities.getCapabilities(context), audioProcessors);
+        DefaultAudioSink sink = new DefaultAudioSink.Builder()
+                .setAudioCapabilities(AudioCapabilities.getCapabilities(context))
+                .setAudioProcessors(audioProcessors)
+                .build();
         out.add(
                 new SzAudioRenderer(
                         context,
                         playerListener,
                         mediaCodecSelector,
-                        drmSessionManager,
                         playClearSamplesWithoutKeys,
-                        enableFloatOutput,
                         eventHandler,
                         audioRendererEventListener,
                         sink));
@@ -311,8 +299,6 @@ public class MediaRenderersFactory implements RenderersFactory {
      * @param context The {@link Context} associated with the player.
      * @param extensionRendererMode Whether to add a {@link Gav1VideoRenderer} first.
      * @param mediaCodecSelector A decoder selector.
-     * @param drmSessionManager An optional {@link DrmSessionManager} used by the
-     *     video renderers.
      * @param playClearSamplesWithoutKeys Flag passed on to the video renderer.
      * @param enableFloatOutput Flag passed on to the video renderer.
      * @param eventHandler A handler to use when delivering events to listeners.
@@ -325,7 +311,6 @@ public class MediaRenderersFactory implements RenderersFactory {
             Context context,
             boolean extensionRendererMode,
             MediaCodecSelector mediaCodecSelector,
-            @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
             boolean playClearSamplesWithoutKeys,
             boolean enableFloatOutput,
             Handler eventHandler,
@@ -333,8 +318,7 @@ public class MediaRenderersFactory implements RenderersFactory {
             long allowedVideoJoiningTimeMs,
             ArrayList<Renderer> out) {
         // extensionRendererMode carries enableVideoRenderer here. When it is true,
-        // Gav1VideoRenderer goes first and is preferred over the MediaCodec renderer. It receives
-        // no DrmSessionManager.
+        // Gav1VideoRenderer goes first and is preferred over the MediaCodec renderer.
         if (extensionRendererMode) {
             out.add(
                     new Gav1VideoRenderer(
@@ -354,9 +338,7 @@ public class MediaRenderersFactory implements RenderersFactory {
                         playerListener,
                         mediaCodecSelector,
                         allowedVideoJoiningTimeMs,
-                        drmSessionManager,
                         playClearSamplesWithoutKeys,
-                        enableFloatOutput,
                         eventHandler,
                         eventListener,
                         MAX_DROPPED_FRAMES_TO_NOTIFY));

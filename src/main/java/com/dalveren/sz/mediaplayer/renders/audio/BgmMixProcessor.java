@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat;
 import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 import com.dalveren.sz.ffmpeg.FfmpegAudioMixer;
 import com.dalveren.sz.mediasdk.medianative.SSZMediaNativeUtils;
@@ -30,6 +31,9 @@ public class BgmMixProcessor extends BaseAudioProcessor implements AudioOutputLi
     private int bgmVolume = 100;
     private int mixVolume = 100;
     private ByteBuffer mixBuffer;
+    private int sampleRateHz;
+    private int channelCount;
+    private int encoding;
 
     /**
      * Static and holding only a weak reference, so queued messages do not keep the processor
@@ -70,12 +74,10 @@ public class BgmMixProcessor extends BaseAudioProcessor implements AudioOutputLi
         }
     }
 
-    @Override
     public int getSampleRate() {
         return this.sampleRateHz;
     }
 
-    @Override
     public int getEncoding() {
         return this.encoding;
     }
@@ -131,19 +133,21 @@ public class BgmMixProcessor extends BaseAudioProcessor implements AudioOutputLi
     }
 
 
-    @Override
     public int getChannelCount() {
         return channelCount;
     }
 
     @Override
-    public boolean configure(int sampleRate, int channelCount, int encoding) throws AudioProcessor.UnhandledFormatException {
+    protected AudioFormat onConfigure(AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         // Created once, on the thread that first calls configure, which needs a Looper. Messages
         // sent before this are silently dropped.
         if (messageHandler == null) {
             messageHandler = new MessageHandler(this);
         }
-        return setInputFormat(sampleRate, channelCount, encoding);
+        sampleRateHz = inputAudioFormat.sampleRate;
+        channelCount = inputAudioFormat.channelCount;
+        encoding = inputAudioFormat.encoding;
+        return inputAudioFormat;
     }
 
     public void sendPumpMessage() {
@@ -241,7 +245,7 @@ public class BgmMixProcessor extends BaseAudioProcessor implements AudioOutputLi
         }
         // Despite its name, bgmVolume scales the incoming track in place, before mixing.
         if (bgmVolume != 100) {
-            SSZMediaNativeUtils.directBufferSetVolume(inBuffer, position, size, bgmVolume, AudioCodecMapper.mapVolumeSampleFormat(encoding));
+            SSZMediaNativeUtils.directBufferSetVolume(inBuffer, position, size, bgmVolume, AudioCodecMapper.mapPcmEncodingFlags(encoding));
         }
         if (bgmDecoder != null) {
             if (size > 0) {

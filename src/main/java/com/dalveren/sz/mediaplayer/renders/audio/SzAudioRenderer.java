@@ -6,13 +6,12 @@ import android.os.Handler;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.dalveren.sz.mediaplayer.contracts.DecoderListener;
 
@@ -22,8 +21,8 @@ import com.dalveren.sz.mediaplayer.contracts.DecoderListener;
  */
 public class SzAudioRenderer extends MediaCodecAudioRenderer {
     private DecoderListener listener;
-    public SzAudioRenderer(Context context, DecoderListener decoderListener, MediaCodecSelector mediaCodecSelector, @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, boolean enableDecoderFallback, @Nullable Handler eventHandler, @Nullable AudioRendererEventListener eventListener, AudioSink audioSink) {
-        super(context, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, enableDecoderFallback, eventHandler, eventListener, audioSink);
+    public SzAudioRenderer(Context context, DecoderListener decoderListener, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, @Nullable Handler eventHandler, @Nullable AudioRendererEventListener eventListener, AudioSink audioSink) {
+        super(context, mediaCodecSelector, enableDecoderFallback, eventHandler, eventListener, audioSink);
         this.listener = decoderListener;
     }
 
@@ -50,11 +49,12 @@ public class SzAudioRenderer extends MediaCodecAudioRenderer {
      * Reported as onOutputFormatChanged, carrying the new input Format.
      */
     @Override
-    public void onInputFormatChanged(Format newFormat) throws ExoPlaybackException {
-        super.onInputFormatChanged(newFormat);
+    public DecoderReuseEvaluation onInputFormatChanged(FormatHolder formatHolder) throws ExoPlaybackException {
+        DecoderReuseEvaluation evaluation = super.onInputFormatChanged(formatHolder);
         if (listener != null) {
-            listener.onOutputFormatChanged(newFormat);
+            listener.onOutputFormatChanged(formatHolder.format);
         }
+        return evaluation;
     }
 
     /**
@@ -96,8 +96,8 @@ public class SzAudioRenderer extends MediaCodecAudioRenderer {
     }
 
     @Override
-    public void ˮ(DecoderInputBuffer buffer) {
-        super.ˮ(buffer);
+    public void onQueueInputBuffer(DecoderInputBuffer buffer) {
+        super.onQueueInputBuffer(buffer);
         if (listener != null) {
             // Reports the data and timestamp as the parent call left them.
             listener.onBufferReady(buffer.data, buffer.timeUs);

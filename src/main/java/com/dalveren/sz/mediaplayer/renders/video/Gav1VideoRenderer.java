@@ -7,25 +7,26 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.decoder.g;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.CryptoConfig;
+import com.google.android.exoplayer2.decoder.DecoderException;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.decoder.VideoDecoderOutputBuffer;
 import com.google.android.exoplayer2.util.TraceUtil;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.DecoderVideoRenderer;
+import com.google.android.exoplayer2.video.VideoDecoderOutputBufferRenderer;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.dalveren.sz.ffmpeg.FfmpegLibrary;
 import com.dalveren.sz.mediaplayer.contracts.DecoderListener;
-import com.dalveren.sz.mediaplayer.exception.SSZMediaVideoDecoderException;
-import com.dalveren.sz.mediaplayer.extension.SSZMediaSimpleDecoderVideoRenderer;
-import com.dalveren.sz.mediaplayer.extension.SSZMediaVideoDecoderInputBuffer;
-import com.dalveren.sz.mediaplayer.extension.SSZMediaVideoDecoderOutputBuffer;
-import com.dalveren.sz.mediaplayer.extension.SSZMediaVideoDecoderOutputBufferRenderer;
 
 /**
  * Software video renderer that builds a Gav1Decoder per format. It forwards lifecycle and buffer
  * events to a DecoderListener, each after the superclass has handled them.
  */
-public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
+public class Gav1VideoRenderer extends DecoderVideoRenderer {
+
+  private static final String TAG = "Gav1VideoRenderer";
 
   /** The number of input buffers. */
   private static final int DEFAULT_INPUT_BUFFER_COUNT = 4;
@@ -98,7 +99,7 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
           int inputBufferCount,
           int outputBufferCount,
           DecoderListener listener) {
-    super(allowedJoiningTimeMs, eventHandler, eventListener, maxDroppedFrames, null, false);
+    super(allowedJoiningTimeMs, eventHandler, eventListener, maxDroppedFrames);
     // The threads argument is never read, so every decoder created here gets two threads.
     this.threads = 2;
     this.inputBufferCount = inputBufferCount;
@@ -107,9 +108,13 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
   }
 
   @Override
-  public int supportsFormatInternal(@Nullable DrmSessionManager<ExoMediaCrypto> drmSessionManager,
-                                       Format format) {
-    String mimeType = format.Ч;
+  public String getName() {
+    return TAG;
+  }
+
+  @Override
+  public int supportsFormat(Format format) {
+    String mimeType = format.sampleMimeType;
     // Only AVC and HEVC MIME types are accepted, compared case-insensitively. A null MIME type
     // fails both checks and returns 0.
     if (!"video/avc".equalsIgnoreCase(mimeType) && !"video/hevc".equalsIgnoreCase(mimeType)) {
@@ -123,13 +128,12 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
   }
 
   @Override
-  public g<SSZMediaVideoDecoderInputBuffer, SSZMediaVideoDecoderOutputBuffer, SSZMediaVideoDecoderException>
-  createDecoder(Format format, @Nullable ExoMediaCrypto mediaCrypto) throws SSZMediaVideoDecoderException {
+  public Gav1Decoder createDecoder(Format format, @Nullable CryptoConfig cryptoConfig) throws DecoderException {
     TraceUtil.beginSection("createGav1Decoder");
     // A value of -1 falls back to the default: ceil(1280/64) = 20 times ceil(720/64) = 12, times
     // 6144, halved, so 20 * 12 * 6144 / 2 = 737,280 bytes.
     int initialInputBufferSize =
-        format.з != -1 ? format.з : DEFAULT_INPUT_BUFFER_SIZE;
+        format.maxInputSize != -1 ? format.maxInputSize : DEFAULT_INPUT_BUFFER_SIZE;
     // The latest decoder is kept so renderOutputBufferToSurface and setDecoderOutputMode can reach
     // it.
     decoder = new Gav1Decoder(
@@ -139,7 +143,7 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
   }
 
   @Override
-  public void dropOutputBuffer(SSZMediaVideoDecoderOutputBuffer outputBuffer) {
+  public void dropOutputBuffer(VideoDecoderOutputBuffer outputBuffer) {
     // Each dropped output buffer is reported through onFlush once the superclass has handled the
     // drop.
     super.dropOutputBuffer(outputBuffer);
@@ -154,10 +158,10 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
     // Type 1 carries a Surface and type 10000 a buffer renderer; a payload of any other class
     // throws ClassCastException. All other types go to the superclass.
     if (messageType == 1) {
-      setOutputSurface((Surface) message);
+      setOutput((Surface) message);
     } else if (messageType == 10000) {
       // Custom message carrying the output buffer renderer.
-      setOutputBufferRenderer((SSZMediaVideoDecoderOutputBufferRenderer) message);
+      setOutput((VideoDecoderOutputBufferRenderer) message);
     } else {
       super.handleMessage(messageType, message);
     }
@@ -172,10 +176,10 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
   }
 
   @Override
-  public void onInputFormatChanged(Format format) throws ExoPlaybackException {
-    super.onInputFormatChanged(format);
+  public void onInputFormatChanged(FormatHolder formatHolder) throws ExoPlaybackException {
+    super.onInputFormatChanged(formatHolder);
     if (null != listener) {
-      listener.onInputFormatChanged(format);
+      listener.onInputFormatChanged(formatHolder.format);
     }
   }
 
@@ -189,7 +193,7 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
   }
 
   @Override
-  public void onQueueInputBuffer(SSZMediaVideoDecoderInputBuffer buffer) {
+  public void onQueueInputBuffer(DecoderInputBuffer buffer) {
     super.onQueueInputBuffer(buffer);
     if (null != listener) {
       // The listener receives the queued input sample's data, timestamp and key-frame flag.
@@ -214,11 +218,11 @@ public class Gav1VideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
   }
 
   @Override
-  public void renderOutputBufferToSurface(SSZMediaVideoDecoderOutputBuffer outputBuffer, Surface surface)
-          throws SSZMediaVideoDecoderException {
+  public void renderOutputBufferToSurface(VideoDecoderOutputBuffer outputBuffer, Surface surface)
+          throws DecoderException {
     // Rendering only works after createDecoder has run at least once.
     if (decoder == null) {
-      throw new SSZMediaVideoDecoderException(
+      throw new DecoderException(
               "Failed to render output buffer to surface: decoder is not initialized.");
     }
 

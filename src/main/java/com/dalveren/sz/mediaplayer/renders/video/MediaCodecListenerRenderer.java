@@ -1,16 +1,15 @@
 package com.dalveren.sz.mediaplayer.renders.video;
 
 import android.content.Context;
-import android.media.MediaCodec;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -30,13 +29,11 @@ public class MediaCodecListenerRenderer extends MediaCodecVideoRenderer {
                                     DecoderListener listener,
                                     MediaCodecSelector mediaCodecSelector,
                                     long allowedJoiningTimeMs,
-                                    @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
                                     boolean enableDecoderFallback,
-                                    boolean playClearSamplesWithoutKeys,
                                     @Nullable Handler eventHandler,
                                     @Nullable VideoRendererEventListener eventListener,
                                     int maxDroppedFramesToNotify) {
-    super(context, mediaCodecSelector, allowedJoiningTimeMs, drmSessionManager, enableDecoderFallback, playClearSamplesWithoutKeys, eventHandler, eventListener, maxDroppedFramesToNotify);
+    super(context, mediaCodecSelector, allowedJoiningTimeMs, enableDecoderFallback, eventHandler, eventListener, maxDroppedFramesToNotify);
     this.listener = listener;
   }
 
@@ -56,8 +53,8 @@ public class MediaCodecListenerRenderer extends MediaCodecVideoRenderer {
   }
 
   @Override
-  public void ˮ(DecoderInputBuffer buffer) {
-    super.ˮ(buffer);
+  public void onQueueInputBuffer(DecoderInputBuffer buffer) throws ExoPlaybackException {
+    super.onQueueInputBuffer(buffer);
     // Reports the input buffer's data, timestamp and key-frame flag after the superclass has taken
     // it.
     if (null != listener) {
@@ -66,11 +63,12 @@ public class MediaCodecListenerRenderer extends MediaCodecVideoRenderer {
   }
 
   @Override
-  public void onInputFormatChanged(Format format) throws ExoPlaybackException {
-    super.onInputFormatChanged(format);
+  public DecoderReuseEvaluation onInputFormatChanged(FormatHolder formatHolder) throws ExoPlaybackException {
+    DecoderReuseEvaluation evaluation = super.onInputFormatChanged(formatHolder);
     if (null != listener) {
-      listener.onInputFormatChanged(format);
+      listener.onInputFormatChanged(formatHolder.format);
     }
+    return evaluation;
   }
 
   @Override
@@ -108,11 +106,11 @@ public class MediaCodecListenerRenderer extends MediaCodecVideoRenderer {
   }
 
   @Override
-  public void ᵗ(MediaCodec codec, int index, long renderTimeNs) {
-    super.ᵗ(codec, index, renderTimeNs);
+  public void renderOutputBuffer(MediaCodecAdapter codec, int index, long presentationTimeUs) {
+    super.renderOutputBuffer(codec, index, presentationTimeUs);
 
     if (null != listener) {
-      // Sent through onFlush only after the superclass call to ᵗ returns.
+      // Sent through onFlush only after the superclass call to renderOutputBuffer returns.
       listener.onFlush();
     }
   }

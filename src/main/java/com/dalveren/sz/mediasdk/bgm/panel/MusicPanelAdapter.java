@@ -20,7 +20,7 @@ import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseListAdapter;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -273,13 +273,13 @@ public class MusicPanelAdapter extends BaseListAdapter<MusicInfo> {
         if (null != rq) {
             // Both size arguments are the same 48dp converted to pixels. RGB_565 stores no alpha
             // channel.
-            rq.ﹺ(ScreenUtils.dip2px(imageMusic.getContext(), 48.0F), ScreenUtils.dip2px(imageMusic.getContext(), 48.0F))
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_ic_music_default)
-                    .ᵔ(R.drawable.media_sdk_ic_music_default)
-                    .ˡ("media_sdk_photo_tag")
+            rq.resize(ScreenUtils.dip2px(imageMusic.getContext(), 48.0F), ScreenUtils.dip2px(imageMusic.getContext(), 48.0F))
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_ic_music_default)
+                    .error(R.drawable.media_sdk_ic_music_default)
+                    .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .י()
+                    .noFade()
                     .into(imageMusic, new Callback() {
                         @Override
                         public void onSuccess() {

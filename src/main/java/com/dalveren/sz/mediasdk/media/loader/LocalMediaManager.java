@@ -140,7 +140,7 @@ public class LocalMediaManager {
         // read permissions.
         PermissionManager.createRequest((Activity) context)
                 .setPermissions(mediaType == 4 ? PermissionUtils.getReadAudioPermissions() : PermissionUtils.getReadStoragePermissions())
-                .setShowTip(showTip)
+                .setShowRationale(showTip)
                 .setCancelHandler(new PermissionManager.CancelHandler() {
                     // Loading starts from this cancel handler. The listener first hears that
                     // loading began, with showTip passed as the cancelable flag.

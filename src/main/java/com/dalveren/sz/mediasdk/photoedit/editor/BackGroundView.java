@@ -39,8 +39,8 @@ public class BackGroundView extends View {
      */
     private void setColor(int[] colors) {
         try {
-            startColor = com.dalveren.sz.mediasdk.photoedit.util.ColorUtil.toHexColor(colors[0]);
-            endColor = com.dalveren.sz.mediasdk.photoedit.util.ColorUtil.toHexColor(colors[1]);
+            startColor = com.dalveren.sz.mediasdk.util.ColorUtils.intToHexString(colors[0]);
+            endColor = com.dalveren.sz.mediasdk.util.ColorUtils.intToHexString(colors[1]);
         }catch (Exception e){
 
         }
@@ -126,11 +126,11 @@ public class BackGroundView extends View {
                     // Loads at full size when no scaling was computed.
                     if (newWidth != 0 && newHeight != 0) {
                         origin = SSZMediaPicasso.with(getContext())
-                                .load(com.dalveren.sz.mediasdk.photoedit.util.PathUtil.toUri(imagePath))
+                                .load(com.dalveren.sz.mediasdk.photoedit.util.FileUriUtils.getFileUri(imagePath))
                                 .resize(newWidth, newHeight).get();
                     } else {
                         origin = SSZMediaPicasso.with(getContext())
-                                .load(com.dalveren.sz.mediasdk.photoedit.util.PathUtil.toUri(imagePath)).get();
+                                .load(com.dalveren.sz.mediasdk.photoedit.util.FileUriUtils.getFileUri(imagePath)).get();
                     }
                 }
 

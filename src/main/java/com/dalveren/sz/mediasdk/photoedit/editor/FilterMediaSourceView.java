@@ -389,18 +389,18 @@ public class FilterMediaSourceView extends FrameLayout {
             // Zero means no downscale was needed, so the original size is requested.
             if (newWidth == 0 || newHeight == 0) {
                 SSZMediaPicasso.with(getContext())
-                        .ﾞ(FileUriUtils.getFileUri(path))
-                        .ⁱ(Picasso.Priority.HIGH)
-                        .ˍ(imageView, callback);
+                        .load(FileUriUtils.getFileUri(path))
+                        .priority(Picasso.Priority.HIGH)
+                        .into(imageView, callback);
 
             } else {
                 // Passes the computed newWidth and newHeight to the request.
                 SSZMediaPicasso.with(getContext())
-                        .ﾞ(FileUriUtils.getFileUri(path))
-                        .ⁱ(Picasso.Priority.HIGH)
-                        .ﹺ(newWidth, newHeight)
-                        .ᴵ()
-                        .ˍ(imageView, callback);
+                        .load(FileUriUtils.getFileUri(path))
+                        .priority(Picasso.Priority.HIGH)
+                        .resize(newWidth, newHeight)
+                        .onlyScaleDown()
+                        .into(imageView, callback);
             }
         }
     }

@@ -56,7 +56,7 @@ public class ImageSourceView extends AppCompatImageView {
     }
 
     public void setImage(String path) {
-        SSZMediaPicasso.with(getContext()).ﾞ(path).ˍ(this, new com.squareup.picasso.Callback() {
+        SSZMediaPicasso.with(getContext()).load(path).into(this, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
             }

@@ -52,4 +52,12 @@ public class SerializableRect implements Serializable {
     public void setBottom(int bottom) {
         this.bottom = bottom;
     }
+
+    public int width() {
+        return right - left;
+    }
+
+    public int height() {
+        return bottom - top;
+    }
 }

@@ -88,8 +88,8 @@ public class TrimVideoViewCropLayout extends FrameLayout {
             }
             setMeasuredDimension(newWidth, newHeight);
             // E.g. crop left 250 of width 500 with newWidth 1080 scrolls 540.
-            int scrollX = newWidth * cropRect.left / cropRect.width();
-            int scrollY = newHeight * cropRect.top / cropRect.height();
+            int scrollX = newWidth * cropRect.getLeft() / cropRect.width();
+            int scrollY = newHeight * cropRect.getTop() / cropRect.height();
             setScrollX(scrollX);
             setScrollY(scrollY);
 

@@ -111,6 +111,15 @@ public class SSZMediaActivity extends BaseActivity implements NotchListener {
    * and the bar is lifted by the remaining height plus 20dp. Without a function bottom, only the
    * height is set.
    */
+  /**
+   * Shows or hides the fake bottom bar under the camera pages.
+   */
+  public void setBottomBarVisible(boolean visible) {
+    if (bottomBarContainer != null) {
+      bottomBarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+  }
+
   private void updateBottomBarLayout(AdaptRegion region, boolean useFunctionBottom) {
     ViewLayoutUtils.setTopMarginForViews(mRlFakeUI, region.getMarginTop(), R.id.lyt_close);
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomBarContainer.getLayoutParams();

@@ -94,7 +94,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      * Returns the live list, so changes made through it reach the adapter without any
      * notification. When dataList is null, a new empty list is returned and is not kept.
      */
-    public List<T> getData2() {
+    public List<T> getData() {
         if (null == dataList) {
             return new ArrayList<>();
         }

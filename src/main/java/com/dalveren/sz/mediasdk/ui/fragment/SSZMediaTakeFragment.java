@@ -37,7 +37,6 @@ import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.R;
-import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -69,7 +68,7 @@ import com.dalveren.sz.mediasdk.ui.view.dialog.ExitConfirmDialog;
 import com.dalveren.sz.mediasdk.ui.view.dialog.LoadingDialog2;
 import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.util.AudioDurationUtil;
-import com.dalveren.sz.mediasdk.util.JobPathUtils;
+import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.MediaTypeUtils;
 import com.dalveren.sz.mediasdk.util.ScreenUtil;
@@ -100,67 +99,67 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     public static final String TAG = "SSZMediaTakeFragment";
     public static final int INVALID_ID = -1;
     public static final int DEFAULT_ID = 0;
-    @BindView(R2.id.cameraView)
+    @BindView(R.id.camera_view)
     public SSZMediaCameraView cameraView;
 
     // Top back button
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
     // Flash button
-    @BindView(R2.id.ctv_flash)
+    @BindView(R.id.ctv_flash)
     public SSZCameraToolView ctvFlash;
 
-    @BindView(R2.id.magic_effect_select_view)
+    @BindView(R.id.magic_select_view)
     public MagicEffectSelectView magicEffectSelectView;
 
     // Permissions tip layout
-    @BindView(R2.id.ll_permission)
+    @BindView(R.id.ll_record_permission)
     public LinearLayout llRecordPermission;
 
     // Permission copy
-    @BindView(R2.id.tv_permission_title)
+    @BindView(R.id.tv_permission_title)
     public RobotoTextView tvPermissionTitle;
-    @BindView(R2.id.tv_permission_content)
+    @BindView(R.id.tv_permission_content)
     public RobotoTextView tvPermissionContent;
-    @BindView(R2.id.tv_permission_open)
+    @BindView(R.id.tv_permission_open)
     public RobotoTextView tvPermissionOpen;
 
     // Photo/capture/countdown area
-    @BindView(R2.id.v_take_bottom_bar)
+    @BindView(R.id.take_photo_bottom_view)
     public MediaTakePhotoBottomView takePhotoBottomView;
 
     // Delete segment
-    @BindView(R2.id.ll_delete)
+    @BindView(R.id.ll_delete)
     public LinearLayout llDelete;
-    @BindView(R2.id.tv_delete)
+    @BindView(R.id.tv_delete)
     public RobotoTextView tvDelete;
 
-    @BindView(R2.id.tv_count_down)
+    @BindView(R.id.tv_count_down)
     public SSZMediaCountDownTextView tvCountDown;
 
     // Top toast
-    @BindView(R2.id.layout_toast_container)
+    @BindView(R.id.toast_layout)
     public View toastLayout;
-    @BindView(R2.id.iv_toast)
+    @BindView(R.id.toast_icon)
     public ImageView toastIconView;
-    @BindView(R2.id.tv_toast)
+    @BindView(R.id.toast_message)
     public RobotoTextView toastTextView;
 
     // Record area mask
-    @BindView(R2.id.v_global_cover)
+    @BindView(R.id.v_global_cover)
     public View vGlobalCover;
 
-    @BindView(R2.id.beauty_view)
+    @BindView(R.id.beauty_view)
     public SSZBeautyView beautyView;
 
-    @BindView(R2.id.v_bottom_shadow)
+    @BindView(R.id.type_page_bottom_shadow)
     public View bottomShadowView;
 
-    @BindView(R2.id.v_cover)
+    @BindView(R.id.v_cover)
     public SSZDisableMultiFingerView vCover;
 
-    @BindView(R2.id.tv_bottom_toast)
+    @BindView(R.id.toast_text_view_above_bottom_view)
     public RobotoTextView bottomToastTextView;
 
     private int index;
@@ -819,7 +818,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
         saveConfig = new SaveConfig();
         // The trailing separator lets file names be appended directly to the job directory.
-        jobDir = JobPathUtils.getJobDir(getContext(), globalConfig.getJobId()) + File.separator;
+        jobDir = FileUtils2.getJobDir(getContext(), globalConfig.getJobId()) + File.separator;
         tracker = TrackReporterFactory.createWithConfig(globalConfig, getActivity());
     }
 
@@ -1096,7 +1095,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // The button and overlays come back only on failure; on success the result is handed to
         // mediaCallback.
         takePhotoBottomView.setCameraEnable(false);
-        hideCaptureUi2();
+        hideCaptureUi();
         cameraManager.takePicture(jobDir, new CameraController.TakePictureCallback() {
             @Override
             public void onFailed() {
@@ -1434,7 +1433,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         setBottomBarVisible(false);
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void back() {
         String type = isVideoMode() ? "video" : "photo";
         tracker.trackBackClick(globalConfig.getJobId(), type
@@ -1445,7 +1444,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
     }
 
-    @OnClick(R2.id.v_cover)
+    @OnClick(R.id.v_cover)
     public void closeToolPanel() {
         if (magicEffectSelectView.getVisibility() == View.VISIBLE) {
             hideMagicPanel();
@@ -1454,7 +1453,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
     }
 
-    @OnClick(R2.id.ctv_flash)
+    @OnClick(R.id.ctv_flash)
     public void flashClick() {
         toggleFlash();
         String type = isVideoMode() ? "video" : "photo";
@@ -1462,14 +1461,14 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 , flashOn, TrackUtils.getInteractionType(globalConfig, type), getSegmentSize());
     }
 
-    @OnClick(R2.id.tv_permission_open)
+    @OnClick(R.id.tv_permission_open)
     public void openPermission() {
         if (getContext() != null) {
             requestPermissions(true);
         }
     }
 
-    @OnClick(R2.id.v_global_cover)
+    @OnClick(R.id.v_global_cover)
     public void globalCover() {
     }
 
@@ -1543,7 +1542,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         dataManager.addData(data);
     }
 
-    private void restoreCameraUi() {
+    public void restoreCameraUi() {
         setActivityToolbarVisible(true);
         // The new segment's data must exist before its file path is handed to the camera, so
         // addCameraData runs first.
@@ -1941,7 +1940,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     }
 
-    public void hideCaptureUi2() {
+    public void hideCaptureUi() {
         ivBack.setVisibility(View.GONE);
         ctvFlash.setVisibility(View.GONE);
         takePhotoBottomView.setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package com.dalveren.sz.mediasdk.ui.fragment;
 
+import java.util.concurrent.Callable;
+import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
+import com.ixtefen.android.appkit.thread.MainThreadExecutor;
+import bolts.Task;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -168,12 +172,12 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
     }
 
     @Override
-    public void onFolderListLoaded(List<SSZLocalMediaFolder> ssz_folderList) {
+    public void onFoldersProgress(List<SSZLocalMediaFolder> ssz_folderList) {
         updateFolderList(ssz_folderList);
     }
 
     @Override
-    public void onFolderListChanged(List<SSZLocalMediaFolder> folders) {
+    public void onFoldersRefreshed(List<SSZLocalMediaFolder> folders) {
         updateFolderList(folders);
     }
 
@@ -272,7 +276,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
                     data.setNormalizedLineValue(0.0);
                     data.setNormalizedMinValue(0.0);
                     data.setNormalizedMaxValue(1.0);
-                    data.setScrollX(0.0f);
+                    data.setScrollX(0);
                     data.setScrollPosition(0);
                 }
 
@@ -317,7 +321,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
      * false; picking a folder is tracked with true.
      */
     private void toggleFolderWindow() {
-        if (getLoader().isFolderLoaded()) {
+        if (getLoader().hasFolders()) {
             if (folderWindow.isShowing()) {
                 folderWindow.dismiss();
             } else {
@@ -355,7 +359,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
     private void resetViews() {
         bottomBarView.disableNextButton();
-        albumFragment.onMediaEmpty();
+        albumFragment.showEmptyState(true);
     }
 
     /**
@@ -457,7 +461,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         bottomBarView.setGlobalConfig(getConfig());
         bottomBarView.setOnBottomEventCallBack(new MediaPickMediaBottomBarView.BottomEventCallBack() {
             @Override
-            public void onEditClick() {
+            public void onNextClick() {
                 startEditActivity();
             }
 
@@ -467,7 +471,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
             }
 
             @Override
-            public void onRemoveClick(MediaEditBottomBarEntity entity, int position) {
+            public void onItemRemoved(MediaEditBottomBarEntity entity, int position) {
                 removeFromBottomBar(entity, position);
             }
         });
@@ -487,10 +491,10 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         // selectedMedias is created here, so it exists only once the pages have been built.
         selectedMedias = new ArrayList<>();
         albumFragment = SSZMediaAlbumFragment.newInstance(gallery.getGalleryType(), getConfig(), getConfig().getAlbumConfig().getMediaType());
-        albumFragment.setAlbumCallback(new SSZMediaAlbumFragment.AlbumCallback() {
+        albumFragment.setCallback(new SSZMediaAlbumFragment.AlbumCallback() {
             @Override
             public void onRequestData() {
-                getLoader().setScheduled(false);
+                getLoader().setPaused(false);
             }
 
             @Override
@@ -672,6 +676,14 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         }
     }
 
+    /**
+     * True for a video longer than the album's longest allowed clip, which must be trimmed first.
+     */
+    private boolean needTrim(SSZLocalMedia media) {
+        long maxDuration = getConfig().getAlbumConfig().getMaxDuration();
+        return media.isVideo() && maxDuration > 0 && MediaInfoUtils.getDuration(media.getPath()) > maxDuration;
+    }
+
     private void handleSingleMediaSelect(SSZLocalMedia data, boolean needTrim) {
         if (needTrim) {
             DurationCheckDialog.show(getActivity(),
@@ -721,7 +733,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
      * Null trim parameters open the editor without a preset range.
      */
     private void editSingleMedia(SSZLocalMedia data) {
-        String type = getMediaTypeName(data.getMimeType());
+        String type = toMediaTypeName(data.getMimeType());
         getTracker().trackEdit(getConfig().getJobId(), type, "true", "");
         ArrayList<SSZLocalMedia> selected = new ArrayList<>(1);
         selected.add(data);
@@ -878,7 +890,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         folderWindow.setListener(new FolderPopupWindow.FolderSelectListener() {
             @Override
             public void onFolderSelected(int position, SSZLocalMediaFolder folder) {
-                getLoader().loadFolder(folder.getName());
+                getLoader().setSelectedFolder(folder.getName());
                 SSZNewMediaFragment.this.onFolderSelected(position, folder);
             }
         });
@@ -936,5 +948,19 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         void onMediaChanged(SSZLocalMedia media);
 
         void close();
+    }
+
+    private void runOnMainThread(Runnable runnable) {
+        MainThreadExecutor.getInstance().post(new SafeRunnableWrapper(runnable));
+    }
+
+    private void runInBackground(Runnable runnable) {
+        Task.callInBackground(new Callable<Object>() {
+            @Override
+            public Object call() throws Exception {
+                new SafeRunnableWrapper(runnable).run();
+                return null;
+            }
+        });
     }
 }

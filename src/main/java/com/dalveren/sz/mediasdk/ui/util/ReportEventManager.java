@@ -64,7 +64,7 @@ public class ReportEventManager {
                 if(userInfo != null && applicationInfo != null) {
                     // Each put method takes its own index, so putLong(0) and putString(0) are
                     // separate entries.
-                    reportMap.putLong(0, userInfo.getAccountType());
+                    reportMap.putLong(0, (long) userInfo.getAccountType());
                     reportMap.putString(0, applicationInfo.getAppName());
                     // Brand and model are joined without a separator.
                     reportMap.putString(1, Build.BRAND + Build.MODEL);
@@ -74,8 +74,8 @@ public class ReportEventManager {
                     reportMap.putInteger(2, 0);
                     reportMap.putString(5, applicationInfo.getChannel());
                     reportMap.putString(7, "2.1");
-                    reportMap.putLong(3, 0);
-                    reportMap.putLong(4, 0);
+                    reportMap.putLong(3, 0L);
+                    reportMap.putLong(4, 0L);
                     reportMap.putInteger(5, 2);
                     reportMap.putInteger(6, 0);
                     reportMap.putString(8,"");

@@ -141,15 +141,15 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
      */
     private void loadCover(String url, int width, int height) {
         SSZMediaPicasso.with(coverView.getContext())
-                .ﾞ(url)
-                .ﹺ(width, height)
-                .ʼ(R.drawable.shape_default_photo)
-                .ᐝ(Bitmap.Config.RGB_565)
-                .ᴵ()
-                .ᵔ(R.drawable.shape_default_photo)
-                .ⁱ(Picasso.Priority.HIGH)
-                .ˡ("media_sdk_photo_tag")
-                .ˍ(bgCoverView, new Callback() {
+                .load(url)
+                .resize(width, height)
+                .placeholder(R.drawable.shape_default_photo)
+                .config(Bitmap.Config.RGB_565)
+                .onlyScaleDown()
+                .error(R.drawable.shape_default_photo)
+                .priority(Picasso.Priority.HIGH)
+                .tag("media_sdk_photo_tag")
+                .into(bgCoverView, new Callback() {
                     @Override
                     public void onSuccess() {
                     }
@@ -278,15 +278,15 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
         final int w = (int) (ScreenUtils.getScreenWidth(coverView.getContext()) * 0.6);
         final int h = w * 16 / 9;
         SSZMediaPicasso.with(coverView.getContext())
-                .ﾞ(url)
-                .ﹺ(w, h)
-                .ʼ(R.drawable.shape_default_photo)
-                .ᐝ(Bitmap.Config.RGB_565)
-                .ᴵ()
-                .ᵔ(R.drawable.shape_default_photo)
-                .ⁱ(Picasso.Priority.HIGH)
-                .ˡ("media_sdk_photo_tag")
-                .ˍ(coverView, new Callback() {
+                .load(url)
+                .resize(w, h)
+                .placeholder(R.drawable.shape_default_photo)
+                .config(Bitmap.Config.RGB_565)
+                .onlyScaleDown()
+                .error(R.drawable.shape_default_photo)
+                .priority(Picasso.Priority.HIGH)
+                .tag("media_sdk_photo_tag")
+                .into(coverView, new Callback() {
                     @Override
                     public void onSuccess() {
                         loadCover(url, w, h);

@@ -80,6 +80,23 @@ public class GTouchImageLoadingView extends AppCompatImageView
         invalidate();
     }
 
+    /**
+     * Drops the spinner, e.g. when the image goes straight into {@link #getActualImageView()}.
+     */
+    public void hideLoading()
+    {
+        loading = false;
+        invalidate();
+    }
+
+    /**
+     * The view that shows the image: this view itself.
+     */
+    public GTouchImageLoadingView getActualImageView()
+    {
+        return this;
+    }
+
     public void setDisableRatioLimit(boolean disableRatioLimit)
     {
         this.disableRatioLimit = disableRatioLimit;

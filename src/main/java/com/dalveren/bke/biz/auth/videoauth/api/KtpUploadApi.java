@@ -1,6 +1,7 @@
 package com.dalveren.bke.biz.auth.videoauth.api;
 
 import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp;
+import com.dalveren.bke.biz.auth.videoauth.data.response.BaseVideoResp;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpUploadPhotoResp;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 
@@ -12,6 +13,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -65,4 +67,17 @@ public interface KtpUploadApi {
                                                             @Part("applicationId") RequestBody requestBody3,
                                                             @Part("uploadType") RequestBody requestBody4,
                                                             @HeaderMap Map<String,String> header);
+
+    /**
+     * Auto-capture debug log upload: the zip the capture SDK wrote, with the result text (bizId)
+     * and the capture session id (verifyId).
+     */
+    @Multipart
+    @POST
+    Single<BaseVideoResp> uploadAutoCaptureLog(@Url String path,
+                                               @Header("userId") String userId,
+                                               @Part("bizId") RequestBody bizId,
+                                               @Part("verifyId") RequestBody verifyId,
+                                               @Part("region") RequestBody region,
+                                               @Part MultipartBody.Part file);
 }

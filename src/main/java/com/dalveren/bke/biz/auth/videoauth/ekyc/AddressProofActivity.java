@@ -123,7 +123,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
             if (config != null) {
                 // The division is done in double, so a config height of 0 gives an infinite or NaN
                 // ratio instead of throwing.
-                cropRatio = (double) config.width / config.height;
+                cropRatio = (double) config.ratioWidth / config.ratioHeight;
             } else {
                 // This ratio is used when the rect extra is absent or fails to parse. The same
                 // value is repeated for a null intent below.
@@ -241,7 +241,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
                 ((ImagesPreviewFragment) currentFragment).isFromAlbum()) {
             //goBackToAlbum
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("extra_selected_images", albumPhotoList);
+            intent.putParcelableArrayListExtra("extra_selected_images", imageItems);
             setResult(RESULT_CANCELED, resultRouter.getResultIntent(intent, 1002));
             finish();
             return true;
@@ -425,7 +425,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
                 } else if (currentFragment instanceof ImagesPreviewFragment) {
                     String destDir = getPoraImageDir();
                     HashMap<String, Bitmap> cache = ((ImagesPreviewFragment) currentFragment).getBitmapCache();
-                    ArrayList<ImageItem> tempList = albumPhotoList;
+                    ArrayList<ImageItem> tempList = imageItems;
                     for (ImageItem imageItem : tempList) {
                         Bitmap photo = cache.get(imageItem.path);
                         String fileName = "image-" + UUID.randomUUID().toString();
@@ -502,7 +502,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
     }
 
     public void uploadFiles(ArrayList<File> files) {
-        String token = AdapterCore.getSecurityAdapterHandler().getToken();
+        String token = AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint();
         showLoading();
         String url = UrlBuilder.build(isV1Url
                 ? "/ekyc/v1/pr/address-proof" : "/ekyc/v2/application/address-proof");
@@ -616,7 +616,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
                 public void positiveButtonClick() {
                     errorDialog.cancel();
                     bitmaps.clear();
-                    albumPhotoList.clear();
+                    imageItems.clear();
                     // From an album preview this reaches isBusy through setCaptureEnabled, which
                     // finishes with code 1002 and the now-empty album list. From the camera
                     // preview it switches back to the camera.
@@ -683,12 +683,12 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
                 fromType2, extend, filePath);
         if (intent.getParcelableArrayListExtra("extra_selected_images") != null) {
             ArrayList<ImageItem> selectedImages = intent.getParcelableArrayListExtra("extra_selected_images");
-            // Only a non-empty list replaces albumPhotoList; otherwise the inherited value is
+            // Only a non-empty list replaces imageItems; otherwise the inherited value is
             // kept.
             if (selectedImages != null && selectedImages.size() != 0) {
-                albumPhotoList = selectedImages;
+                imageItems = selectedImages;
             }
-            AdapterCore.getLogHandler().logInfo(TAG2, "albumPhotoList size: " + albumPhotoList.size());
+            AdapterCore.getLogHandler().logInfo(TAG2, "albumPhotoList size: " + imageItems.size());
         }
     }
 

@@ -22,6 +22,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.biz.auth.auth_ktp.R;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpIdentifyResp;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpUploadPhotoResp;
+import com.dalveren.bke.biz.auth.videoauth.ekyc.fragment.AutoCaptureFragment;
 import com.dalveren.bke.biz.auth.videoauth.network.KtpRequestService;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
@@ -117,6 +118,15 @@ public class KtpCameraActivity
      * 已拍摄的照片次数
      **/
     private int photoSeq;
+    /**
+     * Set once auto capture has given up and the user chose to take the photo by hand.
+     */
+    private boolean manualCapture = false;
+    /**
+     * The auto-capture session that took the photo, sent with the tracking events.
+     */
+    @Nullable
+    private String autoCaptureUuid;
 
     {
         // An instance initializer runs before onCreate, so presenter is ready for every lifecycle
@@ -230,7 +240,7 @@ public class KtpCameraActivity
                 "view", buildTrackingParams());
         }
         initPageState();
-        presenter.restoreState(this, savedInstanceState);
+        presenter.onRestoreInstanceState(this, savedInstanceState);
         ActivityLifecycleManager.createEnd(this);
     }
 
@@ -245,7 +255,7 @@ public class KtpCameraActivity
             nextPageUrl, nextPageExtraParams);
         // With preview disabled, the intent extras are not read and the name map stays empty, so
         // tracking reports id_type "unknown".
-        if (!presenter.isPreviewEnabled())
+        if (!presenter.isCaptureEnabled())
         {
             return;
         }
@@ -537,7 +547,7 @@ public class KtpCameraActivity
         photoActionLayout.setVisibility(isCapturing ? View.VISIBLE : View.GONE);
         // The side-by-side layout is applied only with preview disabled. Otherwise the inflated
         // layout's default positions stay in place.
-        if (isCapturing && !presenter.isPreviewEnabled())
+        if (isCapturing && !presenter.isCaptureEnabled())
         {
             layoutButtonsSideBySide();
         }
@@ -651,7 +661,7 @@ public class KtpCameraActivity
         // up load photo
         String url = UrlBuilder.build(presenter.getPageTitle());
         KtpRequestService
-            .uploadIdPhoto(photoFile, AdapterCore.getSecurityAdapterHandler().getToken(), url)
+            .uploadIdPhoto(photoFile, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), url)
             .subscribe(new BaseRespV2Observer<KtpUploadPhotoResp>()
             {
                 @Override
@@ -733,7 +743,7 @@ public class KtpCameraActivity
         String url = UrlBuilder.build(presenter.getOcrUploadPath());
 
         KtpRequestService
-            .uploadKtpPhoto(photoFile, AdapterCore.getSecurityAdapterHandler().getToken(),
+            .uploadKtpPhoto(photoFile, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(),
                 idType, applicationId, url)
             .subscribe(new BaseRespV2Observer<KtpUploadPhotoResp>()
             {
@@ -784,9 +794,9 @@ public class KtpCameraActivity
     private void identifyIdCard(final String photoUrl)
     {
         // The identify endpoint depends on whether this is the PR scene.
-        String url = UrlBuilder.build(presenter.getUrlParams(isPrScene));
+        String url = UrlBuilder.build(presenter.getOcrPathForScene(isPrScene));
         KtpRequestService
-            .identifyKtp(photoUrl, AdapterCore.getSecurityAdapterHandler().getToken(), idType,
+            .identifyKtp(photoUrl, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), idType,
                 ticketId, url)
             .subscribe(new BaseRespV2Observer<KtpIdentifyResp>()
             {
@@ -1061,10 +1071,76 @@ public class KtpCameraActivity
         photoUrl = url;
     }
 
+    /**
+     * The e-KTP flow (no idType extra) captures by itself when the presenter enables auto capture;
+     * typed IDs, with their own frames and back sides, keep the manual camera, as does the e-KTP
+     * flow once auto capture has given up.
+     */
+    @Override
+    public void showFragment(boolean needPermissionFragment)
+    {
+        super.showFragment(needPermissionFragment);
+        if (needPermissionFragment || manualCapture || !presenter.isAutoCaptureEnabled()
+            || !TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_ID_TYPE)))
+        {
+            return;
+        }
+        currentFragment = new AutoCaptureFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, currentFragment).commit();
+    }
+
+    public void setAutoCaptureUUid(@Nullable String uuid)
+    {
+        autoCaptureUuid = uuid;
+    }
+
+    /**
+     * Shows the auto-capture hint: a label (empty for none) above its description.
+     */
+    public void showTips(boolean isSuccess, String label, String description)
+    {
+        TextView errorTips = tipsLayout.findViewById(R.id.errorTips);
+        errorTips.setText(TextUtils.isEmpty(label) ? description : label + "\n" + description);
+        tipsLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void hideTips()
+    {
+        tipsLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Auto capture gave up: the user either takes the photo by hand or leaves the camera.
+     */
+    public void pupUpToManualCapture(String title, String subtitle)
+    {
+        cancelDialog();
+        confirmDialog = new CommonDialog.Builder(this).setTitleMsg(title).setMsg(subtitle)
+            .setPositiveId(R.string.bke_bt_confirm).setNegativeId(R.string.bke_bt_choose_another_id).build();
+        confirmDialog.setCommonDialogClickCallback(new CommonDialog.CommonDialogClickCallback()
+        {
+            @Override
+            public void negativeButtonClick()
+            {
+                cancelDialog();
+                finish();
+            }
+
+            @Override
+            public void positiveButtonClick()
+            {
+                cancelDialog();
+                manualCapture = true;
+                showFragment(false);
+            }
+        });
+        showConfirmDialog();
+    }
+
     @Override
     public boolean isPreviewing()
     {
-        return presenter.isPreviewEnabled();
+        return presenter.isCaptureEnabled();
     }
 
     /**
@@ -1076,6 +1152,10 @@ public class KtpCameraActivity
         paramsMap.put("uid", AdapterCore.getUserHandler().getUserId());
         paramsMap.put(KEY_PHOTO_SEQ, photoSeq);
         paramsMap.put("application_id", applicationId);
+        if (autoCaptureUuid != null)
+        {
+            paramsMap.put("auto_capture_uuid", autoCaptureUuid);
+        }
         if (idTypeNames.containsKey(idType))
         {
             paramsMap.put("id_type", idTypeNames.get(idType));

@@ -25,7 +25,7 @@ public interface KtpCameraCallback extends ActivityLifecycleCallback {
 
     boolean onUploadFailed(KtpCameraActivity activity, String errorCode, String msg, String cameraTitle);
 
-    String resolveTitle(boolean isNewTicket);
+    String getOcrPathForScene(boolean isPrScene);
 
     boolean isAutoCaptureEnabled();
 
@@ -35,7 +35,7 @@ public interface KtpCameraCallback extends ActivityLifecycleCallback {
 
     boolean isCaptureAllowed(KtpCameraActivity kc);
 
-    boolean isCameraLocked();
+    boolean isCaptureEnabled();
 
     int getMaxRetryCount();
 

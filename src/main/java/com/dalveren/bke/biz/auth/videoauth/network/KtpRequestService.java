@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.dalveren.bke.biz.auth.videoauth.api.KtpUploadApi;
 import com.dalveren.bke.biz.auth.videoauth.data.params.KtpIdentifyParam;
 import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp;
+import com.dalveren.bke.biz.auth.videoauth.data.response.BaseVideoResp;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpIdentifyResp;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpUploadPhotoResp;
 import com.dalveren.bke.biz.auth.videoauth.ekyc.KtpCameraCallback;
@@ -219,5 +220,22 @@ public class KtpRequestService {
         return resultObservable;
     }
 
-
+    /**
+     * Uploads the auto-capture debug zip to url with the given client; the result arrives on the
+     * io thread.
+     */
+    public static Single<BaseVideoResp> uploadAutoCaptureLogFile(String userId,
+                                                                 String bizId,
+                                                                 String verifyId,
+                                                                 String region,
+                                                                 MultipartBody.Part file,
+                                                                 String url,
+                                                                 Retrofit retrofit) {
+        return ApiGenerator.createApi(KtpUploadApi.class, retrofit).uploadAutoCaptureLog(url, userId,
+                        RequestBody.create(MultipartBody.FORM, bizId),
+                        RequestBody.create(MultipartBody.FORM, verifyId),
+                        RequestBody.create(MultipartBody.FORM, "" + region),
+                        file)
+                .subscribeOn(Schedulers.io());
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.library.dsmodeldownloader.Code;
 import com.dalveren.library.dsmodeldownloader.DSModelDownloader;
-import com.dalveren.library.dsmodeldownloader.d;
+import com.dalveren.library.dsmodeldownloader.DownloadResult;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class AuroraModelLoader {
     private static final String TAG = "AuroraModelLoader";
 
-    private final DSModelDownloader downloader = DSModelDownloader.י;
+    private final DSModelDownloader downloader = DSModelDownloader.INSTANCE;
 
     private static final String APP_NAME = "seabank";
     private static final String MODEL_TYPE = "alc";
@@ -53,12 +53,12 @@ public class AuroraModelLoader {
     public void downloadModel(Context context) {
         // The region is fetched once and cached for later downloads and loads.
         if (this.appNameRegion == null || this.appNameRegion.isEmpty()) {
-            this.appNameRegion = downloader.ᔈ(context);
+            this.appNameRegion = downloader.getPackageIdentifier(context);
         }
 
-        d response = downloader.יּ(context, this.appNameRegion,
-                APP_NAME, null, MODEL_TYPE);
-        AdapterCore.getLogHandler().info(TAG, "Download Response: " + response.ʼ() + " - " + response.ʽ());
+        DownloadResult response = downloader.downloadModel(context, this.appNameRegion,
+                APP_NAME, MODEL_TYPE, null, null);
+        AdapterCore.getLogHandler().info(TAG, "Download Response: " + response.getStatusCode() + " - " + response.getStatusMessage());
     }
 
     public String loadModelJson() {
@@ -67,13 +67,13 @@ public class AuroraModelLoader {
             return null;
         }
 
-        d response = downloader.ᐤ(this.appNameRegion, APP_NAME, null, MODEL_TYPE);
-        AdapterCore.getLogHandler().info(TAG, "Load Response: " + response.ʼ() + " - " + response.ʽ());
+        DownloadResult response = downloader.loadModel(this.appNameRegion, APP_NAME, MODEL_TYPE, null, null);
+        AdapterCore.getLogHandler().info(TAG, "Load Response: " + response.getStatusCode() + " - " + response.getStatusMessage());
 
         // Only a success code with a non-null name-to-path map is turned into JSON; anything else
         // returns null.
-        if (response.ʼ() == Code.success && response.ʻ() != null && response.ʻ().ˑ() != null) {
-            HashMap<String, String> modelName2PathMap = response.ʻ().ˑ();
+        if (response.getStatusCode() == Code.success && response.getPayload() != null && response.getPayload().getFilePathDict() != null) {
+            HashMap<String, String> modelName2PathMap = response.getPayload().getFilePathDict();
             if (modelName2PathMap == null) return null;
             // Produces a JSON object whose keys are model names and whose values are path strings.
             return new JSONObject(modelName2PathMap).toString();
@@ -86,7 +86,7 @@ public class AuroraModelLoader {
 
     public void init(Context context, String cdnURL) {
         AdapterCore.getLogHandler().info(TAG, "--init-- cdnUrl: " + cdnURL);
-        downloader.ʲ(context, cdnURL, null, null,
+        downloader.init(context, cdnURL, null, null,
                 null, null);
     }
 

@@ -115,7 +115,7 @@ public class ShopeeConnectHelper {
                 if (!TextUtils.isEmpty(shopeeCode)) {
                     targetData.putString("code", shopeeCode);
                 }
-                AdapterCore.getSecurityAdapterHandler().updateExtraInfo(resp.rdExtraInfo.info);
+                AdapterCore.getSecurityAdapterHandler().saveDeviceFingerprint(resp.rdExtraInfo.deviceFingerprint);
                 // In the "action" flow loading stays visible, because handleShopeeLinkByAction
                 // decides when to hide it. Every other module hides it here and routes to the
                 // mobile number page.
@@ -447,7 +447,7 @@ public class ShopeeConnectHelper {
                             // The next four steps tear down the current session after the bundle
                             // is saved. Each clears or disables state before eraseUserInfo runs.
                             AppProxy.getInstance().putBoolean("sessionDialogTips", false);
-                            AdapterCore.getEventHandler().setActive(false);
+                            AdapterCore.getEventHandler().setLoginState(false);
                             EventBus.getDefault().post(new TypedEvent<>(5));
                             ServiceRegistry.getInstance().get(IUserManager.class).eraseUserInfo();
                         }

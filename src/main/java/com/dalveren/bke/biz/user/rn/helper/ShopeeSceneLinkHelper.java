@@ -102,7 +102,7 @@ public class ShopeeSceneLinkHelper {
             bundle.putString("flow", FACIAL);
             ShopeeBundleData.setShopeeData(bundle);
             AppProxy.getInstance().putBoolean("sessionDialogTips", false);
-            AdapterCore.getEventHandler().setSessionDialogShown(false);
+            AdapterCore.getEventHandler().setLoginState(false);
             EventBus.getDefault().post(new TypedEvent<>(5));
         } else {
             Context activity = AppManager.getInstance().getCurrentActivity() == null ?

@@ -64,7 +64,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             // Order matters: a code is tested as relogin, then risk, then verify. The first match
             // wins, so a code that fits several categories only takes the earliest branch.
             if (((LoginViewModel) getErrorHandleViewModel(LoginBaseFragment.this)).isReloginErrorCode(errorCode)) {
-                ((LoginViewModel) getResetViewModel(LoginBaseFragment.this)).resetLoginState();
+                ((LoginViewModel) getResetViewModel(LoginBaseFragment.this)).initLogin();
                 LoginData.getInstance().setLoginType(LoginType.NORMAL);
                 LoginData.getInstance().cleanCache();
                 // Only this code, while loginService reports login as active, leaves for the

@@ -30,6 +30,7 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.user_login.databinding.FragmentLoginNormalBinding;
 import com.dalveren.bke.biz.user.util.ViewClickAreaUtil;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel;
+import com.dalveren.bke.lib.commonui.widget.textinput.BkeTextInputLayout;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.interfaces.ClickDebouncer;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener;
@@ -151,7 +152,7 @@ public class LoginNormalFragment
     }
 
     private void setupInputViews() {
-        binding.phoneNumInput.setShowClearIconEnabled(false);
+        binding.phoneNumInput.setEndIconMode(BkeTextInputLayout.END_ICON_NONE);
         // The phone prefix is styled only when the presenter gives a non-empty normal phone;
         // otherwise the prefix view is left untouched.
         if (!TextUtils.isEmpty(presenter.getNormalPhone())) {
@@ -230,7 +231,7 @@ float size = DisplayUtils.px2dp(getActivity(), getResources().getDimension(R.dim
         });
         // The observer is bound to this fragment's lifecycle. It uses the same inclusive min/max
         // bounds as canConfirm and does nothing once the context is gone.
-        viewModel.inputEvents.passwordText.observe(this, new Observer<String>() {
+        viewModel.inputEvents.textEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(final String pwd) {
                 if (getContext() == null) {
@@ -436,6 +437,6 @@ float size = DisplayUtils.px2dp(getActivity(), getResources().getDimension(R.dim
 
     @Override
     public void onClick(View view) {
-        ClickDebouncer.dispatchClick(this, view);
+        ClickDebouncer.handleClick(this, view);
     }
 }

@@ -87,7 +87,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         public void onKeyConfirm() {
             setPasswordMask(binding.etPassword);
             viewModel.login(getActivity(), viewModel.getPhone(), viewModel.getQuickPassword());
-            quickHelper.trackClick("KEY_CONFIRM");
+            quickHelper.showToast("KEY_CONFIRM");
         }
     };
 
@@ -100,8 +100,8 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
         @Override
         public boolean needEncrypt() {
-            // Until pwdLegit has a value, encryption is treated as needed.
-            return viewModel.pwdLegit.getValue() != null ? viewModel.pwdLegit.getValue() : true;
+            // Until pwdVisibleEvent has a value, encryption is treated as needed.
+            return viewModel.pwdVisibleEvent.getValue() != null ? viewModel.pwdVisibleEvent.getValue() : true;
         }
     };
     /**
@@ -109,7 +109,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
      * the length and seeds the validity state.
      */
     private void setupPasswordInput() {
-        viewModel.inputEvents.passwordChanged.observe(this, new Observer<String>() {
+        viewModel.inputEvents.textEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (getContext() == null){
@@ -143,12 +143,12 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.updatePwdLegit(viewModel.pwdLegit, binding.etPassword);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisibleEvent, binding.etPassword);
             }
         });
-        // Seeds pwdLegit from the current text before any edit, so needEncrypt and the login state
+        // Seeds pwdVisibleEvent from the current text before any edit, so needEncrypt and the login state
         // have a value from the start.
-        viewModel.pwdLegit.setValue(viewModel.checkPasswordLegit(binding.etPassword));
+        viewModel.pwdVisibleEvent.setValue(viewModel.isPasswordHidden(binding.etPassword));
         binding.etPassword.setSecurityInterface(securityCrypto);
     }
 
@@ -170,7 +170,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
     }
 
     private void onEndIconClicked() {
-        quickHelper.onQuickEndIconClick();
+        quickHelper.onQuickFocus();
     }
 
     private boolean isPasswordLengthValid() {
@@ -276,13 +276,13 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
             setPasswordMask(binding.etPassword);
             viewModel.login(getActivity(), viewModel.getPhone(), viewModel.getQuickPassword());
             ToastUtils.clearEditTextFocus(getActivity());
-            quickHelper.trackClick("LOGIN_BTN");
+            quickHelper.showToast("LOGIN_BTN");
         } else if (id == R.id.tv_forgot_qp) {
             // The pre-login forgot flow needs quickHelper focused and a non-empty user id.
             // Otherwise the user goes to mobile number entry, with the scene chosen by
             // SceneCondition. Tracking fires in both cases.
             if (quickHelper.isQuickVisible() && ServiceRegistry.getInstance().get(IUserManager.class) != null && !TextUtils.isEmpty(ServiceRegistry.getInstance().get(IUserManager.class).getUserId())) {
-                viewModel.getUserData().setForgotFlow("FORGOT_PASSWORD_PRE_LOGIN");
+                viewModel.getData().setScene("FORGOT_PASSWORD_PRE_LOGIN");
                 viewModel.requestForgotPwd(getActivity());
             } else {
                 Bundle bundle = new Bundle();
@@ -350,7 +350,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         binding.tvForgot.setEnabled(true);
         // The login button always starts disabled here. Nothing in this method enables it.
         binding.btnLogin.setEnabled(false);
-        if (viewModel.getFrom().equals("videocall")) {
+        if (viewModel.getFrom2().equals("videocall")) {
             binding.tvLoginSubTitle.setVisibility(View.VISIBLE);
         }
         viewModel.updateTouchIdVisibility(binding.ivFinger);

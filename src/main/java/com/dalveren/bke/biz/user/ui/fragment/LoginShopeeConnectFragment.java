@@ -65,8 +65,8 @@ public class LoginShopeeConnectFragment extends
         @Override
         public boolean needEncrypt() {
             // Until pwdLegit has been set, keys are treated as needing encryption.
-            if (viewModel.pwdLegit.getValue() != null) {
-                return viewModel.pwdLegit.getValue();
+            if (viewModel.pwdVisibleEvent.getValue() != null) {
+                return viewModel.pwdVisibleEvent.getValue();
             }
             return true;
         }
@@ -76,7 +76,7 @@ public class LoginShopeeConnectFragment extends
      * 输入密码限制
      */
     private void setupPasswordInput() {
-        viewModel.passwordWatcher.textChanges.observe(this, s -> {
+        viewModel.inputEvents.textEvent.observe(this, s -> {
             if (getContext() == null) {
                 return;
             }
@@ -105,15 +105,15 @@ public class LoginShopeeConnectFragment extends
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.updatePasswordVisibility(viewModel.pwdLegit, binding.etPassword);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisibleEvent, binding.etPassword);
             }
         });
 
         binding.etPassword.setSecurityInterface(encryptionInterface);
 
-        // Seeds pwdLegit from the current field content so needEncrypt has a value before the
+        // Seeds pwdVisibleEvent from the current field content so needEncrypt has a value before the
         // first text change.
-        viewModel.pwdLegit.setValue(viewModel.checkPasswordLegit(binding.etPassword));
+        viewModel.pwdVisibleEvent.setValue(viewModel.isPasswordHidden(binding.etPassword));
     }
 
     /**

@@ -70,7 +70,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
     private void bindPasswordInput() {
         // The observer is tied to this fragment's lifecycle. Detached updates are dropped, since
         // the length limits come from resources.
-        viewModel.inputEvents.liveData.observe(this, new Observer<String>() {
+        viewModel.inputEvents.textEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (getContext() == null) {
@@ -203,8 +203,8 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
         binding.btnLogin.setEnabled(false);
         binding.tvForgot.setVisibility(View.INVISIBLE);
         binding.ivFinger.setVisibility(View.INVISIBLE);
-        String loginType = viewModel.getLoginType();
-        // getLoginType() must not return null. The subtitle is only ever shown here, never hidden
+        String loginType = viewModel.getFrom2();
+        // getFrom2() must not return null. The subtitle is only ever shown here, never hidden
         // again.
         if (loginType.equals("videocall")) {
             binding.tvLoginSubTitle.setVisibility(View.VISIBLE);

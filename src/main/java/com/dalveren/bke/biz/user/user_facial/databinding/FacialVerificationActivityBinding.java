@@ -97,7 +97,7 @@ public abstract class FacialVerificationActivityBinding extends ViewDataBinding 
 
     @Deprecated
     public static FacialVerificationActivityBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.bke_activity_facial_verification);
+        return (FacialVerificationActivityBinding) ViewDataBinding.bind(component, view, R.layout.bke_activity_facial_verification);
     }
 
     @Nullable

@@ -154,6 +154,6 @@ public abstract class ActivitySetpwdBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivitySetpwdBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.bke_activity_setpwd);
+        return (ActivitySetpwdBinding) bind(component, view, R.layout.bke_activity_setpwd);
     }
 }

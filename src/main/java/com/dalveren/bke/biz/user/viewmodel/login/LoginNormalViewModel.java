@@ -85,7 +85,7 @@ public class LoginNormalViewModel extends LoginViewModel<UserAuthModel> {
             }
         }
         // State is reset before any dfp wait, so a deferred login starts from the reset state.
-        resetLoginState();
+        initLogin();
 
         DfpChecker dfpChecker = new DfpChecker();
         // Without a dfp the login waits for the listener. If the listener never fires, no login
@@ -112,7 +112,7 @@ public class LoginNormalViewModel extends LoginViewModel<UserAuthModel> {
      * so edits made during a dfp wait are what get sent.
      */
     private void doLogin(Activity activity, String phoneNo, String password) {
-        checkLogin(activity, getPhone(), getRealPassword(), () -> clearPassword());
+        checkLogin2(activity, getPhone(), getRealPassword(), () -> clearPassword());
     }
 
     public void setLoginEnabled(boolean enable) {

@@ -133,9 +133,9 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
 
                     @Override
                     public void onSucceeded() {
-                        // Events are re-enabled only after bioLogin has been called.
-                        bioLogin(activity, spiUserManager.dillPhoneNumWithRule(getPhone()), data);
-                        AdapterCore.getEventHandler().setEventEnabled(true);
+                        // Events are re-enabled only after bioLogin2 has been called.
+                        bioLogin2(activity, spiUserManager.dillPhoneNumWithRule(getPhone()), data);
+                        AdapterCore.getEventHandler().setLoginState(true);
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
                     @Override
                     public void onSuccess(VerifyResp baseInfoResp) {
                         AdapterCore.getLogHandler().debug(TAG, "Success tranId:" + baseInfoResp.tranId + " step:" + baseInfoResp.step + " scene:" + baseInfoResp.scene + " rdExtraInfo:" + baseInfoResp.rdExtraInfo);
-                        AdapterCore.getSecurityAdapterHandler().setRdInfo(baseInfoResp.rdExtraInfo.token);
+                        AdapterCore.getSecurityAdapterHandler().saveDeviceFingerprint(baseInfoResp.rdExtraInfo.deviceFingerprint);
                         String authName = data.getRequestKey();
                         // A non-empty requestKey in the response replaces the one from data as the
                         // auth name for the next step.
@@ -395,14 +395,14 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
         }
         // There is no dfp wait here. State is reset and checkLogin runs at once with the phone and
         // password passed in.
-        resetLoginState();
-        checkLogin(activity, phone, password, () -> clearPassword());
+        initLogin();
+        checkLogin2(activity, phone, password, () -> clearPassword());
     }
 
     public void loginWithPincode(String pinCode, LoginActivity activity) {
-        pinLogin(activity, pinCode, spiUserManager.dillPhoneNumWithRule(getPhone()), new ErrorCallback() {
+        pinLogin2(activity, pinCode, spiUserManager.dillPhoneNumWithRule(getPhone()), new ErrorCallback() {
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onError2(String errorCode, String errorMessage) {
                 AdapterCore.getLogHandler().warnFormat(TAG, "pin error %s, %s", errorCode, errorMessage);
                 // A true result means the helper has handled the error, so nothing more is shown.
                 boolean result = quickLoginHelper.validateInput(LoginQuickViewModel.this, errorCode, errorMessage);
@@ -454,7 +454,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
             public void positiveButtonClick() {
                 dialog.cancel();
                 // The login type is set before the fragment for that type is created.
-                setLoginType(LoginType.QUICK);
+                setLoginType2(LoginType.QUICK);
                 activity.createFragment(LoginType.QUICK);
             }
         });

@@ -681,7 +681,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
             // The order matters here. Extras and the caller's values are stored first, and
             // handleConnectShopee may set SHOPEECONNECT before initLoginType runs. A missing
             // contractStatus defaults to true.
-            initExtras(bundle);
+            initData(bundle);
             LoginData.getInstance().setFrom(bundle.getString("from", ""));
             LoginData.getInstance().setPushScene(bundle.getString("pushScene", ""));
             LoginData.getInstance().setContractStatus(bundle.getBoolean("contractStatus", true));

@@ -41,8 +41,8 @@ public class AddressProofListenerImpl implements AddressProofCallback {
         bundle.putString("params", obj.toString());
         // nextPagePath passes through adaptRnPath before routing. RnRouteInterceptor is attached
         // to this route only.
-        Router.fromString(ReactManager.get().adaptRnPath(nextPagePath)).addInterceptor(new RnRouteInterceptor(), 1)
-                .withBundle(bundle).start(activity);
+        Router.fromString(ReactManager.get().adaptRnPath(nextPagePath)).withInterceptor(new RnRouteInterceptor(), 1)
+                .withExtras(bundle).start(activity);
     }
 
     @Override

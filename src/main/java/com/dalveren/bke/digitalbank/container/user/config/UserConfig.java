@@ -15,45 +15,45 @@ public class UserConfig {
     private static final BankingConfigResp DEFAULT_CONFIG = new BankingConfigResp();
 
     /**
-     * 是否启用登录拦截
+     * Whether PIN login is open (auth config).
      */
     public static boolean isLoginGuardEnabled() {
-        return getConfig().authConfig.loginGuardEnabled;
+        return getConfig().authConfig.openPinLogin;
     }
 
     /**
-     * 是否启用手机号绑定
+     * Whether TEE detection is open (security config).
      */
     public static boolean isPhoneBindEnabled() {
-        return getConfig().securityConfig.phoneBindEnabled;
+        return getConfig().securityConfig.openTeeDetect;
     }
 
     /**
-     * 是否启用人脸识别
+     * Whether the facial model is updated (facial verify config).
      */
     public static boolean isVerifyEnabled() {
-        return getConfig().facialVerifyConfig.verifyEnabled;
+        return getConfig().facialVerifyConfig.updateModel;
     }
 
     /**
-     * 获取重试间隔
+     * The facial upload connect timeout in milliseconds.
      */
     public static long getRetryInterval() {
-        return getConfig().facialVerifyConfig.retryInterval;
+        return getConfig().facialVerifyConfig.connectTimeoutMillis;
     }
 
     /**
-     * 获取验证码有效期
+     * The facial upload read timeout in milliseconds.
      */
     public static long getCodeExpireSeconds() {
-        return getConfig().facialVerifyConfig.codeExpireSeconds;
+        return getConfig().facialVerifyConfig.readTimeoutMillis;
     }
 
     /**
-     * 获取重发间隔
+     * The facial upload write timeout in milliseconds.
      */
     public static long getResendInterval() {
-        return getConfig().facialVerifyConfig.resendInterval;
+        return getConfig().facialVerifyConfig.writeTimeoutMillis;
     }
 
     /**
@@ -72,17 +72,17 @@ public class UserConfig {
     }
 
     /**
-     * 是否启用生物识别
+     * Whether biometrics are open (auth config).
      */
     public static boolean isBiometricEnabled() {
-        return getConfig().logConfig.biometricEnabled;
+        return getConfig().authConfig.openBiometrics;
     }
 
     /**
-     * 是否启用 PIN 码功能
+     * Whether the native decrypt failure is uploaded (log config).
      */
     public static boolean isPinEnabled() {
-        return getConfig().logConfig.pinEnabled;
+        return getConfig().logConfig.uploadSoDecryptFail;
     }
 
     /**

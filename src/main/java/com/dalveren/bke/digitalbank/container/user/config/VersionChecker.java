@@ -20,10 +20,10 @@ public class VersionChecker {
         BankingConfigResp bankingConfigResp = (BankingConfigResp) ConfigManager.getInstance().getHighConfig();
         // A missing config or an empty minimum version skips the check entirely, and the callback
         // is never invoked.
-        if (bankingConfigResp == null || TextUtils.isEmpty(bankingConfigResp.uploadVersionConfig.versionInfo.minVersion)) {
+        if (bankingConfigResp == null || TextUtils.isEmpty(bankingConfigResp.uploadVersionConfig.versionConfig.forcedVersion)) {
             return;
         }
-        String minVersion = bankingConfigResp.uploadVersionConfig.versionInfo.minVersion;
+        String minVersion = bankingConfigResp.uploadVersionConfig.versionConfig.forcedVersion;
         int compare = VersionUtils.compareVersions(AppProxy.getInstance().getVersionName(), minVersion);
         // Only a result of -1 counts as below the minimum; 0 and 1 do nothing. A null callback
         // makes the check a no-op.

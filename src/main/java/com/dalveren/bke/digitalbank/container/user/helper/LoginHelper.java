@@ -201,11 +201,11 @@ public class LoginHelper {
         EventBus.getDefault().post(new ScanEvent());
 
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
-        // Stays empty unless the high config is a BankingConfigResp with lastModify set.
+        // Stays empty unless the high config is a BankingConfigResp with a release config set.
         String op_version = "";
         if (baseConfigResp instanceof BankingConfigResp) {
-            if (((BankingConfigResp) baseConfigResp).multiHotUpdateConfig.lastModify != null) {
-                op_version = ((BankingConfigResp) baseConfigResp).multiHotUpdateConfig.lastModify.configVersion;
+            if (((BankingConfigResp) baseConfigResp).multiHotUpdateConfig.config != null) {
+                op_version = ((BankingConfigResp) baseConfigResp).multiHotUpdateConfig.config.releaseId;
             }
         }
         ReactUpdateReportManager.get().reportUserReactUsage(token, op_version);

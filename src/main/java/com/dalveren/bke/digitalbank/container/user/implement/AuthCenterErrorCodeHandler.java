@@ -43,8 +43,8 @@ public class AuthCenterErrorCodeHandler implements AuthCenterErrorCodeHandle.Lis
         // Clearing first means the map ends up holding exactly the keys put below, with nothing
         // left over from an earlier fill.
         tokenDiffCodeMap.clear();
-        tokenDiffCodeMap.put("RIA", intArrayToStrings(config.errorCodeConfig.tokenDiffErrorCodeMap.ria));
-        tokenDiffCodeMap.put("RWA", intArrayToStrings(config.errorCodeConfig.tokenDiffErrorCodeMap.rwa));
+        tokenDiffCodeMap.put("RIA", intArrayToStrings(config.errorCodeConfig.tokenDiffErrorCodeMap.riaCodes));
+        tokenDiffCodeMap.put("RWA", intArrayToStrings(config.errorCodeConfig.tokenDiffErrorCodeMap.rwaCodes));
     }
 
     @Override
@@ -62,9 +62,9 @@ public class AuthCenterErrorCodeHandler implements AuthCenterErrorCodeHandle.Lis
         // The same replace-all rule applies here. A null array in the config still yields its key,
         // mapped to an empty array.
         bizCodeMap.clear();
-        bizCodeMap.put("CA", intArrayToStrings(config.errorCodeConfig.bizErrorCodeMap.ca));
-        bizCodeMap.put("RA", intArrayToStrings(config.errorCodeConfig.bizErrorCodeMap.ra));
-        bizCodeMap.put("BT", intArrayToStrings(config.errorCodeConfig.bizErrorCodeMap.bt));
+        bizCodeMap.put("CA", intArrayToStrings(config.errorCodeConfig.bizErrorCodeMap.caCodes));
+        bizCodeMap.put("RA", intArrayToStrings(config.errorCodeConfig.bizErrorCodeMap.raCodes));
+        bizCodeMap.put("BT", intArrayToStrings(config.errorCodeConfig.bizErrorCodeMap.btCodes));
     }
 
     @Override
@@ -80,11 +80,11 @@ public class AuthCenterErrorCodeHandler implements AuthCenterErrorCodeHandle.Lis
         }
         SLog.verbose(LOG_TAG, "AuthCenter initCodeMap by high config.");
         codeMap.clear();
-        codeMap.put("DA", intArrayToStrings(config.errorCodeConfig.errorCodeMap.da));
-        codeMap.put("SA", intArrayToStrings(config.errorCodeConfig.errorCodeMap.sa));
-        codeMap.put("UI", intArrayToStrings(config.errorCodeConfig.errorCodeMap.ui));
-        codeMap.put("TP", intArrayToStrings(config.errorCodeConfig.errorCodeMap.tp));
-        codeMap.put("TMA", intArrayToStrings(config.errorCodeConfig.errorCodeMap.tma));
+        codeMap.put("DA", intArrayToStrings(config.errorCodeConfig.errorCodeMap.daCodes));
+        codeMap.put("SA", intArrayToStrings(config.errorCodeConfig.errorCodeMap.saCodes));
+        codeMap.put("UI", intArrayToStrings(config.errorCodeConfig.errorCodeMap.uiCodes));
+        codeMap.put("TP", intArrayToStrings(config.errorCodeConfig.errorCodeMap.tpCodes));
+        codeMap.put("TMA", intArrayToStrings(config.errorCodeConfig.errorCodeMap.tmaCodes));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FacialVerifyImpl implements IFacailVerify {
         // The event is posted from the callback given to the version check, not directly by this
         // method.
         VersionChecker.checkVersionUpdate(() -> {
-            EventBus.getDefault().ˑ(new TypedEvent<>(10));
+            EventBus.getDefault().post(new TypedEvent<>(10));
         });
     }
 
@@ -59,7 +59,7 @@ public class FacialVerifyImpl implements IFacailVerify {
         // Without a BankingConfigResp high config, the answer is false.
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
         if (baseConfigResp instanceof BankingConfigResp) {
-            return ((BankingConfigResp) baseConfigResp).logConfig.uploadZipSuccess;
+            return ((BankingConfigResp) baseConfigResp).logConfig.uploadAuroraZipSuccess;
         }
         return false;
     }

@@ -99,14 +99,6 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // Lifecycle, result and permission callbacks go to ActivityLifecycleDispatcher. View setup
-        // and clicks go to BizUiBridge, and argument or ViewModel state goes to
-        // LifecycleDispatcher. Moving a hook between them changes which code receives it.
-        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
-    }
-
-    @Override
     public boolean onSeabankClick(View view) {
         return BizUiBridge.onSeabankClick(this, view);
     }
@@ -121,11 +113,6 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
-    }
-
-    @Override
     public boolean updateUI(Activity activity, ViewDataBinding binding, ViewModel model, LoginBaseModel baseModel) {
         // The portal binding handler's boolean is returned unchanged. The binding parameter here
         // is a ViewDataBinding, not a ViewBinding.
@@ -133,205 +120,209 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public int getLayoutId() {
-        return BizUiBridge.getLayoutId(this);
-    }
-
-    @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, view);
-    }
-
-    @Override
-    public void onCreateWithPersistentState(Activity activity, Bundle bundle, PersistableBundle persistentState) {
-        ActivityLifecycleDispatcher.onCreateWithPersistentState(this, activity, bundle, persistentState);
-    }
-
-    @Override
-    public void initActivityViewModel(Activity activity, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initActivityViewModel(this, activity, model, binding);
-    }
-
-    @Override
-    public void onActivityCreate(Activity activity, Bundle bundle) {
-        ActivityLifecycleDispatcher.onActivityCreate(this, activity, bundle);
-    }
-
-    @Override
-    public void onActivityStart(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityStart(this, activity);
-    }
-
-    @Override
-    public void onActivityResume(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityResume(this, activity);
-    }
-
-    @Override
-    public void onActivityPause(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityPause(this, activity);
-    }
-
-    @Override
-    public void onActivityStop(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityStop(this, activity);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
-    }
-
-    @Override
-    public void onActivityDestroy(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityDestroy(this, activity);
-    }
-
-    @Override
-    public boolean checkViewModel(ViewModel model) {
-        return LifecycleDispatcher.checkViewModel(this, model);
-    }
-
-    @Override
-    public void initArguments(Context context, Bundle bundle) {
-        LifecycleDispatcher.initArguments(this, context, bundle);
-    }
-
-    @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return BizUiBridge.onFragmentViewClick(this, fragment, view);
-    }
-
-    @Override
-    public boolean onActivityBindingClick(Activity activity, ViewBinding binding, View view) {
-        return BizUiBridge.onActivityBindingClick(this, activity, binding, view);
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        ActivityLifecycleDispatcher.onActivitySaveInstanceState(this, activity, bundle);
-    }
-
-    @Override
-    public void onActivityRestart(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityRestart(this, activity);
-    }
-
-    /**
-     * ActivityGuard alone decides whether the activity is blocked. No state held here affects the
-     * answer.
-     */
-    @Override
-    public boolean isActivityBlocked(Activity activity) {
-        return ActivityGuard.isActivityBlocked(this, activity);
-    }
-
-    @Override
-    public void restoreArguments(Context context, Bundle bundle) {
-        LifecycleDispatcher.restoreArguments(this, context, bundle);
-    }
-
-    @Override
-    public void onActivityInit(Activity activity) {
-        BizUiBridge.onActivityInit(this, activity);
-    }
-
-    @Override
-    public void onActivityBackPressed(Activity activity) {
-        ActivityLifecycleDispatcher.onActivityBackPressed(this, activity);
-    }
-
-    @Override
-    public void saveArguments(Context context, Bundle bundle) {
-        LifecycleDispatcher.saveArguments(this, context, bundle);
-    }
-
-    @Override
-    public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
-    }
-
-    @Override
-    public void onCleared() {
-        LifecycleDispatcher.onCleared(this);
-    }
-
-    @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding binding, View view) {
-        return BizUiBridge.onFragmentBindingClick(this, fragment, binding, view);
-    }
-
-    @Override
-    public void onActivityReady(Activity activity) {
-        BizUiBridge.onActivityReady(this, activity);
-    }
-
-    @Override
-    public void initActivityViews(Activity activity, ViewBinding binding) {
-        BizUiBridge.initActivityViews(this, activity, binding);
-    }
-
-    @Override
-    public void bindActivityViews(Activity activity, ViewBinding binding) {
-        BizUiBridge.bindActivityViews(this, activity, binding);
-    }
-
-    @Override
-    public void releaseUi() {
-        BizUiBridge.releaseUi(this);
-    }
-
-    @Override
-    public void initFragmentBinding(Fragment fragment, ViewModel model, ViewBinding binding) {
-        BizUiBridge.initFragmentBinding(this, fragment, model, binding);
-    }
-
-    @Override
-    public boolean onFragmentModelClick(Fragment fragment, ViewModel model, ViewBinding binding, View view) {
-        return BizUiBridge.onFragmentModelClick(this, fragment, model, binding, view);
-    }
-
-    @Override
-    public void initFragmentViews(Fragment fragment, ViewBinding binding) {
-        BizUiBridge.initFragmentViews(this, fragment, binding);
-    }
-
-    @Override
-    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
-    }
-
-    @Override
-    public boolean onActivityModelClick(Activity activity, ViewModel model, ViewBinding binding, View view) {
-        return BizUiBridge.onActivityModelClick(this, activity, model, binding, view);
-    }
-
-    @Override
-    public void onFragmentInit(Fragment fragment) {
-        BizUiBridge.onFragmentInit(this, fragment);
-    }
-
-    @Override
-    public void onActivityRestoreInstanceState(Activity activity, Bundle bundle) {
-        ActivityLifecycleDispatcher.onActivityRestoreInstanceState(this, activity, bundle);
-    }
-
-    @Override
-    public void onSaveWithPersistentState(Activity activity, Bundle bundle, PersistableBundle persistentState) {
-        ActivityLifecycleDispatcher.onSaveWithPersistentState(this, activity, bundle, persistentState);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean handled) {
-        // The incoming handled flag is passed through. The caller receives the dispatcher's return
-        // value, not the flag.
-        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, event, handled);
-    }
-
-    @Override
     public View bindInputLayoutView(FacialUserInfoActivity activity, FacialUserInfoBinding binding, FacialUserInfoViewModel infoViewModel) {
         // The input layout view is whatever FacialUserInfoHelper builds from the activity, binding
         // and view model. This class neither changes nor keeps the returned view.
         return FacialUserInfoHelper.createFacialUserInfoView(this, activity, binding, infoViewModel);
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ActivityLifecycleDispatcher.dispatchOnActivityResult(this, activity, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityLifecycleDispatcher.dispatchOnPermissionsRequested(this, activity, permissions, requestCode);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return BizUiBridge.getLayoutResId(this);
+    }
+
+    @Override
+    public boolean onActivityClick(Activity activity, View view) {
+        return BizUiBridge.onActivityViewClick(this, activity, view);
+    }
+
+    @Override
+    public void onCreatePersistent(Activity activity, Bundle savedInstanceState, PersistableBundle outPersistentState) {
+        ActivityLifecycleDispatcher.dispatchOnRestoreInstanceStatePersistable(this, activity, savedInstanceState, outPersistentState);
+    }
+
+    @Override
+    public void initActivityWithModel(Activity activity, ViewModel viewModel, ViewBinding binding) {
+        BizUiBridge.initActivityModelBinding(this, activity, viewModel, binding);
+    }
+
+    @Override
+    public void onSaveInstanceState(Activity activity, Bundle outState) {
+        ActivityLifecycleDispatcher.dispatchOnSaveInstanceState(this, activity, outState);
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnStart(this, activity);
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnPause(this, activity);
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        ActivityLifecycleDispatcher.dispatchOnRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
+    }
+
+    @Override
+    public boolean shouldIntercept(ViewModel viewModel) {
+        return LifecycleDispatcher.dispatchIntercept(this, viewModel);
+    }
+
+    @Override
+    public void onCreate(Context context, Bundle savedInstanceState) {
+        LifecycleDispatcher.dispatchCreate(this, context, savedInstanceState);
+    }
+
+    @Override
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return BizUiBridge.onFragmentClick(this, fragment, view);
+    }
+
+    @Override
+    public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
+        return BizUiBridge.onActivityClick(this, activity, binding, view);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
+        ActivityLifecycleDispatcher.dispatchOnRestoreInstanceState(this, activity, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
+    }
+
+    @Override
+    public boolean interceptActivityCreate(Activity activity) {
+        return ActivityGuard.isActivityGuarded(this, activity);
+    }
+
+    @Override
+    public void onStart(Context context, Bundle bundle) {
+        LifecycleDispatcher.dispatchStart(this, context, bundle);
+    }
+
+    @Override
+    public void onActivityDestroy(Activity activity) {
+        BizUiBridge.onActivityCreated(this, activity);
+    }
+
+    @Override
+    public void initActivityUi(Activity activity, ViewBinding binding) {
+        BizUiBridge.initActivityUi(this, activity, binding);
+    }
+
+    @Override
+    public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+        ActivityLifecycleDispatcher.dispatchOnRestart(this, activity);
+    }
+
+    @Override
+    public void onResume(Context context, Bundle bundle) {
+        LifecycleDispatcher.dispatchResume(this, context, bundle);
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+        ActivityLifecycleDispatcher.dispatchOnNewIntent(this, activity, intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        LifecycleDispatcher.dispatchDestroy(this);
+    }
+
+    @Override
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
+        return BizUiBridge.onFragmentViewClick(this, fragment, binding, view);
+    }
+
+    @Override
+    public void onActivityPrepared(Activity activity) {
+        BizUiBridge.onActivityCreated(this, activity);
+    }
+
+    @Override
+    public void initFragmentWithModel(Fragment fragment, ViewModel viewModel, ViewBinding binding) {
+        BizUiBridge.initFragmentWithModel(this, fragment, viewModel, binding);
+    }
+
+    @Override
+    public boolean onFragmentClickWithModel(Fragment fragment, ViewModel viewModel, ViewBinding binding, View view) {
+        return BizUiBridge.onFragmentClickWithModel(this, fragment, viewModel, binding, view);
+    }
+
+    @Override
+    public void initFragmentUi(Fragment fragment, ViewBinding binding) {
+        BizUiBridge.initFragmentUi(this, fragment, binding);
+    }
+
+    @Override
+    public void releaseUi() {
+        BizUiBridge.onUiDispose(this);
+    }
+
+    @Override
+    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+        ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
+    }
+
+    @Override
+    public boolean onActivityClickWithModel(Activity activity, ViewModel viewModel, ViewBinding binding, View view) {
+        return BizUiBridge.onActivityClickWithModel(this, activity, viewModel, binding, view);
+    }
+
+    @Override
+    public void onFragmentDestroy(Fragment fragment) {
+        BizUiBridge.onFragmentAttached(this, fragment);
+    }
+
+    @Override
+    public void onPostCreate(Activity activity, Bundle savedInstanceState) {
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
+    }
+
+    @Override
+    public void onSaveInstanceStatePersistent(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
+        ActivityLifecycleDispatcher.dispatchOnSaveInstanceStatePersistable(this, activity, outState, outPersistentState);
+    }
+
+    @Override
+    public boolean onTouchEvent(Activity activity, MotionEvent ev, boolean result) {
+        return ActivityLifecycleDispatcher.dispatchOnTouchEvent(this, activity, ev, result);
     }
 }

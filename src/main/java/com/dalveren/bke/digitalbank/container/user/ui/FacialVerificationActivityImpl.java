@@ -140,7 +140,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
      */
     @Override
     public void initUi(ViewBinding viewBinding) {
-        BizUiBridge.initBindingOnly(this, viewBinding);
+        BizUiBridge.initUi(this, viewBinding);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public void initUi(Context context) {
-        BizUiBridge.attachContext(this, context);
+        BizUiBridge.initUi(this, context);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public boolean onSeabankClick(View view) {
-        return BizUiBridge.onViewClick(this, view);
+        return BizUiBridge.onSeabankClick(this, view);
     }
 
     /**
@@ -175,7 +175,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
      */
     @Override
     public void onCreate(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnCreate(this, activity, null);
     }
 
     /**
@@ -286,17 +286,17 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public boolean onActivityClick(Activity activity, View view) {
-        return BizUiBridge.onActivityClick(this, activity, view);
+        return BizUiBridge.onActivityViewClick(this, activity, view);
     }
 
     @Override
-    public void onActivityWindowFocusChanged(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void initActivityBindingOnly(Activity activity, ViewBinding viewBinding) {
-        BizUiBridge.initActivityBinding(this, activity, viewBinding);
+        BizUiBridge.initActivityBindingOnly(this, activity, viewBinding);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public void onPostCreate(Activity activity, Bundle outState) {
-        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity, outState);
+        ActivityLifecycleDispatcher.dispatchOnPostCreate(this, activity);
     }
 
     /**
@@ -363,7 +363,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public boolean onActivityViewClick(Activity activity, ViewBinding viewBinding, View view) {
-        return BizUiBridge.onActivityViewClick(this, activity, viewBinding, view);
+        return BizUiBridge.onActivityClick(this, activity, viewBinding, view);
     }
 
     @Override

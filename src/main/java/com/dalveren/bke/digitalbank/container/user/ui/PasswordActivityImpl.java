@@ -127,8 +127,8 @@ public class PasswordActivityImpl implements IPasswordActivity {
             // the route does not depend on this activity still being alive.
             Router.fromString("/user/facialpage")
                     .withExtras(args)
-                    .navigate(AppProxy.getInstance().getApplication());
-            // Finished only after navigate has been called, so the password screen closes once the
+                    .start(AppProxy.getInstance().getApplication());
+            // Finished only after start has been called, so the password screen closes once the
             // facial page has been requested.
             activity.finish();
         }

@@ -321,7 +321,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
         // enables it. When it is off, the referral field and tip keep their layout visibility.
         if (highConfig instanceof BankingConfigResp) {
             BankingConfigResp bankingConfigResp = (BankingConfigResp) highConfig;
-            isReferralCodeFunctionEnable = bankingConfigResp.referralCodeConfig.isEnable();
+            isReferralCodeFunctionEnable = bankingConfigResp.referralCodeConfig.getReferralCodeEnable();
         }
 
         if (!isReferralCodeFunctionEnable) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.param.BaseRequestParam;
 import com.dalveren.bke.biz.base.router.RnRouteInterceptor;
@@ -17,7 +18,9 @@ import com.dalveren.bke.biz.user.base.net.param.req.UserAuthReqBuilder;
 import com.dalveren.bke.biz.user.data.LoginBaseModel;
 import com.dalveren.bke.biz.user.rn.helper.ShopeeAccountLinkageHelper;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.biz.user.viewmodel.BaseViewModelUtils;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumContract;
+import com.dalveren.bke.biz.user.viewmodel.PhoneNumUtils;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.bke.digitalbank.container.user.net.api.UserApiUrls;
 import com.dalveren.bke.digitalbank.container.user.net.api.UserRequestParam;
@@ -249,7 +252,7 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
     public UserAuthReq buildPhoneRequest(UserAuthReqBuilder userParamBuilder, LoginBaseModel loginBaseModelData, String phoneNum) {
 
         UserAuthReq userAuthReq = null;
-        if (LoginBaseModelScene.isShopeePaySeabankRegistration(loginBaseModelData)
+        if ("SHOPEEPAY_SEABANK_REGISTRATION".equals(loginBaseModelData.getScene())
                 && ShopeeAccountLinkageHelper.getBundleData() != null) {
             Bundle bundle = ShopeeAccountLinkageHelper.getBundleData();
             userParamBuilder.setShopeeUid(bundle.getString("uid", ""))
@@ -264,7 +267,7 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
                 int intStatus = Integer.parseInt(status);
                 userParamBuilder.setShopeeStatus(intStatus);
             } catch (Exception e) {
-                AdapterCore.getLogHandler().logError(TAG, "status %s is error", status);
+                AdapterCore.getLogHandler().logErrorArgs(TAG, "status %s is error", status);
             }
             userAuthReq = userParamBuilder.build(UserAuthReq.class);
         }
@@ -274,6 +277,46 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
     @Override
     public boolean isPhoneReady() {
         return true;
+    }
+
+    @Override
+    public boolean isPhoneSubmitValid(LoginBaseModel loginBaseModel, Bundle extras) {
+        return PhoneNumUtils.isPhoneEnabled(this, loginBaseModel, extras);
+    }
+
+    @Override
+    public String source() {
+        return BaseViewModelUtils.getPlatformName(this);
+    }
+
+    @Override
+    public boolean isFlowRequired(LoginBaseModel loginBaseModel) {
+        return BaseViewModelUtils.isFlowComplete(this, loginBaseModel);
+    }
+
+    @Override
+    public boolean isFlowCancelled(LoginBaseModel loginBaseModel) {
+        return BaseViewModelUtils.isFlowEnabled(this, loginBaseModel);
+    }
+
+    @Override
+    public boolean onFlowStart(Activity activity, ViewModel viewModel, String requestKey, String code, String scene) {
+        return BaseViewModelUtils.handleFlowResult(this, activity, viewModel, requestKey, code, scene);
+    }
+
+    @Override
+    public boolean onFlowResult(ViewModel viewModel, LoginBaseModel loginBaseModel) {
+        return BaseViewModelUtils.isFlowActive(this, viewModel, loginBaseModel);
+    }
+
+    @Override
+    public String buildFlowKey(String requestKey, String code, String scene) {
+        return BaseViewModelUtils.buildFlowKey(this, requestKey, code, scene);
+    }
+
+    @Override
+    public Object getExtra(String key) {
+        return BaseViewModelUtils.getContextValue(this, key);
     }
 
     // Accessors used by the referral verification callbacks.

@@ -53,7 +53,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
             bundle.putString("scene", verifyResp.scene);
             bundle.putString("tranId", verifyResp.tranId);
             bundle.putString("step", verifyResp.step);
-            viewModel.buses.bundleLiveData.setValue(bundle);
+            viewModel.buses.pendingEvent.setValue(bundle);
             return true;
         }
         // Every scene other than ACTIVATE_TOUCHID is handled by the shared PinCodeUtils logic.
@@ -63,7 +63,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
     @Override
     public boolean handlePinCodeFailure(Activity activity, PinCodeViewModel viewModel, String errorCode, String message) {
         // Only the message is shown; errorCode is ignored.
-        viewModel.events.errorLiveData.setValue(message);
+        viewModel.events.errorHint.setValue(message);
         return true;
     }
 

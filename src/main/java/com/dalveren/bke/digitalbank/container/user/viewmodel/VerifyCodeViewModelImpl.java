@@ -241,15 +241,15 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
 
         VerifyCodeViewModel mVerifyCodeViewModel = ((VerifyCodeViewModel) viewModel);
         // Hidden by default; it is shown again only in the forgot-password case at the end.
-        mVerifyCodeViewModel.viewState.actionVisibility.setValue(View.INVISIBLE);
-        mVerifyCodeViewModel.cannotReceiveTextColor.set(context.getResources().getColor(R.color.bke_black_opacity_26));
+        mVerifyCodeViewModel.viewEvents.progressEvent.setValue(View.INVISIBLE);
+        mVerifyCodeViewModel.textColor.set(context.getResources().getColor(R.color.bke_black_opacity_26));
         mVerifyCodeViewModel.cannotReceiveText.set(context.getString(R.string.bke_bt_cannot_receive));
 
         // mode "3" is email verification
         boolean isModeEmail = "3".equals(data.getMode());
 
         if (isModeEmail) {
-            mVerifyCodeViewModel.viewState.titleDescRes.setValue(R.string.bke_title_otp_email_desc);
+            mVerifyCodeViewModel.viewEvents.titleResIdEvent.setValue(R.string.bke_title_otp_email_desc);
         }
 
         String description = context.getString(R.string.bke_description_user_verificode);
@@ -285,11 +285,11 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
                 start,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mVerifyCodeViewModel.descriptionText.set(spannableString);
+        mVerifyCodeViewModel.contentText.set(spannableString);
 
         // Needs all three: a forgot-password scene, mode "4" and an onboarded user.
         if (("FORGOT_PASSWORD_PRE_LOGIN".equals(data.getScene())|| "FORGOT_PASSWORD_POST_LOGIN".equals(data.getScene())) && "4".equals(data.getMode())&&data.isOnBoarded()){
-            mVerifyCodeViewModel.viewState.actionVisibility.setValue(View.VISIBLE);
+            mVerifyCodeViewModel.viewEvents.progressEvent.setValue(View.VISIBLE);
         }
 
         return true;

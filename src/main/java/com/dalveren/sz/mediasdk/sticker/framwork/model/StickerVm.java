@@ -164,46 +164,6 @@ public class StickerVm implements  Serializable{
         return type;
     }
 
-    public float getPivotXPos() {
-        return pivotXPos;
-    }
-
-    public float getPivotYPos() {
-        return pivotYPos;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
-    public int getAngle() {
-        return angle;
-    }
-
-    public int getContainerWidth() {
-        return containerWidth;
-    }
-
-    public int getContainerHeight() {
-        return containerHeight;
-    }
-
-    public int getUiWidth() {
-        return uiWidth;
-    }
-
-    public int getUiHeight() {
-        return uiHeight;
-    }
-
-    public int getHalfUiWidth() {
-        return halfUiWidth;
-    }
-
-    public int getHalfUiHeight() {
-        return halfUiHeight;
-    }
-
     public void removeFromContainer(final StickerContainer stickerContainer, final boolean useAnim) {
         // Does nothing when no view is bound.
         if (component != null && component.getView() != null) {

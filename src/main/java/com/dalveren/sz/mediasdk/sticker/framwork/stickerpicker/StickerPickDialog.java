@@ -126,7 +126,7 @@ public class StickerPickDialog extends DialogFragment {
                 View view = childViewGroup.getChildAt(0);
                 if (view instanceof SimpleDraweeView) {
                     SimpleDraweeView childItem = (SimpleDraweeView) view;
-                    Animatable animatable2 = childItem.getController().ʼ();
+                    Animatable animatable2 = childItem.getController().getAnimatable();
                     if (animatable2 != null) {
                         animatable2.start();
                     }
@@ -146,7 +146,7 @@ public class StickerPickDialog extends DialogFragment {
                 if (view instanceof SimpleDraweeView) {
                     SimpleDraweeView childItem = (SimpleDraweeView) view;
                     if(childItem.getController() != null){
-                        Animatable animatable2 = childItem.getController().ʼ();
+                        Animatable animatable2 = childItem.getController().getAnimatable();
                         if (animatable2 != null) {
                             animatable2.stop();
                         }
@@ -439,7 +439,7 @@ public class StickerPickDialog extends DialogFragment {
         }
 
         outboundView.setOnClickListener(v -> onOutboundClick(v));
-        OverScrollDecoratorHelper.ᐝ(stickerList, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(stickerList, 0);
         loadStickers();
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override

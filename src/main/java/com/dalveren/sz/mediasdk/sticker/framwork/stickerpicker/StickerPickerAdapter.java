@@ -25,7 +25,7 @@ import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.DisplayUtils;
+import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,8 +132,8 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (holder.imageView.getDrawable() != null) {
                             // A third of the image size goes to dpToPx, so a 300x150 image becomes
                             // 100x50 before conversion.
-                            holder.setWidth(DisplayUtils.dpToPx(context, imageInfo.getWidth() / 3.0f));
-                            holder.setHeight(DisplayUtils.dpToPx(context, imageInfo.getHeight() / 3.0f));
+                            holder.setWidth(DensityUtils.dpToPx(context, imageInfo.getWidth() / 3.0f));
+                            holder.setHeight(DensityUtils.dpToPx(context, imageInfo.getHeight() / 3.0f));
                         }
                         // Marked loaded even without a drawable, in which case width and height
                         // keep their earlier values.
@@ -186,8 +186,8 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                             @Nullable ImageInfo imageInfo,
                             @Nullable Animatable anim) {
                         if (holder.imageView.getDrawable() != null) {
-                            holder.setWidth(DisplayUtils.dpToPx(context, imageInfo.getWidth() / 3.0f));
-                            holder.setHeight(DisplayUtils.dpToPx(context, imageInfo.getHeight() / 3.0f));
+                            holder.setWidth(DensityUtils.dpToPx(context, imageInfo.getWidth() / 3.0f));
+                            holder.setHeight(DensityUtils.dpToPx(context, imageInfo.getHeight() / 3.0f));
                         }
                         holder.setLoaded(true);
 
@@ -233,7 +233,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Integer division truncates before the margin is removed. At 1080 px wide, with 20 dp
         // being 60 px, 360 - 60 = 300.
-        float itemHeight = screenWidth / 3 - DisplayUtils.dpToPxInt(context, 20);
+        float itemHeight = screenWidth / 3 - DensityUtils.dpToPx(context, 20);
 
         // The item layout must give the view RelativeLayout params, or this cast throws.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();

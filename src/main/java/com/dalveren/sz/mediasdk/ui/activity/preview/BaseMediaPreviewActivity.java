@@ -489,9 +489,9 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
     public String getPageTagConstant() {
         // Subclasses other than these two get an empty tag and so share one state key.
         if (this instanceof SSZMediaTemplateFullscreenPreviewActivity) {
-            return SSZMediaTemplateFullscreenPreviewActivity.TAG33;
+            return SSZMediaTemplateFullscreenPreviewActivity.PLAYER_KEY;
         } else if (this instanceof SSZNewMediaPreviewActivity) {
-            return SSZNewMediaPreviewActivity.TAG34;
+            return SSZNewMediaPreviewActivity.PLAYER_KEY;
         }
         return "";
     }
@@ -711,7 +711,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         checkNoText.setOnClickListener(this::onCheckNoClicked);
         nextButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onSingleClick(View v) {
                 if (handleNextClick(v)) {
                     needsRefresh = true;
                 }

@@ -29,6 +29,9 @@ import java.util.List;
  */
 public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewActivity {
 
+    /** The page tag this preview registers its state and shared player under. */
+    public static final String PLAYER_KEY = "SSZMediaTemplateFullscreenPreviewActivity";
+
     public static String TAG = "SSZMediaTemplatePreviewActivity";
 
     private int mediaType;

@@ -22,6 +22,9 @@ import java.util.List;
  */
 public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
 
+    /** The page tag this preview registers its state and shared player under. */
+    public static final String PLAYER_KEY = "SSZNewMediaPreviewActivity";
+
     public static String TAG = "SSZNewMediaPreviewActivity";
 
     /**

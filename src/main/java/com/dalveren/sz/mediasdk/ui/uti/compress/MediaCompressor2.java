@@ -155,7 +155,7 @@ public class MediaCompressor2 {
      * No-op when entities is null. The loop checks the cancel flag before each entity. Video tasks
      * already started are stopped through cancel().
      */
-    public void compressAll() {
+    public void start() {
         if (entities != null) {
             // Dropping the previous run's tasks keeps cancel() aimed at this run only.
             compressTasks.clear();

@@ -18,7 +18,7 @@ import com.dalveren.sz.mediasdk.data.SSZMediaTemplateEntity;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseListAdapter;
 import com.dalveren.sz.mediasdk.ui.util.DurationUtils;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.Locale;
 
@@ -304,7 +304,6 @@ public class BottomTemplateAdapter extends BaseListAdapter<SSZMediaTemplateEntit
                         .placeholder(R.drawable.media_sdk_image_placeholder)
                         .tag("media_sdk_photo_tag")
                         .config(Bitmap.Config.RGB_565)
-                        .build()
                         .into(view);
             } catch (Exception ignored) {
 
@@ -318,7 +317,6 @@ public class BottomTemplateAdapter extends BaseListAdapter<SSZMediaTemplateEntit
                     .placeholder(R.drawable.media_sdk_image_placeholder)
                     .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .build()
                     .into(view);
         }
     }

@@ -25,7 +25,7 @@ import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.view.CameraButton;
 import com.dalveren.sz.mediasdk.ui.view.CameraButtonActions;
 import com.dalveren.sz.mediasdk.ui.view.CameraButtonController;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.util.MediaTypeUtils;
 import com.dalveren.sz.mediasdk.util.TextViewUtils;
@@ -156,7 +156,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
             SSZMediaPicasso.with(getContext())
                            .load(path)
                            .resize(size, size)
-                           .ˊ()
+                           .centerCrop()
                            .placeholder(defResId)
                            .error(defResId)
                            .tag("media_sdk_photo_tag")
@@ -448,8 +448,8 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
             SSZMediaPicasso.with(getContext())
                            .load(PictureFileUtils.getImageUri(media.getPath()))
                            .resize(140, 140)
-                           .ˊ()
-                           .ᴵ()
+                           .centerCrop()
+                           .onlyScaleDown()
                            .into(this.galleryImage);
         } else {
             SSZMediaPicasso.with(getContext())

@@ -71,11 +71,11 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
      */
     private String buildTipText() {
         if (MediaTypeUtils.isMixed(mediaType)) {
-            return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_media, adapter.getData2().size());
+            return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_media, adapter.getData().size());
         } else if (MediaTypeUtils.isVideo(mediaType)) {
-            return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_videos, adapter.getData2().size());
+            return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_videos, adapter.getData().size());
         }
-        return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_photos, adapter.getData2().size());
+        return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_photos, adapter.getData().size());
     }
 
     /**
@@ -96,12 +96,12 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
     }
 
     /**
-     * Next is enabled only when getSourceCount() equals getData2().size(). Before the adapter
+     * Next is enabled only when getSourceCount() equals getData().size(). Before the adapter
      * exists, the button state is left as it is.
      */
     private void updateNextButtonState() {
         if (adapter != null) {
-            if (adapter.getSourceCount() == adapter.getData2().size()) {
+            if (adapter.getSourceCount() == adapter.getData().size()) {
                 enableNextButton();
             } else {
                 disableNextButton();
@@ -145,17 +145,17 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
 
     /**
      * Keeps the rule of the slot at index and only swaps in the new media. index must be within
-     * getData2(), or List.get throws.
+     * getData(), or List.get throws.
      */
     private SSZMediaTemplateEntity createTemplateEntity(int index, SSZLocalMedia localMedia) {
         SSZMediaTemplateEntity data = new SSZMediaTemplateEntity();
         data.setData(localMedia);
-        data.setRule(adapter.getData2().get(index).getRule());
+        data.setRule(adapter.getData().get(index).getRule());
         return data;
     }
 
     public List<SSZMediaTemplateEntity> getBottomResourceList() {
-        return adapter == null ? null : adapter.getData2();
+        return adapter == null ? null : adapter.getData();
     }
 
     public void setGalleryManager(MediaGalleryHelper<MediaEditBottomBarEntity> listener) {

@@ -16,7 +16,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseListAdapter;
 import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

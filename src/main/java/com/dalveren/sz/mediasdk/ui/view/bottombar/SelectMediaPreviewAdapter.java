@@ -18,7 +18,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseListAdapter;
 import com.dalveren.sz.mediasdk.ui.util.DurationUtils;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 

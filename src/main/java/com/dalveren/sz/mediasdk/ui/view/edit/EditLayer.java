@@ -1009,7 +1009,7 @@ public class EditLayer extends FrameLayout {
         getBiTrack().trackDetailedEvent(jobId, getIndexNumber(), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", FileUtils2.getFileName(musicInfo.musicPath));
     }
 
-    public class TextDialogListener implements TextEditView.TextEditCallback {
+    public class TextDialogListener implements TextEditView.Callback {
 
         @Override
         public void onStart() {

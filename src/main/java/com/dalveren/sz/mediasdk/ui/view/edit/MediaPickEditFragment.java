@@ -18,7 +18,7 @@ import com.dalveren.sz.mediasdk.magic.SSZMediaMagicEffectEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.edit.sticker.StickerCompressManager;
 import com.dalveren.sz.mediasdk.util.AudioDurationUtil;
-import com.dalveren.sz.mediasdk.util.AudioPlayerManager;
+import com.dalveren.sz.mediasdk.util.BgmManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -83,7 +83,7 @@ public class MediaPickEditFragment extends Fragment {
                 editView.setTrimmerEntity(entity.getTrimmerEntity());
                 editView.setEntity(entity);
                 editView.setStickerCompressManager(stickerCompressManager);
-                audioPlayer = AudioPlayerManager.getInstance().getPlayer(TAG);
+                audioPlayer = BgmManager.getInstance().getPlayer(TAG);
                 // The background music repeats instead of stopping at its end.
                 audioPlayer.setLooping(true);
                 editView.initEditor(editLayer);

@@ -26,7 +26,7 @@ import com.dalveren.sz.mediasdk.photoedit.editor.PhotoEditor;
 import com.dalveren.sz.mediasdk.photoedit.editor.PhotoEditorView;
 import com.dalveren.sz.mediasdk.photoedit.editor.VideoEventListener;
 import com.dalveren.sz.mediasdk.photoedit.editor.ViewType;
-import com.dalveren.sz.mediasdk.photoedit.util.ColorUtils;
+import com.dalveren.sz.mediasdk.util.ColorUtils;
 import com.dalveren.sz.mediasdk.file.FileUtils2;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
@@ -114,7 +114,7 @@ public class MediaPickEditView extends FrameLayout {
         Stack<BrushDrawingView.DrawnPath> drawnPaths = photoEditor.getDrawnPaths();
         if (drawnPaths != null && drawnPaths.size() > 0) {
             for (BrushDrawingView.DrawnPath drawnPath : drawnPaths) {
-                String cacheStr = ColorUtils.toHexString(drawnPath.getPaint().getColor());
+                String cacheStr = ColorUtils.intToHexString(drawnPath.getPaint().getColor());
                 if (!TextUtils.isEmpty(cacheStr) && !colorList.contains(cacheStr)) {
                     colorList.add(cacheStr);
                 }
@@ -619,7 +619,7 @@ public class MediaPickEditView extends FrameLayout {
         // Looked up only once, while the duration is still unknown. The null-safe comparison lets
         // this run before setMediaSource has set the type.
         if (duration <= 0 && "video".equals(pictureType)) {
-            bolts.m.ʼ(new Callable<Object>(){
+            bolts.Task.callInBackground(new Callable<Object>(){
                 @Override
                 public Object call() throws Exception {
                     // Writes both this view's duration and the entity's, so the end-time clamp in
@@ -816,7 +816,7 @@ public class MediaPickEditView extends FrameLayout {
                 // snapshot and not on a later redraw.
                 final Bitmap editCanvasBitmap = editCanvasView.getDrawingCache();
 
-                bolts.m.ʼ(new Callable<String>() {
+                bolts.Task.callInBackground(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         String photoPath;
@@ -832,33 +832,33 @@ public class MediaPickEditView extends FrameLayout {
                         float canvasWidth = editCanvasBitmap.getWidth();
                         float canvasHeight = editCanvasBitmap.getHeight();
                         File photoFile = new ImageCompressor.Builder(getContext())
-                                .withMaxWidth(canvasWidth).withMaxHeight(canvasHeight)
-                                .withQuality(targetWidth).withFileName(fileName)
-                                .withFormat(savePngAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG)
-                                .withCacheDir(FileUtils2.getCacheDir(getContext(), JobUtils.getJobDir(jobId)))
-                                .withMaxFileSize(maxFileSizeKB)
+                                .setMaxWidth(canvasWidth).setMaxHeight(canvasHeight)
+                                .setQuality(targetWidth).setFileName(fileName)
+                                .setCompressFormat(savePngAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG)
+                                .setCacheDir(FileUtils2.getCacheDir(getContext(), JobUtils.getJobDir(jobId)))
+                                .setMaxFileSize(maxFileSizeKB)
                                 .build().compressToFile(mViewFile);
                         FileUtils2.scanFile(getContext(), mViewFile);
                         photoPath = photoFile.getAbsolutePath();
                         return photoPath;
                     }
-                }).ᐧ(new bolts.k<String, Void>() {
+                }).continueWith(new bolts.Continuation<String, Void>() {
                     @Override
-                    public Void ˊ(bolts.m<String> task) throws Exception {
-                        String newSavePath = task.ﹶ();
+                    public Void then(bolts.Task<String> task) throws Exception {
+                        String newSavePath = task.getResult();
                         // Restores the layers hidden before capture, using the same flags, before
                         // the callback sees the path.
                         updateChildVisibility(false, saveBackground, saveFilter, saveBrush, saveOverlays, saveStickers);
-                        callback.onCompressed(requestCode, newSavePath, null);
+                        callback.onResult(requestCode, newSavePath, null);
                         return null;
                     }
-                }, bolts.m.ˎ);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
             }
         } catch (Exception e) {
             // The toast is posted to the main thread because this handler may run off it. The
             // callback still gets a null path so callers are not left waiting.
             showErrorToast("save photo failed");
-            callback.onCompressed(requestCode, null, null);
+            callback.onResult(requestCode, null, null);
             e.printStackTrace();
         }
     }

@@ -418,7 +418,7 @@ public class MediaPickEditViewManager {
                 if (entity.getPictureType().startsWith("image")) {
                     OriginalImageCompressor.getInstance().compressOriginal(context, index, entity, new CompressCallback() {
                         @Override
-                        public void onCompressed(int index, String compressPath, String videoCoverOriginalUri) {
+                        public void onResult(int index, String compressPath, String videoCoverOriginalUri) {
                             SSZMediaResultFile resultFile = null;
                             if (!TextUtils.isEmpty(compressPath)) {
                                 resultFile = new SSZMediaResultFile();
@@ -439,7 +439,7 @@ public class MediaPickEditViewManager {
                     }
                     VideoCompressor.getInstance().compressVideo(context, index, entity, jobId, new CompressCallback() {
                         @Override
-                        public void onCompressed(int index, String compressPath, String videoCoverOriginalUri) {
+                        public void onResult(int index, String compressPath, String videoCoverOriginalUri) {
                             if (TextUtils.isEmpty(compressPath)) {
                                 MediaLogger.logError("media_sdk", "copy file fail,path:" + entity.getPath());
                             }
@@ -574,7 +574,7 @@ public class MediaPickEditViewManager {
                 } else {
                     finishWithResult();
                     MediaCompressor2 mediaCompressor = new MediaCompressor2(jobId, pagerAdapter.getItems());
-                    mediaCompressor.compress();
+                    mediaCompressor.start();
                 }
 
             }

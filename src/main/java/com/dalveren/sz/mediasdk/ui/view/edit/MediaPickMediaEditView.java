@@ -30,7 +30,6 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.mediasdk.R;
-import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.callbackframework.CallbackKey;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
@@ -71,9 +70,9 @@ public class MediaPickMediaEditView extends FrameLayout {
     public static final int DEFAULT_INDEX = 0;
     public static final int INVALID_INDEX = -1;
 
-    @BindView(R2.id.ll_music_container)
+    @BindView(R.id.ll_music_container)
     public LinearLayout llMusicContainer;
-    @BindView(R2.id.rl_parent)
+    @BindView(R.id.rl_parent)
     public RelativeLayout rlParent;
     private TextView tvSelectNumber;
     private View shadowView;
@@ -83,12 +82,12 @@ public class MediaPickMediaEditView extends FrameLayout {
     private View rootView;
     private boolean isFirstShow = true;
 
-    @BindView(R2.id.ll_music)
+    @BindView(R.id.ll_music)
     public LinearLayout llMusic;
 
-    @BindView(R2.id.progress_wheel)
+    @BindView(R.id.progress_wheel)
     public ProgressWheel progressWheel;
-    @BindView(R2.id.progress_view)
+    @BindView(R.id.progress_layout)
     public View progressLayout;
 
     private boolean menusLoaded = false;
@@ -849,16 +848,16 @@ public class MediaPickMediaEditView extends FrameLayout {
         void onBackConfirmed();
     }
 
-    @BindView(R2.id.media_container)
+    @BindView(R.id.media_container)
     public FrameLayout mediaContainer;
-    @BindView(R2.id.iv_music)
+    @BindView(R.id.iv_music)
     public ImageView ivMusic;
-    @BindView(R2.id.tv_music)
+    @BindView(R.id.tv_music)
     public RobotoTextView tvMusic;
 
-    @BindView(R2.id.media_bottom_bar)
+    @BindView(R.id.media_bottom_bar)
     public MediaPickEditBottomBarView mediaBottomBar;
-    @BindView(R2.id.media_edit_tool_view)
+    @BindView(R.id.edit_tool_view)
     public MediaPickEditToolView editToolView;
 
     public class TextEditListener implements TextEditDialogFragment.TextEditListener {

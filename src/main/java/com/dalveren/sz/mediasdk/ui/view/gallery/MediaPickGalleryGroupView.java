@@ -282,8 +282,8 @@ public class MediaPickGalleryGroupView extends LinearLayout implements
     }
     loaded = true;
     this.localMediaList = localMediaList;
-    List<SSZLocalMedia> imageList = new ArrayList<>();
-    List<SSZLocalMedia> videoList = new ArrayList<>();
+    ArrayList<SSZLocalMedia> imageList = new ArrayList<>();
+    ArrayList<SSZLocalMedia> videoList = new ArrayList<>();
 
     for (SSZLocalMedia item : localMediaList) {
       // Media type 2 goes to the video tab. Every other type, including unknown ones, goes to the

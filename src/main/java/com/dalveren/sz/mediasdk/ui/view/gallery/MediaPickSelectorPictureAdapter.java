@@ -86,15 +86,15 @@ public class MediaPickSelectorPictureAdapter extends BaseListAdapter<SSZLocalMed
             // Any exception while building or starting the image request is ignored, so one
             // unreadable file does not stop the bind.
             try {
-                SSZMediaPicasso.with(mContext)
+                SSZMediaPicasso.with(context)
                         .load(toFileUri(path))
                         .resize(320,320)
-                        .ˊ()
-                        .ᵔ(R.drawable.media_sdk_image_placeholder)
+                        .centerCrop()
+                        .error(R.drawable.media_sdk_image_placeholder)
                         .config(Bitmap.Config.RGB_565)
-                        .ˡ("media_sdk_photo_tag")
-                        .ʼ(R.drawable.media_sdk_image_placeholder)
-                        .ᴵ()
+                        .tag("media_sdk_photo_tag")
+                        .placeholder(R.drawable.media_sdk_image_placeholder)
+                        .onlyScaleDown()
                         .into(holder.ivPicture);
             } catch (Exception e) {
             }
@@ -106,14 +106,14 @@ public class MediaPickSelectorPictureAdapter extends BaseListAdapter<SSZLocalMed
             // For path "/sdcard/a.mp4" with select number 3 this gives "video:/sdcard/a.mp4?id=3".
             // The same file with a different select number yields a different URI.
             Uri uri = Uri.parse("video:"+path +"?id="+media.getSelectNumber());
-            SSZMediaPicasso.with(mContext)
+            SSZMediaPicasso.with(context)
                     .load(uri)
                     .resize(320,320)
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_image_placeholder)
-                    .ˡ("media_sdk_photo_tag")
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_image_placeholder)
+                    .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .ᴵ()
+                    .onlyScaleDown()
                     .into(holder.ivPicture);
         }
 
@@ -349,5 +349,9 @@ public class MediaPickSelectorPictureAdapter extends BaseListAdapter<SSZLocalMed
     public void setSearchKeyword(String key) {
         this.searchKeyword = key;
         presenter.setPageName(key);
+    }
+
+    public List<SSZLocalMedia> getSelectedMedia() {
+        return selectedMedia;
     }
 }

@@ -126,7 +126,7 @@ public class SSZPreviewFragment extends Fragment {
                         .load(FileUriUtils.getFileUri(path))
                         .priority(Picasso.Priority.HIGH)
                         .resize(viewWidth, viewHeight)
-                        .ᴵ()
+                        .onlyScaleDown()
                         .into(imageView);
             }
         }

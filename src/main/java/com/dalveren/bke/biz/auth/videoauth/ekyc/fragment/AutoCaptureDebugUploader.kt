@@ -63,9 +63,9 @@ class AutoCaptureDebugUploader {
         val autoCaptureFragment: IAutoCaptureFragment? =
             ServiceRegistry.getInstance().get(IAutoCaptureFragment::class.java)
         if (autoCaptureFragment != null) {
-            val regionFromFragment: String? = autoCaptureFragment.region
+            val regionFromFragment: String? = autoCaptureFragment.getRegion()
             if (!regionFromFragment.isNullOrEmpty()) {
-                region = autoCaptureFragment.region
+                region = autoCaptureFragment.getRegion()
             }
         }
         return region
@@ -76,7 +76,7 @@ class AutoCaptureDebugUploader {
         var trackingDomain = trackingUrl
         try {
             val url = URL(AdapterCore.getAppEnvHandler().trackingUrl)
-            trackingUrl = url.host
+            trackingUrl = url.authority
             trackingDomain = url.protocol + "://" + trackingUrl
         } catch (e: MalformedURLException) {
             AdapterCore.getLogHandler().logError(TAG, "getTrackingDomain $e")

@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
-import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +30,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.toast.ToastData
 import com.dalveren.bke.lib.commonui.util.ToastUtils
 import com.dalveren.bke.lib.media.util.BitmapUtils
-import com.dalveren.bke.lib.media.util.MediaUtils
+import com.dalveren.bke.lib.media.util.MediaUtils2
 import com.dalveren.bke.lib.spi.ServiceRegistry
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils
@@ -62,17 +61,17 @@ class AutoCaptureFragment : Fragment() {
   private val cameraListener: CameraListener = CameraStateLogger()
 
   private val activityWidth: Int by lazy {
-    MediaUtils.getActivityWidth(this.activity)
+    MediaUtils2.getActivityWidth(this.activity)
   }
 
   private val activityHeight: Int by lazy {
     val outRect = Rect()
     activity?.window?.decorView?.getWindowVisibleDisplayFrame(outRect)
-    AdapterCore.logHandler.info(TAG, "outRect.bottom: ${outRect.bottom}")
-    // A non-positive visible-frame bottom falls back to MediaUtils. Because the value is lazy,
+    AdapterCore.getLogHandler().info(TAG, "outRect.bottom: ${outRect.bottom}")
+    // A non-positive visible-frame bottom falls back to MediaUtils2. Because the value is lazy,
     // whichever height is read first is kept for the fragment's lifetime.
     if (outRect.bottom <= 0) {
-      MediaUtils.getActivityHeight(this.activity)
+      MediaUtils2.getActivityHeight(this.activity)
     } else {
       outRect.bottom
     }
@@ -100,7 +99,7 @@ class AutoCaptureFragment : Fragment() {
     }
     binding?.rect?.apply {
       setMaskColor(this@AutoCaptureFragment.resources.getColor(R.color.bke_black_alpha_big))
-      cornerColor = defaultCornerColor
+      setCornerColor(defaultCornerColor)
       setTopOffset(0)
       setCropSize(
         guideWidth,
@@ -115,8 +114,8 @@ class AutoCaptureFragment : Fragment() {
       setUseRoundRect(true)
       setShowCornerLine(true)
       setOverlayImage(R.mipmap.bke_ic_ktp_head_frame, headFrameWidth, headFrameHeight, headFrameOffsetX, headFrameOffsetY)
-      setRectBorderWidth(DisplayUtils.dp2px(rectBorderWidth.toFloat()))
-      setRectRadius(DisplayUtils.dp2px(rectRadius.toFloat()))
+      setRectBorderWidth(DisplayUtils.dp2px(rectBorderWidth.toFloat()).toFloat())
+      setRectRadius(DisplayUtils.dp2px(rectRadius.toFloat()).toFloat())
     }
     binding?.cv?.apply {
       addCameraListener(cameraListener)
@@ -135,7 +134,7 @@ class AutoCaptureFragment : Fragment() {
           // cameraClosed is set only by closeCamera after a successful capture. Lifecycle events
           // then leave the camera shut instead of reopening the preview.
           if (cameraClosed) {
-            AdapterCore.logHandler.info(TAG, "onPause: camera freeze")
+            AdapterCore.getLogHandler().info(TAG, "onPause: camera freeze")
           } else {
             this@apply.close()
           }
@@ -145,7 +144,7 @@ class AutoCaptureFragment : Fragment() {
         fun onResume() {
           autoCaptureStopped.compareAndSet(true, false)
           if (cameraClosed) {
-            AdapterCore.logHandler.info(TAG, "onResume: camera freeze")
+            AdapterCore.getLogHandler().info(TAG, "onResume: camera freeze")
           } else {
             this@apply.open()
           }
@@ -202,7 +201,7 @@ class AutoCaptureFragment : Fragment() {
       // compareAndSet(true, true) changes nothing and only reads the flag: frames are dropped
       // while the shared autoCaptureStopped flag is true, for example after ON_PAUSE.
       if (stopFlag.compareAndSet(true, true)) {
-        AdapterCore.logHandler.error(TAG, "FrameProcessorDelegate has been destory")
+        AdapterCore.getLogHandler().error(TAG, "FrameProcessorDelegate has been destory")
         return
       }
       processor.receiveFrames(
@@ -226,7 +225,7 @@ class AutoCaptureFragment : Fragment() {
     private val frameGate = AtomicBoolean(true)
     override fun process(frame: Frame) {
       if (autoCaptureStopped.compareAndSet(true, true)) {
-        AdapterCore.logHandler.error(TAG, "calCameraWidthAndHeightProcessor has been destory")
+        AdapterCore.getLogHandler().error(TAG, "calCameraWidthAndHeightProcessor has been destory")
         return
       }
 
@@ -258,7 +257,7 @@ class AutoCaptureFragment : Fragment() {
                 // A size set by an earlier calibration is kept, and auto capture is not started a
                 // second time.
                 if (fragment.cameraWidthAndHeight != null) {
-                  AdapterCore.logHandler.warn(
+                  AdapterCore.getLogHandler().warn(
                     TAG,
                     "cameraWidthAndHeight is initialized when first frame"
                   )
@@ -277,7 +276,7 @@ class AutoCaptureFragment : Fragment() {
                         cameraHeight = (fragment.activityWidth/ f1).toInt()
                     }
                   }
-                  AdapterCore.logHandler.info(
+                  AdapterCore.getLogHandler().info(
                     TAG, "cameraWidth: $cameraWidth, cameraHeight: $cameraHeight"
                   )
                   fragment.cameraWidthAndHeight = Pair(cameraWidth, cameraHeight)
@@ -299,7 +298,7 @@ class AutoCaptureFragment : Fragment() {
         file = zipFile
         fileName = zipFile.name
       }
-      AdapterCore.logHandler.info(TAG, "uploadDebugZip: ${zipFile.exists()}")
+      AdapterCore.getLogHandler().info(TAG, "uploadDebugZip: ${zipFile.exists()}")
       // The upload runs on an IO thread and only when the SDK actually produced the zip.
       if (zipFile.exists()) {
         ThreadUtils2.executeIo {
@@ -331,11 +330,11 @@ class AutoCaptureFragment : Fragment() {
       // Auto capture does not start until the overlay's side rects exist. The call returns quietly
       // and can be repeated later.
       if (rect.leftRect == null || rect.rightRect == null) {
-        AdapterCore.logHandler.warn(TAG, "startAutoCapture: return")
+        AdapterCore.getLogHandler().warn(TAG, "startAutoCapture: return")
         return
       }
       val camera = cameraWidthAndHeight ?: run {
-        AdapterCore.logHandler.error(TAG, "startAutoCapture: cameraWidthAndHeight not initialized")
+        AdapterCore.getLogHandler().error(TAG, "startAutoCapture: cameraWidthAndHeight not initialized")
         return
       }
 
@@ -395,7 +394,7 @@ class AutoCaptureFragment : Fragment() {
       jsonConfig.put("fieldQCThresholdFaceBlock", 1)
       jsonConfig.put("cardTypeCodes", config?.getCardTypeCodes() ?: AutoCaptureFragment.DEFAULT_CARD_TYPE_CODES)
 
-      AdapterCore.logHandler.info(TAG, "jsonConfig: $jsonConfig")
+      AdapterCore.getLogHandler().info(TAG, "jsonConfig: $jsonConfig")
       // The previous processor is detached before a new one is built, so repeated starts never
       // feed frames to two SDK instances.
       cv.removeFrameProcessor(processor)
@@ -408,30 +407,30 @@ class AutoCaptureFragment : Fragment() {
       cv.addFrameProcessor(processor)
       openCamera()
       cornerAnimator.start()
-    } ?: AdapterCore.logHandler.warn(TAG, "startAutoCapture: return")
+    } ?: AdapterCore.getLogHandler().warn(TAG, "startAutoCapture: return")
   }
 
 
   private fun createAutoCaptureListener(): AutoCaptureListener {
     return object : AutoCaptureListener {
       override fun onCornerChange(corners: IntArray) {
-        AdapterCore.logHandler.info(TAG, "onCornerChange: $corners")
+        AdapterCore.getLogHandler().info(TAG, "onCornerChange: $corners")
       }
 
       override fun onPreviewImageChange(bitmap: Bitmap) {
-        AdapterCore.logHandler.info(TAG, "onPreviewImageChange: $bitmap")
+        AdapterCore.getLogHandler().info(TAG, "onPreviewImageChange: $bitmap")
       }
 
       override fun onInfo(uniqueID: String) {
-        AdapterCore.logHandler.info(TAG, "onInfo: $uniqueID")
+        AdapterCore.getLogHandler().info(TAG, "onInfo: $uniqueID")
       }
 
       override fun onFlashStateChange(flashState: Boolean) {
-        AdapterCore.logHandler.info(TAG, "onFlashStateChange: $flashState")
+        AdapterCore.getLogHandler().info(TAG, "onFlashStateChange: $flashState")
       }
 
       override fun onResult(result: Int) {
-        AdapterCore.logHandler.info(TAG, "onResult: $result")
+        AdapterCore.getLogHandler().info(TAG, "onResult: $result")
         // bizId is set before any upload, so the uploaded zip carries this result's text.
         debugUploader.bizId = AutoCaptureProcessor.resultToText(result)
         // UI changes in the branches below are posted with runOnUiThread, while
@@ -543,7 +542,7 @@ class AutoCaptureFragment : Fragment() {
           255,
           255
         )
-        binding?.rect?.cornerColor = newColor
+        binding?.rect?.setCornerColor(newColor)
         binding?.rect?.invalidate()
       }
     }
@@ -559,13 +558,13 @@ class AutoCaptureFragment : Fragment() {
           closeCamera()
         }
         val file = getImage(activity)
-        AdapterCore.logHandler.debug(TAG, "file exist: ${file?.exists()}")
+        AdapterCore.getLogHandler().debug(TAG, "file exist: ${file?.exists()}")
         activity.runOnUiThread {
           activity.setAutoCaptureUUid(processor?.uuid)
           activity.onPhotoSaved(file)
         }
       } else {
-        AdapterCore.logHandler.warn(TAG, activity.toString() + " is not KtpCameraActivity")
+        AdapterCore.getLogHandler().warn(TAG, activity.toString() + " is not KtpCameraActivity")
       }
     }
   }
@@ -582,20 +581,20 @@ class AutoCaptureFragment : Fragment() {
         val contentUri = Uri.fromFile(file)
         activity?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri))
       } catch (e: Exception) {
-        AdapterCore.logHandler.error(TAG, "insertIntoGallery exception: $e")
+        AdapterCore.getLogHandler().error(TAG, "insertIntoGallery exception: $e")
       }
     }
     val sdkImagePath = processor?.imagePath
     // Returns null if the SDK wrote no image, external storage is unavailable, decoding fails, or
     // any step throws.
     if (TextUtils.isEmpty(sdkImagePath)) {
-      AdapterCore.logHandler.warn(TAG, "getImage: sdkImagePath is empty")
+      AdapterCore.getLogHandler().warn(TAG, "getImage: sdkImagePath is empty")
       return null
     }
     val imageName = "image-${UUID.randomUUID()}"
     val path: File? = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
     try {
-      AdapterCore.logHandler.debugFormat(
+      AdapterCore.getLogHandler().debugFormat(
         "Camera2Fragment",
         "---path is %s---",
         path
@@ -614,7 +613,7 @@ class AutoCaptureFragment : Fragment() {
       if (outputFile.exists()) {
         outputFile.delete()
       }
-      val bitmap = sdkImagePath?.let { BitmapUtils.getBitmapFromFile(DisplayMetrics(), it) }
+      val bitmap = sdkImagePath?.let { BitmapUtils.getBitmapFromFile(context.resources.displayMetrics, it) }
         ?: return null
       val compressFile = cropAndCompressImage(
         outputFile.absolutePath,
@@ -630,7 +629,7 @@ class AutoCaptureFragment : Fragment() {
       }
       return compressFile
     } catch (e: Exception) {
-      AdapterCore.logHandler.errorFormat(
+      AdapterCore.getLogHandler().errorFormat(
         "Camera2Fragment",
         "getImage exception %s",
         e.message
@@ -655,7 +654,7 @@ class AutoCaptureFragment : Fragment() {
     // A zero crop size, caused by non-positive bitmap or screen dimensions, aborts without writing
     // a file.
     if (cropSize <= 0) {
-      AdapterCore.logHandler.warn(TAG, "cropAndCompressImage: invalid crop size")
+      AdapterCore.getLogHandler().warn(TAG, "cropAndCompressImage: invalid crop size")
       return null
     }
 
@@ -679,7 +678,7 @@ class AutoCaptureFragment : Fragment() {
                           screenWidth: Int,
                           screenHeight: Int): Int {
     if (bitmapWidth <= 0 || bitmapHeight <= 0 || screenWidth <= 0 || screenHeight <= 0) {
-      AdapterCore.logHandler.warn(TAG, "getCropSize: invalid input")
+      AdapterCore.getLogHandler().warn(TAG, "getCropSize: invalid input")
       return 0
     }
     val bitmapRatio = bitmapWidth.toFloat()/bitmapHeight.toFloat()
@@ -705,7 +704,7 @@ class AutoCaptureFragment : Fragment() {
   }
 
   private fun rotateBackCameraPhoto(photo: Bitmap): Bitmap? {
-    AdapterCore.logHandler.info(TAG, "rotateBackCameraPhoto: photo width: ${photo.width}, height: ${photo.height}")
+    AdapterCore.getLogHandler().info(TAG, "rotateBackCameraPhoto: photo width: ${photo.width}, height: ${photo.height}")
     // Landscape or square photos are turned 90° to portrait; portrait photos are returned as they
     // are.
     if (photo.width >= photo.height) {
@@ -734,7 +733,7 @@ class AutoCaptureFragment : Fragment() {
         }
         return rotatedBitmap
       } catch (e: OutOfMemoryError) {
-        AdapterCore.logHandler.error(
+        AdapterCore.getLogHandler().error(
           "Camera2Fragment",
           "OutOfMemoryError $e"
         )
@@ -761,7 +760,7 @@ class AutoCaptureFragment : Fragment() {
       val context = context ?: return
       val colorToUse =
         if (isTransparent) context.resources.getColor(R.color.bke_transparent) else defaultCornerColor
-      viewBinding.rect.cornerColor = colorToUse
+      viewBinding.rect.setCornerColor(colorToUse)
       viewBinding.rect.invalidate()
     } ?: return
   }
@@ -773,8 +772,8 @@ class AutoCaptureFragment : Fragment() {
         // tip is skipped.
         cornerAnimator.cancel()
         binding?.let { viewBinding ->
-          viewBinding.rect.cornerColor =
-            context?.resources?.getColor(R.color.bke_error) ?: return@runOnUiThread
+          viewBinding.rect.setCornerColor(
+            context?.resources?.getColor(R.color.bke_error) ?: return@runOnUiThread)
           viewBinding.rect.invalidate()
         } ?: return@runOnUiThread
         if (activity is KtpCameraActivity) {
@@ -802,7 +801,7 @@ class AutoCaptureFragment : Fragment() {
       runOnUiThread {
         cornerAnimator.cancel()
         binding?.let {
-          it.rect.cornerColor = errorCornerColor
+          it.rect.setCornerColor(errorCornerColor)
           it.rect.invalidate()
         } ?: return@runOnUiThread
 

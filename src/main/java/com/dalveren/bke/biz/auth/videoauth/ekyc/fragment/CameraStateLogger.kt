@@ -11,14 +11,14 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore
  */
 internal class CameraStateLogger : CameraListener() {
   override fun onCameraClosed() {
-    AdapterCore.logHandler.info("AutoCaptureFragment", "--onCameraClosed--")
+    AdapterCore.getLogHandler().info("AutoCaptureFragment", "--onCameraClosed--")
   }
 
   override fun onCameraError(exception: CameraException) {
-    AdapterCore.logHandler.errorWithThrowable("AutoCaptureFragment", "--onCameraError--", exception)
+    AdapterCore.getLogHandler().error("AutoCaptureFragment", "--onCameraError--", exception)
   }
 
   override fun onCameraOpened(options: CameraOptions) {
-    AdapterCore.logHandler.info("AutoCaptureFragment", "--onCameraOpened--")
+    AdapterCore.getLogHandler().info("AutoCaptureFragment", "--onCameraOpened--")
   }
 }

@@ -60,9 +60,9 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
     @Override
     @SuppressLint("CheckResult")
     public void onBitmapSaveSuccess(File tempFile) {
-        // The device id travels as deviceFingerprint. The returned subscription is not kept, which
+        // The device fingerprint travels as deviceFingerprint. The returned subscription is not kept, which
         // is why CheckResult is suppressed.
-        uploadAvatarImg(tempFile, AdapterCore.getSecurityAdapterHandler().getDeviceId())
+        uploadAvatarImg(tempFile, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint())
                 .subscribe(imageItemResp -> {
                     AdapterCore.getLogHandler().logFormat(TAG, "uploadAvatarImg %s", GsonUtils.toJson(imageItemResp));
                     hideLoading();

@@ -66,6 +66,10 @@ public class UserApiUrls {
         return UrlBuilder.build(loginPath);
     }
 
+    public String forgetPinUrl() {
+        return UrlBuilder.build(forgetPinPath);
+    }
+
     public String registerUrl() {
         return UrlBuilder.build(registerPath);
     }

@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.toolkit.util.UserInfoUtil;
 
 import java.util.HashMap;
 
-import org.apache.commons.lang3.text.g;
+import org.apache.commons.lang3.text.WordUtils;
 
 /**
  * Supplies texts and decisions for the quick-login screen. Most methods forward to shared helpers
@@ -35,13 +35,13 @@ public class LoginQuickViewModelImpl implements LoginQuickActions {
     public static final String TAG = "LoginQuickViewModelImpl";
 
     /**
-     * A null or empty name is returned unchanged, so g.ˎ only receives trimmed, non-empty text.
+     * A null or empty name is returned unchanged, so WordUtils.capitalizeFully only receives trimmed, non-empty text.
      */
     private String formatName(String name) {
         if (TextUtils.isEmpty(name)) {
             return name;
         }
-        return g.ˎ(name.trim());
+        return WordUtils.capitalizeFully(name.trim());
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.sz.mediasdk.sticker.framwork.common.DisplayUtils;
+import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.ScaleGestureTracker;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.Vector2D;
@@ -162,10 +162,10 @@ public abstract class MultiTouchListener
         float mindis = (float) Math.sqrt((x - (float) location[0]) * (x - (float) location[0])
                 + (y - (float) location[1]) * (y - (float) location[1]));
         float minWidth = Math.min((float) this.targetView.getMeasuredWidth() * this.targetView.getScaleX(),(float) this.targetView.getMeasuredHeight() * this.targetView.getScaleY());
-        if(minWidth >= DisplayUtils.dpToPx(context,40)){
+        if(minWidth >= DensityUtils.dpToPx(context,40)){
             return;
         }
-        if(mindis <=  DisplayUtils.dpToPx(context,30) ) {
+        if(mindis <=  DensityUtils.dpToPx(context,30) ) {
             Logger2.log(TAG, "outRangeMove " + mindis + "," + minWidth + "," +dx+","+dy);
             moveAndNotify(targetView,dx,dy,true);
         }

@@ -42,7 +42,7 @@ public class GifStickerComponent extends BaseStickerComponent<ImageStickerVm> {
   public void bindData(ImageStickerVm data) {
     // Both views load the same URL after UrlConfig.resolveUrl, so they always show the same
     // source.
-    AbstractDraweeController controller = Fresco.ͺ().ˋ(UrlConfig.resolveUrl(data.url)).ﹺ(true).build();
+    AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(UrlConfig.resolveUrl(data.url)).setAutoPlayAnimations(true).build();
     this.gifView.setController(controller);
 
     SSZMediaPicasso.with(getContext())

@@ -49,20 +49,20 @@ public class ImageStickerComponent extends BaseStickerComponent<ImageStickerVm> 
 
     // The url is parsed as stored. The GIF component passes it through UrlConfig.resolveUrl first.
     ImageRequest imageRequest = ImageRequestBuilder
-            .ﹳ(Uri.parse(data.url))
-            .ᵔ(true)
-            .ˊ();
+            .newBuilderWithSource(Uri.parse(data.url))
+            .setProgressiveRenderingEnabled(true)
+            .build();
 
-    AbstractDraweeController controller = Fresco.ͺ()
-            .ۥ(imageRequest)
-            .setControllerListener(new com.facebook.drawee.controller.c<ImageInfo>() {
+    AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+            .setImageRequest(imageRequest)
+            .setControllerListener(new com.facebook.drawee.controller.ControllerListener<ImageInfo>() {
               @Override
               public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                 holder.manager.getStickerHost().removeSticker(data);
               }
 
               @Override
-              public void ˋ(String id, Throwable throwable) {
+              public void onFailure(String id, Throwable throwable) {
                 // Records this view model as failed with the manager, then logs.
                 holder.manager.markFailed(data);
                 Log.e(TAG, "onError");
@@ -70,7 +70,7 @@ public class ImageStickerComponent extends BaseStickerComponent<ImageStickerVm> 
 
               // The remaining callbacks do nothing.
               @Override
-              public void ʻ(String id, Throwable throwable) {
+              public void onIntermediateImageFailed(String id, Throwable throwable) {
               }
 
               @Override

@@ -23,20 +23,20 @@ import java.io.FileOutputStream;
 public class GifDownloader {
     public static void downloadGif(Context context, String url, String fileName, String directoryPath, GifDownloadCallback callback) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .ᵔ(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
         DataSource<CloseableReference<PooledByteBuffer>> dataSource = Fresco.getImagePipeline().fetchEncodedImage(imageRequest, context);
 
         BaseDataSubscriber<CloseableReference<PooledByteBuffer>> dataSubscriber = new BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
             @Override
-            public void ᐝ(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
             }
 
             @Override
-            public void ʻ(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+            public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                 CloseableReference<PooledByteBuffer> ref = dataSource.getResult();
                 PooledByteBuffer pooledByteBuffer = ref.get();
                 PooledByteBufferInputStream inputStream = new PooledByteBufferInputStream(pooledByteBuffer);
@@ -78,6 +78,6 @@ public class GifDownloader {
 
         // Subscriber methods run on the executor passed here, so a callback must post UI work
         // itself.
-        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.a_2.ˊ());
+        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 }

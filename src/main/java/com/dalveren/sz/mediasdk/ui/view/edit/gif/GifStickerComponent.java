@@ -76,8 +76,8 @@ public class GifStickerComponent extends BaseStickerComponent<GifStickerVm> {
             // Copying an image already in the pipeline's disk cache avoids a second download. Only
             // file-backed cache entries can be copied.
             ImageRequest imageRequest = ImageRequest.fromUri(urlAbsolutePath);
-            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().ˏ(imageRequest, null);
-            BinaryResource resource = ImagePipelineFactory.getInstance().ˈ().ˏ(cacheKey);
+            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+            BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
             if (resource != null && resource instanceof FileBinaryResource) {
                 File file = ((FileBinaryResource) resource).getFile();
                 FileCopier.copyFile(file, localGifFile);

@@ -3,8 +3,8 @@ package com.dalveren.sz.mediasdk.ui.view.edit.gif;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalveren.sz.mediasdk.mediautils.gif.GifDrawable;
-import com.dalveren.sz.mediasdk.mediautils.gif.GifImageView;
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
 
 import java.io.IOException;
 

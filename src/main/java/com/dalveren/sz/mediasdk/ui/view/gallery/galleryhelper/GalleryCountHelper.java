@@ -55,7 +55,7 @@ public class GalleryCountHelper extends BaseGalleryHelper<MediaPickSelectorPictu
 
     @Override
     public void onViewClick(MediaPickSelectorPictureAdapter.SelectorPictureViewHolder holder, SSZLocalMedia media, int position, View v) {
-        if (v == holder.contentView) {
+        if (v == holder.itemView) {
             handleCheckClick(holder, media, position);
         }
     }

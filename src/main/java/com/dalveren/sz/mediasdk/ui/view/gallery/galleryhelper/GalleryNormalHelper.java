@@ -69,7 +69,7 @@ public class GalleryNormalHelper
 
     @Override
     public void onViewClick(SelectorPictureViewHolder holder, SSZLocalMedia media, int position, View v) {
-        if (v == holder.contentView) {
+        if (v == holder.itemView) {
             handleCheckClick(holder, media, position);
         }
     }

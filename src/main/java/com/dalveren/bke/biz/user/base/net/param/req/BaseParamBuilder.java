@@ -47,6 +47,8 @@ public class BaseParamBuilder {
      */
     public String entryPointId;
 
+    public String region;
+
     public BaseParamBuilder setPhone(String phone) {
         this.phone = phone;
         return this;
@@ -157,6 +159,11 @@ public class BaseParamBuilder {
         return this;
     }
 
+    public BaseParamBuilder setRegion(String region) {
+        this.region = region;
+        return this;
+    }
+
     public BaseParamBuilder setDob(String dob) {
         this.dob = dob;
         return this;
@@ -185,6 +192,7 @@ public class BaseParamBuilder {
         param.step = this.step;
         param.requestKey = this.requestKey;
         param.source = source;
+        param.region = this.region;
 
         param.rdVerifyInfo.action = this.action;
         param.rdVerifyInfo.operationId = this.operationId;

@@ -23,6 +23,15 @@ public class UserAuthReq extends ReferralRequestParam {
      * Created up front so the builder can assign paramInfo fields directly; Gson keeps it when the
      * key is absent.
      */
+    @SerializedName("uid")
+    public String uid;
+
+    @SerializedName("bioUid")
+    public String bioUid;
+
+    @SerializedName("bioData")
+    public String bioData;
+
     @SerializedName("paramInfo")
     public UserRequestParam.UserInfo paramInfo = new UserRequestParam.UserInfo();
 }

@@ -32,6 +32,12 @@ public class UserAuthReqBuilder extends ReferralRequestBuilder{
 
     private String bankPhone;
 
+    private String uid;
+
+    private String bioUid;
+
+    private String bioData;
+
     /**
      * Each setter returns this so calls can be chained before build.
      */
@@ -100,6 +106,21 @@ public class UserAuthReqBuilder extends ReferralRequestBuilder{
         return this;
     }
 
+    public UserAuthReqBuilder setUid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public UserAuthReqBuilder setBioUid(String bioUid) {
+        this.bioUid = bioUid;
+        return this;
+    }
+
+    public UserAuthReqBuilder setBioData(String bioData) {
+        this.bioData = bioData;
+        return this;
+    }
+
     /**
      * Only a result that is a UserAuthReq gets these fields; any other class comes back exactly as
      * the parent build made it.
@@ -114,6 +135,9 @@ public class UserAuthReqBuilder extends ReferralRequestBuilder{
             userAuthReq.encryUid = this.encryUid;
             userAuthReq.shopeeRequestId = this.shopeeRequestId;
             userAuthReq.loginType = this.loginType;
+            userAuthReq.uid = this.uid;
+            userAuthReq.bioUid = this.bioUid;
+            userAuthReq.bioData = this.bioData;
             // the request key replaces the shopeeRequestId set above
             userAuthReq.shopeeRequestId = this.requestKey;
             userAuthReq.paramInfo.shopeeName = this.shopeeName;

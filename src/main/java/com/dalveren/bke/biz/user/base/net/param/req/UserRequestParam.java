@@ -18,6 +18,8 @@ public class UserRequestParam extends BaseRequestParam {
     @SerializedName("requestKey")
     public String requestKey;
 
+    public String region;
+
 
     /**
      * This is the payload for UserInfoRequestParam.paramInfo. The status field is an int, so it is

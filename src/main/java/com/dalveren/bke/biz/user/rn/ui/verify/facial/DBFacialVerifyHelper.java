@@ -78,7 +78,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -926,7 +926,7 @@ public class DBFacialVerifyHelper {
                 }
 
                 @Override
-                public void onResult(int checkResult, @g final String uuid) {
+                public void onResult(int checkResult, @NotNull final String uuid) {
                     AdapterCore.getLogHandler().d(TAG, "LivenessCheckListener onResult:" + checkResult + "   uuid:" + uuid);
                     String checkResultMsg = null;
                     // The message always describes the raw SDK code. The code posted with it is

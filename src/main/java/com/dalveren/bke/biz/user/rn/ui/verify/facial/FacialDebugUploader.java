@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.jetbrains.annotations.g;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Uploads a debug file with device and transaction fields as one multipart request. The setters
@@ -64,7 +64,7 @@ public class FacialDebugUploader {
         });
     }
 
-    public void setDebugFile(@g File file, @g String debugFileName) {
+    public void setDebugFile(@NotNull File file, @NotNull String debugFileName) {
         this.debugFile = file;
         this.debugFileName = debugFileName;
     }
@@ -119,10 +119,10 @@ public class FacialDebugUploader {
         AdapterCore.getLogHandler().info(TAG, "userIdType: " + userIdType + ", userId:" + userId);
 
         String baseUrl = AdapterCore.getAppEnvHandler().getBaseUrl();
-        // keep only the protocol and host of the configured base URL
+        // keep only the protocol, host and port of the configured base URL
         try {
             URL url = new URL(AdapterCore.getAppEnvHandler().getBaseUrl());
-            String urlDomain = url.getHost();
+            String urlDomain = url.getAuthority();
             baseUrl = url.getProtocol() + "://" + urlDomain;
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.dalveren.bke.lib.toolkit.AppManager;
 // Default implementations used by IFacailVerify
 public final class FacialVerifyHelper {
 
-    static Activity getDefaultCurrentActivity(IFacailVerify instance) {
+    public static Activity getDefaultCurrentActivity(IFacailVerify instance) {
         return AppManager.getInstance().getCurrentActivity();
     }
 
@@ -15,14 +15,14 @@ public final class FacialVerifyHelper {
     /**
      * Ignores the instance and always returns TYPE_FACIAL_UX_NEW.
      */
-    static int getDefaultFacialType(IFacailVerify instance) {
+    public static int getDefaultFacialType(IFacailVerify instance) {
         return IFacailVerify.TYPE_FACIAL_UX_NEW;
     }
 
     /**
      * Does nothing with the permissions or helper and always returns false.
      */
-    static boolean defaultRequestPermissions(IFacailVerify instance, Activity activity, String[] permissions, DBFacialVerifyHelper helper) {
+    public static boolean defaultRequestPermissions(IFacailVerify instance, Activity activity, String[] permissions, DBFacialVerifyHelper helper) {
         return false;
     }
 

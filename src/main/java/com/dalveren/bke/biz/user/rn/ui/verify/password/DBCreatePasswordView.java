@@ -320,7 +320,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
      */
     private KeyboardBaseView.RegulationInterface regulationConfirmInterface = new KeyboardBaseView.RegulationInterface() {
         @Override
-        public boolean canFinish() {
+        public boolean canConfirm() {
             return binding.btnSetPwd.isEnabled();
         }
     };
@@ -363,7 +363,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
      */
     private KeyboardBaseView.RegulationInterface regulationInterface = new KeyboardBaseView.RegulationInterface() {
         @Override
-        public boolean canFinish() {
+        public boolean canConfirm() {
             return PWD_MIN_LENGTH <= binding.etPassword.getText().length()
                     && binding.etPassword.getText().length() <= PWD_MAX_LENGTH;
         }

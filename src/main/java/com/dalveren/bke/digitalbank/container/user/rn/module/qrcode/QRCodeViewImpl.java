@@ -1,14 +1,20 @@
 package com.dalveren.bke.digitalbank.container.user.rn.module.qrcode;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
+import com.dalveren.bke.biz.base.spi.BizUiBridge;
+import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeView;
 import com.dalveren.bke.biz.user.rn.module.qrcode.IDBQRCodeView;
 import com.dalveren.bke.biz.user.rn.module.qrcode.ScanTraceBean;
 import com.dalveren.bke.biz.user.user_extra.databinding.UserExtraBinding;
@@ -42,6 +48,11 @@ public class QRCodeViewImpl implements IDBQRCodeView {
     public static final String TAG = "DBQRCodeViewImpl";
 
     @Override
+    public void onOpenCameraError(DBQRCodeView view) {
+        AdapterCore.getLogHandler().warn(TAG, "onOpenCameraError");
+    }
+
+    @Override
     public void traceScanTime(ScanTraceBean scanTraceBean) {
         if (scanTraceBean == null) {
             AdapterCore.getLogHandler().warn(TAG, "ignore traceScanTime, scanTraceBean is null");
@@ -73,4 +84,101 @@ public class QRCodeViewImpl implements IDBQRCodeView {
     private static final String KEY_SCAN_TYPE = "scan_type";
     private static final String KEY_SCAN_RESULT = "scan_result";
     private static final String KEY_SCAN_MODEL = "scan_model";
+
+    // The BizUiCallback hooks forward to BizUiBridge, passing this callback first.
+
+    @Override
+    public void initUi(Context context) {
+        BizUiBridge.initUi(this, context);
+    }
+
+    @Override
+    public void releaseUi() {
+        BizUiBridge.onUiDispose(this);
+    }
+
+    @Override
+    public void initActivityUi(Activity activity, ViewBinding binding) {
+        BizUiBridge.initActivityUi(this, activity, binding);
+    }
+
+    @Override
+    public void onFragmentDestroy(Fragment fragment) {
+        BizUiBridge.onFragmentAttached(this, fragment);
+    }
+
+    @Override
+    public void onActivityDestroy(Activity activity) {
+        BizUiBridge.onActivityCreated(this, activity);
+    }
+
+    @Override
+    public void initActivityBinding(Activity activity, ViewModel model, ViewBinding binding) {
+        BizUiBridge.initActivityModelBinding(this, activity, model, binding);
+    }
+
+    @Override
+    public void initActivityWithModel(Activity activity, ViewModel model, ViewBinding binding) {
+        BizUiBridge.initActivityWithModel(this, activity, model, binding);
+    }
+
+    @Override
+    public void initActivityBindingOnly(Activity activity, ViewBinding binding) {
+        BizUiBridge.initActivityBindingOnly(this, activity, binding);
+    }
+
+    @Override
+    public void onActivityPrepared(Activity activity) {
+        BizUiBridge.onActivityPrepared(this, activity);
+    }
+
+    @Override
+    public boolean onActivityViewClick(Activity activity, ViewBinding binding, View view) {
+        return BizUiBridge.onActivityClick(this, activity, binding, view);
+    }
+
+    @Override
+    public boolean onActivityClick(Activity activity, View view) {
+        return BizUiBridge.onActivityViewClick(this, activity, view);
+    }
+
+    @Override
+    public boolean onActivityClickWithModel(Activity activity, ViewModel model, ViewBinding binding, View view) {
+        return BizUiBridge.onActivityClickWithModel(this, activity, model, binding, view);
+    }
+
+    @Override
+    public void initFragmentUi(Fragment fragment, ViewBinding binding) {
+        BizUiBridge.initFragmentUi(this, fragment, binding);
+    }
+
+    @Override
+    public void initFragmentWithModel(Fragment fragment, ViewModel model, ViewBinding binding) {
+        BizUiBridge.initFragmentWithModel(this, fragment, model, binding);
+    }
+
+    @Override
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
+        return BizUiBridge.onFragmentViewClick(this, fragment, binding, view);
+    }
+
+    @Override
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return BizUiBridge.onFragmentClick(this, fragment, view);
+    }
+
+    @Override
+    public boolean onFragmentClickWithModel(Fragment fragment, ViewModel model, ViewBinding binding, View view) {
+        return BizUiBridge.onFragmentClickWithModel(this, fragment, model, binding, view);
+    }
+
+    @Override
+    public boolean onSeabankClick(View view) {
+        return BizUiBridge.onSeabankClick(this, view);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return BizUiBridge.getLayoutResId(this);
+    }
 }

@@ -27,7 +27,7 @@ public class PinVerifyViewImpl implements IDBPinVerifyView {
     public boolean updateIsCreatePIN(@NonNull PinVerifyViewBinding binding, @NonNull DBPINVerifyView dbpinVerifyView, boolean isCreatePIN) {
         // Hidden whatever the value of isCreatePIN, and dbpinVerifyView is never read. Callers get
         // true for both values of the flag.
-        binding.createPinTips.setVisibility(View.GONE);
+        binding.warningTips.setVisibility(View.GONE);
         return true;
     }
 
