@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +67,11 @@ public class PertManagerTest {
                 .build();
 
         manager(io).start(chain);
+        // Tasks submit their successors as they finish, so the pool stays open until all ran.
+        for (int i = 0; i < 500 && ran.size() < 4; i++) {
+            Thread.sleep(10);
+        }
         io.shutdown();
-        assertTrue(io.awaitTermination(5, TimeUnit.SECONDS));
 
         assertEquals(4, ran.size());
         assertTrue(ran.indexOf("security") < ran.indexOf("syncConfig"));

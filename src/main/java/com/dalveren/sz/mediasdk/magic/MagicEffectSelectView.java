@@ -411,7 +411,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             );
         }
         // The toast appears only when offline. The error page is shown either way.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showShortToastById(
                     getContext(),
                     R.string.media_sdk_toast_network_error

@@ -27,8 +27,8 @@ public class SuperRouterModel {
     public String desc = "";
 
     public String universalLink = "";
-    public WeakReference<Context> context;
-    public Promise promise;
+    public transient WeakReference<Context> context;
+    public transient Promise promise;
 
     /**
      * Unlike the four-argument constructor, this one does not call format.

@@ -41,10 +41,12 @@ public final class ImageCompressUtils {
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
-        float ratio = Math.min(1f, Math.min(maxWidth / options.outWidth, maxHeight / options.outHeight));
+        int sourceWidth = options.outWidth;
+        int sourceHeight = options.outHeight;
+        float ratio = Math.min(1f, Math.min(maxWidth / sourceWidth, maxHeight / sourceHeight));
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= options.outWidth * ratio
-                && options.outHeight / (sample * 2) >= options.outHeight * ratio) {
+        while (sourceWidth / (sample * 2) >= sourceWidth * ratio
+                && sourceHeight / (sample * 2) >= sourceHeight * ratio) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
@@ -54,8 +56,8 @@ public final class ImageCompressUtils {
         if (decoded == null) {
             return null;
         }
-        int width = Math.max(1, Math.round(options.outWidth * ratio));
-        int height = Math.max(1, Math.round(options.outHeight * ratio));
+        int width = Math.max(1, Math.round(sourceWidth * ratio));
+        int height = Math.max(1, Math.round(sourceHeight * ratio));
         Matrix matrix = new Matrix();
         matrix.postScale(width / (float) decoded.getWidth(), height / (float) decoded.getHeight());
         matrix.postRotate(rotationOf(source));
