@@ -15,6 +15,14 @@ public class FfmpegMediaMetadataRetriever {
      */
     public interface OnBitmapAvaiable {
         boolean onBitmap(Bitmap bitmap, int index, long timeUs, int width, int height);
+
+        /** Called once the run has ended, with the time it took in ms. */
+        default void onDone(long took) {
+        }
+
+        /** Called when the run fails. */
+        default void onError(String error) {
+        }
     }
 
     private long nativeContext;

@@ -706,7 +706,7 @@ public class ApplicationDelegate {
      */
     public void initCommonLibrary(Application application) {
         CerPathUtil.setCerDir("/files/cer");
-        AppProxy.getInstance().init(application, "com.example.bank", true, 25100, "2.51.0", 0, false, "");
+        AppProxy.getInstance().init(application, application.getPackageName(), true, 25100, "2.51.0", 0, false, "");
         LogServerEnv.setApmHosts("https://apm.bank.example", "https://apm-uat1.uat.bank.example");
         LogConfig.getInstance().setLogDir(application.getFilesDir().getPath() + "/BKE");
         LogConfig.getInstance().setLogLevel(0);

@@ -20,17 +20,31 @@ public class uwuwuwuw {
     /**
      * Returns the handle that every other method here takes as nativePtr.
      */
-    public native long uuuuwww();
+    public long uuuuwww() {
+        return SdkUtilsNative.create();
+    }
 
-    public native String uuuuwuw(String content, long nativePtr);
+    public String uuuuwuw(String content, long nativePtr) {
+        return SdkUtilsNative.unavailable();
+    }
 
-    public native byte[] uuwwuwu(byte[] content, long nativePtr);
+    public byte[] uuwwuwu(byte[] content, long nativePtr) {
+        return SdkUtilsNative.unavailable();
+    }
 
-    public native byte[] uuwwwuu(byte[] content, long nativePtr);
+    public byte[] uuwwwuu(byte[] content, long nativePtr) {
+        return SdkUtilsNative.unavailable();
+    }
 
-    public native String uuwwuuw(String content, long nativePtr);
+    public String uuwwuuw(String content, long nativePtr) {
+        return SdkUtilsNative.unavailable();
+    }
 
-    public native String uuwwuuu(String content, long nativePtr);
+    public String uuwwuuu(String content, long nativePtr) {
+        return SdkUtilsNative.unavailable();
+    }
 
-    public native String uuuuwwu(String content, long nativePtr);
+    public String uuuuwwu(String content, long nativePtr) {
+        return SdkUtilsNative.unavailable();
+    }
 }

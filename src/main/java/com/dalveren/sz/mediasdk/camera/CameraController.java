@@ -13,6 +13,7 @@ import bolts.Task;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediacamera.apis.SSZMediaPublisher;
+import com.dalveren.sz.mediacamera.config.RecordConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaCameraConfig;
 import com.dalveren.sz.mediasdk.inter.ChannelCallbackAdapter;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
@@ -39,6 +40,8 @@ public class CameraController {
     private Runnable focusRunnable;
 
     private SSZMediaCameraConfig cameraConfig;
+    // Facing 1 in the config is the front camera
+    private boolean frontFacing;
 
     public CameraController(Activity activity, SSZMediaCameraView view) {
         this.activity = activity;
@@ -50,6 +53,7 @@ public class CameraController {
         this.activity = activity;
         this.cameraView = view;
         this.cameraConfig = cameraConfig;
+        this.frontFacing = cameraConfig != null && cameraConfig.getCameraFacing() == 1;
         // The config must be assigned before initCamera, which hands it to the publisher.
         initCamera();
     }
@@ -116,13 +120,13 @@ public class CameraController {
         publisher.resumeChannel();
     }
 
-    private void postRunnable(@NonNull Runnable runnable) {
+    public void postRunnable(@NonNull Runnable runnable) {
         MainThreadExecutor.getInstance().post(new SafeRunnableWrapper(runnable));
     }
 
-    private void saveBitmap(CaptureCallback callback, String path, Bitmap bitmap) {
-        // A null bitmap posts onFailed; onSuccess is called from the saver's listener without a
-        // post.
+    private void saveBitmap(TakePictureCallback callback, String path, Bitmap bitmap) {
+        // A null bitmap posts onFailed; onPictureTaken is called from the saver's listener
+        // without a post.
         if (bitmap == null) {
             postRunnable(() -> {
                 if (callback != null) {
@@ -137,7 +141,7 @@ public class CameraController {
                     @Override
                     public void onResult(String outputFilePath) {
                         if (callback != null) {
-                            callback.onSuccess(outputFilePath);
+                            callback.onPictureTaken(outputFilePath);
                         }
                     }
                 });
@@ -255,11 +259,11 @@ public class CameraController {
 
 
 
-    public void focusAt(int x, int y) {
+    public void startRecording(int x, int y) {
         publisher.startRecording(outputDir, x, y);
     }
 
-    public void startRecording(String path) {
+    public void finishRecordingTo(String path) {
         // The path check happens in startRecordingNow, so an empty path is a silent no-op.
         runInBackground(() -> startRecordingTask(path));
     }
@@ -272,7 +276,7 @@ public class CameraController {
         this.basePath = basePath;
     }
 
-    public void capturePhoto(String s, CaptureCallback callback) {
+    public void takePicture(String s, TakePictureCallback callback) {
         publisher.attachPreview(bitmap -> saveBitmap(callback, s, bitmap), true);
     }
 
@@ -305,6 +309,19 @@ public class CameraController {
         publisher.setOverlay(waterMarkPath, mirror);
     }
 
+    /**
+     * Turns to the other camera: the record config carries the facing (its stabilized flag, as
+     * CameraApiFactory sets it for facing 1), and attachView builds a camera for it.
+     */
+    public void switchCamera() {
+        RecordConfig config = CameraApiFactory.createCameraConfig(cameraConfig);
+        frontFacing = !frontFacing;
+        config.setStabilized(frontFacing);
+        publisher.stopVideoSource();
+        publisher.setConfig(config);
+        publisher.attachView(cameraView);
+    }
+
     public void setZoom(float zoom) {
         publisher.applyZoom(zoom);
     }
@@ -317,11 +334,11 @@ public class CameraController {
         this.eventCallback = eventCallback;
     }
 
-    public void setModePhoto() {
+    public void switchToPhotoMode() {
         publisher.setCameraMode(1);
     }
 
-    public void setModeVideo() {
+    public void switchToVideoMode() {
         publisher.setCameraMode(2);
     }
 
@@ -329,8 +346,8 @@ public class CameraController {
         void onStop();
     }
 
-    public interface CaptureCallback {
-        void onSuccess(String outputFilePath);
+    public interface TakePictureCallback {
+        void onPictureTaken(String outputFilePath);
         void onFailed();
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class SSZMediaToolUsage implements Serializable {
     private SSZMediaPageToolUsage camera;
-    private SSZMediaPageToolUsage edit;
+    private java.util.List<SSZMediaPageToolUsage> edit;
 
     public SSZMediaPageToolUsage getCamera() {
         return camera;
@@ -17,11 +17,11 @@ public class SSZMediaToolUsage implements Serializable {
         this.camera = camera;
     }
 
-    public SSZMediaPageToolUsage getEdit() {
+    public java.util.List<SSZMediaPageToolUsage> getEdit() {
         return edit;
     }
 
-    public void setEdit(SSZMediaPageToolUsage edit) {
+    public void setEdit(java.util.List<SSZMediaPageToolUsage> edit) {
         this.edit = edit;
     }
 }

@@ -210,7 +210,7 @@ public class MediaTrackReporter implements TrackReporter {
   // -1 marks a value that was not provided
   private boolean isValidSegment(int segmentNumber) {
     // Only exactly -1 counts as absent; 0 and any other negative value pass and get written. The
-    // check is also reused for durations, not only segment numbers. In trackMediaCaptured a
+    // check is also reused for durations, not only segment numbers. In trackCaptureComplete a
     // musicDuration of -1 drops music_duration, while 0 is sent as 0.
     return segmentNumber != -1;
   }
@@ -357,7 +357,7 @@ public class MediaTrackReporter implements TrackReporter {
   /**
    * Runs last in addBaseProperties, so a property added here lands in every event that carries the
    * base ids. A caller's key of the same name written after addBaseProperties replaces it. One
-   * written before, as in trackAutoTrimPopupConfirmClick, is replaced by it.
+   * written before, as in trackRangeFinal, is replaced by it.
    */
   private void appendExtraProperties(JsonObject properties) {}
 
@@ -376,7 +376,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMagicToolImpression(
+  public void trackMagicExposure(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -443,7 +443,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   /**
-   * Same payload as trackTrimChangedWithIndex but without index_number.
+   * Same payload as trackTimings but without index_number.
    */
   public void trackTrimChanged(String jobId, String actionType, int numMedia, int videoDuration) {
     JsonObject properties = new JsonObject();
@@ -637,7 +637,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackUploadClick(
+  public void trackBatchPayload(
       String jobId,
       String processConfig,
       JsonArray processMedia,
@@ -659,7 +659,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackAutoTrimPopupCancelClick(String jobId, int index) {
+  public void trackRetryCount(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -694,7 +694,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMagicToolClick(
+  public void trackMagicClick(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -711,7 +711,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCaptureMagicLoadFailedImpression(
+  public void trackAssetDetail(
       String jobId, String mode, String captureMode, int videoSegmentNumber, String magicType) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -764,7 +764,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackModeChangeImpression(String jobId, String mode) {
+  public void trackPairEvent(String jobId, String mode) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -776,7 +776,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTextChanged(
+  public void trackJsonEvent(
       String jobId, JsonObject textProperties, String mediaType, String actionType, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -791,7 +791,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerRetryClickWithIndex(String jobId, int index) {
+  public void trackRefresh(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -804,7 +804,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerChanged(
+  public void trackJsonDetail(
       String jobId, JsonObject stickerProperties, String mediaType, String actionType, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -819,7 +819,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerPanelImpressionWithIndex(String jobId, int index) {
+  public void trackEnableEditing(String jobId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -850,7 +850,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackVolumeTabMusicClick(String jobId, int index) {
+  public void trackSimpleValue(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("job_id", jobId);
@@ -882,7 +882,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTrimMusicCancelClick(
+  public void trackExportEvent(
       String jobId,
       String musicId,
       String musicName,
@@ -914,7 +914,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMusicToolImpression(
+  public void trackMusicExposure(
       String jobId,
       String mode,
       String captureMode,
@@ -944,7 +944,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackLibraryView(
+  public void trackExposure(
       String jobId,
       int libraryType,
       boolean isInitial,
@@ -964,7 +964,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditView(
+  public void trackRecordEvent(
       String jobId, int numMedia, String fromSource, boolean isInitial, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -979,7 +979,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackLibraryTabImpression(String jobId, String tabName, String templateId) {
+  public void trackTripleText(String jobId, String tabName, String templateId) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -1006,7 +1006,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackAllMusicClick(String jobId, int index) {
+  public void trackModeSwitch(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("job_id", jobId);
@@ -1041,7 +1041,7 @@ public class MediaTrackReporter implements TrackReporter {
    * magicIds, segmentCaptureModes and timerUsed must all be non-null.
    */
   @Override
-  public void trackMediaCaptured(
+  public void trackCaptureComplete(
       String jobId,
       String mode,
       String captureMode,
@@ -1087,8 +1087,8 @@ public class MediaTrackReporter implements TrackReporter {
       JsonArray beautyArray = new JsonArray();
       for (BeautyInfo beautyInfo : beautyList) {
         JsonObject beautyObject = new JsonObject();
-        beautyObject.addProperty("beauty_type", beautyInfo.beautyType);
-        beautyObject.addProperty("beauty_pct", beautyInfo.beautyPct);
+        beautyObject.addProperty("beauty_type", beautyInfo.getType());
+        beautyObject.addProperty("beauty_pct", beautyInfo.getPct());
         beautyArray.add(beautyObject);
       }
       properties.add("beauty_used", beautyArray);
@@ -1131,7 +1131,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTextEditView(String jobId, String mediaType, boolean isInitial, int index) {
+  public void trackBoolEvent(String jobId, String mediaType, boolean isInitial, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("media_type", mediaType);
@@ -1159,7 +1159,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackSwitchCameraClick(
+  public void trackCameraSwitch(
       String jobId,
       String mode,
       String captureMode,
@@ -1210,7 +1210,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackBeautyToolImpression(
+  public void trackSegmentEvent(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -1245,7 +1245,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackVideoFullToastImpression(String jobId, String captureMode) {
+  public void trackMaxDuration(String jobId, String captureMode) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -1261,7 +1261,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackAutoTrimPopupImpression(String jobId, int index) {
+  public void trackItemCount(String jobId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -1273,7 +1273,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackSelectedMediaBarClick(
+  public void trackPreviewClick(
       String jobId, String mediaType, String templateId, boolean isMediaSelected) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1284,7 +1284,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackBeautyToolClick(
+  public void trackBeautyClick(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1300,7 +1300,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTrimChangedWithIndex(
+  public void trackTimings(
       String jobId, String actionType, int numMedia, int videoDuration, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1316,7 +1316,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditToolImpression(
+  public void trackComplexEvent(
       String jobId, String mode, int toolType, boolean toolToggle, String templateId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -1337,7 +1337,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMagicImpression(
+  public void trackSourceEvent(
       String jobId,
       String magicId,
       int location,
@@ -1364,7 +1364,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTrimMusicConfirmClick(
+  public void trackFullEvent(
       String jobId,
       String musicId,
       String musicName,
@@ -1396,7 +1396,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditGiveUpConfirmClick(
+  public void trackArrayEvent(
       String jobId, String processConfig, JsonArray processMedia, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1412,7 +1412,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTrimMusicImpression(
+  public void trackDetailedEvent(
       String jobId,
       int index,
       String musicId,
@@ -1443,7 +1443,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCreateView(
+  public void trackMixedCount(
       String jobId, int mediaType, String mode, int libraryType, boolean isInitial) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1470,7 +1470,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackProcessSuccess(String jobId, String processConfig, JsonArray processMedia) {
+  public void reportMediaProcessResult(String jobId, String processConfig, JsonArray processMedia) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("process_config", processConfig);
@@ -1523,7 +1523,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerLoadFailedImpressionWithIndex(String jobId, int index) {
+  public void trackClearSelection(String jobId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -1572,7 +1572,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackFullScreenNextClick(
+  public void trackArrayWithTag(
       String jobId, int numSelected, JsonArray mediaSelected, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1600,7 +1600,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackClearEffectsCancelClick(String jobId, String detail, int index) {
+  public void trackMagicCancel(String jobId, String detail, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -1626,7 +1626,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackModeSwipe(String jobId, String mode, String newMode) {
+  public void trackTextNew(String jobId, String mode, String newMode) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("mode", mode);
@@ -1635,7 +1635,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCreateMagicClick(
+  public void trackSessionDetail(
       String jobId,
       String mode,
       String captureMode,
@@ -1682,7 +1682,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackLibraryMediaClick(String jobId, String mediaType, String templateId) {
+  public void trackPreview(String jobId, String mediaType, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("media_type", mediaType);
@@ -1691,7 +1691,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackLibraryNextClick(String jobId, JsonArray mediaSelected, String templateId) {
+  public void trackSelectedList(String jobId, JsonArray mediaSelected, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.add("media_selected", mediaSelected);
@@ -1700,7 +1700,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerImpressionWithIndex(
+  public void trackStatus(
       String jobId, String stickerId, int position, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -1762,7 +1762,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackDeletePopupConfirmClick(String jobId, String captureMode) {
+  public void trackDeleteConfirm(String jobId, String captureMode) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("capture_mode", captureMode);
@@ -1850,7 +1850,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackClearEffectsImpression(String jobId, String detail, int index) {
+  public void trackMagicStart(String jobId, String detail, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -1893,7 +1893,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMagicRetryClick(String jobId, String magicType, int index) {
+  public void trackNamedState(String jobId, String magicType, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -1907,7 +1907,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTextSave(
+  public void trackObjectDetail(
       String jobId, JsonObject textProperties, String mediaType, String textContent, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -1922,7 +1922,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackLibraryExitClick(String jobId, String exitType, String templateId) {
+  public void trackTextThree(String jobId, String exitType, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("exit_type", exitType);
@@ -1989,7 +1989,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackLibrarySelectMediaClick(
+  public void trackEdit(
       String jobId, String mediaType, String isSelected, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2000,7 +2000,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditGiveUpImpression(
+  public void trackArrayIndex(
       String jobId, String processConfig, JsonArray processMedia, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -2019,7 +2019,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMagicPanelCloseClick(
+  public void trackMagicPanelHide(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2041,7 +2041,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStartOverCancelClick(String jobId, String captureMode, int numSegments) {
+  public void trackDiscardCancel(String jobId, String captureMode, int numSegments) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("capture_mode", captureMode);
@@ -2068,7 +2068,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMagicChangedWithIndex(
+  public void trackQuadCount(
       String jobId, String mediaType, String magicId, String actionType, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2083,7 +2083,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackFullScreenImpression(String jobId, String mediaType, String templateId) {
+  public void trackTextTwo(String jobId, String mediaType, String templateId) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2102,7 +2102,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCaptureMusicChanged(
+  public void trackMusicAction(
       String jobId,
       String mediaType,
       String actionType,
@@ -2133,7 +2133,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCaptureRemoveMagicClick(
+  public void trackTextNumber(
       String jobId, String mode, String captureMode, int videoSegmentNumber, String magicId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2185,7 +2185,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditRemoveMagicClick(String jobId, String magicId, int index) {
+  public void trackNamedRate(String jobId, String magicId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -2224,7 +2224,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerClickWithIndex(String jobId, String stickerId, int position, int index) {
+  public void trackToast(String jobId, String stickerId, int position, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("sticker_id", stickerId);
@@ -2239,7 +2239,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMusicToolClick(
+  public void trackMusicClick(
       String jobId,
       String mode,
       String captureMode,
@@ -2265,7 +2265,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditGiveUpCancelClick(String jobId, int index) {
+  public void trackProgressValue(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -2278,7 +2278,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackClearEffectsConfirmClick(String jobId, String detail, int index) {
+  public void trackMagicConfirm(String jobId, String detail, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -2325,7 +2325,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMusicUseImpression(String jobId, String musicId, int position, int index) {
+  public void trackNamedRange(String jobId, String musicId, int position, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2370,7 +2370,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCaptureClick(
+  public void trackCaptureStart(
       String jobId, String mode, String captureMode, int numSegments, String aspectRatio) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2396,7 +2396,7 @@ public class MediaTrackReporter implements TrackReporter {
    * must be non-null, and an empty array is still written as []. A null entry becomes JSON null.
    */
   @Override
-  public void trackCaptureMagicChanged(
+  public void trackMagicAction(
       String jobId, String mediaType, String[] magicIds, String actionType, int segmentUsed) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2415,7 +2415,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackDeletePopupImpression(String jobId, String captureMode) {
+  public void trackDeleteDialogShow(String jobId, String captureMode) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2465,7 +2465,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackOpenMediaLibraryClick(String jobId, String mode, String captureMode) {
+  public void trackGalleryClick(String jobId, String mode, String captureMode) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("mode", mode);
@@ -2478,7 +2478,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStartOverDiscardClick(String jobId, String captureMode, int numSegments) {
+  public void trackDiscardClick(String jobId, String captureMode, int numSegments) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("capture_mode", captureMode);
@@ -2494,7 +2494,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackAutoTrimPopupConfirmClick(String jobId, int numMedia, int index) {
+  public void trackRangeFinal(String jobId, int numMedia, int index) {
     JsonObject properties = new JsonObject();
     properties.addProperty("num_media", numMedia);
     properties.addProperty("index_number", index);
@@ -2508,7 +2508,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditCurrentView(String jobId, String mode, int index) {
+  public void trackNamedTail(String jobId, String mode, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2521,7 +2521,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerLimitToastImpressionWithIndex(String jobId, int index) {
+  public void trackStickerLimitReached(String jobId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2537,7 +2537,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMusicTabImpression(String jobId, int index) {
+  public void trackValueExtra(String jobId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2553,7 +2553,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStickerPanelCloseWithIndex(String jobId, int index) {
+  public void trackFinishEditing(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -2564,7 +2564,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMusicUseClick(String jobId, String musicId, int position, int index) {
+  public void trackPairMore(String jobId, String musicId, int position, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("music_id", musicId);
@@ -2580,7 +2580,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackVolumeClick(String jobId, int index) {
+  public void trackValueNew(String jobId, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -2659,7 +2659,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMagicClick(
+  public void trackFlagsFull(
       String jobId,
       String magicId,
       int location,
@@ -2684,7 +2684,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackDeletePopupCancelClick(String jobId, String captureMode) {
+  public void trackDeleteCancel(String jobId, String captureMode) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("capture_mode", captureMode);
@@ -2702,7 +2702,7 @@ public class MediaTrackReporter implements TrackReporter {
    * kept as given.
    */
   @Override
-  public void trackBeautyChanged(
+  public void trackBeautyAction(
       String jobId,
       String mediaType,
       String actionType,
@@ -2725,7 +2725,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackFullScreenView(
+  public void trackBoolText(
       String jobId, String mediaType, boolean isInitial, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2739,7 +2739,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackFullScreenBackClick(String jobId, String mediaType, String templateId) {
+  public void trackTextRoman(String jobId, String mediaType, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("media_type", mediaType);
@@ -2748,7 +2748,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCreateCloseClick(
+  public void trackTextSmall(
       String jobId, String mode, String captureMode, int numSegments, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2792,7 +2792,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditToolClick(
+  public void trackFlagPair(
       String jobId, String mode, int toolType, boolean toolToggle, boolean hasMusic, int index) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -2809,7 +2809,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackMagicPanelImpression(
+  public void trackMagicPanelShow(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -2830,7 +2830,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackChooseLibraryClick(String jobId, boolean isFolderChanged, String templateId) {
+  public void trackFolderWindow(String jobId, boolean isFolderChanged, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("is_folder_changed", isFolderChanged);
@@ -2839,7 +2839,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackModeChangeClick(String jobId, String mode, String newMode) {
+  public void trackTextTriple(String jobId, String mode, String newMode) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("mode", mode);
@@ -2863,7 +2863,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCaptureMagicApply(
+  public void trackMagicSelect(
       String jobId,
       String mode,
       String captureMode,
@@ -2949,7 +2949,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackVolumeTabImpression(String jobId, int index) {
+  public void trackValueLast(String jobId, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -2965,7 +2965,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCaptureMagicRetryClick(
+  public void trackTextNewNum(
       String jobId,
       String mode,
       String captureMode,
@@ -2994,7 +2994,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackBeautyPanelImpression(
+  public void trackBeautyPanelShow(
       String jobId, String mode, String captureMode, int videoSegmentNumber) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -3014,7 +3014,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackTimerImpression(
+  public void trackTimerExposure(
       String jobId, String mode, String captureMode, int numSegments, boolean isTimerOn) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
@@ -3066,7 +3066,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCreateNextClick(
+  public void trackNextClick(
       String jobId,
       String captureMode,
       boolean isCapturing,
@@ -3105,7 +3105,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMusicView(String jobId, int index, boolean isInitial) {
+  public void trackFlaggedValue(String jobId, int index, boolean isInitial) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
     properties.addProperty("index_number", index);
@@ -3120,7 +3120,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMusicChanged(
+  public void trackObjectLong(
       String jobId,
       String mediaType,
       String musicId,
@@ -3166,7 +3166,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackEditMagicLoadFailedImpression(String jobId, String magicType, int index) {
+  public void trackPairTail(String jobId, String magicType, int index) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -3183,7 +3183,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackFullScreenSelectMediaClick(
+  public void trackQuadTail(
       String jobId, String mediaType, String isSelected, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -3208,7 +3208,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackCreateMagicImpression(
+  public void trackFullTail(
       String jobId,
       String mode,
       String captureMode,
@@ -3245,7 +3245,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackStartOverPopupImpression(String jobId, String captureMode) {
+  public void trackExitDialogShow(String jobId, String captureMode) {
     JsonObject properties = new JsonObject();
     JsonArray viewedObjects = new JsonArray();
     JsonObject viewedObject = new JsonObject();
@@ -3277,7 +3277,7 @@ public class MediaTrackReporter implements TrackReporter {
   }
 
   @Override
-  public void trackSelectedMediaBarUnselectClick(
+  public void trackRemove(
       String jobId, String mediaType, String templateId) {
     JsonObject properties = new JsonObject();
     addBaseProperties(properties, jobId);
@@ -3340,5 +3340,99 @@ public class MediaTrackReporter implements TrackReporter {
     }
     entity.setPage_section("permission_popup");
     sendTrackEvent(context, properties, entity);
+  }
+
+  /**
+   * Sends the same report as {@link #trackNamedTail}.
+   */
+  @Override
+  public void trackNamedLevel(String jobId, String mode, int index) {
+    trackNamedTail(jobId, mode, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackEdit}.
+   */
+  @Override
+  public void trackQuadText2(String jobId, String mediaType, String isSelected, String templateId) {
+    trackEdit(jobId, mediaType, isSelected, templateId);
+  }
+
+  /**
+   * Sends the same report as {@link #trackTextThree}.
+   */
+  @Override
+  public void trackBack(String jobId, String exitType, String templateId) {
+    trackTextThree(jobId, exitType, templateId);
+  }
+
+  /**
+   * Sends the same report as {@link #trackTextSmall}.
+   */
+  @Override
+  public void trackBackClick(String jobId, String mode, String captureMode, int numSegments,
+      String templateId) {
+    trackTextSmall(jobId, mode, captureMode, numSegments, templateId);
+  }
+
+  /**
+   * Sends the same report as {@link #trackPairTail}.
+   */
+  @Override
+  public void trackMagicLoadFailed(String jobId, String magicType, int index) {
+    trackPairTail(jobId, magicType, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackFlagPair}.
+   */
+  @Override
+  public void trackMenuClick(String jobId, String mode, int toolType, boolean toolToggle,
+      boolean hasMusic, int index) {
+    trackFlagPair(jobId, mode, toolType, toolToggle, hasMusic, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackBoolEvent}.
+   */
+  @Override
+  public void trackTextEditShow(String jobId, String mediaType, boolean isInitial, int index) {
+    trackBoolEvent(jobId, mediaType, isInitial, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackTimings}.
+   */
+  @Override
+  public void reportVideoCompressResult(
+      String jobId, String actionType, int numMedia, int videoDuration, int index) {
+    trackTimings(jobId, actionType, numMedia, videoDuration, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackQuadCount}.
+   */
+  @Override
+  public void reportMagicCompressResult(
+      String jobId, String mediaType, String magicId, String actionType, int index) {
+    trackQuadCount(jobId, mediaType, magicId, actionType, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackJsonDetail}.
+   */
+  @Override
+  public void reportStickerEvent(
+      String jobId, JsonObject stickerProperties, String mediaType, String actionType, int index) {
+    trackJsonDetail(jobId, stickerProperties, mediaType, actionType, index);
+  }
+
+  /**
+   * Sends the same report as {@link #trackJsonEvent}.
+   */
+  @Override
+  public void reportStickerCompressEvent(
+      String jobId, JsonObject textProperties, String mediaType, String actionType, int index) {
+    trackJsonEvent(jobId, textProperties, mediaType, actionType, index);
   }
 }

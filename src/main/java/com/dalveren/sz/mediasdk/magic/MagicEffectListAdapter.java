@@ -173,7 +173,7 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
                             // 每个位置只做一次渐显动画
                             if (!animatedPositions.contains(position)) {
                                 animatedPositions.add(position);
-                                final Drawable drawable = coverImage.getImageDrawable();
+                                final Drawable drawable = coverImage.getDrawable();
                                 // Animates toward 255, fully opaque, over 500 ms. The same
                                 // drawable is updated on each frame.
                                 final ValueAnimator alphaAnimator = ValueAnimator.ofInt(255);

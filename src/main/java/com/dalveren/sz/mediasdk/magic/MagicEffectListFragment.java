@@ -151,10 +151,10 @@ public class MagicEffectListFragment extends BaseUploadFragment implements Magic
         // created. The setters below are reapplied every time.
         if (adapter == null) {
             adapter = new MagicEffectListAdapter(getContext());
-            adapter.setResourceIndex(resourceIndex);
+            adapter.setTrackPosition(resourceIndex);
         }
         adapter.setMagicPath(jobId);
-        adapter.setMagicType(magicType);
+        adapter.setSourceType(magicType);
         adapter.setTabType(cameraType);
         adapter.setPageIndex(segmentNumber);
         adapter.setListener(this);
@@ -260,7 +260,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements Magic
             }
 
             @Override // 拉取网络数据失败
-            public void onError4(int code, String message) {
+            public void onError(int code, String message) {
                 Log.d(TAG, "Magic onMagicEffectListLoadFailed: " + message);
                 showLoadFailed();
             }

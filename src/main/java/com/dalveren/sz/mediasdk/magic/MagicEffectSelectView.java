@@ -620,10 +620,12 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         }
         // 选中缓存中记录的 tab
         int count = tabLayout.getTabCount();
-        // Every tab whose value matches the stored tab position is selected.
+        // Every tab whose title matches the stored tab name (kept in the file path field) is
+        // selected.
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
-            if (tabAt != null && tabAt.getPosition() == downloadInfo2.getTabPosition()) {
+            if (tabAt != null && tabAt.getText() != null
+                    && tabAt.getText().toString().equals(downloadInfo2.getFilePath())) {
                 tabAt.select();
             }
         }

@@ -228,9 +228,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
             private void reportUseEvent(MusicInfo info, int position) {
                 if (info.isLocalMusic) {
-                    tracker.reportLocalMusicTrim(sessionId, info.musicId, info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
+                    tracker.trackLocalMusicTrimClick(sessionId, info.musicId, info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
                 } else {
-                    tracker.reportOnlineMusicTrim(sessionId, info.musicId, musicSource.getSource(info), position, sourceType);
+                    tracker.trackHotMusicTrimClick(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
                 }
             }
         });
@@ -273,9 +273,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
     private void reportPlayback(boolean wasPlaying, MusicInfo info, int position) {
         if (!wasPlaying) {
             if (info.isLocalMusic) {
-                tracker.reportLocalMusicPlay(sessionId, info.musicId,info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
+                tracker.trackLocalMusicPreviewClick(sessionId, info.musicId,info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
             } else {
-                tracker.reportOnlineMusicPlay(sessionId, info.musicId, musicSource.getSource(info), position, sourceType);
+                tracker.trackHotMusicPreviewClick(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
             }
         }
     }
@@ -293,17 +293,17 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
     private void reportExposure(MusicInfo info, int position) {
         if (info.isLocalMusic) {
-            tracker.reportLocalMusicExposure(sessionId, info.musicId,info.title, info.duration, FileUtils2.getFileInfo(info.musicPath), position, sourceType);
+            tracker.trackLocalMusicImpression(sessionId, info.musicId,info.title, info.duration, FileUtils2.getFileInfo(info.musicPath), position, sourceType);
         } else if (musicSource != null) {
-            tracker.reportOnlineMusicExposure(sessionId, info.musicId, musicSource.getSource(info), position, sourceType);
+            tracker.trackHotMusicImpression(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
         }
     }
 
     private void reportClick(MusicInfo info, int position) {
         if (info.isLocalMusic) {
-            tracker.reportLocalMusicUse(sessionId, info.musicId, info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
+            tracker.trackLocalMusicUseClick(sessionId, info.musicId, info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
         } else {
-            tracker.reportOnlineMusicUse(sessionId, info.musicId, musicSource.getSource(info), position, sourceType);
+            tracker.trackHotMusicUseClick(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
         }
     }
 

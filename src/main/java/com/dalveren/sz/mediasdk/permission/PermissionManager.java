@@ -340,6 +340,27 @@ public class PermissionManager {
         }
 
         /**
+         * Same as {@link #setPermissions(String[])}.
+         */
+        public PermissionRequest2 withPermissions(String[] permissions) {
+            return setPermissions(permissions);
+        }
+
+        /**
+         * Same as {@link #setShowRationale(boolean)}.
+         */
+        public PermissionRequest2 withRationale(boolean showRationale) {
+            return setShowRationale(showRationale);
+        }
+
+        /**
+         * Same as {@link #request()}.
+         */
+        public void start() {
+            request();
+        }
+
+        /**
          * Re-checks all permissions. Any one still denied ends the request with proceed=false. A
          * collected activity just moves to the next request.
          */

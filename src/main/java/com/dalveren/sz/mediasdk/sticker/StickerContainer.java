@@ -8,29 +8,29 @@ import androidx.annotation.NonNull;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 
 /**
- * Holds the views of placed stickers. getRootLayout must not return null; no such rule is stated
+ * Holds the views of placed stickers. getContainer must not return null; no such rule is stated
  * for the other getters.
  */
 public interface StickerContainer {
 
-  int[] getLocationOnScreen();
+  int[] getOperationArea();
 
-  void setLayerVisible(boolean b);
+  void setLeftRightGuideVisible(boolean visible);
 
-  void attachView(View view);
+  void addStickerView(View view);
 
-  ViewGroup getOverlayLayout();
+  ViewGroup getDeleteView();
 
-  void setTouchEnabled(boolean enabled);
+  void onTouchStateChanged(boolean down);
 
-  View getCurrentView();
+  View getDeleteIconView();
 
-  void setDrawingEnabled(boolean enabled);
+  void setUpDownGuideVisible(boolean visible);
 
-  void clearViews();
+  void hideAlignLines();
 
   void bindView(View view, StickerVm stickerVm, boolean editable);
 
   @NonNull
-  ViewGroup getRootLayout();
+  ViewGroup getContainer();
 }

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.sticker.framwork.plugin.StickerPlugin;
-import com.dalveren.sz.mediasdk.sticker.framwork.plugin.imageplugin.ImageStickerVm;
 import com.dalveren.sz.mediasdk.sticker.framwork.stickerpicker.StickerPickSource;
 
 import java.io.Serializable;
@@ -23,37 +22,44 @@ public interface StickerHost extends StickerPickSource {
    */
   int DEFAULT_LIMIT = 1000;
 
-  void onMessage(String msg);
+  /**
+   * Told the name of the plugin whose sticker view was just set up.
+   */
+  default void onStickerAdded(String pluginName) {
+  }
 
-  void onItemChanged(Object data);
+  default void onExtraData(Object data) {
+  }
 
   void refresh();
 
-  void showMessage(String msg);
-
-  void showToast(String msg, int duration);
+  void reportStickerPicked(String imageId, int defaultHeight);
 
   void setStatus(String status, int duration);
 
-  void setLabel(String msg);
+  default void onImageStickerPicked(String imageId) {
+  }
 
-  void setHint(String msg);
+  default void onGifStickerPicked(String imageId) {
+  }
 
-  void dismissDialog();
+  default void onCommentStickerPicked() {
+  }
 
   void enableEditing();
 
-  void disableEditing();
-
-  boolean isReady();
+  default void onVoucherStickerPicked() {
+  }
 
   void finishEditing();
 
-  void release();
+  default void onMentionStickerPicked() {
+  }
 
   void clearSelection();
 
-  void reset();
+  default void onGifEntrancePicked() {
+  }
 
   /**
    * Implementations must not return null.
@@ -61,28 +67,33 @@ public interface StickerHost extends StickerPickSource {
   @NonNull
   Executor getExecutor();
 
-  void attachTo(Context context);
+  default void showMentionPicker(Context context) {
+  }
 
-  int getStickerCount();
+  default int getAllStickerLimitMaxCount() {
+    return StickerPluginHelper.getMaxStickerCount(this);
+  }
 
-  void registerPlugin(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm);
+  void onStickerClick(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm);
 
-  void restoreState(Context context, int scene, Serializable data);
+  default void editVoucherSticker(Context context, int scene, Serializable data) {
+  }
 
   /**
    * The caller picks U through the assignment, and null is allowed.
    */
   @Nullable
-  <U> U loadImageSticker(ImageStickerVm stickerVm);
+  <U> U loadImageSticker(StickerVm stickerVm);
 
-  void unregisterPlugin(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm);
+  void showCommentEditor(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm);
 
-  void openPicker(Context context, int scene);
+  default void addVoucherSticker(Context context, int scene) {
+  }
 
-  ViewGroup getContainer();
+  ViewGroup getParentContainer();
 
   /**
-   * Must not be null, unlike getContainer.
+   * Must not be null, unlike getParentContainer.
    */
   @NonNull
   StickerContainer getLayer();

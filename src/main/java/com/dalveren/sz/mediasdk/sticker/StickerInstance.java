@@ -60,7 +60,7 @@ public abstract class StickerInstance {
    */
   public static <U> U toUploadDto(Map<Integer, StickerPlugin> stickerRegistry, StickerVm stickerVm) {
     try {
-      return (U) stickerRegistry.get(stickerVm.type).getCreator().toDto(null, stickerVm);
+      return (U) stickerRegistry.get(stickerVm.type).getCreator().create(null, stickerVm);
     } catch (Exception e) {
       Logger2.error(e, "#toUploadDto");
       return null;
@@ -71,7 +71,7 @@ public abstract class StickerInstance {
     return this.stickerManager.getStickersByType(type);
   }
 
-  public DeleteZoneTouchListener getTouchState() {
+  public DeleteZoneTouchListener getDeleteZoneTouchListener() {
     MultiTouchListener l = this.stickerManager.getCurrentListener();
     return l != null ? l.getDeleteZone() : null;
   }
@@ -105,9 +105,9 @@ public abstract class StickerInstance {
   }
 
 
-  public View getStickerView() {
+  public View getTouchTarget() {
     MultiTouchListener l = this.stickerManager.getCurrentListener();
-    return l != null ? l.getView() : null;
+    return l != null ? l.getTargetView() : null;
   }
 
   public boolean hasNoStickers() {
@@ -146,7 +146,7 @@ public abstract class StickerInstance {
     }
 
     try {
-      this.stickerManager.getCurrentListener().move(translateX, translateY, rotation, scale, context);
+      this.stickerManager.getCurrentListener().onOutRangeMove(translateX, translateY, rotation, scale, context);
     } catch (Exception e) {
       Logger2.error(e, "#outRangeMove");
     }
@@ -155,18 +155,18 @@ public abstract class StickerInstance {
 
 
   /**
-   * False with no current listener or when the hit test throws.
+   * False with no current listener or when scaleAndRotate throws.
    */
-  public boolean hitTest(float x, float y) {
+  public boolean applyScaleAndRotation(float scaleFactor, float rotationDelta) {
     MultiTouchListener l = this.stickerManager.getCurrentListener();
     if (l == null) {
       return false;
     }
 
     try {
-      return this.stickerManager.getCurrentListener().hitTest(x, y);
+      return this.stickerManager.getCurrentListener().scaleAndRotate(scaleFactor, rotationDelta);
     } catch (Exception e) {
-      Logger2.error(e, "#outRangeMove");
+      Logger2.error(e, "#applyScaleAndRotation");
       return false;
     }
   }
@@ -178,9 +178,9 @@ public abstract class StickerInstance {
   /**
    * With no current listener, touch is allowed.
    */
-  public boolean canTouch() {
+  public boolean isMultiTouchEnabled() {
     MultiTouchListener l = this.stickerManager.getCurrentListener();
-    return l == null ? true : l.isTouchable();
+    return l == null ? true : l.isEnabled();
   }
 
   public <T extends StickerPlugin<? extends StickerVm, ? extends BaseStickerCreateDto, ?>> void registerPlugin(T plugin) {
@@ -188,7 +188,7 @@ public abstract class StickerInstance {
   }
 
   @NonNull
-  public StickerHost getHost() {
+  public StickerHost getStickerHost() {
     return host;
   }
 

@@ -41,7 +41,7 @@ public class StickerTouchBinder {
           if (component.getTouchTarget() != null) {
             // forward multi-pointer gestures to the current sticker
             if (pointerCount >= 2) {
-              deleteZoneTouchListener.dispatchTouch(component.getTouchTarget(), event, true);
+              deleteZoneTouchListener.handleTouch(component.getTouchTarget(), event, true);
             }
           }
         }
@@ -63,29 +63,29 @@ public class StickerTouchBinder {
 
     @Override
     public boolean onScale(View view, ScaleGestureTracker scaleGestureTracker) {
-      com.ixtefen.android.appkit.logging.AppLogger.debug("%s", "db onScale " + scaleGestureTracker.getScaleFactor());
+      com.ixtefen.android.appkit.logging.AppLogger.info("StickerTouchBinder", "db onScale " + scaleGestureTracker.getScaleFactor());
       // The angle is measured from the last accepted span vector. lastPoint moves only when the
       // component accepts the change, so rejected steps add up into the next angle.
-      float currentAngle = Vector2D.getAngle(lastPoint, scaleGestureTracker.getCurrentSpanVector());
+      float currentAngle = Vector2D.getAngle(lastPoint, scaleGestureTracker.getCurrVector());
       boolean b = component.applyScaleAndRotation(scaleGestureTracker.getScaleFactor(), currentAngle);
       if (b) {
-        lastPoint.set(scaleGestureTracker.getCurrentSpanVector());
+        lastPoint.set(scaleGestureTracker.getCurrVector());
       }
       return b;
     }
 
     @Override
     public void onScaleEnd(View view, ScaleGestureTracker scaleGestureTracker) {
-      component.stickerManager.getStickerContainer().getLayer().onTouchStateChanged(false);
+      component.stickerManager.getStickerHost().getLayer().onTouchStateChanged(false);
       super.onScaleEnd(view, scaleGestureTracker);
     }
 
     @Override
     public boolean onScaleBegin(View view, ScaleGestureTracker scaleGestureTracker) {
-      component.stickerManager.getStickerContainer().getLayer().onTouchStateChanged(true);
+      component.stickerManager.getStickerHost().getLayer().onTouchStateChanged(true);
       // Resetting at gesture start makes the first angle relative to this gesture, not the
       // previous one.
-      lastPoint.set(scaleGestureTracker.getCurrentSpanVector());
+      lastPoint.set(scaleGestureTracker.getCurrVector());
       return true;
     }
   }

@@ -49,22 +49,22 @@ public class MediaActionExpand {
     // Builds the transform matrix for the active animations of every transform at a given timestamp
     private ValueProvider<SSZMatrix4> createAnimationMatrix(long realStart, long realEnd) {
 
-        // Captures the viewport size in setViewport. Until that call, x and y offsets are computed
+        // Captures the viewport size in onPrepare. Until that call, x and y offsets are computed
         // as 0.
         return new ValueProvider<SSZMatrix4>(realStart, realEnd) {
             public int viewportWidth;
             public int viewportHeight;
 
             @Override
-            public void setViewport(int x, int y, int width, int height, int windowHeight) {
+            public void onPrepare(int x, int y, int width, int height, int windowHeight) {
                 this.viewportWidth = width;
                 this.viewportHeight = height;
-                super.setViewport(x, y, width, height, windowHeight);
+                super.onPrepare(x, y, width, height, windowHeight);
 
             }
 
             @Override
-            public SSZMatrix4 apply(SSZMatrix4 in, long timeStampUs) {
+            public SSZMatrix4 computeValue(SSZMatrix4 in, long timeStampUs) {
                 // Each active animation resets the matrix with idt, so only the last active one
                 // across all transforms takes effect.
                 for (ActionTransform transform : transforms) {

@@ -338,10 +338,10 @@ public class TemplateProcessor {
             private int sHeight;
 
             @Override
-            public void onViewportChanged(int x, int y, int width, int height, int orientation) {
+            public void onPrepare(int x, int y, int width, int height, int orientation) {
                 this.sWidth = width;
                 this.sHeight = height;
-                super.onViewportChanged(x, y, width, height, orientation);
+                super.onPrepare(x, y, width, height, orientation);
             }
 
             @Override
@@ -363,7 +363,7 @@ public class TemplateProcessor {
                     matrix.idt();
                     float factor = (float) (timeUs - txBegin) * 1.0f / (float) (txEnd - txBegin);
                     // Param1 and param2 are fractions of the viewport size. sWidth and sHeight
-                    // stay 0 until onViewportChanged runs, which makes the offsets 0. Example: an
+                    // stay 0 until onPrepare runs, which makes the offsets 0. Example: an
                     // interpolated 0.25 on a 1080-wide viewport gives offsetX = 270.
                     float offsetX = Interpolator2.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), factor) * sWidth;
                     float offsetY = Interpolator2.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam2(), animationEntity.getEndParamEntity().getParam2(), factor) * sHeight;
@@ -458,10 +458,10 @@ public class TemplateProcessor {
             private int sHeight;
 
             @Override
-            public void onViewportChanged(int x, int y, int width, int height, int orientation) {
+            public void onPrepare(int x, int y, int width, int height, int orientation) {
                 this.sWidth = width;
                 this.sHeight = height;
-                super.onViewportChanged(x, y, width, height, orientation);
+                super.onPrepare(x, y, width, height, orientation);
             }
 
             @Override
@@ -752,7 +752,7 @@ public class TemplateProcessor {
      * Needs viewActionManager to have been built by loadTemplate or reload first. Cached bitmaps
      * are evicted under this processor's templateId.
      */
-    public void release2() {
+    public void release() {
         getViewActionManager().release();
         BitmapLoader.evictBitmaps(templateId);
     }

@@ -129,12 +129,12 @@ public class MediaTrimFrameView extends RelativeLayout {
             if (isMin) {
                 int second = (int) (minShootTime / 1000);
                 Toast.makeText(getContext(),
-                        ResourceUtil2.getString(R.string.media_sdk_trim_selected_min, second),
+                        ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_min, second),
                         Toast.LENGTH_SHORT).show();
             } else if (exceedsMaxTime && isMax) {
                 int second = (int) (maxTrimTime / 1000);
                 Toast.makeText(getContext(),
-                        ResourceUtil2.getString(R.string.media_sdk_trim_selected_max, second),
+                        ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_max, second),
                         Toast.LENGTH_SHORT).show();
             }
             notifySelectedRange();
@@ -489,14 +489,14 @@ public class MediaTrimFrameView extends RelativeLayout {
         // From 61000 ms the minute string is used. Below minShootTime the minimum time is shown
         // instead of the real length.
         if (milliSeconds >= 61000L) {
-            timeText.setText(ResourceUtil2.getString(R.string.media_sdk_trim_selected_minute,
+            timeText.setText(ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_minute,
                     decimalFormatText));
         } else if (milliSeconds < minShootTime) {
             String minTime = VideoThumbnailLoader.formatDuration(0, minShootTime);
             timeText.setText(
-                    ResourceUtil2.getString(R.string.media_sdk_trim_selected_second, minTime));
+                    ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_second, minTime));
         } else {
-            timeText.setText(ResourceUtil2.getString(R.string.media_sdk_trim_selected_second,
+            timeText.setText(ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_second,
                     decimalFormatText));
         }
 
@@ -633,7 +633,7 @@ public class MediaTrimFrameView extends RelativeLayout {
         }
         rangeSeekBar.setSelectedMinValue(rangeStart); // must set range first.
         rangeSeekBar.setSelectedMaxValue(maxRange);
-        rangeSeekBar.setStartEndTime(rangeStart, maxRange);
+        rangeSeekBar.setStartEndSeconds(rangeStart, maxRange);
         rangeSeekBar.setMinShootTime(minShootTime);
         rangeSeekBar.setNotifyWhileDragging(true);
         rangeSeekBar.setOnRangeSeekBarChangeListener(rangeSeekBarListener);

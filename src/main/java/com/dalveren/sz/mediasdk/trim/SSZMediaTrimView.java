@@ -66,7 +66,7 @@ public class SSZMediaTrimView extends LinearLayout {
             // they reflect the latest edits.
             iTrimParams.setChooseLeftTime(trimFrameView.getChooseLeftTime());
             iTrimParams.setChooseRightTime(trimFrameView.getChooseRightTime());
-            iTrimParams.setScrollX(trimFrameView.getScrollPos());
+            iTrimParams.setScrollX((int) trimFrameView.getScrollPos());
             iTrimParams.setScrollPosition(trimFrameView.getScrollPosition());
             iTrimParams.setOffset(trimFrameView.getScrollOffset());
         }
@@ -118,7 +118,7 @@ public class SSZMediaTrimView extends LinearLayout {
         // iTrimParams must be non-null. The parsed Uri is kept for thumbnail loading in
         // onSeekCompleted.
         videoUri = Uri.parse(iTrimParams.getVideoPath());
-        trimFrameView.bindParams(iTrimParams);
+        trimFrameView.setVideoParams(iTrimParams);
         if (hasScrollOffset()){
             trimFrameView.setScrollPos(iTrimParams);
         }
@@ -203,12 +203,11 @@ public class SSZMediaTrimView extends LinearLayout {
     }
 
     /**
-     * If nothing was playing before the scroll, the video is only returned to idle. Otherwise
-     * playback resumes and the seek bar is refreshed.
+     * If nothing was playing before the scroll, the video stays paused. Otherwise playback
+     * resumes and the seek bar is refreshed.
      */
     public void resumeAfterScroll() {
         if (trimVideoView == null || trimFrameView == null || !wasPlaying) {
-            trimVideoView.resumeIdle();
             return;
         }
         trimVideoView.resumePlayback();
@@ -234,7 +233,7 @@ public class SSZMediaTrimView extends LinearLayout {
 
         trimVideoView.setTrimVideoViewListener(new TrimVideoView.TrimVideoViewListener() {
             @Override
-            public void onPlayStarted() {
+            public void onPlayResumed() {
                 getFrameView(SSZMediaTrimView.this).setPlayStateWhenDrag(false);
                 getFrameView(SSZMediaTrimView.this).resumeSeekBar();
                 if (getAction(SSZMediaTrimView.this) != null) {
@@ -406,10 +405,10 @@ public class SSZMediaTrimView extends LinearLayout {
      */
     private void applyDragging(boolean dragging) {
         if (dragging) {
-            trimVideoView.pauseForScroll();
+            pauseForScroll();
             mediaTrimTopView.disableTouch();
         } else {
-            trimVideoView.resumeAfterScroll();
+            resumeAfterScroll();
             mediaTrimTopView.enableTouch();
         }
     }

@@ -315,7 +315,7 @@ public class TrimVideoView extends FrameLayout {
 
    public void resetPlayer() {
       if (mediaPlayer != null) {
-         mediaPlayer.stopPlay(false);
+         mediaPlayer.selectTrack(false);
       }
    }
 
@@ -379,7 +379,7 @@ public class TrimVideoView extends FrameLayout {
       if (!TextUtils.isEmpty(path)) {
          videoPath = path;
          if (isLoopTrimming) {
-            this.mediaPlayer.startPlay(path, 2);
+            this.mediaPlayer.addSubtitle(path, 2);
          }
       }
    }

@@ -7,6 +7,8 @@ import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
 
+import java.util.Locale;
+
 public class MediaUrlConfig {
 
     public static final String COUNTRY_SG = "SG";
@@ -101,7 +103,7 @@ public class MediaUrlConfig {
     }
 
     public static String getLanguage() {
-        String language = Sdk.getConfig().getApplication().getApplicationInfo().getLanguage();
+        String language = Locale.getDefault().getLanguage();
         SzLog.logDebug("MediaRequestApi", "language is " + language);
         return language;
     }

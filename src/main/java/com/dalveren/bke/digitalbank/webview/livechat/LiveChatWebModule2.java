@@ -34,7 +34,7 @@ public class LiveChatWebModule2 extends BridgeModule<LiveChatWebModule2.LiveChat
     private void openLiveChat(LiveChatParam liveChatParam) {
         // The context must be an Activity for this cast. A null parameter throws here on the main
         // thread, not in the bridge call.
-        if (LiveChatManager.getInstance().processUrl((Activity) getContext(), liveChatParam.getUrl())) {
+        if (LiveChatManager.getInstance().processUrl((Activity) getContext(), liveChatParam.url)) {
             // result is not used
         }
     }

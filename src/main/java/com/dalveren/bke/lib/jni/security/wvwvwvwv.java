@@ -40,7 +40,13 @@ public class wvwvwvwv {
         return 0;
     }
 
-    public static native String vvvwwvv(String[] array, boolean isDebug);
+    /**
+     * Stand-in for the native key decryption (its library is not part of this build, and the
+     * hidden keys are not decoded): it answers "", the native result when no key can be read.
+     */
+    public static String vvvwwvv(String[] array, boolean isDebug) {
+        return "";
+    }
 
     public static void setCallback(HashSecurityCallback hashSecurityCallback) {
         callback = hashSecurityCallback;

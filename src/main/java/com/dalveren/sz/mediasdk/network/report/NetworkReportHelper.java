@@ -97,14 +97,14 @@ public class NetworkReportHelper {
                              int businessCode,
                              int paramsErrCode,
                              String error) {
-        reportError(httpCode, businessCode, paramsErrCode, error, "");
+        reportErrorWithResponse(httpCode, businessCode, paramsErrCode, error, "");
     }
 
-    public void reportError(int httpCode,
-                            int businessCode,
-                            int paramsErrCode,
-                            String error,
-                            String data) {
+    public void reportErrorWithResponse(int httpCode,
+                                        int businessCode,
+                                        int paramsErrCode,
+                                        String error,
+                                        String data) {
         try {
             entity.setDuration((int) (SystemClock.elapsedRealtime() - startTime));
             // A non-positive HTTP code leaves http_code as it was. Empty error or data also leave

@@ -92,11 +92,11 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
     stickerRepository.setListener(new StickerVmStore.StickerVmListener() {
 
       @Override
-      public void onAdd(StickerPlugin<StickerVm, ?, ?> stickerPlugin, StickerVm stickerVm) {
-        Logger2.info("StickerManager", "#onAdd layer:" + stickerLayer.getLayer()
+      public void onViewModelAdded(StickerPlugin<StickerVm, ?, ?> stickerPlugin, StickerVm stickerVm) {
+        Logger2.log("StickerManager", "#onAdd layer:" + stickerLayer.getLayer()
             + ",StickerManager:" + StickerManager.this + ",stickerVm:" + stickerVm);
         // With no component, no view is created, attached or positioned for this vm.
-        StickerComponent component = stickerPlugin.createComponent(containerHolder);
+        StickerComponent component = stickerPlugin.createViewHolder(containerHolder);
         if (component == null) {
           return;
         }
@@ -112,7 +112,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
       }
 
       @Override
-      public void onRemove(StickerVm stickerVm, boolean shouldDestroy) {
+      public void onViewModelRemoved(StickerVm stickerVm, boolean shouldDestroy) {
         stickerVm.removeFromContainer(stickerLayer.getLayer(), shouldDestroy);
       }
     });
@@ -120,8 +120,8 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
 
   private void applyDepth(StickerVm stickerVm, View view) {
     // Example: base Z 10 plus layer index 2 gives 12.1.
-    final float depth = pluginRegistry.getPlugin(stickerVm.type).getBaseTranZ() +
-        stickerRepository.getLayerIndex(stickerVm.type) + 0.1f;
+    final float depth = pluginRegistry.getPlugin(stickerVm.type).getLayerIndex() +
+        stickerRepository.getMaxTranZByType(stickerVm.type) + 0.1f;
     stickerVm.setTranZ(depth);
     // translationZ exists only from API 21. Older devices keep the depth in the vm only.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -170,7 +170,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
           - updateView.getMeasuredHeight() / 2F;
       updateView.setX(x);
       updateView.setY(y);
-      Logger2.info(TAG,
+      Logger2.log(TAG,
           "#setStickerSize setX:" + x + " ,setY:" + y
               + " ,info.getPivotXPos:" + updateInfo.getPivotXPos() +
               " ,info.getPivotYPos:" + updateInfo.getPivotYPos()
@@ -184,7 +184,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
 
     // Scales below 1 get the listener's small-scale adjustment.
     if (updateInfo.getScale() < 1f) {
-      multiTouchListener.adjustSmallScale(updateView);
+      multiTouchListener.applyDefaultTransform(updateView);
     }
     // The view was hidden in hideUntilPositioned, and here it is shown again only when
     // controlVisibile is false.
@@ -255,11 +255,11 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
   }
 
   public List<StickerVm> getAllStickers() {
-    return stickerRepository.getAllStickers();
+    return stickerRepository.getSortedViewModels();
   }
 
   public List<StickerVm> getStickersByType(int type) {
-    return stickerRepository.getStickersByType(type);
+    return stickerRepository.getViewModelsByType(type);
   }
 
   /**
@@ -268,7 +268,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
   @Override
   public void onStickerPicked(StickerIcon stickerIcon, int screenWidth, int screenHeight,
       int defaultHeight) {
-    Logger2.info(TAG, "#onStickerChose " + stickerIcon.stickerType);
+    Logger2.log(TAG, "#onStickerChose " + stickerIcon.stickerType);
     int type = stickerIcon.stickerType.code;
     String stickIconUrl = stickerIcon.stickIconUrl;
     String imageId = stickerIcon.imageId;
@@ -311,7 +311,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
       if (canAddSticker) {
         stickerLayer.addVoucherSticker(context, 1);
       } else {
-        List<StickerVm> stickerVms = stickerRepository.getStickersByType(type);
+        List<StickerVm> stickerVms = stickerRepository.getViewModelsByType(type);
         stickerLayer.editVoucherSticker(context, 1, (Serializable) stickerVms.get(0));
       }
       stickerLayer.onVoucherStickerPicked();
@@ -340,7 +340,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
    */
   private void showStickerOfType(int stickerType) {
 
-    List<StickerVm> stickerVms = stickerRepository.getStickersByType(stickerType);
+    List<StickerVm> stickerVms = stickerRepository.getViewModelsByType(stickerType);
     StickerVm oldSticker = null;
     if (!canAddSticker(stickerType)) {
 
@@ -381,13 +381,13 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
     ) {
 
       @Override
-      public void setStickerActionDown(String stickerId, boolean actionDown) {
-        StickerConstantManager.getInstance().setActionDown(stickerId, actionDown);
+      public void setViewActive(String stickerId, boolean actionDown) {
+        StickerConstantManager.getInstance().setEnabled(stickerId, actionDown);
       }
 
       @Override
-      public boolean isStickerActionDown(String stickerId) {
-        return StickerConstantManager.getInstance().isActionDown(stickerId);
+      public boolean isViewLocked(String stickerId) {
+        return StickerConstantManager.getInstance().isEnabled(stickerId);
       }
 
       @Override
@@ -397,67 +397,72 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
       }
 
       @Override
-      public void attachView(View v) {
-        super.attachView(v);
-        // Buyer stickers get scaleLimit 6, assigned after the base attachView has run.
+      public float getMinScaleLimit() {
+        return MultiTouchListener.getMinScale();
+      }
+
+      @Override
+      public void setTargetView(View v) {
+        super.setTargetView(v);
+        // Buyer stickers get max scale 6, assigned after the base setTargetView has run.
         if (updateInfo.type == StickerType.Buyer.code) {
-          scaleLimit = 6f;
+          setMaxScale(6f);
         }
       }
 
       @Override
-      public void onAlignChanged(boolean leftOrRight, boolean upOrDown) {
+      public void onCenterChanged(boolean upOrDown, boolean leftOrRight) {
         stickerLayer.getLayer().setLeftRightGuideVisible(leftOrRight);
         stickerLayer.getLayer().setUpDownGuideVisible(upOrDown);
       }
     };
     touchListeners.put(updateView, multiTouchListener);
     StickerPlugin stickerPlugin = pluginRegistry.getPlugin(updateInfo.type);
-    multiTouchListener.setOperationArea(stickerLayer.getLayer().getOperationArea());
-    multiTouchListener.setRotatable(stickerPlugin.isRotatable());
-    multiTouchListener.setTouchEnabled(true);
-    multiTouchListener.attachView(updateView);
-    multiTouchListener.setScalable(stickerPlugin.isScalable());
-    multiTouchListener.setTranslatable(stickerPlugin.isTranslatable());
+    multiTouchListener.setOffsetBuffer(stickerLayer.getLayer().getOperationArea());
+    multiTouchListener.setAngleEnabled(stickerPlugin.isRotatable());
+    multiTouchListener.setEnabled(true);
+    multiTouchListener.setTargetView(updateView);
+    multiTouchListener.setScalable(stickerPlugin.isEditable());
+    multiTouchListener.setTranslatable(stickerPlugin.isMovable());
     multiTouchListener.setAlignEnabled(stickerPlugin.isAlignEnabled());
     if (stickerPlugin.isAlignEnabled() == false) {
       stickerLayer.getLayer().hideAlignLines();
     }
-    multiTouchListener.setDeletable(stickerPlugin.isDeletable());
+    multiTouchListener.setDeleteZoneEnabled(stickerPlugin.isDeletable());
 
     // Putting the listener here makes it the newest entry, so it becomes the fallback in
     // getCurrentListener.
     orderedListeners.put(updateView, multiTouchListener);
-    multiTouchListener.setOnSelectListener((selectedNewView) -> {
+    multiTouchListener.setClickListener((selectedNewView) -> {
       selectView(updateInfo, selectedNewView);
     });
-    multiTouchListener.setOnMultiTouchListener(new MultiTouchListener.OnMultiTouchListener() {
+    multiTouchListener.setTouchCallback(new MultiTouchListener.TouchCallback() {
 
       @Override
-      public ViewGroup getContainer() {
+      public ViewGroup getStickerParent() {
         return stickerLayer.getLayer()
             .getContainer();
       }
 
       @Override
-      public void onClick() {
-        Logger2.info(TAG, "#onClick " + updateInfo);
+      public void onTap() {
+        Logger2.log(TAG, "#onClick " + updateInfo);
         stickerLayer.onStickerClick(stickerPlugin, updateInfo);
       }
 
       @Override
-      public void onRemoveViewListener(View v) {
-        Logger2.info(TAG, "#onRemoveViewListener " + updateInfo);
+      public void onDelete(View v) {
+        Logger2.log(TAG, "#onDelete " + updateInfo);
         // The vm is removed with destroy true, and the listener no longer serves as a
         // current-listener candidate.
-        stickerRepository.remove(updateInfo, true);
+        stickerRepository.removeViewModel(updateInfo, true);
         orderedListeners.remove(v);
       }
 
       @Override
-      public void onViewShapeChanged(int left, int top, float scale, float angle) {
-        Logger2.info(TAG,
-            "#onViewShapeChanged " + left + "," + top + "," + scale + "," + angle);
+      public void onTransformChanged(int left, int top, float scale, float angle) {
+        Logger2.log(TAG,
+            "#onTransformChanged " + left + "," + top + "," + scale + "," + angle);
         // Position is stored as fractions of the container size. Example: left 270 in a 1080-wide
         // container gives 0.25. The angle is truncated to int.
         updateInfo.pivotXPos = (float) left
@@ -470,13 +475,13 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
       }
 
       @Override
-      public void onTouchStateChanged(boolean down) {
+      public void onDeleteRingVisibilityChanged(boolean down) {
         stickerLayer.getLayer()
             .onTouchStateChanged(down);
       }
 
       @Override
-      public ViewGroup getParentContainer() {
+      public ViewGroup getClipParent() {
         return stickerLayer.getParentContainer();
       }
     });
@@ -503,7 +508,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
   }
 
   public Serializable getSavedState() {
-    return stickerRepository.saveInstanceState();
+    return stickerRepository.saveState();
   }
 
   /**
@@ -536,14 +541,14 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
     boolean canAddSticker = canAddSticker(stickerType);
     if (canAddSticker) {
       shouldSetupEvent = true;
-      Logger2.info(TAG, "#addSticker " + stickerVm);
+      Logger2.log(TAG, "#addSticker " + stickerVm);
       // A fix_scale of 0 counts as unset and is filled with the normalized value for scale 1.
       if (stickerVm.getFix_scale() == 0) {
         float fix_scale = normalizeScale(1);
         stickerVm.setFix_scale(fix_scale);
       }
       StickerPlugin stickerPlugin = pluginRegistry.getPlugin(stickerVm.type);
-      stickerRepository.add(stickerPlugin, stickerVm);
+      stickerRepository.addViewModel(stickerPlugin, stickerVm);
     }
     return shouldSetupEvent;
   }
@@ -554,16 +559,16 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
    */
   public boolean canAddSticker(int stickerType) {
 
-    int currentStickerCount = stickerRepository.getStickerCount(
+    int currentStickerCount = stickerRepository.getCountByType(
         stickerType);
     int currentStickerMaxCountLimit = pluginRegistry.getPlugin(stickerType)
         .getMaxCount();
-    int allStickerCount = stickerRepository.getAllStickerCount();
+    int allStickerCount = stickerRepository.getTotalCount();
     boolean canAddSticker =
         currentStickerCount < currentStickerMaxCountLimit && allStickerCount < stickerLayer
             .getAllStickerLimitMaxCount();
     if (canAddSticker == false) {
-      Logger2.info(TAG,
+      Logger2.log(TAG,
           "#canAddSticker stickerType:" + StickerType.toString(stickerType) + " False"
               + " ,currentStickerCount" + currentStickerCount
               + ",currentStickerMaxCountLimit" + currentStickerMaxCountLimit +
@@ -574,16 +579,16 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
   }
 
   @NonNull
-  public StickerHost getStickerContainer() {
+  public StickerHost getStickerHost() {
     return stickerLayer;
   }
 
   public int getAllStickerCount() {
-    return stickerRepository.getAllStickerCount();
+    return stickerRepository.getTotalCount();
   }
 
   public int getStickerCount(int stickerType) {
-    return stickerRepository.getStickerCount(stickerType);
+    return stickerRepository.getCountByType(stickerType);
   }
 
   public <T extends StickerPlugin<? extends StickerVm, ? extends BaseStickerCreateDto, ?>> void addPlugin(
@@ -596,7 +601,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
    * it. Returns the store's remove result.
    */
   public boolean addOrRestoreSticker(StickerVm vm) {
-    List<StickerVm> stickerVms = stickerRepository.getStickersByType(vm.type);
+    List<StickerVm> stickerVms = stickerRepository.getViewModelsByType(vm.type);
     if (stickerVms != null) {
       for (StickerVm stickerVm : stickerVms) {
         if (stickerVm.equals(vm)) {
@@ -605,12 +610,12 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
         }
       }
     }
-    return stickerRepository.remove(vm, false);
+    return stickerRepository.removeViewModel(vm, false);
   }
 
   public void restoreInstanceState(Serializable savedState) {
-    Logger2.info("sticker",
+    Logger2.log("sticker",
         this + ",restoreInstanceState:" + savedState);
-    stickerRepository.restoreInstanceState(savedState);
+    stickerRepository.restoreState(savedState);
   }
 }

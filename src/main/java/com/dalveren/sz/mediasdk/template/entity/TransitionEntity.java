@@ -11,6 +11,7 @@ public class TransitionEntity implements Serializable {
     private int order;
     private long duration;
     private int repeat;
+    private long timestamp;
     private List<ActionEntity> actionList = new ArrayList<>();
 
     public int getOrder() {
@@ -27,6 +28,14 @@ public class TransitionEntity implements Serializable {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public int getRepeat() {

@@ -90,6 +90,7 @@ public class BaseXmlHandler extends DefaultHandler {
         actionEntity.setOrder(parseInt(attributes.getValue("order")));
         actionEntity.setDuration(parseLong(attributes.getValue("duration")));
         actionEntity.setRepeat(parseInt(attributes.getValue("repeat")));
+        actionEntity.setTimestamp(parseLong(attributes.getValue("timestamp")));
     }
 
     /**

@@ -18,7 +18,7 @@ public class BlurRenderer extends BaseEffectRenderer {
     private ValueProvider createTransformAnimation(final long _startTime, final long _endTime, final ActionEntity action) {
         return new ValueProvider<SSZMatrix4>(_startTime, _endTime) {
             @Override
-            public SSZMatrix4 evaluate(SSZMatrix4 result, long timeInMS) {
+            public SSZMatrix4 computeValue(SSZMatrix4 result, long timeInMS) {
                 List<AnimationEntity> animationEntityList = action.getAnimationList();
 
                 for (AnimationEntity animationEntity : animationEntityList) {
@@ -35,7 +35,7 @@ public class BlurRenderer extends BaseEffectRenderer {
                     float progress = (timeInMS - startTime) * 1.0f / (endTime - startTime);
                     Interpolator2 interpolator2 = Interpolator2.DEFAULT;
                     // param2 and param3 are fractions of the output size; they stay 0 until
-                    // onSizeChanged supplies width and height.
+                    // onPrepare supplies width and height.
                     float value2 = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam2(), animationEntity.getEndParamEntity().getParam2(), progress) * width;
                     float value3 = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam3(), animationEntity.getEndParamEntity().getParam3(), progress) * height;
                     // One is added, so a param4 of 0 means scale 1.
@@ -53,10 +53,10 @@ public class BlurRenderer extends BaseEffectRenderer {
             public int height;
 
             @Override
-            public void onSizeChanged(int srcWidth, int srcHeight, int width, int height, int extra) {
+            public void onPrepare(int srcWidth, int srcHeight, int width, int height, int extra) {
                 this.width = width;
                 this.height = height;
-                super.onSizeChanged(srcWidth, srcHeight, width, height, extra);
+                super.onPrepare(srcWidth, srcHeight, width, height, extra);
             }
         };
     }
@@ -69,7 +69,7 @@ public class BlurRenderer extends BaseEffectRenderer {
         final ActionEntity action = getAction();
         ValueProvider radiusProvider = new ValueProvider<Float>(getStartTime(), getEndTime()) {
 
-            @Override public Float evaluate(Float value, long timeInMS) {
+            @Override public Float computeValue(Float value, long timeInMS) {
                 List<AnimationEntity> animationEntityList = action.getAnimationList();
                 for (AnimationEntity animationEntity : animationEntityList) {
                     // Same unit scaling as the transform: begin plus start time, times 1000,

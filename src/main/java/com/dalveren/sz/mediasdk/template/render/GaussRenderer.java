@@ -43,7 +43,7 @@ public class GaussRenderer extends BaseEffectRenderer {
         // active, the incoming value is returned.
         ValueProvider radiusYProvider = new ValueProvider<Float>(getStartTime(), getEndTime()) {
 
-            @Override public Float evaluate(Float value, long timeInMS) {
+            @Override public Float computeValue(Float value, long timeInMS) {
                 if (action != null) {
                     List<AnimationEntity> animationEntityList = action.getAnimationList();
                     for (AnimationEntity animationEntity : animationEntityList) {
@@ -73,7 +73,7 @@ public class GaussRenderer extends BaseEffectRenderer {
         // curve.
         ValueProvider radiusXProvider = new ValueProvider<Float>(getStartTime(), getEndTime()) {
 
-            @Override public Float evaluate(Float value, long timeInMS) {
+            @Override public Float computeValue(Float value, long timeInMS) {
                 if (action != null) {
                     List<AnimationEntity> animationEntityList = action.getAnimationList();
                     for (AnimationEntity animationEntity : animationEntityList) {

@@ -26,6 +26,10 @@ public class TrimVideoParams implements Serializable {
     private int scrollX;
     private int offset;
     private SerializableRect visualCropRect;
+    /** Text of the trim page's next button. */
+    private String buttonContent;
+    /** Icon of the trim page's close button. */
+    private int leftResId;
 
     public String getVideoPath() {
         return videoPath;
@@ -185,5 +189,21 @@ public class TrimVideoParams implements Serializable {
 
     public void setVisualCropRect(SerializableRect visualCropRect) {
         this.visualCropRect = visualCropRect;
+    }
+
+    public String getButtonContent() {
+        return buttonContent;
+    }
+
+    public void setButtonContent(String buttonContent) {
+        this.buttonContent = buttonContent;
+    }
+
+    public int getLeftResId() {
+        return leftResId;
+    }
+
+    public void setLeftResId(int leftResId) {
+        this.leftResId = leftResId;
     }
 }

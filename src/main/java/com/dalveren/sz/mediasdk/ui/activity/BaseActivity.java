@@ -323,7 +323,7 @@ public abstract class BaseActivity extends FragmentActivity implements Navigatio
                     BaseActivity.this.finish();
                 }
             });
-            this.popup.setNeedBack(needBack);
+            this.popup.setShadowDismissEnabled(needBack);
         }
 
         if (!this.popup.isShowing()) {

@@ -327,7 +327,7 @@ public class SSZCameraFragment extends BaseUploadFragment {
 
     public int getTakeFragmentMode() {
         // Returns 0 when there is no take fragment.
-        return takeFragment != null ? takeFragment.getTakeMode() : 0;
+        return takeFragment != null ? takeFragment.getSegmentSize() : 0;
     }
 
     public void pauseTake() {

@@ -274,16 +274,16 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         takePhotoBottomView.setLeftTool(cameraConfig.getLeftToolType(), cameraConfig.getLeftToolSupportMode());
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SSZCameraFragment) {
-            ((SSZCameraFragment) parentFragment).setModeChangeListener(new SSZCameraFragment.ModeChangeListener() {
+            ((SSZCameraFragment) parentFragment).addSelectListener(new SSZCameraFragment.OnCameraTabSelectedListener() {
                 @Override
-                public void onModeChanged(int mode, boolean selected, boolean byUser) {
+                public void onTabChanged(int mode, boolean selected, boolean byUser) {
                     // stopped is cleared before the request so that a mode switch does not make
                     // the cancel handler resume the camera.
                     stopped = false;
                     requestPermissions(false);
-                    takePhotoBottomView.switchMode(mode);
+                    takePhotoBottomView.setMode(mode);
                     beautyView.setMode(mode, takePhotoBottomView.isModeEnabled(mode, 2));
-                    magicEffectSelectView.switchMode(mode);
+                    magicEffectSelectView.restoreSelectedEntity(mode);
                     // Mode 1 is photo, anything else is video
                     if (mode == 1) {
                         // Each mode reports its tool exposure at most once per fragment instance.
@@ -304,7 +304,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 }
             });
         }
-        takePhotoBottomView.setiTakePhotoTool(new MediaTakePhotoBottomView.TakePhotoToolListener() {
+        takePhotoBottomView.setiTakePhotoTool(new MediaTakePhotoBottomView.Listener() {
             private void trackNextMusicWhileRecording() {
                 tracker.trackMusicAction(globalConfig.getJobId(), "video", "next_click",
                         getMusicId(), getMusicTitle(), getMusicFilePath(), buildMusicInfoJson());
@@ -322,7 +322,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onNextClick() {
+            public void onRecordPressed() {
                 mergeSegments();
                 tracker.trackBeautyAction(globalConfig.getJobId(), "video", "next_click", getSegmentSize(),
                         getBeautyPctList());
@@ -334,7 +334,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onCameraSwitched(boolean front) {
+            public void onFacingChanged(boolean front) {
                 if (front) {
                     // The front camera has no usable flash here, so flash is turned off and its
                     // button disabled. The flash button comes back only if no tool panel covers
@@ -364,7 +364,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onNextClickWhileRecording() {
+            public void onRecordReleased() {
                 tracker.trackBeautyAction(globalConfig.getJobId(), "video", "next_click", getSegmentSize(),
                         getBeautyPctList());
                 runInBackground(() -> trackNextMusicWhileRecording());
@@ -380,13 +380,13 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onDurationTooShort() {
+            public void onShutterClick() {
                 showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_shorttime,
                         globalConfig.getCameraConfig().getMinDuration() / 1000));
             }
 
             @Override
-            public void onGalleryClick() {
+            public void onAlbumClick() {
                 if (mediaCallback != null) {
                     String type;
                     if (isVideoMode()) {
@@ -396,7 +396,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                     }
                     tracker.trackGalleryClick(globalConfig.getJobId(), type,
                             TrackUtils.getInteractionType(globalConfig, type));
-                    mediaCallback.onGalleryClick();
+                    mediaCallback.onCancel();
                 }
             }
 
@@ -425,10 +425,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 }
             }
         });
-        takePhotoBottomView.setCameraCallback(new CameraButtonController() {
+        takePhotoBottomView.setCameraCallback(new CameraButtonController.ProgressCallback() {
             @Override
-            public void onRecordStop(boolean interrupted, boolean mergeAfterStop, boolean clearIfTooShort) {
-                takePhotoBottomView.stopRecordingProgress();
+            public void onRecordingStopped(boolean interrupted, boolean mergeAfterStop, boolean clearIfTooShort) {
+                takePhotoBottomView.refreshAfterReset();
                 if (interrupted) {
                     showCaptureUi(true);
                 }
@@ -443,7 +443,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                         stopCameraAndHide();
                         dataManager.clear(true);
                         restoreCaptureState();
-                        takePhotoBottomView.showFirstRecordState(true);
+                        takePhotoBottomView.resetState(true);
                         setBottomBarVisible(false);
                     }
                 } else {
@@ -469,13 +469,13 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onRecordStart(boolean handsFree, boolean segment) {
+            public void onRecordingPaused(boolean handsFree, boolean segment) {
                 // The first value is the music start offset plus the audio already recorded, so
                 // each new segment continues the track where the last one stopped. The second
                 // value is the current segment count.
                 cameraManager.startRecording((int) (dataManager.getAudioStartDuration()
                         + dataManager.getAudioTotalDuration()), dataManager.getSize());
-                takePhotoBottomView.showRecordingState();
+                takePhotoBottomView.prepareIdle();
                 setBottomBarVisible(true);
                 hideTopControls();
                 llDelete.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onTakePhoto(int result) {
+            public void onModeChanged(int result) {
                 // Only a result of -1 takes the picture.
                 if (result == -1) {
                     takePhoto();
@@ -513,13 +513,13 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onRecordInterrupted() {
+            public void onCancel() {
                 showCaptureUi(true);
                 prepareCapture();
             }
 
             @Override
-            public boolean canStartCapture(int mode) {
+            public boolean shouldBlock(int mode) {
                 boolean canStart;
                 // A music file deleted since selection would leave the take without its track, so
                 // recorded segments and the music are dropped and capture is refused.
@@ -531,7 +531,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 } else if (!timerUsed || takePhotoBottomView.isCountDownFinished()) {
                     canStart = true;
                 } else {
-                    tvCountDown.start(R.raw.media_sdk_camera_count_down);
+                    tvCountDown.startWithSound(R.raw.media_sdk_camera_count_down);
                     startCountDownUi();
                     canStart = false;
                 }
@@ -542,7 +542,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onMaxDuration() {
+            public void onComplete() {
                 tracker.trackMaxDuration(globalConfig.getJobId(), TrackUtils.getInteractionType(globalConfig, "video"));
                 showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_full));
             }
@@ -660,7 +660,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             @Override
             public void onCountDownFinish() {
                 hideGlobalCover();
-                takePhotoBottomView.stopRecordingUi2();
+                takePhotoBottomView.onIdleReset();
             }
 
             @Override
@@ -967,8 +967,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                     takePhotoBottomView.setCameraEnable(true);
                 }
 
-                // This flag is set by onRecordStop (when merging after stop) and by
-                // onNextClickWhileRecording. Merging waits for this callback so the last segment's
+                // This flag is set by onRecordingStopped (when merging after stop) and by
+                // onRecordReleased. Merging waits for this callback so the last segment's
                 // file and duration are final before being combined.
                 if (recording) {
                     if (!globalConfig.getCameraConfig().isSegmentMode()) {
@@ -1106,7 +1106,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             @Override
             public void onPictureTaken(String path) {
                 if (mediaCallback != null) {
-                    mediaCallback.onPhotoResult(path);
+                    mediaCallback.onPathSelected(path);
                 }
                 tracker.trackCaptureComplete(globalConfig.getJobId(), "photo",
                         TrackUtils.getInteractionType(globalConfig, "photo"), 0, 0, -1,
@@ -1124,7 +1124,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             // The job and the magic cache are dropped before the activity finishes, and only while
             // the fragment is still attached.
             SSZMediaManager.getInstance().removeJob(globalConfig.getJobId());
-            MagicEffectMemoryCache.getInstance().clearAll();
+            MagicEffectMemoryCache.getInstance().clear();
             getActivity().finish();
         }
     }
@@ -1194,7 +1194,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
         // Re-enabling is queued on the camera thread, so the button returns only after camera work
         // queued before it has run.
-        cameraManager.runOnCameraThread(() -> enableCameraIfReady());
+        cameraManager.postRunnable(() -> enableCameraIfReady());
     }
 
     private void enableCameraIfReady() {
@@ -1249,7 +1249,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         takePhotoBottomView.setDuration(dataManager.getTotalDuration());
         takePhotoBottomView.updateDurationState(dataManager.getTotalDuration(),
                 dataManager.getTotalDuration() < globalConfig.getCameraConfig().getMinDuration());
-        takePhotoBottomView.stopRecordingProgress();
+        takePhotoBottomView.refreshAfterReset();
         takePhotoBottomView.showSegmentActions();
     }
 
@@ -1260,7 +1260,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // INVALID_ID (-1) skips preview resume and the permission retry entirely.
         if (index != -1) {
             if (cameraManager != null) {
-                cameraManager.resumePreview();
+                cameraManager.resumeCamera();
             }
             if (dataManager.isEmpty() && !isToolPanelOpen()) {
                 setBottomBarVisible(false);
@@ -1368,10 +1368,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         if (videoList) {
             restoreCaptureState();
             llDelete.setVisibility(View.GONE);
-            takePhotoBottomView.showFirstRecordState(canDelete);
+            takePhotoBottomView.resetState(canDelete);
         } else {
             llDelete.setVisibility(View.VISIBLE);
-            takePhotoBottomView.showSegmentRecordState(canDelete);
+            takePhotoBottomView.finishWithState(canDelete);
             takePhotoBottomView.setModeShown(getCameraType2(), 3, false);
         }
 
@@ -1384,7 +1384,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         tvCountDown.dismiss();
         takePhotoBottomView.clearProgress();
         vGlobalCover.setVisibility(View.GONE);
-        takePhotoBottomView.resetCaptureButton();
+        takePhotoBottomView.reset();
 
         // Segment actions stay visible only when recorded segments remain in segment mode.
         if (!dataManager.isEmpty() && isSegmentMode()) {
@@ -1613,8 +1613,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             params = info.trimAudioParams;
             if (params != null) {
                 // The trim selection start is kept in milliseconds but stored here in
-                // microseconds, so 2500 ms becomes 2,500,000. onRecordStart adds it to the audio
-                // already recorded when it starts the next segment.
+                // microseconds, so 2500 ms becomes 2,500,000. onRecordingPaused adds it to the
+                // audio already recorded when it starts the next segment.
                 dataManager.setAudioStartDuration(TimeUnit.MILLISECONDS.toMicros(params.getSelectionStart()));
             }
             // The record limit is capped to the music length when the music is shorter, so the
@@ -1801,7 +1801,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     public String getCameraMode() {
         Fragment parentFragment = getParentFragment();
-        return parentFragment instanceof SSZCameraFragment ? ((SSZCameraFragment) parentFragment).getCurrentMode() : "";
+        return parentFragment instanceof SSZCameraFragment ? ((SSZCameraFragment) parentFragment).getMediaType() : "";
     }
 
     public boolean isSegmentMode() {
@@ -1810,7 +1810,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     public boolean isVideoMode() {
         Fragment parentFragment = getParentFragment();
-        return parentFragment instanceof SSZCameraFragment && ((SSZCameraFragment) parentFragment).isVideoTab();
+        return parentFragment instanceof SSZCameraFragment && ((SSZCameraFragment) parentFragment).isVideoSelected();
     }
 
     public void reportCaptureEvents() {
@@ -1899,7 +1899,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 switch (which) {
                     // Confirm
                     case 1:
-                        takePhotoBottomView.removeLastSegment();
+                        takePhotoBottomView.refreshTerminal();
                         dataManager.deleteLastData();
                         boolean showToast = dataManager.getTotalDuration() < globalConfig.getCameraConfig().getMinDuration();
                         takePhotoBottomView.updateDurationState(dataManager.getTotalDuration(), showToast);

@@ -21,11 +21,11 @@ import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaRenderEntity;
 import com.dalveren.sz.mediasdk.ui.view.edit.sticker.StickerCompressEntity;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.StreamUtils;
-import com.dalveren.videorecorder.render.BitmapOverlayEffect;
+import com.dalveren.videorecorder.render.CropTextureRender;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
-import com.dalveren.videorecorder.videoengine.render.DefaultRenderEffect;
-import com.dalveren.videorecorder.videoengine.render.GifStickerEffect;
-import com.dalveren.videorecorder.videoengine.render.ImageStickerEffect;
+import com.dalveren.videorecorder.videoengine.render.OesTextureRender;
+import com.dalveren.videorecorder.videoengine.render.TimedGifRender;
+import com.dalveren.videorecorder.videoengine.render.TimedTextureRender;
 import com.dalveren.videorecorder.videoengine.viewaction.GroupAction;
 import com.dalveren.videorecorder.videoengine.viewaction.MediaAction;
 import com.dalveren.videorecorder.videoengine.viewaction.RootAction;
@@ -320,10 +320,10 @@ public class EditVideoCompressor {
                         .setStartTime(0)
                         .setEndTime(totalDuration)
                         .setLoop(hasAudio)
-                        .setMainEffect(new DefaultRenderEffect(1))
+                        .setMainEffect(new OesTextureRender(1))
                         .build());
                 if (compressTask != null) {
-                    compressTask.attachAction(gActionMain, totalDuration);
+                    compressTask.addAudioAction(gActionMain, totalDuration);
                 }
                 rootAction.addChild(gActionMain);
                 // Taken before the processor is built, so reported cost includes setup.
@@ -416,19 +416,18 @@ public class EditVideoCompressor {
                         .setContext(context)
                         .setOutputPath(outputPath)
                         .setAudioEnabled(!muteAudio)
-                        .setFastStart(true)
-                        .setAudioSampleRate(48000)
+                        .setSampleRate(48000)
                         .setFrameRate(encodeFrameRate)
                         .setAudioChannels(1)
                         .setVideoBitrateKbps(bitrate)
                         .setCallback(processCallback).setHardwareEncode(true)
-                        .setRootAction(rootAction);
+                        .addOfflineRender(rootAction);
 
                 //添加编辑图层
                 if(mediaRenderEntity!=null && !TextUtils.isEmpty(mediaRenderEntity.getEditLayerPath())) {
                     // BitmapFactory.decodeFile returns null when the file cannot be decoded.
                     Bitmap bitmap = BitmapFactory.decodeFile(mediaRenderEntity.getEditLayerPath());
-                    builder.addRenderEffect(new BitmapOverlayEffect(bitmap, mediaRenderEntity.getEditBitmapIn(), mediaRenderEntity.getEditBitmapOut(), true));
+                    builder.addRenderEffect(new CropTextureRender(bitmap, mediaRenderEntity.getEditBitmapIn(), mediaRenderEntity.getEditBitmapOut(), true));
                 }
 //                channel sticker handle
                 if (mediaRenderEntity!=null && mediaRenderEntity.getStickerCompressEntityList().size() > 0) {
@@ -442,7 +441,7 @@ public class EditVideoCompressor {
                     for(StickerCompressEntity stickerCompressEntity : mediaRenderEntity.getStickerCompressEntityList()) {
                         if(stickerCompressEntity.isGif()) {
                             // Each sticker spans the whole output timeline.
-                            GifStickerEffect renderEffect = new GifStickerEffect(
+                            TimedGifRender renderEffect = new TimedGifRender(
                                     0,
                                     totalDuration,
                                     stickerCompressEntity.getPath(),
@@ -450,7 +449,7 @@ public class EditVideoCompressor {
                                     1);
                             builder.addRenderEffect(renderEffect);
                         } else {
-                            ImageStickerEffect renderEffect = new ImageStickerEffect(
+                            TimedTextureRender renderEffect = new TimedTextureRender(
                                     0,
                                     totalDuration,
                                     stickerCompressEntity.getPath(),
@@ -491,15 +490,8 @@ public class EditVideoCompressor {
                     if ((height & 0x1) == 1) {
                         height--;
                     }
-                    builder.setWidth(width);
-                    builder.setHeight(height);
-
-                    // Small mode is on when either side is under 256.
-                    if (width < 256 || height < 256) {
-                        builder.setSmallSize(true);
-                    } else {
-                        builder.setSmallSize(false);
-                    }
+                    builder.setAlignedWidth(width);
+                    builder.setAlignedHeight(height);
                 }
 
                 // Stored before processing starts; if the entity is null, this throws and the

@@ -147,7 +147,7 @@ public class CameraButtonController implements CameraButtonActions, CameraButton
         cameraButton.redraw();
     }
 
-    public int getCameraMode() {
+    public int getCameraMode2() {
         return cameraButton.getCameraMode();
     }
 
@@ -337,11 +337,11 @@ public class CameraButtonController implements CameraButtonActions, CameraButton
     }
 
 
-    public int getMaxProgress(){
+    public int getMaxProgress2(){
         return cameraButton.getMaxProgress();
     }
 
-    public int getCurrentProgress(){
+    public int getCurrentProgress2(){
         return cameraButton.getCurrentProgress();
     }
 

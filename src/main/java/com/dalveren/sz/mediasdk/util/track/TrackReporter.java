@@ -10,436 +10,442 @@ import java.util.ArrayList;
  * 埋点上报接口 负责跟踪 sz sdk 相关数据
  */
 public interface TrackReporter {
-    void trackToggleAction(String event, String page, boolean selected, int state, int count);
 
-    /**
-     * Counts travel next to the arrays they describe: stickerCount with stickers, fontCount with
-     * fonts, adjustCount with adjustments. The signature does not tie a count to its array's
-     * length, so callers keep each pair in step. cutFlags is Boolean[], so its elements may be
-     * null.
-     */
-    void trackEditorSession(String action, String page, String subAction, int stickerCount, int fontCount,
-                            int adjustCount, String[] stickers, String[] fonts, ArrayList<BeautyInfo> adjustments,
-                            Boolean[] cutFlags, String filter, String music, int volume, String flag, int value);
+    void trackStickerClick(String jobId, int stickerId, int position);
 
-    void trackModeSwitch(String mode, int value);
+    void trackMagicExposure(String jobId, String mode, String captureMode, int videoSegmentNumber);
 
-    void trackOptionEvent(String event, String option, boolean enabled, String label, int value);
+    void trackHotMusicTrimClick(String jobId, String musicId, boolean isDownloaded, int position,
+            int index);
 
-    /**
-     * param is an int while value and code are Strings, with index last.
-     */
-    void trackExportEvent(String action, String page, String subAction, int param, String value,
-                          String code, int index);
+    void trackTemplatePreviewBackClick(String jobId, String templateId);
 
-    /**
-     * pageColor is an int, while cardCount and param are boolean flags. stringValue comes before
-     * labelText.
-     */
-    void trackCaptureFlags(String event, int pageColor, boolean cardCount, boolean param,
-                           String stringValue, String labelText);
+    void trackMagicEditView(String jobId, boolean isInitial, int index);
 
-    void trackRecordEvent(String mode, int duration, String grid, boolean clicks, String orientation);
+    void trackStickerRetryClick(String jobId);
 
-    void trackTimings(String source, String label, int start, int end, int duration);
+    void trackTemplateTrimSaveClick(String jobId, String templateId, int location);
 
-    void trackValueLast(String source, int value);
+    void trackStickerPanelImpression(String jobId);
 
-    void trackNamedStep(String source, String id, int step);
+    void trackTrimEditSaveClick(String jobId, int index);
 
-    /**
-     * Six String arguments sit side by side before data, so a swapped pair still compiles. Keep
-     * the order source, label, category, detail, target, extra.
-     */
-    void trackObjectFull(String source, String label, String category, String detail, String target, String extra, JsonObject data);
+    void trackMagicGiveUpCancelClick(String jobId, int index);
 
-    /**
-     * The order differs from trackFullEvent. Here label and detail come before index, and a
-     * boolean selected sits before count.
-     */
-    void trackFullTail(String event, String page, String source, String label, String detail, int index, boolean selected, int count);
+    void trackTrimEditGiveUpImpression(String jobId, int videoDuration, int index);
 
-    void trackSessionDetail(String pageId, String type, String itemId, String label, String category, int groupSize, boolean selectMore, int index, boolean isVideo);
+    void trackTimerClick(String jobId, String mode, String captureMode, int numSegments,
+            boolean isTimerOn);
 
-    /**
-     * editorType is a String here but an int in trackExtendedEvent2 and trackExtendedEvent. In
-     * trackExtendedEvent, position is a String and comes second.
-     */
-    void trackDetailedEvent(String event, int groupCount, String pageId, String type, int position, String editorType, String itemId);
+    void trackCaptureDeleteConfirmClick(String jobId, String captureMode);
 
-    void trackExtendedEvent2(String event, String pageId, String type, int position, String itemId, int editorType, int groupCount);
+    void trackStickerImpression(String jobId, int stickerId, int position);
 
-    /**
-     * selectAll is a String, unlike the boolean isSelectAll taken by trackTextFlag2 and
-     * trackTextNum.
-     */
-    void trackMediaSelect(String mediaType, String selectAll, String pageId, int count);
+    void trackHotMusicPreviewClick(String jobId, String musicId, boolean isDownloaded, int position,
+            int index);
 
-    void trackArrayEvent(String event, String pageId, JsonArray items);
+    void trackStickerLoadFailedImpression(String jobId);
 
-    /**
-     * trackFullEnd and trackFullLast take the same parameter list, with index before label and
-     * detail.
-     */
-    void trackFullEvent(String event, String page, String source, int index, String label, String detail, int count);
+    void trackTrimEditCloseClick(String jobId, int index);
 
-    void trackComplexEvent(String event, String page, int index, boolean selected, String label, int count);
+    void trackTrimEditNextClick(String jobId, int index);
 
-    void trackValueTail(String source, int value);
+    void trackBatchPayload(String jobId, String processConfig, JsonArray processMedia,
+            String templateId, int index, String mediaSource);
 
-    void trackPairLabel(String source, String event);
+    void trackRetryCount(String jobId, int index);
 
-    /**
-     * data is the seventh argument here, after detail, whereas trackObjectFull takes it last.
-     */
-    void trackObjectLong(String event, String page, String source, String label, int index, String detail, JsonObject data, String extra, int count);
+    void trackTrimEditBackClick(String jobId, int index);
 
-    void trackArrayPair(String mediaType, JsonArray items, String fromEditor, String fromStep);
+    void trackDeleteClick(String jobId, String captureMode, int numSegments);
 
-    void trackMixedCount(String category, int eventType, String subjectId, int count, boolean result);
+    void trackMagicClick(String jobId, String mode, String captureMode, int videoSegmentNumber);
 
-    void trackPairEvent(String previous, String current);
+    void trackAssetDetail(String jobId, String mode, String captureMode, int videoSegmentNumber,
+            String magicType);
 
-    void trackLimitReached(String mediaType, int maxCount);
+    void trackLocalTabClick(String jobId, int index);
 
-    void trackStepIndex(String source, int step);
+    void trackStickerLimitToastImpression(String jobId);
 
-    void trackMixedEvent(String event, int index, String label, boolean selected, int count);
+    void trackPairEvent(String jobId, String mode);
 
-    void trackPairSimple(String first, String second);
+    void trackJsonEvent(String jobId, JsonObject textProperties, String mediaType,
+            String actionType,
+            int index);
 
-    void trackSingleName(String name);
+    void trackRefresh(String jobId, int index);
 
-    void trackValueFlag(String event, int value, boolean enabled);
+    void trackJsonDetail(String jobId, JsonObject stickerProperties, String mediaType,
+            String actionType, int index);
 
-    /**
-     * trackPairRange and trackPairRangeUpdate share this (event, page, start, end) shape.
-     */
-    void trackPairRange2(String event, String page, int start, int end);
+    void trackEnableEditing(String jobId, int index);
 
-    void trackObjectTail(String mediaType, JsonObject data, String category, int count);
+    void trackTemplateTrimGiveUpCancelClick(String jobId, int videoDuration, int location);
 
-    /**
-     * trackEncodedEvent has the same parameter list. index and value are both ints, so the
-     * compiler does not check their order.
-     */
-    void trackFullTail2(String event, String page, String source, int index, int value, String label, int count);
+    void trackSimpleValue(String jobId, int index);
 
-    void trackTextNum3(String timeline, String lastListViewId, String src, int index);
+    void trackFlashClick(String jobId, String mode, boolean isFlashOn, String captureMode,
+            int numSegments);
 
-    /**
-     * trackRangeSmall, trackRangeCount, trackRangeNew and trackRangeFinal share this String, int,
-     * int shape, with duration before count in each.
-     */
-    void trackRangeEvent(String event, int duration, int count);
+    void trackExportEvent(String jobId, String musicId, String musicName, int musicDuration,
+            String pageType, String musicMd5, int index);
 
-    void trackFlagsFull(String event, String page, int index, String label, boolean selected, boolean enabled, int count);
+    void trackMusicExposure(String jobId, String mode, String captureMode, boolean isMusicSelected,
+            String musicId, String musicName, int musicDuration, String musicMd5);
 
-    void trackValueExtra(String source, int value);
+    void trackExposure(String jobId, int libraryType, boolean isInitial, boolean isBack,
+            String fromSource, String templateId);
 
-    void trackFlagPair(String mediaType, String fromId, int source, boolean flag1, boolean flag2, int targetIndex);
+    void trackRecordEvent(String jobId, int numMedia, String fromSource, boolean isInitial,
+            String templateId);
 
-    void trackTextSmall(String pageId, String type, String itemId, int groupCount, String editorType);
+    void trackTripleText(String jobId, String tabName, String templateId);
 
-    void trackArrayWithTag(String mediaType, int groupCount, JsonArray items, String tag);
+    void trackMusicLoadFailedRetryClick(String jobId, String failType, int index);
 
-    void trackNamedTail(String event, String filter, int groupCount);
+    void trackModeSwitch(String jobId, int index);
 
-    /**
-     * duration is a String here, as in trackTextNum, trackTriple and trackTextFinal, but an int in
-     * trackRecordEvent and trackRangeEvent.
-     */
-    void trackTextFlag2(String mode, String duration, String src, boolean isSelectAll);
+    void trackTrimEditView(String jobId, int videoDuration, String fromSource, boolean isInitial,
+            int index);
 
-    void trackNameOnly(String displayText);
+    void trackCaptureComplete(String jobId, String mode, String captureMode, int captureDuration,
+            int maxDuration, int numSegments, String[] magicIds, String[] segmentCaptureModes,
+            ArrayList<BeautyInfo> beautyList, Boolean[] timerUsed, String musicId, String musicName,
+            int musicDuration, String aspectRatio, int index);
 
-    void trackStatusChange(String event, int status);
+    void trackBoolEvent(String jobId, String mediaType, boolean isInitial, int index);
 
-    void trackEncodedEvent(String event, String page, String source, int index, int value, String label, int count);
+    void trackTrimEditMediaAction(String jobId, int numMedia, JsonObject actionType,
+            String fromSource, int index);
 
-    void trackTriple(String mode, String duration, String src);
+    void trackCameraSwitch(String jobId, String mode, String captureMode, int numSegments,
+            boolean isMagicPanelVisible, boolean isBeautyPanelVisible);
 
-    void trackJsonDetail(String event, JsonObject data, String page, String label, int count);
+    void trackMusicLoadFailedImpression(String jobId, String failType, int index);
 
-    void trackLevelValue(String source, int level);
+    void trackStickerPanelClose(String jobId);
 
-    void trackBatchPayload(String mode, String duration, JsonArray items, String selectTab, int count, String miniAppCode);
+    void trackSegmentEvent(String jobId, String mode, String captureMode, int videoSegmentNumber);
 
-    void trackRangeSmall(String mode, int duration, int count);
+    void trackTemplateMediaClick(String jobId, String templateId, int location);
 
-    void trackPairNew(String event, String page, int value);
+    void trackMaxDuration(String jobId, String captureMode);
 
-    void trackSizeEvent(String mediaName, int count, int total);
+    void trackItemCount(String jobId, int index);
 
-    void trackClickEvent(String itemId, String mode);
+    void trackPreviewClick(String jobId, String mediaType, String templateId,
+            boolean isMediaSelected);
 
-    void trackBoolText(String event, String mode, boolean state, String label);
+    void trackBeautyClick(String jobId, String mode, String captureMode, int videoSegmentNumber);
 
-    void trackTextFinal(String mode, String duration, String selectTab);
+    void trackTimings(String jobId, String actionType, int numMedia, int videoDuration, int index);
 
-    void trackIndexSelect(String event, int eventType);
+    void trackComplexEvent(String jobId, String mode, int toolType, boolean toolToggle,
+            String templateId, int index);
 
-    /**
-     * selectedCount is passed apart from labels, so nothing here makes it equal labels.length.
-     */
-    void trackStringArrayEvent(String prefix, String suffix, String[] labels, String mode, int selectedCount);
+    void trackSourceEvent(String jobId, String magicId, int location, String magicType,
+            boolean isDownloaded, int index);
 
-    void trackPairUnit(String timeline, String lastListViewId);
+    void trackFullEvent(String jobId, String musicId, String musicName, int musicDuration,
+            String pageType, String musicMd5, int index);
 
-    void trackTextFlag(String stickerName, String category, String src, int duration, boolean isText);
+    void trackArrayEvent(String jobId, String processConfig, JsonArray processMedia, int index);
 
-    void trackTextCode(String event, String page, String label, int code);
+    void trackDetailedEvent(String jobId, int index, String musicId, String musicName,
+            int musicDuration, String pageType, String musicMd5);
 
-    void trackValueSmall2(String source, int value);
+    void trackMixedCount(String jobId, int mediaType, String mode, int libraryType,
+            boolean isInitial);
 
-    void trackSingleCount(String page, int eventType);
+    void trackUseTemplateClick(String jobId, String templateId);
 
-    void trackFullEnd(String event, String page, String source, int index, String label, String detail, int count);
+    void reportMediaProcessResult(String jobId, String processConfig, JsonArray processMedia);
 
-    void trackAssetDetail(String scene, String event, String stickerId, int object, String mediaType);
+    void trackTemplateDownloadStart(String jobId, String templateId, int location);
 
-    void trackArrayTail(String timeline, String lastListViewId, JsonArray selectTab, int src);
+    void trackLocalMusicImpression(String jobId, String musicId, String musicName, int musicDuration,
+            String musicMd5, int position, int index);
 
-    void trackTextDetail(String pageId, String type, String itemId, int groupCount, String editorType);
+    void trackClearSelection(String jobId, int index);
 
-    void trackTextTwo(String id, String type, String itemId);
+    void trackHotMusicUseClick(String jobId, String musicId, boolean isDownloaded, int position,
+            int index);
 
-    void trackSourceEvent(String event, String page, int index, String label, boolean enabled, int count);
+    void trackLocalTabImpression(String jobId, int index);
 
-    void trackNumberedAlt(String page, String tabId, int position);
+    void trackArrayWithTag(String jobId, int numSelected, JsonArray mediaSelected,
+            String templateId);
 
-    void trackTextThree(String pageId, String type, String src);
+    void trackMusicLibraryView(String jobId, String fromSource, int index, boolean isInitial);
 
-    /**
-     * values is Integer[], so its entries may be null.
-     */
-    void trackIntArrayEvent(String event, String page, String label, int index, Integer[] values);
+    void trackMagicCancel(String jobId, String detail, int index);
 
-    void trackTextRange(String event, String page, String label, int start, int end);
+    void trackTemplateTrimBackClick(String jobId, String templateId, int location);
 
-    void trackDurationValue(String pageId, int duration);
+    void trackTextNew(String jobId, String mode, String newMode);
 
-    void trackExtendedEvent(String event, String position, String pageId, int groupCount, String type, String itemId, int editorType);
+    void trackSessionDetail(String jobId, String mode, String captureMode, String magicId,
+            String magicType, int location, boolean isDownloaded, int videoSegmentNumber,
+            boolean isCancelled);
 
-    void trackOrderValue(String source, int index);
+    void trackTrimEditBackImpression(String jobId, int index);
 
-    void trackPairMore(String event, String page, int index, int count);
+    void trackPreview(String jobId, String mediaType, String templateId);
 
-    void trackToggleRange(String event, String page, boolean enabled, int start, int end);
+    void trackSelectedList(String jobId, JsonArray mediaSelected, String templateId);
 
-    /**
-     * trackNamedFinal, trackNamedRange, trackNamedRate and trackNamedCount take the same (event,
-     * color, scene) list. Only the method name tells the calls apart.
-     */
-    void trackNamedValue(String event, String color, int scene);
+    void trackStatus(String jobId, String stickerId, int position, int index);
 
-    void trackProgressEvent(String pageId, int groupCount, int progress);
+    void trackFloatingCardImpression(String jobId, String musicId, String musicName,
+            int musicDuration, String currentTab, String musicMd5, int index);
 
-    void trackArrayTag(String mediaType, JsonArray items, String tag);
+    void trackTextsChanged(String jobId, JsonArray textProperties, String mediaType,
+            String actionType);
 
-    void trackFilterApply(String event, String filter, boolean isApply, int filters, int groupId);
+    void trackDeleteConfirm(String jobId, String captureMode);
 
-    void trackPairCount(String event, String pageText, int eventType);
+    void trackLocalMusicPreviewClick(String jobId, String musicId, String musicName,
+            int musicDuration, int position, String musicMd5, int index);
 
-    void trackValueNew(String source, int value);
+    void trackMagicSaveClick(String jobId, int index);
 
-    void trackLevelSet(String source, int level);
+    void trackTemplatePreviewNextClick(String jobId, String templateId);
 
-    void trackNamedCode(String event, String name, int code);
+    void trackHotTabClick(String jobId, int index);
 
-    void trackFiveText(String event, String page, String source, String label, String detail, int index, int count);
+    void trackStartOverClick(String jobId, String captureMode, int numSegments);
 
-    void trackSwitchState(String mode, boolean isSwitchClick, int groupCount);
+    void trackMagicStart(String jobId, String detail, int index);
 
-    void trackPairValue(String source, String page, int eventType);
+    void trackTemplateClick(String jobId, String templateId, int location);
 
-    void trackBoolEvent(String pageId, String itemId, boolean state, int value);
+    void trackMagicChanged(String jobId, String mediaType, String magicId, String actionType);
 
-    void trackTextNum2(String src, String filter, String groupId, int listId);
+    void trackNamedState(String jobId, String magicType, int index);
 
-    void trackTextNew(String event, String page, String label);
+    void trackObjectDetail(String jobId, JsonObject textProperties, String mediaType,
+            String textContent, int index);
 
-    void trackRateValue(String source, int rate);
+    void trackTextThree(String jobId, String exitType, String templateId);
 
-    void trackPairFlag2(String event, String page, boolean enabled);
+    void trackMagicGiveUpConfirmClick(String jobId, String processConfig, JsonArray processMedia,
+            int index);
 
-    void trackNamedLevel(String event, String name, int level);
+    void trackTemplateTrimView(String jobId, String templateId, int location, boolean isInitial);
 
-    void trackForwardTarget(String mode);
+    void trackLocalMusicTrimClick(String jobId, String musicId, String musicName, int musicDuration,
+            int position, String musicMd5, int index);
 
-    void trackItemCount(String pageId, int groupCount);
+    void trackEdit(String jobId, String mediaType, String isSelected, String templateId);
 
-    void trackPairRange(String event, String page, int start, int end);
+    void trackArrayIndex(String jobId, String processConfig, JsonArray processMedia, int index);
 
-    void trackNamedIndex(String source, String page, int eventType);
+    void trackMagicPanelHide(String jobId, String mode, String captureMode, int videoSegmentNumber);
 
-    void trackPairNumber(String pageId, String groupId, int count);
+    void trackDiscardCancel(String jobId, String captureMode, int numSegments);
 
-    void trackArrayNew(String source, JsonArray editorType, String filterId, String styleId);
+    void trackEditPanelCloseClick(String jobId, int index);
 
-    void trackValueDot(String pageId, int groupCount);
+    void trackQuadCount(String jobId, String mediaType, String magicId, String actionType,
+            int index);
 
-    void trackPairTail(String pageId, String groupId, int count);
+    void trackTextTwo(String jobId, String mediaType, String templateId);
 
-    void trackNumberedEvent(String source, String page, int index);
+    void trackMusicAction(String jobId, String mediaType, String actionType, String musicId,
+            String musicName, String musicMd5, JsonObject musicProperties);
 
-    void trackPairFinal(String pageId, String groupId);
+    void trackTextNumber(String jobId, String mode, String captureMode, int videoSegmentNumber,
+            String magicId);
 
-    void trackValueMore(String event, int value);
+    void trackTemplateTrimGiveUpConfirmClick(String jobId, int videoDuration, int location);
 
-    void trackNamedState(String source, String page, int eventType);
+    void trackTrimEditGiveUpCancelClick(String jobId, int videoDuration, int index);
 
-    void trackFullDetail(String pageId, String type, String itemId, int groupCount, int editorType, String filterId, int styleId);
+    void trackNamedRate(String jobId, String magicId, int index);
 
-    void trackStageDuration(String mediaVersion, int editorType, int relatedId);
+    void trackMagicCloseClick(String jobId, int index);
 
-    /**
-     * filters is an int and filterName a boolean, and both follow the two String ids.
-     */
-    void trackFlagCount(String pageId, String groupId, int filters, boolean filterName);
+    void trackTemplateDownloadEnd(String jobId, String templateId, boolean userNavigatedAway);
 
-    void trackFullEvent2(String event, String prefix, String source, int count, String style, String src, int groupCount);
+    void trackToast(String jobId, String stickerId, int position, int index);
 
-    void trackPairKey(String timeline, String lastListViewId);
+    void trackMusicClick(String jobId, String mode, String captureMode, boolean isMusicSelected,
+            String musicId, String musicName, int musicDuration, String musicMd5);
 
-    void trackTabFlag(String listId, String type, boolean isSelected);
+    void trackProgressValue(String jobId, int index);
 
-    /**
-     * groupId is a JsonObject here, not a String as in trackPairNumber and trackPairTail.
-     */
-    void trackJsonEvent(String pageId, JsonObject groupId, String type, String product, int count);
+    void trackMagicConfirm(String jobId, String detail, int index);
 
-    void trackCounter(String value, int color);
+    void trackFloatingCardDeleteClick(String jobId, String musicId, String musicName,
+            int musicDuration, String currentTab, String musicMd5, int index);
 
-    void trackPairText(String event, String label);
+    void trackEditBackClick(String jobId, String mode, int index);
 
-    void trackEditResult(String indicatorIcon, String selectAll, int selectType);
+    void trackNamedRange(String jobId, String musicId, int position, int index);
 
-    void trackArrayCount(String mediaName, String mediaId, JsonArray itemId, int listId);
+    void trackLocalMusicUseClick(String jobId, String musicId, String musicName, int musicDuration,
+            int position, String musicMd5, int index);
 
-    void trackRangeCount(String mode, int duration, int count);
+    void trackCaptureStart(String jobId, String mode, String captureMode, int numSegments,
+            String aspectRatio);
 
-    void trackErrorCode(String title);
+    void trackMagicAction(String jobId, String mediaType, String[] magicIds, String actionType,
+            int segmentUsed);
 
-    void trackCountValue(String mode, int duration);
+    void trackDeleteDialogShow(String jobId, String captureMode);
 
-    void trackTextCount(String page, String category, String src, int count);
+    void trackPermissionSettingClick(String jobId, int index);
 
-    void trackTextNew2(String timeline, String lastListViewId, String src, int source, String duration, int index);
+    void trackHotMusicImpression(String jobId, String musicId, boolean isDownloaded, int position,
+            int index);
 
-    void trackStepDuration(String duration);
+    void trackGalleryClick(String jobId, String mode, String captureMode);
 
-    /**
-     * trackTextTriple2, trackTextTriple3 and trackTextEnd also take (timeline, lastListViewId,
-     * src) as three Strings.
-     */
-    void trackTextTriple(String timeline, String lastListViewId, String src);
+    void trackDiscardClick(String jobId, String captureMode, int numSegments);
 
-    void trackInteractionType(String mode, int type);
+    void trackRangeFinal(String jobId, int numMedia, int index);
 
-    /**
-     * f1 and f2 are adjacent booleans, so swapping them still compiles.
-     */
-    void trackDoubleFlag(String pageId, String groupId, String src, int listId, boolean f1, boolean f2);
+    void trackNamedTail(String jobId, String mode, int index);
 
-    void trackValueRef(String source, int value);
+    void trackStickerLimitReached(String jobId, int index);
 
-    void trackTextTriple2(String timeline, String lastListViewId, String src);
+    void trackValueExtra(String jobId, int index);
 
-    void trackRangeNew(String mode, int duration, int count);
+    void trackFinishEditing(String jobId, int index);
 
-    void trackNamedFinal(String event, String color, int scene);
+    void trackPairMore(String jobId, String musicId, int position, int index);
 
-    void trackTextNumber(String event, String page, String label, int index, String detail);
+    void trackValueNew(String jobId, int index);
 
-    void trackPairAlt(String pageId, String groupId);
+    void trackFloatingCardPreviewClick(String jobId, String musicId, String musicName,
+            int musicDuration, String currentTab, String musicMd5, int index);
 
-    void trackValueOnly(String pageId, int groupCount);
+    void trackCaptureDeleteCancelClick(String jobId, String captureMode);
 
-    void trackValueSmall(String pageId, int groupCount);
+    void trackHotTabImpression(String jobId, int index);
 
-    void trackFullLast(String event, String page, String source, int index, String label, String detail, int count);
+    void trackTrimEditCloseImpression(String jobId, int index);
 
-    void trackFlaggedValue(String source, String page, int eventType, boolean filterName);
+    void trackFlagsFull(String jobId, String magicId, int location, String magicType,
+            boolean isDownloaded, boolean isCancelled, int index);
 
-    void trackValueEnd(String pageId, int groupCount);
+    void trackDeleteCancel(String jobId, String captureMode);
 
-    void trackTabSelect(String tabId, String sourcePage);
+    void trackBeautyAction(String jobId, String mediaType, String actionType, int segmentUsed,
+            Integer[] beautySetting);
 
-    void trackValueUnit(String pageId, int groupCount);
+    void trackBoolText(String jobId, String mediaType, boolean isInitial, String templateId);
 
-    void trackNamedTail2(String pageId, String groupId);
+    void trackTextRoman(String jobId, String mediaType, String templateId);
 
-    void trackTextRoman(String event, String page, String label);
+    void trackTextSmall(String jobId, String mode, String captureMode, int numSegments,
+            String templateId);
 
-    void trackQuadText2(String pageId, String categoryId, String category, String src);
+    void trackTrimEditSaveImpression(String jobId, int index);
 
-    void trackRangeFinal(String mode, int duration, int count);
+    void trackTrimEditNextImpression(String jobId, int index);
 
-    void trackNamedRange(String event, String color, int scene);
+    void trackFlagPair(String jobId, String mode, int toolType, boolean toolToggle,
+            boolean hasMusic,
+            int index);
 
-    void trackArrayIndex(String source, String page, JsonArray listId, int index);
+    void trackMagicPanelShow(String jobId, String mode, String captureMode, int videoSegmentNumber);
 
-    void trackTextEnd(String timeline, String lastListViewId, String src);
+    void trackFolderWindow(String jobId, boolean isFolderChanged, String templateId);
 
-    void trackPairFlag(String pageId, String groupId, int count);
+    void trackTextTriple(String jobId, String mode, String newMode);
 
-    void trackQuadCount(String event, String page, String source, String label, int count);
+    void trackEditMagicApply(String jobId, String magicId, String magicType, int location,
+            int index);
 
-    void trackTextTriple3(String timeline, String lastListViewId, String src);
+    void trackMagicSelect(String jobId, String mode, String captureMode, String magicId,
+            String magicType, int location, int videoSegmentNumber);
 
-    void trackQuadText(String event, String page, String source, String label);
+    void trackTemplateTrimGiveUpImpression(String jobId, int videoDuration, int location);
 
-    void trackNamedRate(String event, String color, int scene);
+    void trackPermissionCancelClick(String jobId, int index);
 
-    void trackNamedCount(String event, String color, int scene);
+    void trackMagicEdit(String jobId, String magicId, int index);
 
-    void trackNamedFinal2(String event, String itemId, int groupCount);
+    void trackStickersChanged(String jobId, JsonArray stickerProperties, String mediaType,
+            String actionType);
 
-    void trackTextNew3(String timeline, String lastListViewId, String src, int index);
+    void trackValueLast(String jobId, int index);
 
-    void trackValueMore2(String pageId, int groupCount);
+    void trackTextNewNum(String jobId, String mode, String captureMode, int videoSegmentNumber,
+            String magicType, int index);
 
-    void trackTextNum(String mode, String duration, String src, int count, boolean isSelectAll);
+    void trackBeautyPanelShow(String jobId, String mode, String captureMode,
+            int videoSegmentNumber);
 
-    void trackToggleTiming(String categoryId, String src, boolean filters, int count, int duration);
+    void trackTimerExposure(String jobId, String mode, String captureMode, int numSegments,
+            boolean isTimerOn);
 
-    void trackTextLast(String timeline, String lastListViewId, String src, String extra);
+    void trackTrimEditGiveUpConfirmClick(String jobId, int videoDuration, int index);
 
-    void trackValueUpdate(String event, int value);
+    void trackTemplatePreviewView(String jobId, String templateId, boolean isInitial);
 
-    void trackValueReport(String event, int value);
+    void trackNextClick(String jobId, String captureMode, boolean isCapturing, int numSegments,
+            int videoDuration, int index);
 
-    void trackValueSelect(String event, int value);
+    void trackTemplateImpression(String jobId, String templateId, int location);
 
-    void trackValueState(String event, int value);
+    void trackFlaggedValue(String jobId, int index, boolean isInitial);
 
-    void trackRangeUpdate(String event, int start, int end);
+    void trackObjectLong(String jobId, String mediaType, String musicId, String musicName,
+            int musicDuration, String actionType, JsonObject musicProperties, String musicMd5,
+            int index);
 
-    void trackTextIndex(String event, String page, String label, int index);
+    void trackMagicGiveUpImpression(String jobId, String processConfig, JsonArray processMedia,
+            int index);
 
-    void trackJsonReport(String event, JsonObject data, String page, String label, int count);
+    void trackPairTail(String jobId, String magicType, int index);
 
-    /**
-     * trackFlagReport has the identical parameter list, and the two differ only in name.
-     */
-    void trackFlagDetail(String event, String page, String source, boolean enabled, String label, String detail, int count, String extra);
+    void trackQuadTail(String jobId, String mediaType, String isSelected, String templateId);
 
-    void trackFlagReport(String event, String page, String source, boolean enabled, String label, String detail, int count, String extra);
+    void trackTemplateMediaEdit(String jobId, JsonObject actionType, String templateId,
+            int location);
 
-    /**
-     * data is the third argument here, between index and label.
-     */
-    void trackIndexedJson(String event, int index, JsonObject data, String label, int count);
+    void trackFullTail(String jobId, String mode, String captureMode, String magicId,
+            String magicType, int location, boolean isDownloaded, int videoSegmentNumber);
 
-    void trackArrayReport(String event, String page, JsonArray items, int count);
+    void trackExitDialogShow(String jobId, String captureMode);
 
-    void trackPairRangeUpdate(String event, String page, int start, int end);
+    void trackPermissionPopupImpression(String jobId, int index);
 
-    void trackFlagText(String event, boolean enabled, String label);
+    void trackRemove(String jobId, String mediaType, String templateId);
 
-    /**
-     * Three trailing ints come in the order index, count, total.
-     */
-    void trackToggleDetail(String event, String page, boolean enabled, int index, int count, int total);
+    void trackFloatingCardTrimClick(String jobId, String musicId, String musicName,
+            int musicDuration, String currentTab, String musicMd5, int index);
+
+    void trackPermission(String permissionType, String autoPageViewId, String permissionResponse);
+
+    void trackNamedLevel(String jobId, String mode, int index);
+
+    void trackQuadText2(String jobId, String mediaType, String isSelected, String templateId);
+
+    void trackBack(String jobId, String exitType, String templateId);
+
+    void trackBackClick(String jobId, String mode, String captureMode, int numSegments,
+            String templateId);
+
+    void trackMagicLoadFailed(String jobId, String magicType, int index);
+
+    void trackMenuClick(String jobId, String mode, int toolType, boolean toolToggle,
+            boolean hasMusic, int index);
+
+    void trackTextEditShow(String jobId, String mediaType, boolean isInitial, int index);
+
+    void reportVideoCompressResult(String jobId, String actionType, int numMedia,
+            int videoDuration, int index);
+
+    void reportMagicCompressResult(String jobId, String mediaType, String magicId,
+            String actionType, int index);
+
+    void reportStickerEvent(String jobId, JsonObject stickerProperties, String mediaType,
+            String actionType, int index);
+
+    void reportStickerCompressEvent(String jobId, JsonObject textProperties, String mediaType,
+            String actionType, int index);
 }

@@ -15,6 +15,13 @@ public class TrackReporterFactory {
     }
 
     /**
+     * Same as {@link #create(Context)}.
+     */
+    public static TrackReporter getInstance(Context context) {
+        return create(context);
+    }
+
+    /**
      * Takes config before context.
      */
     public static TrackReporter createWithConfig(SSZMediaGlobalConfig config, Context context) {

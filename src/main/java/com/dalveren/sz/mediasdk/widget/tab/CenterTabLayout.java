@@ -172,7 +172,7 @@ public class CenterTabLayout extends FrameLayout {
   }
 
   private void scrollToTab(int index) {
-    layoutManager.scrollToTab(index);
+    layoutManager.selectTab(index);
   }
 
   public void show() {

@@ -5,4 +5,8 @@ package com.dalveren.sz.mediasdk.mediautils.cache.callback;
  */
 public interface ISSZMediaReadCallback {
     void onReadResult(Object result);
+
+    /** The read failed; text tells why. A reader that only wants results ignores it. */
+    default void onReadError(String text) {
+    }
 }

@@ -2,6 +2,8 @@ package com.dalveren.sz.mediasdk.sticker.framwork.plugin;
 
 import androidx.annotation.Nullable;
 
+import com.dalveren.sz.mediasdk.sticker.StickerHost;
+
 import com.dalveren.sz.mediasdk.sticker.framwork.BaseStickerComponent;
 import com.dalveren.sz.mediasdk.sticker.framwork.StickerContainerHolder;
 import com.dalveren.sz.mediasdk.sticker.framwork.StickerCreator;
@@ -24,23 +26,47 @@ public interface StickerPlugin<T extends StickerVm, C extends BaseStickerCreateD
 
   int getType();
 
-  boolean isMovable();
+  default boolean isMovable() {
+    return StickerPluginDefaults.isMovable(this);
+  }
 
-  boolean isRotatable();
+  default boolean isRotatable() {
+    return StickerPluginDefaults.isRotatable(this);
+  }
 
-  boolean isDeletable();
+  default boolean isDeletable() {
+    return StickerPluginDefaults.isDeletable(this);
+  }
 
-  boolean isEditable();
+  default boolean isEditable() {
+    return StickerPluginDefaults.isEditable(this);
+  }
 
   int getLayerIndex();
 
   int getPriority();
 
+  /**
+   * Most stickers of this plugin's type one editor holds at once.
+   */
+  default int getMaxCount() {
+    return StickerHost.DEFAULT_LIMIT;
+  }
+
+  /**
+   * Whether dragging this plugin's stickers shows the centre guide lines.
+   */
+  default boolean isAlignEnabled() {
+    return true;
+  }
+
   float getMinScale();
 
   float getScaleStep();
 
-  float getMaxScale();
+  default float getMaxScale() {
+    return StickerPluginDefaults.getMaxScale(this);
+  }
 
 
   StickerCreator<T, C, U> getCreator();

@@ -25,6 +25,10 @@ public final class StickerPluginDefaults {
     return 5f;
   }
 
+  public static int getLayerIndex(StickerPlugin plugin) {
+    return plugin.getPriority();
+  }
+
   public static int getPriority(StickerPlugin plugin) {
     return StickerPlugin.NO_TYPE;
   }

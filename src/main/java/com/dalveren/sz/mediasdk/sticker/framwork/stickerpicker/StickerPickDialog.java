@@ -207,7 +207,7 @@ public class StickerPickDialog extends DialogFragment {
     private void fetchStickers() {
         mainHandler.post(this::showLoading);
 
-        List<StickerIcon> stickers = stickerSource.getStickers();
+        List<StickerIcon> stickers = stickerSource.getRecentStickers();
         stickerStore.stickers = stickers;
         stickerIcons = stickers;
         // In list mode even a non-empty result takes this branch, so the adapter is not refreshed
@@ -224,7 +224,7 @@ public class StickerPickDialog extends DialogFragment {
     }
 
     private void fetchStickersQuietly() {
-        List<StickerIcon> stickers = stickerSource.getStickers();
+        List<StickerIcon> stickers = stickerSource.getRecentStickers();
         stickerStore.stickers = stickers;
         stickerIcons = stickers;
 

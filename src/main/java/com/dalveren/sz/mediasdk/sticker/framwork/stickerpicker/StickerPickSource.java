@@ -12,7 +12,11 @@ public interface StickerPickSource {
     List<StickerIcon> getRecentStickers();
 
     @Nullable
-    List<StickerIcon> getStickers();
+    default List<StickerIcon> getStickers() {
+        return StickerPickerUtils.getStickers(this);
+    }
 
-    boolean isEnabled();
+    default boolean isEnabled() {
+        return StickerPickerUtils.isEnabled(this);
+    }
 }

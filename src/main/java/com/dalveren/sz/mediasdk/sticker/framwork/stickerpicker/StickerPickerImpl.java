@@ -41,6 +41,6 @@ public class StickerPickerImpl implements StickerPicker {
     public void show(FragmentManager fragmentManager, StickerPickDialog.StickerPickListener listener) {
 
         // Every call creates a new dialog and replaces the stored one.
-        dialog = StickerPickDialog.newInstance(fragmentManager, host.getStickerContainer(), this, multiSelect, listener);
+        dialog = StickerPickDialog.newInstance(fragmentManager, host.getStickerHost(), this, multiSelect, listener);
     }
 }

@@ -274,7 +274,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         }
         SSZPreviewFragment fragment = pagerAdapter.getFragmentAt(currentPosition);
         if (fragment != null) {
-            fragment.refresh();
+            fragment.resetPlayer();
         }
     }
 

@@ -175,7 +175,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         // The current slot's rule duration in milliseconds. For example, if toSeconds yields 3.5,
         // this is 3500.
         long templateMedumDuration = (long) (DurationUtils.toSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
-        long mediaMedumDuration = DurationUtils.resolveDuration(item.getSize(), maxTemplateDuration, MAX_VIDEO_DURATION_MS);
+        long mediaMedumDuration = item.getSize();
 
         // Duration limits apply to videos only; photos pass once the file and count checks pass.
         if (isVideo) {
@@ -224,7 +224,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
             return false;
         }
 
-        getTrackHelper().trackArrayWithTag(getGlobalConfig().getJobId(), getSelectedMediaList().size(), getMediaType(), templateId);
+        getTrackHelper().trackArrayWithTag(getGlobalConfig().getJobId(), getSelectedMediaList().size(), buildMediaInfoArray(), templateId);
 
         SSZTemplatePreviewParams params = new SSZTemplatePreviewParams();
         params.setTemplateEntityList(templateEntities);

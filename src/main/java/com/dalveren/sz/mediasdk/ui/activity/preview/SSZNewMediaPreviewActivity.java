@@ -121,7 +121,7 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
             selectedMedia.add(mediaGroup);
             showCheckNumber("" + selectedMedia.size());
         }
-        getTrackHelper().trackArrayWithTag(getGlobalConfig().getJobId(), getSelectedMediaList().size(), getMediaType(), "");
+        getTrackHelper().trackArrayWithTag(getGlobalConfig().getJobId(), getSelectedMediaList().size(), buildMediaInfoArray(), "");
         SSZMediaEditActivity.launch(this, selectedMedia, getGlobalConfig(), null, musicInfo);
         return true;
     }

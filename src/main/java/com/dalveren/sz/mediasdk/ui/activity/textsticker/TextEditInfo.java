@@ -20,6 +20,14 @@ public class TextEditInfo extends StickerVm {
     public TextEditInfo() {
     }
 
+    public TextEditInfo(String text, int fontColorId, int backgroundColorId, boolean highLight, int textSize) {
+        this.text = text;
+        this.fontColorId = fontColorId;
+        this.backgroundColorId = backgroundColorId;
+        this.highLight = highLight;
+        this.textSize = textSize;
+    }
+
     /**
      * A copy of another text sticker: its text settings and its placement.
      */

@@ -476,10 +476,10 @@ public class MediaEditBottomBarEntity implements Parcelable, Serializable {
     public CompressTask getCompressVideoParams() {
         CompressTask params = new CompressTask();
         if (magicEffectEntity != null) {
-            params.setMagicPath(magicEffectEntity.getMagicPath());
+            params.setAudioPath(magicEffectEntity.getMagicPath());
         }
         // Null means no compression is needed. Only the magic path is set before the check.
-        if (!params.needCompress()) {
+        if (!params.hasAudioPath()) {
             return null;
         }
         return params;

@@ -181,7 +181,7 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
             bottomMenuView.setClickable(true);
             bottomMenuView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSingleClick(View v) {
                     bottomMenuItem.onItemClick(bottomMenuView);
                 }
             });

@@ -144,7 +144,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         nextButton.setOnClickListener(new ClickListener() {
 
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 if (bottomEventCallBack != null) {
                     bottomEventCallBack.onNextClick();
                 }
@@ -153,7 +153,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         // Both next buttons report the same onNextClick.
         topNextButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 if (bottomEventCallBack != null) {
                     bottomEventCallBack.onNextClick();
                 }
@@ -327,7 +327,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
             final MediaEditBottomBarEntity mediaEditBottomBarEntity = new MediaEditBottomBarEntity();
             mediaEditBottomBarEntity.setPath(media.getPath());
             mediaEditBottomBarEntity.setPictureType(media.getMimeType());
-            mediaEditBottomBarEntity.setDuration(media.getDuration());
+            mediaEditBottomBarEntity.setDuration(media.getSize());
             mediaEditBottomBarEntity.setVideoMinDuration(config.getAlbumConfig().getMinDuration());
             mediaEditBottomBarEntity.setJobId(config.getJobId());
             mediaEditBottomBarEntity.setVideoMaxDuration(config.getAlbumConfig().getMaxDuration());
@@ -405,7 +405,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
                 final MediaEditBottomBarEntity mediaEditBottomBarEntity = new MediaEditBottomBarEntity();
                 mediaEditBottomBarEntity.setPath(localMedia.getPath());
                 mediaEditBottomBarEntity.setPictureType(localMedia.getMimeType());
-                mediaEditBottomBarEntity.setDuration(localMedia.getDuration());
+                mediaEditBottomBarEntity.setDuration(localMedia.getSize());
                 mediaEditBottomBarEntity.setJobId(config.getJobId());
                 mediaEditBottomBarEntity.setVideoMinDuration(config.getAlbumConfig().getMinDuration());
                 mediaEditBottomBarEntity.setVideoMaxDuration(config.getAlbumConfig().getMaxDuration());

@@ -132,7 +132,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         if (albumEnabled) {
             albumContainer.setVisibility(VISIBLE);
         }
-        // The mode is reapplied only when a tool type was set. resetToolbar, by contrast, always
+        // The mode is reapplied only when a tool type was set. clearSegments, by contrast, always
         // reapplies it and also resets the button.
         if (toolType != 0) {
             setMode(mode);
@@ -254,7 +254,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         cameraButtonController.disableMode();
     }
 
-    public void hideAllTools() {
+    public void enterRecordingMode() {
         leftToolContainer.setVisibility(View.GONE);
         photoRightTools.setVisibility(View.GONE);
         videoRightTools.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         }
     }
 
-    public void showMusicLimitTip(int maxDuration) {
+    public void setSuggestedDuration(int maxDuration) {
         // A pending hide is cancelled first, so the tip stays 5000 ms from the latest call rather
         // than from an earlier one.
         maxTipText.removeCallbacks(hideMaxTipRunnable);
@@ -288,7 +288,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         return toolType == 1;
     }
 
-    public boolean tryStopIfRecording() {
+    public boolean isRecordingActive() {
         return cameraButtonController.stopIfRecording();
     }
 
@@ -299,28 +299,28 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         super.onDetachedFromWindow();
     }
 
-    public void hideCameraButton() {
+    public void showCountDownState() {
         cameraButton.setVisibility(GONE);
     }
 
-    public void hideDurationText() {
+    public void hideSideTools() {
         durationText.setVisibility(GONE);
     }
 
-    public void hideMusicAndTools() {
+    public void showRecordingStopped() {
         musicContainer.setVisibility(GONE);
         toolsPanel.setVisibility(GONE);
     }
 
-    public void hideNextContainer() {
+    public void hideModeTabs() {
         nextContainer.setVisibility(GONE);
     }
 
-    public boolean isProgressFull() {
+    public boolean isCountDownFinished() {
         return getProgress() == getMaxProgress();
     }
 
-    public void onProgressComplete() {
+    public void finishSegment() {
         // Progress counts as complete only at exactly the max. The max is then shown as the
         // duration, and the next button becomes fully opaque and marked full.
         if (cameraButton.getCurrentProgress() == cameraButton.getMaxProgress()) {
@@ -330,7 +330,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         }
     }
 
-    public void setProgressWithButtonAlpha(int progress, boolean dimmed) {
+    public void updateDurationState(int progress, boolean dimmed) {
         // The icon is only ever set to 0.6 or 1.0, so the exact float comparisons hold. The tag is
         // updated only when the state actually changes.
         if (dimmed && this.nextIcon.getAlpha() != 0.6F) {
@@ -358,7 +358,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         cameraButtonController.finish();
     }
 
-    public boolean isFront() {
+    public boolean isFrontCamera() {
         return this.isFront;
     }
 
@@ -391,7 +391,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     /**
-     * Progress values are passed here as milliseconds (onProgressComplete passes the max
+     * Progress values are passed here as milliseconds (finishSegment passes the max
      * progress), and minDuration is in the same unit. Zero clears the label instead of showing
      * "0.0s".
      */
@@ -425,7 +425,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         cameraButtonController.resumeSavedMode();
     }
 
-    public void resetToolbar() {
+    public void clearSegments() {
         if (albumEnabled) {
             albumContainer.setVisibility(VISIBLE);
         }
@@ -476,7 +476,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         }
     }
 
-    public void showAlbumIfEnabled() {
+    public void showRecordActions() {
         if (albumEnabled) {
             albumContainer.setVisibility(VISIBLE);
         }
@@ -513,8 +513,9 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         musicContainer = rootView.findViewById(R.id.ll_music_container);
         musicText = rootView.findViewById(R.id.tv_music);
         musicIcon = rootView.findViewById(R.id.iv_music);
-        // This tag must be a Boolean before updateToolsVisibility, showMusicPanel or hasTool runs,
-        // because they unbox it. A null tag would throw a NullPointerException.
+        // This tag must be a Boolean before updateToolsVisibility, prepareNewRecording or
+        // isModeEnabled runs, because they unbox it. A null tag would throw a
+        // NullPointerException.
         musicContainer.setTag(false);
         musicText.setHorizontalFadingEdgeEnabled(true);
         musicText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_add_music));
@@ -542,7 +543,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         cameraButtonController = new CameraButtonController(cameraButton);
         nextContainer.setTag(false);
         // The next button starts dimmed and not full, matching the alpha and tag pairing used by
-        // setProgressWithButtonAlpha.
+        // updateDurationState.
         nextIcon.setAlpha(0.6f);
         nextContainer.setOnClickListener(new OnClickListener() {
             @Override
@@ -552,12 +553,12 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
                 }
                 // The Boolean tag on the next button marks full progress. It is set false in
                 // initViews and kept in step with the icon alpha: 1.0 means true, 0.6 means false.
-                // When full, the click acts as record press or release depending on isBusy;
-                // otherwise it is a shutter click.
+                // When full, the click acts as record press or release depending on
+                // hasRecordedProgress; otherwise it is a shutter click.
                 boolean isFullProgress = getNextContainer(MediaTakePhotoBottomView.this).getTag() != null &&
                                          (boolean) getNextContainer(MediaTakePhotoBottomView.this).getTag();
                 if (isFullProgress) {
-                    if (isBusy()) {
+                    if (hasRecordedProgress()) {
                         listener.onRecordReleased();
                     } else {
                         listener.onRecordPressed();
@@ -572,7 +573,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     /**
      * Only flag 1 resets icons to the built-in magic drawable.
      */
-    public void applyMagicIcon(int flag) {
+    public void setToolSelected(int flag) {
         SSZCameraToolView tagImageTool = photoRightTools.findViewWithTag(flag);
         SSZCameraToolView imageTool = videoRightTools.findViewWithTag(flag);
         ImageView findViewWithTag = leftToolContainer.findViewWithTag(flag);
@@ -609,7 +610,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         cameraButtonController.setIdleAndRestart();
     }
 
-    public void restoreModeAndShowSwitch() {
+    public void resetRecordButton() {
         setMode(mode);
         switchTool.setVisibility(VISIBLE);
     }
@@ -642,13 +643,13 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     @Override
-    public void pauseRecording() {
-        cameraButtonController.pauseRecording();
+    public void refreshAfterReset() {
+        cameraButtonController.refreshAfterReset();
     }
 
     @Override
-    public void finishRecording(boolean z) {
-        cameraButtonController.finishRecording(z);
+    public void finishWithState(boolean z) {
+        cameraButtonController.finishWithState(z);
         // When modeCode is 1, the next button is shown once recording finishes.
         if (modeCode == 1) {
             nextContainer.setVisibility(VISIBLE);
@@ -656,20 +657,20 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     @Override
-    public void resumeRecording() {
-        cameraButtonController.resumeRecording();
+    public void prepareIdle() {
+        cameraButtonController.prepareIdle();
     }
 
     @Override
-    public void stopRecording() {
-        cameraButtonController.stopRecording();
+    public void onIdleReset() {
+        cameraButtonController.onIdleReset();
     }
 
     /**
      * The mode selects only which right panel tool changes. The left tool and the music container
      * follow the enabled state in every mode, dimmed to half alpha when disabled.
      */
-    public void setToolEnabled(int mode, int toolFlag, boolean enabled) {
+    public void setModeShown(int mode, int toolFlag, boolean enabled) {
         SSZCameraToolView photoTool = photoRightTools.findViewWithTag(toolFlag);
         SSZCameraToolView videoTool = videoRightTools.findViewWithTag(toolFlag);
         ImageView leftTool = leftToolContainer.findViewWithTag(toolFlag);
@@ -704,14 +705,14 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         }
     }
 
-    public void showMusicPanel() {
+    public void prepareNewRecording() {
         if (((Boolean) musicContainer.getTag())) {
             musicContainer.setVisibility(VISIBLE);
         }
         toolsPanel.setVisibility(VISIBLE);
     }
 
-    public void updateDuration() {
+    public void clearProgress() {
         if (canTakePhoto()) {
             showDuration();
             return;
@@ -728,11 +729,11 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         durationText.setVisibility(INVISIBLE);
     }
 
-    public void showCameraButton() {
+    public void showDeleteControl() {
         cameraButton.setVisibility(VISIBLE);
     }
 
-    public void showSwitchAndRestoreMode() {
+    public void restoreBottomBar() {
         switchTool.setVisibility(VISIBLE);
         setMode(mode);
     }
@@ -774,15 +775,15 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         });
     }
 
-    public boolean isBusy() {
+    public boolean hasRecordedProgress() {
         return cameraButtonController.isBusy();
     }
 
     /**
      * Only the first and third arguments are stored. The third becomes modeCode, which setMode and
-     * finishRecording read.
+     * finishWithState read.
      */
-    public void setModeCode(int mode, int modeCode1, int modeCode2) {
+    public void initCameraModes(int mode, int modeCode1, int modeCode2) {
         this.modeCode = modeCode2;
         this.modeFlag = mode;
     }
@@ -810,7 +811,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
      * would hide it. The next setMode call reapplies the mode rules. Case 3 only updates music
      * visibility and leaves the left icon untagged.
      */
-    public void setToolType(int toolType, int toolMask) {
+    public void setLeftTool(int toolType, int toolMask) {
         this.toolType = toolType;
         this.toolMask = toolMask;
         switch (toolType) {
@@ -842,7 +843,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
      * counts whatever its visibility, and an enabled music tool makes the answer true for any
      * flag.
      */
-    public boolean hasTool(int mode, int toolFlag) {
+    public boolean isModeEnabled(int mode, int toolFlag) {
         ImageView leftTool;
         boolean z = false;
         View photoTool = photoRightTools.findViewWithTag(toolFlag);
@@ -870,7 +871,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
      * removing older ones, so a repeated flag adds duplicates, and tag lookups reach only the
      * first match.
      */
-    public void applyToolStates(int[] flags, int[] toolMaskArray) {
+    public void setTools(int[] flags, int[] toolMaskArray) {
         if (flags != null) {
             for (int i = 0; i < flags.length; i++) {
                 int key = flags[i];
@@ -904,7 +905,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     /**
      * Only the magic tool (flag 1) is updated here. Other flags do nothing.
      */
-    public void setMagicTool(int flag, String tag) {
+    public void setToolCover(int flag, String tag) {
         View tagImageTool = photoRightTools.findViewWithTag(flag);
         View imageTool = videoRightTools.findViewWithTag(flag);
         View imageFunction = leftToolContainer.findViewWithTag(flag);
@@ -927,7 +928,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
      * The left tool and music container are updated whatever the mode. The music container changes
      * only for flag 3.
      */
-    public void setToolIconAndText(int mode, int toolFlag, @DrawableRes int icon, String text) {
+    public void setModeIcon(int mode, int toolFlag, @DrawableRes int icon, String text) {
         SSZCameraToolView photoTool = photoRightTools.findViewWithTag(toolFlag);
         SSZCameraToolView videoTool = videoRightTools.findViewWithTag(toolFlag);
         ImageView leftTool = leftToolContainer.findViewWithTag(toolFlag);
@@ -989,7 +990,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         }
     }
 
-    public void refreshToolState(int toolMode, int toolFlag) {
+    public void refreshModeUi(int toolMode, int toolFlag) {
         SSZCameraToolView tagImageTool = photoRightTools.findViewWithTag(toolFlag);
         SSZCameraToolView imageTool = videoRightTools.findViewWithTag(toolFlag);
         ImageView findViewWithTag = leftToolContainer.findViewWithTag(toolFlag);
@@ -1011,7 +1012,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     /**
-     * This always returns true, so updateDuration always shows the duration label.
+     * This always returns true, so clearProgress always shows the duration label.
      */
     public boolean canTakePhoto() {
         return true;
@@ -1021,7 +1022,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         this.listener = listener;
     }
 
-    public void showNextIfMode3() {
+    public void showSegmentActions() {
         if (cameraButtonController.getCameraMode2() == 3) {
             nextContainer.setVisibility(VISIBLE);
         }

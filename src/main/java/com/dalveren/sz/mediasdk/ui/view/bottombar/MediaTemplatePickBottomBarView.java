@@ -121,7 +121,7 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
         numTipText = temRoot.findViewById(R.id.tv_num_tip);
         nextButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onSingleClick(View view) {
                 dispatchNextClick(MediaTemplatePickBottomBarView.this);
             }
         });

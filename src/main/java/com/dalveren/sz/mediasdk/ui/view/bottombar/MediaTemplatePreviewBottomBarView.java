@@ -86,7 +86,7 @@ public class MediaTemplatePreviewBottomBarView extends RelativeLayout {
     }
 
     public void setOnBottomEventCallBack(PreviewEventCallback listener) {
-        adapter.itemClickListener = listener;
+        adapter.itemClickListener2 = listener;
     }
 
 

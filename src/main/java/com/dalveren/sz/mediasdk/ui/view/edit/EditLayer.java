@@ -184,7 +184,7 @@ public class EditLayer extends FrameLayout {
 
             @Override
             public void playPath(String musicPath) {
-                pickEditView.getAudioPlayer().play(musicPath);
+                pickEditView.getAudioPlayer().setSource(musicPath);
             }
 
             // Returns 0 while there is no audio player.
@@ -199,7 +199,7 @@ public class EditLayer extends FrameLayout {
             // The player is stopped before it is released.
             @Override
             public void stopPlayer() {
-                pickEditView.getAudioPlayer().stop();
+                pickEditView.getAudioPlayer().pause();
                 pickEditView.releasePlayer();
             }
 
@@ -280,7 +280,7 @@ public class EditLayer extends FrameLayout {
                 EditLayer layer = layerRef.get();
                 if (layer != null) {
                     layer.getEntity().setMusicInfo(null);
-                    getPickEditView(layer).getAudioPlayer().stop();
+                    getPickEditView(layer).getAudioPlayer().pause();
                 }
             }
         }
@@ -296,7 +296,7 @@ public class EditLayer extends FrameLayout {
                 if (layer != null) {
                     if (musicInfo == null) {
                         layer.getEntity().setMusicInfo(null);
-                        getPickEditView(layer).getAudioPlayer().stop();
+                        getPickEditView(layer).getAudioPlayer().pause();
                     } else if (musicInfo.state == 4) {
                         layer.getEntity().setMusicInfo(musicInfo);
                         getPickEditView(layer).startPlayback(true);
@@ -397,7 +397,7 @@ public class EditLayer extends FrameLayout {
         prepareMusicPanel(audioParams, true);
         if (entity.getMusicInfo() != null) {
             entity.getMusicInfo().trimAudioParams = audioParams;
-            pickEditView.getAudioPlayer().setStartTime(entity.getMusicInfo().getTrimStartTime());
+            pickEditView.getAudioPlayer().setResumePosition(entity.getMusicInfo().getTrimStartTime());
             if (!new File(entity.getMusicInfo().musicPath).exists()) {
                 ToastUtil.showShortToastWithIconById(context, R.string.media_sdk_music_doc_invalid);
                 musicPanelView.setMusicInfo(entity.getMusicInfo());
@@ -462,9 +462,9 @@ public class EditLayer extends FrameLayout {
 
                 // This is the offset of the player inside the trimmed range. For example, player
                 // position 15000 with trim start 10000 gives 5000.
-                int musicStartOffset = pickEditView.getAudioPlayer().getPosition() - info.getTrimStartTime();
-                // Autoplay stays off while trimming. hideTrimView turns it back on.
-                pickEditView.getAudioPlayer().setAutoPlay(false);
+                int musicStartOffset = (int) (pickEditView.getAudioPlayer().getCurrentPosition() - info.getTrimStartTime());
+                // Looping stays off while trimming. hideTrimView turns it back on.
+                pickEditView.getAudioPlayer().setLooping(false);
                 voiceCutView.startTrim(info, duration, musicStartOffset, false, photoEditorView.getSource().getmDuration(), getTrimMinDuration());
                 voiceCutView.setVisibility(VISIBLE);
             }
@@ -776,7 +776,7 @@ public class EditLayer extends FrameLayout {
         if (voiceCutView.isPlaying() && isCancel) {
             pickEditView.startPlayback(true);
         }
-        pickEditView.getAudioPlayer().setAutoPlay(true);
+        pickEditView.getAudioPlayer().setLooping(true);
         if (hideAnimator == null) {
             hideAnimator = ObjectAnimator.ofFloat(voiceCutView, "translationY", 0f,
                     DensityUtils.dpToPx(context, 148.0f));

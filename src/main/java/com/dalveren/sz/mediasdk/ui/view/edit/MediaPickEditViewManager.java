@@ -908,7 +908,7 @@ public class MediaPickEditViewManager {
             if (fragment != null) {
                 EditLayer editLayer = fragment.getEditLayer();
                 if (null != editLayer) {
-                    editLayer.clearStickers();
+                    editLayer.removeAllStickers();
                 }
             }
 

@@ -391,10 +391,10 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     public void onPageShown() {
-        // The first call skips editor.onStop and every later call runs it. The marquee starts 500
+        // The first call skips editor.onPause and every later call runs it. The marquee starts 500
         // ms after the call.
         if (!isFirstShow && editor != null) {
-            editor.onStop();
+            editor.onPause();
         }
         tvMusic.postDelayed(new Runnable() {
             @Override
@@ -868,7 +868,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             if (!TextUtils.isEmpty(editInfo.getText())) {
                 EditLayer editLayer = editor.getCurrentEditLayer();
                 if (editLayer == null) return;
-                editLayer.getStickerInstance().addTextSticker(editInfo);
+                editLayer.getStickerInstance().addSticker(editInfo);
                 if (editInfo.getStickerView() != null) {
                     // compress the sticker after a short delay
                     editInfo.getStickerView().postDelayed(new Runnable() {

@@ -211,7 +211,7 @@ public abstract class BasePopup {
         if (parentView != null) {
             popupWindow.showAtLocation(parentView, gravity, x, y);
         } else {
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), gravity, x, y);
+            popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), gravity, x, y);
         }
         if (popupView != null && showAnimation != null) {
             // The same AnimationSet is reused on every show, so it is cleared first to restart

@@ -230,7 +230,7 @@ public abstract class PopupBase
 			}
 			else
 			{
-				popupWindow.showAtLocation(activity.findViewById(android.R.id.content), gravity, x, y);
+				popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), gravity, x, y);
 			}
 
 			// The show animation starts after the window is placed, so it runs on a view that is

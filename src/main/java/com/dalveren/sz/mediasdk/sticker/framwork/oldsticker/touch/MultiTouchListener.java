@@ -48,6 +48,7 @@ public abstract class MultiTouchListener
     private View boundsView;
     private View container;
     private boolean checkCover = false;
+    private boolean alignEnabled = true;
 
     final public class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -105,6 +106,21 @@ public abstract class MultiTouchListener
 
     public void setAngleEnabled(boolean angleEnabled) {
         this.angleEnabled = angleEnabled;
+    }
+
+    public void setScalable(boolean scalable) {
+        this.scaleEnabled = scalable;
+    }
+
+    public void setTranslatable(boolean translatable) {
+        this.translateEnabled = translatable;
+    }
+
+    /**
+     * With alignment off, onCenterChanged is no longer called.
+     */
+    public void setAlignEnabled(boolean alignEnabled) {
+        this.alignEnabled = alignEnabled;
     }
 
     public void onFlagChanged(boolean flag) {
@@ -693,6 +709,9 @@ public abstract class MultiTouchListener
      * gives a zero divisor, and both flags stay false.
      */
     private void onCenterJudge(int x,int y){
+        if (!alignEnabled) {
+            return;
+        }
         float propotion_x = ((float) x)/container.getMeasuredWidth();
         float propotion_y = ((float) y)/container.getMeasuredHeight();
         boolean is_center_x = false;

@@ -39,7 +39,7 @@ public class GifStickerComponent extends BaseStickerComponent<ImageStickerVm> {
   }
 
   @Override
-  public void bindData(ImageStickerVm data) {
+  public void onBindVm(ImageStickerVm data) {
     // Both views load the same URL after UrlConfig.resolveUrl, so they always show the same
     // source.
     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(UrlConfig.resolveUrl(data.url)).setAutoPlayAnimations(true).build();

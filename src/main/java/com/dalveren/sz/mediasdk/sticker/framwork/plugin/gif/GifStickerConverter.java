@@ -11,7 +11,7 @@ import com.dalveren.sz.mediasdk.sticker.framwork.plugin.imageplugin.ImageSticker
  */
 public class GifStickerConverter<U> implements StickerCreator<ImageStickerVm, StickerCreateDto, U> {
   @Override
-  public ImageStickerVm toViewModel(StickerContainerHolder holder, StickerCreateDto dto) {
+  public ImageStickerVm convert(StickerContainerHolder holder, StickerCreateDto dto) {
     ImageStickerVm stickerVm = new ImageStickerVm();
     stickerVm.url = dto.path;
     stickerVm.id = dto.id;
@@ -21,7 +21,7 @@ public class GifStickerConverter<U> implements StickerCreator<ImageStickerVm, St
   }
 
   @Override
-  public U render(StickerContainerHolder holder, ImageStickerVm vm) {
+  public U create(StickerContainerHolder holder, ImageStickerVm vm) {
     // The host's image loader does the rendering, and its result is returned as the caller-chosen
     // type U.
     return holder.manager.getStickerHost().loadImageSticker(vm);

@@ -39,7 +39,7 @@ public class ImageStickerComponent extends BaseStickerComponent<ImageStickerVm> 
   }
 
   @Override
-  public void bindData(ImageStickerVm data) {
+  public void onBindVm(ImageStickerVm data) {
     // The pixel size is applied before the controller is attached, so the view already has its
     // final dimensions when loading starts.
     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
@@ -63,8 +63,8 @@ public class ImageStickerComponent extends BaseStickerComponent<ImageStickerVm> 
 
               @Override
               public void onFailure(String id, Throwable throwable) {
-                // Records this view model as failed with the manager, then logs.
-                holder.manager.markFailed(data);
+                // Takes the sticker that failed to load off the manager, then logs.
+                holder.manager.addOrRestoreSticker(data);
                 Log.e(TAG, "onError");
               }
 

@@ -10,7 +10,7 @@ import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerCreateDto;
  */
 public class ImageStickerConverter<U> implements StickerCreator<ImageStickerVm, StickerCreateDto, U> {
   @Override
-  public ImageStickerVm toViewModel(StickerContainerHolder holder, StickerCreateDto dto) {
+  public ImageStickerVm convert(StickerContainerHolder holder, StickerCreateDto dto) {
     ImageStickerVm stickerVm = new ImageStickerVm();
     stickerVm.url = dto.path;
     stickerVm.id = dto.id;
@@ -20,7 +20,7 @@ public class ImageStickerConverter<U> implements StickerCreator<ImageStickerVm, 
   }
 
   @Override
-  public U render(StickerContainerHolder holder, ImageStickerVm vm) {
+  public U create(StickerContainerHolder holder, ImageStickerVm vm) {
     // U is whatever the host's loadImageSticker returns.
     return holder.manager.getStickerHost().loadImageSticker(vm);
   }

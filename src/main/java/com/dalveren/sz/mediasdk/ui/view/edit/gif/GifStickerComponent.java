@@ -119,7 +119,7 @@ public class GifStickerComponent extends BaseStickerComponent<GifStickerVm> {
             gifImageView.setPixelHeight(vm.pixelHeight);
             gifImageView.setLayoutParams(layoutParams);
             int duration = gifImageView.getDuration();
-            View view = holder.manager.getEditor().getLayerProvider().getLayerView();
+            View view = holder.manager.getStickerHost().getLayer().getDeleteIconView();
             if (view instanceof EditLayer) {
                 int mDuration = ((EditLayer) view).getCurrentDuration();
                 // Starts the GIF in step with the layer's current position. Both values must be

@@ -12,7 +12,7 @@ public class GifStickerConverter<U> implements StickerCreator<GifStickerVm, Stic
 
     @Override
     public U create(StickerContainerHolder holder, GifStickerVm vm) {
-        return holder.manager.getEditor().createSticker(vm);
+        return holder.manager.getStickerHost().loadImageSticker(vm);
     }
 
     @Override

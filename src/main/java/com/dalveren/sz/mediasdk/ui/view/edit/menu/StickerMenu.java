@@ -45,8 +45,8 @@ public class StickerMenu extends BaseEditMenu {
             if (editLayer != null) {
                 // The limit counts image and GIF stickers together. Example: 7 image and 3 GIF
                 // stickers make 10, which blocks the click.
-                if (editor.getCurrentEditLayer().getStickerInstance().getStickerCount(StickerType.Image.code)
-                        + editor.getCurrentEditLayer().getStickerInstance().getStickerCount(StickerType.Gif.code)
+                if (editor.getCurrentEditLayer().getStickerInstance().getStickerCountByType(StickerType.Image.code)
+                        + editor.getCurrentEditLayer().getStickerInstance().getStickerCountByType(StickerType.Gif.code)
                         >= stickerLimit) {
                     ToastUtil.showShortToastById(getMenuContext(), R.string.media_sdk_toast_stickers_limit);
                     editor.getCurrentEditLayer().getBiTrack().trackStickerLimitReached(editor.getCurrentEditLayer().getJobId(), currentEntity.getPosition() + 1);
@@ -56,7 +56,7 @@ public class StickerMenu extends BaseEditMenu {
                 tracker.trackFlagPair(mediaParams.getJobId(), "video", getType(), true, hasMusic(currentEntity), currentEntity.getPosition() + 1);
 
                 editLayer.getStickerInstance()
-                        .showStickerPanel(activity.getSupportFragmentManager(), null);
+                        .showAddStickerDialog(activity.getSupportFragmentManager(), null);
             }
         }
     }

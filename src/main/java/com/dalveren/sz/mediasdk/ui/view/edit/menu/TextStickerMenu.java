@@ -49,18 +49,18 @@ public class TextStickerMenu extends BaseEditMenu {
         if (mediaItem != null && mediaItem.getPictureType().startsWith("video")) {
             if (editor.getCurrentEditLayer() != null) {
                 // The hosting context must be a FragmentActivity or this cast throws.
-                FragmentActivity fragmentActivity = (FragmentActivity)getContext();
+                FragmentActivity fragmentActivity = (FragmentActivity)getMenuContext();
                 TextEditInfo textEdit = new TextEditInfo("", 0, 0, false, 28);
                 int textMaxCount = editor.getCurrentEditLayer().getTextStickerPlugin().getMaxCount();
                 // A new text sticker is allowed only while the layer's text sticker count is below
                 // the plugin's maximum. At the maximum a toast is shown and nothing opens.
-                if (editor.getCurrentEditLayer().getStickerInstance().countByType(StickerType.Text.code) < textMaxCount) {
+                if (editor.getCurrentEditLayer().getStickerInstance().getStickerCountByType(StickerType.Text.code) < textMaxCount) {
                     // Positions are tracked 1-based, so the first item is reported as 1.
-                    tracker.trackMenuClick(mediaParams.getJobId(), "video", getType(), true, hasMusic(mediaItem), mediaItem.getPosition() + 1);
+                    tracker.trackFlagPair(mediaParams.getJobId(), "video", getType(), true, hasMusic(mediaItem), mediaItem.getPosition() + 1);
                     EventBus.getDefault().post(new IntValueHolder(1));
-                    editor.getCurrentEditLayer().getTevEdit().setSelectedLayer(null, mediaItem.getPosition());
+                    editor.getCurrentEditLayer().getTevEdit().show(null, mediaItem.getPosition());
                 } else {
-                    ToastUtil.showShortToastById(getContext(), R.string.media_sdk_toast_max_texts_video);
+                    ToastUtil.showShortToastById(getMenuContext(), R.string.media_sdk_toast_max_texts_video);
                 }
             }
         }

@@ -45,7 +45,7 @@ public class TrimmerMenu extends BaseEditMenu {
         super.onItemClick(bottomMenuView);
         MediaEditBottomBarEntity mediaItem = editor.getCurrentEntity();
         if (mediaItem != null && mediaItem.getPictureType().startsWith("video")) {
-            tracker.trackMenuClick(mediaParams.getJobId(), "video", getType(), true, hasMusic(mediaItem), mediaItem.getPosition() + 1);
+            tracker.trackFlagPair(mediaParams.getJobId(), "video", getType(), true, hasMusic(mediaItem), mediaItem.getPosition() + 1);
             // Trimming needs a confirmation first when the item has a magic effect with a
             // non-empty path or the current layer has content, because confirming discards both.
             if ((mediaItem.getMagicEffectEntity() != null && !TextUtils.isEmpty(mediaItem.getMagicEffectEntity().getMagicPath()))
@@ -62,7 +62,7 @@ public class TrimmerMenu extends BaseEditMenu {
         if (editor.checkFileDeleted(entity.getPath())) return;
         // The dialog gets the editor's current entry. The filter flag is true only on the path
         // where the user confirmed clearing.
-        DurationCheckDialog.showDurationDialog((Activity) getContext(), editor.getCurrentEntity(),
+        DurationCheckDialog.showDurationDialog((Activity) getMenuContext(), editor.getCurrentEntity(),
                 0, mediaParams.getMinDuration(), mediaParams.getMaxDuration(),
                 ResourceUtil2.getString(R.string.media_sdk_btn_name_trimmer), filter);
     }
@@ -82,7 +82,7 @@ public class TrimmerMenu extends BaseEditMenu {
                 .cancelable(true)
                 .message(ResourceUtil2.getString(R.string.media_sdk_trim_clear_toast)).build();
         // The context must be an Activity for this cast.
-        Sdk.getConfig().getDialog().showDialog(((Activity) getContext()), dialog, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(((Activity) getMenuContext()), dialog, new Callback2<Integer>() {
 
             @Override
             public void onSuccess(Integer index) {

@@ -21,7 +21,6 @@ import com.dalveren.sz.mediasdk.sticker.StickerInstance;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.sticker.framwork.plugin.StickerPlugin;
-import com.dalveren.sz.mediasdk.sticker.framwork.plugin.imageplugin.ImageStickerVm;
 import com.dalveren.sz.mediasdk.sticker.framwork.stickerpicker.StickerIcon;
 import com.dalveren.sz.mediasdk.ui.util.MediaUiConstants;
 import com.dalveren.sz.mediasdk.ui.view.edit.EditLayer;
@@ -178,18 +177,17 @@ public class MediaStickerInstance extends StickerInstance {
         }
 
         /**
-         * Disabling also hides the layer and the edit line. Enabling leaves visibility to other
-         * calls.
+         * Lifting the touch also hides both guide lines. A touch down leaves them to the drag.
          */
         @Override
-        public void setTouchEnabled(boolean touchEnabled) {
-            if (touchEnabled) {
+        public void onTouchStateChanged(boolean down) {
+            if (down) {
                 EventBus.getDefault().post(new IntValueHolder(1));
                 editLayer.setEditLayerClipChildren(false);
             } else {
                 EventBus.getDefault().post(new IntValueHolder(2));
                 editLayer.setEditLayerClipChildren(true);
-                editLayer.setLayerVisible(false);
+                editLayer.setEditLineVisibleVertical(false);
                 editLayer.setEditLineShown(false);
 
             }
@@ -197,13 +195,13 @@ public class MediaStickerInstance extends StickerInstance {
 
         @NonNull
         @Override
-        public ViewGroup getRootLayout() {
+        public ViewGroup getContainer() {
             return editLayer.getItemContainer();
         }
 
         @Override
-        public void setDrawingEnabled(boolean drawingEnabled) {
-            editLayer.setEditLineShown(drawingEnabled);
+        public void setUpDownGuideVisible(boolean visible) {
+            editLayer.setEditLineShown(visible);
         }
 
         public EditLayer getEditLayer() {
@@ -211,29 +209,29 @@ public class MediaStickerInstance extends StickerInstance {
         }
 
         @Override
-        public int[] getLocationOnScreen() {
+        public int[] getOperationArea() {
             return editLayer.getCenterLocation();
         }
 
         @Override
-        public ViewGroup getOverlayLayout() {
+        public ViewGroup getDeleteView() {
             return editLayer.getDeleteView();
         }
 
         @Override
-        public void attachView(View view) {
+        public void addStickerView(View view) {
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             editLayer.getItemContainer().addView(view, rlp);
         }
 
         @Override
-        public View getCurrentView() {
+        public View getDeleteIconView() {
             return editLayer;
         }
 
         @Override
-        public void setLayerVisible(boolean visible) {
-            editLayer.setLayerVisible(visible);
+        public void setLeftRightGuideVisible(boolean visible) {
+            editLayer.setEditLineVisibleVertical(visible);
         }
 
         /**
@@ -251,7 +249,7 @@ public class MediaStickerInstance extends StickerInstance {
         }
 
         @Override
-        public void clearViews() {
+        public void hideAlignLines() {
 
         }
     }
@@ -327,7 +325,7 @@ public class MediaStickerInstance extends StickerInstance {
         }
 
         @Override
-        public void showToast(String msg, int duration) {
+        public void reportStickerPicked(String msg, int duration) {
             // The tracked position is getPosition() plus one, so 0 is reported as 1.
             host.getEditLayer().getBiTrack().trackToast(
                     host.getEditLayer().getJobId(),
@@ -338,7 +336,7 @@ public class MediaStickerInstance extends StickerInstance {
         }
 
         @Override
-        public ViewGroup getContainer() {
+        public ViewGroup getParentContainer() {
             return host.getEditLayer().getSourceView();
         }
 
@@ -389,18 +387,18 @@ public class MediaStickerInstance extends StickerInstance {
         }
 
         @Override
-        public <U> U loadImageSticker(ImageStickerVm vm) {
+        public <U> U loadImageSticker(StickerVm vm) {
             return null;
         }
 
         @Override
-        public void unregisterPlugin(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm) {
+        public void showCommentEditor(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm) {
             /* no-op */
         }
 
         @Override
-        public void registerPlugin(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm) {
-            // Only text sticker plugins select the sticker when they register.
+        public void onStickerClick(StickerPlugin<?, ?, ?> plugin, StickerVm stickerVm) {
+            // Only a click on a text sticker selects it.
             if (plugin instanceof TextStickerPlugin) {
                 host.getEditLayer().selectSticker(stickerVm);
             }

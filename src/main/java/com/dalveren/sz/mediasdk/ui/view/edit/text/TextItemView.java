@@ -15,7 +15,6 @@ import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
-import com.dalveren.sz.mediasdk.ui.view.edit.base.BaseItemInfo;
 import com.dalveren.sz.mediasdk.ui.view.edit.base.BaseItemView;
 import com.dalveren.sz.mediasdk.widget.highlight.HighlightEditTextView;
 
@@ -118,16 +117,10 @@ public class TextItemView extends BaseItemView {
     }
 
     /**
-     * Infos that are not TextEditInfo are ignored after the base call. Text and color are applied
-     * before size and spans.
+     * Text and color are applied before size and spans.
      */
-    @Override
-    public void setInfo(BaseItemInfo info) {
-        super.setInfo(info);
-        if (!(info instanceof TextEditInfo)) {
-            return;
-        }
-        editInfo = (TextEditInfo) info;
+    public void setInfo(TextEditInfo info) {
+        editInfo = info;
         int fontColor = editInfo.getFontColorId();
         int backgroundColor = editInfo.getBackgroundColorId();
         String text = editInfo.getText();

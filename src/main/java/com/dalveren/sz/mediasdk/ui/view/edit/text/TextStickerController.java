@@ -20,7 +20,7 @@ public class TextStickerController extends BaseStickerComponent<TextEditInfo> {
     @Override
     public View onCreateView() {
         textItemView = new TextItemView(getContext());
-        ViewGroup itemContainer = holder.manager.getStickerEnv().getLayerHost().getItemContainer();
+        ViewGroup itemContainer = holder.manager.getStickerHost().getLayer().getContainer();
         textItemView.setItemContainer(itemContainer);
         return textItemView;
     }

@@ -1,0 +1,68 @@
+package com.dalveren.bke.biz.auth.videoauth.ekyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Address proof (/me/address_proof) against the backend stand-in: the photos taken are uploaded
+ * with the application's address type and the screen closes with the camera's result code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddressProofTest {
+
+    private BackendServer server;
+
+    @Test
+    public void takenPhotosAreUploadedAsAddressProof() throws Exception {
+        server = EkycTestApp.server();
+        EkycTestApp.start(server, new ArrayList<>());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressProofActivity.class)
+                .putExtra("extra_extend", "{\"applicationId\":\"app-7\",\"addressType\":2,\"nextPageUrl\":\"rn/ekyc/next\"}");
+        AddressProofActivity activity = Robolectric.buildActivity(AddressProofActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The camera took one photo and closed.
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        activity.bitmaps.add(photo);
+        activity.onCameraClosed();
+        EkycTestApp.await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/ekyc/admin/uploads").build()).execute()) {
+            JsonArray uploads = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data");
+            JsonObject upload = uploads.get(0).getAsJsonObject();
+            assertEquals("/ekyc/v2/application/address-proof", upload.get("path").getAsString());
+            assertEquals(1, upload.getAsJsonArray("files").size());
+            assertEquals("2", upload.getAsJsonObject("fields").get("addressType").getAsString());
+            assertEquals("app-7", upload.getAsJsonObject("fields").get("applicationId").getAsString());
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.dalveren.sz.library.livechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import backend.BackendServer;
+
+import com.dalveren.bke.lib.livechatweb.LiveChatManager;
+import com.dalveren.sz.library.livechat.bridgeprovider.livechatfeedbackshow.TransparentActivity;
+import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewActivity;
+import com.dalveren.sz.library.livechat.view.fullscreen.ImageBrowserActivity;
+import com.dalveren.sz.livechat.addon.common.WebBridge;
+import com.ixtefen.videolib.player.PlayerView;
+import com.dalveren.sz.livechat.addon.http.GetTokenResponse;
+import com.dalveren.sz.livechat.addon.livechatgettoken.proto.TokenResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The live-chat page as the app opens it: a chat URL opens the page, and the page's bridge calls
+ * reach their modules and are answered, or open the pages they stand for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatPageTest {
+    private Activity host;
+    private DefaultLiveChatActivity chat;
+    private WebView webView;
+
+    @Before
+    public void openChatPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveChatSdk.INSTANCE.registerAddon("lcFacialVerification",
+                (promise, emitter, data) -> promise.deliver(Collections.singletonMap("callJSBridgeSuccess", true)));
+        LiveChatManager.getInstance().init(app, "PH", "device-1", false, "android", "1.0.0", "");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertFalse(LiveChatManager.getInstance().processUrl(host, "https://other.example/?a=1"));
+        assertTrue(LiveChatManager.getInstance().processUrl(host, "https://chatbot.uat.finance-one.example/?from=help"));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DefaultLiveChatActivity.class.getName(), intent.getComponent().getClassName());
+
+        chat = Robolectric.buildActivity(DefaultLiveChatActivity.class, intent).setup().get();
+        webView = chat.getWebPageView().getView();
+        assertEquals("https://chatbot.finance-one.example/?from=help", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Sends a message as the page's script does and returns the script that answered it. */
+    private String call(String handler, String callbackId, String data) {
+        WebBridge bridge = (WebBridge) shadowOf(webView).getJavascriptInterface("WebBridge");
+        bridge.sendMsg("{\"handlerName\":\"" + handler + "\",\"callbackId\":\"" + callbackId + "\",\"data\":" + data + "}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void pageCallIsAnsweredUnderItsCallbackId() {
+        String answer = call("checkVersion", "cb1", "{}");
+        assertTrue(answer, answer.contains("\"callbackId\":\"cb1\"") && answer.contains("\"appver\":\"0.0.1\""));
+    }
+
+    @Test
+    public void facialVerificationCallReachesTheHostCallback() {
+        String answer = call("lcFacialVerification", "cb9", "{}");
+        assertTrue(answer, answer.contains("\"callbackId\":\"cb9\"") && answer.contains("\"callJSBridgeSuccess\":true"));
+    }
+
+    @Test
+    public void navigateOpensTheSecondaryPage() {
+        call("navigate", "cb2", "{\"url\":\"https://chatbot.finance-one.example/policy\",\"navbarStr\":\"{\\\"liveChatPageType\\\":\\\"bank\\\"}\"}");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(DefaultWebActivity.class.getName(), intent.getComponent().getClassName());
+        DefaultWebActivity page = Robolectric.buildActivity(DefaultWebActivity.class, intent).setup().get();
+        assertEquals("Privacy Policy", page.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void feedbackShowOpensTheOverlay() {
+        call("liveChatFeedbackShow", "cb3", "{\"show\":true,\"url\":\"https://chatbot.finance-one.example/rate\"}");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(TransparentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://chatbot.finance-one.example/rate", intent.getStringExtra("url"));
+        assertNotNull(Robolectric.buildActivity(TransparentActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void tokenCallAnswersWithTheHostToken() {
+        LiveChatSdk.INSTANCE.setTokenProvider((param, callback) -> {
+            if ("p1".equals(param)) {
+                callback.onSuccess(new GetTokenResponse(0, "success", new TokenResponse("t-1", 60, 30, "u-1")));
+            } else {
+                callback.onError(null);
+            }
+        });
+        String answer = call("liveChatGetToken", "cb4", "{\"sdk_param\":\"p1\"}");
+        assertTrue(answer, answer.contains("\"error\":0") && answer.contains("t-1"));
+        answer = call("liveChatGetToken", "cb5", "{\"sdk_param\":\"other\"}");
+        assertTrue(answer, answer.contains("\"callbackId\":\"cb5\"") && answer.contains("\"error\":-1"));
+    }
+
+    @Test
+    public void previewFileDownloadsTheFileAndOpensIt() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/admin/files/a.txt")
+                    .put(RequestBody.create(MediaType.get("text/plain"), "hello")).build()).execute().close();
+            call("previewFile", "cb6", "{\"url\":\"" + server.baseUrl() + "/files/a.txt\",\"fileName\":\"a.txt\"}");
+            Intent intent = shadowOf(chat).getNextStartedActivity();
+            assertEquals(FilePreviewActivity.class.getName(), intent.getComponent().getClassName());
+
+            FilePreviewActivity page = Robolectric.buildActivity(FilePreviewActivity.class, intent).setup().get();
+            File folder = new File(page.getFilesDir(), "file_picker");
+            File[] saved = {};
+            for (int i = 0; i < 100 && saved.length == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                saved = folder.listFiles((dir, name) -> !name.startsWith("."));
+            }
+            assertEquals(1, saved.length);
+            assertEquals("hello", new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(com.dalveren.filepreview.R.id.file_open_button).performClick();
+            Intent open = shadowOf(page).getNextStartedActivity();
+            Intent view = open.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content://ph.seabank.seabank.provider/file_picker/" + saved[0].getName(), view.getData().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void fullScreenImageOpensTheBrowserWithTheImages() {
+        call("fullScreenImage", "cb7", "{\"imageUrls\":[\"https://img.example/1.png\",\"https://img.example/2.png\"],\"currentIndex\":1}");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("curIndex", -1));
+        assertEquals(2, intent.getParcelableArrayListExtra("media").size());
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
+        assertNotNull(browser.findViewById(R.id.browser));
+    }
+
+    @Test
+    public void fullScreenVideoPlaysInThePlayerView() {
+        call("fullScreenImage", "cb10", "{\"medias\":[{\"type\":1,\"imageUrl\":\"https://img.example/v.png\","
+                + "\"mediaUrl\":\"https://cdn.example/v.mp4\"}],\"currentIndex\":0}");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerView player = browser.findViewById(R.id.player_view);
+        assertNotNull(player);
+        assertEquals("https://cdn.example/v.mp4", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void getLocationAnswersWithTheDeviceFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(14.55);
+        fix.setLongitude(121.02);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+
+        String answer = call("getLocation", "cb8", "{\"noLocationServiceHint\":true}");
+        assertTrue(answer, answer.contains("\"status\":1") && answer.contains("14.55") && answer.contains("121.02"));
+    }
+}
