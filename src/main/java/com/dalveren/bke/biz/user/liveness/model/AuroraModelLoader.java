@@ -3,6 +3,7 @@ package com.dalveren.bke.biz.user.liveness.model;
 import android.content.Context;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.library.dsmodeldownloader.Code;
 import com.dalveren.library.dsmodeldownloader.DSModelDownloader;
 import com.dalveren.library.dsmodeldownloader.DownloadResult;
@@ -91,8 +92,10 @@ public class AuroraModelLoader {
     }
 
     public void initForEnvironment(Context context, boolean isLive) {
-        // isLive selects the live CDN base; otherwise the test base is used.
-        String cdnURL = isLive ? LIVE_CDN_URL : TEST_CDN_URL;
+        // isLive selects the live CDN base; otherwise the test base is used. The backend setting,
+        // when given, stands for both (its files).
+        String backend = RegionConfig.backendUrl();
+        String cdnURL = backend != null ? backend + "/files/" : isLive ? LIVE_CDN_URL : TEST_CDN_URL;
         init(context, cdnURL);
     }
 }
