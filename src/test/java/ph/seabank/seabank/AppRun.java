@@ -1,0 +1,170 @@
+package ph.seabank.seabank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import backend.BackendServer;
+
+import com.dalveren.bke.digitalbank.luncher.LauncherActivity;
+import com.dalveren.bke.digitalbank.ui.MainActivity;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
+import com.dalveren.bke.lib.react.ReactSDK;
+import com.dalveren.bke.lib.router.core.Router;
+import com.dalveren.web.sdk.bridge.internal.WebBridge;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.JavaOnlyArray;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * The app run from its start for the tests of its jobs (test classes named *StartTest, each run in
+ * a JVM of its own with {@code @Config(application = BkeApplication.class)}): the backend stand-in
+ * that the app's backend setting points at, the launcher's splash and the main page, pages opened
+ * by route, React Native module calls as JavaScript makes them and web bridge messages as a page's
+ * script sends them.
+ */
+public final class AppRun {
+
+    private static BackendServer backend;
+
+    private AppRun() {
+    }
+
+    /** The backend stand-in, started once per JVM; the app's backend setting names it. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(RegionConfig.BACKEND_PROPERTY, backend.baseUrl());
+        }
+        return backend;
+    }
+
+    /** Starts the app as a launcher does and returns the main page that the splash opens. */
+    public static Activity start() {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity launcher = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(LauncherActivity.class, launcher.getClass());
+        idle(LauncherActivity.SPLASH_MILLIS);
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("the splash opened nothing", main);
+        Activity home = show(main);
+        assertEquals(MainActivity.class, home.getClass());
+        return home;
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    public static Activity show(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the route through the app's router from the given page and shows the page it starts. */
+    public static Activity open(Activity from, String route) {
+        Router.fromString(route).start(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        return show(next(from));
+    }
+
+    /** The next activity that the page started. */
+    public static Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no activity", next);
+        return next;
+    }
+
+    /** Runs the main looper's tasks, moving the clock on by the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's React instance, created as a React page would create it. */
+    public static CatalystInstanceImpl react() {
+        ReactInstanceManager manager = ReactSDK.get().getReactInstanceManager();
+        if (manager.getCurrentReactContext() == null) {
+            manager.createReactContextInBackground();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (CatalystInstanceImpl) manager.getCurrentReactContext().getCatalystInstance();
+    }
+
+    /**
+     * Calls a native module method as JavaScript does; a method that takes a promise gets the
+     * callback ids 1 (resolve) and 2 (reject). Waits up to the given time for an answer and returns
+     * the method's result.
+     */
+    public static Object call(String module, String method, long waitMillis, Object... args) {
+        CatalystInstanceImpl js = react();
+        List<Object> values = new ArrayList<>(Arrays.asList(args));
+        Object result;
+        try {
+            result = js.callNativeModule(module, method, JavaOnlyArray.from(values));
+        } catch (RuntimeException e) {
+            values.add(1);
+            values.add(2);
+            result = js.callNativeModule(module, method, JavaOnlyArray.from(values));
+        }
+        for (long t = 0; t < waitMillis && js.getCallbackResult(1) == null && js.getCallbackResult(2) == null; t += 100) {
+            idle(100);
+        }
+        return result;
+    }
+
+    /** Sends a message to the page's web bridge as its script does and returns the script run back. */
+    public static String bridge(Activity page, String handler, String data) {
+        WebView webView = find(page.getWindow().getDecorView(), WebView.class);
+        assertNotNull("the page shows no web view", webView);
+        Object bridge = shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE);
+        assertNotNull("the web view has no bridge", bridge);
+        ((WebBridge) bridge).sendMsg("{\"handlerName\":\"" + handler + "\",\"callbackId\":\"cb\",\"data\":" + data + "}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** The first view of the type in the tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
