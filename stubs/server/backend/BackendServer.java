@@ -40,6 +40,8 @@ import javax.net.ssl.SSLContext;
  * <li>POST /upload (multipart): stores each file part; GET /files/NAME: a stored file;</li>
  * <li>POST /apms/v1/event and /log/upload: stores the uploaded events or log bodies;</li>
  * <li>POST /sdkapi/v1/sdk_config: the video SDK config envelope;</li>
+ * <li>/xlog/*: the log server (LogHandler: upload configs, chunked log upload, upload report);</li>
+ * <li>POST / (the tracking host): a tracking batch {meta, events}, stored (upload kind "tracking");</li>
  * <li>GET or POST /echo: ApiResponse {code, message, data} with the query and body it got.</li>
  * <li>chat: GET /chat/v1/user_session_for_native and /chat/v1/chat_message (by the Session-Key
  * header: the session and the messages queued for it), POST /chat/v1/chat_end (ends the session);
@@ -82,6 +84,8 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         server.createContext("/ekyc/", new EkycHandler(this));
         FacialHandler.register(server, this);
+        server.createContext("/xlog/", new LogHandler(this));
+        UserHandler.register(server);
         configs.put("high", new LinkedHashMap<>());
         configs.put("default", new LinkedHashMap<>());
         for (String set : new String[]{"Launch", "Crash", "Page"}) {
@@ -160,6 +164,14 @@ public final class BackendServer {
                 chat(ex, path);
             } else if (path.endsWith("/uc-msg/save-fcmToken")) {
                 saveFcmToken(ex, body);
+            } else if (path.equals("/") && "POST".equals(method)) {
+                // The tracking host: a batch {meta, events} from the tracker's dispatch task.
+                JsonObject batch = JsonParser.parseString(utf8(body)).getAsJsonObject();
+                if (!batch.has("events") || !batch.get("events").isJsonArray()) {
+                    throw new IllegalArgumentException("no events");
+                }
+                record("tracking", body);
+                sendV2(ex, null);
             } else if (path.equals("/echo")) {
                 echo(ex, body);
             } else {
@@ -447,11 +459,11 @@ public final class BackendServer {
         }
     }
 
-    private static String utf8(byte[] body) {
+    static String utf8(byte[] body) {
         return new String(body, StandardCharsets.UTF_8);
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -12,9 +12,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -58,13 +56,13 @@ final class EkycHandler implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = BackendServer.readAll(ex.getRequestBody());
         try {
             if (path.equals("/ekyc/admin/identity")) {
-                identity = JsonParser.parseString(utf8(body)).getAsJsonObject();
+                identity = JsonParser.parseString(BackendServer.utf8(body)).getAsJsonObject();
                 sendV2(ex, "0", "success", identity);
             } else if (path.equals("/ekyc/admin/static-info")) {
-                staticInfo = JsonParser.parseString(utf8(body)).getAsJsonObject();
+                staticInfo = JsonParser.parseString(BackendServer.utf8(body)).getAsJsonObject();
                 sendV2(ex, "0", "success", staticInfo);
             } else if (path.equals("/ekyc/admin/uploads")) {
                 sendV2(ex, "0", "success", uploads);
@@ -78,7 +76,7 @@ final class EkycHandler implements HttpHandler {
             } else if (path.endsWith("/id-photo-back-image/upload")) {
                 sendV2(ex, "0", "success", photo(ex, body, "idBackPhotoUrl"));
             } else if (path.endsWith("/ocr/identity-photo") || path.endsWith("/pr/ocr")) {
-                ocr(ex, JsonParser.parseString(utf8(body)).getAsJsonObject());
+                ocr(ex, JsonParser.parseString(BackendServer.utf8(body)).getAsJsonObject());
             } else if (path.endsWith("/address-proof")) {
                 JsonObject upload = multipart(ex, body);
                 JsonObject data = new JsonObject();
@@ -186,18 +184,5 @@ final class EkycHandler implements HttpHandler {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String utf8(byte[] body) {
-        return new String(body, StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -11,9 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -58,7 +56,7 @@ final class FacialHandler implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = BackendServer.readAll(ex.getRequestBody());
         try {
             if (path.equals("/facial/admin/requests")) {
                 sendV2(ex, "0", "success", requests);
@@ -80,7 +78,7 @@ final class FacialHandler implements HttpHandler {
                 upload.addProperty("userIdType", ex.getRequestHeaders().getFirst("userIdType"));
                 sendV2(ex, "0", "success", null);
             } else if (path.endsWith("/facial/verification")) {
-                verify(ex, path, JsonParser.parseString(utf8(body)).getAsJsonObject());
+                verify(ex, path, JsonParser.parseString(BackendServer.utf8(body)).getAsJsonObject());
             } else {
                 send(ex, 404, ("no such path " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -183,18 +181,5 @@ final class FacialHandler implements HttpHandler {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String utf8(byte[] body) {
-        return new String(body, StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

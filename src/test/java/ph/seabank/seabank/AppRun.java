@@ -2,6 +2,7 @@ package ph.seabank.seabank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 
 import backend.BackendServer;
 
+import com.dalveren.bke.biz.base.webview.DefaultWebviewActivity;
 import com.dalveren.bke.digitalbank.luncher.LauncherActivity;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
@@ -25,10 +27,16 @@ import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +44,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The app run from its start for the tests of its jobs (test classes named *StartTest, each run in
- * a JVM of its own with {@code @Config(application = BkeApplication.class)}): the backend stand-in
+ * a JVM of its own with {@code @Config(application = BkeApplication.class)}, calling
+ * {@link #backend()} in {@code @BeforeClass}, before the app is made): the backend stand-in
  * that the app's backend setting points at, the launcher's splash and the main page, pages opened
  * by route, React Native module calls as JavaScript makes them and web bridge messages as a page's
  * script sends them.
@@ -61,9 +70,45 @@ public final class AppRun {
         return backend;
     }
 
+    /**
+     * Sends a request to the backend stand-in (its /admin/* paths set and read what it holds) and
+     * returns the answer's body.
+     */
+    public static String http(String method, String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (body != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the app's loopers and lets its threads work until the condition holds (at most ~15 s). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** Starts the app as a launcher does and returns the main page that the splash opens. */
     public static Activity start() {
-        backend();
+        assertNotNull("start the backend in @BeforeClass, before the app reads its setting", backend);
         Application app = RuntimeEnvironment.getApplication();
         Activity launcher = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(LauncherActivity.class, launcher.getClass());
@@ -100,6 +145,18 @@ public final class AppRun {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no activity", next);
         return next;
+    }
+
+    /** Opens the URL in the app's web page as its JavaScript does (GANavigator "n/app/web"). */
+    public static Activity openWeb(Activity home, String url) {
+        call("GANavigator", "navigateAppRL", 0, 1, "n/app/web", "{\"url\":\"" + url + "\"}");
+        Intent intent = next(home);
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(home.getPackageManager()));
+        }
+        Activity page = show(intent);
+        assertEquals(DefaultWebviewActivity.class, page.getClass());
+        return page;
     }
 
     /** Runs the main looper's tasks, moving the clock on by the given time. */
@@ -147,7 +204,13 @@ public final class AppRun {
         assertNotNull("the page shows no web view", webView);
         Object bridge = shadowOf(webView).getJavascriptInterface(WebBridge.JS_INTERFACE);
         assertNotNull("the web view has no bridge", bridge);
-        ((WebBridge) bridge).sendMsg("{\"handlerName\":\"" + handler + "\",\"callbackId\":\"cb\",\"data\":" + data + "}");
+        // The page's script calls the interface's sendMsg by name, whichever bridge class it is.
+        try {
+            bridge.getClass().getMethod("sendMsg", String.class).invoke(bridge,
+                    "{\"handlerName\":\"" + handler + "\",\"callbackId\":\"cb\",\"data\":" + data + "}");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(webView).getLastEvaluatedJavascript();
     }

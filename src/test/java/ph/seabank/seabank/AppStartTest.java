@@ -10,6 +10,7 @@ import com.dalveren.bke.biz.user.ui.LoginActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
 public class AppStartTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRun.backend();
+    }
 
     @Test
     public void launcherOpensTheMainPageAndRoutesOpenPages() {

@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = BkeApplication.class)
 public class StartApp {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRun.backend();
+    }
 
     @Test
     public void startsFromTheLauncher() throws Exception {

@@ -72,8 +72,9 @@ public class BkeApplication extends BaseApplication {
         }
         BizLifeCycleManager.getInstance().register(new UserModuleInit());
         BizLifeCycleManager.getInstance().register(new AuthModule());
-        startTasks();
+        // The network, config and tracker set-up comes before the tasks, whose async part uses it.
         delegate.init();
+        startTasks();
         Router.init(BuildConfig.MODULE_NAMES);
         // Its router table is the one ApplicationDelegate.init has just set up.
         pertManager().start(new InitSuperRouterTask());

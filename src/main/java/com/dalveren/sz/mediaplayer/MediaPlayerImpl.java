@@ -80,7 +80,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
 
     @Override
     public void setVolume(float leftVolume) {
-        player.setSpeed(leftVolume);
+        player.setVolumePercent((int) leftVolume);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.dalveren.bke.biz.user.ui.VerifyCodeActivity;
 import com.dalveren.bke.biz.user.ui.VerifyDobActivity;
 import com.dalveren.bke.biz.user.ui.VerifyNikDobActivity;
 import com.dalveren.bke.biz.user.ui.VerifyPinCodeActivity;
+import com.dalveren.bke.biz.user.user.spi.AppChannel;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.command.CacheCommandInterfaceImpl;
 import com.dalveren.bke.digitalbank.command.NetCommandInterfaceImpl;
@@ -64,6 +65,7 @@ import com.dalveren.bke.digitalbank.upgrade.NetErrorUpgradeManager;
 import com.dalveren.bke.digitalbank.util.CommonHeaders;
 import com.dalveren.bke.digitalbank.util.NetConfigProvider;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.eventcenter.EventCenterManager;
 import com.dalveren.bke.lib.apm.monitor.memory.MemoryMonitorManager;
@@ -706,8 +708,11 @@ public class ApplicationDelegate {
      */
     public void initCommonLibrary(Application application) {
         CerPathUtil.setCerDir("/files/cer");
-        AppProxy.getInstance().init(application, application.getPackageName(), true, 25100, "2.51.0", 0, false, "");
+        AppProxy.getInstance().init(application, application.getPackageName(), true, 25100, "2.51.0", 0, false, "")
+                .setChannelName(AppChannel.getAppChannel());
         LogServerEnv.setApmHosts("https://apm.bank.example", "https://apm-uat1.uat.bank.example");
+        // The backend setting, when given, stands for the log hosts too (unset keeps these).
+        LogServerEnv.setApmHosts(RegionConfig.backendUrl(), RegionConfig.backendUrl());
         LogConfig.getInstance().setLogDir(application.getFilesDir().getPath() + "/BKE");
         LogConfig.getInstance().setLogLevel(0);
         LogConfig.getInstance().setConsoleLogOpen(false);

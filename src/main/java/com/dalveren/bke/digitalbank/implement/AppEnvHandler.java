@@ -461,6 +461,10 @@ public class AppEnvHandler implements RegionConfig {
 
     @Override
     public String getCountry() {
+        // The backend setting, when given, stands for the tracking host too.
+        if (RegionConfig.backendUrl() != null) {
+            return RegionConfig.backendUrl();
+        }
         Context ctx = AppProxy.getInstance().getContext();
         final String[] urls = ctx.getResources().getStringArray(R.array.tracking_urls);
         String ret = "";

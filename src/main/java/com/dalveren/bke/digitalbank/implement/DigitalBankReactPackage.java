@@ -25,6 +25,8 @@ import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeViewManager;
 import com.dalveren.bke.biz.user.rn.module.scene.SceneModule;
 import com.dalveren.bke.biz.user.rn.ui.verify.facial.DBFacialVerifyViewManager;
 import com.dalveren.bke.biz.user.rn.ui.verify.otp.DBOTPVerifyViewManager;
+import com.dalveren.bke.biz.user.rn.ui.verify.nikdob.DBNikDobVerifyViewManager;
+import com.dalveren.bke.biz.user.rn.ui.verify.password.DBCreatePasswordViewManager;
 import com.dalveren.bke.biz.user.rn.ui.verify.password.DBPasswordVerifyViewManager;
 import com.dalveren.bke.biz.user.rn.ui.verify.pin.DBPINVerifyViewManager;
 import com.dalveren.bke.digitalbank.container.base.web.event.DBWebViewEventEmitter;
@@ -135,6 +137,8 @@ public class DigitalBankReactPackage implements ReactPackageDelegate {
         modules.add(new DBOTPVerifyViewManager());
         modules.add(new DBPINVerifyViewManager());
         modules.add(new DBPasswordVerifyViewManager());
+        modules.add(new DBNikDobVerifyViewManager());
+        modules.add(new DBCreatePasswordViewManager());
         modules.add(new DBFacialVerifyViewManager());
         modules.add(new DBQRCodeViewManager());
         modules.add(new APMRNRenderMonitorViewManager());

@@ -11,6 +11,7 @@ import com.dalveren.bke.digitalbank.log.LogBridge;
 import com.dalveren.bke.digitalbank.luncher.LauncherActivity;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant;
 import com.dalveren.bke.lib.apm.sdk.SeaBankApm;
@@ -108,9 +109,12 @@ public class ApmConfigManager2 {
         StringBuilder sb = new StringBuilder();
         String domain;
         String path = EVENT_PATH;
-        // Production builds report to the production host and every other environment to the UAT
-        // host. The path is EVENT_PATH in both cases.
-        if (AdapterCore.getAppEnvHandler().isProduction()) {
+        // The backend setting, when given, stands for the event host. Otherwise production builds
+        // report to the production host and every other environment to the UAT host. The path is
+        // EVENT_PATH in all cases.
+        if (RegionConfig.backendUrl() != null) {
+            domain = RegionConfig.backendUrl();
+        } else if (AdapterCore.getAppEnvHandler().isProduction()) {
             domain = "https://apm.fintech.example";
         } else {
             domain = "https://apm-uat1.uat.fintech.example";

@@ -6,6 +6,7 @@ import com.dalveren.bke.digitalbank.net.TwoWayAuthInterceptor;
 import com.dalveren.bke.digitalbank.tracker.ApmConfigManager2;
 import com.dalveren.bke.digitalbank.tracker.TraceIdInterceptor;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.apm.sdk.SeaBankApm;
 import com.dalveren.bke.lib.net.NetConfig;
 import com.dalveren.bke.lib.net.interceptor.HttpEncryptInterceptor;
@@ -52,6 +53,8 @@ public class NetConfigFactory {
                 .trustManager(trustManager)
                 .gson(ConvertUtils.createGson())
                 .isDebug(AppProxy.getInstance().isDebug())
+                // The backend setting names a local stand-in, which answers plain HTTP.
+                .allowHttp(RegionConfig.backendUrl() != null)
                 .addInterceptor(interceptor)
                 .addInterceptor(new HttpErrorCodeInterceptor())
                 .addInterceptor(new HttpSignInterceptor())

@@ -27,6 +27,7 @@ import com.dalveren.bke.lib.net.NetManager;
 import com.dalveren.bke.lib.net.interceptor.HttpRequestInterceptor;
 import com.dalveren.bke.lib.net.interceptor.HttpResponseInterceptor;
 import com.dalveren.sz.ssztracking.rn.SSZTrackingReactPackage;
+import com.dalveren.sz.mediasdk.rn.SZMediaPickPackage;
 import com.dalveren.bke.lib.react.Interface.ReactInterface;
 import com.dalveren.bke.lib.react.constance.DBReactConstant;
 import com.dalveren.bke.lib.react.constant.FallbackCause;
@@ -459,6 +460,7 @@ public class ReactManager implements ReactInterface {
         packages.add(new ReactNativeFirebasePerfPackage());
         packages.add(new RNSentryPackage());
         packages.add(new SSZTrackingReactPackage());
+        packages.add(new SZMediaPickPackage());
         return packages;
     }
     

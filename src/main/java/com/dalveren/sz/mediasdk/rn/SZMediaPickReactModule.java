@@ -89,6 +89,8 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
    */
   public SZMediaPickReactModule(@Nonnull ReactApplicationContext reactContext) {
     super(reactContext);
+    // The SDK is initialised with the app context before any job is built, as the web path does.
+    MediaSDKSupportLibrary.initWith(reactContext.getApplicationContext());
     reactContext.addLifecycleEventListener(this);
     reactContext.addActivityEventListener(this);
   }

@@ -114,6 +114,7 @@ public class MediaUrlConfig {
      */
     public static final String BIZ_PROXY_URL = getFeedsBaseUrl() + "api/bizproxy";
     public static final String IMAGE_URL = BIZ_PROXY_URL + "/file/image";
+    public static final String VIDEO_URL = BIZ_PROXY_URL + "/file/video";
     public static final String CDN_BASE_URL = getCdnBaseUrl();
 
     /**

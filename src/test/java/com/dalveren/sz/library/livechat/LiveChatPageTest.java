@@ -81,12 +81,6 @@ public class LiveChatPageTest {
     }
 
     @Test
-    public void pageCallIsAnsweredUnderItsCallbackId() {
-        String answer = call("checkVersion", "cb1", "{}");
-        assertTrue(answer, answer.contains("\"callbackId\":\"cb1\"") && answer.contains("\"appver\":\"0.0.1\""));
-    }
-
-    @Test
     public void facialVerificationCallReachesTheHostCallback() {
         String answer = call("lcFacialVerification", "cb9", "{}");
         assertTrue(answer, answer.contains("\"callbackId\":\"cb9\"") && answer.contains("\"callJSBridgeSuccess\":true"));

@@ -41,6 +41,7 @@ import com.dalveren.bke.biz.user.ui.fragment.LoginNormalFragmentCallback;
 import com.dalveren.bke.biz.user.ui.fragment.LifecycleFragmentCallback;
 import com.dalveren.bke.biz.user.ui.fragment.LoginQuickFragmentCallback;
 import com.dalveren.bke.biz.user.ui.fragment.LoginShopeeConnectFragmentCallback;
+import com.dalveren.bke.biz.user.ui.fragment.LoginVideoCallFragmentCallback;
 import com.dalveren.bke.biz.user.util.DialogUtils;
 import com.dalveren.bke.biz.user.util.MaxLoginTimeControl;
 import com.dalveren.bke.biz.user.util.TransactionSignUtils;
@@ -53,6 +54,7 @@ import com.dalveren.bke.biz.user.viewmodel.BaseViewModelContract;
 import com.dalveren.bke.biz.user.viewmodel.StringParamProvider;
 import com.dalveren.bke.biz.user.viewmodel.VerifyCodeContract;
 import com.dalveren.bke.biz.user.viewmodel.DobApi;
+import com.dalveren.bke.biz.user.viewmodel.NikDobApi;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginQuickActions;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginViewCallback;
 import com.dalveren.bke.biz.user.viewmodel.softtoken.SofttokenService;
@@ -95,9 +97,11 @@ import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginNormalFragme
 import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginPinFragmentImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginQuickFragmentImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginShopeeConnectFragmentImpl;
+import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginVideoCallFragmentImpl;
 import com.dalveren.bke.digitalbank.container.user.util.FacialVerifyDialogConfig;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.AppViewModel;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.ForgotPasswordPathProvider;
+import com.dalveren.bke.digitalbank.container.user.viewmodel.NikDobPathProvider;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.OtpApiUrlResolver;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.PasswordFlowHandler;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.PasswordViewModelImpl;
@@ -143,6 +147,7 @@ public class UserModuleInit implements BizLifeCycle {
         ServiceRegistry.getInstance().register(LifecycleFragmentCallback.class, new LoginPinFragmentImpl());
         ServiceRegistry.getInstance().register(LoginQuickFragmentCallback.class, new LoginQuickFragmentImpl());
         ServiceRegistry.getInstance().register(LoginShopeeConnectFragmentCallback.class, new LoginShopeeConnectFragmentImpl());
+        ServiceRegistry.getInstance().register(LoginVideoCallFragmentCallback.class, new LoginVideoCallFragmentImpl());
 
         ServiceRegistry.getInstance().register(IFacialVerificationActivity.class, new FacialVerificationActivityImpl());
         ServiceRegistry.getInstance().register(ILoginActivity.class, new LoginActivityImpl());
@@ -185,6 +190,7 @@ public class UserModuleInit implements BizLifeCycle {
         // DobApi is served by ForgotPasswordPathProvider. A caller asking for DobApi gets this
         // object.
         ServiceRegistry.getInstance().register(DobApi.class, new ForgotPasswordPathProvider());
+        ServiceRegistry.getInstance().register(NikDobApi.class, new NikDobPathProvider());
 
         // SceneCondition is bound to SceneAlwaysEnabled for this app.
         ServiceRegistry.getInstance().register(SceneCondition.class,

@@ -158,10 +158,17 @@ public final class Router2 {
             return withExtra(Router.RAW_URI_KEY, rawUri == null ? null : rawUri.toString());
         }
 
+        /**
+         * The page gets an extras Bundle even when none is given (an empty one), as its readers
+         * expect.
+         */
         @Override
         public NavigatorBuilder withExtras(Bundle bundle) {
-            if (request != null && bundle != null) {
-                extras().putAll(bundle);
+            if (request != null) {
+                Bundle extras = extras();
+                if (bundle != null) {
+                    extras.putAll(bundle);
+                }
             }
             return this;
         }

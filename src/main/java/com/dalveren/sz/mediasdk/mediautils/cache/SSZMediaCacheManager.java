@@ -127,7 +127,7 @@ public class SSZMediaCacheManager {
             }
         }
 
-        /** Reads the object kept under the key in the background; null when there is none. */
+        /** Reads the object kept under the key in the background; a failed read reports its error. */
         public void getResource(int type, String jobId, String key, final ISSZMediaReadCallback callback) {
             objectCache().getObjectAsync(key, new TypeCallback<Object>() {
                 @Override
@@ -137,7 +137,7 @@ public class SSZMediaCacheManager {
 
                 @Override
                 public void onError(String message) {
-                    callback.onReadResult(null);
+                    callback.onReadError(message);
                 }
             });
         }

@@ -315,7 +315,12 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
 
     @Override
     public void loadData() {
-
+        // A page made visible before its view exists loads from onResume instead.
+        if (loader == null) {
+            return;
+        }
+        registerAlbumListener();
+        loader.requestPermissionAndLoad(false);
     }
 
     public NoScrollViewPager getViewPager() {

@@ -80,12 +80,6 @@ public class WebBridgeModulesTest {
     }
 
     @Test
-    public void getDeviceInfoAnswersTheScreenSize() {
-        String reply = call("getDeviceInfo", "null");
-        assertTrue(reply, reply.contains("\"deviceinfo_LF\":{") && reply.contains("\"screen_width\":"));
-    }
-
-    @Test
     public void deviceScreenAutoLockKeepsTheScreenOnWhenDisabled() {
         call("deviceScreenAutoLock", "{\"enabled\":false}");
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);

@@ -530,6 +530,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
             // The soft keyboard is kept hidden on entry for registration scenes.
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             setupAgreementSpans(activity, binding, phoneNumViewModel);
+            phoneNumViewModel.loadAllContracts(activity);
             binding.cbCheckContract.setVisibility(View.VISIBLE);
         } else {
             binding.cbCheckContract.setVisibility(View.GONE);

@@ -1,0 +1,71 @@
+package com.dalveren.bke.digitalbank.tracker;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dalveren.bke.digitalbank.BkeApplication;
+import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ph.seabank.seabank.AppRun;
+
+/**
+ * Performance monitoring from the app's start: a high config cached by an earlier run enables the
+ * APM SDK and its event reporter; events recorded in the start reach the stand-in's event
+ * endpoint.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApmStartTest.CachedConfigApp.class)
+public class ApmStartTest {
+
+    /** The app, started over the high config that an earlier run cached (in the MMKV store). */
+    public static class CachedConfigApp extends BkeApplication {
+        @Override
+        public void onCreate() {
+            MMKV.initialize(this);
+            MMKV.defaultMMKV().encode("config_high_config", "{\"banking_mdap_config\":{\"mdap_monitor_enabled\":true,"
+                    + "\"mdap_monitor_enabled_ratio\":1,\"mdap_activity_monitor_enabled\":true,"
+                    + "\"mdap_app_launch_monitor_enabled\":true,\"mdap_http_monitor_enabled\":true},"
+                    + "\"banking_apm_event_tracker_config\":{\"strategy_type\":1,\"report_schedule_time\":1000}}");
+            super.onCreate();
+        }
+    }
+
+    /** The backend setting must name the stand-in before the app's hosts are set up. */
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
+    private static String uploads(String kind) throws IOException {
+        try (InputStream in = new URL(AppRun.backend().baseUrl() + "/admin/uploads/" + kind).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void cachedConfigStartsApmAndReportsItsEvents() throws Exception {
+        AppRun.start();
+        assertTrue(ApmConfigManager2.getInstance().isMonitorEnabled());
+        String events = uploads("event");
+        for (int i = 0; i < 40 && !(events.contains(ApmEventNames.START_MDAP_SERVICE) && events.contains("DownloadCertBegin")); i++) {
+            AppRun.idle(500);
+            Thread.sleep(200);
+            events = uploads("event");
+        }
+        // The SDK start's event and the network set-up's certificate event, in the batch
+        // {events, commons} the reporter builds.
+        assertTrue(events, events.contains("\"id\":\"" + ApmEventNames.START_MDAP_SERVICE + "\"")
+                && events.contains("\"id\":\"DownloadCertBegin\",\"label\":\"cert\"")
+                && events.contains("\"appVersion\":"));
+    }
+}
