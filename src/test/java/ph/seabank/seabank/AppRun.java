@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -110,6 +111,8 @@ public final class AppRun {
     public static Activity start() {
         assertNotNull("start the backend in @BeforeClass, before the app reads its setting", backend);
         Application app = RuntimeEnvironment.getApplication();
+        // A device's Android id, which Robolectric leaves unset; the config request is signed with it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Activity launcher = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(LauncherActivity.class, launcher.getClass());
         idle(LauncherActivity.SPLASH_MILLIS);

@@ -3,7 +3,6 @@ package com.dalveren.sz.loguploader;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.cmd.StrategyCacheManager;
@@ -15,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ph.seabank.seabank.AppRun;
@@ -38,8 +36,6 @@ public class LogUploadStartTest {
     public void xlogCommandUploadsTheAppsLog() throws Exception {
         AppRun.http("PUT", "/admin/strategy/Page", "{\"tag\":\"page_LoginActivity_appear\",\"cmds\":["
                 + "{\"id\":\"1\",\"cmd\":\"xlog\",\"args\":{\"key\":\"java_crash\"}}]}");
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Activity home = AppRun.start();
         AppRun.await(() -> StrategyCacheManager.getInstance().getStrategyCollection().page != null
                 && StrategyCacheManager.getInstance().getStrategyCollection().page.strategies

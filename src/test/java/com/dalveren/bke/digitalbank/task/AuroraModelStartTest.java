@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.dalveren.bke.biz.user.liveness.model.AuroraModelLoader;
 import com.dalveren.bke.digitalbank.BkeApplication;
@@ -71,8 +70,6 @@ public class AuroraModelStartTest {
                 .toString().getBytes(StandardCharsets.UTF_8));
         put("/admin/config/high/banking_facial_verify_config", "{\"isUpdateModel\":true}".getBytes(StandardCharsets.UTF_8));
 
-        // The config request is signed with the device id.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         AppRun.start();
         String json = null;
         for (int i = 0; i < 150 && json == null; i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 
 import com.dalveren.bke.biz.user.ui.LoginActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
@@ -15,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +34,6 @@ public class RemoteStrategyStartTest {
         AppRun.backend();
     }
 
-    /** The device's Android id, which the config request hashes. */
-    static void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-    }
-
     /**
      * The config task brings the server's quick-fix issues into safe mode; the strategy task's
      * page strategy shows its toast when the login page opens.
@@ -52,7 +44,6 @@ public class RemoteStrategyStartTest {
                 "{\"issueEntities\":[{\"md5\":\"c0ffee\",\"errorType\":\"JVM_CRASH\"}]}");
         AppRun.http("PUT", "/admin/strategy/Page", "{\"tag\":\"page_LoginActivity_appear\",\"cmds\":["
                 + "{\"id\":\"1\",\"cmd\":\"toast\",\"args\":{\"msg\":\"Service notice\",\"isLong\":true}}]}");
-        deviceId();
         Activity home = AppRun.start();
         AppRun.await(() -> SafeModeManager.getInstance().getIssueEntities() != null);
         assertEquals("c0ffee", SafeModeManager.getInstance().getIssueEntities().get(0).md5);
