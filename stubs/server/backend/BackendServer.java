@@ -86,6 +86,11 @@ public final class BackendServer {
         FacialHandler.register(server, this);
         server.createContext("/xlog/", new LogHandler(this));
         UserHandler.register(server);
+        server.createContext("/dataapi/", new TrackingHandler());
+        DemHandler.register(server);
+        server.createContext("/api/bizproxy/", new MediaHandler());
+        DfpHandler.register(server);
+        ServicesHandler.register(server);
         configs.put("high", new LinkedHashMap<>());
         configs.put("default", new LinkedHashMap<>());
         for (String set : new String[]{"Launch", "Crash", "Page"}) {
@@ -353,7 +358,8 @@ public final class BackendServer {
             send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such file\"}");
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

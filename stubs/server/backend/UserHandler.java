@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, user part (no server is part of this project): registration,
-// login, one-time codes sent by SMS and the password step, on the backend stand-in's port.
+// login, one-time codes and PINs sent by SMS, the password step and e-statement files, on the
+// backend stand-in's port.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -43,13 +44,25 @@ import java.util.UUID;
  * <li>POST /uapi/v3/login, loginType "PW": an unknown phone is refused (4010014), a missing
  * encrypted password (4010013), a password other than the registered one (4010015, counted: the
  * fifth locks the user, 4010016); the right one answers the token and user id;</li>
+ * <li>POST /uapi/v2/one/time/pin, a ONE_TIME_PIN transaction (tranId) at step "BOP" with
+ * rdVerifyInfo.action ONE_TIME_PIN_VERIFY: an empty verCode is refused (4010001), one other than the
+ * one-time PIN sent by SMS too (4010011, counted like codes); the right one moves to step "UP_BD",
+ * where rdVerifyInfo.pin and ek (the new encrypted PIN) are needed (else 4010013); an unknown
+ * transaction is refused (4010012);</li>
+ * <li>POST /v2/biometrics/verify-device {rdVerifyInfo.deviceFingerprint}: whether biometrics may be
+ * used on the device (data {verify}): a device that sends its fingerprint may;</li>
+ * <li>GET /uapi/v1/e-statement/NAME: the statement file the operator put (application/pdf), 404 if
+ * none;</li>
  * <li>POST /v1/anti-fraud/remain-verify-limit {phone, scene}: how many PIN tries the registered
  * phone has left (data {totalVerifyLimit, remainVerifyLimit}); an empty phone is refused
  * (4010001), an unknown one too (4010014);</li>
  * <li>GET /uapi/v2/contract/template/content?tplCode=CODE: the contract text that the operator
  * put (data {content}); an unknown code is refused (4040001);</li>
  * <li>admin: PUT /user/admin/contract/CODE (a contract's text), PUT /user/admin/account/PHONE?dob=yyyyMMdd
- * (a user registered earlier with that date of birth, the body its encrypted password), GET /user/admin/sms/PHONE (the last code sent to the phone, as the phone would show
+ * (a user registered earlier with that date of birth, the body its encrypted password), PUT
+ * /user/admin/onetime/PHONE (the bank sends the phone a one-time PIN: starts a ONE_TIME_PIN transaction
+ * at step "BOP", answered like a step), PUT /user/admin/statement/NAME (a statement file, the body its
+ * bytes as ISO-8859-1), GET /user/admin/sms/PHONE (the last code sent to the phone, as the phone would show
  * it), GET /user/admin/requests (every request above in order, as {path, body}).</li>
  * </ul>
  * The encrypted password is kept and compared as the app sends it: the stand-in has no key to
@@ -82,6 +95,7 @@ final class UserHandler implements HttpHandler {
     private final Map<String, Transaction> transactions = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> contracts = new HashMap<>();
+    private final Map<String, byte[]> statements = new HashMap<>();
     private final JsonArray requests = new JsonArray();
 
     private UserHandler() {
@@ -91,7 +105,8 @@ final class UserHandler implements HttpHandler {
     static void register(HttpServer server) {
         UserHandler handler = new UserHandler();
         for (String path : new String[]{"/uapi/v2/register", "/uapi/v3/login", "/uapi/v2/contract/", "/user/admin/",
-                "/v1/anti-fraud/remain-verify-limit", "/uapi/v2/forget/pre/login/pwd"}) {
+                "/v1/anti-fraud/remain-verify-limit", "/uapi/v2/forget/pre/login/pwd", "/uapi/v2/one/time/pin",
+                "/uapi/v1/e-statement/", "/v2/biometrics/verify-device"}) {
             server.createContext(path, handler);
         }
     }
@@ -114,6 +129,32 @@ final class UserHandler implements HttpHandler {
             account.dob = query == null ? "" : query.replaceAll(".*dob=([^&]*).*", "$1");
             accounts.put(path.substring("/user/admin/account/".length()), account);
             send(ex, "0", "success", null);
+            return;
+        }
+        if (path.startsWith("/user/admin/onetime/")) {
+            Transaction tran = new Transaction();
+            tran.scene = "ONE_TIME_PIN";
+            tran.phone = path.substring("/user/admin/onetime/".length());
+            tran.step = "BOP";
+            String tranId = UUID.randomUUID().toString();
+            transactions.put(tranId, tran);
+            sendCode(tran);
+            send(ex, "0", "success", step(tranId, tran));
+            return;
+        }
+        if (path.startsWith("/user/admin/statement/")) {
+            statements.put(path.substring("/user/admin/statement/".length()),
+                    text.getBytes(StandardCharsets.ISO_8859_1));
+            send(ex, "0", "success", null);
+            return;
+        }
+        if (path.startsWith("/uapi/v1/e-statement/")) {
+            byte[] file = statements.get(path.substring("/uapi/v1/e-statement/".length()));
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
             return;
         }
         if (path.startsWith("/user/admin/contract/")) {
@@ -153,6 +194,12 @@ final class UserHandler implements HttpHandler {
             remainVerifyLimit(ex, req);
         } else if (path.equals("/uapi/v2/register")) {
             register(ex, req, verify);
+        } else if (path.equals("/v2/biometrics/verify-device")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("verify", !str(verify, "deviceFingerprint").isEmpty());
+            send(ex, "0", "success", data);
+        } else if (path.equals("/uapi/v2/one/time/pin")) {
+            oneTimePin(ex, req, verify);
         } else {
             login(ex, req, verify);
         }
@@ -294,6 +341,40 @@ final class UserHandler implements HttpHandler {
         }
     }
 
+    private void oneTimePin(HttpExchange ex, JsonObject req, JsonObject verify) throws IOException {
+        String tranId = str(req, "tranId");
+        Transaction tran = transactions.get(tranId);
+        if (tran == null || !"ONE_TIME_PIN".equals(tran.scene)) {
+            send(ex, "4010012", "The session has expired, please start again", null);
+        } else if ("BOP".equals(tran.step) && "ONE_TIME_PIN_VERIFY".equals(str(verify, "action"))) {
+            if (str(verify, "verCode").isEmpty()) {
+                send(ex, "4010001", "Please enter your one-time PIN", null);
+            } else if (!str(verify, "verCode").equals(tran.code)) {
+                if (++tran.fails >= MAX_FAILS) {
+                    transactions.remove(tranId);
+                    send(ex, "4010012", "Too many wrong PINs, please start again", null);
+                } else {
+                    send(ex, "4010011", "The one-time PIN is incorrect", null);
+                }
+            } else {
+                tran.code = null;
+                tran.fails = 0;
+                tran.step = "UP_BD";
+                send(ex, "0", "success", step(tranId, tran));
+            }
+        } else if ("UP_BD".equals(tran.step) && "UP_BD".equals(str(req, "step"))) {
+            if (str(verify, "pin").isEmpty() || str(verify, "ek").isEmpty()) {
+                send(ex, "4010013", "Please set your PIN", null);
+                return;
+            }
+            transactions.remove(tranId);
+            tran.step = "";
+            send(ex, "0", "success", step("", tran));
+        } else {
+            send(ex, "4010010", "This step is not expected now", null);
+        }
+    }
+
     private void remainVerifyLimit(HttpExchange ex, JsonObject req) throws IOException {
         String phone = str(req, "phone");
         Account account = accounts.get(phone);
@@ -323,6 +404,7 @@ final class UserHandler implements HttpHandler {
         data.addProperty("phone", tran.phone);
         JsonObject extra = new JsonObject();
         extra.addProperty("deviceFingerprint", "fp-" + Integer.toHexString(tran.phone.hashCode()));
+        extra.addProperty("phone", tran.phone);
         data.add("rdExtraInfo", extra);
         return data;
     }

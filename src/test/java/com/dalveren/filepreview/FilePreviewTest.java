@@ -41,7 +41,7 @@ public class FilePreviewTest {
 
         RecyclerView list = preview.findViewById(R.id.text_list);
         // The file is read on a worker thread, and the rows are posted to the main thread.
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -7,15 +7,18 @@ import android.widget.FrameLayout;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.views.textinput.ReactEditText;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * React Native's core package. Of its views this stand-in has the plain container "RCTView"; its
+ * React Native's core package. Of its views this stand-in has the plain container "RCTView" and
+ * the text input "AndroidTextInput"; its
  * modules (image loading, storage, networking ...) are the JavaScript side's and are absent.
  */
 public class MainReactPackage implements ReactPackage {
@@ -47,6 +50,17 @@ public class MainReactPackage implements ReactPackage {
             @Override
             protected ViewGroup createViewInstance(ThemedReactContext context) {
                 return new FrameLayout(context);
+            }
+        });
+        viewManagers.add(new SimpleViewManager<ReactEditText>() {
+            @Override
+            public String getName() {
+                return "AndroidTextInput";
+            }
+
+            @Override
+            protected ReactEditText createViewInstance(ThemedReactContext context) {
+                return new ReactEditText(context);
             }
         });
         return viewManagers;

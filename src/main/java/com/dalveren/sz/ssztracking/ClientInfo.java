@@ -278,11 +278,11 @@ public class ClientInfo {
             }
             this.uid = userInfo.getAccountType();
             this.sdkVersion = ClientInfo.SDK_VERSION;
-            this.deviceId = appInfo.getAppName();
+            this.deviceId = appInfo.getDeviceId();
             // Brand and model are joined without a separator, e.g. "samsung" + "SM-G991B" gives
             // "samsungSM-G991B".
             this.deviceModel = Build.BRAND + Build.MODEL;
-            this.clientVersion = appInfo.getAppId();
+            this.clientVersion = appInfo.getAppVersion();
             // Always reset to empty here, even if withClientIp ran earlier.
             this.clientIp = "";
             this.osVersion = appInfo.getEnvironment();

@@ -3,6 +3,7 @@ package com.dalveren.sz.ssztracking;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
@@ -21,8 +22,10 @@ public class TrackerFactory2 {
 
     public TrackingClient createTracker(Context context) {
         // The report path is appended as is, with no separator, to the URL built from the
-        // environment and country code.
-        String endPoint = CountryUrls.buildUrl("live", getEnvironment(), getCountryCode()) + "dataapi/dataweb/event/reportPB";
+        // environment and country code; the backend setting, when given, stands for that host.
+        String backend = RegionConfig.backendUrl();
+        String endPoint = (backend != null ? backend + "/" : CountryUrls.buildUrl("live", getEnvironment(), getCountryCode()))
+                + "dataapi/dataweb/event/reportPB";
         // Without an SDK network module the client builds its own OkHttpClient.
         ModuleRegistry config = Sdk.getConfig();
         TrackingClient tracker = new TrackingClient.Builder(context)

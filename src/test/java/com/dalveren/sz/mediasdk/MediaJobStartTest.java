@@ -1,7 +1,6 @@
 package com.dalveren.sz.mediasdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -24,10 +24,19 @@ import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.react.ReactSDK;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
+import com.dalveren.sz.mediasdk.ui.activity.SSZMediaEditActivity;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickMediaBottomBarView;
 import com.dalveren.sz.mediasdk.ui.view.gallery.MediaPickSelectorPictureAdapter;
+
+import com.facebook.react.bridge.NativeArray;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +52,9 @@ import org.robolectric.annotation.GraphicsMode;
 import ph.seabank.seabank.AppRun;
 
 /**
- * The media SDK's jobs from the app's start: the picker opened by a React Native call as
- * JavaScript makes it, showing its camera and album pages over the device's media store.
+ * The media SDK's jobs from the app's start, through its React Native module as JavaScript calls
+ * it: the picker over the device's media store (album, pick, editor, compression, the picked list
+ * back to the promise), and the video upload that the backend stand-in receives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -113,31 +123,105 @@ public class MediaJobStartTest {
         }
     }
 
-    @Test
-    public void reactSelectOpensThePickerWithItsAlbum() throws Exception {
-        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
-        File red = picture("red.jpg", Color.RED);
-        File blue = picture("blue.jpg", Color.BLUE);
+    /** Starts the app with the device's permissions granted and its React host resumed on the main page. */
+    private static Activity startWithReact() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.RECORD_AUDIO);
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
         Activity home = AppRun.start();
         waitFor(() -> Sdk.getConfig() != null);
         AppRun.react();
         ReactSDK.get().getReactInstanceManager().onHostResume(home);
+        return home;
+    }
+
+    @Test
+    public void reactSelectReturnsThePictureTakenFromTheAlbum() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+        MediaStoreStandIn.ROWS.clear();
+        picture("red.jpg", Color.RED);
+        picture("blue.jpg", Color.BLUE);
+        Activity home = startWithReact();
         AppRun.call("SSZMediaSDKPick", "select", 0, "{\"businessId\":1,\"limit\":3,\"type\":\"photo\"}");
         AppRun.idle(100);
-        Intent next = AppRun.next(home);
-        Activity picker = AppRun.show(next);
-        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null);
+        Intent pick = AppRun.next(home);
+        Activity picker = AppRun.show(pick);
         assertEquals(SSZMediaActivity.class, picker.getClass());
-        assertFalse(picker.isFinishing());
+        // The camera page's album entry opens the album, which loads the media store.
+        picker.findViewById(R.id.ll_album).performClick();
+        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null
+                && findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
         RecyclerView grid = findGrid(picker.getWindow().getDecorView());
         assertNotNull("the picker shows no album grid", grid);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View check = null;
+        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
+            check = grid.getChildAt(i).findViewById(R.id.ll_check);
+        }
+        check.performClick();
+        AppRun.idle(1000);
+        MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
+        bar.nextButton.performClick();
+        AppRun.idle(500);
+        // The album's next opens the editor; its post compresses the picture and closes it with the result.
+        Intent edit = AppRun.next(picker);
+        Activity editor = AppRun.show(edit);
+        assertEquals(SSZMediaEditActivity.class, editor.getClass());
+        AppRun.find(editor.getWindow().getDecorView(), MediaPickEditBottomBarView.class)
+                .findViewById(R.id.tv_pick_next).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(picker).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        AppRun.idle(100);
+        assertTrue(picker.isFinishing());
+        // The picker's result reaches the React module through the main page, which resolves on resume.
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ReactSDK.get().getReactInstanceManager().onHostResume(home);
+        AppRun.idle(100);
+        NativeArray answer = AppRun.react().getCallbackResult(1);
+        assertNotNull("the promise was not resolved", answer);
+        JsonObject result = JsonParser.parseString(answer.getString(0)).getAsJsonObject();
+        assertEquals(0, result.get("error").getAsInt());
+        JsonArray files = result.getAsJsonObject("data").getAsJsonArray("files");
+        assertEquals(1, files.size());
+        File picked = new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath());
+        assertTrue(picked.length() > 0);
+        Bitmap bitmap = BitmapFactory.decodeFile(picked.getPath());
+        assertEquals(640, bitmap.getWidth());
+    }
+
+    @Test
+    public void reactUploadSendsTheVideoAndCoverToTheFeedsService() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        File cover = picture("cover.jpg", Color.GREEN);
+        startWithReact();
+        String param = "{\"type\":\"video\",\"provider\":\"tencent\",\"videoBiz\":%d,\"filePath\":\"file://"
+                + video.getPath() + "\",\"coverFilePath\":\"" + cover.getPath() + "\"}";
+        // A videoBiz of 0 is refused before any request.
+        AppRun.call("SSZMediaSDKPick", "upload", 5000, String.format(param, 0));
+        NativeArray refused = AppRun.react().getCallbackResult(1);
+        assertEquals(1013, JsonParser.parseString(refused.getString(0)).getAsJsonObject().get("error").getAsInt());
+        assertEquals("[]", AppRun.http("GET", "/api/bizproxy/admin/videos", null));
+        AppRun.call("SSZMediaSDKPick", "upload", 0, String.format(param, 7));
+        AppRun.await(() -> AppRun.react().getCallbackResult(1) != refused);
+        JsonObject result = JsonParser.parseString(AppRun.react().getCallbackResult(1).getString(0)).getAsJsonObject();
+        assertEquals(0, result.get("error").getAsInt());
+        assertTrue(result.toString().contains("clip.mp4"));
+        JsonObject received = JsonParser.parseString(AppRun.http("GET", "/api/bizproxy/admin/videos", null))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("7", received.get("videoBiz").getAsString());
+        assertEquals("clip.mp4", received.get("file").getAsString());
+        assertEquals(12, received.get("fileSize").getAsInt());
+        assertEquals("cover.jpg", received.get("cover").getAsString());
+        assertEquals(cover.length(), received.get("coverSize").getAsLong());
     }
 
     private static RecyclerView findGrid(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MediaPickSelectorPictureAdapter) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MediaPickSelectorPictureAdapter && view.isShown()) {
             return (RecyclerView) view;
         }
         if (view instanceof android.view.ViewGroup) {

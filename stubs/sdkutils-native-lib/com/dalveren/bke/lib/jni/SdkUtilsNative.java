@@ -1,7 +1,12 @@
-// Stand-in for the character crypto of the native library "sdkutils" (not part of this project and
-// not loadable on this JVM): the methods of uwuwuwuw call it. It hands out object handles; its
-// transforms are hidden in the native code and are not rebuilt, so they report that they are not
-// available.
+// Stand-in for the native library "sdkutils" (not part of this project and not loadable on this
+// JVM): the methods of uwuwuwuw and the password check, PIN check and default card number of
+// uvuvuvuv call it. It hands out object handles; the secure keyboard's text transform
+// (decodeStringA/C) passes the typed text through as it is, so what the keyboard stores reads back
+// the same; the password check applies the one rule its callers document, the length (result bit 4
+// outside the 8..16 characters of bke_seabank_pwd_min_len/max_len, 0 otherwise); the PIN check
+// answers 0 (callers treat 1 as a weak PIN); there is no default card number for a PIN block (""; the
+// caller keeps its own). The other transforms are hidden in the native code and are not rebuilt, so
+// they report that they are not available. It holds no keys (the hidden key strings stay undecoded).
 package com.dalveren.bke.lib.jni;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -15,6 +20,27 @@ final class SdkUtilsNative {
     /** A new native object's handle. */
     static long create() {
         return HANDLES.incrementAndGet();
+    }
+
+    /** The keyboard text transform: the text as typed. */
+    static String keyboardText(String content) {
+        return content;
+    }
+
+    /** The password check's result bits: 4 when the length is outside 8..16, else 0. */
+    static int checkPassword(String password) {
+        int length = password == null ? 0 : password.length();
+        return length < 8 || length > 16 ? 4 : 0;
+    }
+
+    /** The PIN check: 0, a PIN that is not weak. */
+    static int checkPin(String pin) {
+        return 0;
+    }
+
+    /** The default card number for a PIN block: none. */
+    static String defaultPan() {
+        return "";
     }
 
     /** A transform of the native library, which is not available here. */

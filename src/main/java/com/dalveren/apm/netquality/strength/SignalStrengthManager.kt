@@ -2,6 +2,8 @@ package com.dalveren.apm.netquality.strength
 
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.telephony.PhoneStateListener
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
@@ -20,12 +22,18 @@ class SignalStrengthManager {
     var signalAsu: Int = -1
         private set
 
+    /**
+     * A PhoneStateListener takes the looper of the thread that creates it, so it is created on the
+     * main thread, where startListening registers it.
+     */
     @Suppress("DEPRECATION")
-    private val listener = object : PhoneStateListener() {
-        override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                signalLevel = signalStrength.level
-                signalAsu = signalStrength.cellSignalStrengths.firstOrNull()?.asuLevel ?: -1
+    private val listener by lazy {
+        object : PhoneStateListener() {
+            override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    signalLevel = signalStrength.level
+                    signalAsu = signalStrength.cellSignalStrengths.firstOrNull()?.asuLevel ?: -1
+                }
             }
         }
     }
@@ -35,9 +43,11 @@ class SignalStrengthManager {
 
     @Suppress("DEPRECATION")
     fun startListening() {
-        try {
-            telephony()?.listen(listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
-        } catch (ignore: Exception) {
+        Handler(Looper.getMainLooper()).post {
+            try {
+                telephony()?.listen(listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+            } catch (ignore: Exception) {
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import com.dalveren.apm.base.api.reporter.ReportRequestBuilder;
 import com.dalveren.apm.dem.reporter.DemReporterBuilder;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.monitor.page.PageMonitorManager;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant;
@@ -42,7 +43,10 @@ public class ApmParamsProvider implements SdkRequiredParams {
 
         String path = APMS_PATH;
 
-        if (AdapterCore.getAppEnvHandler().isProduction()) {
+        // The backend setting, when given, stands for the report host.
+        if (RegionConfig.backendUrl() != null) {
+            domain = RegionConfig.backendUrl();
+        } else if (AdapterCore.getAppEnvHandler().isProduction()) {
             domain = "https://apm.fintech.example";
         } else {
             domain = "https://apm-uat1.uat.fintech.example";

@@ -617,7 +617,7 @@ public class NetErrorUpgradeManager {
                 }
 
                 @Override
-                public void onVersionInfo(int updateAvailability, int availableVersionCode) {
+                public void onVersionInfo(int availableVersionCode, int updateAvailability) {
                   SLog.verboseFormat(
                       TAG,
                       "check new version onSuccess, updateAvailability is %d, availableVersionCode: %d, current versioncode: %d",

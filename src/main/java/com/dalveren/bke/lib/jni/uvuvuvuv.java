@@ -3,17 +3,23 @@ package com.dalveren.bke.lib.jni;
 import com.dalveren.bke.lib.toolkit.util.LibraryLoader;
 
 public class uvuvuvuv {
-    public static native String uvvuvvu();
+    public static String uvvuvvu() {
+        return SdkUtilsNative.defaultPan();
+    }
 
     public static native int uuuuvuuu(String param1, String param2, String param3, String param4, String param5);
 
     public static native int uuuuvvuu(String param1, String param2, String param3, String param4);
 
-    public static native int uuuuvvv(String param1, String param2, String param3);
+    public static int uuuuvvv(String param1, String param2, String param3) {
+        return SdkUtilsNative.checkPassword(param3);
+    }
 
     public static native long uuuuvvvu(String param1);
 
-    public static native int uuuuvvvv(String param1, String param2, String param3);
+    public static int uuuuvvvv(String param1, String param2, String param3) {
+        return SdkUtilsNative.checkPin(param3);
+    }
 
     public static native int uvvvvuu(byte[] param1, String param2, byte[] param3, byte[] param4);
 

@@ -37,11 +37,11 @@ public class uwuwuwuw {
     }
 
     public String uuwwuuw(String content, long nativePtr) {
-        return SdkUtilsNative.unavailable();
+        return SdkUtilsNative.keyboardText(content);
     }
 
     public String uuwwuuu(String content, long nativePtr) {
-        return SdkUtilsNative.unavailable();
+        return SdkUtilsNative.keyboardText(content);
     }
 
     public String uuuuwwu(String content, long nativePtr) {

@@ -213,6 +213,8 @@ public class SafeModeManager {
     }
 
     public void init(Application context, int appEnv) {
+        // The log that uploadIssues sends stays when the recover screen clears the app's data.
+        AppDataCleaner.keepPath(LiveLogManager.getLogDirPath(context).substring(context.getApplicationInfo().dataDir.length()));
         LiveLogManager.createUploader();
         // Each call to the provider builds a new client with all three timeouts at two minutes.
         LiveLogManager.setUploadProvider(() -> {

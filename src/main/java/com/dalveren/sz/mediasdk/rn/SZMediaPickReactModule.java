@@ -64,9 +64,9 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   public static final String NAME = "SSZMediaSDKPick";
   /**
    * Only activity results carrying this request code are captured by onActivityResult; all others
-   * are ignored.
+   * are ignored. It is the code the Sdk navigator opens the picker with.
    */
-  private static final int REQUEST_CODE_MEDIA_PICK = 0xABCD01;
+  private static final int REQUEST_CODE_MEDIA_PICK = 1021;
   // marks that no media pick result is pending
   private static final int NONE_RESULT_CODE = -99;
   /**

@@ -81,6 +81,11 @@ public class MediaUrlConfig {
     }
 
     public static String getFeedsBaseUrl() {
+        // The backend setting (system property app.backend), when given, stands for the feeds host.
+        String backend = System.getProperty("app.backend");
+        if (backend != null && !backend.isEmpty()) {
+            return backend + "/";
+        }
         String domain = getBaseDomain();
         StringBuilder builder = new StringBuilder();
         builder.append("https://");

@@ -96,6 +96,39 @@ public class RegisterStartTest {
     }
 
     @Test
+    public void theSetPasswordPageTakesTwoEqualPasswordsOfTheAllowedLength() throws Exception {
+        Activity otp = toCodePage("9171000004");
+        settle();
+        AppRun.find(otp.getWindow().getDecorView(), VerifyCodeEditText.class).setText(sms("9171000004"));
+        SetPwdActivity page = (SetPwdActivity) nextOf(otp);
+        settle();
+        android.view.View button = page.findViewById(R.id.btn_set_pwd);
+        page.binding.etPassword.setText("Abc123");
+        page.binding.etPasswordConfirm.setText("Abc123");
+        settle();
+        assertFalse("six characters are too few", button.isEnabled());
+        page.binding.etPassword.setText("Abcdef123");
+        page.binding.etPasswordConfirm.setText("Abcdef124");
+        settle();
+        assertFalse(button.isEnabled());
+        assertEquals("Password mismatch", String.valueOf(page.binding.bkePwdConfirm.getError()));
+        page.binding.etPasswordConfirm.setText("Abcdef123");
+        settle();
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        settle();
+        JsonArray sent = requests("/uapi/v2/register");
+        JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("UPW_BD", last.get("step").getAsString());
+        // The password is encrypted with keys H and P, hidden strings that stay undecoded: it goes
+        // out without it and the server refuses.
+        assertFalse(last.getAsJsonObject("rdVerifyInfo").has("password"));
+        assertEquals("Please set your password", toast());
+        assertNull(shadowOf(page).peekNextStartedActivity());
+    }
+
+    @Test
     public void theCodePageIsBoundToItsViewModel() throws Exception {
         VerifyCodeActivity otp = (VerifyCodeActivity) toCodePage("9171000003");
         assertEquals(VerifyCodeBinding.class, otp.binding.getClass());

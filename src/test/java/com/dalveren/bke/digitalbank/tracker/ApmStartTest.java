@@ -21,7 +21,7 @@ import ph.seabank.seabank.AppRun;
 /**
  * Performance monitoring from the app's start: a high config cached by an earlier run enables the
  * APM SDK and its event reporter; events recorded in the start reach the stand-in's event
- * endpoint.
+ * endpoint, and the SDK's config monitor record reaches the report server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApmStartTest.CachedConfigApp.class)
@@ -67,5 +67,16 @@ public class ApmStartTest {
         assertTrue(events, events.contains("\"id\":\"" + ApmEventNames.START_MDAP_SERVICE + "\"")
                 && events.contains("\"id\":\"DownloadCertBegin\",\"label\":\"cert\"")
                 && events.contains("\"appVersion\":"));
+    }
+
+    /** The SDK's config monitor record reaches the report server through the report manager. */
+    @Test
+    public void configMonitorReportReachesTheReportServer() throws Exception {
+        AppRun.start();
+        AppRun.await(() -> AppRun.http("GET", "/apms/dem/admin/uploads", null).contains("\"tag\":\"config-monitor\""));
+        String reports = AppRun.http("GET", "/apms/dem/admin/uploads", null);
+        // The record the SDK builds: its state, the config in use and the app's facts.
+        assertTrue(reports, reports.contains("\"used_config\":\"{\\\"sdk_enable\\\":true")
+                && reports.contains("\"app_version\":\"2.51.0\"") && reports.contains("\"bundle_id\":\"ph.seabank.seabank\""));
     }
 }

@@ -10,6 +10,10 @@ import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.safemode.SafeModeManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,28 @@ public class RemoteStrategyStartTest {
         Activity login = AppRun.open(home, "/user/login");
         assertEquals(LoginActivity.class, login.getClass());
         AppRun.await(() -> "Service notice".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A page strategy's upload command sends a file from the app's storage to the server, and its
+     * success runs the strategy's follow-up command.
+     */
+    @Test
+    public void uploadCommandSendsTheAppsFileThenRunsItsFollowUp() throws Exception {
+        AppRun.http("PUT", "/admin/strategy/Page", "{\"tag\":\"page_RegisterActivity_appear\",\"cmds\":["
+                + "{\"id\":\"1\",\"cmd\":\"upload\",\"args\":{\"url\":\"/upload\",\"success\":\"2\",\"fail\":\"3\","
+                + "\"options\":{\"method\":\"post\",\"body\":{\"reason\":\"support\"},"
+                + "\"files\":[{\"fileName\":\"file\",\"fileUri\":\"#application/trace.txt\",\"mimeType\":\"text/plain\"}]}}},"
+                + "{\"id\":\"2\",\"cmd\":\"toast\",\"args\":{\"msg\":\"Sent\",\"isLong\":true}},"
+                + "{\"id\":\"3\",\"cmd\":\"toast\",\"args\":{\"msg\":\"Not sent\",\"isLong\":true}}]}");
+        Activity home = AppRun.start();
+        Files.write(new File(home.getFilesDir(), "trace.txt").toPath(), "trace 42".getBytes(StandardCharsets.UTF_8));
+        AppRun.await(() -> StrategyCacheManager.getInstance().getStrategyCollection().page != null
+                && StrategyCacheManager.getInstance().getStrategyCollection().page.strategies
+                .containsKey("page_RegisterActivity_appear"));
+        AppRun.open(home, "/user/register");
+        AppRun.await(() -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = AppRun.http("GET", "/admin/uploads/upload", null);
+        assertTrue(stored, stored.contains("{\"name\":\"trace.txt\",\"size\":8") && stored.contains("\"reason\":\"support\""));
     }
 }

@@ -123,9 +123,9 @@ public class LiveChatPageTest {
     public void previewFileDownloadsTheFileAndOpensIt() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/admin/files/a.txt")
+            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/admin/files/a.docx")
                     .put(RequestBody.create(MediaType.get("text/plain"), "hello")).build()).execute().close();
-            call("previewFile", "cb6", "{\"url\":\"" + server.baseUrl() + "/files/a.txt\",\"fileName\":\"a.txt\"}");
+            call("previewFile", "cb6", "{\"url\":\"" + server.baseUrl() + "/files/a.docx\",\"fileName\":\"a.docx\"}");
             Intent intent = shadowOf(chat).getNextStartedActivity();
             assertEquals(FilePreviewActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -125,7 +125,7 @@ public class OneTimePinActivity extends MvvmActivity<ActivityOneTimePinBinding, 
             ToastUtils.showToastData(new ToastData(getString(R.string.bke_toast_user_invalid_pin), "failure"));
             return;
         }
-        viewModel.checkOneTime(this, code);
+        viewModel.checkPin(this, code);
 
     }
 

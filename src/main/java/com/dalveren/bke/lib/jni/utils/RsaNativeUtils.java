@@ -25,11 +25,17 @@ public class RsaNativeUtils {
         }
     }
 
-    public native static byte[] uvwuvww(byte[] bytes, PublicKey key);
+    public static byte[] uvwuvww(byte[] bytes, PublicKey key) {
+        return SdkUtilsCipher.rsa(bytes, key);
+    }
 
-    public native static byte[] uvwuvwu(byte[] bytes, byte[] cid, byte[] httpMethod);
+    public static byte[] uvwuvwu(byte[] bytes, byte[] cid, byte[] httpMethod) {
+        return SdkUtilsCipher.block(bytes, cid, httpMethod, false);
+    }
 
-    public native static byte[] uvwuvvv(byte[] bytes, byte[] cid, byte[] httpMethod);
+    public static byte[] uvwuvvv(byte[] bytes, byte[] cid, byte[] httpMethod) {
+        return SdkUtilsCipher.block(bytes, cid, httpMethod, true);
+    }
 
     public native static byte[] uvwuvvw(byte[] string, byte[] random);
 

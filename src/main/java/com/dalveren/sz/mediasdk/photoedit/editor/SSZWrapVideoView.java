@@ -39,6 +39,9 @@ public class SSZWrapVideoView extends FrameLayout {
         coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(coverView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The render view exists from the start: the editor sets its effect before any video loads.
+        videoView = new SSZMediaVideoPlayerView(context, null, 0, 0);
+        addView(videoView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setVideoUrl(String url, boolean looping) {
@@ -67,8 +70,6 @@ public class SSZWrapVideoView extends FrameLayout {
             return;
         }
         if (player == null) {
-            videoView = new SSZMediaVideoPlayerView(getContext(), null, 0, 0);
-            addView(videoView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             player = new MediaPlayerImpl(getContext());
             player.setRenderView(videoView);
             player.setPlayerEventListener(new PlayerEventListener() {

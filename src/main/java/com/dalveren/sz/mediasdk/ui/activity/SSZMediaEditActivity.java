@@ -11,7 +11,9 @@ import com.dalveren.sz.mediasdk.data.SSZTrimmerEntity;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.ui.view.EditMediaParams;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickMediaEditView;
+import com.dalveren.sz.mediasdk.util.track.TrackReporterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,10 @@ public class SSZMediaEditActivity extends BaseActivity {
                 params.setMediaData(this, media.getPath(), media.isVideo() ? "video" : "image");
             }
         }
+        // Each video is held to the album's longest duration, as the camera path's entities are.
+        for (MediaEditBottomBarEntity entity : params.getMediaArrayList()) {
+            entity.setVideoMaxDuration(globalConfig.getAlbumConfig().getMaxDuration());
+        }
         SSZTrimmerEntity trimmerEntity = null;
         if (trimVideoParams != null) {
             trimmerEntity = new SSZTrimmerEntity();
@@ -76,6 +82,7 @@ public class SSZMediaEditActivity extends BaseActivity {
         params.setMaxDuration((int) globalConfig.getAlbumConfig().getMaxDuration());
 
         mediaEditView = new MediaPickMediaEditView(this);
+        mediaEditView.setBITrack(TrackReporterFactory.createWithConfig(globalConfig, this));
         setContentView(mediaEditView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mediaEditView.setiMediaEditView(new MediaPickMediaEditView.MediaEditCallback() {

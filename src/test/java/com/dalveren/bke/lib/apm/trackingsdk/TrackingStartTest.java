@@ -18,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,10 +31,10 @@ import org.robolectric.annotation.Config;
 import ph.seabank.seabank.AppRun;
 
 /**
- * BI tracking from the app's start: the start sets the tracker up; an event that JavaScript
- * records through GATrackingKit and the automatic page event of the login page, paused when the
- * app goes to the background, reach the tracking host in the batch the tracker sends when the app
- * returns to the foreground.
+ * BI tracking from the app's start: the start sets the tracker up; events that JavaScript records
+ * through GATrackingKit (a view, and a click that the user path links to it) and the automatic
+ * page event of the login page, paused when the app goes to the background, reach the tracking
+ * host in the batch the tracker sends when the app returns to the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -78,6 +80,8 @@ public class TrackingStartTest {
             instrumentation.callActivityOnPause(home);
             instrumentation.callActivityOnStop(home);
         });
+        // The page's view, then a click on it: the user path links the click to the view.
+        AppRun.call("GATrackingKit", "record", 0, "{\"page\":\"transfer\",\"operation\":\"view\"}");
         AppRun.call("GATrackingKit", "record", 0, "{\"page\":\"transfer\",\"section\":\"form\","
                 + "\"target\":\"submit_button\",\"operation\":\"click\",\"data\":{\"amount\":100}}");
         // To the background and back: the return to the foreground sends what is stored.
@@ -99,6 +103,8 @@ public class TrackingStartTest {
         }
         assertTrue(uploads, uploads.contains("\"operation\":\"click\"") && uploads.contains("\"page_type\":\"transfer\"")
                 && uploads.contains("submit_button") && uploads.contains("\"amount\":100"));
+        Matcher view = Pattern.compile("\"operation\":\"view\".*?\"v_id\":\"([^\"]+)\"").matcher(uploads);
+        assertTrue(uploads, view.find() && uploads.contains("\"lv_id\":\"" + view.group(1) + "\""));
         assertTrue(uploads, uploads.contains("\"operation\":\"auto_view\"") && uploads.contains("\"page_name\":\"" + login.getClass().getSimpleName() + "\""));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalveren.bke.biz.base.service.notice;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 
 public class NoticeConfig {
 
@@ -32,6 +33,10 @@ public class NoticeConfig {
     public static String getHost() {
         // A negative index, an index at or past the array length, or a null hosts array all give
         // null.
+        // The backend setting, when given, names the notice service's host.
+        if (RegionConfig.backendUrl() != null) {
+            return RegionConfig.backendUrl();
+        }
         int envIndex = AdapterCore.getAppEnvHandler().getEnvIndex();
         return hosts != null && envIndex >= 0 && envIndex < hosts.length
                 ? hosts[envIndex]

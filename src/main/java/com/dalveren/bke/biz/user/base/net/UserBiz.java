@@ -78,7 +78,7 @@ public class UserBiz {
         String token = ServiceRegistry.getInstance().get(IUserManager.class).getToken();
         String uid = ServiceRegistry.getInstance().get(IUserManager.class).getUserId();
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.downloadUrl(UrlBuilder.build(url));
+        downloadInfo.downloadUrl(UrlBuilder.normalize(url));
         downloadInfo.method("GET");
         if (!TextUtils.isEmpty(uid)) {
             downloadInfo.fileSavePathRoot(AppProxy.getInstance().getApplication().getFilesDir() + "/" + uid + "/e-statement");

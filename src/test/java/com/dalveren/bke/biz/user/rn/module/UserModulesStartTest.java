@@ -1,11 +1,13 @@
 package com.dalveren.bke.biz.user.rn.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 
 import com.dalveren.bke.biz.user.ui.UpdatePwdActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import ph.seabank.seabank.AppRun;
 
@@ -58,24 +62,37 @@ public class UserModulesStartTest {
     }
 
     @Test
-    public void encryptorAnswersTheKeyIndexesAndTakesThePasswordToTheNativeCipher() {
+    public void encryptorAnswersTheKeyIndexesAndCannotEncryptWithoutTheHiddenKeys() {
         AppRun.start();
         AppRun.call("GAEncryptor", "getPublicKeyIndex", 2000, "");
         NativeArray index = AppRun.react().getCallbackResult(1);
         assertEquals("[\"{\\\"publicKeyH\\\":\\\"5\\\",\\\"publicKeyP\\\":\\\"3\\\"}\"]", String.valueOf(index));
-        // The password goes on to the native RSA block cipher, which this host does not have.
-        Throwable stop = null;
-        try {
-            AppRun.call("GAEncryptor", "encryptPassword", 0, "{\"pwd\":\"Secret123\"}");
-            await(1, index);
-        } catch (RuntimeException e) {
-            stop = e;
-        }
-        while (stop != null && !(stop instanceof UnsatisfiedLinkError)) {
-            stop = stop.getCause();
-        }
-        assertTrue(String.valueOf(stop), stop != null && stop.getMessage().contains("RsaNativeUtils"));
-        assertEquals(index, AppRun.react().getCallbackResult(1));
+        // The password's keys H and P are hidden strings that stay undecoded: JS gets the random
+        // but neither ciphertext nor key.
+        AppRun.call("GAEncryptor", "encryptPassword", 0, "{\"pwd\":\"Secret123\"}");
+        await(1, index);
+        String answer = String.valueOf(AppRun.react().getCallbackResult(1));
+        assertTrue(answer, answer.contains("random") && !answer.contains("secretData") && !answer.contains("ek"));
+    }
+
+    @Test
+    public void biometricStatusFollowsTheSensorAndTheServersDeviceCheck() {
+        Activity home = AppRun.start();
+        ShadowBiometricManager sensor = Shadow.extract(home.getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(false);
+        AppRun.call("GABiometricService", "getBiometricStatus", 2000);
+        assertEquals("[\"{\\\"enable\\\":false,\\\"type\\\":-1,\\\"encroll\\\":false}\"]",
+                String.valueOf(AppRun.react().getCallbackResult(1)));
+        assertFalse(AppRun.http("GET", "/user/admin/requests", null).contains("/v2/biometrics/verify-device"));
+
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        NativeArray before = AppRun.react().getCallbackResult(1);
+        AppRun.call("GABiometricService", "getBiometricStatus", 0);
+        // The server allows the device; no key of this user is bound yet, so biometrics are off.
+        assertEquals("[\"{\\\"enable\\\":false,\\\"type\\\":0,\\\"encroll\\\":true}\"]",
+                String.valueOf(await(1, before)));
+        assertTrue(AppRun.http("GET", "/user/admin/requests", null).contains("/v2/biometrics/verify-device"));
     }
 
     @Test

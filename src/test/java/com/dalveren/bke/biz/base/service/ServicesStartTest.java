@@ -1,0 +1,79 @@
+package com.dalveren.bke.biz.base.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dalveren.bke.biz.base.service.notice.NoticeHelper;
+import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.commonui.BaseActivity;
+import com.dalveren.bke.lib.router.core.Router;
+import com.dalveren.bke.lib.storage.ProviderHelper;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ph.seabank.seabank.AppRun;
+
+/**
+ * The app's services from its start against the backend stand-in: the notices that the start
+ * syncs for its pages, and the version check that turns into a forced update on the login portal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BkeApplication.class)
+public class ServicesStartTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRun.backend();
+    }
+
+    @Test
+    public void startSyncsTheCurrentNoticesOfItsPages() {
+        long now = System.currentTimeMillis();
+        AppRun.http("PUT", "/services/admin/notices/6", "[{\"noticeTitle\":\"Maintenance\",\"content\":\"Transfers pause at 23:00\","
+                + "\"startTime\":" + (now - 3_600_000) + ",\"endTime\":" + (now + 3_600_000) + "},"
+                + "{\"noticeTitle\":\"Old\",\"content\":\"Over\",\"startTime\":" + (now - 7_200_000) + ",\"endTime\":" + (now - 3_600_000) + "}]");
+        AppRun.start();
+        AppRun.await(() -> NoticeHelper.getInstance().isSynced("6") && NoticeHelper.getInstance().isSynced("5"));
+        assertEquals("Transfers pause at 23:00", NoticeHelper.getInstance().getCurrentNotice("6").content);
+        assertEquals(1, NoticeHelper.getInstance().getCachedNotices().get("6").size());
+        assertNull(NoticeHelper.getInstance().getCurrentNotice("5"));
+        // JavaScript asks for the notice host and gets the backend's.
+        AppRun.call("SDBNotice", "noticeHost", 1000);
+        assertEquals(AppRun.backend().baseUrl(), AppRun.react().getCallbackResult(1).getString(0));
+    }
+
+    @Test
+    public void versionBelowTheBackendsMinimumForcesAnUpdateOnThePortal() {
+        AppRun.http("PUT", "/services/admin/version",
+                "{\"currentMinVersion\":\"99.0.0\",\"upcomingMinVersion\":\"99.0.0\",\"upcomingEffectiveDate\":\"2026-01-01 00:00\"}");
+        Activity home = AppRun.start();
+        String version = AppProxy.getInstance().getVersionName();
+        AppRun.await(() -> ProviderHelper.getAppInfo(version) != null && ProviderHelper.getAppInfo(version).contains("99.0.0"));
+        // The main page sends a logged-out user to the portal as its launch does.
+        Bundle extras = new Bundle();
+        extras.putString("from", "mainactivity");
+        Router.fromString("/user/register").withExtras(extras).start(home);
+        AppRun.idle(0);
+        BaseActivity portal = (BaseActivity) AppRun.show(AppRun.next(home));
+        AppRun.idle(100);
+        assertTrue(AppProxy.getInstance().isForcedUpdate());
+        assertTrue(portal.confirmDialog != null && portal.confirmDialog.isShowing());
+    }
+
+    /** The forced update lives in the app's process-wide state: the next start has none. */
+    @After
+    public void endForcedUpdate() {
+        AppRun.http("PUT", "/services/admin/version", "{\"currentMinVersion\":\"0.0.0\",\"upcomingMinVersion\":\"0.0.0\"}");
+        AppProxy.getInstance().setForcedUpdate(false);
+    }
+}
