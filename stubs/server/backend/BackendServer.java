@@ -317,29 +317,15 @@ public final class BackendServer {
 
     /** Stores each file part of a multipart body under its file name. */
     private synchronized void upload(HttpExchange ex, byte[] body) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String boundary = type == null ? null : type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
-        if (boundary == null || boundary.equals(type)) {
-            throw new IllegalArgumentException("not a multipart body");
-        }
         JsonArray stored = new JsonArray();
         JsonObject fields = new JsonObject();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String headers = part.substring(0, split);
-            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
-            if (headers.contains("filename=\"")) {
-                String fileName = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-                files.put(fileName, bytes);
-                stored.add(fileInfo(fileName, bytes.length));
+        for (String[] part : multipart(ex, body)) {
+            byte[] bytes = part[2].getBytes(StandardCharsets.ISO_8859_1);
+            if (part[1] != null) {
+                files.put(part[1], bytes);
+                stored.add(fileInfo(part[1], bytes.length));
             } else {
-                fields.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                fields.addProperty(part[0], new String(bytes, StandardCharsets.UTF_8));
             }
         }
         JsonObject data = new JsonObject();
@@ -446,7 +432,7 @@ public final class BackendServer {
         uploads.computeIfAbsent(kind, k -> new ArrayList<>()).add(element);
     }
 
-    private static void sendV2(HttpExchange ex, JsonElement data) throws IOException {
+    static void sendV2(HttpExchange ex, JsonElement data) throws IOException {
         JsonObject resp = new JsonObject();
         resp.addProperty("code", "0");
         resp.addProperty("msg", "success");
@@ -456,7 +442,33 @@ public final class BackendServer {
         send(ex, 200, resp.toString());
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
+    /**
+     * The parts of a multipart body, each as {name, file name (null for a field), content as ISO-8859-1
+     * text, so that its bytes come back unchanged}.
+     */
+    static List<String[]> multipart(HttpExchange ex, byte[] body) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String boundary = type == null ? null : type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
+        if (boundary == null || boundary.equals(type)) {
+            throw new IllegalArgumentException("not a multipart body");
+        }
+        List<String[]> parts = new ArrayList<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String fileName = headers.contains("filename=\"")
+                    ? headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") : null;
+            parts.add(new String[]{headers.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1"), fileName,
+                    part.substring(split + 4, Math.max(split + 4, part.length() - 2))});
+        }
+        return parts;
+    }
+
+    static void send(HttpExchange ex, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

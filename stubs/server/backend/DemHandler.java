@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,7 +48,7 @@ final class DemHandler {
         byte[] body = BackendServer.readAll(ex.getRequestBody());
         Matcher event = EVENT.matcher(path);
         if (path.equals("/apms/dem/admin/uploads")) {
-            send(ex, 200, received.toString());
+            BackendServer.send(ex, 200, received.toString());
         } else if (event.matches() && "POST".equals(ex.getRequestMethod())) {
             if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
                 try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
@@ -62,22 +61,14 @@ final class DemHandler {
             try {
                 report.add("report", JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
             } catch (RuntimeException e) {
-                send(ex, 400, "{\"code\":400,\"msg\":\"not json\"}");
+                BackendServer.send(ex, 400, "{\"code\":400,\"msg\":\"not json\"}");
                 return;
             }
             received.add(report);
-            send(ex, 200, "{\"code\":0,\"msg\":\"success\"}");
+            BackendServer.send(ex, 200, "{\"code\":0,\"msg\":\"success\"}");
         } else {
-            send(ex, 404, "{\"code\":404,\"msg\":\"no such path " + path + "\"}");
+            BackendServer.send(ex, 404, "{\"code\":404,\"msg\":\"no such path " + path + "\"}");
         }
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -44,11 +43,11 @@ final class DfpHandler implements HttpHandler {
         String path = ex.getRequestURI().getPath();
         byte[] body = BackendServer.readAll(ex.getRequestBody());
         if (path.equals("/dfp/admin/reports")) {
-            send(ex, 200, reports.toString());
+            BackendServer.send(ex, 200, reports.toString());
             return;
         }
         if (!path.equals("/dfp/v1/data/report") || !"POST".equals(ex.getRequestMethod())) {
-            send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such path " + path + "\"}");
+            BackendServer.send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such path " + path + "\"}");
             return;
         }
         String data = "";
@@ -65,7 +64,7 @@ final class DfpHandler implements HttpHandler {
         if (data.isEmpty()) {
             answer.addProperty("code", "4010001");
             answer.addProperty("msg", "inputData is required");
-            send(ex, 200, answer.toString());
+            BackendServer.send(ex, 200, answer.toString());
             return;
         }
         String token = tokens.computeIfAbsent(data, d -> "dfp-" + digest(d) + "-" + (tokens.size() + 1));
@@ -79,7 +78,7 @@ final class DfpHandler implements HttpHandler {
         answer.addProperty("code", "0");
         answer.addProperty("msg", "success");
         answer.add("data", fingerprint);
-        send(ex, 200, answer.toString());
+        BackendServer.send(ex, 200, answer.toString());
     }
 
     private static String digest(String data) {
@@ -95,12 +94,4 @@ final class DfpHandler implements HttpHandler {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 /**
  * Paths follow FacialApi and FacialDebugUploader:
@@ -123,28 +122,16 @@ final class FacialHandler implements HttpHandler {
     }
 
     private JsonObject multipart(HttpExchange ex, byte[] body) {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String boundary = type == null ? null : type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
-        if (boundary == null || boundary.equals(type)) {
-            throw new IllegalArgumentException("not a multipart body");
-        }
         JsonArray files = new JsonArray();
         JsonObject fields = new JsonObject();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String headers = part.substring(0, split);
-            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            if (headers.contains("filename=\"")) {
-                String name = System.nanoTime() + "-" + headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                images.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        for (String[] part : BackendServer.multipart(ex, body)) {
+            byte[] bytes = part[2].getBytes(StandardCharsets.ISO_8859_1);
+            if (part[1] != null) {
+                String name = System.nanoTime() + "-" + part[1];
+                images.put(name, bytes);
                 files.add(name);
             } else {
-                fields.addProperty(headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1"),
-                        new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                fields.addProperty(part[0], new String(bytes, StandardCharsets.UTF_8));
             }
         }
         JsonObject upload = new JsonObject();

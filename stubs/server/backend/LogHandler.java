@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -56,14 +55,14 @@ final class LogHandler implements HttpHandler {
             configs.computeIfAbsent(path.substring("/xlog/admin/configs/".length()), k -> new JsonArray())
                     .add(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
         } else if (path.equals("/xlog/admin/uploads")) {
-            send(ex, 200, received.toString());
+            BackendServer.send(ex, 200, received.toString());
             return;
         } else if (path.startsWith("/xlog/files/")) {
             ByteArrayOutputStream file = files.get(Integer.parseInt(path.substring("/xlog/files/".length())));
-            send(ex, file == null ? 404 : 200, file == null ? "" : file.toString("ISO-8859-1"));
+            BackendServer.send(ex, file == null ? 404 : 200, file == null ? "" : file.toString("ISO-8859-1"));
             return;
         } else if (!query.containsKey("signature") || !query.containsKey("timestamp")) {
-            send(ex, 200, "{\"code\":10001,\"msg\":\"signature missing\"}");
+            BackendServer.send(ex, 200, "{\"code\":10001,\"msg\":\"signature missing\"}");
             return;
         } else if (path.equals("/xlog/app/get_log_config_list")) {
             JsonArray list = new JsonArray();
@@ -75,7 +74,7 @@ final class LogHandler implements HttpHandler {
             data.add("configs", list);
         } else if (path.endsWith("/multipart_upload")) {
             Map<String, String> fields = new HashMap<>();
-            byte[] chunk = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body, fields);
+            byte[] chunk = multipart(ex, body, fields);
             int uploadId = Integer.parseInt(fields.getOrDefault("upload_id", "0"));
             if (uploadId == 0 || !files.containsKey(uploadId)) {
                 uploadId = ++nextUploadId;
@@ -115,32 +114,24 @@ final class LogHandler implements HttpHandler {
                 }
             }
         } else {
-            send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
+            BackendServer.send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
             return;
         }
         JsonObject resp = new JsonObject();
         resp.addProperty("code", 0);
         resp.add("data", data);
-        send(ex, 200, resp.toString());
+        BackendServer.send(ex, 200, resp.toString());
     }
 
     /** The file part's bytes; the other parts' values go into fields. */
-    private static byte[] multipart(String type, byte[] body, Map<String, String> fields) {
-        String boundary = type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
+    private static byte[] multipart(HttpExchange ex, byte[] body, Map<String, String> fields) {
         byte[] file = new byte[0];
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String headers = part.substring(0, split);
-            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            if (headers.contains("filename=\"")) {
-                file = content.getBytes(StandardCharsets.ISO_8859_1);
+        for (String[] part : BackendServer.multipart(ex, body)) {
+            byte[] bytes = part[2].getBytes(StandardCharsets.ISO_8859_1);
+            if (part[1] != null) {
+                file = bytes;
             } else {
-                fields.put(headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1"),
-                        new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                fields.put(part[0], new String(bytes, StandardCharsets.UTF_8));
             }
         }
         return file;
@@ -159,12 +150,4 @@ final class LogHandler implements HttpHandler {
         return out;
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

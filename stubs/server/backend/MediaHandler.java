@@ -8,9 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Pattern;
 
 /**
  * Paths follow MediaUrlConfig, under /api/bizproxy:
@@ -31,30 +29,20 @@ final class MediaHandler implements HttpHandler {
         String path = ex.getRequestURI().getPath();
         byte[] body = BackendServer.readAll(ex.getRequestBody());
         if (path.equals("/api/bizproxy/admin/videos")) {
-            send(ex, 200, videos.toString());
+            BackendServer.send(ex, 200, videos.toString());
             return;
         }
         if (!path.equals("/api/bizproxy/file/video") || !"POST".equals(ex.getRequestMethod())) {
-            send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
+            BackendServer.send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
             return;
         }
         JsonObject upload = new JsonObject();
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String boundary = type == null ? "" : type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String headers = part.substring(0, split);
-            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            String name = headers.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
-            if (headers.contains("filename=\"")) {
-                upload.addProperty(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-                upload.addProperty(name + "Size", content.length());
+        for (String[] part : BackendServer.multipart(ex, body)) {
+            if (part[1] != null) {
+                upload.addProperty(part[0], part[1]);
+                upload.addProperty(part[0] + "Size", part[2].length());
             } else {
-                upload.addProperty(name, content);
+                upload.addProperty(part[0], part[2]);
             }
         }
         int biz;
@@ -64,7 +52,7 @@ final class MediaHandler implements HttpHandler {
             biz = 0;
         }
         if (biz <= 0 || !upload.has("fileSize") || !upload.has("coverSize")) {
-            send(ex, 400, "{\"code\":400,\"msg\":\"video, cover and videoBiz required\"}");
+            BackendServer.send(ex, 400, "{\"code\":400,\"msg\":\"video, cover and videoBiz required\"}");
             return;
         }
         String id = "video-" + (videos.size() + 1);
@@ -75,15 +63,7 @@ final class MediaHandler implements HttpHandler {
         JsonObject resp = new JsonObject();
         resp.addProperty("code", 0);
         resp.add("data", data);
-        send(ex, 200, resp.toString());
+        BackendServer.send(ex, 200, resp.toString());
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

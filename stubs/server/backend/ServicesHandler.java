@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +25,14 @@ import java.util.Map;
  * <li>GET /app/version: the versions the app must have {currentMinVersion, upcomingMinVersion,
  * upcomingEffectiveDate}; "0.0.0" for both until the operator sets them;</li>
  * <li>admin: PUT /services/admin/notices/PAGE (a JSON array of notices), PUT
- * /services/admin/version (the version answer).</li>
+ * /services/admin/version (the version answer), GET /services/admin/location (the location header,
+ * "latitude,longitude", of the last version request, empty when it had none).</li>
  * </ul>
  */
 final class ServicesHandler implements HttpHandler {
 
     private final Map<String, JsonArray> notices = new HashMap<>();
+    private String lastLocation = "";
     private JsonObject version = JsonParser.parseString(
             "{\"currentMinVersion\":\"0.0.0\",\"upcomingMinVersion\":\"0.0.0\",\"upcomingEffectiveDate\":\"\"}")
             .getAsJsonObject();
@@ -51,19 +52,23 @@ final class ServicesHandler implements HttpHandler {
         String body = new String(BackendServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         if (path.startsWith("/services/admin/notices/") && "PUT".equals(method)) {
             notices.put(path.substring("/services/admin/notices/".length()), JsonParser.parseString(body).getAsJsonArray());
-            send(ex, 200, "{}");
+            BackendServer.send(ex, 200, "{}");
         } else if (path.equals("/services/admin/version") && "PUT".equals(method)) {
             version = JsonParser.parseString(body).getAsJsonObject();
-            send(ex, 200, "{}");
+            BackendServer.send(ex, 200, "{}");
+        } else if (path.equals("/services/admin/location") && "GET".equals(method)) {
+            BackendServer.send(ex, 200, lastLocation);
         } else if (path.equals("/app/version") && "GET".equals(method)) {
-            answer(ex, version);
+            String location = ex.getRequestHeaders().getFirst("shopee-banking-location");
+            lastLocation = location == null ? "" : location;
+            BackendServer.sendV2(ex, version);
         } else if (path.equals("/appmanager/v1/list/latest-notice/pre-login") && "POST".equals(method)) {
             JsonElement page = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("displayPage");
             if (page == null || page.isJsonNull() || page.getAsString().isEmpty()) {
                 JsonObject refused = new JsonObject();
                 refused.addProperty("code", "4000001");
                 refused.addProperty("msg", "displayPage is required");
-                send(ex, 200, refused.toString());
+                BackendServer.send(ex, 200, refused.toString());
                 return;
             }
             long now = System.currentTimeMillis();
@@ -76,26 +81,9 @@ final class ServicesHandler implements HttpHandler {
             }
             JsonObject data = new JsonObject();
             data.add("noticeList", current);
-            answer(ex, data);
+            BackendServer.sendV2(ex, data);
         } else {
-            send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such path " + path + "\"}");
-        }
-    }
-
-    private static void answer(HttpExchange ex, JsonElement data) throws IOException {
-        JsonObject resp = new JsonObject();
-        resp.addProperty("code", "0");
-        resp.addProperty("msg", "success");
-        resp.add("data", data);
-        send(ex, 200, resp.toString());
-    }
-
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+            BackendServer.send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such path " + path + "\"}");
         }
     }
 }

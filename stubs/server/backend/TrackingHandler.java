@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -34,7 +33,7 @@ final class TrackingHandler implements HttpHandler {
         String path = ex.getRequestURI().getPath();
         byte[] body = BackendServer.readAll(ex.getRequestBody());
         if (path.equals("/dataapi/admin/uploads")) {
-            send(ex, 200, received.toString());
+            BackendServer.send(ex, 200, received.toString());
         } else if (path.equals("/dataapi/dataweb/event/reportPB") && "POST".equals(ex.getRequestMethod())) {
             JsonArray events = new JsonArray();
             try {
@@ -47,13 +46,13 @@ final class TrackingHandler implements HttpHandler {
                     events.add(event(batch.bytes()));
                 }
             } catch (RuntimeException e) {
-                send(ex, 400, "{\"code\":400,\"msg\":\"bad batch\"}");
+                BackendServer.send(ex, 400, "{\"code\":400,\"msg\":\"bad batch\"}");
                 return;
             }
             received.addAll(events);
-            send(ex, 200, "{\"code\":0,\"msg\":\"success\"}");
+            BackendServer.send(ex, 200, "{\"code\":0,\"msg\":\"success\"}");
         } else {
-            send(ex, 404, "{\"code\":404,\"msg\":\"no such path " + path + "\"}");
+            BackendServer.send(ex, 404, "{\"code\":404,\"msg\":\"no such path " + path + "\"}");
         }
     }
 
@@ -134,12 +133,4 @@ final class TrackingHandler implements HttpHandler {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

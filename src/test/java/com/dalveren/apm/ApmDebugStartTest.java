@@ -41,7 +41,7 @@ import ph.seabank.seabank.AppRun;
 /**
  * Performance monitoring of a debug build from the app's start: the network monitor records the
  * start's requests to the stand-in, and the debug window's buttons open the debug screens with
- * the SDK's state and the recorded requests.
+ * the SDK's state, the network quality and the recorded requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApmDebugStartTest.DebugBuildApp.class)
@@ -140,6 +140,10 @@ public class ApmDebugStartTest {
         Activity runtime = tap(window, "apm-sdk runtime", null);
         assertEquals(ApmProblemDetailActivity.class, runtime.getClass());
         assertTrue(shown(runtime), shown(runtime).contains("Enable: true"));
+
+        Activity quality = tap(window, "network quality", null);
+        assertEquals(ApmProblemDetailActivity.class, quality.getClass());
+        assertTrue(shown(quality), shown(quality).contains("NetType: ") && shown(quality).contains("RequestRecord: "));
 
         Activity history = tap(window, "http history", null);
         assertEquals(NetHistoryActivity.class, history.getClass());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.dalveren.web.sdk.bridge.internal.WebBridge;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.NativeArray;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -199,6 +203,43 @@ public final class AppRun {
             idle(100);
         }
         return result;
+    }
+
+    private static int nextCallbackId = 100;
+
+    /**
+     * Calls a promise method as JavaScript does, with fresh callback ids; waits up to ~7 s for an
+     * answer and returns the first value the promise resolved with (null if it was rejected or silent).
+     */
+    public static Object promised(String module, String method, Object... args) {
+        CatalystInstanceImpl js = react();
+        int resolve = nextCallbackId++;
+        int reject = nextCallbackId++;
+        List<Object> values = new ArrayList<>(Arrays.asList(args));
+        values.add(resolve);
+        values.add(reject);
+        js.callNativeModule(module, method, JavaOnlyArray.from(values));
+        for (int i = 0; i < 50 && js.getCallbackResult(resolve) == null && js.getCallbackResult(reject) == null; i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        NativeArray answer = js.getCallbackResult(resolve);
+        return answer == null ? null : answer.toArrayList().get(0);
+    }
+
+    /** Installs, on the device stand-in, an app whose activity opens the links of the given scheme. */
+    public static void installLinkHandler(String packageName, String activity, String scheme) {
+        ComponentName component = new ComponentName(packageName, activity);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme(scheme);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(component, filter);
     }
 
     /** Sends a message to the page's web bridge as its script does and returns the script run back. */

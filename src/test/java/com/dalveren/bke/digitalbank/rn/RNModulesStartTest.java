@@ -1,15 +1,14 @@
 package com.dalveren.bke.digitalbank.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,19 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalveren.bke.biz.base.rn.module.extend.ExtendsReactFragment;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.config.ConfigManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.NativeArray;
-import com.facebook.react.ReactRootView;
-import com.facebook.react.views.textinput.ReactEditText;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -55,39 +48,12 @@ public class RNModulesStartTest {
         AppRun.backend();
     }
 
-    private int nextId = 100;
-
-    /** Calls a promise method with fresh callback ids and returns what the promise resolved. */
-    private Object promised(String module, String method, Object... args) {
-        CatalystInstanceImpl js = AppRun.react();
-        int resolve = nextId++;
-        int reject = nextId++;
-        List<Object> values = new ArrayList<>(Arrays.asList(args));
-        values.add(resolve);
-        values.add(reject);
-        js.callNativeModule(module, method, JavaOnlyArray.from(values));
-        for (int i = 0; i < 50 && js.getCallbackResult(resolve) == null && js.getCallbackResult(reject) == null; i++) {
-            AppRun.idle(100);
-            sleep(50);
-        }
-        NativeArray answer = js.getCallbackResult(resolve);
-        return answer == null ? null : answer.toArrayList().get(0);
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     @Test
     public void tabDataFromJavaScriptRebuildsTheMainTabs() {
         Activity home = AppRun.start();
         ViewPager pager = AppRun.find(home.getWindow().getDecorView(), ViewPager.class);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(0.0, promised("GATabManager", "setTabData",
+        assertEquals(0.0, AppRun.promised("GATabManager", "setTabData",
                 "[{\"id\":\"home\",\"title\":\"Home\",\"image\":\"@mipmap/bke_ic_tab_home\","
                         + "\"highlight_image\":\"@mipmap/bke_ic_tab_home_selected\",\"path\":\"@shopee-rn/core/HOME\"},"
                         + "{\"id\":\"me\",\"title\":\"Me\",\"image\":\"@mipmap/bke_ic_tab_me\","
@@ -95,7 +61,7 @@ public class RNModulesStartTest {
         AppRun.idle(100);
         assertEquals(2, pager.getAdapter().getCount());
         // Data that is no tab array is refused and leaves the tabs as they are.
-        assertEquals(1.0, promised("GATabManager", "setTabData", "{\"id\":\"home\"}"));
+        assertEquals(1.0, AppRun.promised("GATabManager", "setTabData", "{\"id\":\"home\"}"));
         assertEquals(2, pager.getAdapter().getCount());
     }
 
@@ -114,7 +80,7 @@ public class RNModulesStartTest {
     @Test
     public void fetchThroughGANetReachesTheBackend() throws Exception {
         AppRun.start();
-        JSONObject answer = new JSONObject((String) promised("GANet", "fetch",
+        JSONObject answer = new JSONObject((String) AppRun.promised("GANet", "fetch",
                 "{\"url\":\"/echo\",\"options\":{\"method\":\"POST\",\"body\":{\"amount\":120}}}"));
         assertEquals(200, answer.getInt("code"));
         JSONObject echoed = answer.getJSONObject("data").getJSONObject("data");
@@ -125,9 +91,9 @@ public class RNModulesStartTest {
     @Test
     public void appManagerAnswersFromTheAppsRoutesAndOpensLinks() {
         Activity home = AppRun.start();
-        assertEquals(true, promised("GAAppManager", "isPathExist", "/user/login"));
-        assertEquals(false, promised("GAAppManager", "isPathExist", "/user/no_such_page"));
-        promised("GAAppManager", "openExternalLink", "https://example.org/terms");
+        assertEquals(true, AppRun.promised("GAAppManager", "isPathExist", "/user/login"));
+        assertEquals(false, AppRun.promised("GAAppManager", "isPathExist", "/user/no_such_page"));
+        AppRun.promised("GAAppManager", "openExternalLink", "https://example.org/terms");
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/terms", opened.getDataString());
@@ -150,12 +116,12 @@ public class RNModulesStartTest {
         assertEquals("%PDF-1.4 statement", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
         File copy = new File(path);
 
-        JSONObject renamed = new JSONObject((String) promised("GAFileManager", "modifyFileName",
+        JSONObject renamed = new JSONObject((String) AppRun.promised("GAFileManager", "modifyFileName",
                 "{\"filePath\":\"" + path + "\",\"fileName\":\"march.pdf\"}"));
         assertTrue(renamed.getBoolean("isComplete"));
         assertTrue(new File(copy.getParentFile(), "march.pdf").exists());
         // A name that would leave the folder is refused.
-        assertEquals(false, new JSONObject((String) promised("GAFileManager", "modifyFileName",
+        assertEquals(false, new JSONObject((String) AppRun.promised("GAFileManager", "modifyFileName",
                 "{\"filePath\":\"" + new File(copy.getParentFile(), "march.pdf") + "\",\"fileName\":\"../x.pdf\"}"))
                 .getBoolean("isComplete"));
     }
@@ -164,20 +130,17 @@ public class RNModulesStartTest {
     public void dynamicConfigServesWhatTheBackendHolds() throws Exception {
         AppRun.http("PUT", "/admin/config/high/rnTransferLimit", "{\"daily\":50000}");
         AppRun.start();
-        assertEquals(50000, new JSONObject((String) promised("GADynamicConfig", "getConfigureWithKey", "rnTransferLimit")).getInt("daily"));
-        assertEquals("{}", promised("GADynamicConfig", "getConfigureWithKey", "noSuchKey"));
+        // The start fetches the config on its IO threads.
+        AppRun.await(() -> String.valueOf(ConfigManager.getInstance().readCache(0)).contains("rnTransferLimit"));
+        assertEquals(50000, new JSONObject((String) AppRun.promised("GADynamicConfig", "getConfigureWithKey", "rnTransferLimit")).getInt("daily"));
+        assertEquals("{}", AppRun.promised("GADynamicConfig", "getConfigureWithKey", "noSuchKey"));
     }
 
     @Test
     public void partnerAppLinkOpensTheInstalledPartnerApp() {
         Activity home = AppRun.start();
-        assertEquals(true, promised("GALinkWithShopee", "getStatus"));
-        ComponentName partner = new ComponentName("com.dalveren.ph", "com.dalveren.ph.HomeActivity");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(partner);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("shopeeph");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(partner, filter);
+        assertEquals(true, AppRun.promised("GALinkWithShopee", "getStatus"));
+        AppRun.installLinkHandler("com.dalveren.ph", "com.dalveren.ph.HomeActivity", "shopeeph");
         AppRun.react().callNativeModule("GALinkWithShopee", "link", JavaOnlyArray.of(1, 2));
         AppRun.idle(100);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -187,18 +150,23 @@ public class RNModulesStartTest {
     }
 
     @Test
-    public void textInputKeepsTheDecimalsJavaScriptAllows() {
+    public void webPageBackClickReachesJavaScriptThroughItsEmitter() {
         Activity home = AppRun.start();
-        ReactRootView root = AppRun.find(home.getWindow().getDecorView(), ReactRootView.class);
-        CatalystInstanceImpl js = AppRun.react();
-        js.callNativeModule("UIManager", "createView", JavaOnlyArray.of(501, "AndroidTextInput", root.getRootViewTag(), JavaOnlyMap.of()));
-        js.callNativeModule("UIManager", "setChildren", JavaOnlyArray.of(root.getRootViewTag(), JavaOnlyArray.of(501)));
-        js.callNativeModule("GATextInput", "limitDecimalPoint", JavaOnlyArray.of(501, "{\"limitSymbol\":\".\",\"limitPoint\":2}"));
-        AppRun.idle(100);
-        ReactEditText amount = AppRun.find(root, ReactEditText.class);
-        amount.setText("12.345");
-        assertEquals("12.34", amount.getText().toString());
-        amount.setText("1200");
-        assertEquals("1200", amount.getText().toString());
+        AppRun.call("GANavigator", "navigateAppRL", 0, 1, "n/app/web", "{\"url\":\"" + AppRun.backend().baseUrl()
+                + "/echo\",\"data\":\"{\\\"messages\\\":[{\\\"title\\\":\\\"Back\\\",\\\"type\\\":0,\\\"side\\\":0,"
+                + "\\\"needInterceptClick\\\":true,\\\"clickObserverTag\\\":\\\"kyc-back\\\"}]}\"}");
+        Intent intent = AppRun.next(home);
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(home.getPackageManager()));
+        }
+        Activity page = AppRun.show(intent);
+        page.onBackPressed();
+        AppRun.idle(0);
+        assertTrue(AppRun.react().getJSCalls().stream().anyMatch(c -> c.mModule.equals("RCTDeviceEventEmitter")
+                && c.mMethod.equals("emit") && String.valueOf(c.mArguments).contains("onNavigationClick")
+                && String.valueOf(c.mArguments).contains("kyc-back")));
+        // JavaScript asked to handle the click itself: the page stays.
+        assertFalse(page.isFinishing());
     }
+
 }

@@ -1,11 +1,8 @@
 package com.dalveren.bke.lib.commonui;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Dialog;
 
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
@@ -16,11 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Base screen: toolbar as action bar, confirm-before-leaving on back, loading dialog; and the
- * common dialog's buttons reaching its callback.
+ * Base screen: loading dialog; and the common dialog's buttons reaching its callback (confirm
+ * before leaving on back: CommonUiStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
@@ -49,21 +45,6 @@ public class BaseScreenTest {
     public void initApp() {
         // As the application does at start (ApplicationDelegate).
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), "com.example.bank", true, 25100, "2.51.0", 0, false, "");
-    }
-
-    @Test
-    public void backAsksToConfirmThenLeaves() {
-        ConfirmScreen screen = Robolectric.buildActivity(ConfirmScreen.class).setup().get();
-        assertNotNull(screen.mToolbar);
-        assertSame(screen.mToolbar, screen.findViewById(R.id.toolbar));
-
-        screen.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
-        assertFalse(screen.isFinishing());
-
-        dialog.findViewById(R.id.btn_dialog_confirm).performClick();
-        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class CommonUiStartTest {
     }
 
     @Test
-    public void pinTypedOnTheSetPinKeyboardFillsTheInput() {
+    public void pinTypedOnTheSetPinKeyboardFillsTheInputAndGoesToTheConfirmStep() {
         Activity home = AppRun.start();
         Activity page = AppRun.open(home, "/user/setpincode");
         assertEquals(SetPinCodeActivity.class, page.getClass());
@@ -78,6 +78,14 @@ public class CommonUiStartTest {
             key(keyboard, digit).performClick();
         }
         assertEquals("25804", pin.getText());
+        // The sixth digit completes the PIN, which goes on (in the keyboard codec's form) to the
+        // confirm step.
+        key(keyboard, "1").performClick();
+        AppRun.idle(0);
+        Intent confirm = AppRun.next(page);
+        assertEquals(SetPinCodeActivity.class.getName(), confirm.getComponent().getClassName());
+        String carried = confirm.getStringExtra("pincode");
+        assertFalse(carried == null || carried.isEmpty());
     }
 
     @Test

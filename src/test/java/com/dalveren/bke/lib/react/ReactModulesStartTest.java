@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
-import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.NativeArray;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -36,51 +31,35 @@ public class ReactModulesStartTest {
         AppRun.backend();
     }
 
-    private int nextId = 100;
-
-    /** Calls a promise method with fresh callback ids and returns what the promise resolved. */
-    private Object promised(String module, String method, Object... args) {
-        CatalystInstanceImpl js = AppRun.react();
-        int resolve = nextId++;
-        int reject = nextId++;
-        List<Object> values = new ArrayList<>(Arrays.asList(args));
-        values.add(resolve);
-        values.add(reject);
-        js.callNativeModule(module, method, JavaOnlyArray.from(values));
-        AppRun.idle(0);
-        NativeArray answer = js.getCallbackResult(resolve);
-        return answer == null ? null : answer.toArrayList().get(0);
-    }
-
     @Test
     public void storageKeepsWhatJavaScriptSets() {
         AppRun.start();
         AppRun.react().callNativeModule("SPSZStorage", "set", JavaOnlyArray.of("rn.lastTab", "transfer"));
-        assertEquals("transfer", promised("SPSZStorage", "get", "rn.lastTab"));
-        assertEquals(null, promised("SPSZStorage", "get", "rn.unknown"));
+        assertEquals("transfer", AppRun.promised("SPSZStorage", "get", "rn.lastTab"));
+        assertEquals(null, AppRun.promised("SPSZStorage", "get", "rn.unknown"));
     }
 
     @Test
     public void traceScenesGiveTraceIds() throws Exception {
         AppRun.start();
-        String scene = new JSONObject((String) promised("GATrace", "beginScene", "transfer")).toString();
-        String current = (String) promised("GATrace", "getTraceId");
+        String scene = new JSONObject((String) AppRun.promised("GATrace", "beginScene", "transfer")).toString();
+        String current = (String) AppRun.promised("GATrace", "getTraceId");
         assertEquals(scene, current);
-        assertEquals("{}", promised("GATrace", "beginScene", ""));
+        assertEquals("{}", AppRun.promised("GATrace", "beginScene", ""));
         AppRun.react().callNativeModule("GATrace", "endScene", JavaOnlyArray.of("transfer"));
-        assertNotEquals(current, promised("GATrace", "getTraceId"));
+        assertNotEquals(current, AppRun.promised("GATrace", "getTraceId"));
     }
 
     @Test
     public void countDownTimerEmitsTicksUntilItsEnd() throws Exception {
         AppRun.start();
-        assertEquals(false, promised("GACountDownTimer", "start", "{\"scene\":\"otp\",\"countDownInterval\":50}"));
-        assertEquals(true, promised("GACountDownTimer", "start",
+        assertEquals(false, AppRun.promised("GACountDownTimer", "start", "{\"scene\":\"otp\",\"countDownInterval\":50}"));
+        assertEquals(true, AppRun.promised("GACountDownTimer", "start",
                 "{\"scene\":\"otp\",\"millisInFuture\":700,\"countDownInterval\":200}"));
         Thread.sleep(1200);
         AppRun.idle(0);
         long ticks = AppRun.react().getJSCalls().stream().filter(c -> String.valueOf(c.mArguments).contains("otp")).count();
         assertTrue("ticks: " + ticks, ticks >= 2 && ticks <= 3);
-        assertFalse((Boolean) promised("GACountDownTimer", "cancel", "otp"));
+        assertFalse((Boolean) AppRun.promised("GACountDownTimer", "cancel", "otp"));
     }
 }

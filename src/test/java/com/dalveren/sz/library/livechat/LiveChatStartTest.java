@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.sdk.Sdk;
+import com.dalveren.sz.chatbot.entity.ChatLocalCacheEntity;
+import com.dalveren.sz.chatbot.util.AppInfoUtils;
+import com.dalveren.sz.chatbot.util.ChatLocalCacheStore;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -70,18 +71,19 @@ public class LiveChatStartTest {
         assertTrue(answer, answer.contains("\"callbackId\":\"cb\"") && answer.contains("\"version\":1"));
     }
 
+    /**
+     * The bubble runs on the host modules that the start sets (Sdk.setConfig): it polls the chat server
+     * with the session the page hands it and keeps that session as JSON in its preferences store, where
+     * a store opened afresh reads it back for the user that the host's user module names.
+     */
     @Test
-    public void bubblePollsTheChatServerWithThePageSession() throws Exception {
+    public void bubblePollsTheChatServerAndKeepsThePageSessionInItsJsonStore() throws Exception {
         Activity home = start();
         AppRun.call("GALiveChat", "showLiveChatPage", 0, "{\"url\":\"https://chatbot.company.example/?from=help\"}");
         ActivityController<DefaultLiveChatActivity> page =
                 Robolectric.buildActivity(DefaultLiveChatActivity.class, AppRun.next(home)).setup();
         String server = AppRun.backend().baseUrl();
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(server + "/admin/chat_messages/s1")
-                .post(RequestBody.create(MediaType.get("application/json"),
-                        "{\"type\":\"QUEUEUPDATE\",\"message\":{\"queue_position\":2}}"))
-                .build()).execute().close();
+        AppRun.http("POST", "/admin/chat_messages/s1", "{\"type\":\"QUEUEUPDATE\",\"message\":{\"queue_position\":2}}");
         JsonObject data = JsonParser.parseString("{\"session_key\":\"s1\",\"session_id\":\"id1\",\"chat_key\":\"k1\","
                 + "\"channel\":\"web\",\"agent_avatar\":\"\",\"queuing_avatar\":\"\",\"token_suffix\":\"t1\","
                 + "\"chat_access_token\":\"tok\",\"chat_access_token_remain_time\":600,\"show\":true,"
@@ -93,14 +95,22 @@ public class LiveChatStartTest {
         message.addProperty("chatData", chatData.toString());
         String answer = AppRun.bridge(page.get(), "sendDataToFloatingChatBubble", message.toString());
         assertTrue(answer, answer.contains("\"error\":0"));
-
         page.pause().resume();
-        String seen = "";
-        for (int i = 0; i < 50 && !seen.contains("chat_message"); i++) {
-            AppRun.idle(100);
-            Thread.sleep(50);
-            seen = client.newCall(new Request.Builder().url(server + "/admin/uploads/chat").build()).execute().body().string();
-        }
-        assertTrue(seen, seen.contains("/chat_message") && seen.contains("s1"));
+        AppRun.await(() -> {
+            String seen = AppRun.http("GET", "/admin/uploads/chat", null);
+            return seen.contains("/chat_message") && seen.contains("s1");
+        });
+        String user = AppInfoUtils.getUserId();
+        AppRun.await(() -> stored(user) != null && "s1".equals(stored(user).getSessionKey()));
+        ChatLocalCacheEntity entry = stored(user);
+        assertEquals("id1", entry.getSessionId());
+        assertEquals("tok", entry.getAccessToken());
+        assertTrue(entry.getShow());
+    }
+
+    /** The session kept for the user, read through a store opened afresh over the preferences. */
+    private static ChatLocalCacheEntity stored(String user) {
+        return new ChatLocalCacheStore(RuntimeEnvironment.getApplication()
+                .getSharedPreferences(ChatLocalCacheStore.STORE_NAME, Context.MODE_PRIVATE)).getCache(user);
     }
 }

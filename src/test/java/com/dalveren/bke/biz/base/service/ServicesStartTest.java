@@ -4,28 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.dalveren.bke.biz.base.service.notice.NoticeHelper;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.commonui.BaseActivity;
+import com.dalveren.bke.lib.net.HttpCommonParams;
 import com.dalveren.bke.lib.router.core.Router;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.facebook.react.bridge.JavaOnlyArray;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ph.seabank.seabank.AppRun;
 
 /**
  * The app's services from its start against the backend stand-in: the notices that the start
- * syncs for its pages, and the version check that turns into a forced update on the login portal.
+ * syncs for its pages, the version check that turns into a forced update on the login portal, and
+ * the device's location that the location task puts in the requests' headers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -48,8 +59,8 @@ public class ServicesStartTest {
         assertEquals(1, NoticeHelper.getInstance().getCachedNotices().get("6").size());
         assertNull(NoticeHelper.getInstance().getCurrentNotice("5"));
         // JavaScript asks for the notice host and gets the backend's.
-        AppRun.call("SDBNotice", "noticeHost", 1000);
-        assertEquals(AppRun.backend().baseUrl(), AppRun.react().getCallbackResult(1).getString(0));
+        AppRun.react().callNativeModule("SDBNotice", "noticeHost", JavaOnlyArray.of(311, 312));
+        assertEquals(AppRun.backend().baseUrl(), AppRun.react().getCallbackResult(311).getString(0));
     }
 
     @Test
@@ -75,5 +86,31 @@ public class ServicesStartTest {
     public void endForcedUpdate() {
         AppRun.http("PUT", "/services/admin/version", "{\"currentMinVersion\":\"0.0.0\",\"upcomingMinVersion\":\"0.0.0\"}");
         AppProxy.getInstance().setForcedUpdate(false);
+    }
+
+    @Test
+    public void requestsCarryTheDevicesLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.start();
+        // The device's position (its location stand-in: Robolectric's location manager).
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(14.5547);
+        here.setLongitude(121.0244);
+        here.setTime(System.currentTimeMillis());
+        // The start asked before the permission was given; the location task asks again every 15 s.
+        AppRun.await(() -> {
+            AppRun.idle(1000);
+            return !shadowOf(locations).getLocationUpdateListeners().isEmpty();
+        });
+        shadowOf(locations).simulateLocation(here);
+        AppRun.await(() -> String.valueOf(HttpCommonParams.getInstance().getHeaders()).contains("14.5547"));
+        AppRun.idle(100);
+        // A request that JavaScript sends after the fix carries it.
+        AppRun.react().callNativeModule("GANet", "fetch", JavaOnlyArray.of("{\"url\":\"/app/version\",\"options\":{\"method\":\"GET\"}}", 301, 302));
+        AppRun.await(() -> AppRun.react().getCallbackResult(301) != null);
+        assertEquals("14.5547,121.0244", AppRun.http("GET", "/services/admin/location", null));
     }
 }

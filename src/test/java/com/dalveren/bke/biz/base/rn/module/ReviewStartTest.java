@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -42,12 +40,7 @@ public class ReviewStartTest {
         AppRun.react().callNativeModule("GAReview", "requestReviewInStore", JavaOnlyArray.of());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("market");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
+        AppRun.installLinkHandler("com.android.vending", "com.android.vending.AssetBrowserActivity", "market");
         AppRun.react().callNativeModule("GAReview", "requestReviewInStore", JavaOnlyArray.of());
 
         Intent opened = shadowOf(app).getNextStartedActivity();

@@ -67,40 +67,45 @@ public class FacialRnStartTest {
 
     @Test
     public void sceneCenterFacialVerifyResolvesWithTheUploadedCapturesAndTheResult() throws Exception {
-        Activity home = AppRun.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.call("GASceneCenter", "facialVerify", 0, "{}");
-        AppRun.idle(100);
-        Activity verify = AppRun.show(AppRun.next(home));
-        assertEquals(FacialVerificationActivity.class, verify.getClass());
+        Activity verify = facialVerifyFromJavaScript();
         feed(verify.findViewById(R.id.camera_view), 14);
 
-        CatalystInstanceImpl js = AppRun.react();
-        AppRun.await(() -> js.getCallbackResult(1) != null);
-        JsonObject result = JsonParser.parseString(js.getCallbackResult(1).getString(0)).getAsJsonObject();
+        JsonObject result = resolved();
         assertEquals("{\"code\":0,\"message\":\"success\"}", result.get("livenessCheckResult").getAsString());
         assertEquals(4, result.getAsJsonArray("photoReference").size());
     }
 
     @Test
     public void sceneCenterFacialVerifyWithoutAFaceEndsWithTheExpiredCheck() throws Exception {
-        Activity home = AppRun.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.call("GASceneCenter", "facialVerify", 0, "{}");
-        AppRun.idle(100);
-        Activity verify = AppRun.show(AppRun.next(home));
+        Activity verify = facialVerifyFromJavaScript();
         // Sixteen seconds of an empty scene.
         byte[] empty = new byte[W * H * 3 / 2];
         Arrays.fill(empty, (byte) 128);
         feed(verify.findViewById(R.id.camera_view), empty, 1000);
         feed(verify.findViewById(R.id.camera_view), empty, 17000);
 
-        CatalystInstanceImpl js = AppRun.react();
-        AppRun.await(() -> js.getCallbackResult(1) != null);
         // The engine's "time expired" (3) goes to JavaScript as the app's code 1, with no photos.
-        JsonObject result = JsonParser.parseString(js.getCallbackResult(1).getString(0)).getAsJsonObject();
+        JsonObject result = resolved();
         assertEquals("{\"code\":1,\"message\":\"timeExpired\"}", result.get("livenessCheckResult").getAsString());
         assertEquals(0, result.getAsJsonArray("photoReference").size());
+    }
+
+    /** The verification page that GASceneCenter.facialVerify opens from the main page, called as JavaScript does. */
+    private static Activity facialVerifyFromJavaScript() {
+        Activity home = AppRun.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.call("GASceneCenter", "facialVerify", 0, "{}");
+        AppRun.idle(100);
+        Activity verify = AppRun.show(AppRun.next(home));
+        assertEquals(FacialVerificationActivity.class, verify.getClass());
+        return verify;
+    }
+
+    /** What the call's promise was resolved with. */
+    private static JsonObject resolved() {
+        CatalystInstanceImpl js = AppRun.react();
+        AppRun.await(() -> js.getCallbackResult(1) != null);
+        return JsonParser.parseString(js.getCallbackResult(1).getString(0)).getAsJsonObject();
     }
 
     @Test
