@@ -53,7 +53,8 @@ import javax.net.ssl.SSLContext;
  * The /admin/* paths set what the server holds (what the operator would configure): PUT
  * /admin/config/{high|default}/KEY (a JSON object, versioned on each put), PUT /admin/strategy/SET
  * (a strategy with its tag), DELETE /admin/strategy/SET/TAG, PUT /admin/files/NAME, PUT
- * /admin/sdk_config, PUT /admin/chat/SESSION_KEY (the session, e.g. {"is_exist":1,"status":30}),
+ * /admin/sdk_config, PUT /admin/fault/PATH (a business error {code, msg}: the answer to the next
+ * request to /PATH), PUT /admin/chat/SESSION_KEY (the session, e.g. {"is_exist":1,"status":30}),
  * POST /admin/chat_messages/SESSION_KEY (a message to hand out on the next poll), and GET /admin/uploads/KIND to read back what was uploaded.
  */
 public final class BackendServer {
@@ -69,6 +70,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> chatSessions = new HashMap<>();
     private final Map<String, JsonArray> chatMessages = new HashMap<>();
     private long configVersion;
+    private final Map<String, JsonObject> faults = new HashMap<>();
 
     /** One strategy set with its version and removed tags per version. */
     private static final class StrategySet {
@@ -140,8 +142,12 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
+            JsonObject fault;
             if (path.startsWith("/admin/")) {
                 admin(ex, method, path.substring("/admin/".length()), body);
+            } else if ((fault = takeFault(path)) != null) {
+                // The business error set for this path answers its next request once.
+                send(ex, 200, fault.toString());
             } else if (path.endsWith("/getNewHighLevelConfig")) {
                 config(ex, "high", body);
             } else if (path.endsWith("/getNewDefaultLevelConfig")) {
@@ -236,6 +242,11 @@ public final class BackendServer {
                 chatMessages.computeIfAbsent(parts[1], k -> new JsonArray()).add(JsonParser.parseString(utf8(body)));
                 sendV2(ex, null);
                 return;
+            case "fault":
+                // PUT /admin/fault/PATH {"code", "msg"}: the next request to /PATH is answered with it.
+                faults.put("/" + rest.substring("fault/".length()), JsonParser.parseString(utf8(body)).getAsJsonObject());
+                sendV2(ex, null);
+                return;
             case "uploads": {
                 JsonArray array = new JsonArray();
                 for (JsonElement element : uploads.getOrDefault(parts[1], new ArrayList<>())) {
@@ -247,6 +258,10 @@ public final class BackendServer {
             default:
                 send(ex, 404, "{\"code\":\"404\",\"msg\":\"no such admin path\"}");
         }
+    }
+
+    private synchronized JsonObject takeFault(String path) {
+        return faults.remove(path);
     }
 
     /** Answers the keys whose version differs from the one the client sent. */

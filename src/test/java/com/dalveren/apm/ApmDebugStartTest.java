@@ -12,16 +12,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalveren.apm.base.ui.DebugCacheManager;
 import com.dalveren.apm.base.ui.DebugView;
 import com.dalveren.apm.ui.ApmProblemDetailActivity;
+import com.dalveren.apm.ui.looper.MsgChartView;
 import com.dalveren.apm.ui.net.NetDetailActivity;
 import com.dalveren.apm.ui.net.NetHistoryActivity;
 import com.dalveren.bke.digitalbank.tracker.ApmStartTest;
 import com.dalveren.bke.lib.apm.sdk.SeaBankApm;
 import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +44,8 @@ import ph.seabank.seabank.AppRun;
 /**
  * Performance monitoring of a debug build from the app's start: the network monitor records the
  * start's requests to the stand-in, and the debug window's buttons open the debug screens with
- * the SDK's state, the network quality and the recorded requests.
+ * the SDK's state, the network quality and the recorded requests; the looper monitor's record of
+ * the main looper is drawn in the looper float window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApmDebugStartTest.DebugBuildApp.class)
@@ -158,5 +162,20 @@ public class ApmDebugStartTest {
         Activity detail = tap(history.getWindow().getDecorView(), url, history);
         assertEquals(NetDetailActivity.class, detail.getClass());
         assertTrue(shown(detail), shown(detail).contains(url));
+
+        // The looper float window polls the monitor's record of the main looper every second.
+        View looper = withText(window, "looper floatWindow");
+        while (!looper.hasOnClickListeners()) {
+            looper = (View) looper.getParent();
+        }
+        looper.performClick();
+        MsgChartView overlay = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            overlay = view instanceof MsgChartView ? (MsgChartView) view : overlay;
+        }
+        BarChart chart = AppRun.find(overlay, BarChart.class);
+        AppRun.await(() -> chart.getData() != null);
+        assertEquals("Looper:" + Looper.getMainLooper().getThread().getId(), chart.getDescription().getText());
+        assertTrue(chart.getData().getDataSets().get(0).getEntryCount() > 0);
     }
 }

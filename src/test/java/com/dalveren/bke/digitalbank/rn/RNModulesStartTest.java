@@ -7,22 +7,39 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalveren.bke.biz.base.rn.module.extend.ExtendsReactFragment;
+import com.dalveren.bke.biz.user.ui.LoginActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.config.ConfigManager;
+import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -31,13 +48,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import ph.seabank.seabank.AppRun;
 
 /**
  * The app's own React Native modules, called from the app's start through its React instance as
  * JavaScript calls them: tab data, the extends overlay, requests through GANet to the backend
- * stand-in, the app manager, file picking and renaming, dynamic config and the partner-app link.
+ * stand-in, the app manager, file picking and renaming, dynamic config, the partner-app link, bundle
+ * loading, the PIN check, toasts, the super router, status bar and logger, dialogs, the date picker,
+ * file sharing, permissions, bundle files, contacts and web preloading.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -167,6 +190,200 @@ public class RNModulesStartTest {
                 && String.valueOf(c.mArguments).contains("kyc-back")));
         // JavaScript asked to handle the click itself: the page stays.
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void bundleManagerLoadsNamedBundlesAndTellsJavaScript() throws Exception {
+        AppRun.start();
+        JSONObject answer = new JSONObject((String) AppRun.promised("GABundleManager", "loadBundles", JavaOnlyArray.of("core", 5)));
+        // The loaded bundle succeeds and JavaScript hears of it; a name that is no string fails.
+        assertEquals(1, answer.getInt("status"));
+        assertEquals(0, answer.getJSONArray("bundle_status").getJSONObject(0).getInt("code"));
+        assertEquals(1000000, answer.getJSONArray("bundle_status").getJSONObject(1).getInt("code"));
+        assertTrue(AppRun.react().getJSCalls().stream().anyMatch(c -> c.mMethod.equals("emit")
+                && String.valueOf(c.mArguments).contains("loadBundleSuccess")));
+    }
+
+    @Test
+    public void securityChecksThePinThatJavaScriptSends() throws Exception {
+        AppRun.start();
+        assertEquals(0, new JSONObject((String) AppRun.promised("GASecurity", "checkPin",
+                "{\"pin\":\"135790\",\"birthday\":\"1990-01-31\"}")).getInt("result"));
+        assertEquals("{}", AppRun.promised("GASecurity", "checkPin", ""));
+    }
+
+    @Test
+    public void toastFromJavaScriptIsShown() {
+        AppRun.start();
+        assertEquals("{\"status\":1}", AppRun.promised("GAToast", "showToast", "{\"message\":\"Transfer saved\"}"));
+        AppRun.idle(100);
+        assertEquals("Transfer saved", AppRun.find(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
+        assertEquals("{\"status\":0}", AppRun.promised("GAToast", "showToast", "{\"message\":\"\"}"));
+    }
+
+    @Test
+    public void superRouterRegistersARouteAndNavigatesByIt() {
+        Activity home = AppRun.start();
+        assertEquals(true, AppRun.promised("GASuperRouter", "registerRoute", "{\"module\":\"pay\",\"pattern\":\"bills\","
+                + "\"identifier\":{\"platform\":\"native\",\"type\":\"page\",\"path\":\"user/login\","
+                + "\"options\":{\"login\":false,\"onboard\":false}}}"));
+        assertEquals("{\"result\":true}", AppRun.promised("GASuperRouter", "canMatchingByRoute", "betaapp://universal/pay/bills"));
+        assertEquals("{\"result\":false}", AppRun.promised("GASuperRouter", "canMatchingByRoute", "betaapp://universal/pay/none"));
+        assertEquals("{}", AppRun.promised("GASuperRouter", "navigate", "betaapp://universal/pay/bills?amount=5"));
+        assertEquals(LoginActivity.class.getName(), AppRun.next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void statusBarAndLoggerAnswerJavaScript() throws Exception {
+        AppRun.start();
+        assertEquals(24, ((BaseJavaModule) AppRun.react().getNativeModule("GAStatusBar")).getConstants().get("statusBarHeight"));
+        ShadowLog.clear();
+        assertEquals("{\"global_traceid\":\"\",\"local_traceid\":\"\"}",
+                AppRun.promised("GALogger", "log", "{\"level\":3,\"tag\":\"Transfer\",\"info\":\"limit reached\"}"));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "[A_RN]Transfer".equals(l.tag) && "limit reached".equals(l.msg)));
+    }
+
+    @Test
+    public void dialogFromJavaScriptAnswersWithTheButtonPressed() {
+        AppRun.start();
+        CatalystInstanceImpl js = AppRun.react();
+        js.callNativeModule("GADialog", "showPopup", JavaOnlyArray.of(0,
+                "{\"title\":\"Delete payee?\",\"content\":\"Juan will be removed\",\"okText\":\"Delete\",\"cancelText\":\"Keep\"}", 31, 32));
+        AppRun.idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Delete", ((TextView) dialog.findViewById(com.dalveren.bke.lib.compactmodule.R.id.btn_confirm)).getText().toString());
+        dialog.findViewById(com.dalveren.bke.lib.compactmodule.R.id.btn_confirm).performClick();
+        AppRun.idle(100);
+        assertEquals("{\"action\":1}", js.getCallbackResult(31).getString(0));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void datePickerFromJavaScriptAnswersWithThePickedDay() throws Exception {
+        AppRun.start();
+        CatalystInstanceImpl js = AppRun.react();
+        js.callNativeModule("GADatePicker", "show", JavaOnlyArray.of(0, "{\"initialDate\":1767225600}", 41, 42));
+        AppRun.idle(100);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(100);
+        JSONObject picked = new JSONObject(js.getCallbackResult(41).getString(0));
+        assertEquals(1, picked.getInt("action"));
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(picked.getLong("timestamp") * 1000);
+        assertEquals(2026, day.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, day.get(Calendar.MONTH));
+        assertEquals(14, day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void shareFileHandsTheFileToTheSystemSharePicker() throws Exception {
+        Activity home = AppRun.start();
+        File statement = new File(RuntimeEnvironment.getApplication().getFilesDir(), "file_picker/statement.pdf");
+        statement.getParentFile().mkdirs();
+        Files.write(statement.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new JSONObject((String) AppRun.promised("GAShareFile", "share", "{\"filePath\":\"" + statement
+                + "\",\"shareMsg\":\"March\",\"fileType\":\"application/pdf\"}")).getBoolean("isComplete"));
+        Intent chooser = AppRun.next(home);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("March", send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = home.getContentResolver().openInputStream(shared)) {
+            assertEquals("%PDF-1.4", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        // A file that is not there is not shared.
+        assertFalse(new JSONObject((String) AppRun.promised("GAShareFile", "share",
+                "{\"filePath\":\"" + statement + ".gone\"}")).getBoolean("isComplete"));
+    }
+
+    @Test
+    public void permissionAnswersFollowWhatTheDeviceGranted() throws Exception {
+        Activity home = AppRun.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JSONObject checked = new JSONObject((String) AppRun.promised("GAAppPermission", "checkAppPermission", 0,
+                "{\"permissionList\":[\"camera\",\"contact\"]}"));
+        assertEquals("[true,false]", checked.getJSONObject("data").getJSONArray("result").toString());
+        // A refused permission leads to the app's settings page.
+        AppRun.react().callNativeModule("GAAppPermission", "openSystemSetting", JavaOnlyArray.of("contact"));
+        AppRun.idle(100);
+        Intent settings = AppRun.next(home);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + home.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void fileLoaderReadsAFileOfALoadedBundle() throws Exception {
+        Activity home = AppRun.start();
+        JSONObject loaded = new JSONObject((String) AppRun.promised("GAFileLoader", "loadTextAsset",
+                "{\"bundlename\":\"core\",\"filename\":\"route.json\"}"));
+        assertEquals(1, loaded.getInt("status"));
+        try (InputStream in = home.getAssets().open("core/route.json")) {
+            assertEquals(new String(in.readAllBytes(), StandardCharsets.UTF_8), loaded.getString("data"));
+        }
+        assertEquals("{\"status\":0}", AppRun.promised("GAFileLoader", "loadTextAsset",
+                "{\"bundlename\":\"core\",\"filename\":\"nothing.json\"}"));
+    }
+
+    @Test
+    public void contactsAreReadOnlyWithThePermission() throws Exception {
+        AppRun.start();
+        assertEquals(1, new JSONObject((String) AppRun.promised("GAContacts", "getContacts")).getInt("contactStatus"));
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        JSONObject read = new JSONObject((String) AppRun.promised("GAContacts", "getContacts"));
+        assertEquals(0, read.getInt("contactStatus"));
+        assertTrue(read.getJSONArray("result").toString(), read.getJSONArray("result").toString().contains("09171234567"));
+        assertTrue(read.getJSONArray("result").toString().contains("Maria Santos"));
+    }
+
+    @Test
+    public void webPreloadLoadsThePageInTheMainPagesWebView() {
+        Activity home = AppRun.start();
+        String url = AppRun.backend().baseUrl() + "/echo";
+        assertEquals(true, AppRun.promised("GAWebView", "startPreload", "{\"url\":\"" + url + "\"}"));
+        AppRun.idle(100);
+        assertEquals(url, shadowOf(((MainActivity) home).preWebView).getLastLoadedUrl());
+        assertEquals(false, AppRun.promised("GAWebView", "startPreload", "{}"));
+    }
+
+    /** The device's contacts: one person with a phone number. */
+    public static class DeviceContacts extends ContentProvider {
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone._ID,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"7", "09171234567", "Maria Santos"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
 }

@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,12 +72,12 @@ public class CommonUiStartTest {
         KeyboardDigitalNumView keyboard = AppRun.find(page.getWindow().getDecorView(), KeyboardDigitalNumView.class);
         VerifyCodeEditText pin = AppRun.find(page.getWindow().getDecorView(), VerifyCodeEditText.class);
         for (String digit : new String[]{"2", "5", "8", "0", "4"}) {
-            key(keyboard, digit).performClick();
+            AppRun.key(keyboard, digit).performClick();
         }
         assertEquals("25804", pin.getText());
         // The sixth digit completes the PIN, which goes on (in the keyboard codec's form) to the
         // confirm step.
-        key(keyboard, "1").performClick();
+        AppRun.key(keyboard, "1").performClick();
         AppRun.idle(0);
         Intent confirm = AppRun.next(page);
         assertEquals(SetPinCodeActivity.class.getName(), confirm.getComponent().getClassName());
@@ -170,22 +167,6 @@ public class CommonUiStartTest {
         Activity chat = AppRun.show(AppRun.next(home));
         assertEquals(DefaultLiveChatActivity.class, chat.getClass());
         return chat;
-    }
-
-    /** The keyboard's key showing the label. */
-    private static TextView key(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = key(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static File image(Activity page) throws Exception {

@@ -2,8 +2,15 @@ package com.dalveren.bke.lib.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dalveren.bke.biz.user.ui.CustomerServiceBeginActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.bke.lib.net.download.DownloadUtils;
 
 import java.io.File;
@@ -16,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import ph.seabank.seabank.AppRun;
 
 /**
  * File upload and download from the app's start, as JavaScript asks GANet for them: a multipart
  * upload of a file with its form fields reaches the server's store, and a file the server holds is
- * downloaded into the app's storage.
+ * downloaded into the app's storage. A business error code that the app's global handlers claim
+ * (ErrorHandlerRegistrar) leads to their reaction.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -63,5 +72,21 @@ public class FileTransferStartTest {
         assertTrue(answer, answer.contains("\"code\":200"));
         File saved = new File(DownloadUtils.getDownloadDir(RuntimeEnvironment.getApplication()), "statement.pdf");
         assertEquals("%PDF-1.4 statement", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void blacklistCodeInAnAnswerShowsTheFacialStartDialog() throws Exception {
+        Activity home = AppRun.start();
+        AppRun.http("PUT", "/admin/fault/account/summary", "{\"code\":4065000,\"msg\":\"Please verify your face to go on\"}");
+        AppRun.promised("GANet", "fetch", "{\"url\":\"/account/summary\",\"options\":{\"method\":\"GET\"}}");
+        AppRun.idle(200);
+        // The special code goes to the global chain, whose blacklist handler shows its message.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("Please verify your face to go on",
+                String.valueOf(((TextView) dialog.findViewById(R.id.dialog_desc)).getText()));
+        dialog.findViewById(R.id.btn_dialog_confirm).performClick();
+        assertEquals(CustomerServiceBeginActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
