@@ -166,21 +166,10 @@ public class MediaJobStartTest {
         Activity picker = AppRun.show(pick);
         assertEquals(SSZMediaActivity.class, picker.getClass());
         // The camera page's album entry opens the album, which loads the media store.
-        picker.findViewById(R.id.ll_album).performClick();
-        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null
-                && findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
-        RecyclerView grid = findGrid(picker.getWindow().getDecorView());
+        RecyclerView grid = openAlbum(picker);
         assertNotNull("the picker shows no album grid", grid);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View check = null;
-        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
-            check = grid.getChildAt(i).findViewById(R.id.ll_check);
-        }
-        check.performClick();
-        AppRun.idle(1000);
+        tickFirst(grid);
         MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
         bar.nextButton.performClick();
         AppRun.idle(500);
@@ -324,19 +313,7 @@ public class MediaJobStartTest {
         AppRun.idle(100);
         Intent pick = AppRun.next(home);
         Activity picker = AppRun.show(pick);
-        picker.findViewById(R.id.ll_album).performClick();
-        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null
-                && findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
-        RecyclerView grid = findGrid(picker.getWindow().getDecorView());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View check = null;
-        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
-            check = grid.getChildAt(i).findViewById(R.id.ll_check);
-        }
-        check.performClick();
-        AppRun.idle(1000);
+        tickFirst(openAlbum(picker));
         AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class).nextButton.performClick();
         AppRun.idle(500);
         Intent edit = AppRun.next(picker);
@@ -378,6 +355,28 @@ public class MediaJobStartTest {
         assertEquals(12, received.get("fileSize").getAsInt());
         assertEquals("cover.jpg", received.get("cover").getAsString());
         assertEquals(cover.length(), received.get("coverSize").getAsLong());
+    }
+
+    /** Opens the album from the picker's camera page and waits until its grid shows the media store's items. */
+    private static RecyclerView openAlbum(Activity picker) throws InterruptedException {
+        picker.findViewById(R.id.ll_album).performClick();
+        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null
+                && findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+        RecyclerView grid = findGrid(picker.getWindow().getDecorView());
+        return grid;
+    }
+
+    /** Lays the grid out on a phone-sized screen and ticks its first item. */
+    private static void tickFirst(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View check = null;
+        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
+            check = grid.getChildAt(i).findViewById(R.id.ll_check);
+        }
+        check.performClick();
+        AppRun.idle(1000);
     }
 
     private static RecyclerView findGrid(View view) {
