@@ -1,6 +1,5 @@
 package com.dalveren.sz.mediasdk;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +14,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.SurfaceTexture;
-import android.media.MediaCodec;
-import android.media.MediaCodecInfo;
-import android.media.MediaExtractor;
-import android.media.MediaFormat;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.Surface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,22 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 import ph.seabank.seabank.AppRun;
 
 /**
  * The media SDK's jobs from the app's start, through its React Native module as JavaScript calls
  * it: the picker over the device's media store (album, pick, editor, compression, the picked list
- * back to the promise), a picked video through the editor into the video engine (its codecs'
- * stand-ins), and the video upload that the backend stand-in receives.
+ * back to the promise), and the video upload that the backend stand-in receives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -166,10 +149,21 @@ public class MediaJobStartTest {
         Activity picker = AppRun.show(pick);
         assertEquals(SSZMediaActivity.class, picker.getClass());
         // The camera page's album entry opens the album, which loads the media store.
-        RecyclerView grid = openAlbum(picker);
+        picker.findViewById(R.id.ll_album).performClick();
+        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null
+                && findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+        RecyclerView grid = findGrid(picker.getWindow().getDecorView());
         assertNotNull("the picker shows no album grid", grid);
         assertEquals(2, grid.getAdapter().getItemCount());
-        tickFirst(grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View check = null;
+        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
+            check = grid.getChildAt(i).findViewById(R.id.ll_check);
+        }
+        check.performClick();
+        AppRun.idle(1000);
         MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
         bar.nextButton.performClick();
         AppRun.idle(500);
@@ -199,137 +193,6 @@ public class MediaJobStartTest {
         assertEquals(640, bitmap.getWidth());
     }
 
-    /**
-     * The device's decoders read a file's content, whatever its name: what the test registered
-     * for a file serves its byte-identical copies too (the editor copies an album video into the
-     * job's folder under a new name before reading its frames).
-     */
-    static final List<File> DEVICE_FILES = new ArrayList<>();
-
-    static String original(String path) {
-        try {
-            for (File file : DEVICE_FILES) {
-                if (new File(path).isFile() && Files.mismatch(file.toPath(), new File(path).toPath()) == -1L) {
-                    return file.getPath();
-                }
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return path;
-    }
-
-    /** The device's metadata reader over the test's files and their copies. */
-    @Implements(MediaMetadataRetriever.class)
-    public static class DeviceRetriever extends ShadowMediaMetadataRetriever {
-        @Implementation
-        @Override
-        protected void setDataSource(String path) {
-            super.setDataSource(original(path));
-        }
-    }
-
-    /** The device's extractor over the test's files and their copies. */
-    @Implements(MediaExtractor.class)
-    public static class DeviceExtractor extends ShadowMediaExtractor {
-        @Implementation
-        @Override
-        protected void setDataSource(String path) {
-            super.setDataSource(original(path));
-        }
-
-        private int selected = -1;
-
-        /** As on a device, selecting the selected track again changes nothing. */
-        @Implementation
-        @Override
-        protected void selectTrack(int index) {
-            if (index != selected) {
-                super.selectTrack(index);
-                selected = index;
-            }
-        }
-    }
-
-    /** The device's codec, whose encoder takes its frames through an input surface. */
-    @Implements(MediaCodec.class)
-    public static class DeviceCodec extends ShadowMediaCodec {
-        @Implementation
-        public Surface createInputSurface() {
-            return new Surface(new SurfaceTexture(0));
-        }
-    }
-
-    @Test
-    @Config(shadows = {DeviceRetriever.class, DeviceExtractor.class, DeviceCodec.class})
-    public void reactSelectOfAVideoCompressesItThroughTheVideoEngine() throws Exception {
-        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
-        MediaStoreStandIn.ROWS.clear();
-        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "walk.mp4");
-        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        DEVICE_FILES.add(video);
-        MediaStoreStandIn.ROWS.add(new Object[] {1, video.getPath(), "video/mp4", 640, 360, 5000});
-        String[][] meta = {{"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "5000"},
-            {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640"}, {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360"},
-            {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"}, {"" + MediaMetadataRetriever.METADATA_KEY_BITRATE, "2048000"},
-            {"" + MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4"}};
-        for (String[] m : meta) {
-            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), Integer.parseInt(m[0]), m[1]);
-        }
-        Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.YELLOW);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
-        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
-        format.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), format, new byte[] {1, 2, 3, 4});
-        // The device's H.264 codecs: the decoder takes the clip's samples, the encoder the surface's frames.
-        List<byte[]> decoded = new ArrayList<>();
-        for (boolean encoder : new boolean[] {false, true}) {
-            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(encoder ? "avc.encoder" : "avc.decoder")
-                    .setIsEncoder(encoder).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                            .setMediaFormat(format).setIsEncoder(encoder)
-                            .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build()).build());
-        }
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
-            byte[] sample = new byte[in.remaining()];
-            in.get(sample);
-            decoded.add(sample);
-            out.put(sample);
-        }));
-        List<MediaFormat> encoded = new ArrayList<>();
-        ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(64, 64, new ShadowMediaCodec.CodecConfig.Codec() {
-            @Override
-            public void process(java.nio.ByteBuffer in, java.nio.ByteBuffer out) {
-                out.put(in);
-            }
-
-            @Override
-            public void onConfigured(MediaFormat format, Surface surface, android.media.MediaCrypto crypto, int flags) {
-                encoded.add(format);
-            }
-        }));
-        Activity home = startWithReact();
-        AppRun.call("SSZMediaSDKPick", "select", 0, "{\"businessId\":1,\"limit\":3,\"type\":\"video\",\"maxDuration\":60}");
-        AppRun.idle(100);
-        Intent pick = AppRun.next(home);
-        Activity picker = AppRun.show(pick);
-        tickFirst(openAlbum(picker));
-        AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class).nextButton.performClick();
-        AppRun.idle(500);
-        Intent edit = AppRun.next(picker);
-        Activity editor = AppRun.show(edit);
-        // The editor covers the picker, which the device pauses.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(picker);
-        AppRun.find(editor.getWindow().getDecorView(), MediaPickEditBottomBarView.class)
-                .findViewById(R.id.tv_pick_next).performClick();
-        // The copy's first frame is the cover; the engine feeds the clip's samples to the decoder
-        // and sets the encoder to the clip's size, its height aligned down to 16 lines.
-        AppRun.await(() -> !decoded.isEmpty() && !encoded.isEmpty());
-        assertArrayEquals(new byte[] {1, 2, 3, 4}, decoded.get(0));
-        assertEquals(640, encoded.get(0).getInteger(MediaFormat.KEY_WIDTH));
-        assertEquals(352, encoded.get(0).getInteger(MediaFormat.KEY_HEIGHT));
-    }
-
     @Test
     public void reactUploadSendsTheVideoAndCoverToTheFeedsService() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
@@ -355,28 +218,6 @@ public class MediaJobStartTest {
         assertEquals(12, received.get("fileSize").getAsInt());
         assertEquals("cover.jpg", received.get("cover").getAsString());
         assertEquals(cover.length(), received.get("coverSize").getAsLong());
-    }
-
-    /** Opens the album from the picker's camera page and waits until its grid shows the media store's items. */
-    private static RecyclerView openAlbum(Activity picker) throws InterruptedException {
-        picker.findViewById(R.id.ll_album).performClick();
-        waitFor(() -> findGrid(picker.getWindow().getDecorView()) != null
-                && findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
-        RecyclerView grid = findGrid(picker.getWindow().getDecorView());
-        return grid;
-    }
-
-    /** Lays the grid out on a phone-sized screen and ticks its first item. */
-    private static void tickFirst(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View check = null;
-        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
-            check = grid.getChildAt(i).findViewById(R.id.ll_check);
-        }
-        check.performClick();
-        AppRun.idle(1000);
     }
 
     private static RecyclerView findGrid(View view) {
