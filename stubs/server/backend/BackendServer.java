@@ -93,6 +93,9 @@ public final class BackendServer {
         server.createContext("/api/bizproxy/", new MediaHandler());
         DfpHandler.register(server);
         ServicesHandler.register(server);
+        TranslationHandler.register(server);
+        BiometricHandler.register(server);
+        MediaEditHandler.register(server);
         configs.put("high", new LinkedHashMap<>());
         configs.put("default", new LinkedHashMap<>());
         for (String set : new String[]{"Launch", "Crash", "Page"}) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -118,6 +119,9 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         // A device's Android id, which Robolectric leaves unset; the config request is signed with it.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // Robolectric's native graphics looks up its java.nio classes on first use; the JVM aborts when
+        // that first use is on one of the app's image threads, so it is made here, on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         Activity launcher = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(LauncherActivity.class, launcher.getClass());
         idle(LauncherActivity.SPLASH_MILLIS);

@@ -64,6 +64,7 @@ public class VideoProcessor implements ProcessControl {
         }
 
         processHandler = new ProcessHandler(handlerThread.getLooper(), this, callback);
+        processHandler.setReport(SSZVideoRecorderReport.getInstance(context));
     }
 
     /**

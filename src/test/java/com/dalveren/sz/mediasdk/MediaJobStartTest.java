@@ -68,7 +68,7 @@ public class MediaJobStartTest {
 
     /** The device's media store: the files that the test put in it. */
     public static class MediaStoreStandIn extends ContentProvider {
-        static final List<Object[]> ROWS = new ArrayList<>();
+        public static final List<Object[]> ROWS = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -105,7 +105,7 @@ public class MediaJobStartTest {
         }
     }
 
-    private static File picture(String name, int color) throws Exception {
+    static File picture(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -116,7 +116,7 @@ public class MediaJobStartTest {
         return file;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             AppRun.idle(100);
             Thread.sleep(100);
@@ -124,11 +124,13 @@ public class MediaJobStartTest {
     }
 
     /** Starts the app with the device's permissions granted and its React host resumed on the main page. */
-    private static Activity startWithReact() throws InterruptedException {
+    public static Activity startWithReact() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO);
+        // The device has a back camera, which the media page's camera tab opens.
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
         Activity home = AppRun.start();
         waitFor(() -> Sdk.getConfig() != null);
         AppRun.react();
@@ -155,15 +157,7 @@ public class MediaJobStartTest {
         RecyclerView grid = findGrid(picker.getWindow().getDecorView());
         assertNotNull("the picker shows no album grid", grid);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View check = null;
-        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
-            check = grid.getChildAt(i).findViewById(R.id.ll_check);
-        }
-        check.performClick();
-        AppRun.idle(1000);
+        tickFirst(grid);
         MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
         bar.nextButton.performClick();
         AppRun.idle(500);
@@ -220,7 +214,20 @@ public class MediaJobStartTest {
         assertEquals(cover.length(), received.get("coverSize").getAsLong());
     }
 
-    private static RecyclerView findGrid(View view) {
+    /** Lays the grid out on a phone-sized screen and ticks its first item. */
+    static void tickFirst(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View check = null;
+        for (int i = 0; check == null && i < grid.getChildCount(); i++) {
+            check = grid.getChildAt(i).findViewById(R.id.ll_check);
+        }
+        check.performClick();
+        AppRun.idle(1000);
+    }
+
+    public static RecyclerView findGrid(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MediaPickSelectorPictureAdapter && view.isShown()) {
             return (RecyclerView) view;
         }

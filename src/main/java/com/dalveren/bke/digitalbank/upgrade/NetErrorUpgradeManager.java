@@ -27,6 +27,7 @@ import com.dalveren.bke.digitalbank.container.user.net.api.UserApiUrls;
 import com.dalveren.bke.digitalbank.luncher.LauncherActivity;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
 import com.dalveren.bke.lib.apm.statistics.data.Event2;
@@ -528,6 +529,10 @@ public class NetErrorUpgradeManager {
    * Env 0 selects the production CDN. Every other value selects UAT.
    */
   public String getCdnBaseUrl(int env) {
+    // The backend setting, when given, names the CDN host.
+    if (RegionConfig.backendUrl() != null) {
+      return RegionConfig.backendUrl() + "/files/";
+    }
     if (env == 0) {
       return UC_ID_PHOTO_CDN_URL;
     }

@@ -3,6 +3,7 @@ package com.dalveren.bke.digitalbank.util;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.multi.MultiBundleUtils;
 import com.dalveren.bke.lib.react.update.ReactUpdateManager;
@@ -42,6 +43,10 @@ public class ReactBundleUtils {
     }
 
     public static String getBatchResourceUrl() {
+        // The backend setting, when given, names the translation service's host.
+        if (RegionConfig.backendUrl() != null) {
+            return RegionConfig.backendUrl() + "/transify/v1/hot/getBatchResource";
+        }
         String url = "";
         // Env 0 selects the first URL; any other env value selects the second.
         if(AdapterCore.getAppEnvHandler().getEnv()==0){

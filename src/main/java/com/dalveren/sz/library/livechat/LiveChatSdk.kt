@@ -8,6 +8,7 @@ import android.net.Uri
 import com.dalveren.base.FeatureRegistry
 import com.dalveren.sdk.Sdk
 import com.dalveren.sdk.modules.ModuleRegistry
+import com.dalveren.sdk.modules.ui.dialog.MaterialDialogProvider
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath
 import com.dalveren.sdk.modules.ui.navigator.Navigator
 import com.google.gson.JsonObject
@@ -88,6 +89,7 @@ object LiveChatSdk {
                 .setTracker(TrackerModule())
                 .setUserInfo(userInfoModule)
                 .setLifecycle(ActivityLifecycleListener())
+                .setDialog(MaterialDialogProvider())
                 .setNavigator(navigatorOf(ChatBotNavigator(openChat)))
                 .build()
         )

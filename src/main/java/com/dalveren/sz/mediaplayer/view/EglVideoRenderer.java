@@ -450,9 +450,11 @@ public class EglVideoRenderer implements VideoFrameMetadataListener {
             });
 
             // The pending player is handed the Surface once and then cleared, so later runs do not
-            // hand it over again.
+            // hand it over again. The player takes it on its own thread.
             if (player != null){
-                player.setVideoSurface(surface);
+                final ExoPlayer pending = player;
+                final Surface target = surface;
+                new Handler(pending.getApplicationLooper()).post(() -> pending.setVideoSurface(target));
                 player = null;
             }
 

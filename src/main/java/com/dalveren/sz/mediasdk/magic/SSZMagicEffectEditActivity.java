@@ -46,7 +46,7 @@ public class SSZMagicEffectEditActivity extends BaseActivity {
             }
         });
         boolean video = entity != null && entity.getPictureType() != null && entity.getPictureType().startsWith("video");
-        selectView.initMagicEffects(2, video ? 2 : 1, 0);
+        selectView.initMagicEffects(1, video ? 2 : 1, 0);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ServerUrls {
     }
 
     public static String getTemplatesJsonUrl() {
-        return String.format(TEMPLATES_JSON_URL_TEMPLATE, getAppName());
+        return onBackend(String.format(TEMPLATES_JSON_URL_TEMPLATE, getAppName()));
     }
 
     public static String getCacheConfigUrl() {
@@ -65,11 +65,11 @@ public class ServerUrls {
     }
 
     public static String getMagicUrl() {
-        return String.format(MAGIC_URL_TEMPLATE, getAppName());
+        return onBackend(String.format(MAGIC_URL_TEMPLATE, getAppName()));
     }
 
     public static String getMagicResourceUrl() {
-        return String.format(MAGIC_RESOURCE_URL_TEMPLATE, getAppName());
+        return onBackend(String.format(MAGIC_RESOURCE_URL_TEMPLATE, getAppName()));
     }
 
     public static String getAndroidUrl() {
@@ -77,11 +77,20 @@ public class ServerUrls {
     }
 
     public static String getTemplateUrl() {
-        return String.format(TEMPLATE_URL_TEMPLATE, getAppName());
+        return onBackend(String.format(TEMPLATE_URL_TEMPLATE, getAppName()));
     }
 
     public static String getBaseUrl() {
-        return String.format(BASE_URL_TEMPLATE, getEnvDomain(), getAppName());
+        return onBackend(String.format(BASE_URL_TEMPLATE, getEnvDomain(), getAppName()));
+    }
+
+    /**
+     * The backend setting (system property app.backend), when given, stands for the CDN and API
+     * hosts: the URL keeps its path on that host.
+     */
+    private static String onBackend(String url) {
+        String backend = System.getProperty("app.backend");
+        return backend == null || backend.isEmpty() ? url : backend + url.substring(url.indexOf('/', "https://".length()));
     }
 
     // Host prefix for the current environment; empty for live.

@@ -5,7 +5,8 @@ import android.app.Activity;
 import com.dalveren.sdk.util.Callback2;
 
 /**
- * The host's dialog module. The callback gets the pressed button (DialogInterface.BUTTON_*).
+ * The host's dialog module. The callback gets the choice: 1 for the positive button, 0 for the
+ * negative one, 2 when the dialog is cancelled without a button.
  */
 public interface DialogProvider {
 

@@ -26,6 +26,7 @@ class TrackerModule : EventTracker {
                 is String -> {
                     UserActionV2.create(event).log()
                 }
+                is TrackerEvent -> send(event)
             }
         } catch (e: Throwable) {
         }

@@ -122,6 +122,14 @@ public class SSZMediaEditActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaEditView != null) {
+            mediaEditView.releaseResources();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getActivityId() {
         return globalConfig != null ? globalConfig.getJobId() : "";
     }

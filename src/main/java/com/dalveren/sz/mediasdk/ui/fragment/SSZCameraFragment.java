@@ -410,7 +410,7 @@ public class SSZCameraFragment extends BaseUploadFragment {
 
     public void resetTakeState() {
         if (takeFragment != null) {
-            takeFragment.restoreCameraUi();
+            takeFragment.showTakeControls();
         }
     }
 

@@ -1192,9 +1192,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         if (takePhotoBottomView != null) {
             takePhotoBottomView.setCameraEnable(false);
         }
-        // Re-enabling is queued on the camera thread, so the button returns only after camera work
-        // queued before it has run.
-        cameraManager.postRunnable(() -> enableCameraIfReady());
+        // Recording stops on the camera thread, so the button returns only after the stop has run.
+        cameraManager.stopRecording(() -> enableCameraIfReady());
     }
 
     private void enableCameraIfReady() {

@@ -494,7 +494,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         albumFragment.setCallback(new SSZMediaAlbumFragment.AlbumCallback() {
             @Override
             public void onRequestData() {
-                getLoader().setPaused(false);
+                loadData();
             }
 
             @Override

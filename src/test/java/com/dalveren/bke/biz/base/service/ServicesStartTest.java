@@ -15,12 +15,15 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.dalveren.bke.biz.base.service.notice.NoticeHelper;
+import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
+import com.dalveren.bke.digitalbank.task.HostResInitTask;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.net.HttpCommonParams;
 import com.dalveren.bke.lib.router.core.Router;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.lib.toolkit.util.LanguageHelper;
 import com.facebook.react.bridge.JavaOnlyArray;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ph.seabank.seabank.AppRun;
+import ph.seabank.seabank.R;
 
 /**
  * The app's services from its start against the backend stand-in: the notices that the start
@@ -112,5 +116,20 @@ public class ServicesStartTest {
         AppRun.react().callNativeModule("GANet", "fetch", JavaOnlyArray.of("{\"url\":\"/app/version\",\"options\":{\"method\":\"GET\"}}", 301, 302));
         AppRun.await(() -> AppRun.react().getCallbackResult(301) != null);
         assertEquals("14.5547,121.0244", AppRun.http("GET", "/services/admin/location", null));
+    }
+
+    @Test
+    public void translationUpdateReplacesTheAppsText() {
+        AppRun.http("PUT", "/admin/config/high/banking_dynamic_transify_config", "{\"enableDynamicTransify\":true}");
+        String language = LanguageHelper.getLanguageCode(RuntimeEnvironment.getApplication());
+        AppRun.http("PUT", "/services/admin/translations/100/" + language,
+                "{\"version\":\"2\",\"entries\":{\"strategy_recover_title\":\"Memulihkan %@\"}}");
+        assertEquals("Restoring the app", RuntimeEnvironment.getApplication().getString(R.string.bke_strategy_recover_title));
+        Activity home = AppRun.start();
+        // The start fetches the config and keeps it; the resource task of the next start reads it.
+        AppRun.await(() -> UserConfig.getConfig().dynamicTransifyConfig.enableDynamicTransify);
+        new HostResInitTask().run("main");
+        AppRun.await(() -> "Memulihkan %s".equals(home.getString(R.string.bke_strategy_recover_title)));
+        assertEquals("Memulihkan %s", RuntimeEnvironment.getApplication().getString(R.string.bke_strategy_recover_title));
     }
 }

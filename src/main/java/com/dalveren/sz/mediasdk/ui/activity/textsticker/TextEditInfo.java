@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.ui.activity.textsticker;
 
+import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 
 /**
@@ -16,6 +17,11 @@ public class TextEditInfo extends StickerVm {
     private int height;
     private String colorInfo;
     private String colorInfoIds;
+
+    {
+        // Every text sticker is of the text type, which the sticker manager files it under.
+        type = StickerType.Text.code;
+    }
 
     public TextEditInfo() {
     }

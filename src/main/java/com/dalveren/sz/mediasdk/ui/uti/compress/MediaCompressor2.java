@@ -1,6 +1,7 @@
 package com.dalveren.sz.mediasdk.ui.uti.compress;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -172,7 +173,11 @@ public class MediaCompressor2 {
                         final MediaEditBottomBarEntity entity = entities.get(index);
                         if (entity.getPictureType().startsWith("image")) {
                             //图片压缩
-                            AsyncImageCompressor.getInstance().compressImage(context, index, PictureFileUtils.toPath(entity.getCompressPath()), JobUtils.getMaxSide(jobId), JobUtils.getQuality(jobId), jobId, new CompressCallback() {
+                            BitmapFactory.Options bounds = new BitmapFactory.Options();
+                            bounds.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(PictureFileUtils.toPath(entity.getCompressPath()), bounds);
+                            float scale = JobUtils.getMaxSide(jobId) / (float) Math.max(bounds.outWidth, bounds.outHeight);
+                            AsyncImageCompressor.getInstance().compressImage(context, index, PictureFileUtils.toPath(entity.getCompressPath()), JobUtils.getQuality(jobId), scale, jobId, new CompressCallback() {
                                 @Override
                                 public void onResult(int sourceIndex, String filePath, String coverPath) {
                                     // Results arriving after cancel are dropped, so the completion

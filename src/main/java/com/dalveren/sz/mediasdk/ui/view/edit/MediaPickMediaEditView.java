@@ -194,14 +194,12 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     /**
-     * The trim activity is always finished with RESULT_OK, even when there is no current entity.
-     * It returns true only when the trim was applied.
+     * The trimmer is a dialog over this editor, which stays open. It returns true only when the
+     * trim was applied.
      */
     private TrimCallbackManager.TrimCallback trimResultListener = new TrimCallbackManager.TrimCallback() {
         @Override
         public boolean handle(FragmentActivity activity, TrimVideoParams trimVideoParams, Object object) {
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
             if (editor != null && editor.getCurrentEntity() != null) {
                 editor.applyTrim(trimVideoParams);
                 return true;

@@ -1,0 +1,202 @@
+package com.dalveren.sz.mediasdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.sdk.util.GsonHolder;
+import com.dalveren.sz.library.livechat.DefaultLiveChatActivity;
+import com.dalveren.sz.mediasdk.data.SSZMediaResult;
+import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
+import com.dalveren.sz.mediasdk.ui.activity.SSZMediaEditActivity;
+import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickMediaBottomBarView;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import ph.seabank.seabank.AppRun;
+
+/**
+ * The media SDK's album and picker side from the app's start: the live-chat page's web bridge
+ * "mediaSelect" opens the album, whose picks go to the editor, the preview page, and the host's
+ * dialog module as the editor uses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BkeApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaAlbumStartTest {
+
+    private static File[] pictures;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRun.backend();
+    }
+
+    /**
+     * Starts the app with three pictures in the media store, opens the live-chat page and sends it
+     * "mediaSelect" (album only, photos, at most three) as the page's script does; returns the album.
+     */
+    private static Activity openAlbum() throws Exception {
+        // A picker opens once at a time; the previous test's picker was never closed.
+        com.dalveren.sz.mediasdk.util.MediaOpenFlag.setFlag(true);
+        Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+        MediaJobStartTest.MediaStoreStandIn.ROWS.clear();
+        pictures = new File[] {MediaJobStartTest.picture("red.jpg", Color.RED),
+            MediaJobStartTest.picture("green.jpg", Color.GREEN), MediaJobStartTest.picture("blue.jpg", Color.BLUE)};
+        Activity home = MediaJobStartTest.startWithReact();
+        AppRun.call("GALiveChat", "showLiveChatPage", 0, "{\"url\":\"https://chatbot.company.example/?from=help\"}");
+        Activity chat = AppRun.show(AppRun.next(home));
+        assertEquals(DefaultLiveChatActivity.class, chat.getClass());
+        AppRun.bridge(chat, "mediaSelect", "{\"source\":2,\"mediaType\":1,\"bizIdForMediaSDK\":\"chat\","
+                + "\"videoMiniDuration\":1,\"videoMaxDuration\":60,\"videoMaxSize\":30,\"maxSelectCount\":3,"
+                + "\"videoCoverMaxWidthOrHeight\":0,\"videoCoverCompressionQuality\":0}");
+        Activity picker = AppRun.show(AppRun.next(chat));
+        assertEquals(SSZMediaActivity.class, picker.getClass());
+        return picker;
+    }
+
+    /** The album grid's picture cells, laid out. */
+    private static RecyclerView grid(Activity picker) throws InterruptedException {
+        MediaJobStartTest.waitFor(() -> MediaJobStartTest.findGrid(picker.getWindow().getDecorView()) != null
+                && MediaJobStartTest.findGrid(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+        RecyclerView grid = MediaJobStartTest.findGrid(picker.getWindow().getDecorView());
+        assertNotNull("the album shows no grid", grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    /** The grid's picture cell at the index (the grid's first child is a blank header). */
+    private static View cell(RecyclerView grid, int index) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.ll_check) != null && index-- == 0) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no such cell");
+    }
+
+    /** Ticks a cell as a finger does; the grid takes no tap within 350 ms of the last one. */
+    private static void tick(RecyclerView grid, int index) throws InterruptedException {
+        Thread.sleep(400);
+        cell(grid, index).findViewById(R.id.ll_check).performClick();
+        AppRun.idle(1000);
+    }
+
+    /** The album's next button opens the editor with the ticked pictures. */
+    private static Activity next(Activity picker) {
+        MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
+        bar.nextButton.performClick();
+        AppRun.idle(500);
+        Activity editor = AppRun.show(AppRun.next(picker));
+        assertEquals(SSZMediaEditActivity.class, editor.getClass());
+        return editor;
+    }
+
+    @Test
+    public void webBridgeMediaSelectReturnsTheTwoPicturesTickedInTheAlbum() throws Exception {
+        Activity picker = openAlbum();
+        RecyclerView grid = grid(picker);
+        tick(grid, 0);
+        tick(grid, 2);
+        MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
+        assertTrue(bar.nextButton.getText().toString(), bar.nextButton.getText().toString().endsWith("(2)"));
+        Activity editor = next(picker);
+        AppRun.find(editor.getWindow().getDecorView(), MediaPickEditBottomBarView.class)
+                .findViewById(R.id.tv_pick_next).performClick();
+        MediaJobStartTest.waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        SSZMediaResult result = GsonHolder.gson.fromJson(
+                shadowOf(editor).getResultIntent().getStringExtra("media_select_result_data"), SSZMediaResult.class);
+        assertEquals(2, result.getFiles().size());
+        // Each picked picture is copied into the job's folder.
+        File first = new File(android.net.Uri.parse(result.getFiles().get(0).originalUri).getPath());
+        File second = new File(android.net.Uri.parse(result.getFiles().get(1).originalUri).getPath());
+        assertTrue(first + " " + second, !first.equals(second) && first.length() > 0 && second.length() > 0);
+        // The job ends once its compression has run; no worker is left behind.
+        MediaJobStartTest.waitFor(() -> SSZMediaManager.getInstance().getJob(result.getJobId()) == null);
+        assertEquals(null, SSZMediaManager.getInstance().getJob(result.getJobId()));
+    }
+
+    @Test
+    public void aPickedPictureGoneBeforePostShowsTheHostDialogWhoseConfirmClosesTheEditor() throws Exception {
+        Activity picker = openAlbum();
+        tick(grid(picker), 1);
+        Activity editor = next(picker);
+        assertTrue(pictures[1].delete());
+        AppRun.find(editor.getWindow().getDecorView(), MediaPickEditBottomBarView.class)
+                .findViewById(R.id.tv_pick_next).performClick();
+        AppRun.idle(100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(!editor.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(100);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void tappingAPictureOpensThePreviewWhoseNextEditsIt() throws Exception {
+        Activity picker = openAlbum();
+        RecyclerView grid = grid(picker);
+        Thread.sleep(400);
+        cell(grid, 1).performClick();
+        AppRun.idle(100);
+        Intent open = AppRun.next(picker);
+        Activity preview = AppRun.show(open);
+        assertEquals(SSZNewMediaPreviewActivity.class, preview.getClass());
+        preview.findViewById(R.id.tv_next).performClick();
+        AppRun.idle(100);
+        Intent edit = AppRun.next(preview);
+        assertEquals(SSZMediaEditActivity.class.getName(), edit.getComponent().getClassName());
+    }
+
+    /**
+     * The React module's small jobs as JavaScript calls them: whether a video upload needs a
+     * signature (never), saving a picture from its address into the device's pictures, and
+     * clearing the SDK's cache folder.
+     */
+    @Test
+    public void reactModuleAnswersSignatureSavesAPictureAndClearsTheCache() throws Exception {
+        File picture = MediaJobStartTest.picture("saved.jpg", Color.YELLOW);
+        Activity home = MediaJobStartTest.startWithReact();
+        String signature = (String) AppRun.promised("SSZMediaSDKPick", "needVideoSignature", "{}");
+        assertEquals(false, com.google.gson.JsonParser.parseString(signature).getAsJsonObject()
+                .getAsJsonObject("data").get("needSignature").getAsBoolean());
+        File cached = new File(com.dalveren.sz.mediasdk.file.FileUtils2.getCachePath(home, "tmp"), "a.jpg");
+        assertTrue(cached.createNewFile());
+        AppRun.call("SSZMediaSDKPick", "clear", 0);
+        assertTrue(!cached.exists() && !cached.getParentFile().exists());
+        Object saved = AppRun.promised("SSZMediaSDKPick", "saveImage", "file://" + picture.getPath());
+        assertEquals("{\"error\":0}", saved);
+        File[] files = com.dalveren.sz.mediasdk.file.FileUtils2.getSaveDir().listFiles();
+        assertEquals(1, files.length);
+        assertEquals(640, android.graphics.BitmapFactory.decodeFile(files[0].getPath()).getWidth());
+    }
+}

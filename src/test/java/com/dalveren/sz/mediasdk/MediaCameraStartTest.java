@@ -1,0 +1,210 @@
+package com.dalveren.sz.mediasdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.MediaCodecInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.react.ReactSDK;
+import com.dalveren.sdk.Sdk;
+import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
+import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
+import com.dalveren.sz.mediasdk.ui.view.CameraButton;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
+
+import com.facebook.react.bridge.NativeArray;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import ph.seabank.seabank.AppRun;
+
+/**
+ * The media SDK's camera page from the app's start, opened by the React module's select as
+ * JavaScript calls it, over the device camera's stand-in: a photo taken from the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BkeApplication.class, shadows = MediaCameraStartTest.DeviceCamera.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class MediaCameraStartTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRun.backend();
+    }
+
+    /** The device's camera: it draws its preview into the texture that the app gives it. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static volatile SurfaceTexture texture;
+
+        @Implementation
+        protected void setPreviewTexture(SurfaceTexture surfaceTexture) {
+            texture = surfaceTexture;
+        }
+
+        /** The camera puts one image in the preview texture, which tells its listener. */
+        static void frame() throws Exception {
+            Method post = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
+            post.setAccessible(true);
+            post.invoke(null, new WeakReference<>(texture));
+        }
+    }
+
+    /**
+     * Starts the app, calls the React module's select and shows the media page it opens on its
+     * camera tab, with the screen's surface given to the camera preview once the camera is open.
+     */
+    private static Activity home;
+    private static Intent pick;
+
+    private static Activity openCamera() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = AppRun.start();
+        AppRun.await(() -> Sdk.getConfig() != null);
+        AppRun.react();
+        ReactSDK.get().getReactInstanceManager().onHostResume(home);
+        AppRun.call("SSZMediaSDKPick", "select", 0, "{\"businessId\":1,\"limit\":1,\"type\":\"photo\"}");
+        AppRun.idle(100);
+        pick = AppRun.next(home);
+        Activity picker = AppRun.show(pick);
+        assertEquals(SSZMediaActivity.class, picker.getClass());
+        AppRun.await(() -> DeviceCamera.texture != null);
+        SurfaceView preview = AppRun.find(AppRun.find(picker.getWindow().getDecorView(), SSZMediaCameraView.class), SurfaceView.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(1, 264, 470);
+        return picker;
+    }
+
+    /**
+     * The device ends the finished page, which releases the camera; its preview and texture
+     * threads end before the test returns.
+     */
+    private static void close(Activity page) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(page);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        AppRun.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive()
+                && (t.getName().equals("SSZMediaSurfaceViewRenderer") || t.getName().equals("MediaSurfaceTexture"))));
+        // The recording's source and encoder threads have ended too.
+        AppRun.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.dalveren.sz.mediacamera."))));
+    }
+
+    @Test
+    public void videoFromTheVideoTabIsSavedForTheEditor() throws Exception {
+        // The device's encoders, fed by the app's MediaCodec path (the native soft encoders refuse).
+        for (String mime : new String[] {"audio/mp4a-latm", "video/avc"}) {
+            android.media.MediaFormat f = mime.startsWith("audio") ? android.media.MediaFormat.createAudioFormat(mime, 44100, 2)
+                    : android.media.MediaFormat.createVideoFormat(mime, 720, 1280);
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(mime + ".encoder").setIsEncoder(true)
+                    .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(f).setIsEncoder(true)
+                            .setColorFormats(mime.startsWith("audio") ? null : new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface})
+                            .build()).build());
+            ShadowMediaCodec.addEncoder(mime + ".encoder", new ShadowMediaCodec.CodecConfig(2_000_000, 8192, (in, out) -> {
+                while (in.hasRemaining() && out.hasRemaining()) {
+                    out.put(in.get());
+                }
+            }));
+        }
+        Activity picker = openCamera();
+        View decor = picker.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView tabs = decor.findViewById(R.id.rv_tab);
+        tabs.getChildAt(1).performClick();
+        AppRun.idle(500);
+        CameraButton shutter = AppRun.find(decor, CameraButton.class);
+        press(shutter, MotionEvent.ACTION_DOWN);
+        AppRun.idle(600);
+        for (int i = 0; i < 5; i++) {
+            DeviceCamera.frame();
+            Thread.sleep(100);
+            AppRun.idle(100);
+        }
+        press(shutter, MotionEvent.ACTION_UP);
+        // The take ends on the camera thread, which saves its file; the editor opens with it.
+        MediaPickEditBottomBarView editBar = AppRun.find(decor, MediaPickEditBottomBarView.class);
+        AppRun.await(() -> editBar.isShown());
+        File[] videos = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media_sdk/job").listFiles();
+        assertEquals(1, videos.length);
+        File video = videos[0].listFiles((dir, name) -> name.endsWith(".mp4"))[0];
+        assertTrue(video.getPath(), video.length() > 0);
+        close(picker);
+    }
+
+    private static void press(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    @Test
+    public void photoFromThePreviewReachesTheReactPromise() throws Exception {
+        Activity picker = openCamera();
+        View decor = picker.getWindow().getDecorView();
+        CameraButton shutter = AppRun.find(decor, CameraButton.class);
+        press(shutter, MotionEvent.ACTION_DOWN);
+        press(shutter, MotionEvent.ACTION_UP);
+        // The next preview image is read back and saved as the photo, which the editor shows.
+        DeviceCamera.frame();
+        MediaPickEditBottomBarView editBar = AppRun.find(decor, MediaPickEditBottomBarView.class);
+        AppRun.await(() -> editBar.isShown());
+        editBar.findViewById(R.id.tv_pick_next).performClick();
+        AppRun.await(picker::isFinishing);
+        // The page's result reaches the React module through the main page, which resolves on resume.
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ReactSDK.get().getReactInstanceManager().onHostResume(home);
+        AppRun.idle(100);
+        NativeArray answer = AppRun.react().getCallbackResult(1);
+        assertNotNull("the promise was not resolved", answer);
+        JsonObject result = JsonParser.parseString(answer.getString(0)).getAsJsonObject();
+        assertEquals(0, result.get("error").getAsInt());
+        JsonArray files = result.getAsJsonObject("data").getAsJsonArray("files");
+        assertEquals(1, files.size());
+        File photo = new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath());
+        assertTrue(photo.getPath(), photo.length() > 0);
+        close(picker);
+    }
+}
