@@ -1,7 +1,6 @@
 package com.dalveren.sz.mediasdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +24,7 @@ import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.view.CameraButton;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
 
-import com.facebook.react.bridge.NativeArray;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -193,15 +189,7 @@ public class MediaCameraStartTest {
         AppRun.await(() -> editBar.isShown());
         editBar.findViewById(R.id.tv_pick_next).performClick();
         AppRun.await(picker::isFinishing);
-        // The page's result reaches the React module through the main page, which resolves on resume.
-        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ReactSDK.get().getReactInstanceManager().onHostResume(home);
-        AppRun.idle(100);
-        NativeArray answer = AppRun.react().getCallbackResult(1);
-        assertNotNull("the promise was not resolved", answer);
-        JsonObject result = JsonParser.parseString(answer.getString(0)).getAsJsonObject();
-        assertEquals(0, result.get("error").getAsInt());
-        JsonArray files = result.getAsJsonObject("data").getAsJsonArray("files");
+        JsonArray files = MediaJobStartTest.resolvedFiles(home, pick, picker);
         assertEquals(1, files.size());
         File photo = new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath());
         assertTrue(photo.getPath(), photo.length() > 0);

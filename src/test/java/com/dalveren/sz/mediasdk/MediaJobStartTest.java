@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -67,13 +65,8 @@ public class MediaJobStartTest {
     }
 
     /** The device's media store: the files that the test put in it. */
-    public static class MediaStoreStandIn extends ContentProvider {
+    public static class MediaStoreStandIn extends AppRun.ReadOnlyProvider {
         public static final List<Object[]> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -82,26 +75,6 @@ public class MediaJobStartTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -171,15 +144,7 @@ public class MediaJobStartTest {
         shadowOf(picker).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         AppRun.idle(100);
         assertTrue(picker.isFinishing());
-        // The picker's result reaches the React module through the main page, which resolves on resume.
-        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ReactSDK.get().getReactInstanceManager().onHostResume(home);
-        AppRun.idle(100);
-        NativeArray answer = AppRun.react().getCallbackResult(1);
-        assertNotNull("the promise was not resolved", answer);
-        JsonObject result = JsonParser.parseString(answer.getString(0)).getAsJsonObject();
-        assertEquals(0, result.get("error").getAsInt());
-        JsonArray files = result.getAsJsonObject("data").getAsJsonArray("files");
+        JsonArray files = resolvedFiles(home, pick, picker);
         assertEquals(1, files.size());
         File picked = new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath());
         assertTrue(picked.length() > 0);
@@ -212,6 +177,21 @@ public class MediaJobStartTest {
         assertEquals(12, received.get("fileSize").getAsInt());
         assertEquals("cover.jpg", received.get("cover").getAsString());
         assertEquals(cover.length(), received.get("coverSize").getAsLong());
+    }
+
+    /**
+     * The picker's result reaches the React module through the main page, which resolves on resume:
+     * the files of the resolved answer, which reports no error.
+     */
+    static JsonArray resolvedFiles(Activity home, Intent pick, Activity picker) {
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ReactSDK.get().getReactInstanceManager().onHostResume(home);
+        AppRun.idle(100);
+        NativeArray answer = AppRun.react().getCallbackResult(1);
+        assertNotNull("the promise was not resolved", answer);
+        JsonObject result = JsonParser.parseString(answer.getString(0)).getAsJsonObject();
+        assertEquals(0, result.get("error").getAsInt());
+        return result.getAsJsonObject("data").getAsJsonArray("files");
     }
 
     /** Lays the grid out on a phone-sized screen and ticks its first item. */
