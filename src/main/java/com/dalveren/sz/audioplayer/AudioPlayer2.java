@@ -5,7 +5,6 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -353,12 +352,10 @@ public class AudioPlayer2 {
                             handler.removeCallbacksAndMessages(null);
                         }
                     });
-            final Looper looper = handler.getLooper();
-            handler.post(
-                    () -> {
-                        Log.d(TAG, "Quitting audio thread.");
-                        looper.quit();
-                    });
+            // Quits once the release, already due, has run: a quit posted behind it would be
+            // removed by its removeCallbacksAndMessages.
+            Log.d(TAG, "Quitting audio thread.");
+            handler.getLooper().quitSafely();
         }
     }
 

@@ -25,6 +25,9 @@ import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickMediaBottomBarView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 
 import org.junit.BeforeClass;
@@ -50,6 +53,8 @@ public class MediaAlbumStartTest {
 
     private static File[] pictures;
 
+    private static Activity chat;
+
     @BeforeClass
     public static void startBackend() {
         AppRun.backend();
@@ -68,7 +73,7 @@ public class MediaAlbumStartTest {
             MediaJobStartTest.picture("green.jpg", Color.GREEN), MediaJobStartTest.picture("blue.jpg", Color.BLUE)};
         Activity home = MediaJobStartTest.startWithReact();
         AppRun.call("GALiveChat", "showLiveChatPage", 0, "{\"url\":\"https://chatbot.company.example/?from=help\"}");
-        Activity chat = AppRun.show(AppRun.next(home));
+        chat = AppRun.show(AppRun.next(home));
         assertEquals(DefaultLiveChatActivity.class, chat.getClass());
         AppRun.bridge(chat, "mediaSelect", "{\"source\":2,\"mediaType\":1,\"bizIdForMediaSDK\":\"chat\","
                 + "\"videoMiniDuration\":1,\"videoMaxDuration\":60,\"videoMaxSize\":30,\"maxSelectCount\":3,"
@@ -141,6 +146,38 @@ public class MediaAlbumStartTest {
         // The job ends once its compression has run; no worker is left behind.
         MediaJobStartTest.waitFor(() -> SSZMediaManager.getInstance().getJob(result.getJobId()) == null);
         assertEquals(null, SSZMediaManager.getInstance().getJob(result.getJobId()));
+        // The page's script gets both compressed pictures.
+        JsonObject answer = answer();
+        assertEquals(0, answer.get("error").getAsInt());
+        assertEquals(2, answer.getAsJsonArray("data").size());
+        assertEquals(2, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** The answer the page's script got for its "mediaSelect" message, or null before it comes. */
+    private static JsonObject answer() {
+        String script = shadowOf(AppRun.find(chat.getWindow().getDecorView(), android.webkit.WebView.class))
+                .getLastEvaluatedJavascript();
+        if (script == null || !script.contains("\"callbackId\":\"cb\"")) {
+            return null;
+        }
+        String message = script.substring(script.indexOf("onNativeMessage({") + 16, script.length() - 1);
+        return JsonParser.parseString(message).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsAnsweredToThePageAsFailed() throws Exception {
+        Activity picker = openAlbum();
+        java.nio.file.Files.write(pictures[0].toPath(), "not a picture".getBytes());
+        tick(grid(picker), 0);
+        Activity editor = next(picker);
+        AppRun.find(editor.getWindow().getDecorView(), MediaPickEditBottomBarView.class)
+                .findViewById(R.id.tv_pick_next).performClick();
+        // The page is answered, with the failure, once the picture's compression fails.
+        MediaJobStartTest.waitFor(() -> answer() != null);
+        JsonObject answer = answer();
+        assertNotNull("the page got no answer", answer);
+        assertEquals(1, answer.get("error").getAsInt());
+        assertEquals(3, answer.getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.dalveren.sz.mediasdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
@@ -20,6 +22,7 @@ import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.react.ReactSDK;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
+import com.dalveren.sz.mediasdk.permission.PermissionManager;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.view.CameraButton;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -50,7 +54,9 @@ import ph.seabank.seabank.AppRun;
 
 /**
  * The media SDK's camera page from the app's start, opened by the React module's select as
- * JavaScript calls it, over the device camera's stand-in: a photo taken from the preview.
+ * JavaScript calls it, over the device camera's stand-in: a photo taken from the preview, a video
+ * from the video tab, and the camera permission that the page asks for through its permission
+ * queue (allowed in the system dialog, or refused for good and allowed in the app's settings).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class, shadows = MediaCameraStartTest.DeviceCamera.class)
@@ -88,13 +94,20 @@ public class MediaCameraStartTest {
     private static Intent pick;
 
     private static Activity openCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        return preview(showPicker());
+    }
+
+    /** Starts the app and shows the media page that the React module's select opens. */
+    private static Activity showPicker() throws Exception {
+        DeviceCamera.texture = null;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = AppRun.start();
@@ -106,6 +119,11 @@ public class MediaCameraStartTest {
         pick = AppRun.next(home);
         Activity picker = AppRun.show(pick);
         assertEquals(SSZMediaActivity.class, picker.getClass());
+        return picker;
+    }
+
+    /** Waits for the camera to open and gives the screen's surface to its preview. */
+    private static Activity preview(Activity picker) {
         AppRun.await(() -> DeviceCamera.texture != null);
         SurfaceView preview = AppRun.find(AppRun.find(picker.getWindow().getDecorView(), SSZMediaCameraView.class), SurfaceView.class);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
@@ -193,6 +211,63 @@ public class MediaCameraStartTest {
         assertEquals(1, files.size());
         File photo = new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath());
         assertTrue(photo.getPath(), photo.length() > 0);
+        close(picker);
+    }
+
+    /**
+     * The system's permission dialog that the page asked for, answered by the user: the system
+     * hands the answer back to the page as an activity result.
+     */
+    private static void answer(Activity picker, int result) {
+        ShadowActivity.IntentForResult dialog = shadowOf(picker).getNextStartedActivityForResult();
+        while (dialog.requestCode != PermissionManager.REQUEST_CODE_PERMISSIONS) {
+            dialog = shadowOf(picker).getNextStartedActivityForResult();
+        }
+        String[] asked = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[] {android.Manifest.permission.CAMERA}, asked);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        shadowOf(picker).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result}));
+        AppRun.idle(100);
+    }
+
+    @Test
+    public void cameraOpensWhenTheUserAllowsItInTheSystemDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Activity picker = showPicker();
+        // The camera page asks for the camera and waits for the answer.
+        assertEquals(null, DeviceCamera.texture);
+        answer(picker, PackageManager.PERMISSION_GRANTED);
+        preview(picker);
+        assertEquals(View.GONE, picker.findViewById(R.id.ll_record_permission).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.take_photo_bottom_view).getVisibility());
+        close(picker);
+    }
+
+    @Test
+    public void cameraRefusedForGoodIsAllowedThroughTheAppSettings() throws Exception {
+        // The user refused the camera before and told the system not to ask again.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Activity picker = showPicker();
+        answer(picker, PackageManager.PERMISSION_DENIED);
+        // The page shows why it needs the camera, with a button to allow it.
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_record_permission).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.take_photo_bottom_view).getVisibility());
+        picker.findViewById(R.id.tv_permission_open).performClick();
+        answer(picker, PackageManager.PERMISSION_DENIED);
+        // The button's request, refused again, opens the app's system settings.
+        ShadowActivity.IntentForResult settings = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals(PermissionManager.REQUEST_CODE_SETTINGS, settings.requestCode);
+        assertEquals(null, DeviceCamera.texture);
+        // The user allows the camera there and comes back: the camera opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(picker).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        preview(picker);
+        assertEquals(View.GONE, picker.findViewById(R.id.ll_record_permission).getVisibility());
         close(picker);
     }
 }

@@ -102,7 +102,7 @@ public class MediaEditStartTest {
      * and returns the editor. The job's host configures the editor's menus (all of them, as the
      * SDK's host does through SSZMediaEditConfig) and the sticker config on the backend.
      */
-    private static Activity openEditor() throws Exception {
+    static Activity openEditor() throws Exception {
         Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
         MediaJobStartTest.MediaStoreStandIn.ROWS.clear();
         File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "walk.mp4");
@@ -250,7 +250,7 @@ public class MediaEditStartTest {
     }
 
     /** The editor's bottom-bar menu of the type. */
-    private static View menu(Activity editor, int type) {
+    static View menu(Activity editor, int type) {
         for (MediaPickEditBottomBarView.BottomMenuItem item
                 : AppRun.find(editor.getWindow().getDecorView(), MediaPickMediaEditView.class).mediaBottomBar.getMenuList()) {
             if (((BaseEditMenu) item).getType() == type) {

@@ -191,6 +191,11 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
     }
   }
 
+  /** True once release() has quit the player and its thread. */
+  public boolean isReleased() {
+    return player == null;
+  }
+
   public void play() {
     if (player != null) {
       player.releasePlayer();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 
 /**
- * One video template: its resources and the media slots to fill.
+ * One media slot of a video template: its rule and the media that fills it.
  */
 public class SSZMediaTemplateEntity implements Parcelable, Cloneable {
     private Rule rule = new Rule();

@@ -26,6 +26,10 @@ public class SSZTemplatePreviewParams implements Parcelable {
         return templateId;
     }
 
+    public void setTemplateId(String templateId) {
+        this.templateId = templateId;
+    }
+
     public String getLocalPath() {
         return localPath;
     }
@@ -36,6 +40,10 @@ public class SSZTemplatePreviewParams implements Parcelable {
 
     public int getMediaType() {
         return mediaType;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     public SSZTemplatePreviewParams() {

@@ -19,9 +19,9 @@ public final class BgmManager {
         return INSTANCE;
     }
 
-    /** Makes the tag's player unless it has one. */
+    /** Makes the tag's player unless it has one that is not released. */
     public synchronized void init(Context context, String tag) {
-        if (!players.containsKey(tag)) {
+        if (!players.containsKey(tag) || players.get(tag).isReleased()) {
             players.put(tag, new BgmPlayer2(context.getApplicationContext()));
         }
     }

@@ -210,6 +210,9 @@ class MediaBridgeLauncher {
                                 "MEDIA_SELECT_UPLOAD_PROGRESS_EVENT",
                                 obj
                             )
+                        } else {
+                            this.results.set(mediaCompressFile.sourceIndex, resultMap)
+                            pendingJobIds?.remove(id)
                         }
                     }
                     // A null list means the response was already sent or no page result has

@@ -84,10 +84,9 @@ public class SSZMediaCacheManager {
             return resourcePath(type, uuid);
         }
 
-        /** The resource's folder, made if absent, for a new download. */
+        /** The resource's folder for a new download (the download makes it). */
         public String generateResourcePath(int type, String uuid) {
             File dir = new File(resourcePath(type, uuid));
-            dir.mkdirs();
             return dir.getAbsolutePath();
         }
 

@@ -143,6 +143,9 @@ public class SSZWrapVideoView extends FrameLayout {
     }
 
     public void restart() {
+        if (player == null) {
+            load();
+        }
         if (player != null) {
             player.seekTo(0);
             player.start();

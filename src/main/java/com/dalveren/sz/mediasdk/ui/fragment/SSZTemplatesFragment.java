@@ -10,18 +10,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalveren.bke.lib.toolkit.util.FileUtils2;
+import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
-import com.dalveren.sz.mediasdk.data.SSZMediaTemplateEntity;
+import com.dalveren.sz.mediasdk.data.SSZTemplatePreviewParams;
+import com.dalveren.sz.mediasdk.data.TemplateResponse;
+import com.dalveren.sz.mediasdk.manager.ServerUrls;
 import com.dalveren.sz.mediasdk.manager.TemplateDownloader;
+import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
+import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
+import com.dalveren.sz.mediasdk.media.loader.AllMediaLoader;
+import com.dalveren.sz.mediasdk.media.loader.LocalMediaLoader;
+import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCallback;
+import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadClient;
+import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadRequest;
+import com.dalveren.sz.mediasdk.ui.activity.preview.SSZMediaTemplateFullscreenPreviewActivity;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 import com.dalveren.sz.mediasdk.widget.GradientProgressBar;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
 import com.devspark.robototextview.widget.RobotoTextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +44,9 @@ import butterknife.Unbinder;
 
 /**
  * The template tab of the camera: loads the template list from the CDN, shows loading, the list
- * or the network error with retry. Back closes the media screen.
+ * or the network error with retry. Use downloads the shown template's resources and opens the
+ * full-screen preview of the album media, which fills the template's slots. Back closes the media
+ * screen.
  */
 public class SSZTemplatesFragment extends Fragment {
 
@@ -48,7 +64,7 @@ public class SSZTemplatesFragment extends Fragment {
     ConstraintLayout clContainer;
     ImageView ivBack;
 
-    private final List<SSZMediaTemplateEntity> templates = new ArrayList<>();
+    private final List<TemplateResponse.Template> templates = new ArrayList<>();
     private Unbinder unbinder;
     private AdaptRegion adaptRegion;
 
@@ -85,8 +101,16 @@ public class SSZTemplatesFragment extends Fragment {
                 getView().post(() -> {
                     templates.clear();
                     if (data instanceof List) {
-                        templates.addAll((List<SSZMediaTemplateEntity>) data);
+                        templates.addAll((List<TemplateResponse.Template>) data);
                     }
+                    vpTemplates.setAdapter(new TemplatePagerAdapter());
+                    vpTemplates.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            showTemplate(position);
+                        }
+                    });
+                    showTemplate(0);
                     loadingView.setVisibility(View.GONE);
                     tvUse.setEnabled(!templates.isEmpty());
                 });
@@ -116,11 +140,122 @@ public class SSZTemplatesFragment extends Fragment {
         cvContainer.setLayoutParams(lp);
     }
 
-    /** Shows the templates; the template filling and preview screens are not part of this tab yet. */
-    void useTemplates() {
-        if (!templates.isEmpty()) {
-            vpTemplates.setCurrentItem(0);
+    private void showTemplate(int position) {
+        if (position < templates.size()) {
+            tvTitle.setText(templates.get(position).getName());
+            tvDesc.setText(templates.get(position).getDesc());
         }
+    }
+
+    /** One page per template. */
+    private class TemplatePagerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return templates.size();
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View page = new View(container.getContext());
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object page) {
+            container.removeView((View) page);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object page) {
+            return view == page;
+        }
+    }
+
+    /**
+     * Downloads the shown template's resource zip from the CDN's template folder into the cache,
+     * showing its progress, and unpacks it next to the zip; then opens the album media to fill the
+     * template's slots.
+     */
+    void useTemplates() {
+        if (templates.isEmpty()) {
+            return;
+        }
+        final TemplateResponse.Template template = templates.get(vpTemplates.getCurrentItem());
+        final File dir = new File(com.dalveren.sz.mediasdk.file.FileUtils2.getCachePath(getContext(), "template"), template.getId());
+        DownloadRequest request = new DownloadRequest.Builder().url(ServerUrls.getTemplateUrl() + template.getZip())
+                .fileName(template.getZip()).downloadDir(dir.getPath()).uuid(template.getId()).build();
+        final DownloadClient client = new DownloadClient(Sdk.getConfig().getNetwork().getHttpClient(), 1);
+        client.enqueueCall(client.newDownloadCall(request), new DownloadCallback() {
+            @Override
+            public void onStart(String url) {
+            }
+
+            @Override
+            public void onProgress(String url, long offset, long length) {
+                gtProgress.post(() -> gtProgress.setProgress(length > 0 ? (int) (offset * 100 / length) : 0));
+            }
+
+            @Override
+            public void onError(String url, long finished, long total, Exception exception) {
+                client.quit(false);
+                gtProgress.post(() -> vErrorNetwork.setVisibility(View.VISIBLE));
+            }
+
+            @Override
+            public void onPause(String url, long transferred, long total) {
+            }
+
+            @Override
+            public void onCancel(String url, long finished, long total) {
+            }
+
+            @Override
+            public void onCompleted(String url, long total) {
+                client.quit(false);
+                if (FileUtils2.unzipFile(new File(dir, template.getZip()).getPath())) {
+                    gtProgress.post(() -> pickMedia(template, dir));
+                } else {
+                    onError(url, total, total, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads the album's media of the template's type and opens them full screen, with one empty
+     * slot per template slot.
+     */
+    private void pickMedia(final TemplateResponse.Template template, final File dir) {
+        if (getActivity() == null) {
+            return;
+        }
+        new AllMediaLoader(getActivity(), template.getMediaType(), false, 0, 0).loadFolders(new LocalMediaLoader.FolderListCallback() {
+            @Override
+            public void onFoldersUpdated(List<SSZLocalMediaFolder> folders) {
+            }
+
+            @Override
+            public void onFoldersLoaded(List<SSZLocalMediaFolder> folders, boolean finished) {
+                if (!finished || folders.isEmpty() || getActivity() == null) {
+                    return;
+                }
+                ArrayList<SSZLocalMedia> slots = new ArrayList<>();
+                for (int i = 0; i < template.getSlots().size(); i++) {
+                    SSZLocalMedia empty = new SSZLocalMedia();
+                    empty.setPath("");
+                    slots.add(empty);
+                }
+                SSZTemplatePreviewParams params = new SSZTemplatePreviewParams();
+                params.setTemplateEntityList(template.getSlots());
+                params.setTemplateId(template.getId());
+                params.setLocalPath(dir.getPath());
+                params.setMediaType(template.getMediaType());
+                SSZMediaTemplateFullscreenPreviewActivity.launch(getActivity(), folders.get(0).getMedias(), slots, 0,
+                        getArguments().getParcelable("media_sdk_param"), params, 0);
+            }
+        });
     }
 
     void retry() {
