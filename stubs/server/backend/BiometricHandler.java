@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
@@ -47,7 +46,7 @@ final class BiometricHandler implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String body = new String(BackendServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String body = BackendServer.utf8(BackendServer.readAll(ex.getRequestBody()));
         if (path.equals("/services/admin/biometrics")) {
             BackendServer.send(ex, 200, boundKeys.toString());
             return;

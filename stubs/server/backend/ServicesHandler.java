@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,7 +48,7 @@ final class ServicesHandler implements HttpHandler {
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
-        String body = new String(BackendServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String body = BackendServer.utf8(BackendServer.readAll(ex.getRequestBody()));
         if (path.startsWith("/services/admin/notices/") && "PUT".equals(method)) {
             notices.put(path.substring("/services/admin/notices/".length()), JsonParser.parseString(body).getAsJsonArray());
             BackendServer.send(ex, 200, "{}");

@@ -114,7 +114,7 @@ final class UserHandler implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String text = new String(BackendServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String text = BackendServer.utf8(BackendServer.readAll(ex.getRequestBody()));
         if (path.startsWith("/user/admin/sms/")) {
             String code = sms.get(path.substring("/user/admin/sms/".length()));
             send(ex, code == null ? "404" : "0", code == null ? "no SMS sent" : "success",

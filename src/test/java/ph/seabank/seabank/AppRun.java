@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,13 +85,22 @@ public final class AppRun {
      * returns the answer's body.
      */
     public static String http(String method, String path, String body) {
+        return request(method, path, body == null ? null : body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Publishes a file (its bytes) on the backend stand-in's CDN at the path. */
+    public static void publish(String path, byte[] file) {
+        request("PUT", path, file);
+    }
+
+    private static String request(String method, String path, byte[] body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
             connection.setRequestMethod(method);
             if (body != null) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
                 }
             }
             try (InputStream in = connection.getInputStream()) {
@@ -113,6 +123,11 @@ public final class AppRun {
             }
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits, as await does, until no live thread has a name that matches: no worker is left behind. */
+    public static void awaitNoThread(Predicate<String> name) {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive() && name.test(t.getName())));
     }
 
     /** Starts the app as a launcher does and returns the main page that the splash opens. */

@@ -163,15 +163,6 @@ public class MediaPlaybackStartTest {
         view.surfaceChanged(holder, 1, 1080, 1920);
     }
 
-    private static boolean threadAlive(String suffix) {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().endsWith(suffix) && thread.isAlive()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aPickedVideoPlaysInThePreview() throws Exception {
         Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
@@ -207,6 +198,6 @@ public class MediaPlaybackStartTest {
             preview.pause().stop().destroy();
         }
         assertFalse(player.isPlaying());
-        AppRun.await(() -> !threadAlive("EglRenderer") && !threadAlive("ExoPlayer:Playback"));
+        AppRun.awaitNoThread(name -> name.endsWith("EglRenderer") || name.endsWith("ExoPlayer:Playback"));
     }
 }

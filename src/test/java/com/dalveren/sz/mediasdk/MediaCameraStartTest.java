@@ -142,8 +142,7 @@ public class MediaCameraStartTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(page);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
-        AppRun.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive()
-                && (t.getName().equals("SSZMediaSurfaceViewRenderer") || t.getName().equals("MediaSurfaceTexture"))));
+        AppRun.awaitNoThread(name -> name.equals("SSZMediaSurfaceViewRenderer") || name.equals("MediaSurfaceTexture"));
         // The recording's source and encoder threads have ended too.
         AppRun.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
                 .anyMatch(frame -> frame.getClassName().startsWith("com.dalveren.sz.mediacamera."))));

@@ -221,8 +221,7 @@ public class MediaEditStartTest {
         assertEquals(5000, trim.getTrimVideoEditParam().getRightRange());
         trim.findViewById(R.id.iv_done).performClick();
         // The thumbnails' worker ends before the test does.
-        AppRun.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.isAlive() && t.getName().startsWith("RxNewThreadScheduler")));
+        AppRun.awaitNoThread(name -> name.startsWith("RxNewThreadScheduler"));
         // The range goes back to the editor, which stays open with its video trimmed.
         assertFalse(dialog.isShowing());
         assertFalse(editor.isFinishing());

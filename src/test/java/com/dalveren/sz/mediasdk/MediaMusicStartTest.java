@@ -44,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,8 +91,7 @@ public class MediaMusicStartTest {
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(editor);
-            AppRun.await(() -> Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.isAlive() && t.getName().equals("ShopeeAudioMediaPlayer")));
+            AppRun.awaitNoThread("ShopeeAudioMediaPlayer"::equals);
             editor = null;
         }
     }
@@ -149,13 +147,7 @@ public class MediaMusicStartTest {
         format.setLong(MediaFormat.KEY_DURATION, 30_000_000L);
         byte[] samples = {5, 6, 7, 8};
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), format, samples);
-        List<byte[]> decoded = Collections.synchronizedList(new ArrayList<>());
-        ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
-            byte[] sample = new byte[in.remaining()];
-            in.get(sample);
-            decoded.add(sample);
-            out.put(sample);
-        }));
+        List<byte[]> decoded = VideoCompressStartTest.deviceDecoder("audio/mpeg");
         List<byte[]> played = Collections.synchronizedList(new ArrayList<>());
         ShadowAudioTrack.addAudioDataListener((track, pcm, pcmFormat) -> played.add(pcm));
         editor = MediaEditStartTest.openEditor();

@@ -25,9 +25,6 @@ import com.dalveren.sz.mediasdk.ui.view.edit.gif.SSZMediaGifImageView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,8 +85,8 @@ public class MediaStickerStartTest {
         // The CDN: the picture and the sticker config listing it (type 1 is an image sticker).
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        publish("/media/sticker/icons/heart.png", png.toByteArray());
-        publish("/media/sticker/config.json", ("{\"code\":0,\"data\":{\"list\":["
+        AppRun.publish("/media/sticker/icons/heart.png", png.toByteArray());
+        AppRun.publish("/media/sticker/config.json", ("{\"code\":0,\"data\":{\"list\":["
                 + "{\"type\":\"1\",\"id\":\"heart\",\"url\":\"heart.png\"}]}}").getBytes());
         EditLayer layer = pickFirst(editor);
         // The picked sticker stands on the layer, drawn into the PNG that export lays over the video.
@@ -109,8 +106,8 @@ public class MediaStickerStartTest {
         ByteArrayOutputStream gif = new ByteArrayOutputStream();
         // The CDN: the GIF and the sticker config listing it (type 2 is a GIF sticker).
         ImageIO.write(frame, "gif", gif);
-        publish("/media/sticker/icons/wave.gif", gif.toByteArray());
-        publish("/media/sticker/config.json", ("{\"code\":0,\"data\":{\"list\":["
+        AppRun.publish("/media/sticker/icons/wave.gif", gif.toByteArray());
+        AppRun.publish("/media/sticker/config.json", ("{\"code\":0,\"data\":{\"list\":["
                 + "{\"type\":\"2\",\"id\":\"wave\",\"url\":\"wave.gif\"}]}}").getBytes());
         EditLayer layer = pickFirst(editor);
         // The GIF is kept as a file (from Fresco's cache or downloaded through it) that export lays
@@ -148,17 +145,6 @@ public class MediaStickerStartTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Publishes a file on the CDN stand-in. */
-    private static void publish(String path, byte[] bytes) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppRun.backend().baseUrl() + path).openConnection();
-        connection.setRequestMethod("PUT");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(bytes);
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 
     /**

@@ -27,10 +27,7 @@ import com.dalveren.videorecorder.videoengine.view.SSZPreviewRendererView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,17 +158,6 @@ public class MediaTemplateStartTest {
         return bytes.toByteArray();
     }
 
-    /** Publishes a file on the CDN. */
-    private static void publish(String url, byte[] body) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(AppRun.backend().baseUrl() + URI.create(url).getPath()).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(body);
-        }
-        assertEquals(200, put.getResponseCode());
-    }
-
     @Test
     public void aTemplateFilledWithTwoAlbumPicturesIsDrawnByTheVideoEngine() throws Exception {
         Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
@@ -180,7 +166,7 @@ public class MediaTemplateStartTest {
         MediaJobStartTest.picture("blue.jpg", Color.BLUE);
         SSZTemplatesFragment tab = openTemplates();
         // The template's resources: a half-second fade between its two slots.
-        publish(ServerUrls.getTemplateUrl() + "trip.zip", zip(
+        AppRun.publish(URI.create(ServerUrls.getTemplateUrl() + "trip.zip").getPath(), zip(
                 "Transition.xml", "<template><inputGroup order=\"0\"><transition order=\"0\" duration=\"500\" timestamp=\"0\">"
                         + "<action order=\"0\" begin=\"0\" end=\"500\" fShader=\"fade.glsl\"/></transition></inputGroup></template>",
                 "Splice.xml", "<template/>",
@@ -221,7 +207,6 @@ public class MediaTemplateStartTest {
         preview.finish();
         AppRun.idle(100);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(preview);
-        AppRun.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.isAlive() && (t.getName().endsWith("EglRenderer") || t.getName().equals("VideoProcessMsgHandler"))));
+        AppRun.awaitNoThread(name -> name.endsWith("EglRenderer") || name.equals("VideoProcessMsgHandler"));
     }
 }

@@ -178,6 +178,18 @@ public class VideoCompressStartTest {
         }
     }
 
+    /** The device's decoder of the MIME type: it passes each sample on, and the list keeps what it got. */
+    static List<byte[]> deviceDecoder(String mime) {
+        List<byte[]> decoded = Collections.synchronizedList(new ArrayList<>());
+        ShadowMediaCodec.addDecoder(mime, new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
+            byte[] sample = new byte[in.remaining()];
+            in.get(sample);
+            decoded.add(sample);
+            out.put(sample);
+        }));
+        return decoded;
+    }
+
     @Test
     public void reactSelectOfAVideoTranscodesItThroughTheVideoEngine() throws Exception {
         Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
@@ -206,13 +218,7 @@ public class VideoCompressStartTest {
                             .setMediaFormat(format).setIsEncoder(encoder)
                             .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build()).build());
         }
-        List<byte[]> decoded = Collections.synchronizedList(new ArrayList<>());
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
-            byte[] sample = new byte[in.remaining()];
-            in.get(sample);
-            decoded.add(sample);
-            out.put(sample);
-        }));
+        List<byte[]> decoded = deviceDecoder("video/avc");
         List<MediaFormat> encoded = Collections.synchronizedList(new ArrayList<>());
         ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(64, 64, new ShadowMediaCodec.CodecConfig.Codec() {
             @Override
@@ -245,8 +251,7 @@ public class VideoCompressStartTest {
         // The engine feeds the clip's samples to the decoder and sets the encoder to the clip's
         // size, its height aligned down to 16 lines; the transcode ends with its report.
         AppRun.await(() -> SSZVideoRecorderReport.getInstance(null).getLastReport() != null);
-        AppRun.await(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("PV") && t.isAlive()));
+        AppRun.awaitNoThread(name -> name.startsWith("PV"));
         assertArrayEquals(new byte[] {1, 2, 3, 4}, decoded.get(0));
         assertEquals(640, encoded.get(0).getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(352, encoded.get(0).getInteger(MediaFormat.KEY_HEIGHT));

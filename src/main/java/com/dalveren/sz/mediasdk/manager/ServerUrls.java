@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.manager;
 
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
@@ -85,12 +86,12 @@ public class ServerUrls {
     }
 
     /**
-     * The backend setting (system property app.backend), when given, stands for the CDN and API
+     * The backend setting (RegionConfig.backendUrl), when given, stands for the CDN and API
      * hosts: the URL keeps its path on that host.
      */
     private static String onBackend(String url) {
-        String backend = System.getProperty("app.backend");
-        return backend == null || backend.isEmpty() ? url : backend + url.substring(url.indexOf('/', "https://".length()));
+        String backend = RegionConfig.backendUrl();
+        return backend == null ? url : backend + url.substring(url.indexOf('/', "https://".length()));
     }
 
     // Host prefix for the current environment; empty for live.

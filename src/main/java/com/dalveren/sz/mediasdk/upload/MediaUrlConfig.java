@@ -1,6 +1,7 @@
 package com.dalveren.sz.mediasdk.upload;
 
 import android.text.TextUtils;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.log.SzLog;
@@ -81,9 +82,9 @@ public class MediaUrlConfig {
     }
 
     public static String getFeedsBaseUrl() {
-        // The backend setting (system property app.backend), when given, stands for the feeds host.
-        String backend = System.getProperty("app.backend");
-        if (backend != null && !backend.isEmpty()) {
+        // The backend setting (RegionConfig.backendUrl), when given, stands for the feeds host.
+        String backend = RegionConfig.backendUrl();
+        if (backend != null) {
             return backend + "/";
         }
         String domain = getBaseDomain();

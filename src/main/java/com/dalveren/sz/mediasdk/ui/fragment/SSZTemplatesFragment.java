@@ -81,6 +81,12 @@ public class SSZTemplatesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.media_sdk_fragment_templates, container, false);
         unbinder = ButterKnife.bind(this, view);
+        vpTemplates.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showTemplate(position);
+            }
+        });
         if (adaptRegion != null) {
             applyAdaptRegion(adaptRegion);
         }
@@ -104,12 +110,6 @@ public class SSZTemplatesFragment extends Fragment {
                         templates.addAll((List<TemplateResponse.Template>) data);
                     }
                     vpTemplates.setAdapter(new TemplatePagerAdapter());
-                    vpTemplates.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                        @Override
-                        public void onPageSelected(int position) {
-                            showTemplate(position);
-                        }
-                    });
                     showTemplate(0);
                     loadingView.setVisibility(View.GONE);
                     tvUse.setEnabled(!templates.isEmpty());
