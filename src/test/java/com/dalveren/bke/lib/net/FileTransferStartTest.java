@@ -46,7 +46,7 @@ public class FileTransferStartTest {
     private static String answer() {
         AppRun.await(() -> AppRun.react().getCallbackResult(1) != null);
         // The promise gets the answer as a JSON string.
-        return String.valueOf(AppRun.react().getCallbackResult(1)).replace("\\\"", "\"");
+        return String.valueOf(AppRun.react().getCallbackResult(1)).replace("\\\"", "\"").replace("\\/", "/");
     }
 
     @Test
@@ -69,9 +69,17 @@ public class FileTransferStartTest {
         AppRun.call("GANet", "download", 0, "{\"url\":\"/files/statement.pdf\",\"options\":{\"method\":\"GET\","
                 + "\"body\":{\"fileName\":\"statement.pdf\"}}}");
         String answer = answer();
-        assertTrue(answer, answer.contains("\"code\":200"));
         File saved = new File(DownloadUtils.getDownloadDir(RuntimeEnvironment.getApplication()), "statement.pdf");
+        assertTrue(answer, answer.contains("\"code\":200") && answer.contains("\"filePath\":\"file://" + saved.getPath() + "\""));
         assertEquals("%PDF-1.4 statement", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void failedDownloadAnswersItsError() {
+        AppRun.start();
+        String answer = String.valueOf(AppRun.promised("GANet", "download", "{\"url\":\"/files/missing.pdf\","
+                + "\"options\":{\"method\":\"GET\",\"body\":{\"fileName\":\"missing.pdf\"}}}"));
+        assertTrue(answer, answer.contains("\"code\":5") && !answer.contains("filePath"));
     }
 
     @Test

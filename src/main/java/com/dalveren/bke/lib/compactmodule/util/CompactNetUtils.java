@@ -459,7 +459,7 @@ public class CompactNetUtils {
                         String filePath = downloadInfo.getFilePath(context == null ? AppProxy.getInstance().getContext() : context);
                         String destination = "file://" + filePath;
                         AdapterCore.getLogHandler().d(TAG_LOG, "filePath = " + destination);
-                        callback.fetchResult(buildResponse(ReactNativeNetModule.Scene.DOWNLOAD,200, "下载完成", GsonUtils.toJson(destination), null));
+                        callback.fetchResult(buildResponse(ReactNativeNetModule.Scene.DOWNLOAD,200, "下载完成", GsonUtils.getGson().toJson(destination), null));
                         break;
                     case 5:
                         AdapterCore.getLogHandler().e(TAG_LOG, "STATE_ERROR");

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -167,8 +169,33 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
         }
     }
 
-    public void getRecentImage(Activity activity, final GetRecentImageRequest request,
+    /**
+     * Answers the newest image in the device's media store taken within the request's maxAge
+     * seconds (its path and size), once the storage permission has been asked for; with none that
+     * recent, or when the store can't be read, the answer is DataResponse.error(), as the module
+     * answers a request it can't serve.
+     */
+    public void getRecentImage(final Activity activity, final GetRecentImageRequest request,
                                final PromiseResolver<DataResponse<GetRecentImageResponse>> promise) {
+        requestPermissionsThen(activity, Collections.singletonList(PermissionUtils2.getStoragePermission()), () -> {
+            promise.resolve(queryRecentImage(activity, request.getMaxAge()));
+            return null;
+        });
+    }
+
+    private static DataResponse<GetRecentImageResponse> queryRecentImage(Activity activity, long maxAgeSeconds) {
+        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT};
+        String[] since = {String.valueOf(System.currentTimeMillis() - maxAgeSeconds * 1000)};
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
+                MediaStore.Images.Media.DATE_TAKEN + " >= ?", since, MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return DataResponse.success(new GetRecentImageResponse(
+                        new ImageData(cursor.getString(0), cursor.getInt(1), cursor.getInt(2))));
+            }
+        } catch (RuntimeException e) {
+            AdapterCore.getLogHandler().logException(LOG_TAG, "recent image query failed: ", e);
+        }
+        return DataResponse.error();
     }
 
     private static final String KEY_FIRST_IN_EKYC  = "key_first_in_ekyc";

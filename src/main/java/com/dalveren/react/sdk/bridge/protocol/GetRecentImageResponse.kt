@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 /**
- * The newest recent image, or null when there is none.
+ * The newest image taken within the request's time.
  */
 data class GetRecentImageResponse(
     val image: ImageData?

@@ -612,8 +612,8 @@ public class LoginActivityImpl implements ILoginActivity {
     }
 
     @Override
-    public void onCreate(Context context, Bundle savedInstanceState) {
-        LifecycleDispatcher.dispatchCreate(this, context, savedInstanceState);
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
+        onCreate(activity);
     }
 
     @Override

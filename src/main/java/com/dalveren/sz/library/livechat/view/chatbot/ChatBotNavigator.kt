@@ -3,6 +3,9 @@ package com.dalveren.sz.library.livechat.view.chatbot
 import android.app.Activity
 import android.content.Intent
 import com.google.gson.JsonObject
+import com.dalveren.bke.lib.react.ReactSDKEnvironment
+import com.dalveren.navigator.NavigationPath as AppNavigationPath
+import com.dalveren.navigator.options.PushOption as AppPushOption
 import com.dalveren.sdk.modules.ui.navigator.NavigationHandler
 import com.dalveren.sdk.modules.ui.navigator.NavigationIntents
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath
@@ -34,7 +37,11 @@ class ChatBotNavigator(val provider: ChatBotLauncher) : NavigationHandler {
                 } ?: ChatBotTabInfo()
                 provider.openChatBot(activity, msg, navigationPath.url)
             }
-            navigationPath?.isReactNativePath() == true -> {
+            navigationPath?.isReactNativePath() == true && activity != null -> {
+                // The app's React route opens the module that the path names, with the data as its
+                // props.
+                ReactSDKEnvironment.get().navigator?.push(activity,
+                    AppNavigationPath.fromAppRL("rn/" + navigationPath.path), data ?: JsonObject(), AppPushOption.defaults())
             }
         }
     }
