@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,11 +44,11 @@ import ph.seabank.seabank.AppRun;
 
 /**
  * The media SDK's album and picker side from the app's start: the live-chat page's web bridge
- * "mediaSelect" opens the album, whose picks go to the editor, the preview page, and the host's
- * dialog module as the editor uses it.
+ * "mediaSelect" opens the album, whose picks (pictures or videos) go to the editor and back to the
+ * page, the preview page, and the host's dialog module as the editor uses it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BkeApplication.class)
+@Config(application = BkeApplication.class, shadows = VideoCompressStartTest.DeviceRetriever.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaAlbumStartTest {
 
@@ -65,18 +66,27 @@ public class MediaAlbumStartTest {
      * "mediaSelect" (album only, photos, at most three) as the page's script does; returns the album.
      */
     private static Activity openAlbum() throws Exception {
+        emptyMediaStore();
+        pictures = new File[] {MediaJobStartTest.picture("red.jpg", Color.RED),
+            MediaJobStartTest.picture("green.jpg", Color.GREEN), MediaJobStartTest.picture("blue.jpg", Color.BLUE)};
+        return openAlbum(1, 3);
+    }
+
+    private static void emptyMediaStore() {
         // A picker opens once at a time; the previous test's picker was never closed.
         com.dalveren.sz.mediasdk.util.MediaOpenFlag.setFlag(true);
         Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
         MediaJobStartTest.MediaStoreStandIn.ROWS.clear();
-        pictures = new File[] {MediaJobStartTest.picture("red.jpg", Color.RED),
-            MediaJobStartTest.picture("green.jpg", Color.GREEN), MediaJobStartTest.picture("blue.jpg", Color.BLUE)};
+    }
+
+    /** Sends "mediaSelect" for the media type (1 photos, 2 videos), videos of 1 to 60 s and 30 MB. */
+    private static Activity openAlbum(int mediaType, int maxCount) throws Exception {
         Activity home = MediaJobStartTest.startWithReact();
         AppRun.call("GALiveChat", "showLiveChatPage", 0, "{\"url\":\"https://chatbot.company.example/?from=help\"}");
         chat = AppRun.show(AppRun.next(home));
         assertEquals(DefaultLiveChatActivity.class, chat.getClass());
-        AppRun.bridge(chat, "mediaSelect", "{\"source\":2,\"mediaType\":1,\"bizIdForMediaSDK\":\"chat\","
-                + "\"videoMiniDuration\":1,\"videoMaxDuration\":60,\"videoMaxSize\":30,\"maxSelectCount\":3,"
+        AppRun.bridge(chat, "mediaSelect", "{\"source\":2,\"mediaType\":" + mediaType + ",\"bizIdForMediaSDK\":\"chat\","
+                + "\"videoMiniDuration\":1,\"videoMaxDuration\":60,\"videoMaxSize\":30,\"maxSelectCount\":" + maxCount + ","
                 + "\"videoCoverMaxWidthOrHeight\":0,\"videoCoverCompressionQuality\":0}");
         Activity picker = AppRun.show(AppRun.next(chat));
         assertEquals(SSZMediaActivity.class, picker.getClass());
@@ -151,6 +161,39 @@ public class MediaAlbumStartTest {
         assertEquals(0, answer.get("error").getAsInt());
         assertEquals(2, answer.getAsJsonArray("data").size());
         assertEquals(2, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void webBridgeMediaSelectOfVideosAnswersThePageWithTheTwoTickedInTheAlbum() throws Exception {
+        emptyMediaStore();
+        MediaJobStartTest.video("walk.mp4", 7000);
+        MediaJobStartTest.video("long.mp4", 90_000);
+        MediaJobStartTest.video("run.mp4", 7000);
+        Activity picker = openAlbum(2, 2);
+        RecyclerView grid = grid(picker);
+        // A video longer than the page's 60 s is refused with the duration tip.
+        tick(grid, 1);
+        TextView tip = picker.findViewById(R.id.toast_message);
+        assertEquals(picker.getString(R.string.media_sdk_toast_video_durationlimit), tip.getText().toString());
+        tick(grid, 0);
+        tick(grid, 2);
+        MediaPickMediaBottomBarView bar = AppRun.find(picker.getWindow().getDecorView(), MediaPickMediaBottomBarView.class);
+        assertTrue(bar.nextButton.getText().toString(), bar.nextButton.getText().toString().endsWith("(2)"));
+        // The editor offers the menu the bridge sets for videos: Sound.
+        Activity editor = next(picker);
+        View decor = editor.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        AppRun.idle(500);
+        MediaEditStartTest.menu(editor, 1);
+        AppRun.find(decor, MediaPickEditBottomBarView.class).findViewById(R.id.tv_pick_next).performClick();
+        MediaJobStartTest.waitFor(() -> answer() != null);
+        JsonObject answer = answer();
+        assertNotNull("the page got no answer", answer);
+        assertEquals(2, answer.getAsJsonArray("data").size());
+        assertEquals(2, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("type").getAsInt());
+        assertEquals(7000, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("videoDuration").getAsInt());
     }
 
     /** The answer the page's script got for its "mediaSelect" message, or null before it comes. */

@@ -54,9 +54,10 @@ import ph.seabank.seabank.AppRun;
 
 /**
  * The media SDK's camera page from the app's start, opened by the React module's select as
- * JavaScript calls it, over the device camera's stand-in: a photo taken from the preview, a video
- * from the video tab, and the camera permission that the page asks for through its permission
- * queue (allowed in the system dialog, or refused for good and allowed in the app's settings).
+ * JavaScript calls it, over the device camera's stand-in: a photo taken from the preview and a
+ * video from the video tab, each posted back to the promise, and the camera permission that the
+ * page asks for through its permission queue (allowed in the system dialog, or refused for good
+ * and allowed in the app's settings).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class, shadows = MediaCameraStartTest.DeviceCamera.class)
@@ -93,13 +94,15 @@ public class MediaCameraStartTest {
     private static Activity home;
     private static Intent pick;
 
-    private static Activity openCamera() throws Exception {
+    private static Activity openCamera(String select) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        return preview(showPicker());
+        return preview(showPicker(select));
     }
 
+    private static final String PHOTO = "{\"businessId\":1,\"limit\":1,\"type\":\"photo\"}";
+
     /** Starts the app and shows the media page that the React module's select opens. */
-    private static Activity showPicker() throws Exception {
+    private static Activity showPicker(String select) throws Exception {
         DeviceCamera.texture = null;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -114,7 +117,7 @@ public class MediaCameraStartTest {
         AppRun.await(() -> Sdk.getConfig() != null);
         AppRun.react();
         ReactSDK.get().getReactInstanceManager().onHostResume(home);
-        AppRun.call("SSZMediaSDKPick", "select", 0, "{\"businessId\":1,\"limit\":1,\"type\":\"photo\"}");
+        AppRun.call("SSZMediaSDKPick", "select", 0, select);
         AppRun.idle(100);
         pick = AppRun.next(home);
         Activity picker = AppRun.show(pick);
@@ -149,7 +152,7 @@ public class MediaCameraStartTest {
     }
 
     @Test
-    public void videoFromTheVideoTabIsSavedForTheEditor() throws Exception {
+    public void videoFromTheVideoTabIsPostedFromTheEditorToTheReactPromise() throws Exception {
         // The device's encoders, fed by the app's MediaCodec path (the native soft encoders refuse).
         for (String mime : new String[] {"audio/mp4a-latm", "video/avc"}) {
             android.media.MediaFormat f = mime.startsWith("audio") ? android.media.MediaFormat.createAudioFormat(mime, 44100, 2)
@@ -164,7 +167,7 @@ public class MediaCameraStartTest {
                 }
             }));
         }
-        Activity picker = openCamera();
+        Activity picker = openCamera("{\"businessId\":1,\"limit\":1,\"type\":\"video\",\"maxDuration\":60}");
         View decor = picker.getWindow().getDecorView();
         androidx.recyclerview.widget.RecyclerView tabs = decor.findViewById(R.id.rv_tab);
         tabs.getChildAt(1).performClick();
@@ -177,14 +180,21 @@ public class MediaCameraStartTest {
             Thread.sleep(100);
             AppRun.idle(100);
         }
+        // The device's retriever reads the take's length and first frame from its file.
+        File take = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media_sdk/job").listFiles()[0]
+                .listFiles((dir, name) -> name.endsWith(".mp4"))[0];
+        MediaJobStartTest.deviceReads(take, 500);
         press(shutter, MotionEvent.ACTION_UP);
         // The take ends on the camera thread, which saves its file; the editor opens with it.
         MediaPickEditBottomBarView editBar = AppRun.find(decor, MediaPickEditBottomBarView.class);
         AppRun.await(() -> editBar.isShown());
-        File[] videos = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media_sdk/job").listFiles();
-        assertEquals(1, videos.length);
-        File video = videos[0].listFiles((dir, name) -> name.endsWith(".mp4"))[0];
-        assertTrue(video.getPath(), video.length() > 0);
+        assertTrue(take.getPath(), take.length() > 0);
+        // The editor's post hands the take back to JavaScript, as a picked video is.
+        editBar.findViewById(R.id.tv_pick_next).performClick();
+        AppRun.await(picker::isFinishing);
+        JsonArray files = MediaJobStartTest.resolvedFiles(home, pick, picker);
+        assertEquals(1, files.size());
+        assertEquals(take.getName(), new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath()).getName());
         close(picker);
     }
 
@@ -195,7 +205,7 @@ public class MediaCameraStartTest {
 
     @Test
     public void photoFromThePreviewReachesTheReactPromise() throws Exception {
-        Activity picker = openCamera();
+        Activity picker = openCamera(PHOTO);
         View decor = picker.getWindow().getDecorView();
         CameraButton shutter = AppRun.find(decor, CameraButton.class);
         press(shutter, MotionEvent.ACTION_DOWN);
@@ -236,7 +246,7 @@ public class MediaCameraStartTest {
     @Test
     public void cameraOpensWhenTheUserAllowsItInTheSystemDialog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
-        Activity picker = showPicker();
+        Activity picker = showPicker(PHOTO);
         // The camera page asks for the camera and waits for the answer.
         assertEquals(null, DeviceCamera.texture);
         answer(picker, PackageManager.PERMISSION_GRANTED);
@@ -250,7 +260,7 @@ public class MediaCameraStartTest {
     public void cameraRefusedForGoodIsAllowedThroughTheAppSettings() throws Exception {
         // The user refused the camera before and told the system not to ask again.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
-        Activity picker = showPicker();
+        Activity picker = showPicker(PHOTO);
         answer(picker, PackageManager.PERMISSION_DENIED);
         // The page shows why it needs the camera, with a button to allow it.
         assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_record_permission).getVisibility());

@@ -3,13 +3,13 @@ package com.dalveren.sz.mediasdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -55,19 +55,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import ph.seabank.seabank.AppRun;
 
 /**
  * The media SDK's editing jobs from the app's start: a video picked through the React module's
- * select and the album reaches the editor, whose menus add a text sticker, open the magic effects
- * that the CDN stand-in lists, set background music from the music library's API and trim the
- * video in the trimmer dialog.
+ * select and the album reaches the editor, whose menus add a text sticker, apply a magic effect
+ * chosen on the page that lists the CDN stand-in's effects, set background music from the music
+ * library's API and trim the video in the trimmer dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -105,18 +103,7 @@ public class MediaEditStartTest {
     static Activity openEditor() throws Exception {
         Robolectric.buildContentProvider(MediaJobStartTest.MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
         MediaJobStartTest.MediaStoreStandIn.ROWS.clear();
-        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "walk.mp4");
-        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        MediaJobStartTest.MediaStoreStandIn.ROWS.add(new Object[] {1, video.getPath(), "video/mp4", 640, 360, 5000});
-        String[][] meta = {{"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "5000"},
-            {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640"}, {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360"},
-            {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"}, {"" + MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4"}};
-        for (String[] m : meta) {
-            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), Integer.parseInt(m[0]), m[1]);
-        }
-        Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.YELLOW);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
+        MediaJobStartTest.video("walk.mp4", 5000);
         Activity home = MediaJobStartTest.startWithReact();
         AppRun.call("SSZMediaSDKPick", "select", 0, "{\"businessId\":1,\"limit\":3,\"type\":\"video\",\"maxDuration\":60}");
         AppRun.idle(100);
@@ -166,15 +153,17 @@ public class MediaEditStartTest {
     }
 
     @Test
-    public void magicEffectListComesFromTheCdnToTheEffectPage() throws Exception {
+    public void magicEffectChosenFromTheCdnListIsAppliedInTheEditor() throws Exception {
         Activity editor = openEditor();
         // The CDN's effect config for the edit page: its tabs, and each tab's effects.
         String magic = URI.create(ServerUrls.getMagicUrl()).getPath() + "edit/";
         AppRun.http("PUT", magic + "magic_tab.json", "{\"magicTabs\":[{\"id\":\"fun\",\"name\":\"Fun\"}]}");
-        AppRun.http("PUT", magic + "fun/magic.json", "{\"magic\":[{\"uuid\":\"m1\",\"name\":\"Sparkle\",\"tabId\":\"fun\"},"
-                + "{\"uuid\":\"m2\",\"name\":\"Snow\",\"tabId\":\"fun\"}]}");
+        AppRun.http("PUT", magic + "fun/magic.json", "{\"magic\":[{\"uuid\":\"m1\",\"name\":\"Sparkle\",\"tabId\":\"fun\","
+                + "\"zipUrl\":\"sparkle.mp4\",\"fileName\":\"maskvideo.mp4\"},{\"uuid\":\"m2\",\"name\":\"Snow\",\"tabId\":\"fun\"}]}");
+        AppRun.http("PUT", URI.create(ServerUrls.getMagicUrl()).getPath() + "resources/sparkle.mp4", "sparkle-mask");
         menu(editor, 3).performClick();
-        Activity page = AppRun.show(AppRun.next(editor));
+        Intent open = AppRun.next(editor);
+        Activity page = AppRun.show(open);
         assertEquals(SSZMagicEffectEditActivity.class, page.getClass());
         // The page shows the CDN's tab and the tab's two effects.
         AppRun.await(() -> AppRun.find(page.getWindow().getDecorView(), RecyclerView.class) != null
@@ -182,6 +171,18 @@ public class MediaEditStartTest {
         TabLayout tabs = AppRun.find(page.getWindow().getDecorView(), TabLayout.class);
         assertEquals(1, tabs.getTabCount());
         assertEquals("Fun", tabs.getTabAt(0).getText().toString());
+        // The page waits for the user's choice; the tapped effect is downloaded and sent back.
+        assertFalse(page.isFinishing());
+        RecyclerView effects = AppRun.find(page.getWindow().getDecorView(), RecyclerView.class);
+        layout(effects);
+        effects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.await(page::isFinishing);
+        shadowOf(editor).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        // The editor applies it to the video.
+        MediaEditBottomBarEntity entity = AppRun.find(editor.getWindow().getDecorView(), MediaPickMediaEditView.class)
+                .editor.getCurrentEntity();
+        assertEquals("m1", entity.getMagicEffectEntity().getUuid());
+        assertEquals("sparkle-mask", new String(Files.readAllBytes(new File(entity.getMagicEffectEntity().getMagicPath()).toPath())));
     }
 
     @Test

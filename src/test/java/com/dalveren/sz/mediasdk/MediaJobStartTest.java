@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import ph.seabank.seabank.AppRun;
 
@@ -87,6 +89,31 @@ public class MediaJobStartTest {
         }
         MediaStoreStandIn.ROWS.add(new Object[] {MediaStoreStandIn.ROWS.size() + 1, file.getPath(), "image/jpeg", 640, 480, 0});
         return file;
+    }
+
+    /** A 2 KB video of the duration (ms) in the media store, which the device's retriever reads. */
+    static File video(String name, int durationMs) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        // Each file's bytes differ (its name follows the header), as the device's reader tells files by content.
+        byte[] bytes = java.util.Arrays.copyOf(("\0\0\0\030ftypmp42" + name).getBytes(java.nio.charset.StandardCharsets.US_ASCII), 2048);
+        Files.write(file.toPath(), bytes);
+        VideoCompressStartTest.DEVICE_FILES.add(file);
+        MediaStoreStandIn.ROWS.add(new Object[] {MediaStoreStandIn.ROWS.size() + 1, file.getPath(), "video/mp4", 640, 360, durationMs});
+        deviceReads(file, durationMs);
+        return file;
+    }
+
+    /** The device's retriever reads the 640x360 video file's duration (ms), metadata and first frame. */
+    static void deviceReads(File file, int durationMs) {
+        String[][] meta = {{"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "" + durationMs},
+            {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640"}, {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360"},
+            {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"}, {"" + MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4"}};
+        for (String[] m : meta) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), Integer.parseInt(m[0]), m[1]);
+        }
+        Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.YELLOW);
+        ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, frame);
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaFormat;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,7 @@ public class MediaMusicStartTest {
         editor = MediaEditStartTest.openEditor();
         // The library: a "calm" and a "hot" tab of one song each.
         AppRun.http("PUT", "/media/music/calm/rain.mp3?title=Rain&duration=20", "ID3-rain");
-        AppRun.http("PUT", "/media/music/hot/sunny.mp3?title=Sunny&duration=30", "ID3-sunny");
+        AppRun.http("PUT", "/media/music/hot/sunny.mp3?title=Sunny&duration=27", "ID3-sunny");
         menu(7).performClick();
         AppRun.idle(500);
         RecyclerView strip = AppRun.find(editor.getWindow().getDecorView(), MusicLibPanelView.class).findViewById(R.id.rv_music);
@@ -122,6 +123,8 @@ public class MediaMusicStartTest {
                 .instantiateItem(pager, 1)).getView();
         AppRun.await(() -> songs.getAdapter().getItemCount() == 1);
         layout(songs);
+        // The song's row reads its length.
+        assertEquals("0:27", ((TextView) songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration)).getText().toString());
         songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_use).performClick();
         // The song is downloaded, the library closes and the editor, back in front, plays it.
         AppRun.await(library::isFinishing);

@@ -1,7 +1,7 @@
 package com.dalveren.sz.mediasdk.config;
 
 /**
- * Album settings: media type (1 photo, 2 video, 3 both), how many may be picked, video duration limits (seconds) and size limit (MB), and the texts of empty albums.
+ * Album settings: media type (1 photo, 2 video, 3 both), how many may be picked, video duration limits (milliseconds) and size limit (MB), and the texts of empty albums.
  */
 public class SSZMediaAlbumConfig {
     private int mediaType = 3;

@@ -1,7 +1,7 @@
 package com.dalveren.sz.mediasdk.config;
 
 /**
- * Camera settings: camera type bit mask (1 photo, 2 video, 4 template), video and selected modes, duration limits (seconds), facing (1 front), segment recording and the tool bar.
+ * Camera settings: camera type bit mask (1 photo, 2 video, 4 template), video and selected modes, duration limits (milliseconds), facing (1 front), segment recording and the tool bar.
  */
 public class SSZMediaCameraConfig {
     private int cameraType = 3;

@@ -9,8 +9,9 @@ import com.dalveren.sz.mediasdk.ui.activity.BaseActivity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 
 /**
- * Chooses a magic effect for a picked media. The chosen effect goes back to the editor as the
- * "magic_entity" extra under request code 106; clearing the effect returns no extra.
+ * Chooses a magic effect for a picked media, starting from the one it has. A tapped effect goes
+ * back to the editor as the "magic_entity" extra under request code 106; after a clear, leaving
+ * the page returns no extra.
  */
 public class SSZMagicEffectEditActivity extends BaseActivity {
 
@@ -35,16 +36,22 @@ public class SSZMagicEffectEditActivity extends BaseActivity {
         selectView.setMagicEffectSelectCallback(new MagicEffectSelectView.MagicEffectSelectCallback() {
             @Override
             public void onEffectSelected(SSZMediaMagicEffectEntity effect, boolean needSelect) {
-                setResult(Activity.RESULT_OK, new Intent().putExtra("magic_entity", (android.os.Parcelable) effect));
-                finish();
+                // needSelect is false when the list shows the effect the media already has.
+                if (needSelect) {
+                    setResult(Activity.RESULT_OK, new Intent().putExtra("magic_entity", (android.os.Parcelable) effect));
+                    finish();
+                }
             }
 
             @Override
             public void onEffectCleared() {
+                // Also told when the list loads with nothing selected, so the page stays open.
                 setResult(Activity.RESULT_OK, new Intent());
-                finish();
             }
         });
+        if (entity != null) {
+            selectView.setSelectedEntity(entity.getMagicEffectEntity());
+        }
         boolean video = entity != null && entity.getPictureType() != null && entity.getPictureType().startsWith("video");
         selectView.initMagicEffects(1, video ? 2 : 1, 0);
     }

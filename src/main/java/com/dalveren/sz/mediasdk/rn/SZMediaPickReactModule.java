@@ -25,6 +25,7 @@ import com.dalveren.sdk.util.GsonHolder;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
+import com.dalveren.sz.mediasdk.config.SSZMediaCameraConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGeneralConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.SSZMediaResult;
@@ -207,12 +208,17 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
     SSZMediaAlbumConfig.setMaxCount(param.limit);
     SSZMediaAlbumConfig.setMediaType(mapRnType(param.type));
     // Both durations are multiplied by 1000 before being set, so a minDuration of 3 becomes 3000.
+    // The camera page takes the same limits (with none, a take ends as soon as it starts).
     SSZMediaAlbumConfig.setMinDuration(param.minDuration * 1000);
     SSZMediaAlbumConfig.setMaxDuration(param.maxDuration * 1000);
+    SSZMediaCameraConfig cameraConfig = new SSZMediaCameraConfig();
+    cameraConfig.setMinDuration(param.minDuration * 1000);
+    cameraConfig.setMaxDuration(param.maxDuration * 1000);
 
     SSZMediaGlobalConfig config = new SSZMediaGlobalConfig.Builder()
         .setGeneralConfig(SSZMediaGeneralConfig)
         .setAlbumConfig(SSZMediaAlbumConfig)
+        .setCameraConfig(cameraConfig)
         .build();
 
     // With no current activity the picker is never opened and the stored promise stays pending.

@@ -83,10 +83,12 @@ public final class JobUtils {
     }
 
     /**
-     * The edit menu types of the job, in bar order.
+     * The edit menu types of the job, in bar order: its menu list, or else its video menus (all a
+     * host such as the web bridge sets); each menu still shows only for the media kinds listing it.
      */
     public static int[] getJobIds(String jobId) {
-        return getEditConfig(jobId).getMenuArrays();
+        SSZMediaEditConfig edit = getEditConfig(jobId);
+        return edit.getMenuArrays() != null ? edit.getMenuArrays() : edit.getVideoMenus();
     }
 
     public static String getJobUploadText(String jobId) {

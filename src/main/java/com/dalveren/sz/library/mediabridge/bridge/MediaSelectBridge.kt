@@ -34,8 +34,8 @@ class MediaSelectBridge(mContext: Activity) :
 
             config.albumConfig.mediaType = request.mediaType
             config.albumConfig.maxCount = request.maxSelectCount
-            config.albumConfig.minDuration = request.videoMiniDuration
-            config.albumConfig.maxDuration = request.videoMaxDuration
+            config.albumConfig.minDuration = request.videoMiniDuration * 1000
+            config.albumConfig.maxDuration = request.videoMaxDuration * 1000
             config.albumConfig.videoMaxSize = request.videoMaxSize
 
             if (request.mediaType == 0) {// media type 0 uses camera type 3
@@ -43,8 +43,8 @@ class MediaSelectBridge(mContext: Activity) :
             } else {
                 config.cameraConfig.cameraType = request.mediaType
             }
-            config.cameraConfig.minDuration = request.videoMiniDuration
-            config.cameraConfig.maxDuration = request.videoMaxDuration
+            config.cameraConfig.minDuration = request.videoMiniDuration * 1000
+            config.cameraConfig.maxDuration = request.videoMaxDuration * 1000
 
             // The job is created from the config as it stands, so every field must be set before
             // this call.

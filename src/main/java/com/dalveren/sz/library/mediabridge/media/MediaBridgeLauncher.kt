@@ -313,15 +313,15 @@ class MediaBridgeLauncher {
         cameraConfig.cameraType = 3
         cameraConfig.videoMode = 0
         cameraConfig.cameraSelectedMode = 0
-        // The camera and album use the same 1 to 180 duration range.
-        cameraConfig.minDuration = 1
-        cameraConfig.maxDuration = 180
+        // The camera and album use the same 1 to 180 s duration range, in milliseconds.
+        cameraConfig.minDuration = 1000
+        cameraConfig.maxDuration = 180000
         builder.setCameraConfig(cameraConfig)
         val albumConfig = SSZMediaAlbumConfig()
         albumConfig.mediaType = 3
         albumConfig.maxCount = 9
-        albumConfig.minDuration = 1
-        albumConfig.maxDuration = 180
+        albumConfig.minDuration = 1000
+        albumConfig.maxDuration = 180000
         albumConfig.videoMaxSize = 30
         builder.setAlbumConfig(albumConfig)
         val editConfig = SSZMediaEditConfig()

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.data.SSZTrimmerEntity;
+import com.dalveren.sz.mediasdk.magic.SSZMagicEffectEditActivity;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.ui.view.EditMediaParams;
-import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickMediaEditView;
 import com.dalveren.sz.mediasdk.util.track.TrackReporterFactory;
 
@@ -62,14 +62,13 @@ public class SSZMediaEditActivity extends BaseActivity {
 
         EditMediaParams params = new EditMediaParams();
         params.setJobId(globalConfig.getJobId());
+        // Each video is held to the album's duration limits, as the camera path's are to the camera's.
+        params.setMinDuration((int) globalConfig.getAlbumConfig().getMinDuration());
+        params.setMaxDuration((int) globalConfig.getAlbumConfig().getMaxDuration());
         if (selected != null) {
             for (SSZLocalMedia media : selected) {
                 params.setMediaData(this, media.getPath(), media.isVideo() ? "video" : "image");
             }
-        }
-        // Each video is held to the album's longest duration, as the camera path's entities are.
-        for (MediaEditBottomBarEntity entity : params.getMediaArrayList()) {
-            entity.setVideoMaxDuration(globalConfig.getAlbumConfig().getMaxDuration());
         }
         SSZTrimmerEntity trimmerEntity = null;
         if (trimVideoParams != null) {
@@ -78,8 +77,6 @@ public class SSZMediaEditActivity extends BaseActivity {
         }
         params.setMusicInfo(musicInfo, true, trimmerEntity);
         params.setProcessType(globalConfig.getExportConfig().getProcessType());
-        params.setMinDuration((int) globalConfig.getAlbumConfig().getMinDuration());
-        params.setMaxDuration((int) globalConfig.getAlbumConfig().getMaxDuration());
 
         mediaEditView = new MediaPickMediaEditView(this);
         mediaEditView.setBITrack(TrackReporterFactory.createWithConfig(globalConfig, this));
@@ -102,6 +99,15 @@ public class SSZMediaEditActivity extends BaseActivity {
         });
         mediaEditView.bindParams(params, this, true);
         mediaEditView.onConfirm(true);
+    }
+
+    /** The magic effect page's choice (request code 106) goes to the editor, as on the camera path. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SSZMagicEffectEditActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && mediaEditView != null) {
+            mediaEditView.onMagicResult(data);
+        }
     }
 
     private void closeEditor() {

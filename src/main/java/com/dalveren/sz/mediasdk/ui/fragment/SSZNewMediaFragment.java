@@ -438,9 +438,9 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         }
         // check max video size
         if (MediaInfoUtils.getMediaType(data.getMimeType()) == 2) {
-            // A non-positive videoMaxSize turns the file-size check off.
+            // A non-positive videoMaxSize (megabytes) turns the file-size check off.
             if (videoMaxSize > 0) {
-                if (FileUtils2.getFileSize(data.getPath()) > videoMaxSize) {
+                if (FileUtils2.getFileSize(data.getPath()) > videoMaxSize * 1024L * 1024L) {
                     gallery.setLimitCount(videoMaxSize);
                     return false;
                 }

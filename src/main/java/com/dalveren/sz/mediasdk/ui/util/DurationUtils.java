@@ -11,18 +11,17 @@ public final class DurationUtils {
     }
 
     /**
-     * "m:ss" of a duration in milliseconds, e.g. 65000 gives "1:05".
+     * "m:ss" of a duration in seconds (as a song's), e.g. 65 gives "1:05".
      */
-    public static String formatDuration(long durationMs) {
-        long seconds = Math.max(0, Math.round(durationMs / 1000.0));
-        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    public static String formatDuration(long seconds) {
+        return String.format(Locale.US, "%d:%02d", Math.max(0, seconds) / 60, Math.max(0, seconds) % 60);
     }
 
     /**
-     * The label of a video that will be cut to at most maxDuration (when positive).
+     * The label of a video (milliseconds) that will be cut to at most maxDuration (when positive).
      */
     public static String formatDuration(long durationMs, long minDuration, long maxDuration) {
-        return formatDuration(maxDuration > 0 ? Math.min(durationMs, maxDuration) : durationMs);
+        return formatDuration(Math.round((maxDuration > 0 ? Math.min(durationMs, maxDuration) : durationMs) / 1000.0));
     }
 
     public static double toSeconds(long durationMs) {

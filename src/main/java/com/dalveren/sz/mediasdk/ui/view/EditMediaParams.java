@@ -37,6 +37,9 @@ public class EditMediaParams {
             entity.setPictureType("video/mp4");
             MediaInfoUtils.MediaInfo info = MediaInfoUtils.getMediaInfo(path);
             entity.setDuration(MediaInfoUtils.getDuration(path));
+            // Held to the duration limits set before it (the camera's or the album's).
+            entity.setVideoMinDuration(minDuration);
+            entity.setVideoMaxDuration(maxDuration);
             entity.setVideoWidth(info.width);
             entity.setVideoHeight(info.height);
         } else {

@@ -547,8 +547,8 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             showDurationLimitToast(minDuration, maxDuration);
             return false;
         }
-        // A maxSize of zero or below turns the file-size check off.
-        if (videoSelect && maxSize > 0 && FileUtils2.getFileSize(media.getPath()) > maxSize) {
+        // A maxSize (megabytes) of zero or below turns the file-size check off.
+        if (videoSelect && maxSize > 0 && FileUtils2.getFileSize(media.getPath()) > maxSize * 1024L * 1024L) {
             // popup warning
             showMaxSizeToast(maxSize);
             return false;
