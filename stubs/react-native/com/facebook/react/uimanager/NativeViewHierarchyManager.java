@@ -1,6 +1,7 @@
 // Stand-in for React Native (react-android): com.facebook.react.uimanager.NativeViewHierarchyManager.
 package com.facebook.react.uimanager;
 
+import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -50,7 +51,15 @@ public class NativeViewHierarchyManager {
                                         ReactStylesDiffMap initialProps) {
         UiThreadUtil.assertOnUiThread();
         ViewManager viewManager = mViewManagers.get(className);
-        View view = viewManager.createView(tag, themedContext, initialProps);
+        View view;
+        try {
+            view = viewManager.createView(tag, themedContext, initialProps);
+        } catch (RuntimeException e) {
+            // Logged here, as React Native logs a failed UI operation, before the context's
+            // exception handler gets it.
+            Log.e("NativeViewHierarchyManager", "Could not create view " + className + " (tag " + tag + ")", e);
+            throw e;
+        }
         mTagsToViews.put(tag, view);
         mTagsToViewManagers.put(tag, viewManager);
     }

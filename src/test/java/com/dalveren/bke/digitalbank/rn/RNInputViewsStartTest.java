@@ -10,13 +10,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalveren.bke.biz.user.rn.ui.verify.nikdob.DBNikDobVerifyView;
+import com.dalveren.bke.biz.user.rn.ui.verify.otp.DBOTPVerifyView;
+import com.dalveren.bke.biz.user.rn.ui.verify.password.DBPasswordVerifyView;
+import com.dalveren.bke.biz.user.rn.ui.verify.pin.DBPINVerifyView;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
+import com.dalveren.bke.lib.commonui.widget.edittext.DBTextInputEditText;
 import com.dalveren.bke.lib.commonui.widget.inputboard.InputBoardView;
 import com.dalveren.bke.lib.commonui.widget.inputboard.InputEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardViewManager;
 import com.dalveren.bke.lib.compactmodule.rn.ui.refresh.DBRefreshLayout;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -37,8 +42,8 @@ import ph.seabank.seabank.AppRun;
 /**
  * Input views that JavaScript makes on the main page's React root, given input as a user gives
  * it: keys typed on the secure keyboards, a message sent from the input board, a tap on the array
- * edit text, a pull on the refresh layout and a NIK and birth date entered on the NIK view;
- * JavaScript gets each as an event.
+ * edit text, a pull on the refresh layout, a NIK and birth date entered on the NIK view and a
+ * code, PIN and password typed on the OTP, PIN and password views; JavaScript gets each as an event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -123,6 +128,40 @@ public class RNInputViewsStartTest {
         ReadableMap next = event(js, 706, "onNext");
         assertEquals("3171234567890123", next.getString("nik"));
         assertEquals(shown.substring(6) + shown.substring(3, 5) + shown.substring(0, 2), next.getString("dob"));
+
+        // SDBOTPVerifyView, SDBPINVerifyView, SDBPasswordVerifyView: a code, a PIN and a password
+        // typed on their keyboards go to JS as onNext (the PIN and the password encrypted with keys
+        // that the app keeps hidden, so without them).
+        create(js, rootTag, 707, "SDBOTPVerifyView", JavaOnlyMap.of());
+        type(AppRun.find(AppRun.find(root, DBOTPVerifyView.class), KeyboardDigitalNumView.class), "246801");
+        assertEquals("246801", event(js, 707, "onNext").getString("otp"));
+        create(js, rootTag, 708, "SDBPINVerifyView", JavaOnlyMap.of());
+        type(AppRun.find(AppRun.find(root, DBPINVerifyView.class), KeyboardDigitalNumView.class), "135790");
+        assertTrue(event(js, 708, "onNext").hasKey("random"));
+        create(js, rootTag, 709, "SDBPasswordVerifyView", JavaOnlyMap.of());
+        DBPasswordVerifyView password = AppRun.find(root, DBPasswordVerifyView.class);
+        DBTextInputEditText field = AppRun.find(password, DBTextInputEditText.class);
+        // A tap on the field moves the page's secure keyboard to it.
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        password.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        type(KeyboardViewManager.getInstance().getKeyboardView(home), "secretab");
+        assertEquals("secretab", field.getText().toString());
+        AppRun.key(password, home.getString(R.string.bke_bt_confirm)).performClick();
+        AppRun.idle(100);
+        assertTrue(event(js, 709, "onNext").hasKey("random"));
+    }
+
+    /** Types the text key by key on the keyboard: a tap goes to the key's clickable view. */
+    private static void type(View keyboard, String text) {
+        for (String label : text.split("")) {
+            View key = AppRun.key(keyboard, label);
+            while (!key.hasOnClickListeners()) {
+                key = (View) key.getParent();
+            }
+            key.performClick();
+        }
+        AppRun.idle(100);
     }
 
     /** Makes the view as JavaScript does and puts it on the root. */

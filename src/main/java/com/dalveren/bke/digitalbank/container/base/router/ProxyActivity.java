@@ -1,6 +1,7 @@
 package com.dalveren.bke.digitalbank.container.base.router;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -75,9 +76,12 @@ public class ProxyActivity extends AppCompatActivity {
         if (intent == null) {
         } else {
             if (intent.getData() != null) {
+                // The link names its page by its path, as a route (bkebankph://app/user/register
+                // opens /user/register); the whole link would resolve back to this activity.
+                Uri route = intent.getData().buildUpon().scheme(null).encodedAuthority(null).build();
                 // Both interceptors are added with the same value 1. ProxyInterceptor is given the
                 // React base route.
-                Router.fromUri(intent.getData()).withExtras(intent.getExtras()).withInterceptor(new FilterInterceptor(), 1).withInterceptor(new ProxyInterceptor(PageRoutes.ReactRoutes.reactBase), 1).start(this);
+                Router.fromUri(route).withExtras(intent.getExtras()).withInterceptor(new FilterInterceptor(), 1).withInterceptor(new ProxyInterceptor(PageRoutes.ReactRoutes.reactBase), 1).start(this);
             }
         }
     }
