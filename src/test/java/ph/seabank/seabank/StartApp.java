@@ -97,6 +97,11 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(indent).append(view.getClass().getSimpleName()).append(": ")
                     .append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null
+                && ((TextView) view).getHint().length() > 0) {
+            // An empty input shows its hint.
+            out.append(indent).append(view.getClass().getSimpleName()).append(" (hint): ")
+                    .append(((TextView) view).getHint()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

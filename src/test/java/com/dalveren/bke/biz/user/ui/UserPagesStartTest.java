@@ -44,10 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 import ph.seabank.seabank.AppRun;
 
 /**
- * The password login page, the one-time PIN and set-PIN pages and the e-statement preview, from the
- * app's start against the backend stand-in. The password and the new PIN are encrypted with keys
- * that the app keeps as hidden strings, which stay undecoded: those requests reach the server
- * without them and are refused there.
+ * The password login page, the one-time PIN and set-PIN pages, the e-statement preview and the
+ * fields and actions that the pages before login show, from the app's start against the backend
+ * stand-in. The password and the new PIN are encrypted with keys that the app keeps as hidden
+ * strings, which stay undecoded: those requests reach the server without them and are refused
+ * there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -158,6 +159,26 @@ public class UserPagesStartTest {
         assertEquals(link.toString(), preview.getStringExtra("url"));
         assertArrayEquals(pdf.getBytes(StandardCharsets.ISO_8859_1),
                 Files.readAllBytes(Paths.get(preview.getStringExtra("pdfPath"))));
+    }
+
+    @Test
+    public void thePagesBeforeLoginShowTheirFieldsAndActionsWithWords() {
+        Activity home = AppRun.start();
+        shown(AppRun.open(home, "/user/register"), R.id.tv_get_start, R.id.rl_phone_signup, R.id.tv_phone_desc);
+        shown(AppRun.open(home, "/user/login"), R.id.bke_phone_num, R.id.bke_pwd, R.id.tv_forgot, R.id.btn_login,
+                R.id.tv_sign_up);
+        shown(AppRun.open(home, "/user/entermobilenumber"), R.id.tv_enter_phone_number_title,
+                R.id.et_phone_num_container, R.id.btn_set_phone_number);
+    }
+
+    /** Each view is laid out on the page with a size, and a text view among them shows words. */
+    private static void shown(Activity page, int... ids) {
+        for (int id : ids) {
+            View view = page.findViewById(id);
+            String name = page.getResources().getResourceEntryName(id);
+            assertTrue(name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name, !(view instanceof TextView) || ((TextView) view).getText().length() > 0);
+        }
     }
 
     private static JsonObject last(String path) {
