@@ -39,7 +39,8 @@ import javax.net.ssl.SSLContext;
  * the request's versions; POST /app-infra/v1/get/strategy: the strategy whose tag the request names;</li>
  * <li>POST /upload (multipart): stores each file part; GET /files/NAME: a stored file;</li>
  * <li>POST /apms/v1/event and /log/upload: stores the uploaded events or log bodies;</li>
- * <li>POST /sdkapi/v1/sdk_config: the video SDK config envelope;</li>
+ * <li>POST /sdkapi/v1/sdk_config: the video SDK config envelope, without data until one is put
+ * (each request is recorded, upload kind "sdkConfig");</li>
  * <li>/xlog/*: the log server (LogHandler: upload configs, chunked log upload, upload report);</li>
  * <li>POST / (the tracking host): a tracking batch {meta, events}, stored (upload kind "tracking");</li>
  * <li>GET or POST /echo: ApiResponse {code, message, data} with the query and body it got.</li>
@@ -66,7 +67,7 @@ public final class BackendServer {
     private final Map<String, StrategySet> strategies = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<JsonElement>> uploads = new HashMap<>();
-    private JsonObject sdkConfig = new JsonObject();
+    private JsonObject sdkConfig;
     private final Map<String, JsonObject> chatSessions = new HashMap<>();
     private final Map<String, JsonArray> chatMessages = new HashMap<>();
     private long configVersion;
@@ -80,8 +81,10 @@ public final class BackendServer {
         final Map<String, Long> removedAt = new HashMap<>();
     }
 
-    private BackendServer(HttpServer server) {
-        this.server = server;
+    private BackendServer(HttpServer real) {
+        this.server = real;
+        // Every context made below answers the business errors of PUT /admin/fault/PATH first.
+        HttpServer server = FaultFilter.onEveryContext(real, new FaultFilter(this));
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.createContext("/ekyc/", new EkycHandler(this));
@@ -96,6 +99,7 @@ public final class BackendServer {
         TranslationHandler.register(server);
         BiometricHandler.register(server);
         MediaEditHandler.register(server);
+        TimeHandler.register(server);
         configs.put("high", new LinkedHashMap<>());
         configs.put("default", new LinkedHashMap<>());
         for (String set : new String[]{"Launch", "Crash", "Page"}) {
@@ -145,12 +149,8 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
-            JsonObject fault;
             if (path.startsWith("/admin/")) {
                 admin(ex, method, path.substring("/admin/".length()), body);
-            } else if ((fault = takeFault(path)) != null) {
-                // The business error set for this path answers its next request once.
-                send(ex, 200, fault.toString());
             } else if (path.endsWith("/getNewHighLevelConfig")) {
                 config(ex, "high", body);
             } else if (path.endsWith("/getNewDefaultLevelConfig")) {
@@ -167,11 +167,14 @@ public final class BackendServer {
                 record(path.endsWith("/event") ? "event" : "log", body);
                 sendV2(ex, null);
             } else if (path.endsWith("/sdkapi/v1/sdk_config")) {
+                record("sdkConfig", body);
                 synchronized (this) {
                     JsonObject resp = new JsonObject();
                     resp.addProperty("code", 0);
                     resp.addProperty("msg", "success");
-                    resp.add("data", sdkConfig.deepCopy());
+                    if (sdkConfig != null) {
+                        resp.add("data", sdkConfig.deepCopy());
+                    }
                     send(ex, 200, resp.toString());
                 }
             } else if (path.startsWith("/chat/v1/") || path.endsWith("/live-chat/token")) {
@@ -263,7 +266,8 @@ public final class BackendServer {
         }
     }
 
-    private synchronized JsonObject takeFault(String path) {
+    /** The business error set for the path, taken: it answers the path's next request once. */
+    synchronized JsonObject takeFault(String path) {
         return faults.remove(path);
     }
 

@@ -16,7 +16,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -58,8 +60,16 @@ import java.util.UUID;
  * (4010001), an unknown one too (4010014);</li>
  * <li>GET /uapi/v2/contract/template/content?tplCode=CODE: the contract text that the operator
  * put (data {content}); an unknown code is refused (4040001);</li>
+ * <li>POST /campaign/api/referral/v1/user/register/check {phone, referralCode}: a referral code
+ * that the operator put passes, any other is refused (4210504);</li>
+ * <li>POST /bc/v1/shopee/connectingInfo {shopeeUid, shopeePhone}: a partner account asking to be
+ * linked. Each phone is kept for the first partner account that asks with it; another partner
+ * account asking with a kept phone is refused (4010017); a registered phone answers
+ * {shopeePhoneUsed, shopeePhoneEncryUid} (its user id), a new one {shopeePhoneUsed false}; an
+ * empty phone is refused (4010001);</li>
  * <li>admin: PUT /user/admin/contract/CODE (a contract's text), PUT /user/admin/account/PHONE?dob=yyyyMMdd
  * (a user registered earlier with that date of birth, the body its encrypted password), PUT
+ * /user/admin/referral/CODE (a referral code that passes), PUT
  * /user/admin/onetime/PHONE (the bank sends the phone a one-time PIN: starts a ONE_TIME_PIN transaction
  * at step "BOP", answered like a step), PUT /user/admin/statement/NAME (a statement file, the body its
  * bytes as ISO-8859-1), GET /user/admin/sms/PHONE (the last code sent to the phone, as the phone would show
@@ -96,6 +106,8 @@ final class UserHandler implements HttpHandler {
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> contracts = new HashMap<>();
     private final Map<String, byte[]> statements = new HashMap<>();
+    private final Set<String> referralCodes = new HashSet<>();
+    private final Map<String, String> partnerOfPhone = new HashMap<>();
     private final JsonArray requests = new JsonArray();
 
     private UserHandler() {
@@ -106,7 +118,8 @@ final class UserHandler implements HttpHandler {
         UserHandler handler = new UserHandler();
         for (String path : new String[]{"/uapi/v2/register", "/uapi/v3/login", "/uapi/v2/contract/", "/user/admin/",
                 "/v1/anti-fraud/remain-verify-limit", "/uapi/v2/forget/pre/login/pwd", "/uapi/v2/one/time/pin",
-                "/uapi/v1/e-statement/", "/v2/biometrics/verify-device"}) {
+                "/uapi/v1/e-statement/", "/v2/biometrics/verify-device", "/campaign/api/referral/v1/user/register/check",
+                "/bc/v1/shopee/connectingInfo"}) {
             server.createContext(path, handler);
         }
     }
@@ -157,6 +170,11 @@ final class UserHandler implements HttpHandler {
             }
             return;
         }
+        if (path.startsWith("/user/admin/referral/")) {
+            referralCodes.add(path.substring("/user/admin/referral/".length()));
+            send(ex, "0", "success", null);
+            return;
+        }
         if (path.startsWith("/user/admin/contract/")) {
             contracts.put(path.substring("/user/admin/contract/".length()), text);
             send(ex, "0", "success", null);
@@ -200,6 +218,11 @@ final class UserHandler implements HttpHandler {
             send(ex, "0", "success", data);
         } else if (path.equals("/uapi/v2/one/time/pin")) {
             oneTimePin(ex, req, verify);
+        } else if (path.equals("/campaign/api/referral/v1/user/register/check")) {
+            boolean known = referralCodes.contains(str(req, "referralCode"));
+            send(ex, known ? "0" : "4210504", known ? "success" : "This referral code does not exist", null);
+        } else if (path.equals("/bc/v1/shopee/connectingInfo")) {
+            connectingInfo(ex, req);
         } else {
             login(ex, req, verify);
         }
@@ -372,6 +395,25 @@ final class UserHandler implements HttpHandler {
             send(ex, "0", "success", step("", tran));
         } else {
             send(ex, "4010010", "This step is not expected now", null);
+        }
+    }
+
+    private void connectingInfo(HttpExchange ex, JsonObject req) throws IOException {
+        String phone = str(req, "shopeePhone");
+        String partner = phone.isEmpty() ? null : partnerOfPhone.putIfAbsent(phone, str(req, "shopeeUid"));
+        Account account = accounts.get(phone);
+        if (phone.isEmpty()) {
+            send(ex, "4010001", "Please enter your mobile number", null);
+        } else if (partner != null && !partner.equals(str(req, "shopeeUid"))) {
+            send(ex, "4010017", "This mobile number is linked to another account", null);
+        } else {
+            JsonObject data = new JsonObject();
+            data.addProperty("shopeeUidUsed", false);
+            data.addProperty("shopeePhoneUsed", account != null);
+            if (account != null) {
+                data.addProperty("shopeePhoneEncryUid", account.uid);
+            }
+            send(ex, "0", "success", data);
         }
     }
 

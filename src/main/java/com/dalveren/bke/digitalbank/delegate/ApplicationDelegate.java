@@ -120,6 +120,7 @@ import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.sz.loguploader.LiveLogManager;
 import com.dalveren.sz.loguploader.LogServerEnv;
+import com.dalveren.szconfigurationcenter.network.CommonUtilsApi;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.functions.Consumer;
@@ -711,8 +712,10 @@ public class ApplicationDelegate {
         AppProxy.getInstance().init(application, application.getPackageName(), true, 25100, "2.51.0", 0, false, "")
                 .setChannelName(AppChannel.getAppChannel());
         LogServerEnv.setApmHosts("https://apm.bank.example", "https://apm-uat1.uat.bank.example");
-        // The backend setting, when given, stands for the log hosts too (unset keeps these).
+        // The backend setting, when given, stands for the log hosts and the video config center
+        // too (unset keeps theirs).
         LogServerEnv.setApmHosts(RegionConfig.backendUrl(), RegionConfig.backendUrl());
+        CommonUtilsApi.setConfigBaseUrl(RegionConfig.backendUrl());
         LogConfig.getInstance().setLogDir(application.getFilesDir().getPath() + "/BKE");
         LogConfig.getInstance().setLogLevel(0);
         LogConfig.getInstance().setConsoleLogOpen(false);

@@ -1,6 +1,7 @@
 package com.dalveren.bke.digitalbank.task;
 
 import com.dalveren.bke.digitalbank.container.base.config.BankingConfigResp;
+import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.log.SLog;
@@ -111,6 +112,8 @@ public class InitTimeTask extends LaunchTask {
                 }
             }
         }
+        // The backend setting, when given, is asked for the time too, after the built-in hosts.
+        timeConfig.setHosts(RegionConfig.backendUrl() == null ? null : new String[]{RegionConfig.backendHost()});
         // The config is applied before the callback and network listener are installed, so any
         // sync they start uses these values.
         TrueTimeController.getInstance().setTimeConfig(timeConfig.build());

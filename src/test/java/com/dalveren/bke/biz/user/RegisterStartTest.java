@@ -145,9 +145,12 @@ public class RegisterStartTest {
         assertEquals("[\"{\\\"status\\\":false}\"]", String.valueOf(AppRun.react().getCallbackResult(1)));
     }
 
+    static Activity toPhonePage() throws Exception {
+        return toPhonePage(AppRun.start());
+    }
+
     /** The phone page reached from the registration landing page's phone sign-up. */
-    private static Activity toPhonePage() throws Exception {
-        Activity home = AppRun.start();
+    static Activity toPhonePage(Activity home) throws Exception {
         for (String code : new String[]{"0001", "0002", "0009"}) {
             AppRun.http("PUT", "/user/admin/contract/" + code, "<p>Contract " + code + "</p>");
         }
@@ -160,17 +163,25 @@ public class RegisterStartTest {
         return phone;
     }
 
+    static Activity toCodePage(String number) throws Exception {
+        return toCodePage(toPhonePage(), number);
+    }
+
     /** Types the number on the phone page, accepts the contracts and continues. */
-    private static Activity toCodePage(String number) throws Exception {
-        Activity phone = toPhonePage();
-        AppRun.find(phone.findViewById(R.id.et_phone_num_container), EditText.class).setText(number);
-        ((CheckBox) phone.findViewById(R.id.cb_check_contract)).setChecked(true);
+    static Activity toCodePage(Activity phone, String number) throws Exception {
+        typePhone(phone, number);
         phone.findViewById(R.id.btn_set_phone_number).performClick();
         return nextOf(phone);
     }
 
+    /** Types the number on the phone page and accepts the contracts. */
+    static void typePhone(Activity phone, String number) {
+        AppRun.find(phone.findViewById(R.id.et_phone_num_container), EditText.class).setText(number);
+        ((CheckBox) phone.findViewById(R.id.cb_check_contract)).setChecked(true);
+    }
+
     /** Runs the app (its clock and the server's answers) until the page starts another one. */
-    private static Activity nextOf(Activity from) throws Exception {
+    static Activity nextOf(Activity from) throws Exception {
         for (int i = 0; i < 300 && shadowOf(from).peekNextStartedActivity() == null; i++) {
             AppRun.idle(100);
             Thread.sleep(10);
@@ -178,7 +189,7 @@ public class RegisterStartTest {
         return AppRun.show(AppRun.next(from));
     }
 
-    private static void settle() throws Exception {
+    static void settle() throws Exception {
         for (int i = 0; i < 50; i++) {
             AppRun.idle(100);
             Thread.sleep(10);
@@ -186,18 +197,18 @@ public class RegisterStartTest {
     }
 
     /** The text of the app's last toast (its own toast view). */
-    private static String toast() {
+    static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(AppRun.find(toast.getView(), TextView.class).getText());
     }
 
-    private static String sms(String phone) throws Exception {
+    static String sms(String phone) throws Exception {
         return JsonParser.parseString(AppRun.http("GET", "/user/admin/sms/" + phone, null))
                 .getAsJsonObject().get("data").getAsString();
     }
 
     /** The bodies the server received on the path, in order. */
-    private static JsonArray requests(String path) throws Exception {
+    static JsonArray requests(String path) throws Exception {
         JsonArray bodies = new JsonArray();
         for (JsonElement request : JsonParser.parseString(AppRun.http("GET", "/user/admin/requests", null))
                 .getAsJsonObject().getAsJsonArray("data")) {

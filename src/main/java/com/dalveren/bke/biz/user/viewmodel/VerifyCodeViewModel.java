@@ -349,7 +349,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
             viewEvents.progressEvent.setValue(0);
         }
         // 模式 4 时注册短信自动填充
-        if (!authHandler.isVerifyCodeEnabled(data) && "4".equals(data.getMode())) {
+        if (authHandler.isVerifyCodeEnabled(data) && "4".equals(data.getMode())) {
             initSmsRetriever();
         }
         // The first code goes out on page init through the same callback that the resend button
