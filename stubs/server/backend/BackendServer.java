@@ -55,7 +55,7 @@ import javax.net.ssl.SSLContext;
  * /admin/config/{high|default}/KEY (a JSON object, versioned on each put), PUT /admin/strategy/SET
  * (a strategy with its tag), DELETE /admin/strategy/SET/TAG, PUT /admin/files/NAME, PUT
  * /admin/sdk_config, PUT /admin/fault/PATH (a business error {code, msg}: the answer to the next
- * request to /PATH), PUT /admin/chat/SESSION_KEY (the session, e.g. {"is_exist":1,"status":30}),
+ * request to /PATH, with the HTTP status "httpStatus" when given), PUT /admin/chat/SESSION_KEY (the session, e.g. {"is_exist":1,"status":30}),
  * POST /admin/chat_messages/SESSION_KEY (a message to hand out on the next poll), and GET /admin/uploads/KIND to read back what was uploaded.
  */
 public final class BackendServer {

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Runs before each context's handler: a request whose path has a business error set is answered
- * with it (HTTP 200, the error as the body) and its handler doesn't see it.
+ * with it (HTTP 200, or the error's "httpStatus", the error as the body) and its handler doesn't see it.
  */
 final class FaultFilter extends Filter {
 
@@ -34,7 +34,9 @@ final class FaultFilter extends Filter {
             return;
         }
         BackendServer.readAll(ex.getRequestBody());
-        BackendServer.send(ex, 200, fault.toString());
+        // With "httpStatus" the path answers that HTTP status, as a gateway that refuses the
+        // client's certificate answers 400.
+        BackendServer.send(ex, fault.has("httpStatus") ? fault.get("httpStatus").getAsInt() : 200, fault.toString());
     }
 
     @Override

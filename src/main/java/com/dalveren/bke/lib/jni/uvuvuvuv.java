@@ -18,7 +18,7 @@ public class uvuvuvuv {
     public static native long uuuuvvvu(String param1);
 
     public static int uuuuvvvv(String param1, String param2, String param3) {
-        return SdkUtilsNative.checkPin(param3);
+        return SdkUtilsNative.checkPin(param1, param2, param3);
     }
 
     public static native int uvvvvuu(byte[] param1, String param2, byte[] param3, byte[] param4);

@@ -206,7 +206,29 @@ public class RNModulesStartTest {
         AppRun.start();
         assertEquals(0, new JSONObject((String) AppRun.promised("GASecurity", "checkPin",
                 "{\"pin\":\"135790\",\"birthday\":\"1990-01-31\"}")).getInt("result"));
+        // A PIN taken from the birthday's digits is weak.
+        assertEquals(1, new JSONObject((String) AppRun.promised("GASecurity", "checkPin",
+                "{\"pin\":\"900131\",\"birthday\":\"1990-01-31\"}")).getInt("result"));
         assertEquals("{}", AppRun.promised("GASecurity", "checkPin", ""));
+    }
+
+    @Test
+    public void stringModulesAnswerFromTheText() {
+        AppRun.start();
+        for (String module : new String[]{"GAStringMethods", "SDBRNStringMethods"}) {
+            assertEquals(true, AppRun.call(module, "regexMatchSync", 0, "09171234567", "^09\\d{9}$"));
+            assertEquals("0917 1234 567", AppRun.call(module, "joinSync", 0, "09171234567", " ", 4));
+            assertEquals("1234", AppRun.call(module, "subStringWithEndSync", 0, "09171234567", 4, 8));
+            assertEquals("Juan DELA CRUZ", AppRun.promised(module, "regexReplace", "Juan dela Cruz", "dela Cruz", "DELA CRUZ", false));
+            assertEquals("[a, b, , c]", String.valueOf(AppRun.promised(module, "splitStr", "a,b,,c", ",", false)));
+            // A bad regex and an index past the end are answered empty.
+            assertEquals(false, AppRun.call(module, "regexMatchSync", 0, "0917", "[0-9"));
+            assertEquals("", AppRun.call(module, "subStringSync", 0, "0917", 9));
+        }
+        assertEquals("09171234567", AppRun.promised("GAStringMethods", "joinArray",
+                "{\"textArray\":[\"0917\",\"1234567\"],\"flagArray\":[1,0]}"));
+        assertEquals("{\"result\":[{\"item\":1,\"indexes\":[1,3]}]}",
+                AppRun.promised("GAStringMethods", "search", "{\"data\":[\"xyz\",\"xaba\"],\"str\":\"a\"}"));
     }
 
     @Test

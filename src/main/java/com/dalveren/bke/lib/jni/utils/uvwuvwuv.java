@@ -26,29 +26,53 @@ public class uvwuvwuv {
     /**
      * Called once, from NativeEncryptUtilsWrapper's static initializer, to obtain the handle.
      */
-    public native static long uvwuuuu();
+    public static long uvwuuuu() {
+        return SdkUtilsStrings.create();
+    }
 
-    public native static byte[] uvwvuuv(byte[] encoded, long nativeKey);
+    public static byte[] uvwvuuv(byte[] encoded, long nativeKey) {
+        return SdkUtilsStrings.same(encoded);
+    }
 
-    public native static byte[] uvwuuwv(byte[] input, byte[] regex, byte[] replacement, boolean useRegex, long nativeKey);
+    public static byte[] uvwuuwv(byte[] input, byte[] regex, byte[] replacement, boolean useRegex, long nativeKey) {
+        return SdkUtilsStrings.replace(input, regex, replacement);
+    }
 
-    public native static boolean uvwuuwu(byte[] input, byte[] regex, long nativeKey);
+    public static boolean uvwuuwu(byte[] input, byte[] regex, long nativeKey) {
+        return SdkUtilsStrings.matches(input, regex);
+    }
 
-    public native static byte[][] uvwuuww(byte[] input, String separator, boolean keepEncrypted, long nativeKey);
+    public static byte[][] uvwuuww(byte[] input, String separator, boolean keepEncrypted, long nativeKey) {
+        return SdkUtilsStrings.split(input, separator);
+    }
 
-    public native static byte[] uvwvuvw(byte[] origin, long nativeKey);
+    public static byte[] uvwvuvw(byte[] origin, long nativeKey) {
+        return SdkUtilsStrings.same(origin);
+    }
 
-    public native static byte[] uvwvuwu(byte[] input, byte[] seed, boolean runtimeSafety, long nativeKey);
+    public static byte[] uvwvuwu(byte[] input, byte[] seed, boolean runtimeSafety, long nativeKey) {
+        return SdkUtilsStrings.unavailable();
+    }
 
-    public native static boolean uvwvvuu(byte[] input, byte[] regex, long nativeKey);
+    public static boolean uvwvvuu(byte[] input, byte[] regex, long nativeKey) {
+        return SdkUtilsStrings.contains(input, regex);
+    }
 
-    public native static byte[] uvwvuuu(byte[] input, long nativeKey);
+    public static byte[] uvwvuuu(byte[] input, long nativeKey) {
+        return SdkUtilsStrings.firstUpperCase(input);
+    }
 
-    public native static byte[] uvwuuvu(byte[] input, String separator, int steps, long nativeKey);
+    public static byte[] uvwuuvu(byte[] input, String separator, int steps, long nativeKey) {
+        return SdkUtilsStrings.join(input, separator, steps);
+    }
 
-    public native static byte[] uvwvuww(byte[] ciphertext, byte[] seed, byte[] password, boolean runtimeSafety, long nativeKey);
+    public static byte[] uvwvuww(byte[] ciphertext, byte[] seed, byte[] password, boolean runtimeSafety, long nativeKey) {
+        return SdkUtilsStrings.unavailable();
+    }
 
-    public native static byte[] uvwuuvv(byte[] origin, int startIdx, long nativeKey);
+    public static byte[] uvwuuvv(byte[] origin, int startIdx, long nativeKey) {
+        return SdkUtilsStrings.substring(origin, startIdx);
+    }
 
     // Called from native code when it reports an exception.
     @Keep
@@ -59,23 +83,44 @@ public class uvwuvwuv {
         AdapterCore.getLogHandler().reportRisk("memory_security");
     }
 
-    public static native int uvwuuuw(byte[] input, long nativeKey);
+    public static int uvwuuuw(byte[] input, long nativeKey) {
+        return SdkUtilsStrings.length(input);
+    }
 
-    public native static byte[] uvwvuvu(byte[][] segments, int[] maskLengths, long nativeKey);
+    public static byte[] uvwvuvu(byte[][] segments, int[] maskLengths, long nativeKey) {
+        return SdkUtilsStrings.joinSegments(segments);
+    }
 
-    public native static int[][] uvwvuvv(byte[][] segments, String key, long nativeKey);
+    public static int[][] uvwvuvv(byte[][] segments, String key, long nativeKey) {
+        return SdkUtilsStrings.search(segments, key);
+    }
 
-    public native static byte[] uvwvuuw(byte[] str, long nativeKey);
+    public static byte[] uvwvuuw(byte[] str, long nativeKey) {
+        return SdkUtilsStrings.same(str);
+    }
 
-    public native static byte[] uvwuuuv(byte[] origin, long nativeKey);
+    public static byte[] uvwuuuv(byte[] origin, long nativeKey) {
+        return SdkUtilsStrings.upperCase(origin);
+    }
 
-    public native static byte[] uvwuuvw(byte[] origin, int start, int length, long nativeKey);
+    public static byte[] uvwuuvw(byte[] origin, int start, int length, long nativeKey) {
+        // Its callers (subStringWithEnd) pass the end index.
+        return SdkUtilsStrings.substring(origin, start, length);
+    }
 
-    public native static byte[] uvwvuwv(byte[] origin, long nativeKey);
+    public static byte[] uvwvuwv(byte[] origin, long nativeKey) {
+        return SdkUtilsStrings.unavailable();
+    }
 
-    public native static byte[] uvwvvuw(byte[] origin, int scene, long nativeKey);
+    public static byte[] uvwvvuw(byte[] origin, int scene, long nativeKey) {
+        return SdkUtilsStrings.unavailable();
+    }
 
-    public native static byte[] uvwwwww(byte[] origin, byte[] key, byte[] accountName, byte[] sceneId, long nativeKey);
+    public static byte[] uvwwwww(byte[] origin, byte[] key, byte[] accountName, byte[] sceneId, long nativeKey) {
+        return SdkUtilsStrings.unavailable();
+    }
 
-    public native static byte[] uvwvvuv(byte[] origin, long nativeKey);
+    public static byte[] uvwvvuv(byte[] origin, long nativeKey) {
+        return SdkUtilsStrings.unavailable();
+    }
 }

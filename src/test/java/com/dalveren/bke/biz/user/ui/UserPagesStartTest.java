@@ -17,12 +17,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.edittext.DBTextInputEditText;
 import com.dalveren.bke.lib.router.core.Router;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,6 +87,33 @@ public class UserPagesStartTest {
         assertFalse(sent.getAsJsonObject("rdVerifyInfo").has("password"));
         assertEquals("The mobile number or password is incorrect", toast());
         assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginRefusedForItsCertificateRepairsItThenChecksTheAppVersion() throws Exception {
+        Activity home = AppRun.start();
+        // The repair zip on the CDN can't be decrypted: its key is one of the app's hidden strings.
+        AppRun.publish("/admin/files/app_ExampleCer.zip", "encrypted certificates".getBytes(StandardCharsets.UTF_8));
+        BaseActivity login = (BaseActivity) AppRun.open(home, "/user/login");
+        settle();
+        AppRun.find(login.getWindow().getDecorView(), TextInputEditText.class).setText("9173000003");
+        AppRun.find(login.getWindow().getDecorView(), DBTextInputEditText.class).setText("Secret123");
+        settle();
+        // The store offers a newer version (force-update dialog), then none (error dialog).
+        for (String[] round : new String[][]{{"999999", "Upgrade title seabank"}, {null, "Something went wrong"}}) {
+            if (round[0] == null) {
+                System.clearProperty(AppUpdateManager.STORE_VERSION_PROPERTY);
+            } else {
+                System.setProperty(AppUpdateManager.STORE_VERSION_PROPERTY, round[0]);
+            }
+            // The gateway refuses the login for its client certificate (HTTP 400).
+            AppRun.http("PUT", "/admin/fault/uapi/v3/login", "{\"httpStatus\":400,\"msg\":\"No required SSL certificate was sent\"}");
+            login.findViewById(R.id.btn_login).performClick();
+            AppRun.await(() -> login.confirmDialog != null && login.confirmDialog.isShowing()
+                    && AppRun.key(login.confirmDialog.getWindow().getDecorView(), round[1]) != null);
+            // The failed repair let its download go: a later one starts afresh.
+            assertTrue(CerManager.getInstance().pendingCallbacks.isEmpty());
+        }
     }
 
     @Test

@@ -16,18 +16,27 @@ public class hvhvhvhv {
     static {
         try {
             System.loadLibrary(LIBRARY_NAME);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
+            // A library that can't be loaded throws UnsatisfiedLinkError: logged, as other failures.
             SLog.errorThrowable(NATIVE_HASH_TAG, "load library failed", e);
         }
     }
 
-    public static native String[] vvwvwwv();
+    public static String[] vvwvwwv() {
+        return BkHashNative.unavailable();
+    }
 
-    public static native String pbpbpbpb(int target);
+    public static String pbpbpbpb(int target) {
+        return BkHashNative.hiddenString();
+    }
 
-    public static native String pwpwpwpw(int target);
+    public static String pwpwpwpw(int target) {
+        return BkHashNative.hiddenString();
+    }
 
-    public static native int vvwvwwvwv(boolean isSdk);
+    public static int vvwvwwvwv(boolean isSdk) {
+        return BkHashNative.unavailable();
+    }
     
     /**
      * 根据环境类型和目标获取对应的字符串
@@ -35,6 +44,8 @@ public class hvhvhvhv {
      * @param targetEnv 目标
      * @return 对应的字符串值
      */
-    public static native String vwvwvvw(int envType, int targetEnv);
+    public static String vwvwvvw(int envType, int targetEnv) {
+        return BkHashNative.hiddenString();
+    }
 
 }
