@@ -17,12 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * PUT /admin/time {"offsetMillis": N, "answer": true} has the stand-in take SNTP requests (RFC
- * 4330) on UDP port 123 of its loopback address and answer them with this machine's clock moved by
- * N ms, as a primary time server does (stratum 1, no root delay or dispersion); with "answer"
- * false it takes them and answers none. GET /admin/time: {"requests": how many it took}. Nothing
- * is taken before the first PUT: port 123 is one per machine, so only a run that asks for the time
- * server binds it (which needs root, or a low unprivileged port start).
+ * The stand-in takes SNTP requests (RFC 4330) on UDP port 123 of its loopback address from its
+ * start and answers them with this machine's clock, as a primary time server does (stratum 1, no
+ * root delay or dispersion). PUT /admin/time {"offsetMillis": N, "answer": true} moves the clock it
+ * answers with by N ms; with "answer" false it takes the requests and answers none. GET
+ * /admin/time: {"requests": how many it took}. Port 123 is one per machine and needs root (or a low
+ * unprivileged port start): where it can't be bound, the PUT answers why.
  */
 final class TimeHandler implements HttpHandler {
 
@@ -33,16 +33,34 @@ final class TimeHandler implements HttpHandler {
     private static final long OFFSET_1900_TO_1970 = ((365L * 70L) + 17L) * 24L * 60L * 60L;
 
     private volatile long offsetMillis;
-    private volatile boolean answer;
+    private volatile boolean answer = true;
     private final AtomicInteger requests = new AtomicInteger();
     private DatagramSocket socket;
 
     private TimeHandler() {
     }
 
-    /** Adds the time server's admin path to the server. */
+    /** Starts the time server and adds its admin path to the server. */
     static void register(HttpServer server) {
-        server.createContext("/admin/time", new TimeHandler());
+        TimeHandler handler = new TimeHandler();
+        handler.bind();
+        server.createContext("/admin/time", handler);
+    }
+
+    /** Binds the time server's port once and starts answering; the failure, if it can't. */
+    private synchronized IOException bind() {
+        if (socket == null) {
+            try {
+                socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), NTP_PORT));
+            } catch (IOException e) {
+                return e;
+            }
+            DatagramSocket bound = socket;
+            Thread thread = new Thread(() -> serve(bound), "backend-ntp");
+            thread.setDaemon(true);
+            thread.start();
+        }
+        return null;
     }
 
     @Override
@@ -57,17 +75,10 @@ final class TimeHandler implements HttpHandler {
         JsonObject req = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         offsetMillis = req.has("offsetMillis") ? req.get("offsetMillis").getAsLong() : 0;
         answer = !req.has("answer") || req.get("answer").getAsBoolean();
-        if (socket == null) {
-            try {
-                socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), NTP_PORT));
-            } catch (IOException e) {
-                BackendServer.send(ex, 400, "{\"code\":\"400\",\"msg\":\"UDP port 123: " + e.getMessage() + "\"}");
-                return;
-            }
-            DatagramSocket bound = socket;
-            Thread thread = new Thread(() -> serve(bound), "backend-ntp");
-            thread.setDaemon(true);
-            thread.start();
+        IOException failed = bind();
+        if (failed != null) {
+            BackendServer.send(ex, 400, "{\"code\":\"400\",\"msg\":\"UDP port 123: " + failed.getMessage() + "\"}");
+            return;
         }
         BackendServer.sendV2(ex, req);
     }

@@ -213,7 +213,7 @@ public class CatalystInstanceImpl implements CatalystInstance {
         Method method = null;
         boolean named = false;
         for (Method candidate : module.getClass().getMethods()) {
-            if (candidate.getName().equals(methodName) && candidate.isAnnotationPresent(ReactMethod.class)) {
+            if (candidate.getName().equals(methodName) && reactMethod(candidate) != null) {
                 named = true;
                 if (jsArgCount(candidate) == arguments.size()) {
                     method = candidate;
@@ -243,7 +243,7 @@ public class CatalystInstanceImpl implements CatalystInstance {
         }
         try {
             Object result = method.invoke(module, javaArgs);
-            return method.getAnnotation(ReactMethod.class).isBlockingSynchronousMethod()
+            return reactMethod(method).isBlockingSynchronousMethod()
                 ? Arguments.toBridgeValue(result) : null;
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
@@ -252,6 +252,24 @@ public class CatalystInstanceImpl implements CatalystInstance {
             mReactContext.handleException(e);
         }
         return null;
+    }
+
+    /**
+     * The method's @ReactMethod; for a module built on a generated spec (a TurboModule superclass),
+     * the spec's, as React Native reads such a module's methods from its spec.
+     */
+    private static ReactMethod reactMethod(Method method) {
+        ReactMethod own = method.getAnnotation(ReactMethod.class);
+        Class<?> spec = method.getDeclaringClass().getSuperclass();
+        if (own != null || spec == null
+                || !com.facebook.react.turbomodule.core.interfaces.TurboModule.class.isAssignableFrom(spec)) {
+            return own;
+        }
+        try {
+            return spec.getMethod(method.getName(), method.getParameterTypes()).getAnnotation(ReactMethod.class);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
     }
 
     /** How many values JavaScript passes: one per parameter, two for a (last) Promise. */

@@ -31,6 +31,7 @@ import com.dalveren.bke.lib.config.ConfigManager;
 import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
 
 import java.io.File;
 import java.io.InputStream;
@@ -229,6 +230,8 @@ public class RNModulesStartTest {
                 "{\"textArray\":[\"0917\",\"1234567\"],\"flagArray\":[1,0]}"));
         assertEquals("{\"result\":[{\"item\":1,\"indexes\":[1,3]}]}",
                 AppRun.promised("GAStringMethods", "search", "{\"data\":[\"xyz\",\"xaba\"],\"str\":\"a\"}"));
+        assertEquals("09171234567", AppRun.promised("SDBRNStringMethods", "joinArray", JavaOnlyMap.of(
+                "textArray", JavaOnlyArray.of("0917", "1234567"), "flagArray", JavaOnlyArray.of(1, 0))));
     }
 
     @Test

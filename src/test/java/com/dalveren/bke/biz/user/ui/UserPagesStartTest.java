@@ -91,9 +91,11 @@ public class UserPagesStartTest {
 
     @Test
     public void aLoginRefusedForItsCertificateRepairsItThenChecksTheAppVersion() throws Exception {
-        Activity home = AppRun.start();
         // The repair zip on the CDN can't be decrypted: its key is one of the app's hidden strings.
         AppRun.publish("/admin/files/app_ExampleCer.zip", "encrypted certificates".getBytes(StandardCharsets.UTF_8));
+        Activity home = AppRun.start();
+        // The start's own certificate download is over before the login.
+        AppRun.await(() -> CerManager.getInstance().pendingCallbacks.isEmpty());
         BaseActivity login = (BaseActivity) AppRun.open(home, "/user/login");
         settle();
         AppRun.find(login.getWindow().getDecorView(), TextInputEditText.class).setText("9173000003");
@@ -113,6 +115,9 @@ public class UserPagesStartTest {
                     && AppRun.key(login.confirmDialog.getWindow().getDecorView(), round[1]) != null);
             // The failed repair let its download go: a later one starts afresh.
             assertTrue(CerManager.getInstance().pendingCallbacks.isEmpty());
+            // The login's own retry is answered before the next round.
+            AppRun.await(() -> toast() != null);
+            ShadowToast.reset();
         }
     }
 
