@@ -95,19 +95,19 @@ final class TimeHandler implements HttpHandler {
                 if (!answer || packet.getLength() < NTP_PACKET_SIZE) {
                     continue;
                 }
-                byte[] answer = new byte[NTP_PACKET_SIZE];
+                byte[] reply = new byte[NTP_PACKET_SIZE];
                 // The client's version, server mode; stratum 1; its poll; precision 2^-20 s.
-                answer[0] = (byte) ((request[0] & 0x38) | NTP_MODE_SERVER);
-                answer[1] = 1;
-                answer[2] = request[2];
-                answer[3] = (byte) -20;
-                System.arraycopy("LOCL".getBytes(StandardCharsets.US_ASCII), 0, answer, 12, 4);
-                writeTimeStamp(answer, 16, received);
+                reply[0] = (byte) ((request[0] & 0x38) | NTP_MODE_SERVER);
+                reply[1] = 1;
+                reply[2] = request[2];
+                reply[3] = (byte) -20;
+                System.arraycopy("LOCL".getBytes(StandardCharsets.US_ASCII), 0, reply, 12, 4);
+                writeTimeStamp(reply, 16, received);
                 // The originate time is the client's transmit time, as sent.
-                System.arraycopy(request, 40, answer, 24, 8);
-                writeTimeStamp(answer, 32, received);
-                writeTimeStamp(answer, 40, System.currentTimeMillis() + offsetMillis);
-                socket.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
+                System.arraycopy(request, 40, reply, 24, 8);
+                writeTimeStamp(reply, 32, received);
+                writeTimeStamp(reply, 40, System.currentTimeMillis() + offsetMillis);
+                socket.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
             } catch (IOException e) {
                 // A failed send loses that answer only, as UDP may.
             }

@@ -100,9 +100,7 @@ public class MediaAlbumStartTest {
         RecyclerView grid = MediaJobStartTest.findGrid(picker.getWindow().getDecorView());
         assertNotNull("the album shows no grid", grid);
         assertEquals(3, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        MediaJobStartTest.layout(grid);
         return grid;
     }
 
@@ -182,9 +180,7 @@ public class MediaAlbumStartTest {
         // The editor offers the menu the bridge sets for videos: Sound.
         Activity editor = next(picker);
         View decor = editor.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        MediaJobStartTest.layout(decor);
         AppRun.idle(500);
         MediaEditStartTest.menu(editor, 1);
         AppRun.find(decor, MediaPickEditBottomBarView.class).findViewById(R.id.tv_pick_next).performClick();

@@ -123,9 +123,7 @@ public class MediaEditStartTest {
         AppRun.idle(500);
         editor = AppRun.show(AppRun.next(picker));
         View decor = editor.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        MediaJobStartTest.layout(decor);
         AppRun.idle(500);
         return editor;
     }
@@ -174,7 +172,7 @@ public class MediaEditStartTest {
         // The page waits for the user's choice; the tapped effect is downloaded and sent back.
         assertFalse(page.isFinishing());
         RecyclerView effects = AppRun.find(page.getWindow().getDecorView(), RecyclerView.class);
-        layout(effects);
+        MediaJobStartTest.layout(effects);
         effects.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRun.await(page::isFinishing);
         shadowOf(editor).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
@@ -199,7 +197,7 @@ public class MediaEditStartTest {
         // The list: the "all music" entry, then the tab's songs.
         AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 3);
         songs.scrollToPosition(2);
-        layout(songs);
+        MediaJobStartTest.layout(songs);
         ((MusicPanelAdapter.MusicViewHolder) songs.findViewHolderForAdapterPosition(2)).clContent.performClick();
         // The song is downloaded, set on the video and handed to the background music player.
         MediaPickEditView page = AppRun.find(editor.getWindow().getDecorView(), MediaPickEditView.class);
@@ -241,12 +239,6 @@ public class MediaEditStartTest {
             }
         }
         return null;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /** The editor's bottom-bar menu of the type. */

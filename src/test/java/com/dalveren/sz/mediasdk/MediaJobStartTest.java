@@ -221,11 +221,16 @@ public class MediaJobStartTest {
         return result.getAsJsonObject("data").getAsJsonArray("files");
     }
 
+    /** Lays the view out on a phone-sized screen. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** Lays the grid out on a phone-sized screen and ticks its first item. */
     static void tickFirst(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        layout(grid);
         View check = null;
         for (int i = 0; check == null && i < grid.getChildCount(); i++) {
             check = grid.getChildAt(i).findViewById(R.id.ll_check);

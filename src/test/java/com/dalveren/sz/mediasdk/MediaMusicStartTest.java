@@ -107,7 +107,7 @@ public class MediaMusicStartTest {
         AppRun.idle(500);
         RecyclerView strip = AppRun.find(editor.getWindow().getDecorView(), MusicLibPanelView.class).findViewById(R.id.rv_music);
         AppRun.await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
-        layout(strip);
+        MediaJobStartTest.layout(strip);
         ((MusicPanelAdapter.AllMusicViewHolder) strip.findViewHolderForAdapterPosition(0)).clContent.performClick();
         Activity library = AppRun.show(AppRun.next(editor));
         // The library covers the editor, which the device pauses.
@@ -122,7 +122,7 @@ public class MediaMusicStartTest {
         RecyclerView songs = (RecyclerView) ((Fragment) pager.getAdapter()
                 .instantiateItem(pager, 1)).getView();
         AppRun.await(() -> songs.getAdapter().getItemCount() == 1);
-        layout(songs);
+        MediaJobStartTest.layout(songs);
         // The song's row reads its length.
         assertEquals("0:27", ((TextView) songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration)).getText().toString());
         songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_use).performClick();
@@ -160,7 +160,7 @@ public class MediaMusicStartTest {
         RecyclerView strip = AppRun.find(editor.getWindow().getDecorView(), MusicLibPanelView.class).findViewById(R.id.rv_music);
         AppRun.await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
         strip.scrollToPosition(1);
-        layout(strip);
+        MediaJobStartTest.layout(strip);
         ((MusicPanelAdapter.MusicViewHolder) strip.findViewHolderForAdapterPosition(1)).clContent.performClick();
         // The player's codec takes the file's audio samples and the AudioTrack plays their PCM.
         AppRun.await(() -> !played.isEmpty());
@@ -170,11 +170,5 @@ public class MediaMusicStartTest {
 
     private View menu(int type) {
         return MediaEditStartTest.menu(editor, type);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

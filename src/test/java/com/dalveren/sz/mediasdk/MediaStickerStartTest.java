@@ -130,21 +130,15 @@ public class MediaStickerStartTest {
                 .findFragmentByTag(StickerPickDialog.TAG);
         RecyclerView list = picker.stickerList;
         AppRun.await(() -> list.getAdapter().getItemCount() == 1);
-        layout(picker.getDialog().getWindow().getDecorView());
+        MediaJobStartTest.layout(picker.getDialog().getWindow().getDecorView());
         AppRun.await(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
             return holder != null && ((StickerPickerAdapter.StickerViewHolder) holder).isLoaded();
         });
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gif_view).performClick();
         AppRun.idle(500);
-        layout(editor.getWindow().getDecorView());
+        MediaJobStartTest.layout(editor.getWindow().getDecorView());
         return layer;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /**

@@ -85,10 +85,7 @@ public class SignUpStartTest {
 
         phone.binding.referralInputEdit.setText("FRIEND2026");
         phone.findViewById(R.id.btn_set_phone_number).performClick();
-        for (int i = 0; i < 100 && shadowOf(phone).peekNextStartedActivity() == null; i++) {
-            AppRun.idle(100);
-            Thread.sleep(10);
-        }
+        AppRun.await(() -> shadowOf(phone).peekNextStartedActivity() != null);
         assertEquals(VerifyCodeActivity.class.getName(), AppRun.next(phone).getComponent().getClassName());
     }
 
