@@ -23,8 +23,8 @@ class RNLoginModule(reactContext: ReactApplicationContext,
 
     @ReactMethod
     fun showLoginScreen(reactTag: Int, params: String?, promise: Promise) {
-        // Any exception, including a null currentActivity, is swallowed, and the promise is not
-        // settled here.
+        // Any exception, including a null currentActivity, rejects the promise; otherwise it is
+        // resolved here.
         try {
             val request = JsonUtils.gson.fromJson(params, LoginRequest::class.java)
             // Gson returns null for null params. Only a matching reactTag triggers the login
@@ -33,7 +33,9 @@ class RNLoginModule(reactContext: ReactApplicationContext,
                 // A null helper makes this call a no-op.
                 getHelper()?.showLoginScreen(currentActivity!!, request)
             }
-        } catch (ignored: Exception) {
+            promise.resolve(null)
+        } catch (e: Exception) {
+            promise.reject(e)
         }
     }
 
@@ -43,7 +45,9 @@ class RNLoginModule(reactContext: ReactApplicationContext,
             if (isMatchingReactTag(reactTag)) {
                 getHelper()?.logout()
             }
-        } catch (ignored: Exception) {
+            promise.resolve(null)
+        } catch (e: Exception) {
+            promise.reject(e)
         }
     }
 
