@@ -43,8 +43,12 @@ class DiskStorage private constructor(private val cache: DiskLruCache) {
     fun put(key: String, value: String) {
         try {
             val editor = cache.edit(hash(key)) ?: return
-            editor.set(0, value)
-            editor.commit()
+            try {
+                editor.set(0, value)
+                editor.commit()
+            } finally {
+                editor.abortUnlessCommitted()
+            }
             cache.flush()
         } catch (e: IOException) {
             // A failed write leaves the old value in place.
