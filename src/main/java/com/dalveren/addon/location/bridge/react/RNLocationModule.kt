@@ -23,8 +23,8 @@ class RNLocationModule(context: ReactApplicationContext, private val provider: L
     }
 
     /**
-     * Without a react host there is no helper, so getLocation and onActivityResult then do
-     * nothing.
+     * Without a react host there is no helper, so getLocation then resolves with a failure
+     * result and onActivityResult does nothing.
      */
     override fun initHelper(reactHost: IReactHost?): RNLocationHelper? =
             reactHost?.run { RNLocationHelper(provider, permissionAddon.createProvider(context), this) }
@@ -50,9 +50,13 @@ class RNLocationModule(context: ReactApplicationContext, private val provider: L
         UiThreadUtil.runOnUiThread {
             val promiseResolver = PromiseResolver<LocationResult>(promise)
             val request = BaseModel.fromJson(data, GetLocationRequest::class.java)
-            // If data does not parse or the tag does not match, the promise is never settled.
-            if (request != null && isMatchingReactTag(requestTag)) {
-                getHelper()?.fetchLocation(request, promiseResolver)
+            // If data does not parse, the tag does not match or there is no helper, the promise
+            // resolves with a failure result (status 0), as the listener's failures do.
+            val helper = getHelper()
+            if (request != null && isMatchingReactTag(requestTag) && helper != null) {
+                helper.fetchLocation(request, promiseResolver)
+            } else {
+                promiseResolver.resolve(LocationResult())
             }
         }
     }
