@@ -319,10 +319,10 @@ object FileUtil2 {
             return false
         }
 
-        // A destination whose path contains the source path plus a separator is refused, so the
+        // A destination whose path starts with the source path plus a separator is refused, so the
         // copy can never descend into its own output. With src /a/b, the destination /a/b/c is
         // refused. The added separator keeps /a/bc from matching /a/b.
-        val isCopyToSubDir = (destDir.path + File.separator).contains(srcDir.path + File.separator)
+        val isCopyToSubDir = (destDir.path + File.separator).startsWith(srcDir.path + File.separator)
         if (isCopyToSubDir) {
             return false
         }
@@ -352,8 +352,9 @@ object FileUtil2 {
             }
         }
 
-        // On a move the source tree is deleted only after every child returned true.
-        return !isMove || deleteDir(srcDir)
+        // On a move each moved child is already deleted, so the source directory is removed only
+        // once empty; skipped files keep it and its parents in place.
+        return !isMove || !srcDir.list().isNullOrEmpty() || srcDir.delete()
     }
 
     private fun copyDir(srcDir: File?, destDir: File?,
@@ -582,6 +583,11 @@ object FileUtil2 {
         // createFile also returns true for an existing regular file, which is what lets append
         // mode add to it. It returns false when the path is a directory.
         if (!createFile(file)) {
+            try {
+                inputStream.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             return false
         }
 
@@ -596,6 +602,7 @@ object FileUtil2 {
             while (inputStream.read(bytes).also { len = it } != -1) {
                 outputStream.write(bytes, 0, len)
             }
+            outputStream.flush()
         } catch (e: IOException) {
             e.printStackTrace()
             return false
