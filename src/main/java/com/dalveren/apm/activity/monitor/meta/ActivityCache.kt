@@ -18,9 +18,11 @@ object ActivityCache {
     private val lock by fastLazy { ReentrantLock() }
 
     fun addRecord(info: ActivityInfo) {
-        // The resume start is stamped on the caller's thread, before the event is handed to the IO
-        // dispatcher.
-        info.activityResumeBegin = System.currentTimeMillis()
+        // When not already measured, the resume start is stamped on the caller's thread, before the
+        // event is handed to the IO dispatcher.
+        if (info.activityResumeBegin == 0L) {
+            info.activityResumeBegin = System.currentTimeMillis()
+        }
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             EventCenter.reportEvent(info)
         }
