@@ -18,8 +18,8 @@ internal object ActivityReporter {
     private const val PAGE_PREFIX = "page_"
 
     /**
-     * One lock serializes every report and cleanup, so two calls for the same hash code never
-     * interleave their send and removal steps.
+     * One lock serializes every report, so two calls for the same hash code never interleave
+     * their send steps.
      */
     private val mutex by fastLazy { Mutex() }
 
@@ -78,27 +78,23 @@ internal object ActivityReporter {
                     || page.firstDrawTime > 0L
                     || page.customizedEndTime > 0L)
         ) {
-            // Sending and removal run on the IO dispatcher, so the caller returns before the
-            // record is cached.
+            // Copies the customized values and removes the map entries on the caller thread;
+            // only sending runs on the IO dispatcher, so the caller returns before the record
+            // is cached.
+            val customizedList = ArrayList(customizedMsg.values)
+            ActivityMetaStore.metas.remove(hashCode)
+            ActivityMetaStore.customizedInfos.remove(hashCode)
             GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                 mutex.withLock {
-                    // Copies the customized values while holding the lock, so the record keeps
-                    // them even after the map entry is removed below.
-                    page.customizedInfos = ArrayList(customizedMsg.values)
+                    page.customizedInfos = customizedList
                     sendPageCycle(page)
-                    ActivityMetaStore.metas.remove(hashCode)
-                    ActivityMetaStore.customizedInfos.remove(hashCode)
                 }
             }
         } else {
             // Pages that never reached resume, first draw or a customized end are dropped without
             // a record.
-            GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-                mutex.withLock {
-                    ActivityMetaStore.customizedInfos.remove(hashCode)
-                    ActivityMetaStore.metas.remove(hashCode)
-                }
-            }
+            ActivityMetaStore.customizedInfos.remove(hashCode)
+            ActivityMetaStore.metas.remove(hashCode)
         }
 
     }
