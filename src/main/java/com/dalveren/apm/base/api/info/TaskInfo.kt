@@ -66,7 +66,7 @@ open class TaskInfo(
     }
 
     override fun getStartTime(): Long {
-        return endTime
+        return recordTime
     }
 
     override fun getPageId(): String {
