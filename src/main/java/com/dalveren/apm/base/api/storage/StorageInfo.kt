@@ -33,7 +33,7 @@ class StorageInfo : TaskInfo("storage") {
     var collectCost: Long = 0
 
     @SerializedName("appInstallDate")
-    var appInstallDate: Long = 9
+    var appInstallDate: Long = 0
 
     /**
      * Every parameter has a default, so Kotlin also generates a no-argument constructor that Gson
