@@ -16,6 +16,8 @@ class URLConnectionNoop : URLConnectionApi {
     }
 
     override fun openConnection(url: URL, proxy: java.net.Proxy?): URLConnection {
-        return FirebasePerfUrlConnection.instrument(url.openConnection(proxy)) as URLConnection
+        return FirebasePerfUrlConnection.instrument(
+            if (proxy != null) url.openConnection(proxy) else url.openConnection()
+        ) as URLConnection
     }
 }
