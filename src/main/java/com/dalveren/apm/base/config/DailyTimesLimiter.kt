@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 object DailyTimesLimiter {
 
   private val todayCounts = ConcurrentHashMap<String, Int>()
+  private val countDates = ConcurrentHashMap<String, String>()
   private val dateFormat = ThreadLocalDateFormat("yyyyMMdd")
 
 
@@ -23,8 +24,8 @@ object DailyTimesLimiter {
     if (moduleConfig != null) {
       val currentDate = dateFormat.formatDate(Date())
       // After the first call the in-memory count wins; prefs are read only when the module has no
-      // count yet.
-      var counts = todayCounts[moduleName] ?: -1
+      // count for today yet.
+      var counts = if (countDates[moduleName] == currentDate) todayCounts[moduleName] ?: -1 else -1
       if (counts < 0) {
         val data = sp.getString(key, "${currentDate}_0")
         val isSameDay = data != null && data.split("_").first() == currentDate
@@ -36,6 +37,7 @@ object DailyTimesLimiter {
       }
       val currentCount = ++counts
       todayCounts[moduleName] = currentCount
+      countDates[moduleName] = currentDate
       // Persisted only on every third call, e.g. 3, 6, 9, so a restart may drop up to two calls.
       if (currentCount % 3 == 0) {
         sp.putString(key, "${currentDate}_${currentCount}").apply()
