@@ -23,13 +23,19 @@ class FastLazyImpl<T>(private val initializer: () -> T) : Lazy<T>, Serializable 
             // Only the first caller runs the initializer
             if (hasInit.compareAndSet(false, true)) {
                 // Only the thread that wins the CAS runs this. The others wait in the loop below
-                // until it writes the result.
-                _value = initializer()
+                // until it writes the result or the initializer throws.
+                try {
+                    _value = initializer()
+                } catch (e: Throwable) {
+                    hasInit.set(false)
+                    throw e
+                }
             }
             
             // Busy-wait for the result (Spin-lock)
             while (_value === UninitializedValue) {
-                // No-op
+                // If the initializing thread failed, try to initialize again
+                if (!hasInit.get()) return value
             }
             
             @Suppress("UNCHECKED_CAST")
