@@ -16,7 +16,7 @@ object FreeReflection {
         val getRuntime = getDeclaredMethod.invoke(vmRuntime, "getRuntime", null) as Method
         val setExemptions = getDeclaredMethod.invoke(
             vmRuntime, "setHiddenApiExemptions", arrayOf(Array<String>::class.java)) as Method
-        setExemptions.invoke(getRuntime.invoke(null), arrayOf(prefixes))
+        setExemptions.invoke(getRuntime.invoke(null), *arrayOf<Any?>(prefixes))
         true
     } catch (e: Throwable) {
         false
