@@ -226,15 +226,21 @@ object CpuInfoUtils {
             val process = ProcessBuilder(*cmd)
                 .start()
             val `is` = process.inputStream
-            val data = ByteArray(24)
-            // Once the process starts, empty output yields "" rather than N/A.
-            result = ""
-            while (`is`.read(data) != -1) {
-                // The whole 24-byte buffer is decoded, so a short read leaves NUL padding after
-                // the digits.
-                result += String(data, Charsets.UTF_8)
+            try {
+                val data = ByteArray(24)
+                // Once the process starts, empty output yields "" rather than N/A.
+                result = ""
+                while (`is`.read(data) != -1) {
+                    // The whole 24-byte buffer is decoded, so a short read leaves NUL padding after
+                    // the digits.
+                    result += String(data, Charsets.UTF_8)
+                }
+            } finally {
+                IoUtils.close(`is`)
+                IoUtils.close(process.outputStream)
+                IoUtils.close(process.errorStream)
+                process.destroy()
             }
-            IoUtils.close(`is`)
         } catch (e: IOException) {
             ApmLog.info(LOG_TAG, e.toString())
             result = CpuConstants.NOT_AVAILABLE
@@ -259,14 +265,20 @@ object CpuInfoUtils {
             val process = ProcessBuilder(*cmd)
                 .start()
             val `is` = process.inputStream
-            val data = ByteArray(24)
-            result = ""
-            while (`is`.read(data) != -1) {
-                // The whole 24-byte buffer is decoded each time, and the final trim removes its
-                // NUL padding.
-                result += String(data, Charsets.UTF_8)
+            try {
+                val data = ByteArray(24)
+                result = ""
+                while (`is`.read(data) != -1) {
+                    // The whole 24-byte buffer is decoded each time, and the final trim removes its
+                    // NUL padding.
+                    result += String(data, Charsets.UTF_8)
+                }
+            } finally {
+                IoUtils.close(`is`)
+                IoUtils.close(process.outputStream)
+                IoUtils.close(process.errorStream)
+                process.destroy()
             }
-            `is`.close()
         } catch (e: IOException) {
             ApmLog.info(LOG_TAG, e.toString())
             result = CpuConstants.NOT_AVAILABLE
