@@ -147,13 +147,15 @@ object CpuRealTimeInfoUtils2 {
      */
     fun getCpuTemperature(): String? {
         var tempr: String? = null
+        var br: BufferedReader? = null
         try {
             val fr = FileReader("/sys/class/thermal/thermal_zone9/subsystem/thermal_zone9/temp")
-            val br = BufferedReader(fr)
+            br = BufferedReader(fr)
             tempr = br.readLine()
-            IoUtils.close(br)
         } catch (e: IOException) {
             ApmLog.error(TAG, e.toString())
+        } finally {
+            IoUtils.close(br)
         }
         var result: String? = null
         if (!TextUtils.isEmpty(tempr)) {
@@ -174,10 +176,11 @@ object CpuRealTimeInfoUtils2 {
      * 读取 CPU 指定核实时频率
      */
     fun getCoreFrequency(@IntRange(from = 0) coreIndex: Int): String? {
+        var br: BufferedReader? = null
         try {
             val frData = "/sys/devices/system/cpu/cpu$coreIndex/cpufreq/scaling_cur_freq"
             val fr = FileReader(frData)
-            val br = BufferedReader(fr)
+            br = BufferedReader(fr)
             val text = br.readLine()
             var start = 0
             var end = text.length - 1
@@ -207,6 +210,8 @@ object CpuRealTimeInfoUtils2 {
         } catch (e: FileNotFoundException) {
             ApmLog.error(TAG, e.toString())
         } catch (e: IOException) {
+        } finally {
+            IoUtils.close(br)
         }
         // Returned when the file is missing or cannot be read.
         return "N/A"
