@@ -58,7 +58,7 @@ class SoParser(private val soPath: String) {
                 ApmLog.logDetails(TAG, "find so file may be error ", e)
             }
         }
-        elfParser.close()
+        if (::elfParser.isInitialized) elfParser.close()
         return false
     }
 }
