@@ -55,7 +55,8 @@ class ArmAttrParser(
                 return false
             }
 
-            bytesLeft -= vendorName.length
+            // The section size counts its own 4 bytes and the vendor name's NUL.
+            bytesLeft -= 4 + vendorName.length + 1
 
             while (bytesLeft > 0) {
                 val tag = reader.readUnsignedByte()
@@ -70,6 +71,7 @@ class ArmAttrParser(
                     }
                     else -> {
                         reader.skip(size)
+                        bytesLeft -= size + 5
                     }
                 }
             }
@@ -88,6 +90,7 @@ class ArmAttrParser(
                 // Tags are ULEB128. String-valued tags consume a NUL-terminated string, and
                 // integer-valued ones consume one ULEB128.
                 val tag = reader.readUleb128()
+                bytesLeft -= uleb128Size(tag)
                 when (tag) {
                     // Branch order matters. Tags 4, 5 and 6 also fall in the low-tag range below,
                     // and the first matching branch wins.
@@ -97,7 +100,7 @@ class ArmAttrParser(
                     ElfConstants.TAG_ALSO_COMPATIBLE,
                     ElfConstants.TAG_ABI_VFP_ARGS -> {
                         val string = readString()
-                        bytesLeft -= string!!.length
+                        bytesLeft -= string!!.length + 1
                     }
                     ElfConstants.TAG_CPU_ARCH -> {
                         val arch = reader.readUleb128()
@@ -117,7 +120,7 @@ class ArmAttrParser(
                     ElfConstants.TAG_ABI_FP_NUMBER_MODEL,
                     ElfConstants.TAG_ABI_ALIGN_PRESERVED,
                     ElfConstants.TAG_MPEXT -> {
-                        reader.readUleb128()
+                        bytesLeft -= uleb128Size(reader.readUleb128())
                     }
                     else -> {
                         // The value size of an unknown tag can't be known, so parsing can't
@@ -133,6 +136,19 @@ class ArmAttrParser(
         // Running out of tags without a CPU arch tag, or hitting an IOException, is reported as
         // failure.
         return false
+    }
+
+    /**
+     * Returns the number of bytes in the shortest ULEB128 encoding of value.
+     */
+    private fun uleb128Size(value: Number): Int {
+        var v = value.toLong() ushr 7
+        var n = 1
+        while (v != 0L) {
+            v = v ushr 7
+            n++
+        }
+        return n
     }
 
     /**
