@@ -26,7 +26,7 @@ class ElfSectionParser(
         // Headers are read back to back, so each call must consume exactly one entry: 40 bytes for
         // 32-bit, 64 bytes for 64-bit.
         while (i < sectionNumber) {
-            val sectionHeader = parseSectionHeader()
+            val sectionHeader = parseSectionHeader() ?: throw IOException("Section header read failed")
             sectionHeaders.add(sectionHeader)
             i++
         }
@@ -102,7 +102,11 @@ class ElfSectionParser(
      */
     override fun parse(): Boolean {
         if (isReaderReady() && reader.skip(offset)) {
-            sectionMap = parseSectionHeaders()
+            try {
+                sectionMap = parseSectionHeaders()
+            } catch (e: IOException) {
+                return false
+            }
         }
         return true
     }
