@@ -18,6 +18,7 @@ import com.dalveren.apm.base.thread.runOrRepeat
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -146,7 +147,7 @@ internal object TaskManager : TaskScheduler {
   ) {
     // Registered before launch. finishTask unregisters them on completion or cancel.
     registerCallbacks(task)
-    val job = GlobalScope.launch(dispatchType.toDispatcher()) {
+    val job = GlobalScope.launch(dispatchType.toDispatcher(), start = CoroutineStart.LAZY) {
       ApmLog.info(TAG, "[launch] $name on ${dispatchType.name}")
       task.onStart()
       task.runOrRepeat()
@@ -155,6 +156,7 @@ internal object TaskManager : TaskScheduler {
       finishTask(name, task)
     }
     runningJobs[name] = job
+    job.start()
   }
 
   private fun registerCallbacks(task: SuspendableModule) {
