@@ -7,6 +7,7 @@ import com.dalveren.threadpool.TaskBuilder
 import com.dalveren.threadpool.TaskCallbacks
 import com.dalveren.threadpool.ThreadPoolType
 import java.util.concurrent.RejectedExecutionException
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,8 +16,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 class ThreadPoolDispatcher(val threadPoolType: ThreadPoolType) : CoroutineDispatcher() {
 
     /**
-     * Failures are only logged; block then never runs, so the coroutine it belongs to stays
-     * suspended.
+     * Failures are logged and block is then handed to Dispatchers.IO, so the coroutine it belongs
+     * to still resumes.
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         try {
@@ -26,8 +27,10 @@ class ThreadPoolDispatcher(val threadPoolType: ThreadPoolType) : CoroutineDispat
                 .start()
         } catch (ex: RejectedExecutionException) {
             ApmLog.logDetails("AThreadPool", "Coroutine thread dispatch failed", ex)
+            Dispatchers.IO.dispatch(context, block)
         } catch (ex: Throwable) {
             ApmLog.logDetails("AThreadPool", "dispatch failed", ex)
+            Dispatchers.IO.dispatch(context, block)
         }
     }
 
