@@ -19,7 +19,7 @@ object ZipUtil {
     private const val PERF_MONITOR_IGNORE_SUFFIX = ".tmp"
 
     /**
-     * Source files are deleted after any outcome, even when zipping fails or throws. Errors during
+     * Source files are deleted only when zipping succeeds. Errors during
      * deletion are ignored.
      */
     @JvmName("zipFileList")
@@ -29,10 +29,12 @@ object ZipUtil {
         isGzip: Boolean = false,
         isDeleteSource: Boolean = false,
     ): Boolean {
+        var zipped = false
         return try {
-            zipFilePathList(fileList.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
+            zipped = zipFilePathList(fileList.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
+            zipped
         } finally {
-            if (isDeleteSource) {
+            if (isDeleteSource && zipped) {
                 try {
                     fileList.forEach { if (it.exists()) it.delete() }
                 } catch (ignore: Exception) {
@@ -44,7 +46,8 @@ object ZipUtil {
     @JvmName("zipFilePathList")
     fun zipFilePathList(filePathList: List<String>, outputPath: String, isGzip: Boolean = false): Boolean {
         val dst: DeflaterOutputStream
-        // Only a failure to open the output returns false.
+        var success = true
+        // A failure to open the output returns false at once.
         try {
             dst =
                 if (isGzip) {
@@ -59,7 +62,7 @@ object ZipUtil {
             ApmLog.logDetails(TAG, "outputPath: $outputPath", e)
             return false
         }
-        // write each existing source file; failures are only logged
+        // write each existing source file; failures are logged and make the result false
         try {
             // The catch sits outside the loop, so the first failing file skips all later files.
             filePathList.filter { File(it).exists() }.forEach { filePath ->
@@ -90,6 +93,7 @@ object ZipUtil {
                 }
             }
         } catch (e: Throwable) {
+            success = false
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug("safelyUse", e.message.toString())
             }
@@ -100,13 +104,14 @@ object ZipUtil {
             // failed copy.
             dst.close()
         } catch (e: Throwable) {
+            success = false
             if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
                 ApmLog.debug("safelyUse", e.message.toString())
             }
         }
 
-        // Returns true even when some or all files were not written.
-        return true
+        // Returns false when copying or closing failed.
+        return success
     }
 
     /**
