@@ -65,6 +65,7 @@ class CeilingRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
     override fun collect() {
         (reportInfo.data as? MemoryCeilingInfo)?.let {
             tracingId = it.stackTrace
+            ceilingInfo.tracingId = it.stackTrace
             ceilingInfo.ceiling = it.level
             ceilingInfo.memoryInfo.virtualMemoryUsed = it.time
             ceilingInfo.memoryInfo.pssMemoryUsed = it.usedMemory
