@@ -45,9 +45,12 @@ class NetBatchRecord(@Transient var batchInfo: ArrayList<NetInfo>, reportInfo: R
                             request.urlParams
                         } else {
                             // A "+" or "%20" decodes to a space, so "q=a%20b+c" becomes "q=a b c".
-                            // A malformed % sequence makes URLDecoder throw and stops the whole
-                            // collect().
-                            URLDecoder.decode(request.urlParams, "utf-8")
+                            // A malformed % sequence leaves the params as they were.
+                            try {
+                                URLDecoder.decode(request.urlParams, "utf-8")
+                            } catch (e: IllegalArgumentException) {
+                                request.urlParams
+                            }
                         }
                         netType = request.netType
                         ispType = request.ispType
