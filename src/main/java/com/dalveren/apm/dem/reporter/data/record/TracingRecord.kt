@@ -18,6 +18,7 @@ internal class TracingRecord(reportInfo: ReportPacket) : EventRecord(reportInfo)
     override fun collect() {
         val sqlInfo: SqliteInfo = reportInfo?.data as? SqliteInfo ?: return
         tracingId = sqlInfo.sql
+        tracingInfo.tracingId = sqlInfo.sql
 
         data = tracingInfo
     }
