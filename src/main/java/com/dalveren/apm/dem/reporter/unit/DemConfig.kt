@@ -71,6 +71,6 @@ object DemConfig {
     }
 
     fun formatEventJsonUrlForApp(appName: String?, tag: String): String {
-        return String.format(eventJsonUrl, APP_NAME, tag)
+        return String.format(eventJsonUrl, if (appName.isNullOrEmpty()) APP_NAME else appName, tag)
     }
 }
