@@ -119,7 +119,7 @@ class FileUploader(
                     // writeBytes keeps only the low eight bits of each char.
                     out.writeBytes(buildPartHeader(buildFileHeader(fileName)))
                     FileInputStream(uploadFile).use { fileIn ->
-                        val bufferSize = minOf(fileIn.available(), 1048576)
+                        val bufferSize = minOf(fileIn.available(), 1048576).coerceAtLeast(1)
                         fileIn.copyTo(out, bufferSize)
                     }
                     out.writeBytes(buildPartSeparator())
@@ -128,7 +128,7 @@ class FileUploader(
                         ApmLog.debug(TAG, "[dem_report][$url2] data:\n$reportData")
                     }
 
-                    out.writeBytes(buildEventDataHeader())
+                    out.write(buildEventDataHeader().toByteArray(Charsets.UTF_8))
                 }
                 // The response is read only after the body stream is closed. Codes of 400 and up
                 // count as failure.
@@ -171,7 +171,7 @@ class FileUploader(
                     val fileName = uploadFile.name
                     out.writeBytes(buildPartHeader(buildFileHeader(fileName)))
                     FileInputStream(uploadFile).use { fileIn ->
-                        val bufferSize = minOf(fileIn.available(), 1048576)
+                        val bufferSize = minOf(fileIn.available(), 1048576).coerceAtLeast(1)
                         fileIn.copyTo(out, bufferSize)
                     }
                     out.writeBytes(buildPartSeparator())
@@ -189,6 +189,8 @@ class FileUploader(
 
                 if (!isSuccessful(conn)) callback?.onFailure(conn, this) else callback?.onSuccess(conn)
             }
+        } else {
+            callback?.onFailure(null, this)
         }
         conn?.disconnect()
     }
