@@ -59,6 +59,9 @@ class JsonUploader(
 
         val connection = openConnection(this.headers)
         runSafely {
+            if (connection == null) {
+                callback?.onFailure(null, this@JsonUploader, appName = appName, authKey = authKey)
+            }
             if (connection != null) {
                 GZIPOutputStream((DataOutputStream(connection.outputStream))).use {
                     // The raw report is formatted only when debug logging is on.
