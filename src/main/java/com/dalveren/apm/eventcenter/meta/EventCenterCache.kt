@@ -30,7 +30,7 @@ internal object EventCenterCache {
             it.name = outerData.name
             it.tag = outerData.tag
             it.startTime = outerData.startTime
-            it.endTime = outerData.duration
+            it.endTime = outerData.startTime + outerData.duration
             it.level = outerData.pageId
             it.data = outerData
         }
