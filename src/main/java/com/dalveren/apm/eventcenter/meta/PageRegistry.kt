@@ -59,6 +59,7 @@ internal object PageRegistry {
     }
 
 
+    @Synchronized
     fun findCurrentPageName(): String? {
         return currentPage.pageRef?.get()?.let {
             findPageName(it)
@@ -70,6 +71,7 @@ internal object PageRegistry {
      * Compares referents by equality. Entries whose page object has been collected return null
      * from get and never match.
      */
+    @Synchronized
     fun findPageName(pageObject: Any): String? {
         pageTimes.forEach { (key, value) ->
             if (key.get() == pageObject) {
@@ -79,6 +81,7 @@ internal object PageRegistry {
         return null
     }
 
+    @Synchronized
     fun registerPageObject(pageObject: Any) {
         // The first registration time is kept: revisiting a page never overwrites it. The stored
         // value is milliseconds as a string.
