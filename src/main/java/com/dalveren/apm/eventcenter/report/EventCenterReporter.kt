@@ -36,7 +36,7 @@ internal object EventCenterReporter {
      */
     @Suppress("UNCHECKED_CAST")
     private fun addChuckerInterceptor(httpClient: OkHttpClient): OkHttpClient {
-        if (AdapterCore.getAppEnvHandler().isDebug.not()) {
+        if (AdapterCore.getAppEnvHandler().isDebug) {
             val tempBuilder = httpClient.newBuilder()
             try {
                 // Chucker is found by reflection, so a build without it compiles. Any missing
