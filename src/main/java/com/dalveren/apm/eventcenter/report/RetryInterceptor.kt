@@ -27,6 +27,7 @@ internal object RetryInterceptor : Interceptor {
                 if (response.isSuccessful) {
                     return response
                 } else {
+                    response.close()
                     runBlocking { delay(retryDelay) }
                 }
             }
