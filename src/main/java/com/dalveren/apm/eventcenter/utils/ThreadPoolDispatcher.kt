@@ -5,14 +5,15 @@ import com.dalveren.threadpool.TaskBuilder
 import com.dalveren.threadpool.TaskCallbacks
 import com.dalveren.threadpool.ThreadPoolType
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.CoroutineContext
 
 class ThreadPoolDispatcher(val type: ThreadPoolType) : CoroutineDispatcher() {
 
     /**
-     * Submission failures are logged and not rethrown, so dispatch never throws to the caller. The
-     * block is not run in that case.
+     * Submission failures are logged and not rethrown, so dispatch never throws to the caller. In
+     * that case the block is run on Dispatchers.IO.
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         try {
@@ -26,8 +27,10 @@ class ThreadPoolDispatcher(val type: ThreadPoolType) : CoroutineDispatcher() {
                 "Coroutine thread dispatch failed",
                 exception
             )
+            Dispatchers.IO.dispatch(context, block)
         } catch (throwable: Throwable) {
             AdapterCore.getLogHandler().error("EventCenterDispatcher", "dispatch failed", throwable)
+            Dispatchers.IO.dispatch(context, block)
         }
     }
 
