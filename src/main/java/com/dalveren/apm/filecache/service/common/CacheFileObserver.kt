@@ -61,7 +61,7 @@ internal class CacheFileObserver(
 
     suspend fun register(listener: (event: Int, path: String?) -> Unit): CacheFileObserver {
         return mutex.withLock {
-            listeners.add(listener)
+            synchronized(listeners) { listeners.add(listener) }
             // init observing when first registered
             if (listeners.size == 1) {
                 startWatching()
@@ -74,7 +74,7 @@ internal class CacheFileObserver(
     suspend fun unRegister(listener: (event: Int, path: String?) -> Unit): CacheFileObserver {
         return mutex.withLock {
             // Pass the same listener instance that was registered, or nothing is removed.
-            listeners.remove(listener)
+            synchronized(listeners) { listeners.remove(listener) }
             // stop observing when all listeners unregistered
             if (listeners.isEmpty()) {
                 stopWatching()
@@ -86,7 +86,7 @@ internal class CacheFileObserver(
 
     suspend fun clearRegister(): CacheFileObserver {
         return mutex.withLock {
-            listeners.clear()
+            synchronized(listeners) { listeners.clear() }
             // Stops watching even when no listeners were registered.
             stopWatching()
 
