@@ -126,8 +126,8 @@ object HermesTool {
         // caller stays suspended.
         return suspendCoroutine { cont ->
             val callTime = currentTime
-            // For example, currentTime 5000 gives "<stackFileBasePath>/5000.json".
-            val path = "$stackFileBasePath${File.separator}$callTime.json"
+            // For example, currentTime 5000 and tid 12 give "<stackFileBasePath>/5000_12.json".
+            val path = "$stackFileBasePath${File.separator}${callTime}_$tid.json"
 
             // file ages are wall-clock based, so compare against wall-clock time
             deleteInvalidFiles(System.currentTimeMillis())
