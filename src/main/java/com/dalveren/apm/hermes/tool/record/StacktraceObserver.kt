@@ -14,13 +14,11 @@ class StacktraceObserver(val basePath: String) : FileObserver(basePath, FileObse
         val file = "$basePath${File.separator}$path"
 
         // Each callback fires on the first close-write for its path, then is removed.
-        if (callbacks.containsKey(file)) {
-            callbacks[file]?.invoke(FileStacktraceHolder(file))
-            callbacks.remove(file)
-        }
+        val callback = synchronized(callbacks) { callbacks.remove(file) }
+        callback?.invoke(FileStacktraceHolder(file))
     }
 
     fun addCallback(path: String, callback: (StacktraceSource) -> Unit) {
-        callbacks[path] = callback
+        synchronized(callbacks) { callbacks[path] = callback }
     }
 }
