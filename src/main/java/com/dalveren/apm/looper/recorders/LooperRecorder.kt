@@ -129,9 +129,12 @@ open class LooperRecorder(
     ): LooperRunningInfo {
         // A message is still running, so a provisional record is added for it. The next dispatch
         // end removes it.
-        if (!idle) {
-            //若当前不在空闲状态，我们通过一个msg触发结算流程
-            beginRecord()
+        synchronized(this) {
+            if (!idle) {
+                //若当前不在空闲状态，我们通过一个msg触发结算流程
+                finishPendingRecord()
+                beginRecord()
+            }
         }
         // Drops the oldest records until the span is within 10 s and the size is below the cap.
         while (isOverflowing(messageRecords, MAX_MESSAGE_RECORDS)) {
@@ -154,20 +157,20 @@ open class LooperRecorder(
     private fun recordHighCost(messageExecutionInfo: MessageExecutionInfo) {
         if (isOverflowing(highCostRecords, MAX_HIGH_COST_MSG)) {
             val last = highCostRecords.pollFirst()
-            last?.reset()
+            if (last != null && messageRecords.none { it === last }) last.reset()
         }
         highCostRecords.add(messageExecutionInfo)
     }
 
     /**
-     * Removes the provisional record from both deque tails. This relies on nothing else having
-     * been appended since beginRecord.
+     * Removes the provisional record from both deques.
      */
+    @Synchronized
     private fun finishPendingRecord() {
         lastRecord?.let {
-            messageRecords.pollLast()
+            messageRecords.removeLastOccurrence(it)
             if (it.messageType == MessageTypes.typeOne) {
-                highCostRecords.pollLast()
+                highCostRecords.removeLastOccurrence(it)
             }
         }
         lastRecord = null
@@ -292,7 +295,7 @@ open class LooperRecorder(
             }
         // Sampling state is cleared for the next message.
         stackTrace = null
-        stackSamples?.clear()
+        if (multiStackTracer) mStackTraces.evictAll()
         stackTraceIndex = 0
         if (msg.target == activityHandler) {
             val record = MessageExecutionInfo().apply {
