@@ -111,8 +111,8 @@ internal class DoFrameMonitor : LooperMessageCallback, Runnable {
 
     private fun collectFrameTimes() {
         markQueueEnd(DO_QUEUE_END)
-        for (t in queueTypes) {
-            if (t != DO_QUEUE_END) {
+        for (t in queueTypes.indices) {
+            if (queueTypes[t] != DO_QUEUE_END) {
                 queueTimeNanos[t] = INVALID_TIME.toLong()
                 ApmErrorReporter.reportRuntime("UIThreadMonitor happens type[$t] != DO_QUEUE_END")
             }
