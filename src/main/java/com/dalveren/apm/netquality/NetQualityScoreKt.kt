@@ -46,7 +46,7 @@ internal fun NetQualityInfo.computeScore(
 
     val (total, calc) = score.let {
         // Trims the last separator, only if any entry was appended.
-        it.second.apply { if (length != startLength) delete(length - 3, length - 1) }
+        it.second.apply { if (length != startLength) delete(length - 3, length) }
             .append(")")
             .append(" / ")
             .append(it.first.second)
