@@ -58,6 +58,7 @@ class NetRequestRecorder {
     @AnyThread
     fun reset() {
         stats.reset()
+        consecutiveFailures.set(0)
         synchronized(ipStats) {
             ipStats.clear()
         }
