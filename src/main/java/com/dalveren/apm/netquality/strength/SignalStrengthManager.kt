@@ -32,7 +32,9 @@ class SignalStrengthManager {
             override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     signalLevel = signalStrength.level
-                    signalAsu = signalStrength.cellSignalStrengths.firstOrNull()?.asuLevel ?: -1
+                    signalAsu = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        signalStrength.cellSignalStrengths.firstOrNull()?.asuLevel ?: -1
+                    } else -1
                 }
             }
         }
