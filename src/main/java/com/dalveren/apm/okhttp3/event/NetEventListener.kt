@@ -240,7 +240,7 @@ internal class NetEventListener(
         // Header and body send times both add into reqCost.
         metrics.cost.reqCost += requestEndTime - requestHeadersStartTime
 
-        metrics.traceId = request.header(ApmContext.params.traceIdKey).toString()
+        metrics.traceId = request.header(ApmContext.params.traceIdKey).orEmpty()
         log("requestHeadersEnd")
 
         delegate?.requestHeadersEnd(call, request)
