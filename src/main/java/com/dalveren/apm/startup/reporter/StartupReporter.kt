@@ -79,8 +79,8 @@ class StartupReporter {
             tag = LAUNCH_TAG
             displayName = "launch"
             category = "info"
-            endTime = ApplicationInfo.appAttachBegin
-            costTime = pageCycle.onResumeBegin
+            endTime = pageCycle.onResumeBegin
+            costTime = pageCycle.onResumeBegin - ApplicationInfo.appAttachBegin
             detail = "root"
         }
 
