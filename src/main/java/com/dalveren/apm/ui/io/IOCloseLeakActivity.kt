@@ -75,16 +75,22 @@ class IOCloseLeakActivity : AppCompatActivity() {
                 holder.itemView.findViewById<TextView>(R.id.strack_trace_one).let {
                     it.text = infoArr[1]
                 }
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.strack_trace_one).text = ""
             }
             if (infoArr.size >= 3) {
                 holder.itemView.findViewById<TextView>(R.id.strack_trace_two).let {
                     it.text = infoArr[2]
                 }
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.strack_trace_two).text = ""
             }
             if (infoArr.size >= 4) {
                 holder.itemView.findViewById<TextView>(R.id.strack_trace_three).let {
                     it.text = infoArr[3]
                 }
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.strack_trace_three).text = ""
             }
         }
     }
