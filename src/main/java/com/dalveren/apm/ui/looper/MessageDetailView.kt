@@ -100,6 +100,7 @@ class MessageDetailView : ConstraintLayout {
         info.what?.let { whatText.text = MessageFormatter.formatWhat(MessageTypes.typeTwo, it) }
             ?: run { whatText.text = "" }
         cpuText.text = "N/A"
+        countsText.text = "N/A"
         // The sign of waitingTime chooses the wording, and the raw value is printed either way.
         // For example, 40 shows "Time left: 40 ms" and -30 shows "Pending for: -30 ms".
         wallText.text =
