@@ -53,7 +53,7 @@ class MsgChartView : ConstraintLayout, OnChartValueSelectedListener {
      */
     init {
         colors.let {
-            dataSet.isHighlightEnabled = false
+            dataSet.isHighlightEnabled = true
             dataSet.setColors(colors)
         }
     }
