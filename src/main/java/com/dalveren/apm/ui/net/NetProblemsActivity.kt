@@ -185,9 +185,11 @@ abstract class NetProblemsActivity : AppCompatActivity() {
             // A status code of -1 shows the "Failed" badge in place of a numeric code.
             if (problemsItem.statusCode == -1) {
                 shapeRed.text = "Failed"
+                shapeRed.visibility = View.VISIBLE
                 shapeGreen.visibility = View.GONE
             } else {
                 shapeGreen.text = problemsItem.statusCode.toString()
+                shapeGreen.visibility = View.VISIBLE
                 shapeRed.visibility = View.GONE
             }
             holder.itemView.findViewById<TextView>(R.id.tv_apm_problems_timeCost).text = "${problemsItem.timeCost}ms"
