@@ -41,7 +41,7 @@ class ApmProblemsActivity : AppCompatActivity() {
         apmType: String
     ) {
         val fileReader = FileReader(detailFile)
-        val content = fileReader.readText()
+        val content = fileReader.use { it.readText() }
         val preview = extractPreview(content)
         dataList.add(
             ApmProblemsItem(
@@ -71,7 +71,7 @@ class ApmProblemsActivity : AppCompatActivity() {
 
     private fun collectItems(): ArrayList<ApmProblemsItem> {
         val dataList = ArrayList<ApmProblemsItem>()
-        if (!scanDirectory(ApmCache.ROOT_CACHE_PATH, dataList) &&
+        if (!scanDirectory(ApmCache.ROOT_CACHE_PATH, dataList) or
             !scanDirectory(ApmCache.ROOT_DATA_PATH, dataList)
         ) {
             dataList.sortWith(TimeComparator)
