@@ -135,10 +135,10 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
         float width = DisplayUtils.getScreenWidth(AddressProofActivity.this);
         float height = DisplayUtils.getScreenHeight(AddressProofActivity.this);
         double cropHeight = height;
-        // cropWidth is the screen height divided by the width/height ratio from the config. For
-        // example, a 3x4 config gives 0.75. On a 600-high screen that makes cropWidth 800, and
-        // with a 1080-wide screen left is (1080 - 800) / 2 = 140.
-        double cropWidth = cropHeight / cropRatio;
+        // cropWidth is the screen height multiplied by the width/height ratio from the config. For
+        // example, a 3x4 config gives 0.75. On a 600-high screen that makes cropWidth 450, and
+        // with a 1080-wide screen left is (1080 - 450) / 2 = 315.
+        double cropWidth = cropHeight * cropRatio;
         double left = (width - cropWidth) / 2.0;
         double top = 0.0;
         // CropRect takes top, left, height and width in that order. Top is always 0, so the crop
@@ -441,6 +441,8 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
                         } catch (IOException e) {
                             AdapterCore.getLogHandler()
                                     .logDebugArgs(TAG, "upload %s fail for IOException %s", fileName, e);
+                            onFail(e);
+                            return null;
                         }
                     }
                 }
