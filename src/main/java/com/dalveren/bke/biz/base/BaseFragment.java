@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements LoadingControl,
     @Override
     public void onPause() {
         super.onPause();
-        if (!isFragmentVisible()) {
+        if (isFragmentVisible()) {
             onFragmentInvisible();
         }
     }
