@@ -391,7 +391,8 @@ public class CerManager {
     }
 
     /**
-     * Cached by path, and entries are never removed, so a path keeps its first loaded KeyStore.
+     * Cached by path. Entries are only removed for the downloaded chain file, so other paths keep
+     * their first loaded KeyStore.
      * With an assetManager, filePath is an asset path, otherwise a file path. The password comes
      * from cerInterface.getCerName(), so the interface must be set.
      */
@@ -419,10 +420,13 @@ public class CerManager {
             keyStream = new FileInputStream(cerFile);
         }
 
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(keyStream, cerInterface.getCerName().toCharArray());
-
-        keyStream.close();
+        KeyStore keyStore;
+        try {
+            keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(keyStream, cerInterface.getCerName().toCharArray());
+        } finally {
+            keyStream.close();
+        }
 
         //add cache
         keyStoreCache.put(filePath, keyStore);
@@ -617,14 +621,24 @@ public class CerManager {
     /**
      * Verification counts as passed only for EVENT_CDN_ZIP_VERIFY_SUCCESS. Each callback gets
      * onZipVerified first, then onCertUpdated only if files were replaced. The url entry is
-     * removed afterwards, so a new call for that url starts a fresh download.
+     * removed and its folder cleared before the callbacks run, so a new call for that url starts
+     * a fresh download.
      */
     private void notifyDownloadResult(String event, String reason, String downloadUrl, boolean certificateUpdated) {
         boolean verifyPassed = false;
         //When the verification passes, it succeeds.
         verifyPassed = EVENT_CDN_ZIP_VERIFY_SUCCESS.equals(event);
         reportFirebaseEvent(event, reason);
-        ArrayList <CerCallback> callbacks = pendingCallbacks.get(downloadUrl);
+        ArrayList <CerCallback> callbacks;
+        synchronized (this) {
+            callbacks = pendingCallbacks.get(downloadUrl);
+            if (pendingCallbacks.containsKey(downloadUrl)) {
+                pendingCallbacks.remove(downloadUrl);
+            }
+            // Runs for success and failure alike. The verified files must already have been moved out
+            // of the url folder, because the whole folder is deleted here.
+            clearDownloadedFiles(downloadUrl);
+        }
         if (callbacks != null) {
             for (CerCallback callback : callbacks) {
                 if (callback != null) {
@@ -635,12 +649,6 @@ public class CerManager {
                 }
             }
         }
-        if (pendingCallbacks.containsKey(downloadUrl)) {
-            pendingCallbacks.remove(downloadUrl);
-        }
-        // Runs for success and failure alike. The verified files must already have been moved out
-        // of the url folder, because the whole folder is deleted here.
-        clearDownloadedFiles(downloadUrl);
     }
 
     private void reportFirebaseEvent(String event, String reason) {
@@ -769,12 +777,12 @@ public class CerManager {
     @WorkerThread
     private void unzipAndVerifyCer(@NotNull File zipFile, String downloadUrl) {
         String tempDir = getDownloadFilePath(downloadUrl);
-        // The fail reason is "decrypt failed~" when SeaBankCer.zip exists next to the downloaded
-        // file, otherwise "unzip failed~".
+        // The fail reason is "unzip failed~" when SeaBankCer.zip exists next to the downloaded
+        // file, otherwise "decrypt failed~".
         boolean success = zipInterface.decryptAndUnzip(zipFile, cerInterface.getZipPath());
         if (!success) {
             String preZipPath = zipFile.getParentFile() != null ? zipFile.getParentFile().getAbsolutePath()+File.separator+SEA_BANK_CER_ZIP_NAME : "";
-            boolean noSeabankZip = new File(preZipPath).exists();
+            boolean noSeabankZip = !new File(preZipPath).exists();
             notifyFailureWithReason(EVENT_CDN_CER_GUNZIP_FAILED, noSeabankZip ? "decrypt failed~" : "unzip failed~", downloadUrl);
             return;
         }
@@ -785,7 +793,10 @@ public class CerManager {
             notifyFailure(errorMsg, downloadUrl);
             return;
         }
-        X509Certificate certificate = loadCertificateFromFile(new File(tempDir + "/" + CerUtils.getChainBksFileName()));
+        File chainFile = new File(tempDir + "/" + CerUtils.getChainBksFileName());
+        certCache.remove(chainFile.getAbsolutePath());
+        keyStoreCache.remove(chainFile.getAbsolutePath());
+        X509Certificate certificate = loadCertificateFromFile(chainFile);
         //The downloaded certificate must be within its validity period.
         if (cerInterface != null && !checkCertificateDuration(certificate)) {
             notifyFailure(EVENT_CDN_CER_CLIENT_CER_VALIDITY_FAILED, downloadUrl);
