@@ -205,6 +205,7 @@ public class CerUtils {
             }
         } catch (IOException e) {
             AdapterCore.getLogHandler().e(TAG, "decryptZip failed~~", e);
+            throw e;
         }
     }
 
@@ -278,6 +279,7 @@ public class CerUtils {
         }
         Enumeration<? extends ZipEntry> entries = zf.entries();
         if (!entries.hasMoreElements()) {
+            closeZip(zf);
             return false;
         }
         while (entries.hasMoreElements()) {
@@ -308,10 +310,20 @@ public class CerUtils {
                 }
             } catch (Exception e) {
                 AdapterCore.getLogHandler().e(TAG, "unzipFile failed~~" + e.getMessage());
+                closeZip(zf);
                 return false;
             }
         }
+        closeZip(zf);
         return true;
+    }
+
+    private static void closeZip(ZipFile zf) {
+        try {
+            zf.close();
+        } catch (IOException e) {
+            AdapterCore.getLogHandler().w(TAG, "close ZipFile failed~~" + e.getMessage());
+        }
     }
 
     public static boolean verifyRsaSign(String originText, String base64Sign, String pbKey) {
