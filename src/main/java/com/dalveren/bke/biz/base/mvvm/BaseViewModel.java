@@ -107,7 +107,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         // A failed creation is not cached, so the next call tries again.
         if (null == m) {
             m = createModel(modelClass);
-            if (null != m) {
+            if (null != m && null != modelCache) {
                 modelCache.put(key, m);
             }
         }
