@@ -311,6 +311,8 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     public void setTheme() {
         // Applies no theme here. It runs the registered IRnActivity's onRestart, and subclasses
         // replace this override.
-        rnActivityImpl.onRestart(this);
+        if (rnActivityImpl != null) {
+            rnActivityImpl.onRestart(this);
+        }
     }
 }
