@@ -207,7 +207,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task1) {
                                     // A failed task reaches both this listener and the onFailure
-                                    // listener below, and each calls showThanksDialog. On success,
+                                    // listener below, and only this one calls showThanksDialog. On success,
                                     // the thanks dialog appears only if no
                                     // PlayCoreDialogWrapperActivity is still found.
                                     if (flow.isSuccessful()) {
@@ -225,7 +225,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                             flow.addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure(Exception e) {
-                                    showThanksDialog();
+                                    AdapterCore.getLogHandler().e(TAG, "google review flow failure: ", e);
                                 }
                             });
 
@@ -242,7 +242,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             manager.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    showThanksDialog();
+                    AdapterCore.getLogHandler().e(TAG, "google review request failure: ", e);
                 }
             });
         } catch (Exception e) {
