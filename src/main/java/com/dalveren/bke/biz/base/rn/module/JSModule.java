@@ -30,11 +30,13 @@ public class JSModule {
                 // If the context is still null when loading succeeds, the entries stay cached
                 // until a later call registers another listener.
                 if (cache.size() > 0 && reactContext != null && reactContext.getCatalystInstance() != null) {
-                    for (WritableNativeArray array : cache) {
-                        AdapterCore.getLogHandler().i(TAG, "JSModule callFunction:" + array.toString());
-                        reactContext.getCatalystInstance().callFunction("JSModule", "jsMethod", array);
+                    synchronized (cache) {
+                        for (WritableNativeArray array : cache) {
+                            AdapterCore.getLogHandler().i(TAG, "JSModule callFunction:" + array.toString());
+                            reactContext.getCatalystInstance().callFunction("JSModule", "jsMethod", array);
+                        }
+                        cache.clear();
                     }
-                    cache.clear();
                 }
             }
         });
