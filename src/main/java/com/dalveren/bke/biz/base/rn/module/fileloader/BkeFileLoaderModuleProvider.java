@@ -17,6 +17,7 @@ import com.dalveren.react.sdk.bridge.protocol.FileData;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Supplies file contents to the React Native file loader. The requested file is named by a JSON
@@ -51,6 +52,7 @@ public class BkeFileLoaderModuleProvider implements IFileLoaderModuleProvider {
         } catch (Exception e) {
             promise.resolve(new FileData(null, 0));
             AdapterCore.getLogHandler().warnWithThrowable(TAG, "parse filename json is throw: ", e);
+            return;
         }
         if (bundleFileData == null || TextUtils.isEmpty(bundleFileData.bundleName)) {
             promise.resolve(new FileData(null, 0));
@@ -80,7 +82,9 @@ public class BkeFileLoaderModuleProvider implements IFileLoaderModuleProvider {
         // name.
         if (assetPath.startsWith("file:///android_asset")) {
             // Bundles shipped inside the APK are read from the assets folder
-            return ByteStreams.toByteArray(mContext.getAssets().open(fileData.bundleName + File.separator + fileData.filename));
+            try (InputStream in = mContext.getAssets().open(fileData.bundleName + File.separator + fileData.filename)) {
+                return ByteStreams.toByteArray(in);
+            }
         } else {
             String property = assetPath + fileData.filename;
             File promoteFile = new File(property);
