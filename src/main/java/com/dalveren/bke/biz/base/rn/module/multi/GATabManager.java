@@ -42,12 +42,12 @@ public class GATabManager extends ReactContextBaseJavaModule {
 
         try {
             GATabData[] tabData = GsonUtils.fromJson(data, GATabData[].class);
-            // An empty array is logged and uploaded but still resolves STATUS_SUCCESS and posts no
+            // An empty array is logged and uploaded, resolves STATUS_FAILED and posts no
             // event.
             if (tabData == null || tabData.length <= 0) {
                 AdapterCore.getLogHandler().warn(TAG, "get GATabData wrong format: " + data);
                 LiveLogManager.upload("android_main_tab_wrong_data");
-                promise.resolve(STATUS_SUCCESS);
+                promise.resolve(STATUS_FAILED);
                 return;
             }
             // Posts the original JSON string, not the parsed array. The parse above only checks
