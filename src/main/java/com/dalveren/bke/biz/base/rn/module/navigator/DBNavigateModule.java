@@ -303,7 +303,8 @@ public class DBNavigateModule extends NavigateModule {
                 mExtras.putParcelable("EXTRA_WEB_PARMA", webParam);
                 mExtras.putStringArray("key_interceptor", new String[]{"interceptor_h5"});
                 AdapterCore.getRouterAdapterHandler().openPageForResult(activity, "n://webview/default", webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, mExtras);
-            } else if (TextUtils.equals(path, ROUTER_RN_FLG)) {
+            } else if (path.startsWith(ROUTER_RN_FLG)) {
+                path = path.substring(ROUTER_RN_FLG.length());
                 if (!TextUtils.isEmpty(path)) {
                     Bundle rnBundle = new Bundle();
                     rnBundle.putStringArray("key_interceptor", new String[]{"interceptor_rn"});
