@@ -43,6 +43,9 @@ public class StorageSecurityAdapter {
         }
         AdapterCore.getLogHandler().logInfo(TAG, "clear value of key:" + KEY_PREFIX + key);
         String ciphertext = encryptValue(value);
+        if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(ciphertext)) {
+            return false;
+        }
         return mmkv.encode(KEY_PREFIX + key, ciphertext);
     }
 
@@ -140,6 +143,9 @@ public class StorageSecurityAdapter {
         String plaintext = mmkv.decodeString(key, null);
         if (plaintext != null) {
             String ciphertextNew = encryptValue(plaintext);
+            if (!TextUtils.isEmpty(plaintext) && TextUtils.isEmpty(ciphertextNew)) {
+                return plaintext;
+            }
             if (mmkv.encode(KEY_PREFIX + key, ciphertextNew)) {
                 // remove plaintext
                 mmkv.removeValueForKey(key);
