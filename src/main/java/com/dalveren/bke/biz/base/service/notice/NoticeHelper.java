@@ -47,7 +47,7 @@ public class NoticeHelper {
      */
     private final Map<String, List<NoticeResponse.NoticeItem>> noticeMap = Collections.synchronizedMap(new HashMap<String, List<NoticeResponse.NoticeItem>>());
     /**
-     * A list, not a set, so every sync result appends the page again.
+     * A list, not a set; each page is added only once.
      */
     private final List<String> syncedScenes = Collections.synchronizedList(new ArrayList<String>());
     /**
@@ -116,8 +116,8 @@ public class NoticeHelper {
         if (!TextUtils.isEmpty(apiUrl)) {
             this.apiUrl = apiUrl;
         }
-        // Inside the handler below, pageTypes is the parameter captured by the call that created
-        // it. Later startSync calls update only this field, not which pages the timer syncs.
+        // The handler below reads this field at each sync, so later startSync calls change which
+        // pages the timer syncs.
         this.pageTypes = pageTypes;
         // 初始化Handler用于定时同步
         if (handler == null) {
@@ -128,9 +128,10 @@ public class NoticeHelper {
                     AdapterCore.getLogHandler().info(TAG, "handleMessage: sync new notice");
                     if (msg.what == MSG_SYNC) {
                         // 只同步传入的页面，未传入则不同步
-                        if (pageTypes != null) {
-                            for (int i = 0; i < pageTypes.length; i++) {
-                                syncNotice(pageTypes[i]);
+                        String[] types = NoticeHelper.this.pageTypes;
+                        if (types != null) {
+                            for (int i = 0; i < types.length; i++) {
+                                syncNotice(types[i]);
                             }
                         }
 
@@ -259,7 +260,11 @@ public class NoticeHelper {
                 // Replaces the whole list for this page rather than merging.
                 noticeMap.put(displayPage, list);
                 // 标记该场景已同步
-                syncedScenes.add(displayPage);
+                synchronized (syncedScenes) {
+                    if (!syncedScenes.contains(displayPage)) {
+                        syncedScenes.add(displayPage);
+                    }
+                }
                 // 通知监听器
                 if (listeners.containsKey(displayPage)) {
                     NoticeListener noticeListener = listeners.get(displayPage);
@@ -272,7 +277,11 @@ public class NoticeHelper {
             @Override
             public void onError(final String errno, String msg) {
                 // 标记该场景已同步
-                syncedScenes.add(displayPage);
+                synchronized (syncedScenes) {
+                    if (!syncedScenes.contains(displayPage)) {
+                        syncedScenes.add(displayPage);
+                    }
+                }
                 AdapterCore.getLogHandler().info(TAG, "onError:" + errno + "   msg:" + msg);
             }
         });
