@@ -15,7 +15,8 @@ public interface BizLifeCycle {
     void onInit();
 
     /**
-     * Runs only when unregister finds this exact instance stored.
+     * Runs when unregister finds this exact instance stored, or when register replaces it with
+     * another instance of the same class.
      */
     void onDestroy();
 }

@@ -12,8 +12,8 @@ import java.util.HashMap;
 public class BizLifeCycleManager {
 
     /**
-     * Keyed by canonical class name, so only one instance per class is kept. Anonymous and local
-     * classes have a null canonical name, so they all share the null key.
+     * Keyed by class name, so only one instance per class is kept. Anonymous and local
+     * classes each have their own binary name, so they get separate keys.
      */
     private HashMap<String, BizLifeCycle> lifeCycles = new HashMap<>();
 
@@ -25,9 +25,12 @@ public class BizLifeCycleManager {
         if (bizLifeCycle == null) {
             return;
         }
-        // A second instance of the same class replaces the first without the first getting
+        // A second instance of the same class replaces the first, and the first gets
         // onDestroy.
-        lifeCycles.put(bizLifeCycle.getClass().getCanonicalName(), bizLifeCycle);
+        BizLifeCycle previous = lifeCycles.put(bizLifeCycle.getClass().getName(), bizLifeCycle);
+        if (previous != null && previous != bizLifeCycle) {
+            previous.onDestroy();
+        }
         // onInit runs on every register call, including one that replaces an earlier instance.
         bizLifeCycle.onInit();
     }
@@ -39,7 +42,7 @@ public class BizLifeCycleManager {
         // Only an instance that is itself stored is removed and destroyed. Another instance of the
         // same class is ignored.
         if (lifeCycles.containsValue(bizLifeCycle)) {
-            lifeCycles.remove(bizLifeCycle.getClass().getCanonicalName());
+            lifeCycles.remove(bizLifeCycle.getClass().getName());
             bizLifeCycle.onDestroy();
         }
     }
