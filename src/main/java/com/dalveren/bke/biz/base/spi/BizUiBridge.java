@@ -51,10 +51,10 @@ public final class BizUiBridge {
     }
 
     /**
-     * The view argument is not forwarded; binding and view both arrive as null.
+     * The view argument is forwarded; binding arrives as null.
      */
     public static boolean onActivityViewClick(BizUiCallback mBizUiCallback,@NonNull Activity activity,View view){
-        return mBizUiCallback.onActivityViewClick(activity,null,null);
+        return mBizUiCallback.onActivityViewClick(activity,null,view);
     }
 
     public static void initFragmentUi(BizUiCallback mBizUiCallback,@NonNull Fragment fragment,ViewBinding binding){
@@ -71,10 +71,10 @@ public final class BizUiBridge {
     }
 
     /**
-     * The view argument is not forwarded; binding and child both arrive as null.
+     * The view argument is forwarded as the child; binding arrives as null.
      */
     public static boolean onFragmentClick(BizUiCallback mBizUiCallback,@NonNull Fragment fragment,View view){
-        return mBizUiCallback.onFragmentViewClick(fragment,null,null);
+        return mBizUiCallback.onFragmentViewClick(fragment,null,view);
     }
 
     /**
