@@ -297,7 +297,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
      */
     private WebResourceResponse interceptResource(String url) {
         try {
-            WebResourceResponse response = delegate.interceptRequest(url);
+            WebResourceResponse response = delegate != null ? delegate.interceptRequest(url) : null;
             if (response == null) {
                 response = WebPackageManager.getInstance().getResource(url);
             }
