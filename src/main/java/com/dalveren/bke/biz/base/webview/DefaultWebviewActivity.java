@@ -372,7 +372,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
     @Override
     public void onTitleChanged(String title) {
         // Page titles are only used when the caller gave no title.
-        if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(getWebParam().getTitle())) {
+        if (!TextUtils.isEmpty(title) && (getWebParam() == null || TextUtils.isEmpty(getWebParam().getTitle()))) {
             // a title that is just the page url (without query) is not shown
             if (getWebParam() != null && !TextUtils.isEmpty(getWebParam().getUrl())) {
                 final int i = getWebParam().getUrl().indexOf("?");
