@@ -72,7 +72,6 @@ public class NavigateModule2 extends BridgeModule<NavAppJSRequest, WebDataRespon
             bundle.putString("ok_router_raw_from", "react_native");
             JsonObject jsonObj = routeUri.getParams();
             if (jsonObj != null) {
-                bundle = new Bundle();
                 for (String key : jsonObj.keySet()) {
                     bundle.putString(key, jsonObj.get(key).toString().replace("\"", ""));
                 }
