@@ -189,7 +189,7 @@ public class LoginData {
     public void recoverInfo() {
         // A true result means loginImpl handled recovery itself, so the local cache is neither
         // used nor cleared.
-        boolean flag = loginImpl.recoverInfo();
+        boolean flag = loginImpl != null && loginImpl.recoverInfo();
         if(flag) {
             return;
         }
@@ -207,7 +207,7 @@ public class LoginData {
     //切换账号，保存当前账号信息
     public void switchAccount() {
         // A true result means loginImpl handled the switch itself, so nothing is cached.
-        boolean flag = loginImpl.switchAccount();
+        boolean flag = loginImpl != null && loginImpl.switchAccount();
         if(flag) {
             return;
         }
