@@ -393,13 +393,15 @@ public class CommonUserBiz {
                 .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().get(IUserManager.class).getUserId()))
                 .setRequestKey(baseModelData.getRequestKey())
                 .setEntryPointId(ServiceRegistry.getInstance().get(IUserManager.class).getEntryPointId());
-        // If encryption throws, the error is only logged. The request is still built and sent,
-        // just without the pin and ek fields.
+        // If encryption throws, the error is logged and, unless the PinCodeContract supplies its
+        // own request, nothing is sent and null is returned.
+        boolean pinEncrypted = false;
         try {
             SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, random,
                     BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
             userParamBuilder.setPin(secretDataDTO.getSecretData());
             userParamBuilder.setEk(secretDataDTO.getEk());
+            pinEncrypted = true;
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(TAG, "Exception： " + e);
         }
@@ -410,6 +412,9 @@ public class CommonUserBiz {
         // builder's result. None of the builder's fields are sent then, including the encrypted
         // pin, ek and random, unless the contract adds them itself.
         UserRequestParam customParam = ServiceRegistry.getInstance().get(PinCodeContract.class).buildPinCodeRequest(baseModelData, pin);
+        if (customParam == null && !pinEncrypted) {
+            return null;
+        }
         return ApiGenerator.post(url, header, 
                 customParam == null ? userParamBuilder.build(UserInfoRequestParam.class) : customParam,
                 AdapterCore.getNetAdapterHandler().getRetrofit());
