@@ -138,8 +138,10 @@ public class UserAuthReqBuilder extends ReferralRequestBuilder{
             userAuthReq.uid = this.uid;
             userAuthReq.bioUid = this.bioUid;
             userAuthReq.bioData = this.bioData;
-            // the request key replaces the shopeeRequestId set above
-            userAuthReq.shopeeRequestId = this.requestKey;
+            // the request key is used only when no shopeeRequestId was set
+            if (this.shopeeRequestId == null) {
+                userAuthReq.shopeeRequestId = this.requestKey;
+            }
             userAuthReq.paramInfo.shopeeName = this.shopeeName;
             userAuthReq.paramInfo.shopeeUserName = this.shopeeUserName;
             userAuthReq.paramInfo.shopeeUid = this.shopeeUid;
