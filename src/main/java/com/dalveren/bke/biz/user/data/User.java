@@ -324,7 +324,7 @@ public class User implements IUserInfo {
 
     @Override
     public String getClientStatus() {
-        return accStatus == null ? "" : accStatus;
+        return clientStatus == null ? "" : clientStatus;
     }
 
     @Override
@@ -693,7 +693,7 @@ public class User implements IUserInfo {
 
     @Override
     public void setClientStatus(String clientStatus) {
-        this.accStatus = clientStatus;
+        this.clientStatus = clientStatus;
     }
 
     @Override
