@@ -176,7 +176,7 @@ public class SecretDataGenerator {
             pinBuffer = rightPad(pinField, 16, 'F');
             // wipe the plain PIN digits from memory
             Arrays.fill(pinChars, '0');
-            Arrays.fill(pinField, '0');
+            if (pinBuffer != pinField) Arrays.fill(pinField, '0');
         } catch (Exception e) {
             SLog.errorThrowable(TAG, "generatePINSecretData failed", e);
         }
