@@ -90,6 +90,10 @@ public class IdTypeValidator {
             return false;
         }
         String pattern = patterns[idTypeIndex];
+        if (pattern == null) {
+            SLog.verbose(TAG, "--isValid-- pattern is null, idTypeIndex:" + idTypeIndex);
+            return false;
+        }
         // The whole ID number must match the pattern, not just a part of it.
         return idNumber.matches(pattern);
     }
