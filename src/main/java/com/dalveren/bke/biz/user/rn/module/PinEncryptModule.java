@@ -82,6 +82,8 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 AdapterCore.getLogHandler().error(TAG, "" + Log.getStackTraceString(e));
                 promise.resolve("{}");
             }
+        } else {
+            promise.resolve("{}");
         }
     }
 
@@ -110,11 +112,12 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setBaseAcctNo(final String json, final Promise promise) {
         // The argument is the raw card number, not JSON, and is stored as is.
-        AdapterCore.getLogHandler().info(TAG, "react call setBaseAcctNo: " + json);
+        AdapterCore.getLogHandler().info(TAG, "react call setBaseAcctNo");
         if (!TextUtils.isEmpty(json)) {
             // Empty input keeps the previous card number.
             CardNumber.setCardNum(json);
         }
+        promise.resolve(null);
     }
 
     @ReactMethod
@@ -155,6 +158,6 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void updatePinTimes(final String json, final Promise promise) {
         AdapterCore.getLogHandler().info(TAG, "react call updatePinTimes: " + json);
-
+        promise.resolve(null);
     }
 }
