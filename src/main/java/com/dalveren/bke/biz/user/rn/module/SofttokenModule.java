@@ -53,6 +53,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
             SoftTokenUtils.bindPhoneToUid(oldPhone, "");
             SoftTokenUtils.bindPhoneToUid(phone, userManager.getUserId());
         }
+        promise.resolve(null);
     }
 
     @ReactMethod
