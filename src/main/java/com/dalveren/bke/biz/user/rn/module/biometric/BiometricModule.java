@@ -153,11 +153,11 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                                 AdapterCore.getLogHandler().info(TAG, "biometricsBind onError:" + errorCode + " msg:" + message);
 
                                 try {
+                                    BioKeyMapUtil.unbindUser(uid);
                                     respBioResult.put(BiometricHelper.BIO_SUCCESS, false);
                                     respBioResult.put(BiometricHelper.BIO_MSG, message);
                                     respBioResult.put(BiometricHelper.BIO_CODE, Integer.parseInt(errorCode));
-                                    BioKeyMapUtil.unbindUser(uid);
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     AdapterCore.getLogHandler().error(TAG, "" + Log.getStackTraceString(e));
                                 }
                                 promise.resolve(respBioResult.toString());
