@@ -110,6 +110,10 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
         if (takePhoto) {
             gotoTakePhoto(activity, imagePickerData, promiseResolver);
         } else {
+            if (activity == null) {
+                promiseResolver.resolve(null);
+                return;
+            }
             AdapterCore.getTrackingHandler().track("GOTO_TAKE_AVATAR_PHOTO");
             Intent intent = new Intent(activity, ImageGridActivity.class);
             // The crop, preview, extend and max-choices extras are sent only with a non-empty
