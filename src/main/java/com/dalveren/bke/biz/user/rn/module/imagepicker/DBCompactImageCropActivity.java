@@ -21,6 +21,7 @@ import com.dalveren.bke.lib.net.upload.UploadFile;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,8 @@ import retrofit2.http.Part;
 public class DBCompactImageCropActivity extends ImageCropActivity {
     public static final String TAG = "DBCompactImageCropActivity";
 
+    private Disposable uploadDisposable;
+
     /**
      * Retrofit service. The image goes in the "file" part and the verify info in the
      * "rdVerifyInfo" part.
@@ -60,9 +63,9 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
     @Override
     @SuppressLint("CheckResult")
     public void onBitmapSaveSuccess(File tempFile) {
-        // The device fingerprint travels as deviceFingerprint. The returned subscription is not kept, which
-        // is why CheckResult is suppressed.
-        uploadAvatarImg(tempFile, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint())
+        // The device fingerprint travels as deviceFingerprint. The returned subscription is kept so it
+        // can be disposed when the screen is destroyed.
+        uploadDisposable = uploadAvatarImg(tempFile, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint())
                 .subscribe(imageItemResp -> {
                     AdapterCore.getLogHandler().logFormat(TAG, "uploadAvatarImg %s", GsonUtils.toJson(imageItemResp));
                     hideLoading();
@@ -168,5 +171,14 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
         ActivityLifecycleManager.startBegin(this);
         super.onStart();
         ActivityLifecycleManager.startEnd(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+            uploadDisposable = null;
+        }
+        super.onDestroy();
     }
 }
