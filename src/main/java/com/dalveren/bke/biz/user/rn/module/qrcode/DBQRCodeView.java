@@ -137,8 +137,8 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         if (mLifecycle != null) {
             mLifecycle.removeObserver(this);
         }
-        // On detach, any view the holder has is cleared, even one attached later.
-        if (DBQRCodeViewHolder.get().getView() != null) {
+        // On detach, the holder is cleared only if it still points at this view.
+        if (DBQRCodeViewHolder.get().getView() == this) {
             DBQRCodeViewHolder.get().setView(null);
         }
         super.onDetachedFromWindow();
