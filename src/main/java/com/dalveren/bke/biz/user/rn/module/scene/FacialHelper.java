@@ -58,7 +58,9 @@ public class FacialHelper extends ReactBaseModuleHelper {
             facialData = new FacialData();
           }
           // This resolves the promise stored by the latest facialVerification call.
-          mPromise.resolve(facialData);
+          if (mPromise != null) {
+            mPromise.resolve(facialData);
+          }
         }
         break;
       }
@@ -73,7 +75,9 @@ public class FacialHelper extends ReactBaseModuleHelper {
           if (facialData == null) {
             facialData = new FacialData();
           }
-          mPromise.resolve(facialData);
+          if (mPromise != null) {
+            mPromise.resolve(facialData);
+          }
         }
         break;
       }
