@@ -48,11 +48,12 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
   @ReactMethod
   public void facialVerifyCheck(Promise promise) {
     AdapterCore.getLogHandler().debug(TAG, "facialVerifyCheck");
-    // The service is optional; when none is registered, nothing happens.
+    // The service is optional; when none is registered, the check is skipped.
     IFacailVerify facail = ServiceRegistry.getInstance().get(IFacailVerify.class);
     if (ServiceRegistry.getInstance().get(IFacailVerify.class) != null) {
       facail.checkConfig();
     }
+    promise.resolve(null);
   }
 
   /**
@@ -79,8 +80,9 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
   public void facialVerifyPop(String data, Promise promise) {
     AdapterCore.getLogHandler().debug(TAG, "facialVerifyPop:" + data);
     // Posts TYPE_RN so FacialHelper resolves the pending facialVerify promise with this data. This
-    // method's own promise argument is left untouched.
+    // method's own promise resolves with null.
     EventBus.getDefault().post(new TypedPayload(FacialHelper.TYPE_RN, data));
+    promise.resolve(null);
   }
 
   /**
@@ -91,6 +93,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
     AdapterCore.getLogHandler().debug(TAG, "facialVerifyError:" + data);
     // TYPE_NATIVE resolves the pending facialVerify promise only when data is non-empty.
     EventBus.getDefault().post(new TypedPayload(FacialHelper.TYPE_NATIVE, data));
+    promise.resolve(null);
   }
 
   /**
@@ -101,7 +104,10 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
   public void loggedForgotPassword() {
     AdapterCore.getLogHandler().debug(TAG, "loggedForgotPassword");
     Activity currentActivity = getCurrentActivity();
-    ServiceRegistry.getInstance().get(IFacailVerify.class).loggedForgotPassword(currentActivity);
+    IFacailVerify facail = ServiceRegistry.getInstance().get(IFacailVerify.class);
+    if (facail != null) {
+      facail.loggedForgotPassword(currentActivity);
+    }
   }
 
   /**
