@@ -300,7 +300,9 @@ public class DBFacialVerifyHelper {
         confirmDialog.setCommonDialogClickCallback(new CommonDialog.CommonDialogClickCallback() {
             @Override
             public void positiveButtonClick() {
-                iFacialVerificationActivity.tooMuchErrorToNextStep(mActivity);
+                if (iFacialVerificationActivity != null) {
+                    iFacialVerificationActivity.tooMuchErrorToNextStep(mActivity);
+                }
                 closeActivity();
             }
 
@@ -584,7 +586,7 @@ public class DBFacialVerifyHelper {
     }
 
     private boolean needShowNewUI() {
-        return facailVerifyImpl.facialType() == 2;
+        return facailVerifyImpl != null && facailVerifyImpl.facialType() == 2;
     }
 
     private void uploadDebugLog(int resultCode, String resultMessage) {
