@@ -120,10 +120,10 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
         String highlightText = null;
 
         // A missing key leaves the value null, and null is then turned into an empty string.
-        if (message.hasKey("text")) {
+        if (message != null && message.hasKey("text")) {
             text = message.getString("text");
         }
-        if (message.hasKey("highlightText")) {
+        if (message != null && message.hasKey("highlightText")) {
             highlightText = message.getString("highlightText");
         }
 
@@ -263,9 +263,9 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
                     @Override
                     public void onDetachedFromWindow() {
                         AdapterCore.getLogHandler().info(TAG, "---onDetachedFromWindow---");
-                        // The retriever is stopped only when the current mode is "sms". Because
-                        // mOtpMode is shared, any view's detach acts on it.
-                        if (SMS_OTP.equals(mOtpMode)) {
+                        // The retriever is stopped when the current mode is "sms" or a listener
+                        // is still bound. Because these fields are shared, any view's detach acts on them.
+                        if (SMS_OTP.equals(mOtpMode) || null != mSmsRetrieverListener) {
                             SmsRetrieverManager.getInstance().stop();
                             if (null != mSmsRetrieverListener) {
                                 mSmsRetrieverListener = null;
