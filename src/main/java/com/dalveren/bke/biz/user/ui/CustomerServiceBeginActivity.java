@@ -81,7 +81,9 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
         }
         changeUIByStep();
         viewModel.trackViewEvent();
-        this.customerServiceBeginImpl.initActivityBinding(this, viewModel, binding);
+        if (this.customerServiceBeginImpl != null) {
+            this.customerServiceBeginImpl.initActivityBinding(this, viewModel, binding);
+        }
     }
 
     /**
@@ -168,7 +170,7 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
             }else{
                 // When the implementation shows its own permission dialog, begin runs without the
                 // system camera request.
-                if(!customerServiceBeginImpl.isShowPermissionDialog()){
+                if(customerServiceBeginImpl == null || !customerServiceBeginImpl.isShowPermissionDialog()){
                     PermissionUtils2.requestCameraPermission(this);
                 }else{
                     viewModel.begin(this);
