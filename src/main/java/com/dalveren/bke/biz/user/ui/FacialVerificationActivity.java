@@ -467,7 +467,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
             AdapterCore.getLogHandler().i(TAG, "onRestoreInstanceState ~ ");
             facialVerificationActivityImpl.handleAbnormalRestart();
             //重置留存值
-            StorageManager2.getInstance().getDefaultMMKV().putBoolean(facialIsLogin, true);
+            StorageManager2.getInstance().getDefaultMMKV().putBoolean(facialIsLogin, false);
         }
     }
 
