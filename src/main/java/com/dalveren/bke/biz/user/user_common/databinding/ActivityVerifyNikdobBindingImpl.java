@@ -46,6 +46,10 @@ public class ActivityVerifyNikdobBindingImpl extends ActivityVerifyNikdobBinding
   // bit 0: nikNum, bit 1: nikTextWatcher, bit 2: viewModel, bit 3: one-time bindings
   private long mDirtyFlags = -1L;
 
+  // The watcher currently attached to the NIK edit text, so it can be detached on rebind
+  @Nullable
+  private TextWatcher mBoundNikTextWatcher;
+
   // Writes the edited text back into viewModel.nikNum
   private InverseBindingListener nikNumberEditTextandroidTextAttrChanged = new InverseBindingListener() {
     @Override
@@ -224,7 +228,13 @@ public class ActivityVerifyNikdobBindingImpl extends ActivityVerifyNikdobBinding
       TextViewBindingAdapter.setText(this.nikNumberEditText, viewModelNikNumGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      this.nikNumberEditText.addTextChangedListener(viewModelNikNumberWatcherGet);
+      if (mBoundNikTextWatcher != null) {
+        this.nikNumberEditText.removeTextChangedListener(mBoundNikTextWatcher);
+      }
+      if (viewModelNikNumberWatcherGet != null) {
+        this.nikNumberEditText.addTextChangedListener(viewModelNikNumberWatcherGet);
+      }
+      mBoundNikTextWatcher = viewModelNikNumberWatcherGet;
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // This runs only on a full rebind. It routes every later edit through the listener into
