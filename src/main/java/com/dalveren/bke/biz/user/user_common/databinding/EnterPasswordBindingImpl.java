@@ -49,6 +49,9 @@ public class EnterPasswordBindingImpl extends EnterPasswordBinding {
     
     @Nullable
     private final BizToolbarBinding mboundView2;
+    // The text watcher currently attached to etPassword, if any
+    @Nullable
+    private TextWatcher mOldViewModelPwdWatcherGet;
     // Writes the edited text back into the view model's password field
     private InverseBindingListener etPasswordandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -239,7 +242,13 @@ public class EnterPasswordBindingImpl extends EnterPasswordBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             
-            this.etPassword.addTextChangedListener(viewModelPwdWatcherGet);
+            if (mOldViewModelPwdWatcherGet != null) {
+                this.etPassword.removeTextChangedListener(mOldViewModelPwdWatcherGet);
+            }
+            if (viewModelPwdWatcherGet != null) {
+                this.etPassword.addTextChangedListener(viewModelPwdWatcherGet);
+            }
+            mOldViewModelPwdWatcherGet = viewModelPwdWatcherGet;
         }
         // Only a full invalidation (0x8) installs the inverse listener that copies typed text back
         // into pwdField.
