@@ -70,6 +70,9 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
      * pass.
      */
     private long dirtyFlags = -1L;
+    /** The password watcher last added to etPassword, removed before another is added. */
+    @Nullable
+    private TextWatcher mOldPasswordWatcher;
 
     public LoginQuickBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
@@ -206,7 +209,13 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.etPassword.addTextChangedListener(viewModelPasswordWatcherGet);
+            if (mOldPasswordWatcher != null) {
+                this.etPassword.removeTextChangedListener(mOldPasswordWatcher);
+            }
+            if (viewModelPasswordWatcherGet != null) {
+                this.etPassword.addTextChangedListener(viewModelPasswordWatcherGet);
+            }
+            mOldPasswordWatcher = viewModelPasswordWatcherGet;
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
