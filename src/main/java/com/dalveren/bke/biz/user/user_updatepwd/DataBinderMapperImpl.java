@@ -141,14 +141,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps binding variable ids back to names: 0 is "_all" and 1 is "viewModel".
+   * Maps binding variable ids back to names: 0 is "_all", 1 is "viewModel" and 2 is "viewModelAlt".
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(2);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "viewModel");
+      sKeys.put(2, "viewModelAlt");
     }
 
     private InnerBrLookup() {
