@@ -48,6 +48,9 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
   @Nullable
   private final BizToolbarBinding mboundView3;
 
+  @Nullable
+  private android.text.TextWatcher mOldPasswordWatcher;
+
   /**
    * Copies the edit text back into viewModel.pwdField. It does nothing when the model or the field
    * is null.
@@ -279,7 +282,13 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      this.etOneTimePassword.addTextChangedListener(viewModelPasswordWatcherGet);
+      if (mOldPasswordWatcher != null) {
+        this.etOneTimePassword.removeTextChangedListener(mOldPasswordWatcher);
+      }
+      if (viewModelPasswordWatcherGet != null) {
+        this.etOneTimePassword.addTextChangedListener(viewModelPasswordWatcherGet);
+      }
+      mOldPasswordWatcher = viewModelPasswordWatcherGet;
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
