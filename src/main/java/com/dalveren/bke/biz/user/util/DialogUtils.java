@@ -611,7 +611,7 @@ public class DialogUtils {
                     } else {
                         // The forced flag stays false on this path, so a later call can try again
                         // once a BaseActivity is in front.
-                        AdapterCore.getLogHandler().e(TAG, "Cannot show forcedDialog in " + activity.getClass().getSimpleName());
+                        AdapterCore.getLogHandler().e(TAG, "Cannot show forcedDialog in " + (activity == null ? "null" : activity.getClass().getSimpleName()));
                         try {
                             AppManager.getInstance().finishOthersByName("com.dalveren.bke.digitalbank.ui.MainActivity");
                             // The event is posted 500 ms later rather than at once. Any exception
