@@ -28,7 +28,7 @@ public class JwtUtil {
 
         try {
             String payloadStr = segment[1];
-            String raw = new String(Base64.decode(payloadStr, Base64.DEFAULT), StandardCharsets.UTF_8);
+            String raw = new String(Base64.decode(payloadStr, Base64.URL_SAFE), StandardCharsets.UTF_8);
 
             payload = GsonUtils.fromJson(raw, JwtToken.JwtPayload.class);
         } catch (Throwable err) {
