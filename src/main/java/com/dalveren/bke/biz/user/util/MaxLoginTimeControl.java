@@ -263,7 +263,6 @@ public class MaxLoginTimeControl {
                             // logged out with the tip flag set.
                             if (TrueTimeController.getTrueTimeMillis() + 1000L < expiredTimeAt) {
                                 scheduleCountdownTick();
-                                sendEmptyMessageDelayed(MSG_COUNTDOWN, INTERVAL_MS);
                             } else {
                                 logout2(true);
                             }
