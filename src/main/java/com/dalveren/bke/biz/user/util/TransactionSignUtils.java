@@ -35,8 +35,7 @@ public class TransactionSignUtils {
 
     /**
      * The callback fires once on bad parameters, a missing key pair, a null request, any error, or
-     * a success that carries a certificate. It is not fired on a success whose certificate is
-     * empty.
+     * any success, whether or not it carries a certificate.
      */
     public static void pullCert(final String uid, final String accessToken, final TransactionSignCallback callback) {
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(accessToken)) {
@@ -82,13 +81,13 @@ public class TransactionSignUtils {
 
                 @Override
                 public void onSuccess(CertificateResp signCerResp) {
-                    // Only a non-empty certificate is saved. Otherwise the old certificate stays
-                    // and the callback is not invoked.
+                    // Only a non-empty certificate is saved. Otherwise the old certificate stays.
                     if (signCerResp != null && !TextUtils.isEmpty(signCerResp.certificate)) {
                         SignCertManager.saveCert(uid, signCerResp.certificate);
                         invokeCallback(callback);
                     } else {
                         AdapterCore.getLogHandler().warn(LOG_TAG, "[pullCert] signCerResp is null ~");
+                        invokeCallback(callback);
                     }
                 }
             });
