@@ -194,6 +194,7 @@ public class ViewClickAreaUtil {
                     if (cachedReference == null) {
                         cachedReference = new SoftReference<>(view);
                         delegateArrayList = new ArrayList<>();
+                        releaseOnDetach(view, cachedReference, delegateArrayList);
                     }
                     else {
                         delegateArrayList = (ArrayList<TouchDelegate>) getTouchDelegateCache().get(cachedReference);
@@ -233,6 +234,23 @@ public class ViewClickAreaUtil {
             }
         });
 
+    }
+
+    // Keeps the parent's cache entry only while the parent is attached to a window
+    private static void releaseOnDetach(View view, final SoftReference<View> key, final ArrayList<TouchDelegate> delegates) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (findCachedReference(v) == null) {
+                    touchDelegateCache.put(key, delegates);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                touchDelegateCache.remove(key);
+            }
+        });
     }
 
     public static void formatViewClickArea(View view, Rect clickAreaRect) {
