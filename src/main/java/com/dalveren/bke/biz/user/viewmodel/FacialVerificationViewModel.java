@@ -461,7 +461,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
                         default:
                             // Unknown results also go through handleError with code "-1". The
                             // result is still reported below.
-                            notifyLivenessFailed(activity, "-1");
+                            ThreadUtil.mainHandler.post(() -> notifyLivenessFailed(activity, "-1"));
                             desc = "Unknown check result";
                             break;
                     }
