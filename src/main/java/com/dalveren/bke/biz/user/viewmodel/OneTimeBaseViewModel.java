@@ -257,6 +257,7 @@ public class OneTimeBaseViewModel<M extends BaseModel> extends UserBaseViewModel
         checking = false;
         String url = urlProvider.getTokenKey(data);
         if(TextUtils.isEmpty(url)) {
+            checking = true;
             AdapterCore.getLogHandler().info(TAG, "checkOneTime url is null");
             return;
         }
@@ -300,8 +301,10 @@ public class OneTimeBaseViewModel<M extends BaseModel> extends UserBaseViewModel
                 bundle.putString("scene", baseInfoResp.scene);
                 bundle.putString("step", baseInfoResp.step);
                 bundle.putString("tranId", baseInfoResp.tranId);
-                bundle.putString("email", baseInfoResp.rdExtraInfo.email);
-                bundle.putString("phone", baseInfoResp.rdExtraInfo.phone);
+                if (baseInfoResp.rdExtraInfo != null) {
+                    bundle.putString("email", baseInfoResp.rdExtraInfo.email);
+                    bundle.putString("phone", baseInfoResp.rdExtraInfo.phone);
+                }
                 VerifyResp.RdExtraInfo rdExtraInfo = baseInfoResp.rdExtraInfo;
                 // remainTimes is put only when positive. Receivers see the key missing for zero,
                 // negative or no extra info.
