@@ -62,7 +62,13 @@ public class PdfViewModel extends BaseViewModel<BaseModel> {
         // event fires and no toast is shown.
         if (!pdfUrl.startsWith("http://") && !pdfUrl.startsWith("https://") && isLocal) {
             File tmpFile;
-            if (pdfUrl.startsWith("file://") || pdfUrl.startsWith("content://")) {
+            if (pdfUrl.startsWith("content://")) {
+                fileName = TextUtils.isEmpty(pdfTitle) ? Uri.parse(pdfUrl).getLastPathSegment() : pdfTitle;
+                events.titleEvent.setValue(fileName);
+                events.urlEvent.setValue(pdfUrl);
+                return;
+            }
+            if (pdfUrl.startsWith("file://")) {
                 tmpFile = new File(URI.create(pdfUrl));
             } else {
                 tmpFile = new File(pdfUrl);
