@@ -111,9 +111,10 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
         // The phone is normalised once here and reused in every callback below.
         final String phone = userManager.dillPhoneNumWithRule(phoneNo);
         String key = userFlow.getPhoneRequestKey(data);
-        // With no request key, nothing is sent and no dismiss is posted.
+        // With no request key, nothing is sent and only a dismiss is posted.
         if (TextUtils.isEmpty(key)) {
             AdapterCore.getLogHandler().logFormat(TAG, "the scene is %s, and the url is null", data.getScene());
+            postDismiss();
             return;
         }
 
@@ -355,10 +356,10 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                     // sets it, while the matching loaded flag stays false.
                     fetchState.succeeded = true;
                 }
-                // This fires only when the count is exactly 2. It runs once, on the second
-                // completion, whichever contract that is; a third completion raises the count to 3
-                // and does not fire again.
-                if (completedCount != null && completedCount == 2) {
+                // This fires only when the count equals the number of contracts requested: 2, or 3
+                // when the privacy notice is fetched. It runs once, on the last completion,
+                // whichever contract that is.
+                if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
                     userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, PhoneNumViewModel.this);
                 }
             }
@@ -376,7 +377,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                 if (completedCount != null) {
                     completedCount++;
                 }
-                if (completedCount != null && completedCount == 2) {
+                if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
                     userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, PhoneNumViewModel.this);
                 }
             }
@@ -392,7 +393,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                 if (completedCount != null) {
                     completedCount++;
                 }
-                if (completedCount != null && completedCount == 2) {
+                if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
                     userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, PhoneNumViewModel.this);
                 }
             }
