@@ -154,6 +154,8 @@ public class PinCodeViewModel extends BioViewModel<BaseModel> implements ConfigP
         String pinCodeKey = authService.getPinCodeKey(data.getScene());
         // With no key for this scene, no request is made.
         if (TextUtils.isEmpty(pinCodeKey)) {
+            pinEnabled = true;
+            postDismiss();
             return;
         }
         SuperSingle<VerifyResp> single = CommonUserBiz.submitPin(data.getPhone(), data.getTranId(), data.getScene(), data.getStep(), pin, pinCodeKey, authService.buildPinCodeParams(data), data);
@@ -162,6 +164,7 @@ public class PinCodeViewModel extends BioViewModel<BaseModel> implements ConfigP
         if (single == null) {
             AdapterCore.getLogHandler().error("UserBize", "checkPinCode scene:" + data.getScene() + " return null");
             pinEnabled = true;
+            postDismiss();
             events.errorHint.setValue("");
             return;
         }
