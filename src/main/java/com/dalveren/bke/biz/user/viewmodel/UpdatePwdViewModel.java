@@ -51,10 +51,12 @@ public class UpdatePwdViewModel extends UserBaseViewModel<BaseModel> {
 
         final String phone=ServiceRegistry.getInstance().get(IUserManager.class).getPhoneNo();
         final String url=requestParams.getPhoneRequestKey(data);
-        // An empty request key for the scene ends here with only a warning log. No toast is shown
-        // and finish is not posted.
+        // An empty request key for the scene ends here with a warning log. No toast is shown; the
+        // progress view is dismissed and finish is posted.
         if(TextUtils.isEmpty(url)){
             AdapterCore.getLogHandler().w(TAG22, "the scene is %s, and the url is null" , data.getScene());
+            postDismiss();
+            postFinish();
             return;
         }
         HashMap<String,String> params=requestParams.buildPhoneParams(data);
