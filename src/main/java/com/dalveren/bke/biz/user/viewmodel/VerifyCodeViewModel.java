@@ -241,6 +241,11 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        //注销短信自动填充
+        if (smsCallback != null) {
+            smsCallback = null;
+            SmsRetrieverManager.getInstance().stop();
+        }
     }
 
     @Nullable
@@ -504,7 +509,10 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
                     ThreadUtil.mainHandler.postDelayed(() -> {
                         ServiceRegistry.getInstance().get(IUserManager.class).logout();
                         CardNumber.setCardNum("");
-                        ServiceRegistry.getInstance().get(SeabankActivityImpl.class).onDestroy();
+                        SeabankActivityImpl activityImpl = ServiceRegistry.getInstance().get(SeabankActivityImpl.class);
+                        if (activityImpl != null) {
+                            activityImpl.onDestroy();
+                        }
                         postFinish();
                     }, 2500);
                 } else if ("4010003".equals(errorCode)) {
