@@ -340,7 +340,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
         String savedPhoneNo = LoginData.getInstance().getUserManager().getPhoneNo();
         // With no temporary phone, saved-phone mode is turned off. A temporary phone is used when
         // there is no stored number or when it differs from the stored one. When the two are
-        // equal, both fields keep their previous values.
+        // equal, saved-phone mode is turned off.
         if (TextUtils.isEmpty(tmpPhone)) {
             useSavedPhone = false;
         } else if (TextUtils.isEmpty(savedPhoneNo) && !TextUtils.isEmpty(tmpPhone)) {
@@ -350,6 +350,8 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
             if (!savedPhoneNo.equals(tmpPhone)) {
                 savedPhone = tmpPhone;
                 useSavedPhone = true;
+            } else {
+                useSavedPhone = false;
             }
         }
     }
