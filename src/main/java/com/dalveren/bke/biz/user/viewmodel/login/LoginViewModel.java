@@ -155,7 +155,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         }
         switch (key) {
             // When the lifecycle provider is neither a BaseActivity nor a BaseMvvmFragment, this
-            // case returns the abandon-code array below, not null.
+            // case returns null.
             case "scene-authCenter":
                 return getAuthScene();
             case "action-authCenter":
@@ -167,7 +167,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 } else if (object instanceof BaseMvvmFragment) {
                     return ((BaseMvvmFragment) object).getActivity();
                 }
-                // falls through to the abandoned codes
+                return null;
             case "abandon-code":
                 // These two codes are the same ones handleError checks when an errorCallback is
                 // waiting.
@@ -309,7 +309,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
 
         String pinKey = sceneHelper.getPinCodeKey(scene);
 
-        // When the scene has no PIN key, no request is sent and none of the callbacks below run.
+        // When the scene has no PIN key, no request is sent and the local failure path runs.
         if (!TextUtils.isEmpty(pinKey)) {
             SuperSingle<VerifyResp> verifyRespSingle = CommonUserBiz
                     .submitPin(phone, tranId, scene, step, pinCode, pinKey, sceneHelper.buildPinCodeParams(data), data);
@@ -393,6 +393,13 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                     }
                 });
             }
+        } else {
+            AdapterCore.getLogHandler().logTrace("UserBize", "checkPinCode scene:" + scene + " no pin key");
+            setPinLoginEnabled(true);
+            if (errorCallback != null) {
+                this.errorCallback = errorCallback;
+            }
+            handleFailure(activity, "-100001", "scene:" + scene + " error");
         }
 
     }
