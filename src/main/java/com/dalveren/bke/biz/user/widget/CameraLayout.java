@@ -96,14 +96,20 @@ public class CameraLayout extends FrameLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        arcRect = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         if (!isLoading()) {
             return;
         }
-        // The rect and paints are cached. setInnerPadding clears them, but a size change alone
-        // does not rebuild arcRect. The rect is inset by half the stroke so the stroke fills the
+        // The rect and paints are cached. setInnerPadding clears them, and a size change clears
+        // arcRect. The rect is inset by half the stroke so the stroke fills the
         // padding exactly: padding 20 on a 200px view gives rect 10..190, and the stroke covers
         // 0..20.
         if (arcRect == null) {
@@ -128,9 +134,9 @@ public class CameraLayout extends FrameLayout {
     }
 
     /**
-     * Sets the ring width and the matching view padding so children sit inside the ring. The stop
-     * is posted again from inside this runnable, so a startLoading called right after this on the
-     * same thread is cancelled by it.
+     * Sets the ring width and the matching view padding so children sit inside the ring. Loading is
+     * stopped directly inside this runnable, so a startLoading called right after this on the
+     * same thread still takes effect.
      */
     public void setInnerPadding(int padding) {
         ThreadUtil.mainHandler.post(new Runnable() {
@@ -141,7 +147,10 @@ public class CameraLayout extends FrameLayout {
                 ringPaint = null;
                 progressPaint = null;
                 setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
-                stopLoading();
+                loading = false;
+                if (loadingAnimator != null) {
+                    loadingAnimator.cancel();
+                }
                 invalidate();
             }
         });
@@ -178,6 +187,7 @@ public class CameraLayout extends FrameLayout {
                 if (loadingAnimator != null) {
                     loadingAnimator.cancel();
                 }
+                invalidate();
             }
         });
     }
