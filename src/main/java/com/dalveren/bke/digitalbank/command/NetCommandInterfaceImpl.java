@@ -62,7 +62,7 @@ public class NetCommandInterfaceImpl implements NetCommandHandler.FetchCommandIn
         try {
             String paramsStr = GsonUtils.toJson(netCmdArgs.options);
             // HTTP 方法名转为大写
-            paramsStr = paramsStr.replace("get","GET").replace("post","POST").replace("delete","DELETE").replace("put","PUT");
+            paramsStr = paramsStr.replace("\"get\"","\"GET\"").replace("\"post\"","\"POST\"").replace("\"delete\"","\"DELETE\"").replace("\"put\"","\"PUT\"");
             requestOptions = GsonUtils.fromJson(paramsStr, FetchOptions.RequestOptions.class);
         } catch (Exception e) {
             SLog.verbose(TAG, "GsonUtils.fromJson exception " + e);
@@ -70,7 +70,7 @@ public class NetCommandInterfaceImpl implements NetCommandHandler.FetchCommandIn
         }
 
         // 判断RequestOptions是否符合条件
-        if (TextUtils.isEmpty(requestOptions.getMethod())) {
+        if (requestOptions == null || TextUtils.isEmpty(requestOptions.getMethod())) {
             SLog.warn(TAG, "empty Method~");
             return;
         }
