@@ -242,12 +242,12 @@ public class CerInterfaceImpl implements CerInterface {
         }
         final long current = TrueTimeController.getTrueTimeMillis();
         final long expiration = newestCertificate.getNotAfter().getTime();
-        // getHighConfig must return a BankingConfigResp or null, or the cast throws. A non-null
-        // config must also carry sslConfig.
-        BankingConfigResp bankingConfigResp = (BankingConfigResp) ConfigManager.getInstance().getHighConfig();
+        // A config that is not a BankingConfigResp, or has no sslConfig, uses the defaults.
+        BaseConfigResp configResp = ConfigManager.getInstance().getHighConfig();
+        BankingConfigResp.SslConfig sslConfig = configResp instanceof BankingConfigResp ? ((BankingConfigResp) configResp).sslConfig : null;
         // Defaults are 48 hours before expiry and 180 days after it.
-        int hour = (bankingConfigResp == null ? 48 : bankingConfigResp.sslConfig.selfSignIntervalBeforeExpiration);
-        int day = (bankingConfigResp == null ? 180 : bankingConfigResp.sslConfig.selfSignIntervalAfterExpiration);
+        int hour = (sslConfig == null ? 48 : sslConfig.selfSignIntervalBeforeExpiration);
+        int day = (sslConfig == null ? 180 : sslConfig.selfSignIntervalAfterExpiration);
         final long expireInterval = hour * ONE_HOUR_MILLIS;
         final long noUseInterval = day * ONE_DAY_MILLIS;
         // With the defaults: 30 hours left gives true, 3 days left gives false, expired 10 days
