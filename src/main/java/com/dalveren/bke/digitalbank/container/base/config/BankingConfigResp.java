@@ -201,7 +201,7 @@ public class BankingConfigResp extends BaseConfigResp {
     }
 
     // 网络加密配置
-    public class EncryptConfig {
+    public static class EncryptConfig {
         @SerializedName("config")
         public ConfigInfo config;
 
