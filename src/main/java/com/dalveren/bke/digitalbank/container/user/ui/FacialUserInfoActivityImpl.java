@@ -61,7 +61,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
         binding.bkeNikNum.setHint(R.string.bke_field_nik_desc);
         // This replaces whatever input type the layout declared. The cap-characters flag asks the
         // keyboard for capitals but does not upper-case pasted or programmatic text.
-        binding.edNikNumber.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        binding.edNikNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     }
 
     @Override
