@@ -357,6 +357,7 @@ public class LoginActivityImpl implements ILoginActivity {
             } catch (Exception ex) {
                 AdapterCore.getLogHandler().error(TAG, "event bus unregister execption", ex);
             }
+            registerCount = 0;
         } else {
             registerCount--;
         }
