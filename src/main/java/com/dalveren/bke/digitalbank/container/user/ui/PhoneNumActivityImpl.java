@@ -412,6 +412,9 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
         phoneNumInputBinding.phoneNumEditText.setListener(new PhoneNumEditText.PhoneNumChangeListener() {
             @Override
             public void onPhoneNumChanged(String phoneNum) {
+                if (prefillFocused) {
+                    prefillEdited = true;
+                }
                 updateSubmitButton(binding, phoneNum, activity, phoneNumViewModel);
             }
         });
