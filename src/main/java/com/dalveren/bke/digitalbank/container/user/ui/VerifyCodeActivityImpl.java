@@ -80,9 +80,10 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
 
     @Override
     public void onActivityDestroy(@NonNull Activity activity) {
-        // At a count of one, unregister runs but the count stays at 1, so once set it never drops
-        // below one.
+        // At a count of one, unregister runs and the count returns to zero, so a later create
+        // starts from a fresh count.
         if (resumeCount <= 1) {
+            resumeCount = 0;
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception e) {
