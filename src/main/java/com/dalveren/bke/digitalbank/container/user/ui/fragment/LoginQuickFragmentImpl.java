@@ -121,14 +121,15 @@ public class LoginQuickFragmentImpl implements LoginQuickFragmentCallback {
     }
 
     /**
-     * Counterpart of the registration above. At a count of 1 or below it unregisters and leaves
-     * the count as it is. Above 1 it only decrements and stays registered. Example: after two
+     * Counterpart of the registration above. At a count of 1 or below it unregisters and resets
+     * the count to 0. Above 1 it only decrements and stays registered. Example: after two
      * registrations, the first call drops the count from 2 to 1 and the second unregisters. A
      * failing unregister is logged and not rethrown.
      */
     @Override
     public void onPause(@NonNull Fragment fragment) {
         if (registerCount <= 1) {
+            registerCount = 0;
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception e) {
