@@ -82,6 +82,7 @@ public class LoginShopeeConnectFragmentImpl implements LoginShopeeConnectFragmen
         // is one or less. Example: two onCreate calls give 2; the first onDestroy takes it to 1
         // and stays subscribed; the second unregisters.
         if (registerCount <= 1) {
+            registerCount = 0;
             try {
                 // A failure here is logged and not rethrown, so fragment teardown still completes.
                 EventBus.getDefault().unregister(this);
@@ -95,18 +96,16 @@ public class LoginShopeeConnectFragmentImpl implements LoginShopeeConnectFragmen
 
     @Override
     public void initFragmentWithModel(Fragment fragment, ViewModel model, ViewBinding binding) {
-        // The first value wins. A reference is only replaced when it was never set or has been
-        // reclaimed, so a later call with a different fragment, model or binding leaves a live one
-        // in place.
+        // For the fragment and model the first value wins. Such a reference is only replaced when
+        // it was never set or has been reclaimed, so a later call with a different fragment or
+        // model leaves a live one in place. The binding always follows the latest call.
         if (fragmentRef == null || fragmentRef.get() == null) {
             fragmentRef = new SoftReference<>(fragment);
         }
         if (viewModelRef == null || viewModelRef.get() == null) {
             viewModelRef = new SoftReference<>(model);
         }
-        if (bindingRef == null || bindingRef.get() == null) {
-            bindingRef = new SoftReference<>(binding);
-        }
+        bindingRef = new SoftReference<>(binding);
     }
 
     /**
