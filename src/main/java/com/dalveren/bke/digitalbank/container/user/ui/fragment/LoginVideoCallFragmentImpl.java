@@ -82,6 +82,7 @@ public class LoginVideoCallFragmentImpl implements LoginVideoCallFragmentCallbac
         // less. Example: after two onCreate calls the count is 2; one onDestroy leaves it at 1 and
         // subscribed; the next one unregisters.
         if (registerCount <= 1) {
+            registerCount = 0;
             try {
                 // An exception here is logged and swallowed so the fragment's destruction is not
                 // interrupted.
