@@ -88,8 +88,8 @@ public class PasswordViewModelImpl implements PasswordContract {
         // isFlowRequired.
         if (loginBaseModel.getScene().equals("ONE_TIME_PASSWORD")) {
             // ONE_TIME_PASSWORD keeps the activity open and shows the one-time dialog, but only
-            // when the activity is a SeabankActivity; otherwise nothing happens.
-            if (activity instanceof SeabankActivity) {
+            // when the activity is a SetPwdActivity; otherwise nothing happens.
+            if (activity instanceof SetPwdActivity) {
                 OneTimeHelper.get().showOneTimeDialog((SetPwdActivity) activity, OneTimeType.ONETIMEPASSWORD);
             }
         } else {
