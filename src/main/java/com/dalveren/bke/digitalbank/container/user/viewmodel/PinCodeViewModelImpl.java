@@ -171,7 +171,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
             try {
                 // The PIN is encrypted with the card number, the same timeStamp sent as random,
                 // and both keys for the current debug or release mode. If this throws, the error
-                // is only logged and the request is still built, with no pin or ek set.
+                // is logged and no request is built.
                 SecretDataDTO pinCodeDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pinCode, timeStamp,
                         BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()),
                         BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
@@ -179,6 +179,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
                         .setEk(pinCodeDTO.getEk());
             } catch (Exception e) {
                 AdapterCore.getLogHandler().error(TAG, "Exception： " + e);
+                return null;
             }
             return biometricRequestBuilder.build(BiometricParam.class);
         }
