@@ -191,7 +191,7 @@ public class UserFlowDelegate implements FacialVerifyContract {
 
     @Override
     public void onResume(Context context, Bundle bundle) {
-        LifecycleDispatcher.onStop(this, context, bundle);
+        LifecycleDispatcher.dispatchResume(this, context, bundle);
     }
 
     @Override
