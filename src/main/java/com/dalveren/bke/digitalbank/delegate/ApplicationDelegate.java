@@ -420,6 +420,7 @@ public class ApplicationDelegate {
             } else if ("/app/main".equals(request.getPath())) {
                 if (AppManager.getInstance().getCurrentActivity() != null && Router.isLoaderLoaded(AppManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                     SLog.verbose("OkRouter", "need to goto main page, but as some page in whiteList is current page, so don't to do that");
+                    return null;
                 }
             } else {
                 // Other paths are blocked only when the current activity's class is loaded in
