@@ -620,6 +620,9 @@ public class MainDelegate {
     public void onDestroy(Activity activity) {
         EventBus.getDefault().unregister(activity);
         SLog.warn(TAG, "call onDestroy:" + activity);
+        if (mainActivity == activity) {
+            mainActivity = null;
+        }
         if (contactObserver != null) {
             SLog.verbose(TAG, "onDestroy call unregisterContentObserver");
             activity.getContentResolver().unregisterContentObserver(contactObserver);
@@ -627,6 +630,8 @@ public class MainDelegate {
         }
         if (handlerThread != null) {
             handlerThread.quit();
+            handlerThread = null;
+            handler = null;
         }
         if (!AppProxy.getInstance().isRelease()) {
             try {
