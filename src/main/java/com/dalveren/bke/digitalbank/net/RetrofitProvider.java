@@ -49,7 +49,8 @@ public class RetrofitProvider implements HttpClientProvider {
 
     @Override
     public OkHttpClient getClientWithTimeouts(int scene, int connectTimeout, int readTimeOut, int writeTimeOut) {
-        return NetManager.getInstance().generateOkHttpClientBuilder(NetManager.getInstance().getGenerateNetConfigImpl().loadConfig(AppProxy.getInstance().getApplication(), -1)).build();
+        return withTimeouts(NetManager.getInstance().generateOkHttpClientBuilder(NetManager.getInstance().getGenerateNetConfigImpl().loadConfig(AppProxy.getInstance().getApplication(), -1)),
+                connectTimeout, readTimeOut, writeTimeOut);
     }
 
 
@@ -105,7 +106,11 @@ public class RetrofitProvider implements HttpClientProvider {
         if (connectTimeout <= 0 && readTimeOut <= 0 && writeTimeOut <= 0) {
             return getDefaultClient();
         }
-        OkHttpClient.Builder builder = NetManager.getInstance().httpClient.newBuilder();
+        return withTimeouts(NetManager.getInstance().httpClient.newBuilder(), connectTimeout, readTimeOut, writeTimeOut);
+    }
+
+    /** Sets each positive timeout (milliseconds) on the builder; the others keep its values. */
+    private static OkHttpClient withTimeouts(OkHttpClient.Builder builder, int connectTimeout, int readTimeOut, int writeTimeOut) {
         if (connectTimeout > 0) {
             builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
