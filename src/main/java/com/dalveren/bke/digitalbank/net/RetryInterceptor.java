@@ -25,10 +25,12 @@ public class RetryInterceptor implements ResponseProcessor {
                 .build();
         while (retryCount > 0 && !response.isSuccessful()) {
             try {
-                // An interrupt only cuts this wait short. The retry still happens.
+                // An interrupt ends the retries and the last response is returned.
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
                 AdapterCore.getLogHandler().info("HttpRetryInterceptor","retry interceptor InterruptedException" + e);
+                Thread.currentThread().interrupt();
+                break;
             }
             // The previous response is closed before proceeding again, so its connection is
             // released.
