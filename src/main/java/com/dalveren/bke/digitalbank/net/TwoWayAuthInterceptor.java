@@ -6,6 +6,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.net.keymanagers.TwoWayAuthManager;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -30,12 +31,16 @@ public class TwoWayAuthInterceptor implements Interceptor{
                     try {
                         Thread.sleep(5);
                     } catch (InterruptedException ignore) {
+                        Thread.currentThread().interrupt();
+                        throw new InterruptedIOException("interrupted while waiting for cert init");
                     }
                 }
                 if (!CertHelper.isInitialized()) {
                     AdapterCore.getLogHandler().warn(TAG, "cer has not init success after wait for 30s");
                 }
             }
+        }catch (InterruptedIOException e){
+            throw e;
         }catch (Exception e){
             AdapterCore.getLogHandler().error(TAG, "something error", e);
         }
