@@ -66,6 +66,7 @@ public class AppModule extends AppManagerModule {
                 }
             });
         }
+        promise.resolve(null);
     }
 
     @Nullable
@@ -168,6 +169,7 @@ public class AppModule extends AppManagerModule {
     public void navigateToMarket(Promise promise) {
         SLog.info(TAG, "--navigateToMarket--");
         PushKitHelper.applyPushSetting(AppProxy.getInstance().getApplicationId());
+        promise.resolve(null);
     }
 
     @ReactMethod
@@ -183,8 +185,10 @@ public class AppModule extends AppManagerModule {
         Activity activity = getCurrentActivity() != null ? getCurrentActivity() : AppManager.getInstance().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             activity.startActivity(intent);
+            promise.resolve(null);
         } else {
             SLog.warn(TAG, "cannot openExternalLink because:" + activity);
+            promise.reject("E_NO_ACTIVITY", "cannot openExternalLink because:" + activity);
         }
     }
 
@@ -220,5 +224,6 @@ public class AppModule extends AppManagerModule {
                 }
             });
         }
+        promise.resolve(null);
     }
 }
