@@ -79,7 +79,7 @@ public class DBExtendFileManagerModule extends ReactBaseActivityResultModule<Fil
                         res.put("isComplete", false);
                     }
                 }
-            } catch (JSONException | URISyntaxException e) {
+            } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
                 SLog.warnThrowable(TAG, "modifyFileName is throw: ", e);
             }
         }
@@ -127,6 +127,7 @@ public class DBExtendFileManagerModule extends ReactBaseActivityResultModule<Fil
                 getHelper().selectFile(activity, fileSelectorData, new PromiseResolver<>(promise));
             } else {
                 SLog.error(TAG, "--selectLocalFile-- getHelper() is null");
+                promise.resolve(null);
             }
         }
     }
