@@ -120,7 +120,7 @@ public class FileManagerHelper extends ReactBaseModuleHelper {
         }
 
         try {
-            // The same event is posted again when the picker result arrives.
+            // The event is posted again with a TRUE payload when the picker result arrives.
             TypedEvent rateDialogEvent = new TypedEvent(4);
             rateDialogEvent.payload = Boolean.FALSE;
             EventBus.getDefault().post(rateDialogEvent);
@@ -139,13 +139,15 @@ public class FileManagerHelper extends ReactBaseModuleHelper {
 
         if (requestCode == REQ_SELECT_FILE) {
             TypedEvent rateDialogEvent = new TypedEvent(4);
-            rateDialogEvent.payload = Boolean.FALSE;
+            rateDialogEvent.payload = Boolean.TRUE;
             EventBus.getDefault().post(rateDialogEvent);
 
-            // A cancelled or empty pick ends here without calling the resolver.
+            // A cancelled or empty pick resolves with null.
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 previewSelectedFile(mCurrentActivity, uri);
+            } else if (mResolver != null) {
+                mResolver.resolve(null);
             }
         } else if (requestCode == REQ_SELECT_FILE_PREVIEW) {
             if (resultCode == Activity.RESULT_OK) {
