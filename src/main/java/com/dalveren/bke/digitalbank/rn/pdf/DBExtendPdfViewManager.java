@@ -18,6 +18,7 @@ import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 
 import java.io.File;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * PDF view manager that adds a "clearFiles" command for deleting the cached e-statement files of
@@ -27,6 +28,7 @@ public class DBExtendPdfViewManager extends DBPdfViewManager {
 
     private static final String TAG = "DBPdfViewManager";
     private String pdfRootDir;
+    private final Map<Object, String> pdfRootDirs = new WeakHashMap<>();
     private static final int COMMAND_CLEAR_FILES = 0;
 
     public DBExtendPdfViewManager(ReactApplicationContext reactContext) {
@@ -49,15 +51,17 @@ public class DBExtendPdfViewManager extends DBPdfViewManager {
         // Builds filesDir[/uid]/e-statement/, e.g. uid "42" gives ".../files/42/e-statement/", and
         // an empty uid gives ".../files/e-statement/".
         String uid = AdapterCore.getUserHandler().getUserId();
-        // The field is recomputed on every view creation, so all views use the root of the most
-        // recently created one.
+        // The field is recomputed on every view creation; each view keeps the root it was
+        // created with.
         pdfRootDir = AppProxy.getInstance().getApplication().getFilesDir().toString();
         if (!TextUtils.isEmpty(uid)) {
             pdfRootDir += "/"+ uid;
         }
         pdfRootDir += "/e-statement/";
         new File(pdfRootDir).deleteOnExit();
-        return super.createViewInstance(reactContext);
+        PdfFrameLayout view = super.createViewInstance(reactContext);
+        pdfRootDirs.put(view, pdfRootDir);
+        return view;
     }
 
     @Override
@@ -79,8 +83,12 @@ public class DBExtendPdfViewManager extends DBPdfViewManager {
      */
     private String getPathForPdfView(Object view) {
         // The folder name is the view's hashCode, so a given view instance always maps to the same
-        // folder under the current root.
-        return new File(pdfRootDir, String.valueOf(view.hashCode())).getAbsolutePath();
+        // folder under the root it was created with.
+        String rootDir = pdfRootDirs.get(view);
+        if (rootDir == null) {
+            rootDir = pdfRootDir;
+        }
+        return new File(rootDir, String.valueOf(view.hashCode())).getAbsolutePath();
     }
 
     private static void deleteEStatement(String pdfDirStr) {
