@@ -115,7 +115,8 @@ public class RnConfigUpdate implements IReactUpdate, ConfigRefreshListener {
             //如果本地有补丁并且补丁可以用才使用补丁更新
             //如果上层驱动了全量更新,这里不使用 diff
             ArrayList<BundleInfo> bundle_zip_diff_config;
-            if (!updateFullPackage && (bundle_zip_diff_config = update_bundle_info.bundleZipDiff) != null) {
+            if (!updateFullPackage && update_bundle_info != null
+                    && (bundle_zip_diff_config = update_bundle_info.bundleZipDiff) != null) {
                 for (BundleInfo info : bundle_zip_diff_config) {
                     if (info == null) {
                         continue;
