@@ -136,6 +136,7 @@ public class RouterAdapter implements ActivityRouter {
                 break;
             case 3:
                 router.withAnimation(R.anim.fade_in_animation, R.anim.not_move_ani);
+                break;
             case 5:
                 router.withAnimation(R.anim.fade_in_animation_regular, R.anim.not_move_ani);
                 break;
