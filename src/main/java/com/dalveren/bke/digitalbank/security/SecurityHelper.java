@@ -598,9 +598,9 @@ public class SecurityHelper {
     }
 
     public void reportRiskType(SPSType spsType) {
-        // Posts only when the app reports debug mode. DEBUG and any unlisted type share the
+        // Posts only when the app does not report debug mode. DEBUG and any unlisted type share the
         // default code.
-        if (AppProxy.getInstance().isDebug()) {
+        if (!AppProxy.getInstance().isDebug()) {
             int sceneType;
             switch (spsType) {
                 case ROOT:
