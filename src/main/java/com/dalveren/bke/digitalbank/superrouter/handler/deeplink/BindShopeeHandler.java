@@ -3,10 +3,13 @@ package com.dalveren.bke.digitalbank.superrouter.handler.deeplink;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.dalveren.bke.biz.user.rn.helper.ShopeeAccountLinkageHelper;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.BaseActivity;
+import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.superrouter.api.RouterHandler;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 import com.dalveren.bke.lib.superrouter.utils.RouterUtils;
@@ -64,7 +67,14 @@ public class BindShopeeHandler implements RouterHandler {
         for (Map.Entry<String, String> entry : query.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());
         }
-        ShopeeAccountLinkageHelper.handleLinkage((BaseActivity) activity, bundle);
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+        // Without a token the helper sends the linkage request, whose callbacks need the activity.
+        // A logged-in user only goes to RN, which needs none.
+        if (baseActivity == null && TextUtils.isEmpty(ServiceRegistry.getInstance().get(IUserManager.class).getToken())) {
+            AdapterCore.getLogHandler().logTrace(TAG, "BindShopeeHandler no BaseActivity available");
+            return;
+        }
+        ShopeeAccountLinkageHelper.handleLinkage(baseActivity, bundle);
     }
 
 }
