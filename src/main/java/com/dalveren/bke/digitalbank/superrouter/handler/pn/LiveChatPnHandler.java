@@ -3,6 +3,8 @@ package com.dalveren.bke.digitalbank.superrouter.handler.pn;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
+
 import com.dalveren.bke.biz.base.service.ServiceLocator;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
@@ -48,13 +50,19 @@ public class LiveChatPnHandler implements RouterHandler {
             from.putString("from", PATTERN_LIVE_CHAT);
             // Login is started from the application context with extra "from" set to "liveChat".
             Router.fromString("/user/login").withExtras(from).start(AppProxy.getInstance().getApplication());
-            // The activity and link are captured now. After login the chat opens on this activity,
-            // even if another one is in front by then.
-            final Activity activity = currentActivity;
+            // The activity is held weakly and the link is captured now. After login the chat opens on
+            // this activity if it still exists, even if another one is in front; otherwise on the current one.
+            final WeakReference<Activity> activityRef = new WeakReference<>(currentActivity);
             final String universalLink = routerModel.universalLink;
             // open the live chat once the user has logged in
             ServiceLocator.getInstance().setService(uri -> {
-                LiveChatManager.getInstance().processUrl(activity, universalLink);
+                Activity activity = activityRef.get();
+                if (activity == null) {
+                    activity = AppManager.getInstance().getCurrentActivity();
+                }
+                if (activity != null) {
+                    LiveChatManager.getInstance().processUrl(activity, universalLink);
+                }
                 // Clearing the service here removes the pending action after its first run.
                 ServiceLocator.getInstance().clearService();
             });
