@@ -230,7 +230,7 @@ public class BackgroundCallBackTask extends Task {
         if (ServiceRegistry.getInstance().get(IUserManager.class).isLogin() && !(AppManager.getInstance().getCurrentActivity() instanceof MainActivity) && !(AppManager.getInstance().getCurrentActivity() instanceof DBBaseReactActivity)) {
             SLog.verbose(TAG, "rn page not show");
             if (rnPageHandler == null) {
-                rnPageHandler = ThreadUtils.getMainHandler();
+                rnPageHandler = new RnPageHandler(Looper.getMainLooper());
             }
             if (rnPageHandler != null && !rnPageHandler.hasMessages(MSG_RN_PAGE_NOT_SHOW)) {
                 SLog.verbose(TAG, "rn page not show, show delay msg");
