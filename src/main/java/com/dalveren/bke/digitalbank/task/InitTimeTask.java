@@ -73,8 +73,8 @@ public class InitTimeTask extends LaunchTask {
         final TimeConfig.Builder timeConfig = new TimeConfig.Builder();
         // With no high config, or no time section in it, the builder defaults are used unchanged.
         final BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
-        if (baseConfigResp != null) {
-            // The high config is expected to be a BankingConfigResp; the cast throws otherwise.
+        if (baseConfigResp instanceof BankingConfigResp) {
+            // Only a BankingConfigResp carries a time section; other config types keep the defaults.
             BankingConfigResp bankingConfigResp = (BankingConfigResp) baseConfigResp;
             BankingConfigResp.TimeConfig config = bankingConfigResp.timeConfig;
             if (config != null) {
