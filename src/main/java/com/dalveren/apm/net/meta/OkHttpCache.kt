@@ -69,7 +69,11 @@ object OkHttpCache {
     fun addRecord(info: NetRequest) {
         if (!info.urlParams.isNullOrEmpty()) {
             // decode the url-encoded params
-            info.urlParams = URLDecoder.decode(info.urlParams, "utf-8")
+            info.urlParams = try {
+                URLDecoder.decode(info.urlParams, "utf-8")
+            } catch (e: IllegalArgumentException) {
+                info.urlParams
+            }
         }
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             EventCenter.reportEvent(info)
