@@ -62,6 +62,7 @@ class LeakRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
     override fun collect() {
         (reportInfo.data as? MemoryLeakInfo)?.let {
             tracingId = it.className
+            leakInfo.tracingId = it.className
             leakInfo.leakObject = it.referenceChain
             leakInfo.memoryInfo.virtualMemoryUsed = it.timestamp
             leakInfo.memoryInfo.physicsMemoryUsed = it.sizeBytes
