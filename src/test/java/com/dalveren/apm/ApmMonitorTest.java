@@ -10,6 +10,7 @@ import com.dalveren.apm.activity.monitor.meta.ActivityMetaStore;
 import com.dalveren.apm.base.ApmContext;
 import com.dalveren.apm.base.ApmGlobal;
 import com.dalveren.apm.base.api.info.TaskInfo;
+import com.dalveren.apm.base.api.net.NetRequest;
 import com.dalveren.apm.base.api.params.AppSessionParams;
 import com.dalveren.apm.base.api.params.PushTokenChannel;
 import com.dalveren.apm.base.api.reporter.ReportPacket;
@@ -19,9 +20,12 @@ import com.dalveren.apm.base.report.ReportFactory;
 import com.dalveren.apm.base.report.ReportManager;
 import com.dalveren.apm.base.task.ReportTasksKt;
 import com.dalveren.apm.filecache.service.FileCacheService;
+import com.dalveren.apm.net.meta.OkHttpCache;
 import com.dalveren.apm.ui.ApmProblemDetailActivity;
 import com.dalveren.apm.ui.R;
 import com.dalveren.apm.ui.preview.ApmProblemsActivity;
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -97,5 +101,44 @@ public class ApmMonitorTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void problemsScreenListsReportsOfTheDataDirectoryWhenTheCacheIsEmpty() throws Exception {
+        startSdkContext();
+        FileCacheService.INSTANCE.init(RuntimeEnvironment.getApplication());
+        deleteAll(new File(ApmCache.INSTANCE.getROOT_CACHE_PATH()));
+        File dir = new File(ApmCache.INSTANCE.getROOT_DATA_PATH(), "crash");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        try (FileWriter out = new FileWriter(new File(dir, "crash.txt"))) {
+            out.write("crash: boom");
+        }
+        ApmProblemsActivity activity = Robolectric.buildActivity(ApmProblemsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_problems);
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void requestWithAPercentSignInItsParamsIsRecorded() {
+        startSdkContext();
+        NetRequest request = new NetRequest("okhttp", "1");
+        request.setUrlParams("discount=100%");
+        OkHttpCache.INSTANCE.addRecord(request);
+        assertEquals("discount=100%", request.getUrlParams());
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
     }
 }
