@@ -80,7 +80,8 @@ public class NavigateModule2 extends BridgeModule<NavAppJSRequest, WebDataRespon
             if (TextUtils.equals(path, HOME_PAGE)) {
                 AdapterCore.getRouterAdapterHandler().navigate(getContext(), mainPage, bundle);
                 EventBus.getDefault().post(new PaymentEvent());
-            } else if( TextUtils.equals(path, RN_PREFIX)){
+            } else if( path.startsWith(RN_PREFIX)){
+                path = path.substring(RN_PREFIX.length());
                 if(!TextUtils.isEmpty(path)){
                     Bundle bundleRN = new Bundle();
                     bundleRN.putStringArray("key_interceptor", new String[]{"interceptor_rn"});
