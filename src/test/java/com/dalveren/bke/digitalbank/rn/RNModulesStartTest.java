@@ -171,6 +171,19 @@ public class RNModulesStartTest {
     }
 
     @Test
+    public void anRnRouteFromJavaScriptOpensAReactPage() throws Exception {
+        Activity home = AppRun.start();
+        AppRun.call("GANavigator", "navigateAppRL", 0, 1, "n/rn/ekyc/info", "");
+        AppRun.idle(100);
+        Intent intent = AppRun.next(home);
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(home.getPackageManager()));
+        }
+        assertTrue(intent.getComponent().getClassName(), com.dalveren.bke.biz.base.rn.DBBaseReactActivity.class
+                .isAssignableFrom(Class.forName(intent.getComponent().getClassName())));
+    }
+
+    @Test
     public void webPageBackClickReachesJavaScriptThroughItsEmitter() {
         Activity home = AppRun.start();
         AppRun.call("GANavigator", "navigateAppRL", 0, 1, "n/app/web", "{\"url\":\"" + AppRun.backend().baseUrl()

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
+import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,5 +67,21 @@ public class AddressProofTest {
             assertEquals("2", upload.getAsJsonObject("fields").get("addressType").getAsString());
             assertEquals("app-7", upload.getAsJsonObject("fields").get("applicationId").getAsString());
         }
+    }
+
+    @Test
+    public void theCropBoxSpansTheScreenHeightAtTheConfiguredRatio() throws Exception {
+        server = EkycTestApp.server();
+        EkycTestApp.start(server, new ArrayList<>());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressProofActivity.class)
+                .putExtra("extra_extend", "{\"applicationId\":\"app-7\",\"addressType\":2}")
+                .putExtra("extra_rect_data", "{\"ratioWidth\":3,\"ratioHeight\":4}");
+        AddressProofActivity activity = Robolectric.buildActivity(AddressProofActivity.class, intent).setup().get();
+        Camera2Fragment.CropRect crop = activity.getCameraCallback();
+        double screenHeight = DisplayUtils.getScreenHeight(activity);
+        // A 3x4 box as high as the screen is three quarters of the screen height wide.
+        assertEquals(screenHeight, Math.max(crop.width, crop.height), 1);
+        assertEquals(screenHeight * 0.75, Math.min(crop.width, crop.height), 1);
     }
 }
