@@ -578,7 +578,9 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
                 if (viewModel.getData().getType() == 1) {
                     viewModel.startFacialVerify(FacialVerificationActivity.this);
                 }
-                facialVerificationActivityImpl.tooMuchErrorToNextStep(FacialVerificationActivity.this);
+                if (facialVerificationActivityImpl != null) {
+                    facialVerificationActivityImpl.tooMuchErrorToNextStep(FacialVerificationActivity.this);
+                }
                 finish();
 
             }
