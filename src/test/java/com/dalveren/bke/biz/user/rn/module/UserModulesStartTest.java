@@ -2,6 +2,7 @@ package com.dalveren.bke.biz.user.rn.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.hardware.biometrics.BiometricManager;
 
 import com.dalveren.bke.biz.user.ui.UpdatePwdActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.NativeArray;
 
 import org.junit.BeforeClass;
@@ -93,6 +96,17 @@ public class UserModulesStartTest {
         assertEquals("[\"{\\\"enable\\\":false,\\\"type\\\":0,\\\"encroll\\\":true}\"]",
                 String.valueOf(await(1, before)));
         assertTrue(AppRun.http("GET", "/user/admin/requests", null).contains("/v2/biometrics/verify-device"));
+    }
+
+    @Test
+    public void phoneUpdateAndFacialCheckAnswerTheirPromises() {
+        AppRun.start();
+        CatalystInstanceImpl js = AppRun.react();
+        js.callNativeModule("GARNSoftToken", "didUpdatePhone", JavaOnlyArray.of("9172000009", 7001, 7002));
+        js.callNativeModule("GASceneCenter", "facialVerifyCheck", JavaOnlyArray.of(7003, 7004));
+        AppRun.idle(0);
+        assertNotNull("didUpdatePhone left JavaScript waiting", js.getCallbackResult(7001));
+        assertNotNull("facialVerifyCheck left JavaScript waiting", js.getCallbackResult(7003));
     }
 
     @Test
