@@ -81,6 +81,11 @@ public class FacialUserInfoFormBindingImpl extends FacialUserInfoBinding  {
      * invalidateAll replaces this with the full-rebind bit.
      */
     private long dirtyFlags = -1;
+    // The watchers last added to edFullName and edNikNumber, removed before another is added
+    @Nullable
+    private android.text.TextWatcher mOldNameWatcher;
+    @Nullable
+    private android.text.TextWatcher mOldNikWatcher;
 
     public FacialUserInfoFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -326,7 +331,13 @@ public class FacialUserInfoFormBindingImpl extends FacialUserInfoBinding  {
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            this.edFullName.addTextChangedListener(nameWatcher);
+            if (mOldNameWatcher != null) {
+                this.edFullName.removeTextChangedListener(mOldNameWatcher);
+            }
+            if (nameWatcher != null) {
+                this.edFullName.addTextChangedListener(nameWatcher);
+            }
+            mOldNameWatcher = nameWatcher;
         }
         // Runs only on a full rebind (0x40). The two inverse listeners are fixed fields and do not
         // depend on the view model.
@@ -341,7 +352,13 @@ public class FacialUserInfoFormBindingImpl extends FacialUserInfoBinding  {
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            this.edNikNumber.addTextChangedListener(nikWatcher);
+            if (mOldNikWatcher != null) {
+                this.edNikNumber.removeTextChangedListener(mOldNikWatcher);
+            }
+            if (nikWatcher != null) {
+                this.edNikNumber.addTextChangedListener(nikWatcher);
+            }
+            mOldNikWatcher = nikWatcher;
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
