@@ -107,6 +107,9 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
     };
     // Dirty flags of pending bindings
     private long mDirtyFlags = -1;
+    /** The watcher last added to passwordEdit, removed before another is added. */
+    @Nullable
+    private android.text.TextWatcher mOldPasswordWatcher;
 
     /**
      * 11 is the number of binding slots, indices 0 to 10. mDirtyFlags starts at -1, all bits set,
@@ -344,7 +347,13 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.passwordEdit.addTextChangedListener(viewModelPasswordWatcherGet);
+            if (mOldPasswordWatcher != null) {
+                this.passwordEdit.removeTextChangedListener(mOldPasswordWatcher);
+            }
+            if (viewModelPasswordWatcherGet != null) {
+                this.passwordEdit.addTextChangedListener(viewModelPasswordWatcherGet);
+            }
+            mOldPasswordWatcher = viewModelPasswordWatcherGet;
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
