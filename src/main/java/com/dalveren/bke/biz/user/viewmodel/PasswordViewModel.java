@@ -130,6 +130,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
         String url = passwordService.getScene(data);
         if(TextUtils.isEmpty(url)) {
             AdapterCore.getLogHandler().info(TAG, "url is empty");
+            postDismiss();
             return;
         }
         SuperSingle<VerifyResp> observable = CommonUserBiz.loginWithPassword(data.getPhone(), userId, pwd, url, passwordService.buildHeaders(data),data);
