@@ -95,6 +95,7 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
     public void onPause(@NonNull Fragment fragment) {
         // Only the last outstanding registration unregisters from the event bus
         if (attachCount <= 1) {
+            attachCount = 0;
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception e) {
@@ -154,10 +155,9 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
 
     @Override
     public void initFragmentWithModel(Fragment fragment,ViewModel viewModel,ViewBinding viewBinding) {
-        // Each of the three references is replaced only when it was never set or its object has
-        // been collected. While the first fragment, view model and binding stay alive, later calls
-        // with other objects leave them in place. The three are checked separately, so they can
-        // end up coming from different calls.
+        // The fragment and view model references are replaced only when never set or collected;
+        // while the first ones stay alive, later calls leave them in place. The binding always
+        // follows the latest call.
         if (fragmentRef == null) {
             fragmentRef = new SoftReference<>(fragment);
         }
@@ -172,12 +172,7 @@ public class LoginNormalFragmentImpl implements LoginNormalFragmentCallback {
             viewModelRef = new SoftReference<>(viewModel);
         }
 
-        if (bindingRef == null) {
-            bindingRef = new SoftReference<>(viewBinding);
-        }
-        else if (bindingRef.get() == null) {
-            bindingRef = new SoftReference<>(viewBinding);
-        }
+        bindingRef = new SoftReference<>(viewBinding);
     }
 
     @Override
