@@ -97,18 +97,16 @@ public class LoginVideoCallFragmentImpl implements LoginVideoCallFragmentCallbac
 
     @Override
     public void initFragmentWithModel(Fragment fragment, ViewModel model, ViewBinding binding) {
-        // The first value is kept. A slot is only filled when it is empty or its referent has been
-        // collected, so passing a different fragment, model or binding later does not replace a
-        // live one.
+        // For the fragment and model the first value is kept. Such a slot is only filled when it
+        // is empty or its referent has been collected, so a different fragment or model passed
+        // later does not replace a live one. The binding always follows the latest call.
         if (fragmentRef == null || fragmentRef.get() == null) {
             fragmentRef = new SoftReference<>(fragment);
         }
         if (viewModelRef == null || viewModelRef.get() == null) {
             viewModelRef = new SoftReference<>(model);
         }
-        if (bindingRef == null || bindingRef.get() == null) {
-            bindingRef = new SoftReference<>(binding);
-        }
+        bindingRef = new SoftReference<>(binding);
     }
 
     /**
