@@ -163,6 +163,7 @@ public class AppModule extends AppManagerModule {
     @ReactMethod
     public void locationRefresh(Promise promise) {
         SLog.info(TAG, "locationRefresh");
+        promise.resolve(null);
     }
 
     @ReactMethod
