@@ -91,12 +91,14 @@ public class LinkModule extends ReactContextBaseJavaModule {
         } else if (currentActivity instanceof BaseActivity){
             ShopeeConnectHelper.showMarketDialog(((BaseActivity) currentActivity));
         }
+        promise.resolve(null);
     }
 
     @ReactMethod
     public void showLoginDialogueCompleted(final boolean isSuccess, final Promise promise) {
         SLog.verbose(TAG, "showLoginDialogueCompleted:" + isSuccess);
         ShopeeConnectHelper.showLoginDialogueCompleted(isSuccess);
+        promise.resolve(null);
     }
 
     @ReactMethod
@@ -107,5 +109,6 @@ public class LinkModule extends ReactContextBaseJavaModule {
         if (currentActivity != null && !currentActivity.isFinishing() && currentActivity instanceof BaseActivity) {
             ShopeeConnectHelper.jumpToShopee(((BaseActivity) currentActivity), "/react/base");
         }
+        promise.resolve(null);
     }
 }
