@@ -148,6 +148,18 @@ public class RNModulesStartTest {
     }
 
     @Test
+    public void cancelledPickAnswersJavaScript() {
+        Activity home = AppRun.start();
+        CatalystInstanceImpl js = AppRun.react();
+        js.callNativeModule("GAFileManager", "selectLocalFile",
+                JavaOnlyArray.of("{\"fileTypes\":[\"application/pdf\"],\"limitSize\":1024}", 31, 32));
+        Intent chooser = shadowOf(home).peekNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        AppRun.idle(100);
+        assertNotNull("the cancelled pick left the call unanswered", js.getCallbackResult(31));
+    }
+
+    @Test
     public void dynamicConfigServesWhatTheBackendHolds() throws Exception {
         AppRun.http("PUT", "/admin/config/high/rnTransferLimit", "{\"daily\":50000}");
         AppRun.start();
