@@ -3,6 +3,7 @@ package com.dalveren.apm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalveren.apm.activity.monitor.meta.ActivityMeta;
@@ -16,6 +17,7 @@ import com.dalveren.apm.base.api.params.PushTokenChannel;
 import com.dalveren.apm.base.api.reporter.ReportPacket;
 import com.dalveren.apm.base.api.reporter.ReportRequest;
 import com.dalveren.apm.base.cache.ApmCache;
+import com.dalveren.apm.base.extension.FastLazyImpl;
 import com.dalveren.apm.base.report.ReportFactory;
 import com.dalveren.apm.base.report.ReportManager;
 import com.dalveren.apm.base.task.ReportTasksKt;
@@ -140,5 +142,23 @@ public class ApmMonitorTest {
             }
         }
         file.delete();
+    }
+
+    @Test(timeout = 10_000)
+    public void lazyValueIsBuiltAgainAfterItsInitializerThrew() {
+        int[] calls = {0};
+        FastLazyImpl<String> lazy = new FastLazyImpl<>(() -> {
+            if (calls[0]++ == 0) {
+                throw new IllegalStateException("not ready yet");
+            }
+            return "ready";
+        });
+        try {
+            lazy.getValue();
+            fail("the first initializer call throws");
+        } catch (IllegalStateException expected) {
+            // The next read must run the initializer again instead of waiting forever.
+        }
+        assertEquals("ready", lazy.getValue());
     }
 }
