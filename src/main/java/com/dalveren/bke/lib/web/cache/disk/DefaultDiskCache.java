@@ -82,11 +82,11 @@ public class DefaultDiskCache implements DiskCache {
             return;
         }
         OutputStream outputStream = null;
-
+        DiskLruCache.Editor edit = null;
         try {
             // Keys must match DiskLruCache's [a-z0-9_-]{1,120} rule; a 32-char lowercase MD5 hex
             // does. edit() returns null while another edit on the key is open.
-            DiskLruCache.Editor edit = diskLruCache.edit(key);
+            edit = diskLruCache.edit(key);
             if (edit == null) {
                 return;
             }
@@ -107,6 +107,11 @@ public class DefaultDiskCache implements DiskCache {
             diskLruCache.flush();
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(TAG, "Exception:", e);
+        } finally {
+            // An editor left open keeps the key locked: later edits of it would return null.
+            if (edit != null) {
+                edit.abortUnlessCommitted();
+            }
         }
     }
 
