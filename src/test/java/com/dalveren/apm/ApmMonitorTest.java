@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.io.FilesKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,20 +97,14 @@ public class ApmMonitorTest {
         ApmCache.INSTANCE.save(new TaskInfo("block"));
         ApmProblemsActivity activity = Robolectric.buildActivity(ApmProblemsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_problems);
-        // The files are scanned on the IO pool and the list filled back on the main thread.
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertFilled(list);
     }
 
     @Test
     public void problemsScreenListsReportsOfTheDataDirectoryWhenTheCacheIsEmpty() throws Exception {
         startSdkContext();
         FileCacheService.INSTANCE.init(RuntimeEnvironment.getApplication());
-        deleteAll(new File(ApmCache.INSTANCE.getROOT_CACHE_PATH()));
+        FilesKt.deleteRecursively(new File(ApmCache.INSTANCE.getROOT_CACHE_PATH()));
         File dir = new File(ApmCache.INSTANCE.getROOT_DATA_PATH(), "crash");
         assertTrue(dir.isDirectory() || dir.mkdirs());
         try (FileWriter out = new FileWriter(new File(dir, "crash.txt"))) {
@@ -117,12 +112,7 @@ public class ApmMonitorTest {
         }
         ApmProblemsActivity activity = Robolectric.buildActivity(ApmProblemsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_problems);
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertFilled(list);
     }
 
     @Test
@@ -134,14 +124,14 @@ public class ApmMonitorTest {
         assertEquals("discount=100%", request.getUrlParams());
     }
 
-    private static void deleteAll(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteAll(child);
-            }
+    /** The files are scanned on the IO pool and the list filled back on the main thread. */
+    private static void assertFilled(RecyclerView list) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
-        file.delete();
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
     @Test(timeout = 10_000)
