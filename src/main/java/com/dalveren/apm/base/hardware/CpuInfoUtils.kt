@@ -216,12 +216,25 @@ object CpuInfoUtils {
      * @param coreIndex index of the core
      * @return the frequency read from cpufreq, or N/A if it cannot be read
      */
-    fun getMaxCoreFreq(@IntRange(from = 0) coreIndex: Int): String? {
+    fun getMaxCoreFreq(@IntRange(from = 0) coreIndex: Int): String? =
+        readCoreFreq(coreIndex, "cpuinfo_max_freq")
+
+    /**
+     * Get minimum core frequency.
+     *
+     * @param coreIndex index of the core
+     * @return the frequency read from cpufreq, or N/A if it cannot be read
+     */
+    fun getMinCoreFreq(@IntRange(from = 0) coreIndex: Int): String? =
+        readCoreFreq(coreIndex, "cpuinfo_min_freq")
+
+    /** Reads the core's cpufreq file through cat; the process and its streams are always released. */
+    private fun readCoreFreq(coreIndex: Int, fileName: String): String? {
         var result: String? = CpuConstants.NOT_AVAILABLE
         try {
             val cmd = arrayOf(
                 "/system/bin/cat",
-                "/sys/devices/system/cpu/cpu$coreIndex/cpufreq/cpuinfo_max_freq"
+                "/sys/devices/system/cpu/cpu$coreIndex/cpufreq/$fileName"
             )
             val process = ProcessBuilder(*cmd)
                 .start()
@@ -232,45 +245,7 @@ object CpuInfoUtils {
                 result = ""
                 while (`is`.read(data) != -1) {
                     // The whole 24-byte buffer is decoded, so a short read leaves NUL padding after
-                    // the digits.
-                    result += String(data, Charsets.UTF_8)
-                }
-            } finally {
-                IoUtils.close(`is`)
-                IoUtils.close(process.outputStream)
-                IoUtils.close(process.errorStream)
-                process.destroy()
-            }
-        } catch (e: IOException) {
-            ApmLog.info(LOG_TAG, e.toString())
-            result = CpuConstants.NOT_AVAILABLE
-        }
-        return result?.trim { it <= ' ' }
-    }
-
-    /**
-     * Get minimum core frequency.
-     *
-     * @param coreIndex index of the core
-     * @return the frequency read from cpufreq, or N/A if it cannot be read
-     */
-    fun getMinCoreFreq(@IntRange(from = 0) coreIndex: Int): String? {
-        var result: String? = CpuConstants.NOT_AVAILABLE
-        try {
-            val cmd =
-                arrayOf(
-                    "/system/bin/cat",
-                    "/sys/devices/system/cpu/cpu$coreIndex/cpufreq/cpuinfo_min_freq"
-                )
-            val process = ProcessBuilder(*cmd)
-                .start()
-            val `is` = process.inputStream
-            try {
-                val data = ByteArray(24)
-                result = ""
-                while (`is`.read(data) != -1) {
-                    // The whole 24-byte buffer is decoded each time, and the final trim removes its
-                    // NUL padding.
+                    // the digits; the final trim removes it.
                     result += String(data, Charsets.UTF_8)
                 }
             } finally {
