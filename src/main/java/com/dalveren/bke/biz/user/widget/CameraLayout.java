@@ -147,11 +147,7 @@ public class CameraLayout extends FrameLayout {
                 ringPaint = null;
                 progressPaint = null;
                 setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
-                loading = false;
-                if (loadingAnimator != null) {
-                    loadingAnimator.cancel();
-                }
-                invalidate();
+                stopLoadingNow();
             }
         });
     }
@@ -183,13 +179,17 @@ public class CameraLayout extends FrameLayout {
         ThreadUtil.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
-                if (loadingAnimator != null) {
-                    loadingAnimator.cancel();
-                }
-                invalidate();
+                stopLoadingNow();
             }
         });
+    }
+
+    private void stopLoadingNow() {
+        loading = false;
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
+        invalidate();
     }
 
     public boolean isLoading() {
