@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.user_common.databinding;
 
+import com.dalveren.bke.biz.user.util.TextWatcherRebinder;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -228,13 +229,7 @@ public class ActivityVerifyNikdobBindingImpl extends ActivityVerifyNikdobBinding
       TextViewBindingAdapter.setText(this.nikNumberEditText, viewModelNikNumGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      if (mBoundNikTextWatcher != null) {
-        this.nikNumberEditText.removeTextChangedListener(mBoundNikTextWatcher);
-      }
-      if (viewModelNikNumberWatcherGet != null) {
-        this.nikNumberEditText.addTextChangedListener(viewModelNikNumberWatcherGet);
-      }
-      mBoundNikTextWatcher = viewModelNikNumberWatcherGet;
+      mBoundNikTextWatcher = TextWatcherRebinder.rebind(this.nikNumberEditText, mBoundNikTextWatcher, viewModelNikNumberWatcherGet);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // This runs only on a full rebind. It routes every later edit through the listener into

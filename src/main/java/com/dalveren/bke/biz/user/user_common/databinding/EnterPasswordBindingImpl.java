@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.user_common.databinding;
 
+import com.dalveren.bke.biz.user.util.TextWatcherRebinder;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -242,13 +243,7 @@ public class EnterPasswordBindingImpl extends EnterPasswordBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             
-            if (mOldViewModelPwdWatcherGet != null) {
-                this.etPassword.removeTextChangedListener(mOldViewModelPwdWatcherGet);
-            }
-            if (viewModelPwdWatcherGet != null) {
-                this.etPassword.addTextChangedListener(viewModelPwdWatcherGet);
-            }
-            mOldViewModelPwdWatcherGet = viewModelPwdWatcherGet;
+            mOldViewModelPwdWatcherGet = TextWatcherRebinder.rebind(this.etPassword, mOldViewModelPwdWatcherGet, viewModelPwdWatcherGet);
         }
         // Only a full invalidation (0x8) installs the inverse listener that copies typed text back
         // into pwdField.

@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.user_facial.databinding;
 
+import com.dalveren.bke.biz.user.util.TextWatcherRebinder;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -331,13 +332,7 @@ public class FacialUserInfoFormBindingImpl extends FacialUserInfoBinding  {
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            if (mOldNameWatcher != null) {
-                this.edFullName.removeTextChangedListener(mOldNameWatcher);
-            }
-            if (nameWatcher != null) {
-                this.edFullName.addTextChangedListener(nameWatcher);
-            }
-            mOldNameWatcher = nameWatcher;
+            mOldNameWatcher = TextWatcherRebinder.rebind(this.edFullName, mOldNameWatcher, nameWatcher);
         }
         // Runs only on a full rebind (0x40). The two inverse listeners are fixed fields and do not
         // depend on the view model.
@@ -352,13 +347,7 @@ public class FacialUserInfoFormBindingImpl extends FacialUserInfoBinding  {
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            if (mOldNikWatcher != null) {
-                this.edNikNumber.removeTextChangedListener(mOldNikWatcher);
-            }
-            if (nikWatcher != null) {
-                this.edNikNumber.addTextChangedListener(nikWatcher);
-            }
-            mOldNikWatcher = nikWatcher;
+            mOldNikWatcher = TextWatcherRebinder.rebind(this.edNikNumber, mOldNikWatcher, nikWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

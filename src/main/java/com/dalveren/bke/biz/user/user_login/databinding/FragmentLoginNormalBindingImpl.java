@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.user_login.databinding;
 
+import com.dalveren.bke.biz.user.util.TextWatcherRebinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -347,13 +348,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            if (mOldPasswordWatcher != null) {
-                this.passwordEdit.removeTextChangedListener(mOldPasswordWatcher);
-            }
-            if (viewModelPasswordWatcherGet != null) {
-                this.passwordEdit.addTextChangedListener(viewModelPasswordWatcherGet);
-            }
-            mOldPasswordWatcher = viewModelPasswordWatcherGet;
+            mOldPasswordWatcher = TextWatcherRebinder.rebind(this.passwordEdit, mOldPasswordWatcher, viewModelPasswordWatcherGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.user_login.databinding;
 
+import com.dalveren.bke.biz.user.util.TextWatcherRebinder;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -209,13 +210,7 @@ public class LoginQuickBindingImpl extends FragmentLoginQuickBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            if (mOldPasswordWatcher != null) {
-                this.etPassword.removeTextChangedListener(mOldPasswordWatcher);
-            }
-            if (viewModelPasswordWatcherGet != null) {
-                this.etPassword.addTextChangedListener(viewModelPasswordWatcherGet);
-            }
-            mOldPasswordWatcher = viewModelPasswordWatcherGet;
+            mOldPasswordWatcher = TextWatcherRebinder.rebind(this.etPassword, mOldPasswordWatcher, viewModelPasswordWatcherGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

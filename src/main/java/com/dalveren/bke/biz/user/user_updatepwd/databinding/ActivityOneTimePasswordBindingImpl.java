@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.user.user_updatepwd.databinding;
 
+import com.dalveren.bke.biz.user.util.TextWatcherRebinder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -282,13 +283,7 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      if (mOldPasswordWatcher != null) {
-        this.etOneTimePassword.removeTextChangedListener(mOldPasswordWatcher);
-      }
-      if (viewModelPasswordWatcherGet != null) {
-        this.etOneTimePassword.addTextChangedListener(viewModelPasswordWatcherGet);
-      }
-      mOldPasswordWatcher = viewModelPasswordWatcherGet;
+      mOldPasswordWatcher = TextWatcherRebinder.rebind(this.etOneTimePassword, mOldPasswordWatcher, viewModelPasswordWatcherGet);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
