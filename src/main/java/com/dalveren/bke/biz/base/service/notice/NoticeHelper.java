@@ -16,8 +16,10 @@ import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class NoticeHelper {
@@ -47,9 +49,9 @@ public class NoticeHelper {
      */
     private final Map<String, List<NoticeResponse.NoticeItem>> noticeMap = Collections.synchronizedMap(new HashMap<String, List<NoticeResponse.NoticeItem>>());
     /**
-     * A list, not a set; each page is added only once.
+     * Pages synced at least once; a set, so each page is kept once.
      */
-    private final List<String> syncedScenes = Collections.synchronizedList(new ArrayList<String>());
+    private final Set<String> syncedScenes = Collections.synchronizedSet(new HashSet<String>());
     /**
      * One listener per scene; adding another for the same scene replaces the previous one.
      */
@@ -260,11 +262,7 @@ public class NoticeHelper {
                 // Replaces the whole list for this page rather than merging.
                 noticeMap.put(displayPage, list);
                 // 标记该场景已同步
-                synchronized (syncedScenes) {
-                    if (!syncedScenes.contains(displayPage)) {
-                        syncedScenes.add(displayPage);
-                    }
-                }
+                syncedScenes.add(displayPage);
                 // 通知监听器
                 if (listeners.containsKey(displayPage)) {
                     NoticeListener noticeListener = listeners.get(displayPage);
@@ -277,11 +275,7 @@ public class NoticeHelper {
             @Override
             public void onError(final String errno, String msg) {
                 // 标记该场景已同步
-                synchronized (syncedScenes) {
-                    if (!syncedScenes.contains(displayPage)) {
-                        syncedScenes.add(displayPage);
-                    }
-                }
+                syncedScenes.add(displayPage);
                 AdapterCore.getLogHandler().info(TAG, "onError:" + errno + "   msg:" + msg);
             }
         });
