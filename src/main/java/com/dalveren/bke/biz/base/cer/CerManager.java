@@ -631,10 +631,7 @@ public class CerManager {
         reportFirebaseEvent(event, reason);
         ArrayList <CerCallback> callbacks;
         synchronized (this) {
-            callbacks = pendingCallbacks.get(downloadUrl);
-            if (pendingCallbacks.containsKey(downloadUrl)) {
-                pendingCallbacks.remove(downloadUrl);
-            }
+            callbacks = pendingCallbacks.remove(downloadUrl);
             // Runs for success and failure alike. The verified files must already have been moved out
             // of the url folder, because the whole folder is deleted here.
             clearDownloadedFiles(downloadUrl);
