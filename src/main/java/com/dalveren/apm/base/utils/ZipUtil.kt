@@ -29,18 +29,14 @@ object ZipUtil {
         isGzip: Boolean = false,
         isDeleteSource: Boolean = false,
     ): Boolean {
-        var zipped = false
-        return try {
-            zipped = zipFilePathList(fileList.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
-            zipped
-        } finally {
-            if (isDeleteSource && zipped) {
-                try {
-                    fileList.forEach { if (it.exists()) it.delete() }
-                } catch (ignore: Exception) {
-                }
+        val zipped = zipFilePathList(fileList.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
+        if (isDeleteSource && zipped) {
+            try {
+                fileList.forEach { if (it.exists()) it.delete() }
+            } catch (ignore: Exception) {
             }
         }
+        return zipped
     }
 
     @JvmName("zipFilePathList")
