@@ -61,8 +61,7 @@ class JsonUploader(
         runSafely {
             if (connection == null) {
                 callback?.onFailure(null, this@JsonUploader, appName = appName, authKey = authKey)
-            }
-            if (connection != null) {
+            } else {
                 GZIPOutputStream((DataOutputStream(connection.outputStream))).use {
                     // The raw report is formatted only when debug logging is on.
                     ApmLog.takeIf { it.intLevel >= ApmLogState.DEBUG.value }
