@@ -71,27 +71,10 @@ class IOCloseLeakActivity : AppCompatActivity() {
                     it.text = content
                 }
             }
-            if (infoArr.size >= 2) {
-                holder.itemView.findViewById<TextView>(R.id.strack_trace_one).let {
-                    it.text = infoArr[1]
-                }
-            } else {
-                holder.itemView.findViewById<TextView>(R.id.strack_trace_one).text = ""
-            }
-            if (infoArr.size >= 3) {
-                holder.itemView.findViewById<TextView>(R.id.strack_trace_two).let {
-                    it.text = infoArr[2]
-                }
-            } else {
-                holder.itemView.findViewById<TextView>(R.id.strack_trace_two).text = ""
-            }
-            if (infoArr.size >= 4) {
-                holder.itemView.findViewById<TextView>(R.id.strack_trace_three).let {
-                    it.text = infoArr[3]
-                }
-            } else {
-                holder.itemView.findViewById<TextView>(R.id.strack_trace_three).text = ""
-            }
+            // A recycled row clears the stack lines this item has no data for.
+            holder.itemView.findViewById<TextView>(R.id.strack_trace_one).text = infoArr.getOrElse(1) { "" }
+            holder.itemView.findViewById<TextView>(R.id.strack_trace_two).text = infoArr.getOrElse(2) { "" }
+            holder.itemView.findViewById<TextView>(R.id.strack_trace_three).text = infoArr.getOrElse(3) { "" }
         }
     }
 
