@@ -344,11 +344,6 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                     }
                 }
 
-                // Success, error and special error each add one, so a failed fetch counts toward
-                // the threshold just like a saved one.
-                if (completedCount != null) {
-                    completedCount++;
-                }
                 FetchState fetchState = findState(tplCode);
                 if (fetchState != null) {
                     fetchState.endTime = System.currentTimeMillis();
@@ -356,12 +351,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                     // sets it, while the matching loaded flag stays false.
                     fetchState.succeeded = true;
                 }
-                // This fires only when the count equals the number of contracts requested: 2, or 3
-                // when the privacy notice is fetched. It runs once, on the last completion,
-                // whichever contract that is.
-                if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
-                    userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, PhoneNumViewModel.this);
-                }
+                onContractFetched();
             }
 
             @Override
@@ -374,12 +364,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                     fetchState.endTime = System.currentTimeMillis();
                     fetchState.succeeded = false;
                 }
-                if (completedCount != null) {
-                    completedCount++;
-                }
-                if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
-                    userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, PhoneNumViewModel.this);
-                }
+                onContractFetched();
             }
 
             @Override
@@ -390,14 +375,24 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
                     fetchState.endTime = System.currentTimeMillis();
                     fetchState.succeeded = false;
                 }
-                if (completedCount != null) {
-                    completedCount++;
-                }
-                if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
-                    userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, PhoneNumViewModel.this);
-                }
+                onContractFetched();
             }
         });
+    }
+
+    /**
+     * Success, error and special error each count one, so a failed fetch counts toward the
+     * threshold just like a saved one. The contracts are shown once the count equals the number
+     * requested: 2, or 3 when the privacy notice is fetched; so this runs once, on the last
+     * completion, whichever contract that is.
+     */
+    private void onContractFetched() {
+        if (completedCount != null) {
+            completedCount++;
+        }
+        if (completedCount != null && completedCount == (privacyNoticeState == null ? 2 : 3)) {
+            userFlow.showPhoneContract(tosState, ppState, privacyNoticeState, this);
+        }
     }
 
     /**
