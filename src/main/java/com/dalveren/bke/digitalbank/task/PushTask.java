@@ -158,12 +158,13 @@ public class PushTask extends Task2 {
                 // Because decoding happens before splitting, an encoded '&' or '=' inside a value
                 // also acts as a separator.
                 String utf8Url = URLDecoder.decode(bankingPageUrl, "UTF-8");
-                String queryUrl = utf8Url.split("\\?")[1];
+                String[] urlParts = utf8Url.split("\\?");
+                String queryUrl = urlParts.length > 1 ? urlParts[1] : "";
                 String[] queryStrs = queryUrl.split("&");
                 for (String keyValueStr : queryStrs) {
                     String[] keyValue = keyValueStr.split("=");
                     String key = keyValue[0];
-                    String value = keyValue[1];
+                    String value = keyValue.length > 1 ? keyValue[1] : "";
                     if (key == null) {
                         AdapterCore.getLogHandler().error(TASK_NAME, "banking page url query parse error");
                         continue;
@@ -370,7 +371,7 @@ public class PushTask extends Task2 {
                 } else {
                     if (bankingPageUrl.startsWith(BANKING_ID_PATH)) {
                         // 未开户跳到中间页未开户状态
-                        if (userManager.isLogin() && !userManager.isOpendedAccount()) {
+                        if (userManager != null && userManager.isLogin() && !userManager.isOpendedAccount()) {
                             SLog.warn(TASK_NAME, "isLogin, but not isOpendedAccount");
                             // The raw field is read again because bankingPageUrl was replaced by
                             // BANKING_ID_PATH above. With no raw URL the user stays on the current
