@@ -85,10 +85,10 @@ public class ConvertUtils {
                                     }
                                     JsonElement code = jsonObj.get("code");
                                     if (code != null) {
-                                        // toString() returns the JSON text of the element. A
-                                        // numeric code 0 yields "0", while a JSON string code
-                                        // keeps its surrounding quotes.
-                                        tempV2Resp.code = code.toString();
+                                        // A primitive code is read as its plain text, so a
+                                        // numeric code 0 yields "0" and a JSON string code has no
+                                        // surrounding quotes. Other shapes keep their JSON text.
+                                        tempV2Resp.code = code.isJsonPrimitive() ? code.getAsString() : code.toString();
                                     } else {
                                         // A missing code is reported as "-1".
                                         tempV2Resp.code = Integer.toString(-1);
