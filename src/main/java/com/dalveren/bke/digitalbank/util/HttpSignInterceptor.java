@@ -52,8 +52,8 @@ public class HttpSignInterceptor implements Interceptor {
 
 
     /**
-     * Signing happens when there is no high config, or when networkSignConfig.disabled is true and
-     * the URL contains no blacklist entry. The blacklist is only consulted when disabled is true.
+     * Signing happens when there is no high config, or when networkSignConfig.disabled is false and
+     * the URL contains no blacklist entry. The blacklist is only consulted when disabled is false.
      */
     private boolean shouldSign(HttpUrl url) {
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
@@ -66,7 +66,7 @@ public class HttpSignInterceptor implements Interceptor {
         BankingConfigResp bankingConfigResp = (BankingConfigResp) baseConfigResp;
         String[] signBlacklist = bankingConfigResp.networkSignConfig.urlBlackList;
         if (signBlacklist != null) {
-            if (bankingConfigResp.networkSignConfig.disabled) {
+            if (!bankingConfigResp.networkSignConfig.disabled) {
                 for (String urlBlacklist : signBlacklist) {
                     if (url != null && url.toString().contains(urlBlacklist)) {
                         return false;
@@ -75,7 +75,7 @@ public class HttpSignInterceptor implements Interceptor {
             }
         }
 
-        return bankingConfigResp.networkSignConfig.disabled;
+        return !bankingConfigResp.networkSignConfig.disabled;
     }
 
     /**
