@@ -42,8 +42,8 @@ public class RnBundleUpdateModule extends BridgeModule<RnBundleUpdateRequest, Rn
     }
 
     /**
-     * Sends isFetchSuccess back to the web page. In this class it is only called from the parse
-     * error path, with false.
+     * Sends isFetchSuccess back to the web page. In this class it is only called from the fetch
+     * and parse error paths, with false.
      */
     private void callback(boolean sucess) {
         RnBundleUpdateResponse rnBundleUpdateResponse = new RnBundleUpdateResponse();
@@ -56,8 +56,6 @@ public class RnBundleUpdateModule extends BridgeModule<RnBundleUpdateRequest, Rn
         HashMap<String, Object> params = ReactSDKEnvironment.get().getReactInterface().getUpdateCommonParams();
         params.put("bundle_ver", bundleVer);
         String URL = ReactSDKEnvironment.get().getReactInterface().getManifestUrl() + "package/get_by_ver";
-        // a fixed endpoint replaces the configured manifest URL
-        URL = " https://app-sit1.bank.example/api/package/get_by_ver";
         HttpUtil.getContentByUrl(URL, params, new ContentLisener() {
             @Override
             public void onStart() {
@@ -66,8 +64,9 @@ public class RnBundleUpdateModule extends BridgeModule<RnBundleUpdateRequest, Rn
 
             @Override
             public void onFail(String s) {
-                // A network failure is only logged; no bridge response is sent from here.
+                // A network failure is logged and reported to the web page as a failed fetch.
                 SLog.info(TAG, "get manifest fail");
+                callback(false);
             }
 
             @Override
