@@ -27,6 +27,10 @@ public class SuperRouterNavigateModule extends BridgeModule<SuperRouterNavigateR
     public void onBridgeCalled(SuperRouterNavigateRequest req) {
         AdapterCore.getLogHandler().logWarn(TAG, "enter SuperRouterNavigateModule, uri = " + (req != null ? req.url : ""));
         final SuperRouterNavigateResponse response = new SuperRouterNavigateResponse();
+        if (req == null) {
+            sendResponse(response);
+            return;
+        }
         // Both callbacks send the same empty response, so the page gets a reply on success and on
         // error alike but cannot tell them apart.
         SuperRouterManager.getInstance().navigateUrl(req.url, new ErrorCallback() {
