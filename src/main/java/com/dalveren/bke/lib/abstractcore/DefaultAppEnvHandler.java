@@ -260,8 +260,8 @@ public class DefaultAppEnvHandler implements RegionConfig {
 
     @Override
     public RegionConfig setValue(int evn, String hostURL) {
-        if (evn >= 0 && evn < hostUrls.length && !TextUtils.isEmpty(host)) {
-            hostUrls[env] = host;
+        if (evn >= 0 && evn < hostUrls.length && !TextUtils.isEmpty(hostURL)) {
+            hostUrls[evn] = hostURL;
         }else{
             AdapterCore.getLogHandler().logError(TAG,"setEnvHost("+env+"，"+hostURL+") failed!",new Exception("call satck:").fillInStackTrace());
         }
