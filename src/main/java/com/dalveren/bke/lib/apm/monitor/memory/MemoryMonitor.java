@@ -194,8 +194,8 @@ public class MemoryMonitor {
             postBean.graphics = bean.graphics;
             postBean.private_other = bean.private_other;
             postBean.system = bean.system;
-            postBean.total_pss = bean.total_pss;
         }
+        postBean.total_pss = bean.total_pss;
         postBean.scene = scene;
         int size = beans.size();
         if (size == 1) {
@@ -329,7 +329,7 @@ public class MemoryMonitor {
      * Idempotent. It may run on the worker thread from sampleMemory or from any caller. With no
      * samples it only cancels, and nothing is sent.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (stopped) {
             return;
         }
