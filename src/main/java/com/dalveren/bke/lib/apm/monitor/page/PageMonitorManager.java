@@ -91,6 +91,7 @@ public class PageMonitorManager implements ValueSink<PageNameProvider> {
         if (viewTreeObserver == null) {
             return;
         }
+        removeDrawListener(pageName);
         // A weak reference, so this map does not keep the view alive.
         info.setViewRef(new WeakReference<View>(pageView));
 
@@ -175,7 +176,7 @@ public class PageMonitorManager implements ValueSink<PageNameProvider> {
             PageTimings info =pageInfos.get(pageName);
             if (flag && info.getLoadingBegin() == -1) {
                 info.setLoadingBegin(System.currentTimeMillis());
-            } else if(!info.isSteadyStatus()&& info.getLoadingBegin()>0){
+            } else if(!flag && !info.isSteadyStatus()&& info.getLoadingBegin()>0){
                 info.setLoadingEnd(System.currentTimeMillis());
                 info.setPageLastChangeTime(info.getLoadingEnd());
             }
@@ -352,7 +353,7 @@ public class PageMonitorManager implements ValueSink<PageNameProvider> {
             pageCostItem.setCount(nDuration > 0 ? nDuration : 0);
             pageCostItem.setTotalMemory(totalMemory > 0 ? totalMemory : 0);
             pageCostItem.setFreeMemory(freeMemory > 0 ? freeMemory : 0);
-            pageCostItem.setUsedMemory((1024 * usedMemory) > 0 ? usedMemory : 0);
+            pageCostItem.setUsedMemory((1024 * usedMemory) > 0 ? 1024 * usedMemory : 0);
             pageCostItem.setReferent(new WeakReference<>(page));
             long startTime = pageTimings.getPageAppearTime();
             pageCostItem.setStartTime4(nowTime - startTime);
