@@ -99,12 +99,12 @@ public class SeaBankApm {
      * Only the first call proceeds; later calls just log.
      */
     public void init() {
-        if (initialized.get()) {
+        if (!initialized.compareAndSet(false, true)) {
             AdapterCore.getLogHandler().debug(TAG, "sdk has been inited");
             return;
         }
-        initialized.set(true);
         if (config == null) {
+            initialized.set(false);
             throw new RuntimeException("You need init seaBankApmConfig First");
         }
         Apm apm = Apm.INSTANCE;
