@@ -175,7 +175,7 @@ public class StatisticsCenter {
         // Records only when the name matches the one stripped by the last rnPush, so callers pass
         // the name without "rn/". The module is not cleared, so repeated calls each add a duration
         // measured from the same rnPush.
-        if (TextUtils.equals(currentRnModule, result)) {
+        if (result != null && TextUtils.equals(currentRnModule, result)) {
             if (pageConsumes.containsKey(result)) {
                 ArrayList<Long> times = pageConsumes.get(result);
                 long consumeTime = System.currentTimeMillis() - rnStartTime;
@@ -202,7 +202,7 @@ public class StatisticsCenter {
     public void finishShowActivity(@Nullable String result) {
         // Records only for the page set by the last startActivity. The page is not cleared, so
         // repeated calls append durations from the same start time.
-        if (TextUtils.equals(currentPage, result)) {
+        if (result != null && TextUtils.equals(currentPage, result)) {
             if (pageConsumes.containsKey(result)) {
                 ArrayList<Long> times = pageConsumes.get(result);
                 long consumeTime = System.currentTimeMillis() - pageStartTime;
