@@ -4,6 +4,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import io.sentry.ISpan;
 import io.sentry.Instrumenter;
+import io.sentry.SentryDate;
 import io.sentry.SentryNanotimeDate;
 import io.sentry.Span;
 import io.sentry.SpanStatus;
@@ -51,10 +52,10 @@ public class TransactionSpan {
             Span sentrySpan = (Span) span;
             Class<?> sentrySpanClass = sentrySpan.getClass();
             try {
-                // finish(SpanStatus, Date) is not public, so it is invoked reflectively
-                Method finish = sentrySpanClass.getDeclaredMethod("finish", SpanStatus.class, Date.class);
+                // finish(SpanStatus, SentryDate) is invoked reflectively
+                Method finish = sentrySpanClass.getDeclaredMethod("finish", SpanStatus.class, SentryDate.class);
                 finish.setAccessible(true);
-                finish.invoke(sentrySpan, sentrySpan.getSpanContext().getStatus(), anchorEndTimestamp);
+                finish.invoke(sentrySpan, sentrySpan.getSpanContext().getStatus(), new SentryNanotimeDate(anchorEndTimestamp, 0));
             } catch (Exception e) {
                 AdapterCore.getLogHandler().eFormat(TAG, "reflect error %s", e.getMessage());
                 finish();
