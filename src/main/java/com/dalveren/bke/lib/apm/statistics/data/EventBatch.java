@@ -106,6 +106,7 @@ public class EventBatch
 
                     if (!TextUtils.isEmpty(host))
                     {
+                        retryPending = false;
                         AdapterCore.getLogHandler().debug(TAG,"addEvent");
                         // The callbacks run later, outside the lock. Success clears the batch;
                         // failure keeps it and sets retryPending.
