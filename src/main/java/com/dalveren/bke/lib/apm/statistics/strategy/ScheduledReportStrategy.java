@@ -20,6 +20,7 @@ public class ScheduledReportStrategy implements ReportStrategy
 
     private boolean enabled = true;
     private Runnable reportTask;
+    private long intervalMillis;
 
     @Override
     public void applyParameter(StrategyParameter param)
@@ -33,10 +34,10 @@ public class ScheduledReportStrategy implements ReportStrategy
         if (time < 0) { AdapterCore.getLogHandler().debug(TAG,"time < 0"); return; }
 
         if (handler == null) { handler = new Handler(ThreadUtils2.getWorkerLooper()); }
+        intervalMillis = time;
 
-        // The task is built once and captures the first interval, so later calls with another
-        // interval still repost at the old one. Each call posts it again, so two calls without
-        // reset leave two chains running.
+        // The task is built once and reposts at the latest interval. Each call removes any
+        // pending post before posting it again, so only one chain runs.
         if (reportTask == null) {
             reportTask = new Runnable() {
                 @Override
@@ -85,11 +86,12 @@ public class ScheduledReportStrategy implements ReportStrategy
 
                     // Reposting from the end of a run gives a fixed delay between runs, not a
                     // fixed rate.
-                    handler.postDelayed(this, time);
+                    handler.postDelayed(this, intervalMillis);
                 }
             };
         }
 
+        handler.removeCallbacks(reportTask);
         handler.postDelayed(reportTask, time);
     }
 
