@@ -151,11 +151,14 @@ public class XCrashUtils {
                         // An exception while reading ends the whole stream through onError, so
                         // files after it are not processed in this pass.
                         BufferedReader reader = new BufferedReader(new FileReader(file));
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            AdapterCore.getLogHandler().warn(TAG, line);
+                        try {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                AdapterCore.getLogHandler().warn(TAG, line);
+                            }
+                        } finally {
+                            reader.close();
                         }
-                        reader.close();
                         TombstoneManager.deleteTombstone(file);
                     }
                 })
