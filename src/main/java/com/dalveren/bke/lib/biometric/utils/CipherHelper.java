@@ -121,6 +121,7 @@ public class CipherHelper {
                 | UnrecoverableKeyException | InvalidKeyException
                 e) {
             AdapterCore.getLogHandler().warnWithThrowable(TAG, "initCipher is throw :", e);
+            result = false;
         }
         return result;
     }
