@@ -97,7 +97,7 @@ public class CommandManager {
     }
 
     public boolean isInvalidCommand(Command cmdInstance) {
-        return cmdInstance == null || TextUtils.isEmpty(cmdInstance.cmd) || commandHandlers.containsKey(cmdInstance.cmd);
+        return cmdInstance == null || TextUtils.isEmpty(cmdInstance.cmd) || !commandHandlers.containsKey(cmdInstance.cmd);
     }
 
     public boolean isCommandRegistered(String cmd) {
@@ -321,7 +321,7 @@ public class CommandManager {
             return null;
         }
         for (Command command : commands) {
-            if (command.commandId != null) {
+            if (command != null && command.commandId != null) {
                 if (command.commandId.equals(id)) {
                     return command;
                 }
@@ -366,9 +366,9 @@ public class CommandManager {
                                 ReportConfig config = strategyResp.data.strategy;
                                 if (config != null) {
                                     executeStrategyWithCallback(strategyResp.data.strategy, strategyCallback);
+                                    return;
                                 }
                             }
-                            return;
                         }
                         if (strategyCallback != null) {
                             strategyCallback.onFailure();
