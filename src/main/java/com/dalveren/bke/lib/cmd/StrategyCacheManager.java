@@ -229,11 +229,12 @@ public class StrategyCacheManager {
 
         ViewTreeObserver observer = activity.getWindow().getDecorView().getViewTreeObserver();
         if (observer != null) {
-            // The listener is never removed, so the strategy runs again on every global layout of
-            // this window.
+            // The listener removes itself on the first global layout of this window, so the
+            // strategy runs once.
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     CommandManager.getInstance().executeStrategy(activityStrategy);
                 }
             });
