@@ -39,7 +39,7 @@ public class DefaultReportCmdHandler implements CmdHandler {
 
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         LogCmdArgs logCmdArgs = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), LogCmdArgs.class);
         // A missing ReportInterface and unparsable args are both handled the same way: the report
