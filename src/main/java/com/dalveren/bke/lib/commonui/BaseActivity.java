@@ -328,7 +328,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
     public void onDestroy() {
         // The overlay and the dialog are cleared before super.onDestroy runs.
         hidePrivacyView();
-        cancelDialog();
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.cancel();
+        }
+        if (interConfirmDialog != null && interConfirmDialog.isShowing()) {
+            interConfirmDialog.cancel();
+        }
         super.onDestroy();
 
     }
@@ -397,6 +402,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
                         //1. 直接显示监管布局
                         AdapterCore.getLogHandler().debug(TAG, "showPrivacyView setVisibility");
                         privacyView.setVisibility(View.VISIBLE);
+                        ((ViewGroup) BaseActivity.this.getWindow().getDecorView()).addView(privacyView);
                     }
                 }
             }
