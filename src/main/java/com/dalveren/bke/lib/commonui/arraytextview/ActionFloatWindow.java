@@ -133,7 +133,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
             // 同一行时, x 取两个手柄位置的中点
             float selectStartX = startHandleView.getPositionX() - anchorView.getScrollX();
             float selectEndX = endHandleView.getPositionX() - anchorView.getScrollX();
-            float xMax = anchorView.getWidth() - parentX - anchorView.getPaddingLeft() - anchorView.getPaddingRight();
+            float xMax = anchorView.getWidth() - anchorView.getPaddingLeft() - anchorView.getPaddingRight();
             selectStartX = clamp(selectStartX, 0, xMax);
             selectEndX = clamp(selectEndX, 0, xMax);
             // For example, handles at 40 and 120 after scrolling, with paddingLeft 10, give x = 10
@@ -144,7 +144,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
         }
         // Shifts left by half the popup width so the popup is centred on x. For example, x 90,
         // parentX 0 and width 200 give -10.
-        final float xOnWindow = x + (parentX - popupWindow.getWidth() / 2.f);
+        final float xOnWindow = x + (parentX - popupWindow.getContentView().getMeasuredWidth() / 2.f);
         // Prefer above the selection while the raised top edge is still below the top of the
         // visible frame.
         if (y - screenTop - POPUP_OFFSET > 0) {
@@ -189,6 +189,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
         }
         ViewTreeObserver viewTreeObserver = anchor.getViewTreeObserver();
         if (viewTreeObserver != null) {
+            viewTreeObserver.removeOnScrollChangedListener(this);
             viewTreeObserver.addOnScrollChangedListener(this);
         }
         // tracking must be set before the direct call, or that first call would return without
@@ -198,10 +199,10 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
     }
 
     public void hide() {
+        tracking = false;
         if (popupWindow == null || !popupWindow.isShowing()) {
             return;
         }
-        tracking = false;
         popupWindow.dismiss();
     }
 
