@@ -192,6 +192,10 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextView2, View
         // Paired with removal in onDetachedFromWindow, so the listener is registered only while
         // attached.
         getViewTreeObserver().addOnPreDrawListener(this);
+        if (isFocused()) {
+            handler.removeCallbacks(cursorBlinkRunnable);
+            handler.post(cursorBlinkRunnable);
+        }
     }
 
     @Override
@@ -211,6 +215,7 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextView2, View
     @Override
     public void onDetachedFromWindow() {
         getViewTreeObserver().removeOnPreDrawListener(this);
+        handler.removeCallbacks(cursorBlinkRunnable);
         super.onDetachedFromWindow();
     }
 
