@@ -204,7 +204,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         paddingTop = typedArray.getDimensionPixelSize(R.styleable.ArrayTextView_android_paddingTop, padding);
         paddingBottom = typedArray.getDimensionPixelSize(R.styleable.ArrayTextView_android_paddingBottom, padding);
 
-        int gravity = typedArray.getInt(R.styleable.ArrayTextView_bke_mGravity, -1);
+        int gravity = typedArray.getInt(R.styleable.ArrayTextView_bke_mGravity, Gravity.TOP | Gravity.START);
         int maxLength = typedArray.getInt(R.styleable.ArrayTextView_android_maxLength, DEFAULT_MAX_LENGTH);
         String hint = typedArray.getString(R.styleable.ArrayTextView_bke_mHint);
         int hintColor = typedArray.getColor(R.styleable.ArrayTextView_bke_mHintColor, Color.GRAY);
@@ -348,9 +348,8 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         if (isSelectionActive()) {
             deleteSelection();
         } else {
-            // With no selection and the cursor at 0, nothing is cleared, even if text follows the
-            // cursor.
-            if (cursorPosition <= 0) {
+            // With no selection and no text, there is nothing to clear.
+            if (text.length() <= 0) {
                 return;
             }
             StringWrapper emptyText = new StringWrapper(new char[0]);
@@ -613,6 +612,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
                 break;
             case MeasureSpec.UNSPECIFIED:
             default:
+                width = textLayout.getWidth() + paddingLeft + paddingRight;
                 break;
         }
         // The layout width is set before the height is computed, because the height depends on how
@@ -626,13 +626,13 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
                 height = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
-                // getTotalPaddingTop reads getMeasuredHeight, which still holds the previous
-                // pass's value at this point.
-                height = Math.min(textLayout.getHeight() + paddingBottom + getTotalPaddingTop(), heightSize);
+                // The plain top padding is used, because the gravity offset reads
+                // getMeasuredHeight, which still holds the previous pass's value at this point.
+                height = Math.min(textLayout.getHeight() + paddingBottom + paddingTop, heightSize);
                 break;
             case MeasureSpec.UNSPECIFIED:
             default:
-                height = textLayout.getHeight() + paddingBottom + getTotalPaddingTop();
+                height = textLayout.getHeight() + paddingBottom + paddingTop;
                 break;
         }
         int innerHeight = height - getTotalPaddingTop() - paddingBottom;
@@ -983,7 +983,6 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         } else {
             displayText = transformationMethod.getTransformation(text, this);
         }
-        notifyBeforeTextChanged();
 
         // The layout gets the display text, so listeners in notifyTextChanged receive the
         // transformed text, not the raw input.
@@ -1136,7 +1135,14 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         int selectionStart = startHandle.getOffset();
         int selectionEnd = endHandle.getOffset();
         clearSelection();
-        textLayout.setSelection(selectionStart, selectionEnd);
+        int removeFrom = Math.min(selectionStart, selectionEnd);
+        int removeCount = Math.abs(selectionEnd - selectionStart);
+        if (text instanceof StringWrapper && removeCount > 0) {
+            for (int i = 0; i < removeCount; i++) {
+                ((StringWrapper) text).removeCharAt(removeFrom);
+            }
+            setTextInternal(text);
+        }
         // The handles can be dragged past each other, so the cursor goes to the smaller offset.
         setCursorIndex(Math.min(selectionStart, selectionEnd));
     }
