@@ -48,6 +48,8 @@ public class HandleView extends View {
 
     public void setOffset(int offset) {
         this.offset = offset;
+        visible = true;
+        invalidate();
     }
 
     public boolean isVisible() {
