@@ -182,6 +182,8 @@ public class SpannedParseHelper {
             for (RichTextItemBean bean : richTextItemBeans) {
                 String str = bean.getText();
                 if (str == null) {
+                    startIndexList[index] = charListSum.size();
+                    index++;
                     continue;
                 }
                 char[] chars;
