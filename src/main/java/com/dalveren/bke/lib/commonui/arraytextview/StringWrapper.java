@@ -178,6 +178,7 @@ public class StringWrapper implements CharSequence {
         if (endPoint > length()) {
             AdapterCore.getLogHandler().warn(TAG, "please make sure end < size:" + endPoint + " < " + length());
             endPoint = length();
+            startPoint = Math.min(startPoint, endPoint);
         }
 
         StringBuilder stringBuilder = new StringBuilder(endPoint - startPoint);
