@@ -358,8 +358,11 @@ public class TextLayout {
         if (text instanceof StringWrapper) {
             final int s = Math.min(selectionStart, selectionEnd);
             final int e = Math.max(selectionStart, selectionEnd);
-            ((StringWrapper) text).removeRange(s, e);
-            dirty = true;
+            this.selectionStart = s;
+            this.selectionEnd = e;
+            if (layout != null) {
+                layout.getSelectionPath(s, e, selectionPath);
+            }
         }
     }
 
@@ -393,6 +396,7 @@ public class TextLayout {
     public void setTypeface(Typeface typeface) {
         if (textPaint != null) {
             textPaint.setTypeface(typeface);
+            dirty = true;
         }
     }
 
@@ -436,6 +440,7 @@ public class TextLayout {
         // update.
         if (!TextUtils.equals(fontFeatureSettings, textPaint.getFontFeatureSettings())) {
             textPaint.setFontFeatureSettings(fontFeatureSettings);
+            dirty = true;
         }
     }
 
