@@ -234,6 +234,7 @@ public final class ToastUtils {
 
         if(iconRes!=0) {
             iconView.setImageResource(iconRes);
+            iconView.setVisibility(View.VISIBLE);
         }else{
             iconView.setVisibility(View.GONE);
         }
@@ -257,6 +258,7 @@ public final class ToastUtils {
 
         if(iconRes!=0) {
             iconView.setImageResource(iconRes);
+            iconView.setVisibility(View.VISIBLE);
         }else{
             iconView.setVisibility(View.GONE);
         }
@@ -341,7 +343,7 @@ public final class ToastUtils {
                 // Focus is cleared only when the input type equals one of these two values
                 // exactly. Other flag combinations are left alone.
                 if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
-                        editText.getInputType() == 144) {
+                        editText.getInputType() == (InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
 
                     editText.clearFocus();
 
