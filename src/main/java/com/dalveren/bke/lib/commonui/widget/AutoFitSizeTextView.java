@@ -75,12 +75,12 @@ public class AutoFitSizeTextView extends AppCompatTextView {
 
 
     /**
-     * The size range runs from percent of the current size, truncated, up to the current size, in
-     * 1sp steps. Example: 14sp * 0.834 = 11.676, so 11..14sp. Nothing is set when the minimum
+     * The size range runs from percent of the original size, truncated, up to the original size,
+     * in 1sp steps. Example: 14sp * 0.834 = 11.676, so 11..14sp. Nothing is set when the minimum
      * truncates to 0 or equals the size.
      */
     public void configUniform() {
-        int textSize = DisplayUtils.px2sp(this.getTextSize());
+        int textSize = DisplayUtils.px2sp(this.originTextSize);
         int minTextSize = (int) (percent * textSize);
         if (textSize > minTextSize && minTextSize > 0) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minTextSize, textSize, 1, TypedValue.COMPLEX_UNIT_SP);
@@ -130,9 +130,9 @@ public class AutoFitSizeTextView extends AppCompatTextView {
             int lines = getTextLines(textStr, finalWidth - getTotalPaddingLeft() - getTotalPaddingRight(), textPaint);
             if (lines >= 1) {
                 // The first line takes the full font height and each further line the
-                // ascent-to-descent height. Example: fontH 20, textH 17, 3 lines gives 54. With 0
-                // lines the height stays 0.
-                int h = fontH + (lines - 1) * textH;
+                // ascent-to-descent height, plus vertical padding. Example: fontH 20, textH 17,
+                // 3 lines gives 54 plus padding. With 0 lines the height stays 0.
+                int h = fontH + (lines - 1) * textH + getCompoundPaddingTop() + getCompoundPaddingBottom();
                 if (sizeHeigh > h && h >= 0) {
                     finalHeigh = h;
                 } else {
