@@ -86,7 +86,7 @@ public class CommonDialog extends Dialog {
         mDialogesc = view.findViewById(R.id.dialog_desc);
         // Captured once at inflation, before any setter runs. The trace labels therefore use the
         // layout's initial text, not text set later.
-        final String dialogText = TextUtils.isEmpty(mTextView.getText()) ? mTextView.getText().toString() : mDialogesc.getText().toString();
+        final String dialogText = !TextUtils.isEmpty(mTextView.getText()) ? mTextView.getText().toString() : mDialogesc.getText().toString();
         // Either button may be absent from the inflated layout, hence the null checks. The setters
         // below assume both buttons exist.
         mBtnDialogCancel = view.findViewById(R.id.btn_dialog_cancel);
