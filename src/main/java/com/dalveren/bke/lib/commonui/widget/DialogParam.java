@@ -78,6 +78,10 @@ public class DialogParam {
         return cancelable;
     }
 
+    @Nullable public DialogInterface.OnCancelListener getCancelListener() {
+        return cancelListener;
+    }
+
     public DialogParam setCancelListener(DialogInterface.OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         return this;
