@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,7 +42,7 @@ public class PDFView extends RecyclerView {
         void onPageChanged(int curPage, int totalPage);
     }
 
-    private final ExecutorService renderer = Executors.newSingleThreadExecutor();
+    private ExecutorService renderer = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint dividerPaint = new Paint();
     private final ScaleGestureDetector scaleDetector;
@@ -137,10 +138,18 @@ public class PDFView extends RecyclerView {
      */
     public void showPdfFromPath(String path) {
         closeRenderer();
+        ParcelFileDescriptor fd = null;
         try {
-            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
+            fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(fd);
         } catch (Exception e) {
             pdfRenderer = null;
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         setAdapter(new PageAdapter());
     }
@@ -155,16 +164,29 @@ public class PDFView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderer.isShutdown()) {
+            renderer = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         closeRenderer();
+        renderer.shutdown();
     }
 
     private void closeRenderer() {
         final PdfRenderer old = pdfRenderer;
         pdfRenderer = null;
         if (old != null) {
-            renderer.execute(old::close);
+            if (renderer.isShutdown()) {
+                old.close();
+            } else {
+                renderer.execute(old::close);
+            }
         }
     }
 
