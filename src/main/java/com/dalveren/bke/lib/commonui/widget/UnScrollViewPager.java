@@ -27,16 +27,16 @@ public class UnScrollViewPager extends ViewPager {
     }
 
     /**
-     * Both touch hooks return the flag without calling super. With false, touches go to the
+     * Both touch hooks defer to super only when the flag is set. With false, touches go to the
      * children and the pager never drags.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mCanScroll;
+        return mCanScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return mCanScroll;
+        return mCanScroll && super.onTouchEvent(ev);
     }
 }
