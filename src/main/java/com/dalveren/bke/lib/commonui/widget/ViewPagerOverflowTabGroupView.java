@@ -250,7 +250,10 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
             // the visible page. This sync only happens if setViewPager ran before the data was
             // set.
             if (initialTabPosition > 0 && Boolean.TRUE.equals(mViewPagerBindParam.get(initialTabPosition))) {
-                setTabAndViewPagerPosition(initialTabPosition);
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(transformGroupIndexToViewPagerIndex(initialTabPosition), false);
+                }
+                setCurrentViewGroupSelectedPosition(initialTabPosition);
             } else {
                 if (viewPager != null) {
                     initialTabPosition = transformViewPagerIndexToGroupIndex(viewPager.getCurrentItem());
@@ -270,6 +273,7 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
                 Drawable drawable = tabable.getPageIcon(index);
                 if (drawable != null) {
                     imageView.setImageDrawable(drawable);
+                    imageView.setVisibility(View.VISIBLE);
                     ViewGroupItemStyleParams viewGroupItemStyleParams = tabable.getItemStyleParams(index);
                     if (viewGroupItemStyleParams != null) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -345,9 +349,11 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
     private void setCurrentViewGroupSelectedPosition(int tabSelectedPos) {
         try {
             // The old mark is cleared first. If currentTabPosition no longer names a child, e.g.
-            // after fewer tabs were set, getChildAt returns null and the exception skips marking
-            // the new tab.
-            mTabGroup.getChildAt(currentTabPosition).setSelected(false);
+            // after fewer tabs were set, there is nothing to clear.
+            View previousTab = mTabGroup.getChildAt(currentTabPosition);
+            if (previousTab != null) {
+                previousTab.setSelected(false);
+            }
             // This is updated before the new tab is marked, so an out-of-range tabSelectedPos is
             // kept as current even though the catch runs.
             currentTabPosition = tabSelectedPos;
