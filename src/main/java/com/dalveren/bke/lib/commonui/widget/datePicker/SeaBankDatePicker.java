@@ -34,12 +34,12 @@ public class SeaBankDatePicker extends LinearLayout {
     private static final int MAX_DAY = 31;
 
     /**
-     * Static, so shared by every instance: setMonthValue or a range trim in one picker changes the
-     * labels in all of them. monthNames keeps the full list, while displayMonths may be a slice of
+     * monthNames is static, so setMonthValue changes it for every instance, while displayMonths
+     * belongs to each picker. monthNames keeps the full list, while displayMonths may be a slice of
      * it.
      */
-    private static String[] displayMonths = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-    private static String[] monthNames = displayMonths;
+    private static String[] monthNames = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+    private String[] displayMonths = monthNames;
 
     public LinearLayout pickerLayout;
     public SeaBankNumberPicker dayPicker;
@@ -101,7 +101,7 @@ public class SeaBankDatePicker extends LinearLayout {
     }
 
     public SeaBankDatePicker(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, 0, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public SeaBankDatePicker(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -181,7 +181,7 @@ public class SeaBankDatePicker extends LinearLayout {
                 monthIndex = newVal;
                 // Recompute the day range for the new month. The start- and end-year branches then
                 // narrow it to startDay or endDay.
-                int maxMonth = getDaysInMonth(monthIndex, yearIndex);
+                int maxMonth = getDaysInMonth(Arrays.asList(monthNames).indexOf(displayMonths[monthIndex]), yearIndex);
                 dayPicker.setMaxValue(maxMonth - 1);
                 dayPicker.invalidate();
                 if (yearIndex == (endYear - startYear)) {
@@ -207,6 +207,7 @@ public class SeaBankDatePicker extends LinearLayout {
         // In the start year, month index 0 is startMonth, so only then is the first selectable day
         // raised to startDay.
         if (monthIndex == MIN_MONTH - 1) {  //需要判断几号需不需要减一下
+            dayPicker.setMaxValue(getDaysInMonth(Arrays.asList(monthNames).indexOf(displayMonths[monthIndex]), yearIndex) - 1);
             dayPicker.setMinValue(startDay - 1);
         } else {
             dayPicker.setMinValue(0);
@@ -355,8 +356,8 @@ public class SeaBankDatePicker extends LinearLayout {
     }
 
     public void setMonthValue(String[] monthsArray) {
-        // Accepted only with the same length as monthNames. It then replaces both static arrays
-        // for every instance.
+        // Accepted only with the same length as monthNames. It then replaces monthNames for every
+        // instance and displayMonths for this one.
         if (monthsArray.length == monthNames.length) {
             displayMonths = monthsArray;
             monthNames = monthsArray;
