@@ -42,7 +42,7 @@ public class DBTextInputEditText extends TextInputEditText {
         // clipboard afterwards.
         ClipData currentClip = null;
         if (securityInterface != null && securityInterface.needEncrypt()) {
-            if (id == android.R.id.paste) {
+            if (id == android.R.id.paste || id == android.R.id.pasteAsPlainText) {
                 currentClip = systemService.getPrimaryClip();
                 if (currentClip != null) {
                     // Only the text of the first clip item is encrypted and pasted; any other
