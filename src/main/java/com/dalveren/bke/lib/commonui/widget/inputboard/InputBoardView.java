@@ -69,6 +69,11 @@ public class InputBoardView extends FrameLayout implements SeabankClickListener 
     private BoardHandler boardHandler;
     private final String heightStorageKey = "key_input_height";
     private KeyboardHeightPopup keyboardListener;
+    /**
+     * True while the keyboard-height popup is dismissed by onDetachedFromWindow, so that
+     * onAttachedToWindow shows it again.
+     */
+    private boolean keyboardListenerDetached = false;
 
     public InputBoardView(@NonNull Context context) {
         this(context, null);
@@ -240,7 +245,20 @@ public class InputBoardView extends FrameLayout implements SeabankClickListener 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (keyboardListener != null && keyboardListenerDetached) {
+            keyboardListenerDetached = false;
+            keyboardListener.show();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        if (keyboardListener != null && keyboardListener.isShowing()) {
+            keyboardListenerDetached = true;
+            keyboardListener.dismiss();
+        }
         super.onDetachedFromWindow();
     }
 
