@@ -59,8 +59,8 @@ public class InputEditText extends AppCompatEditText {
         }
         int position = 0;
         if (getText() != null) {
-            int start = getSelectionStart();
-            int end = getSelectionEnd();
+            int start = Math.min(getSelectionStart(), getSelectionEnd());
+            int end = Math.max(getSelectionStart(), getSelectionEnd());
             StringBuilder builder = new StringBuilder()
                     .append(getText().subSequence(0, start))
                     .append(pasteText.toString())
