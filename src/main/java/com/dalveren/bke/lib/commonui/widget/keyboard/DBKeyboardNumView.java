@@ -101,6 +101,9 @@ public class DBKeyboardNumView extends KeyboardBaseView {
      */
     private void addDoneButton() {
         if (keyboardType == TYPE_DEFAULT) {
+            if (doneButton != null) {
+                doneButton.setVisibility(View.GONE);
+            }
             return;
         }
         if (doneButton == null) {
@@ -119,6 +122,7 @@ public class DBKeyboardNumView extends KeyboardBaseView {
                 }
             });
         }
+        doneButton.setVisibility(View.VISIBLE);
         // Measured unconstrained to get the natural height. The button takes one of four columns
         // and three of four rows, anchored bottom-right. Example: 1080 px screen and 800 px height
         // give 270 x 600.
