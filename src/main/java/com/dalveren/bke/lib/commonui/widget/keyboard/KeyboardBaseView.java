@@ -387,6 +387,9 @@ public abstract class KeyboardBaseView extends FrameLayout {
     private void commitKey(View view) {
         // Only TextView sources commit. The key text is encrypted first when cryptoInterface asks
         // for it.
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildAt(0) != null) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
         if (view instanceof TextView && keyCallback != null) {
             TextView tv = (TextView) view;
             if (tv.getText() == null) {
@@ -539,12 +542,12 @@ public abstract class KeyboardBaseView extends FrameLayout {
 
     public void setConfirmKeyEnable(boolean enable) {
         // Drops the regulation check, so later text changes and setVisibility no longer change the
-        // confirm button's state. confirmKeyEnabled is stored only if the button exists, and it is
-        // applied only by styleConfirmKey.
+        // confirm button's state. confirmKeyEnabled is always stored, applied to an existing
+        // button at once, and applied by styleConfirmKey to a later one.
         this.regulationInterface = null;
+        this.confirmKeyEnabled = enable;
         if (confirmButton != null) {
-            this.confirmKeyEnabled = enable;
-            confirmButton.invalidate();
+            confirmButton.setEnabled(enable);
         }
     }
 
