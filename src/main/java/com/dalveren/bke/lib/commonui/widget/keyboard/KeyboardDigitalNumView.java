@@ -77,8 +77,12 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
                 return;
             }
         }
+        int keyboardType = theme.apiLevel;
+        if (this.theme != null) {
+            theme.apiLevel = this.theme.apiLevel;
+        }
         this.theme = theme;
-        setKeyboardType(theme.apiLevel);
+        setKeyboardType(keyboardType);
     }
 
     @Override
@@ -162,12 +166,12 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
     }
 
     /**
-     * Four rows of key height, three keySpacing2 gaps, plus top and bottom padding.
+     * Four rows of key height, three rowSpacing2 gaps, plus top and bottom padding.
      */
     @Override
     public int getKeyboardHeight() {
         return rowCount * 4
-                + keySpacing2 * (4 - 1)
+                + rowSpacing2 * (4 - 1)
                 + paddingTop
                 + paddingBottom;
     }
