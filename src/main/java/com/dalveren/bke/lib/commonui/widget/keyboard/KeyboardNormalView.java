@@ -460,6 +460,7 @@ public class KeyboardNormalView extends KeyboardBaseView {
 
         if (theme != null && theme.specialBackground != null) {
             shiftIcon.setImageDrawable(theme.specialBackground);
+            shiftLayout.setBackgroundResource(R.mipmap.bke_bc_keyboard_special_normal);
         } else {
             shiftIcon.setImageResource(R.mipmap.bke_ic_keyboard_cap_normal);
             shiftLayout.setBackgroundResource(R.mipmap.bke_bc_keyboard_special_normal);
@@ -479,18 +480,22 @@ public class KeyboardNormalView extends KeyboardBaseView {
             return;
         }
         for (int i = 0; i < keyContainer.getChildCount(); i++) {
-            if (keyContainer.getChildAt(i) instanceof TextView) {
+            View child = keyContainer.getChildAt(i);
+            if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0) {
+                child = ((FrameLayout) child).getChildAt(0);
+            }
+            if (child instanceof TextView) {
                 if (this.theme.textColor != null) {
-                    ((TextView) keyContainer.getChildAt(i)).setTextColor(this.theme.textColor);
+                    ((TextView) child).setTextColor(this.theme.textColor);
                 }
                 // Indices 28 and 30 are where the number key and imeLabel sit in topRowKeys. Each
                 // view gets its own drawable from newDrawable(), so no drawable instance is shared
                 // between views.
                 if ((i == 28 || i == 30) && this.theme.pressedBackground != null) {
-                    keyContainer.getChildAt(i).setBackground(this.theme.pressedBackground.getConstantState().newDrawable());
+                    child.setBackground(this.theme.pressedBackground.getConstantState().newDrawable());
                 } else {
                     if (this.theme.normalBackground != null) {
-                        keyContainer.getChildAt(i).setBackground(this.theme.normalBackground.getConstantState().newDrawable());
+                        child.setBackground(this.theme.normalBackground.getConstantState().newDrawable());
                     }
                 }
             }
