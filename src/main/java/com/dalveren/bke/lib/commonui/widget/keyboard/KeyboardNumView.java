@@ -175,6 +175,10 @@ public class KeyboardNumView extends KeyboardBaseView {
             return;
         }
         theme.apiLevel = type;
+        rebuildKeys();
+    }
+
+    private void rebuildKeys() {
         // initKeys appends, so the old keys must be cleared first or they would be listed twice.
         topRowKeys.clear();
         if (null != bottomRowKeys) {
@@ -218,7 +222,7 @@ public class KeyboardNumView extends KeyboardBaseView {
             return;
         }
         this.theme = theme;
-        setKeyboardType(this.theme.apiLevel);
+        rebuildKeys();
     }
 
     @Override
@@ -242,11 +246,11 @@ public class KeyboardNumView extends KeyboardBaseView {
 
         if ((null != theme) && (theme.useMaterial)) {
             SecureRandom random = new SecureRandom();
-            // Twelve times, this swaps index 0 with a random index from 0 to 11, skipping 0, 9 and
-            // 11. Index 12 ("000") is never picked, so it stays last.
+            // Twelve times, this swaps index 0 with a random index from 0 to 11, skipping 0, 3, 9,
+            // 10 and 11. Index 12 ("000") is never picked, so it stays last.
             for (int i = 0; i < 12; i++) {
                 int index = random.nextInt(12);
-                if ((index != 9) && (index != 11) && (index != 0)) {
+                if ((index != 9) && (index != 11) && (index != 0) && (index != 3) && (index != 10)) {
                     String temp = topRowKeys.get(0);
 
                     topRowKeys.set(0, topRowKeys.get(index));
@@ -296,6 +300,6 @@ public class KeyboardNumView extends KeyboardBaseView {
     @Override
     public int getKeyboardHeight() {
         // Four key rows, three gaps and the top and bottom padding.
-        return rowCount * 4 + itemSpacing * 3 + paddingTop + paddingBottom;
+        return rowCount * 4 + rowSpacing3 * 3 + paddingTop + paddingBottom;
     }
 }
