@@ -219,13 +219,13 @@ public class KeyboardSpecialNumView extends KeyboardBaseView {
     public void applyTheme(ButtonTheme theme) {
         if (null != keyContainer) {
             for (int i = 0; i < keyContainer.getChildCount(); i++) {
-                // Only direct children that are themselves TextViews are restyled. Children at 29
-                // and 34 get the pressed background; all others get the normal one.
+                // Only direct children that are themselves TextViews are restyled. Children at 20,
+                // 27 and 29 get the pressed background; all others get the normal one.
                 if (keyContainer.getChildAt(i) instanceof TextView) {
                     if (null != theme.textColor) {
                         ((TextView) keyContainer.getChildAt(i)).setTextColor(theme.textColor);
                     }
-                    if ((i == 29 || i == 34) && theme.pressedBackground != null) {
+                    if ((i == 20 || i == 27 || i == 29) && theme.pressedBackground != null) {
                         ((TextView) keyContainer.getChildAt(i)).setBackground(theme.pressedBackground.getConstantState().newDrawable());
                     } else if (theme.normalBackground != null) {
                         ((TextView) keyContainer.getChildAt(i)).setBackground(theme.normalBackground.getConstantState().newDrawable());
