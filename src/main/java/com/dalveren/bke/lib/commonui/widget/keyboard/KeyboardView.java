@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -67,7 +68,7 @@ public class KeyboardView extends KeyboardBaseView {
      * and the combination is merged into the theme read from attributes.
      */
     public KeyboardView(Context context, AttributeSet attrs, KeyboardTheme theme) {
-        this(context, null);
+        this(context, attrs);
         // A null theme leaves the attribute theme as it is. Any themeType other than the two known
         // ones keeps a blank base theme.
         if (theme != null) {
@@ -353,7 +354,7 @@ public class KeyboardView extends KeyboardBaseView {
             titleText.setTextColor(this.theme.toolbarStyle.textColor);
         }
         if (this.theme.toolbarStyle.textSize != -1) {
-            titleText.setTextSize(this.theme.toolbarStyle.textSize);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.theme.toolbarStyle.textSize);
         }
         if (this.theme.toolbarStyle.boldText) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
@@ -375,7 +376,7 @@ public class KeyboardView extends KeyboardBaseView {
             rightText.setTextColor(this.theme.toolbarStyle.specialTextColor);
         }
         if (this.theme.toolbarStyle.specialTextSize != -1) {
-            rightText.setTextSize(this.theme.toolbarStyle.specialTextSize);
+            rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.theme.toolbarStyle.specialTextSize);
         }
 
         if (this.theme.toolbarStyle.confirmTextColor != null) {
