@@ -197,6 +197,7 @@ public class KeyboardViewManager {
         if (activity != null) {
             this.keyboardViews.remove(activity.toString());
             this.removeCoverInputView(activity);
+            this.scrollOffset = Integer.MIN_VALUE;
         }
 
     }
