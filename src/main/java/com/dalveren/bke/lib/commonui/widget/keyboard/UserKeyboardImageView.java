@@ -70,7 +70,7 @@ public class UserKeyboardImageView extends ImageView  implements View.OnTouchLis
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN){
             showPressedCircle(this);
-        }else if (event.getAction() == MotionEvent.ACTION_UP){
+        }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             setBackground(null);
         }
         // Returning false leaves the event unconsumed, so click listeners still fire.
