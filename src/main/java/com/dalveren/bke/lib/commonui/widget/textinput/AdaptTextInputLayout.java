@@ -249,7 +249,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     @Override
     public void removeEntryTextWatcher(ArrayEditText arrayEditText, AdaptTextWatcher adaptTextWatcher) {
         if (null != arrayEditText) {
-            arrayEditText.removeTextChangeListener(callbackMap.get(adaptTextWatcher));
+            arrayEditText.removeTextChangeListener(callbackMap.remove(adaptTextWatcher));
         }
     }
 }
