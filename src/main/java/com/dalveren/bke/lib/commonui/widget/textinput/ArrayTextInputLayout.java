@@ -103,6 +103,7 @@ public class ArrayTextInputLayout extends LinearLayout {
         collapsingTextHelper.setExpandedBounds(getExpandedBounds(rect));
 
         collapsingTextHelper.recalculate();
+        onFocusChanged(editText, editText.hasFocus());
     }
 
     private void setCollapsedTextSize(float collapsedTextSize) {
