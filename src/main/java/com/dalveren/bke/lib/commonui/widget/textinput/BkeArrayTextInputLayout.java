@@ -87,11 +87,12 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
     }
 
     private static boolean isPasswordInputType(EditText editText) {
-        return editText != null
-                && (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                || editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
-                || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        int variation = editText == null ? 0
+                : editText.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        return variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     private void onEditTextFocusChange(View v, boolean hasFocus) {
