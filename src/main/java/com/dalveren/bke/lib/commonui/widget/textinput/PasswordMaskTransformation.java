@@ -60,7 +60,7 @@ public class PasswordMaskTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end); // Return unchanged.
+            return new MaskedCharSequence(source.subSequence(start, end)); // Masked slice.
         }
     }
 
