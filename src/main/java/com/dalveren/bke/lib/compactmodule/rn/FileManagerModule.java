@@ -62,13 +62,13 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
                     AdapterCore.getLogHandler().w(TAG, "file not exist: " + file.getAbsolutePath());
                     rst.put("isComplete", false);
                 }
-            } catch (JSONException | URISyntaxException e) {
+            } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
                 // On a parse error rst may be empty or only partly filled, and it is still
                 // resolved below.
                 AdapterCore.getLogHandler().logErrorWithThrowable(TAG, "modifyFileName is throw: ", e);
             }
-            promise.resolve(rst.toString());
         }
+        promise.resolve(rst.toString());
     }
 
     /**
