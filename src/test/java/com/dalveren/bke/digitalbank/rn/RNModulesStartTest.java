@@ -285,7 +285,7 @@ public class RNModulesStartTest {
         AppRun.start();
         assertEquals(24, ((BaseJavaModule) AppRun.react().getNativeModule("GAStatusBar")).getConstants().get("statusBarHeight"));
         ShadowLog.clear();
-        assertEquals("{\"global_traceid\":\"\",\"local_traceid\":\"\"}",
+        assertEquals("{}",
                 AppRun.promised("GALogger", "log", "{\"level\":3,\"tag\":\"Transfer\",\"info\":\"limit reached\"}"));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "[A_RN]Transfer".equals(l.tag) && "limit reached".equals(l.msg)));
     }

@@ -48,7 +48,7 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
             return "{}";
         }
         TraceIds traceIds = TraceIdManager.getInstance().traceAll(loggerData.beginScene, loggerData.endScene, loggerData.action);
-        if (traceIds != null && TextUtils.isEmpty(traceIds.getLocalTraceId())) {
+        if (traceIds != null && !TextUtils.isEmpty(traceIds.getLocalTraceId())) {
             return GsonUtils.toJson(traceIds);
         }
         return "{}";
@@ -70,6 +70,7 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
             promise.resolve("{}");
             return;
         }
+        loggerData.checkValue();
         // Trace bookkeeping runs before the message is written, so it happens at every level.
         String traceRlt = handleTraceParams(loggerData);
         switch (loggerData.level) {//TODO 如果RN给回来的null,info,debug? 会不会有问题？
