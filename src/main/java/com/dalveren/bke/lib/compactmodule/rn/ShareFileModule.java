@@ -100,7 +100,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
                 promise.resolve(result.toString());
                 return;
             }
-        } catch (JSONException | URISyntaxException e) {
+        } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
             AdapterCore.getLogHandler().error(TAG, "share is throw: " + e);
         }
 
@@ -144,7 +144,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
                 promise.resolve(result.toString());
                 return;
             }
-        } catch (JSONException | URISyntaxException e) {
+        } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
             AdapterCore.getLogHandler().error(TAG, "sharePicture is throw: " + e);
         }
 
