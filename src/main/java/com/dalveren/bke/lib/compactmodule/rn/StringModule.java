@@ -68,7 +68,6 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
                 promise.resolve(true);
             }
         } catch (Exception e) {
-            promise.reject("toUpperCase failed", e.getMessage());
             AdapterCore.getLogHandler().error(TAG, "toUpperCase failed", e);
             promise.resolve(false);
         }
