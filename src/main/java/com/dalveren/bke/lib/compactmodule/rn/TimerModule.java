@@ -86,7 +86,12 @@ public class TimerModule extends ReactContextBaseJavaModule {
                 if (System.currentTimeMillis() - startTime > maxTime) {
                     AdapterCore.getLogHandler().info(TAG, "auto cancel timer:" + System.currentTimeMillis());
                     timer.cancel();
-                    removeTimer(scene);
+                    synchronized (timers) {
+                        // Only drop the entry if it still belongs to this timer; a restart may have replaced it.
+                        if (timers.get(scene) == timer) {
+                            timers.remove(scene);
+                        }
+                    }
                 } else {
                     SendSendReactEventImpl.sendTimeCountDownToRN(scene);
                 }
