@@ -38,7 +38,9 @@ public class ContactUtils {
         @Override
         public int compare(Contact arg0, Contact arg1) {
             // 按首字母ABCDEFG...排序
-            if (arg0.getLetter().equals("@") || arg1.getLetter().equals("#")) {
+            if (arg0.getLetter().equals(arg1.getLetter())) {
+                return arg0.name.compareTo(arg1.name);
+            } else if (arg0.getLetter().equals("@") || arg1.getLetter().equals("#")) {
                 return -1;
             } else if (arg0.getLetter().equals("#") || arg1.getLetter().equals("@")) {
                 return 1;
@@ -112,8 +114,27 @@ public class ContactUtils {
                 //取得联系人名字
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 //这个ContactsContract.CommonDataKinds.StructuredName可获取联系人名字的信息
-                givenName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME));
-                familyName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME));
+                if (TextUtils.isEmpty(name)) {
+                    String rawContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID));
+                    Cursor nameCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI,
+                            new String[]{ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME,
+                                    ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME},
+                            ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                            new String[]{rawContactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE},
+                            null);
+                    if (nameCursor != null) {
+                        try {
+                            if (nameCursor.moveToFirst()) {
+                                String g = nameCursor.getString(0);
+                                String f = nameCursor.getString(1);
+                                givenName = g == null ? "" : g;
+                                familyName = f == null ? "" : f;
+                            }
+                        } finally {
+                            nameCursor.close();
+                        }
+                    }
+                }
             } catch (Exception e) {
                 // A failed column read keeps the values read so far, and the rest stay "".
                 AdapterCore.getLogHandler().info(TAG, "getString Exception:" + e);
