@@ -31,7 +31,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
     private final ReactContext reactContext;
     private ContactData contactData = null;
     //是否有联系人变动，首次进来为true
-    private boolean isContactChanged = true;
+    private volatile boolean isContactChanged = true;
 
     public interface ObserverCallback {
         void notifyContactChanged();
@@ -139,6 +139,9 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
     private boolean readContacts(boolean isContactChanged) {
         // The cache is reused only when nothing has changed, data exists and its status is 0.
         if (isContactChanged || null == contactData || contactData.contactStatus != 0) {
+            // The flag is cleared before reading, so a change notice arriving during the read is
+            // kept; a failed read leaves a non-zero status and is retried on the next call.
+            this.isContactChanged = false;
             contactData = ContactUtils.readContacts(reactContext);
             if (null == contactData) {
                 AdapterCore.getLogHandler().warn(TAG, "null == contactData");
@@ -148,9 +151,6 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
                 contactData.contactStatus = 1;
                 return false;
             }
-            // The flag is cleared only after a successful read, so a failed read is retried on the
-            // next call.
-            this.isContactChanged = false;
         } else {
             AdapterCore.getLogHandler().debug(TAG, "readContacts:" + isContactChanged + " will use cache data.");
         }
@@ -167,6 +167,14 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
             mHandlerThread = new HandlerThread("bke_contact");
             mHandlerThread.start();
             mThreadHandler = new Handler(mHandlerThread.getLooper());
+        }
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        if (null != mHandlerThread) {
+            mHandlerThread.quitSafely();
         }
     }
 
