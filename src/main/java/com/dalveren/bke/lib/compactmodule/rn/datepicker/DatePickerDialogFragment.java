@@ -63,7 +63,9 @@ public class DatePickerDialogFragment extends DialogFragment {
             result.putInt("year", year);
             result.putInt("month", month);
             result.putInt("day", day);
-            promise.resolve(result);
+            if (promise != null) {
+                promise.resolve(result);
+            }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         if (args.getLong("minDate") != 0) {
             dialog.getDatePicker().setMinDate(args.getLong("minDate"));
