@@ -19,6 +19,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -54,7 +55,7 @@ public interface ReactApi {
     @Multipart
     @POST
     Single<BaseV2Resp<VoidObject>> upload(@Url String url, @HeaderMap Map<String, String> headers,
-                                          @Body Map<String, String> body,
+                                          @PartMap Map<String, String> body,
                                           @Part("content_type") RequestBody content_type,
                                           @Part MultipartBody.Part file);
 
