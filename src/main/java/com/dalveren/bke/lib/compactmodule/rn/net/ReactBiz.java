@@ -169,7 +169,7 @@ public class ReactBiz {
                         AdapterCore.getEventHandler().onInvalidate();
                     }
                 }
-                if (!AdapterCore.getAppEnvHandler().isDebug()) {
+                if (AdapterCore.getAppEnvHandler().isDebug()) {
                     AdapterCore.getLogHandler().debug(TAG, "ReactBiz uid:" + uid
                             + "   time:" + trueTimeMillis);
                 }
