@@ -145,7 +145,7 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
         }
 
         // A null list resolves success with a null result list, not an empty one.
-        if (checkPermissionRequest.getPermissionList() == null) {
+        if (checkPermissionRequest == null || checkPermissionRequest.getPermissionList() == null) {
             DataResponse<ReactPermissionResponse> dataResponse = DataResponse.success(new ReactPermissionResponse(null));
             promiseResolver.resolve(dataResponse);
             return;
@@ -164,7 +164,7 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
                 } else {
                     checkResultList.add(Boolean.FALSE);
                 }
-            } else if (ContextCompat.checkSelfPermission(activity, mPermissionMap.get(item)) != PackageManager.PERMISSION_GRANTED) {
+            } else if (mPermissionMap.get(item) == null || ContextCompat.checkSelfPermission(activity, mPermissionMap.get(item)) != PackageManager.PERMISSION_GRANTED) {
                 checkResultList.add(Boolean.FALSE);
             } else {
                 checkResultList.add(Boolean.TRUE);
@@ -177,6 +177,9 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
 
     @Override
     public void openSystemSetting(Activity activity, String permissionName) {
+        if (activity == null) {
+            return;
+        }
         // Only the sentinel opens the notification page; on API 33 and up the notification key
         // maps to POST_NOTIFICATIONS and opens app details instead.
         if (NOTIFICATION.equals(mPermissionMap.get(permissionName))) {
@@ -202,6 +205,11 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
         if (!(activity instanceof PermissionAwareActivity)) {
             promiseResolver.resolve(DataResponse.error());
             AdapterCore.getLogHandler().error(TAG, "requestAppPermission: current activity is not PermissionAwareActivity. current is " + activity.getClass().getSimpleName());
+            return;
+        }
+
+        if (requestPermissionRequest == null || requestPermissionRequest.getPermissionList() == null) {
+            promiseResolver.resolve(DataResponse.error());
             return;
         }
 
@@ -237,6 +245,10 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
 
     @Override
     public void showPermissionsSetting(Activity activity, int viewTag, PermissionSettingRequest permissionSettingRequest) {
+
+        if (activity == null || permissionSettingRequest == null) {
+            return;
+        }
 
         // Theme 0 makes Dialog use the context's default dialog theme.
         final Dialog dialog = new Dialog(activity, 0);
