@@ -189,7 +189,14 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     @ReactProp(name = "placeholderTextColor")
     public void setPlaceHolderTextColor(@NonNull ReactArrayEditText view, @NonNull String color) {
         AdapterCore.getLogHandler().debug(TAG, "---setPlaceHolderTextColor---" + color);
-        view.setHintTextColor(Color.parseColor(color));
+        if (color == null) {
+            return;
+        }
+        try {
+            view.setHintTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().debug(TAG, "unsupported placeholderTextColor:" + color);
+        }
     }
 
     @ReactProp(name = "placeholder")
@@ -276,10 +283,11 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
         } else if (KEYBOARD_TYPE_PHONE_PAD.equalsIgnoreCase(value)) {
             mode = InputType.TYPE_CLASS_PHONE;
         } else if (KEYBOARD_TYPE_VISIBLE_PASSWORD.equalsIgnoreCase(value)) {
-            mode = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+            mode = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         }
         updateStagedInputTypeFlag(view,
-                InputType.TYPE_MASK_CLASS,
+                InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION
+                        | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 mode
         );
     }
