@@ -118,6 +118,8 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         // padding 8 and 8 gives 136.
         if (widthMode == YogaMeasureMode.AT_MOST) {
             width = Math.min(width, textLayout.getDesiredWidth() + paddingLeft + paddingRight);
+        } else if (widthMode == YogaMeasureMode.UNDEFINED) {
+            width = textLayout.getDesiredWidth() + paddingLeft + paddingRight;
         }
 
         // 文本在指定宽度下布局，重要的是layout.getHeight
@@ -219,6 +221,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         // Empty or null text clears the layout and returns at once.
         if (TextUtils.isEmpty(text)) {
             textLayout.setText(new StringWrapper());
+            markUpdated();
             return;
         } else {
             try {
@@ -241,6 +244,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         if (!TextUtils.equals(mFontFamily, fontFamily)) {
             mFontFamily = fontFamily;
             mTypefaceDirty = true;
+            markUpdated();
         }
     }
 
@@ -260,6 +264,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         if (fontStyle != mFontStyle) {
             mFontStyle = fontStyle;
             mTypefaceDirty = true;
+            markUpdated();
         }
     }
 
@@ -284,6 +289,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         if (fontWeight != mFontWeight) {
             mFontWeight = fontWeight;
             mTypefaceDirty = true;
+            markUpdated();
         }
     }
 
