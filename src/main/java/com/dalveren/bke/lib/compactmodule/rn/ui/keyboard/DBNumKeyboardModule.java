@@ -109,18 +109,18 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         AdapterCore.getLogHandler().logFormat(TAG, "---config---%s", returnButtonEnable);
         // Does nothing for a tag that show never cached, or whose keyboard has already been
         // collected.
-        WeakReference<KeyboardBaseView> kbaReference = kbdViewMap.get(tag);
-        if (kbaReference != null && kbaReference.get() != null) {
-            final KeyboardBaseView kba = kbaReference.get();
-            if (kba != null) {
-                ThreadUtils.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
+        ThreadUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                WeakReference<KeyboardBaseView> kbaReference = kbdViewMap.get(tag);
+                if (kbaReference != null && kbaReference.get() != null) {
+                    final KeyboardBaseView kba = kbaReference.get();
+                    if (kba != null) {
                         kba.setConfirmKeyEnable(returnButtonEnable);
                     }
-                });
+                }
             }
-        }
+        });
     }
 
     @ReactMethod
@@ -157,6 +157,9 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 ReactEditText editText = getEditById(tag);
+                if (editText == null) {
+                    return;
+                }
                 // Stops the system input method from opening when the field gains focus.
                 // hideSoftInput is still called in case one is already up.
                 editText.setShowSoftInputOnFocus(false);
@@ -515,10 +518,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         });
     }
 
-    // 通过反射从 UIImplementation 取得原生视图管理器，再按 id 查找输入框，直到找到为止
+    // 通过反射从 UIImplementation 取得原生视图管理器，再按 id 查找输入框，找不到时返回 null
     public ReactEditText getEditById(int id) {
         ReactEditText edit = null;
-        while (edit == null) {
+        if (edit == null) {
             UIImplementation uiImplementation = getReactApplicationContext().getNativeModule(UIManagerModule.class).getUIImplementation();
             Class clz = uiImplementation.getClass();
             try {
@@ -533,7 +536,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
                 NativeViewHierarchyManager nativeViewHierarchyManager = (NativeViewHierarchyManager)
                         nativeViewHierarchyManagerMethod.invoke(uiViewOperationQueue);
                 // resolveView throws when no view exists for the id, and the cast fails for a view
-                // that is not a ReactEditText. Both are logged and the lookup is tried again.
+                // that is not a ReactEditText. Both are logged and null is returned.
                 edit = (ReactEditText) nativeViewHierarchyManager.resolveView(id);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 AdapterCore.getLogHandler().logError(TAG, "getEditById is throw: ", e);
