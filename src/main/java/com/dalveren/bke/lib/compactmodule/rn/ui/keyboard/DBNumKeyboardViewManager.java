@@ -133,7 +133,10 @@ public class DBNumKeyboardViewManager extends SimpleViewManager<KeyboardView> {
     }
 
     @ReactProp(name = "visible")
-    public void setVisible(KeyboardView dbKeyboardNumView, ReadableMap visible) {
+    public void setVisible(KeyboardView dbKeyboardNumView, @Nullable ReadableMap visible) {
+        if (visible == null) {
+            return;
+        }
         boolean showAnim = visible.getBoolean("showAnim");
         boolean isVisible = visible.getBoolean("isVisible");
         AdapterCore.getLogHandler().debug(TAG, "---setVisible--- %s, %s", showAnim, isVisible);
