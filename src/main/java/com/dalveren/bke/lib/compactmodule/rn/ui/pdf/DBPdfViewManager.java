@@ -35,6 +35,10 @@ import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.util.Map;
 
@@ -87,7 +91,9 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
                 File file;
                 // Strings with a scheme prefix are parsed as a URI first. Anything else is treated
                 // as a plain path.
-                if (filePath.startsWith("file://") || filePath.startsWith("content://")) { // 标准的uriString类型
+                if (filePath.startsWith("content://")) {
+                    file = copyContentToCache(view.getContext(), filePath);
+                } else if (filePath.startsWith("file://")) { // 标准的uriString类型
                     file = new File(URI.create(filePath));
                 } else {
                     file = new File(filePath);
@@ -99,6 +105,26 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
                 }
             }
         }
+    }
+
+    private File copyContentToCache(Context context, String uriString) {
+        File out = new File(context.getCacheDir(), "pdf_" + Integer.toHexString(uriString.hashCode()) + ".pdf");
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(uriString));
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) {
+                throw new IOException("no input stream");
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+            return out;
+        } catch (IOException | RuntimeException e) {
+            AdapterCore.getLogHandler().error(TAG, "copy content failed: " + e);
+        }
+        out.delete();
+        return out;
     }
 
     private void downloadPdf(PdfFrameLayout pdfView, String pdfTitle, String pdfUrl) {
