@@ -127,6 +127,7 @@ public class DBRefreshLayout extends SmartRefreshLayout {
 
         public DBRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
             super(context, attrs, defStyleAttr);
+            initView(context);
         }
 
         public DBRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
