@@ -154,9 +154,9 @@ public class CompactNetUtils {
                                 // Codes inside data only trigger side effects here. Whichever
                                 // branch runs, the caller still receives code 200 with the full
                                 // data afterwards.
-                                if (jsonData.data != null) {
-                                    // data must be a JSON object, because Gson's getAsJsonObject
-                                    // throws IllegalStateException for an array or a primitive.
+                                if (jsonData.data != null && jsonData.data.isJsonObject()) {
+                                    // data is inspected only when it is a JSON object, because Gson's
+                                    // getAsJsonObject throws IllegalStateException for an array or a primitive.
                                     JsonObject dataObj = jsonData.data.getAsJsonObject();
                                     if (dataObj != null && dataObj.get("code") != null) {
                                         // JsonElement.toString keeps JSON quoting. A numeric code
@@ -220,7 +220,7 @@ public class CompactNetUtils {
 
                             @Override
                             public void onSuccess (BaseV2Resp<JsonElement> jsonData){
-                                if (jsonData.data != null) {
+                                if (jsonData.data != null && jsonData.data.isJsonObject()) {
                                     JsonObject dataObj = jsonData.data.getAsJsonObject();
                                     if (dataObj != null && dataObj.get("code") != null) {
                                         String errorCode = dataObj.get("code").toString();
