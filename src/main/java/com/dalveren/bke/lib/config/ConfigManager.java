@@ -22,6 +22,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -172,7 +173,12 @@ public class ConfigManager {
                 .flatMap(s -> mergeConfig(type, newConfig))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(finalConfig -> onConfigLoaded(type, configCallback, finalConfig));
+                .subscribe(finalConfig -> onConfigLoaded(type, configCallback, finalConfig), throwable -> {
+                    AdapterCore.getLogHandler().warn(TAG, "config not applied:" + throwable);
+                    if (configCallback != null) {
+                        configCallback.onFailed();
+                    }
+                });
     }
 
     /**
@@ -207,7 +213,7 @@ public class ConfigManager {
      * type, then parses the new JSON alone against the configured class, so a response the class
      * cannot read throws before anything is cached.
      */
-    private SingleSource<String> mergeConfig(int type, String newConfig) {
+    private synchronized SingleSource<String> mergeConfig(int type, String newConfig) {
         AdapterCore.getLogHandler().debug(TAG, String.format("type %s new result onSuccess: %s", type, newConfig));
         // This is null before initConfig or after clearAllConfig, so the first merge starts from
         // nothing.
@@ -223,8 +229,14 @@ public class ConfigManager {
             // Reached only when merging and parsing both succeed; otherwise the catch logs the
             // error and the cache keeps its previous value.
             writeCache(type, finalConfig);
+            if (type == TYPE_HIGH) {
+                highConfigJson = finalConfig;
+            } else {
+                defaultConfigJson = finalConfig;
+            }
         } catch (Exception e) {
             AdapterCore.getLogHandler().errorFormat(TAG, "parsing json %s failed! not merged:" + e, newConfig);
+            return Single.error(e);
         }
         return Single.just(finalConfig);
     }
@@ -304,7 +316,7 @@ public class ConfigManager {
      */
     public void notifyListeners(final int type) {
         if (!listeners.isEmpty()) {
-            for (String key : listeners.keySet()) {
+            for (String key : new ArrayList<>(listeners.keySet())) {
                 ConfigRefreshListener configRefresh = listeners.get(key);
                 AdapterCore.getLogHandler().debug(TAG, "notifyListener:" + key + "   type:" + type);
                 if (configRefresh != null) {
@@ -349,10 +361,10 @@ public class ConfigManager {
             AdapterCore.getLogHandler().warn(TAG, "cacheInterface is null");
             return;
         }
-        // No handle means readCache and writeCache never ran in this process, so nothing is
-        // removed from storage.
+        // No handle means readCache and writeCache never ran in this process, so one is created
+        // here to remove entries persisted by earlier runs.
         if (cacheHandle == null) {
-            return;
+            cacheHandle = cacheInterface.createCache();
         }
         // Only the current user's default entry is removed; entries written under other user ids
         // stay.
