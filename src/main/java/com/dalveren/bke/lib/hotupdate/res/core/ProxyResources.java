@@ -81,11 +81,15 @@ public class ProxyResources extends Resources {
     @Override
     public CharSequence getText(int id, CharSequence def) {
         // Id 0 is never a valid resource id, so the default is returned without a lookup. Any
-        // other unknown id still throws.
+        // other unknown id also returns the default.
         if (id == 0) {
             return def;
         }
-        return getText(id);
+        try {
+            return getText(id);
+        } catch (NotFoundException e) {
+            return def;
+        }
     }
 
     @NonNull
