@@ -71,6 +71,7 @@ public class DynamicResUpdateManager {
     private HotResUpdateInterface hotUpdateInterface;
     private volatile boolean translationReady = false;
     private final Object lock = new Object();
+    private volatile boolean loadRunning = false;
     private final ConcurrentHashMap<String, ResourceLanguageInfo> translationInfos = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, TransifyResource> bundleTranslations = new ConcurrentHashMap<>();
     private final Set<String> bundleNames = new HashSet<>();
@@ -184,7 +185,7 @@ public class DynamicResUpdateManager {
         // The native bundle is loaded separately by loadNativeTranslation.
         for (String bundleName : bundleNames) {
             if (!bundleName.equals(NATIVE_BUNDL_NAME)) {
-                isSuccess = loadAssetTranslation(hotUpdateInterface.getContext(), validBundlePath, bundleName, useAssetsPath);
+                isSuccess = loadAssetTranslation(hotUpdateInterface.getContext(), validBundlePath, bundleName, useAssetsPath) || isSuccess;
             }
         }
         return isSuccess;
@@ -447,6 +448,7 @@ public class DynamicResUpdateManager {
      * meanwhile waits on the lock until the read completes.
      */
     public void init(HotResUpdateInterface hotResUpdateInterface, String bundlPath) {
+        loadRunning = true;
         this.hotUpdateInterface = hotResUpdateInterface;
         clearAllTranslations();
         translationReady = false;
@@ -520,6 +522,7 @@ public class DynamicResUpdateManager {
                     }
                 } else {
                     LogManager.logHandler.info(LOG_TAG, "response.code is " + response.code(), null);
+                    response.close();
                     handler.sendEmptyMessage(PULL_FAILED_WHAT);
                 }
             }
@@ -528,9 +531,8 @@ public class DynamicResUpdateManager {
 
     private boolean allFilesSaved() {
         boolean isFileSaved = false;
-        // With no state loaded, this method posts the failure message itself and returns false.
+        // With no state loaded, this method returns false and the caller posts the failure message.
         if (bundleNames.isEmpty() || translationInfos.isEmpty() || bundleTranslations.isEmpty()) {
-            handler.sendEmptyMessage(PULL_FAILED_WHAT);
             LogManager.logHandler.info(LOG_TAG, "[saveFiles] bundleNames || translationMap || bundleTranslationInfo  is null ~ ", null);
         } else {
             for (String bundleName : bundleNames) {
@@ -540,13 +542,12 @@ public class DynamicResUpdateManager {
                         for (ResourceLanguageInfo.LanguageFile transifyLanguageInfo : languageInfo.languages) {
                             Object data = getLanguageMap(bundleName, transifyLanguageInfo.languageName);
                             if (data == null) {
-                                // 没有语言内容时写入空字符串
-                                data = "";
+                                // No language content: skip writing and keep any existing file.
+                                continue;
                             }
                             // The results are OR-ed, so this method returns true once any single
-                            // file is written. A missing language map is serialized with
-                            // gson.toJson(""), which gives two quote characters. That string is
-                            // non-empty, so the file is still written.
+                            // file is written. A missing language map is skipped, so any existing
+                            // file for that language is kept.
                             isFileSaved = saveMapInFiles(bundleName, gson.toJson(data), transifyLanguageInfo.fileName) || isFileSaved;
                         }
                     }
@@ -841,8 +842,10 @@ public class DynamicResUpdateManager {
                         FileUtils2.isFileExists(path + TRANSIFY_FILE_NAME)) {
                     String translationString = FileUtils2.readFile2String(path + TRANSIFY_FILE_NAME);
                     ResourceLanguageInfo localVersionInfo = gson.fromJson(translationString, ResourceLanguageInfo.class);
-                    translationInfos.put(bundleName, localVersionInfo);
-                    isSuccess = readTranslationInfo(context, path, bundleName, resourceVersionInfo, false);
+                    if (localVersionInfo != null) {
+                        translationInfos.put(bundleName, localVersionInfo);
+                        isSuccess = readTranslationInfo(context, path, bundleName, resourceVersionInfo, false);
+                    }
                 } else {
                     LogManager.logHandler.warn(LOG_TAG, "[getTranslationInfo] read path file is not exist ! ", null);
                 }
@@ -914,7 +917,7 @@ public class DynamicResUpdateManager {
     }
 
     /**
-     * A pull waits here until initTranslation finishes and calls notifyAll. initTranslation holds
+     * A pull started while a load is running waits here until initTranslation finishes and calls notifyAll. initTranslation holds
      * the same lock for the whole load, so a pull started during loading blocks until the load
      * ends. If the flag is still false after the wake, no request is sent and onFinished is never
      * called.
@@ -926,7 +929,9 @@ public class DynamicResUpdateManager {
                 fetchIncrementTranslation(pullType);
             } else {
                 try {
-                    lock.wait();
+                    while (loadRunning) {
+                        lock.wait();
+                    }
                     if (translationReady) {
                         LogManager.logHandler.info(LOG_TAG, "[dynamicTranslationUpdate] wait & read translation success ~", null);
                         fetchIncrementTranslation(pullType);
@@ -960,12 +965,14 @@ public class DynamicResUpdateManager {
         synchronized (lock) {
             if (hotResUpdateInterface == null || hotResUpdateInterface.getContext() == null) {
                 LogManager.logHandler.warn(LOG_TAG, "[init] dynamicResUpdate interrupted by hotResUpdateInterface is null~", null);
+                loadRunning = false;
                 lock.notifyAll();
                 return;
             }
             loadNativeTranslation();
             boolean isSuccess = loadRnTranslation(bundlePath);
             setTranslationReady(isSuccess);
+            loadRunning = false;
             lock.notifyAll();
         }
     }
