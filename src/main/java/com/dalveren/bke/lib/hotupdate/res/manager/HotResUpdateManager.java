@@ -114,6 +114,7 @@ public class HotResUpdateManager {
             fos.flush();
         } catch (Exception e) {
             LogManager.logHandler.warn(LOG_TAG, "Exception:", e);
+            resultValue = null;
         } finally {
             try {
                 if (is != null) {
@@ -132,7 +133,7 @@ public class HotResUpdateManager {
         }
 
         // replace the local json with the freshly downloaded backup file
-        if (FileUtils2.isFileExists(backJsonPath)) {
+        if (resultValue != null && FileUtils2.isFileExists(backJsonPath)) {
             if (FileUtils2.isFileExists(localJsonPath)) {
                 FileUtils2.deleteFile(localJsonPath);
             }
@@ -281,11 +282,6 @@ public class HotResUpdateManager {
                 // still reaches onComplete.
                 if (response.code() == 200) {
                     String newModify = response.header("last-modified");
-                    if (!TextUtils.isEmpty(newModify)) {
-                        // Saved before the body check; commit() writes synchronously on the OkHttp
-                        // callback thread.
-                        shared.edit().putString(KEY_LAST_MODIFY, newModify).commit();
-                    }
                     // A null body returns here, before onComplete and onResponseReceived are
                     // called.
                     if (response.body() == null) {
@@ -294,7 +290,11 @@ public class HotResUpdateManager {
                     }
                     // The new file is read back from disk, so it is parsed the same way as
                     // loadLocalResources does.
-                    writeResponse(response);
+                    if (writeResponse(response) != null && !TextUtils.isEmpty(newModify)) {
+                        // Saved only after the file is written; commit() writes synchronously on
+                        // the OkHttp callback thread.
+                        shared.edit().putString(KEY_LAST_MODIFY, newModify).commit();
+                    }
                     String localResJson = readLocalResJson();
                     if (!TextUtils.isEmpty(localResJson)) {
                         try {
