@@ -77,7 +77,7 @@ public class BkeDetector {
      * Opening creates the executor only if none exists. Closing shuts it down and drops it, so a
      * later open gets a fresh one; tasks already submitted still run.
      */
-    private void setDetectOpen(boolean openDetect) {
+    private synchronized void setDetectOpen(boolean openDetect) {
         detectEnabled = openDetect;
         if (openDetect) {
             if (executor == null) {
@@ -103,17 +103,22 @@ public class BkeDetector {
             AdapterCore.getLogHandler().warn(LOG_TAG, "got null DetectParams!!");
             return;
         }
-        if (!detectEnabled) {
+        boolean submitted = false;
+        synchronized (this) {
+            if (detectEnabled) {
+                // setDetectOpen creates the executor whenever it sets the flag true, and both run
+                // under this lock, so it is present here.
+                executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        DetectorWrapper.invokeDetect(getContext(BkeDetector.this), params, getCallback(BkeDetector.this));
+                    }
+                });
+                submitted = true;
+            }
+        }
+        if (!submitted) {
             callback.onDetect(new ArrayList<>(), new ArrayList<>(), params.methodConfig, params.extendParams);
-        } else {
-            // setDetectOpen creates the executor whenever it sets the flag true, so it is present
-            // here.
-            executor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    DetectorWrapper.invokeDetect(getContext(BkeDetector.this), params, getCallback(BkeDetector.this));
-                }
-            });
         }
     }
 
