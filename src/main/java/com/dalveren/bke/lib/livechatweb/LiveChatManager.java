@@ -76,8 +76,7 @@ public class LiveChatManager {
     public boolean processUrl(Activity activity, String url) {
         LogProvider.getLogger().debug(TAG, "processUrl: " + url);
         if (!TextUtils.isEmpty(url)) {
-            String decodeUrl = Uri.decode(url);
-            Uri uri = Uri.parse(decodeUrl);
+            Uri uri = Uri.parse(url);
             String host = uri.getHost();
             for (String allowedHost : allowedHosts) {
                 if (TextUtils.equals(allowedHost, host)) {
