@@ -527,6 +527,7 @@ public class LogProcessor {
                     } else {
                         failCount++;
                     }
+                    response.close();
                 }
             });
 
