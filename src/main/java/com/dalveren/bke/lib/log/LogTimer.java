@@ -53,6 +53,7 @@ public class LogTimer extends HandlerThread {
                         }
 
                         LogProcessor.getInstance().flushBatch();
+                        removeMessages(WHAT_LOG);
                         sendEmptyMessageDelayed(WHAT_LOG, interval);
                     }
                 }
@@ -68,8 +69,10 @@ public class LogTimer extends HandlerThread {
     public void setInterval(long interval) {
         this.interval = interval;
         if (handler != null) {
-            handler.removeMessages(WHAT_LOG);
-            handler.sendEmptyMessageDelayed(WHAT_LOG, interval);
+            synchronized (LogProcessor.class) {
+                handler.removeMessages(WHAT_LOG);
+                handler.sendEmptyMessageDelayed(WHAT_LOG, interval);
+            }
         }
     }
 
