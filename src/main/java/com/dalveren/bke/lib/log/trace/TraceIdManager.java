@@ -187,10 +187,11 @@ public class TraceIdManager implements ITraceLogger {
             SLog.errorFormat(TAG, "endScene not matched running scene!! now is %s, want to end is %s", currentScene, scene);
             return;
         }
-        // State is cleared before the listener runs, so it receives null as globalTraceId.
+        // The ending scene's id is kept before state is cleared, so the listener receives it.
+        String endingTraceId = currentTraceId;
         updateScene(null);
         if (listener != null) {
-            listener.onSceneEnd(scene, currentTraceId);
+            listener.onSceneEnd(scene, endingTraceId);
         }
     }
 

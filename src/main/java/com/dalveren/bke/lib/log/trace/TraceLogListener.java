@@ -8,7 +8,7 @@ public class TraceLogListener implements TraceSceneListener {
     private static final String TAG = "TraceId";
 
     /**
-     * Runs after the manager cleared its scene, so globalTraceId is null here.
+     * Runs after the manager cleared its scene; globalTraceId is the ending scene's id.
      */
     @Override
     public void onSceneEnd(String scene, String globalTraceId) {

@@ -6,7 +6,7 @@ package com.dalveren.bke.lib.log.trace;
 public interface TraceSceneListener {
 
     /**
-     * TraceIdManager passes null here, having cleared its trace id first.
+     * TraceIdManager passes the ending scene's trace id, kept before it clears its state.
      */
     void onSceneEnd(String scene, String globalTraceId);
 
