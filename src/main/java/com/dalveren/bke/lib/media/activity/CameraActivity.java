@@ -218,12 +218,10 @@ public class CameraActivity extends MediaBaseActivity implements SeabankClickLis
                 if (getIntent().getBooleanExtra("extra_request_permission_in_advance", false)) {
                     showFragment(false);
                 } else {
-                    // This request always lists both camera and storage, whatever fromType is. The
+                    // This request lists the permissions that fromType needs. The
                     // answer arrives in onRequestPermissionsResult under REQUEST_PERMISSION.
-                    ActivityCompat.requestPermissions(this, new String[]{
-                            Manifest.permission.CAMERA,
-                            PermissionUtils2.getStoragePermission()
-                    }, REQUEST_PERMISSION);
+                    ActivityCompat.requestPermissions(this,
+                            permissionList.toArray(new String[0]), REQUEST_PERMISSION);
                 }
             }else{
                 // Below Android M, permissions cannot be requested at runtime, so a denied one
