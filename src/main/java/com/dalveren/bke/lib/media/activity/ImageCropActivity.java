@@ -25,6 +25,8 @@ import com.dalveren.bke.lib.media.widget.CropImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Des: 图片裁剪页面
@@ -106,9 +108,9 @@ public class ImageCropActivity extends MediaBaseActivity implements SeabankClick
             // real decode because this pass consumes it.
             options.inJustDecodeBounds = true;
             if (extras.getBooleanExtra(KEY_URI, false)) {
-                try {
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(mImagePath)), null, options);
-                } catch (FileNotFoundException ex) {
+                try (InputStream in = getContentResolver().openInputStream(Uri.parse(mImagePath))) {
+                    BitmapFactory.decodeStream(in, null, options);
+                } catch (IOException ex) {
                     // A missing URI is only logged. mBitmap stays null if the second open also
                     // fails.
                     AdapterCore.getLogHandler().errorThrowable("MediaBaseActivity", "onCreate is throw: ", ex);
@@ -124,9 +126,9 @@ public class ImageCropActivity extends MediaBaseActivity implements SeabankClick
             options.inJustDecodeBounds = false;
 
             if (extras.getBooleanExtra(KEY_URI, false)) {
-                try {
-                    mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(mImagePath)), null, options);
-                } catch (FileNotFoundException ex) {
+                try (InputStream in = getContentResolver().openInputStream(Uri.parse(mImagePath))) {
+                    mBitmap = BitmapFactory.decodeStream(in, null, options);
+                } catch (IOException ex) {
                     AdapterCore.getLogHandler().errorThrowable("MediaBaseActivity", "onCreate is throw: ", ex);
                 }
             } else {
