@@ -403,6 +403,7 @@ public class ImageGridActivity extends MediaBaseActivity implements SeabankClick
                                 bundle.putString("extra_extend", extend);
                                 if (previewTarget.startsWith("n")) {
                                     AdapterCore.getRouterAdapterHandler().openPageForResult(ImageGridActivity.this, previewTarget.substring(1), 1002, bundle);
+                                    return;
                                 } else {
                                     AdapterCore.getLogHandler().logWarn(TAG, "Not support target:" + previewTarget);
                                 }
