@@ -30,6 +30,17 @@ public class ImageFolder implements Serializable {
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return 31 * caseFoldHash(path) + caseFoldHash(name);
+  }
+
+  private static int caseFoldHash(String s) {
+    if (s == null) {
+      return 0;
+    }
+    int h = 0;
+    for (int i = 0; i < s.length(); i++) {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+    }
+    return h;
   }
 }
