@@ -399,6 +399,7 @@ public class CameraHelper {
                     final ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                     final byte[] data = new byte[buffer.remaining()];
                     buffer.get(data);
+                    image.close();
                     //主线程回调
                     mainHandler.post(new Runnable() {
                         @Override
@@ -410,6 +411,8 @@ public class CameraHelper {
                         }
                     });
                     break; // exit while loop
+                } else {
+                    image.close();
                 }
             } catch (Exception e) {
                 AdapterCore.getLogHandler().logFormatted(TAG, "take image error %s", e.getMessage());
@@ -591,6 +594,7 @@ public class CameraHelper {
             if (image == null) {
                 break;
             }
+            image.close();
         }
         AdapterCore.getLogHandler().logInfo(TAG, "---can takePic---");
         try {
