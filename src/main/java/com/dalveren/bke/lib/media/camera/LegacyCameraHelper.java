@@ -13,7 +13,13 @@ public class LegacyCameraHelper {
     public LegacyCameraHelper(Camera camera) {
         this.camera = camera;
         try {
-            camera.autoFocus(null);
+            Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                camera.setParameters(parameters);
+            } else {
+                camera.autoFocus(null);
+            }
         } catch (RuntimeException e) {
             // Cameras without auto focus keep their fixed focus.
         }
