@@ -214,6 +214,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
     private int rectRatioWidth = DEFAULT_RECT_RATIO_WIDTH;
     private int rectRatioHeight = DEFAULT_RECT_RATIO_HEIGHT;
     private boolean maskPending = false;
+    private int rectMargin;
     private boolean backArrowEnabled = false;
 
     /**
@@ -433,7 +434,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
         }
 
         String rectData = "";
-        int rectMargin =  DisplayUtils.dp2px(getContext(), 45);
+        rectMargin =  DisplayUtils.dp2px(getContext(), 45);
         rectHintText = getString(R.string.bke_desc_put_card_in_frame);
         boolean useRoundRect = false;
         ExpandedRectView.RectConfig rectConfig = null;
@@ -717,9 +718,9 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
         }
 
         if (galleryEntry) {
-            // Storage is not checked on API 23 and below. imageLoadStarted keeps repeated onResume
+            // Storage is not checked below API 23. imageLoadStarted keeps repeated onResume
             // calls from starting more than one load per fragment.
-            if (Build.VERSION.SDK_INT <= 23 || getActivity().checkSelfPermission(PermissionUtils2.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getActivity().checkSelfPermission(PermissionUtils2.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                 if (!imageLoadStarted) {
                     imageLoadStarted = true;
                     // The load reports back through onImagesLoaded on this fragment.
@@ -1135,12 +1136,12 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
             }
         }
 
-        // This undoes the preview mask. It restores the configured ratio with the default 45 dp
+        // This undoes the preview mask. It restores the configured ratio with the configured
         // margin, and the back arrow if updateRectData enabled it.
         if (maskPending) {
             maskPending = false;
             rectView.setMaskColor(getResources().getColor(R.color.bke_black_alpha_big));
-            rectView.setCropSize(rectRatioWidth, rectRatioHeight, DisplayUtils.dp2px(getContext(), 45));
+            rectView.setCropSize(rectRatioWidth, rectRatioHeight, rectMargin);
             if (backArrowEnabled) {
                 rectView.setShowBackArrow(true);
             }
