@@ -128,13 +128,17 @@ public class FilePreviewFragment extends Fragment implements SeabankClickListene
 
     @Override
     public void onSeabankClick(View v) {
-        // Only the reselect and upload ids are handled here. Other clicks, including the back
-        // button, fall through with no action.
+        // The reselect, upload and back ids are handled here. Other clicks fall through with no
+        // action.
         int id = v.getId();
         if (R.id.reselectBtn == id) {
             reselect();
         } else if (R.id.tv_upload == id) {
             confirm();
+        } else if (R.id.iv_back == id) {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
         }
     }
 
