@@ -81,6 +81,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
      */
     private ConcurrentHashMap<Integer, LinkedList<ImageFolder>> pageResults = new ConcurrentHashMap<>(); //分页查询结果
     private volatile int finishedPageCount = 0;                                                         //已完成页码
+    private volatile int loadGeneration = 0;                                                            //当前加载批次
     private synchronized int getFinishedPageCount() {
         return finishedPageCount;
     }
@@ -146,7 +147,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * 在工作线程查询一页数据，所有页完成后合并结果并回到主线程通知
      */
-    private void loadPage(int index, int pageSize,int cpuCount){
+    private void loadPage(int index, int pageSize,int cpuCount, int generation){
         // Runs on a worker thread once per page; the call that brings the finished count up to
         // cpuCount merges all pages and notifies on the main thread.
         AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, params is indexpage: %s, pageSize: %s",
@@ -154,24 +155,30 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         long begin = System.currentTimeMillis();
         LinkedList<ImageFolder> ret = queryPage(activity, index, pageSize);
         AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, cost time: %s",  Thread.currentThread().getName(), (System.currentTimeMillis() - begin));
-        pageResults.put(index, ret);
-        incrementFinishedPageCount();
-        if (getFinishedPageCount() == cpuCount) {
-            AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getFinishedPageCount());
-            mergeResults();
-            ThreadUtils2.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    //回到主线程
-                    if (imageFolders != null && listener != null) {
-                        // The listener receives the shared imageFolders list itself.
-                        resultDelivered = true;
-                        listener.onImagesLoaded(imageFolders);
+        synchronized (this) {
+            // Pages from a load that has since been replaced are dropped.
+            if (generation != loadGeneration)
+                return;
+            pageResults.put(index, ret);
+            incrementFinishedPageCount();
+            if (getFinishedPageCount() == cpuCount) {
+                AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getFinishedPageCount());
+                mergeResults();
+                final LinkedList<ImageFolder> merged = imageFolders;
+                ThreadUtils2.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //回到主线程
+                        if (merged != null && listener != null) {
+                            // The listener receives the shared imageFolders list itself.
+                            resultDelivered = true;
+                            listener.onImagesLoaded(merged);
+                        }
                     }
-                }
-            });
-        } else {
-            AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getFinishedPageCount());
+                });
+            } else {
+                AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getFinishedPageCount());
+            }
         }
     }
 
@@ -193,8 +200,10 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 long size = data.getLong(data.getColumnIndexOrThrow(projection[1]));
                 String mimeType = data.getString(data.getColumnIndexOrThrow(projection[2]));
                 long addTime = data.getLong(data.getColumnIndexOrThrow(projection[3]));
-                // A null mime type makes the endsWith check below throw; the catch then returns an
-                // empty list for the whole cursor.
+                // Rows with a null mime type or path are skipped, so one such row does not empty
+                // the whole cursor.
+                if (path == null || mimeType == null)
+                    continue;
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = path;
                 imageItem.size = size;
@@ -207,6 +216,9 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                     if (imageTypes != null && !Arrays.asList(imageTypes).contains(gifMimeType))
                         continue;
                 }
+                // Types outside imageTypes are skipped, matching the mime filter of queryPage.
+                if (imageTypes != null && !Arrays.asList(imageTypes).contains(mimeType))
+                    continue;
                 // Gif rows skipped above do not count toward dataCount.
                 allImages.add(imageItem);
                 count++;
@@ -385,8 +397,8 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        // Neither query filters by mime type; only gif rows are dropped later in buildFolders. An
-        // id other than the two constants yields null.
+        // Neither query filters by mime type; rows outside imageTypes are dropped later in
+        // buildFolders. An id other than the two constants yields null.
         CursorLoader cursorLoader = null;
         //加载所有的图片
         if (id == LOADER_ALL)
@@ -432,8 +444,12 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             return;
         }
 
-        // Cleared before the worker pages start, because mergeResults fills this list in place.
-        imageFolders.clear();
+        // Replaced before the worker pages start, because mergeResults fills this list in place.
+        synchronized (this) {
+            loadGeneration++;
+            imageFolders = new LinkedList<>();
+            pageResults.clear();
+        }
         totalCount = data.getCount();
 
         if (loadAll){
@@ -459,6 +475,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
 
             // Reset before dispatch so the completion check in loadPage counts only this load.
             setFinishedPageCount(0);
+            final int generation = loadGeneration;
             for (int i = 0; i < cpuCount; i++) {
                 //final page index;
                 final int pageIndex = i;
@@ -466,7 +483,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 final int pageSizeFinal = pageSize;
                 final int cpuCountFinal = cpuCount; //为了保证页为上面获取的页的数量
 
-                ThreadUtils2.executeIo(() -> loadPage(pageIndex, pageSizeFinal, cpuCountFinal));
+                ThreadUtils2.executeIo(() -> loadPage(pageIndex, pageSizeFinal, cpuCountFinal, generation));
             }
         }
         // The first 50 images go out at once in the 'recent' folder only; with loadAll the grouped
