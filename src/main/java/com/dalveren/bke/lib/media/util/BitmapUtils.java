@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -71,11 +72,13 @@ public class BitmapUtils {
             if (isUriPath) {
                 // A bounds-only decode fills outWidth and outHeight. It returns no bitmap, so bm
                 // stays null here.
-                bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+                try (InputStream is = context.getContentResolver().openInputStream(uri)) {
+                    bm = BitmapFactory.decodeStream(is, null, options);
+                }
             } else {
                 bm = BitmapFactory.decodeFile(uri.getPath(), options);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             AdapterCore.getLogHandler().errorWithThrowable(TAG, "compressImg is throw: ", e);
         }
 
@@ -108,11 +111,13 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         try {
             if (isUriPath) {
-                bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+                try (InputStream is = context.getContentResolver().openInputStream(uri)) {
+                    bm = BitmapFactory.decodeStream(is, null, options);
+                }
             } else {
                 bm = BitmapFactory.decodeFile(uri.getPath(), options);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             AdapterCore.getLogHandler().errorWithThrowable(TAG, "compressImg is throw: ", e);
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -137,8 +142,8 @@ public class BitmapUtils {
             }
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里按quality%压缩，把压缩后的数据存放到baos中
         }
+        OutputStream fos = null;
         try {
-            OutputStream fos;
             //文件路径
             uriPath = getImageSavePath(context);
             if (atLeastQ) {
@@ -157,6 +162,14 @@ public class BitmapUtils {
             return uriPath;
         } catch (IOException e) {
             AdapterCore.getLogHandler().errorWithThrowable(TAG, "compressImg is throw: ", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    AdapterCore.getLogHandler().errorWithThrowable(TAG, "compressImg is throw: ", e);
+                }
+            }
         }
         return null;
     }
@@ -508,6 +521,7 @@ public class BitmapUtils {
             quality -= 10;//每次都减少10
             if (quality <= 10) {
                 //探测到质量低于10，就不再压缩了
+                baos.reset();
                 image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 break;
             }
@@ -608,13 +622,14 @@ public class BitmapUtils {
     }
 
     /**
-     * The input bitmap is recycled, so callers must use only the returned bitmap.
+     * The input bitmap is recycled unless it is itself returned, so callers must use only the
+     * returned bitmap.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, int degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        if (!bitmap.isRecycled()) {
+        if (bmp != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return bmp;
