@@ -32,6 +32,7 @@ public class PhotoQuery {
         }
         String bucketName = null;
         Photo photo = null;
+        try {
         if (cursor.moveToFirst()) {
             long picId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
@@ -48,11 +49,11 @@ public class PhotoQuery {
             // because scoped storage restricts direct path access.
             if (!SdkVersionChecks.isApiBelow29()) {
                 Uri contentUri;
-                boolean isVideo = mimeType.contains("video");
-                boolean isImage = mimeType.contains("image");
+                boolean isVideo = mimeType != null && mimeType.contains("video");
+                boolean isImage = mimeType != null && mimeType.contains("image");
                 // image/gif already contains "image", so GIFs use the Images collection either
                 // way.
-                boolean isGif = mimeType.contains("gif");
+                boolean isGif = mimeType != null && mimeType.contains("gif");
                 if (isImage || isGif) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if (isVideo) {
@@ -64,7 +65,9 @@ public class PhotoQuery {
             }
             photo = new Photo(displayName, uriPath, dateModified, width, height, 0, size, mimeType);
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return photo == null ? null : new Pair<>(bucketName, photo);
     }
 }
