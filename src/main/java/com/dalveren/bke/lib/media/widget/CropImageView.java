@@ -189,8 +189,8 @@ public class CropImageView extends AppCompatImageView {
         imageMatrix.invert(inverse);
         RectF area = focusRect();
         inverse.mapRect(area);
-        int left = Math.max(0, Math.round(area.left));
-        int top = Math.max(0, Math.round(area.top));
+        int left = Math.min(bitmap.getWidth() - 1, Math.max(0, Math.round(area.left)));
+        int top = Math.min(bitmap.getHeight() - 1, Math.max(0, Math.round(area.top)));
         int right = Math.min(bitmap.getWidth(), Math.round(area.right));
         int bottom = Math.min(bitmap.getHeight(), Math.round(area.bottom));
         return Bitmap.createBitmap(bitmap, left, top, Math.max(1, right - left), Math.max(1, bottom - top));
