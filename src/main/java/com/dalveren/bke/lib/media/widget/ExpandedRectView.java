@@ -429,6 +429,22 @@ public class ExpandedRectView extends RectView {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (backAnimDrawable != null && !backAnimDrawable.isAnimating()) {
+            backAnimDrawable.resumeAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (backAnimDrawable != null) {
+            backAnimDrawable.pauseAnimation();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Each call removes the prefix that fits in breakTextWidth and adds one for each non-empty
      * remainder. Empty input returns count unchanged.
