@@ -56,6 +56,8 @@ public final class NetManager {
 
     private static InstanceProvider<NetManager> instanceHolder;
 
+    private static Cache httpCache;
+
     private NetConfigProvider generateNetConfigImpl;
     private NetInterface netInterface;
     private ServiceCreator serviceCreatorFactory;
@@ -151,6 +153,16 @@ public final class NetManager {
         }
     }
 
+    /**
+     * One cache per directory, shared by every client built here, so evictCache clears them all.
+     */
+    private static synchronized Cache sharedCache(File directory) {
+        if (httpCache == null || !httpCache.directory().equals(directory)) {
+            httpCache = new Cache(directory, CACHE_SIZE);
+        }
+        return httpCache;
+    }
+
     public OkHttpClient generateOkHttpClient(NetConfig netConfig) {
         return generateOkHttpClientBuilder(netConfig).build();
     }
@@ -161,7 +173,7 @@ public final class NetManager {
      */
     public OkHttpClient.Builder generateOkHttpClientBuilder(NetConfig netConfig) {
         File httpCacheDirectory = new File(netConfig.context.getCacheDir(), "httpCache");
-        Cache cache = new Cache(httpCacheDirectory, CACHE_SIZE);
+        Cache cache = sharedCache(httpCacheDirectory);
         Dispatcher okhttpDispatcher = new Dispatcher(ThreadUtils2.getIoExecutor());
         OkHttpClient.Builder okHttpBuilder = netConfig.builder;
         if (okHttpBuilder == null) {
@@ -171,6 +183,7 @@ public final class NetManager {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .dispatcher(okhttpDispatcher)
+                .cache(cache)
                 .proxySelector(new ProxySelector() {
                     @Override
                     public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
