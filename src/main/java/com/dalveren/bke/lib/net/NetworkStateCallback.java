@@ -56,9 +56,10 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback{
     public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
         super.onCapabilitiesChanged(network, networkCapabilities);
 
-        // Only a validated network counts; a connected but unvalidated one is reported as
+        // From API 23 only a validated network counts; a connected but unvalidated one is reported as
         // NETWORK_UNAVAILABLE.
-        if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 AdapterCore.getLogHandler().i(TAG, "onCapabilitiesChanged: 网络类型为wifi");
                 setNetworkType(NETWORK_WIFI);
