@@ -45,6 +45,9 @@ public class CustomGsonConverterFactory extends Converter.Factory {
                     JsonElement element = JsonParser.parseReader(in);
                     return element.toString();
                 }
+                if (token == JsonToken.BOOLEAN) {
+                    return Boolean.toString(in.nextBoolean());
+                }
                 return in.nextString();
             }
         };
