@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.net.download;
 
 abstract public class DownloadTask implements Runnable {
 
-    private boolean cancle = false;
+    private volatile boolean cancle = false;
 
     private int retryTimes ;
 
