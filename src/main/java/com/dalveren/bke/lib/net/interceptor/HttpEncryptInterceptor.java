@@ -145,12 +145,14 @@ public class HttpEncryptInterceptor implements Interceptor {
         String responseStr = response.peekBody(Integer.MAX_VALUE).string();
         if (encryptInterface != null && encryptInterface.handleResponse(responseStr)) {
             AdapterCore.getLogHandler().info(TAG, "handleResponse");
+            response.close();
             return chain.proceed(request);
         }
 
         int code = response.code();
         if (code == CODE_UNENCRYPTED_A || code == CODE_UNENCRYPTED_B || code == CODE_UNENCRYPTED_C || code == CODE_UNENCRYPTED_D) {
             AdapterCore.getLogHandler().info(TAG, "code:" + code + " need auto retry by unencrypt");
+            response.close();
             return chain.proceed(request);
         }
 
@@ -186,7 +188,7 @@ public class HttpEncryptInterceptor implements Interceptor {
             return chain.proceed(request);
         }
 
-        return response;
+        return response.newBuilder().body(ResponseBody.create(mediaType, responseBody)).build();
     }
 
     public String getEncryptKey() {
