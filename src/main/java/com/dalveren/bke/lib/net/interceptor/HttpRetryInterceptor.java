@@ -101,6 +101,8 @@ public class HttpRetryInterceptor implements Interceptor{
                     Thread.sleep(interval);
                 } catch (InterruptedException e) {
                     AdapterCore.getLogHandler().warnThrowable(TAG,"retry interceptor InterruptedException",e);
+                    Thread.currentThread().interrupt();
+                    return response;
                 }
                 maxRetry--;
                 response.close();
