@@ -60,7 +60,7 @@ public class HttpTimeoutInterceptor implements Interceptor {
             int wTime = chain.writeTimeoutMillis();
             AdapterCore.getLogHandler().info(TAG, "connectTimeout=" + cTime
                     + " readTimeout=" + rTime + " writeTimeout=" + wTime);
-            if (1 < iTimeout) {
+            if (0 < iTimeout) {
                 if (iTimeout < 1000) {
                     iTimeout = iTimeout * 1000;
                 }
