@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,10 +22,10 @@ public class CertDomainMatcher {
     private static final int SAN_TYPE_DNS = 2;
     private static final String TWO_WAY_AUTH_VERSION = "TwoWayAuth";
     /**
-     * Keyed by the wildcard certificate name alone, so a stored answer is reused on later calls
-     * whatever auth set they pass.
+     * Keyed by the wildcard certificate name together with the auth set it was checked against,
+     * so a stored answer is reused only for that same set.
      */
-    private static final Map<String, Boolean> domainCache = new HashMap<String, Boolean>();
+    private static final Map<String, Boolean> domainCache = new ConcurrentHashMap<String, Boolean>();
 
     /**
      * A wildcard name is matched as a pattern against every auth domain, while a plain name must
@@ -42,7 +43,8 @@ public class CertDomainMatcher {
     }
 
     private static boolean matchesAuthDomain(String certDomain, Set<String> authDomains) {
-        Boolean hitCache = domainCache.get(certDomain);
+        String cacheKey = certDomain + " " + authDomains;
+        Boolean hitCache = domainCache.get(cacheKey);
         if (hitCache != null) {
             boolean result = hitCache.equals(Boolean.TRUE);
             AdapterCore.getLogHandler().debug(TWO_WAY_AUTH_VERSION, "hit cache " + certDomain + " result " + result);
@@ -57,11 +59,11 @@ public class CertDomainMatcher {
             // matches() needs the whole auth domain to fit the pattern, not just a substring.
             boolean matches = matcher.matches();
             if (matches) {
-                domainCache.put(certDomain, true);
+                domainCache.put(cacheKey, true);
                 return true;
             }
         }
-        domainCache.put(certDomain, false);
+        domainCache.put(cacheKey, false);
         return false;
     }
 
