@@ -68,7 +68,7 @@ public class SslUtils {
     }
     public static X509TrustManager getDefaultTrustManager() {
         try {
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore makes the factory use the platform's default trusted CA store.
             tmf.init((KeyStore) null);
 
