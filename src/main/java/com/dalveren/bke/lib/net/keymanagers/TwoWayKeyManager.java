@@ -45,6 +45,7 @@ public class TwoWayKeyManager implements X509KeyManager {
                 AdapterCore.getLogHandler().log(SslUtils.TAG, "use common  key manager");
                 return commonKeyManager;
             }
+            keyManager = systemKeyManager;
         }
         AdapterCore.getLogHandler().log(SslUtils.TAG, "use default  key manager");
         return keyManager;
@@ -106,7 +107,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         ArrayList<String> list = new ArrayList<>();
         String[] result = null;
         for (X509KeyManager keyManager : domainKeyManagers.values()) {
-            result = keyManager.getClientAliases(keyType, issuers);
+            result = orEmpty(keyManager.getClientAliases(keyType, issuers));
             for (String r : result) {
                 if (!TextUtils.isEmpty(r)) {
                     list.add(r);
@@ -115,7 +116,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (commonKeyManager != null) {
-            result = commonKeyManager.getClientAliases(keyType, issuers);
+            result = orEmpty(commonKeyManager.getClientAliases(keyType, issuers));
             for (String r : result) {
                 if (!TextUtils.isEmpty(r)) {
                     list.add(r);
@@ -124,7 +125,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (systemKeyManager != null) {
-            result = systemKeyManager.getClientAliases(keyType, issuers);
+            result = orEmpty(systemKeyManager.getClientAliases(keyType, issuers));
             for (String r : result) {
                 if (!TextUtils.isEmpty(r)) {
                     list.add(r);
@@ -176,7 +177,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         ArrayList<String> list = new ArrayList<>();
         String[] result = null;
         for (X509KeyManager keyManager : domainKeyManagers.values()) {
-            result = keyManager.getServerAliases(keyType, issuers);
+            result = orEmpty(keyManager.getServerAliases(keyType, issuers));
             for (String r : result) {
                 if (!TextUtils.isEmpty(r)) {
                     list.add(r);
@@ -185,7 +186,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (commonKeyManager != null) {
-            result = commonKeyManager.getServerAliases(keyType, issuers);
+            result = orEmpty(commonKeyManager.getServerAliases(keyType, issuers));
             for (String r : result) {
                 if (!TextUtils.isEmpty(r)) {
                     list.add(r);
@@ -194,7 +195,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (systemKeyManager != null) {
-            result = systemKeyManager.getServerAliases(keyType, issuers);
+            result = orEmpty(systemKeyManager.getServerAliases(keyType, issuers));
             for (String r : result) {
                 if (!TextUtils.isEmpty(r)) {
                     list.add(r);
@@ -241,5 +242,9 @@ public class TwoWayKeyManager implements X509KeyManager {
 
     public boolean hasDomainKeyManager(String domain) {
         return domainKeyManagers.containsKey(domain);
+    }
+
+    private static String[] orEmpty(String[] aliases) {
+        return aliases != null ? aliases : new String[0];
     }
 }
