@@ -97,7 +97,7 @@ public class TwoWayTrustManager extends X509ExtendedTrustManager implements Doma
         // The SSLEngine path uses the peer host given when the engine was created, which is null
         // if none was supplied.
         String domain = SslUtils.getEngineHost(engine);
-        X509ExtendedTrustManager special = domainTrustManagers.get(domain);
+        X509ExtendedTrustManager special = domain == null ? null : domainTrustManagers.get(domain);
         if (special != null) {
             special.checkServerTrusted(chain, authType, engine);
             return;
@@ -118,7 +118,7 @@ public class TwoWayTrustManager extends X509ExtendedTrustManager implements Doma
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType, SSLEngine engine) throws CertificateException {
         String domain = SslUtils.getEngineHost(engine);
-        X509ExtendedTrustManager special = domainTrustManagers.get(domain);
+        X509ExtendedTrustManager special = domain == null ? null : domainTrustManagers.get(domain);
         if (special != null) {
             special.checkClientTrusted(chain, authType, engine);
             return;
