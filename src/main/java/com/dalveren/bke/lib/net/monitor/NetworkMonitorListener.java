@@ -46,9 +46,11 @@ public class NetworkMonitorListener extends EventListener {
      * Failure callbacks also run this, so one call can be finished and logged more than once.
      */
     private void finishMonitoring(boolean callFailed) {
-        // Overwrites the value connectEnd stored; tcpCost is set only in secureConnectStart, so
-        // without TLS this total is 0.
-        data.conectTotalCost = data.tcpCost + data.tlsCost;
+        // Overwrites the value connectEnd stored only when TLS ran; tcpCost is set only in
+        // secureConnectStart.
+        if (0 != secureConnectStartTime) {
+            data.conectTotalCost = data.tcpCost + data.tlsCost;
+        }
         data.requestTotalCost = data.requestHeaderCost + data.requestBodyCost;
         data.responseTotalCost = data.responseHeaderCost + data.responseBodyCost;
         // With callStartTime 1000 and callEndTime 1350, callCoat is 350 ms.
@@ -69,9 +71,9 @@ public class NetworkMonitorListener extends EventListener {
 
         // if dnsCost == 0 and dnsResult is empty
         if (0 == data.dnsCost && TextUtils.isEmpty(data.dnsResult)) {
-            // response code == 200
-            if (200 == data.responseCode) {
-                // A successful call with no DNS events reused a pooled connection.
+            // a response code was received
+            if (data.responseCode > 0) {
+                // A call that got a response with no DNS events reused a pooled connection.
                 data.dnsResult = "reuse";
             } else {
                 // no network
@@ -161,8 +163,6 @@ public class NetworkMonitorListener extends EventListener {
         if (null != protocol) {
             data.protocol = protocol.toString();
         }
-
-        finishMonitoring(true);
     }
 
     @Override
