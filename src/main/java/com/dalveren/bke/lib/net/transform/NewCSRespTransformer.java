@@ -62,6 +62,9 @@ public class NewCSRespTransformer<T> implements SingleTransformer<Response<BaseV
                         // Retrofit gives no body for a non-2xx status, so the error body is read
                         // and parsed as the envelope. Reading the error body consumes it. If
                         // parsing fails, the envelope stays null.
+                        if (null == tBaseV2Resp && null == resp.errorBody()) {
+                            return Single.just((T) VoidObject.getInstance());
+                        }
                         if (null == tBaseV2Resp) {
                             String errorContent = resp.errorBody().string();
                             AdapterCore.getLogHandler().logInfo(TAG, "errorContent:" + errorContent);
