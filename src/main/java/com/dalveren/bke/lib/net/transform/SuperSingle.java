@@ -42,6 +42,7 @@ public class SuperSingle<T> {
     private static final String TAG = SuperSingle.class.getSimpleName();
     private final Single<T> single;
     private final String aesKey;
+    private static final Object NULL_RESP = new Object();
 
     public SuperSingle(Single<T> single, String aesKey) {
         this.single = single;
@@ -83,13 +84,13 @@ public class SuperSingle<T> {
                                     try {
                                         // Null data gives a fresh instance from the target's
                                         // no-arg constructor. If that constructor cannot be used,
-                                        // it falls back to Single.just(null).
+                                        // it falls back to a null success.
                                         Object rs = realClass.newInstance();
                                         return Single.just(rs);
                                     } catch (IllegalAccessException | InstantiationException ignored) {
 
                                     }
-                                    return Single.just(null);
+                                    return Single.just(NULL_RESP);
                                 } else {
                                     AdapterCore.getLogHandler().logInfo(TAG, "SuperSingle realRespClass:" + realRespClass);
                                     // A String target gets the JSON text of data instead of a
@@ -128,7 +129,7 @@ public class SuperSingle<T> {
                     } catch (IllegalAccessException | InstantiationException ignored) {
 
                     }
-                    return Single.just(null);
+                    return Single.just(NULL_RESP);
                 }
                 // For a String target, strings pass through, JSON primitives are unwrapped and
                 // JSON objects are re-serialized. Any other type, such as a JsonArray, gives "".
@@ -166,7 +167,7 @@ public class SuperSingle<T> {
 
                     @Override
                     public void onSuccess(Object resp) {
-                        if (resp == null) {
+                        if (resp == null || resp == NULL_RESP) {
                             in.onSuccess(null);
                         } else {
                             // ApiV2Error values produced above become in.onError calls with their
