@@ -232,10 +232,16 @@ public class TaskChain {
         public void execute2() {
             try {
                 if (task != null) {
-                    if (callback != null) {
-                        callback.onError(task.getTaskName());
+                    String result;
+                    try {
+                        result = GsonUtils.toJson(task.execute());
+                    } catch (Exception e) {
+                        if (callback != null) {
+                            callback.onError(task.getTaskName());
+                        }
+                        finishNode();
+                        throw e;
                     }
-                    String result = GsonUtils.toJson(task.execute());
                     DiagnosisCache.getInstance().getOrCreateChain(chainId).add(new DiagnosisPo(task.getTaskName(), result));
                     if (callback != null) {
                         DiagnosisPo diagnosisPo = new DiagnosisPo(task.getTaskName(), result);
@@ -264,6 +270,8 @@ public class TaskChain {
                         latch.await();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        awaitChildren(latch);
+                        Thread.currentThread().interrupt();
                     } finally {
                         // In finally, so the root still persists when the wait is interrupted.
                         finishNode();
@@ -273,6 +281,16 @@ public class TaskChain {
                 }
             } catch (Exception e) {
                 NetLog.error("something happen %s" + e.getMessage());
+            }
+        }
+
+        private static void awaitChildren(CountDownLatch latch) {
+            while (true) {
+                try {
+                    latch.await();
+                    return;
+                } catch (InterruptedException ignored) {
+                }
             }
         }
 
