@@ -37,7 +37,7 @@ public class DownloadSpeedTester {
      */
     @SuppressLint("DefaultLocale")
     private void downloadFile(String url) throws IOException {
-        Response response;
+        Response response = null;
         File tempFile;
         InputStream is = null;
         FileOutputStream fos = null;
@@ -98,6 +98,9 @@ public class DownloadSpeedTester {
             }
             if (bis != null) {
                 bis.close();
+            }
+            if (response != null) {
+                response.close();
             }
         }
     }
