@@ -8,6 +8,7 @@ import com.dalveren.bke.lib.netdiagnosis.core.util.ThreadUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletionService;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
 
@@ -38,10 +39,17 @@ public class MtuCandidateScanner {
             // Results are taken in completion order, not candidate order, so callers must not rely
             // on the list order.
             for (int i = 0; i < candidates.length; i++) {
-                int ret = consumer.take().get();
-                res.add(ret);
+                try {
+                    int ret = consumer.take().get();
+                    res.add(ret);
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         } finally {
             pool.shutdownNow();

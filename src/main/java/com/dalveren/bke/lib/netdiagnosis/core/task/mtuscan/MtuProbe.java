@@ -35,7 +35,7 @@ public class MtuProbe implements Callable<Integer> {
     private boolean canSendPacket(int size, String host) throws Exception {
         PingCommand task = new PingCommand(host, 1, size, 0, 1);
         String res = task.execute();
-        // Empty ping output throws. In the scanner this fails get() and ends the whole scan.
+        // Empty ping output throws. In the scanner this fails only this candidate's get().
         if (TextUtils.isEmpty(res)) {
             throw new Exception();
         } else if (res != null && res.toLowerCase().contains("icmp_seq")) {

@@ -29,8 +29,8 @@ public class MtuScanTask extends DiagnosisTask<MtuScanBo> {
         MtuCandidateScanner scanner = new MtuCandidateScanner(NetUtil.extractHost(host));
         List<Integer> list = scanner.scan();
         MtuScanBo bo = new MtuScanBo();
-        // An empty list, for example when the first result failed, leaves mtu unset while the
-        // total time is still recorded.
+        // An empty list, when every probe failed, leaves mtu unset while the total time is still
+        // recorded.
         if (!list.isEmpty()) {
             // After the ascending sort, get(0) is the smallest size any probe returned.
             Collections.sort(list);
