@@ -60,7 +60,7 @@ public class MtuProbe implements Callable<Integer> {
                 }
             } while (currentSize > MIN_MTU);
         }
-        // Reached only when every try failed, and then it returns the last size tried.
-        return currentSize;
+        // Reached only when every try failed, and then it reports failure like an empty ping.
+        throw new Exception("No packet size could be sent to " + host);
     }
 }
