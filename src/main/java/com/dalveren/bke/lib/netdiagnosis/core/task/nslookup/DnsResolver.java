@@ -243,10 +243,12 @@ public class DnsResolver {
      */
     private static String[] getDnsServersFromGetprop() {
         List<String> dnsServers = new LinkedList();
+        Process process = null;
+        LineNumberReader lineNumberReader = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
             InputStream inputStream = process.getInputStream();
-            LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(inputStream));
+            lineNumberReader = new LineNumberReader(new InputStreamReader(inputStream));
 
             while (true) {
                 String line = null;
@@ -278,6 +280,16 @@ public class DnsResolver {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (lineNumberReader != null) {
+                try {
+                    lineNumberReader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         if (dnsServers.isEmpty()) {
