@@ -38,10 +38,10 @@ public class NsLookupTask extends DiagnosisTask<DnsBo> {
         if (xbillDnsServers != null) {
             dnsServers.addAll(xbillDnsServers);
         }
-        // The reported server list is normalized, while the queries below use the raw entries.
+        // The reported server list is normalized, and the queries below use the normalized entries too.
         this.result.setDnsServerIps(DnsResolver.normalizeHosts(dnsServers));
         // Only the host part of the target is looked up.
-        this.result.setDnsMethods(DnsResolver.queryAllDns(NetUtil.extractHost(this.host), dnsServers));
+        this.result.setDnsMethods(DnsResolver.queryAllDns(NetUtil.extractHost(this.host), DnsResolver.normalizeHosts(dnsServers)));
         this.result.setTotalTime(TimeUtil2.elapsedMillisSince(startTime));
         // Must run after setDnsMethods, because it reads those methods.
         DnsResolver.updateSuccessFlag(this.result);
