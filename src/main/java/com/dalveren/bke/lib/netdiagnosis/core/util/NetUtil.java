@@ -98,7 +98,7 @@ public class NetUtil {
             return "";
         }
         hostAndPath = hostAndPath.trim();
-        if (!hostAndPath.startsWith("http"))
+        if (!hostAndPath.startsWith("http://") && !hostAndPath.startsWith("https://"))
             hostAndPath = "http://" + hostAndPath;
         if (hostAndPath.startsWith("https")) {
             hostAndPath = hostAndPath.replaceFirst("https", "http");
