@@ -41,8 +41,11 @@ public class QrBitmapReader {
             }
 
         } catch (Exception e) {
-            // Exceptions reach neither callback, so the listener hears nothing.
+            // Exceptions are logged and reported to the listener as failure.
             AdapterCore.getLogHandler().warn(TAG, "readQrBitmap catch Exception: " + e.getMessage());
+            if (null != mScanListener) {
+                mScanListener.onScanFail("");
+            }
         }
     }
 
