@@ -148,7 +148,7 @@ public class ScanView extends FrameLayout {
     }
 
     /**
-     * Also restarts the scan-box animation that onStop halts.
+     * Also starts the scan-box animation, which onStop halts and onStart restarts.
      */
     public void onCreate() {
 
@@ -193,6 +193,10 @@ public class ScanView extends FrameLayout {
         AdapterCore.getLogHandler().debugCode(TAG,"onStart");
         if (null != mRemoteView) {
             this.mRemoteView.onStart();
+        }
+
+        if(null != mScanBoxView){
+            this.mScanBoxView.startAnim();
         }
     }
 
