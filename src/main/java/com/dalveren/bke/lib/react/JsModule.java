@@ -72,13 +72,15 @@ public class JsModule {
                         "JSModule load main bundle onLoadSuccess:" + System.currentTimeMillis());
                 ReactContext reactContext = ReactSDK.get().getReactInstanceManager().getCurrentReactContext();
                 // If there is no context at load success, the queue is kept for a later success.
-                if (cache.size() > 0 && reactContext != null && reactContext.getCatalystInstance() != null) {
-                    for (WritableNativeArray writableNativeArray : cache) {
-                        AdapterCore.getLogHandler().debug(TAG,
-                                "JSModule callFunction:" + writableNativeArray.toString());
-                        reactContext.getCatalystInstance().callFunction("JSModule", "jsMethod", writableNativeArray);
+                synchronized (cache) {
+                    if (cache.size() > 0 && reactContext != null && reactContext.getCatalystInstance() != null) {
+                        for (WritableNativeArray writableNativeArray : cache) {
+                            AdapterCore.getLogHandler().debug(TAG,
+                                    "JSModule callFunction:" + writableNativeArray.toString());
+                            reactContext.getCatalystInstance().callFunction("JSModule", "jsMethod", writableNativeArray);
+                        }
+                        cache.clear();
                     }
-                    cache.clear();
                 }
             }
         });
