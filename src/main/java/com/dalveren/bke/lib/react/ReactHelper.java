@@ -120,7 +120,7 @@ public class ReactHelper {
         if (null == context) {
             init(AppProxy.getInstance().getContext(), new ReactProcessLitener());
         }
-        if (null != binderConnection) {
+        if (null != binderConnection && isBound) {
             context.unbindService(binderConnection);
             // Cleared so that a second call skips unbinding.
             binderConnection = null;
