@@ -592,11 +592,10 @@ public class ReactManager implements ReactInterface {
         String hostPath = getHost();
         //组装新的pagePath
         String bundleName = DBReactConstant.RN_BUNDLE_PAGES.get(pageName);
-        // A page missing from RN_BUNDLE_PAGES maps to getHost() + "core/" with no page name
-        // appended.
+        // A page missing from RN_BUNDLE_PAGES maps to getHost() + "core/" + pageName.
         if (TextUtils.isEmpty(bundleName)) {
             SLog.error(TAG, "cannot find which bundle the page is in, pageName is: " + pageName);
-            return hostPath + "core/";
+            return hostPath + "core/" + pageName;
         }
         // A page "x" listed under bundle "b" gives getHost() + "b/x".
         hostPath = hostPath + bundleName + "/";
