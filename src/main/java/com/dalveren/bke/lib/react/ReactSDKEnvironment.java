@@ -60,7 +60,7 @@ public class ReactSDKEnvironment {
      * thread.
      */
     private volatile boolean needReloadConfig = false;
-    private HashSet<String> bundlePages;
+    private volatile HashSet<String> bundlePages;
     /**
      * Volatile is required for the double-checked locking in get() to publish a fully constructed
      * instance.
@@ -317,10 +317,11 @@ public class ReactSDKEnvironment {
             JSONArray pagesInBundle = config.getJSONArray(ReactSDKConstant.CONFIG_PAGES);
             // An empty page list keeps the previous set rather than clearing it.
             if (pagesInBundle != null && pagesInBundle.length() > 0) {
-                bundlePages = new HashSet<>();
+                HashSet<String> pages = new HashSet<>();
                 for (int i = 0; i < pagesInBundle.length(); ++ i) {
-                    bundlePages.add(pagesInBundle.getString(i));
+                    pages.add(pagesInBundle.getString(i));
                 }
+                bundlePages = pages;
             }
         } catch (Throwable t) {
             AdapterCore.getLogHandler().logError(TAG, "readConfig is throw: ", t);
