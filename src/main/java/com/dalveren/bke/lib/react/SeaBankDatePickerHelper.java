@@ -41,7 +41,7 @@ public class SeaBankDatePickerHelper {
             public boolean onIntercept(Bundle bundle) {
                 // The mode is upper-cased with Locale.US, so "spinner" matches SPINNER regardless
                 // of the device locale.
-                return DatePickerMode.SPINNER.equals(DatePickerMode.valueOf(bundle.getString(ARG_MODE, "").toUpperCase(Locale.US)));
+                return DatePickerMode.SPINNER.name().equals(bundle.getString(ARG_MODE, "").toUpperCase(Locale.US));
             }
 
             @Override
@@ -101,7 +101,7 @@ public class SeaBankDatePickerHelper {
                     activity = AppManager.getInstance().getCurrentActivity();
                 }
                 SeaBankDatePickerDialog dialog = builder.create(activity);
-                c.setTimeInMillis(date);
+                c.setTimeInMillis(date != 0 ? date : System.currentTimeMillis());
                 // Calendar.MONTH is 0-based but setDate takes a 1-based month. For example, March
                 // gives 2 here and 3 in the call.
                 dialog.setDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
