@@ -156,7 +156,7 @@ public class BaseReactActivity extends BaseActivity implements
             @Override
             public boolean queueIdle() {
                 AdapterCore.getApmHandler().recordModuleLoad(data.getModuleName());
-                AdapterCore.getApmHandler().recordPageLoad(getClass().getName());
+                AdapterCore.getApmHandler().recordPageLoad(BaseReactActivity.this.getClass().getName());
                 return false;
             }
         });
