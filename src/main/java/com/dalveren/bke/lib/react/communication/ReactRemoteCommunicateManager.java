@@ -21,7 +21,7 @@ public class ReactRemoteCommunicateManager {
      * Builds a new client and proxy when either is missing or the client reports that it is
      * disconnected. Later calls reuse them.
      */
-    private void ensureCommunication(){
+    private synchronized void ensureCommunication(){
         if (easyClient == null || easyClient.isDisconnected() || reactCommunication == null) {
             // The client targets the service given by the react interface. The proxy sends
             // ReactCommunication calls through this client.
