@@ -97,7 +97,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
         if (mReactInstanceManager != null && getActivity() != null && needHostDestroy()) {
             mReactInstanceManager.onHostDestroy(getActivity());
         }
-        // Pairs with increaseReactPageNumber in onCreateView.
+        // Pairs with increaseReactPageNumber in onAttach.
         ReactStateManager.get().decreaseReactPageNumber();
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
@@ -184,7 +184,8 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
             if (visible) {
                 mHasDisAppeared = false;
                 viewAppear();
-                getViewRef().post(mReappearNotifier);
+                getViewRef().post(mHasAppeared ? mReappearNotifier : mAppearNotifier);
+                mHasAppeared = true;
             } else {
                 if (!mHasDisAppeared) {
                     mHasDisAppeared = true;
@@ -214,6 +215,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
     public void onAttach(Context context) {
         AdapterCore.getLogHandler().info(TAG, getBundle() + "-------onAttach---------");
         super.onAttach(context);
+        ReactStateManager.get().increaseReactPageNumber();
         // Gives getViewRef a view before the bundle starts. startReactApplication replaces it.
         mReactRootView = new ReactRootView(getContext());
         mReactRootView.setIsFabric(ReactSDKConstant.FABRIC_ENABLE);
@@ -227,7 +229,6 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AdapterCore.getLogHandler().info(TAG, getBundle() + "-------onCreateView---------recordPath----" + recordPath);
-        ReactStateManager.get().increaseReactPageNumber();
         super.onCreate(savedInstanceState);
         // A retained frameLayout built for a different bundle is detached and dropped, so a new
         // one is built below.
