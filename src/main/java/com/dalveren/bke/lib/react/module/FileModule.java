@@ -50,7 +50,11 @@ public class FileModule extends ShareFileModule {
         }
         // 添加时间戳，保证文件名唯一
         long fileNameUnique = System.currentTimeMillis() / 1000L % (86400);
-        return fileName.replace(".pdf", "_" + fileNameUnique + ".pdf");
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= 0) {
+            return fileName + "_" + fileNameUnique;
+        }
+        return fileName.substring(0, dotIndex) + "_" + fileNameUnique + fileName.substring(dotIndex);
     }
 
     private void saveFileWithPermission(String filePath, String fileName) {
