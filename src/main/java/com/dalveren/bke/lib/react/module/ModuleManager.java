@@ -32,12 +32,15 @@ public class ModuleManager {
     private boolean hasLoadViewManagers;
 
     private List<NativeModule> modules = new ArrayList<>();
+    private ReactApplicationContext modulesContext;
     private List<ViewManager> viewManagers = new ArrayList<>();
 
     public List<NativeModule> getModules(@Nullable ReactApplicationContext mReactContext) {
-        if (!hasLoadModules && mReactContext != null) {
+        if (mReactContext != null && (!hasLoadModules || mReactContext != modulesContext)) {
+            modules = new ArrayList<>();
             loadModules(mReactContext);
             hasLoadModules = true;
+            modulesContext = mReactContext;
         }
         return modules;
     }
