@@ -29,6 +29,7 @@ import com.dalveren.react.sdk.ReactSDK;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -524,9 +525,9 @@ public class MultiBundleLoaderManager {
             return;
         }
 
-        try {
+        try (InputStream manifestStream = ReactSDKEnvironment.get().getContext().getAssets().open(MultiBundleUtils.getBundleSubDir(ReactSDKConstant.MAIN_BUNDLE) + File.separator  + "manifest.json")) {
 
-            byte[] content = com.facebook.common.internal.ByteStreams.toByteArray(ReactSDKEnvironment.get().getContext().getAssets().open(MultiBundleUtils.getBundleSubDir(ReactSDKConstant.MAIN_BUNDLE) + File.separator  + "manifest.json"));
+            byte[] content = com.facebook.common.internal.ByteStreams.toByteArray(manifestStream);
 
             // Empty content returns without setting the done flag, so the next call reads the file
             // again.
@@ -538,7 +539,7 @@ public class MultiBundleLoaderManager {
 
             Manifest.DataBean dataBean = null;
             try {
-                dataBean = GsonUtils.fromJson(GsonUtils.toJson(jsonContent), Manifest.DataBean.class);
+                dataBean = GsonUtils.fromJson(jsonContent, Manifest.DataBean.class);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().warnException(TAG, "dataBean json convert error", e);
             }
