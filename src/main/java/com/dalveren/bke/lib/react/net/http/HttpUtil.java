@@ -91,9 +91,12 @@ public class HttpUtil {
                         contentLisener.onFinish();
                     });
                 }catch (Throwable th){
-                    // Only logged. No listener callback follows, so onFinish is not called on this
-                    // path.
+                    // Logged, then reported to the listener as a failure followed by onFinish.
                     AdapterCore.getLogHandler().warn(TAG,"getContentByUrl is throw: ",th);
+                    ThreadUtils2.runOnMainThread(()->{
+                        contentLisener.onFail(th.getMessage());
+                        contentLisener.onFinish();
+                    });
                 }
             }
         });
