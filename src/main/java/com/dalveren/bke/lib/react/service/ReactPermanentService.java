@@ -72,8 +72,8 @@ public class ReactPermanentService extends Service {
                 msgToClient.setData(data);
                 if (msgFromClient.replyTo != null) {
                     try {
-                        // Sends through the first captured client messenger, which is not
-                        // necessarily this message's replyTo.
+                        // Sends through the client messenger captured from this message's
+                        // replyTo.
                         clientMessenger.send(msgToClient);
                     } catch (RemoteException e) {
                         SLog.warn(TAG, "RemoteException： " + e);
@@ -106,9 +106,9 @@ public class ReactPermanentService extends Service {
             public void handleMessage(Message msgFromClient) {
                 super.handleMessage(msgFromClient);
 
-                // Only the first message that carries replyTo sets clientMessenger; later replyTo
-                // values do not replace it.
-                if (clientMessenger == null && msgFromClient.replyTo != null) {
+                // Every message that carries replyTo sets clientMessenger, so the latest client
+                // replaces any earlier one.
+                if (msgFromClient.replyTo != null) {
                     Messenger clentMessenger = msgFromClient.replyTo;
                     clientMessenger = new Messenger(clentMessenger.getBinder());
                 }
@@ -124,5 +124,6 @@ public class ReactPermanentService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        thread.quit();
     }
 }
