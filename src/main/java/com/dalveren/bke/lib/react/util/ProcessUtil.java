@@ -66,6 +66,9 @@ public class ProcessUtil {
         if (TextUtils.isEmpty(processName)) {
             return true;
         }
+        if (ReactSDKEnvironment.get().getReactInterface() == null) {
+            return false;
+        }
         return processName
                 .contains(ReactSDKEnvironment.get().getReactInterface().getProcessName());
     }
