@@ -202,7 +202,7 @@ public class SentryReportManager {
         if ((throwable != null) && (throwable instanceof ExceptionMechanismException)) {
             ExceptionMechanismException emEx = (ExceptionMechanismException) throwable;
             mechanism = emEx.getExceptionMechanism();
-            emEx.getThrowable();
+            throwable = emEx.getThrowable();
             thread = emEx.getThread();
         } else {
             thread = Thread.currentThread();
