@@ -31,7 +31,7 @@ public class AnimationRegistry {
     }
 
     public boolean isTransparentAnimation(int transitionAnimType) {
-        TransitionAnim anim = animations.get(transitionAnimType);
+        TransitionAnim anim = getAnimation(transitionAnimType);
         // Returns false both for an unregistered type and for a registered but disabled animation.
         return anim != null && anim.isEnabled();
     }
