@@ -142,7 +142,7 @@ public class RouteRequest {
     }
 
     public void setExitAnim(int exitAnim) {
-        if(enterAnim >= 0)
+        if(exitAnim >= 0)
             this.exitAnim = exitAnim;
     }
 
