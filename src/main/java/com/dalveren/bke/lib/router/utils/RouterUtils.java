@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public class RouterUtils {
@@ -35,7 +36,7 @@ public class RouterUtils {
 
     public static String normalizeCase(String input) {
         // Null or empty input is returned unchanged, so null stays null.
-        return TextUtils.isEmpty(input) ? input : input.toLowerCase();
+        return TextUtils.isEmpty(input) ? input : input.toLowerCase(Locale.ROOT);
     }
 
     /**
