@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.cmd.StrategyCacheManager;
@@ -35,13 +37,6 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
     private String appVersion;
     private int crashThreshold = DEFAULT_CRASH_THRESHOLD;
     private Thread.UncaughtExceptionHandler defaultHandler;
-    /**
-     * These flags are volatile because strategy callbacks set them from other threads while the
-     * crashed thread polls them.
-     */
-    private volatile boolean keepLooping = false;
-    private volatile boolean strategyReady = false;
-    private volatile boolean chainContinued = false;
 
     private void passToDefaultHandler(@NonNull Thread t, @NonNull Throwable e) {
         AdapterCore.getLogHandler().logDebugArgs(TAG, "chain is continue current thread %s",
@@ -71,9 +66,9 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         // Each crash starts with no strategy decision, including crashes re-entered from
         // loopMainLooper.
-        strategyReady = false;
-        keepLooping = false;
-        chainContinued = false;
+        final AtomicBoolean crashStrategyReady = new AtomicBoolean(false);
+        final AtomicBoolean crashKeepLooping = new AtomicBoolean(false);
+        final AtomicBoolean crashChainContinued = new AtomicBoolean(false);
 
         AdapterCore.getLogHandler()
                 .logDebugArgs(TAG, "thread name is %s, %s", t.getName(), e);
@@ -125,8 +120,8 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
             // A cached strategy skips the network request and decides immediately to keep looping.
             if (StrategyCacheManager.getInstance().executeCrashStrategy(issueMd5)) {
                 // a cached strategy handled this crash
-                strategyReady = true;
-                keepLooping = true;
+                crashStrategyReady.set(true);
+                crashKeepLooping.set(true);
             } else {
                 // to request cmd for crash dealing strategy
                 AdapterCore.getApmHandler()
@@ -144,8 +139,8 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
                         AdapterCore.getApmHandler()
                                 .logEvent("android_crash_req_strategy_fail",
                                         SafeModeDataPoint.createCrashIssueBundle(1, issueMd5));
-                        strategyReady = true;
-                        keepLooping = false;
+                        crashStrategyReady.set(true);
+                        crashKeepLooping.set(false);
                     }
 
                     @Override
@@ -154,15 +149,15 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
                         AdapterCore.getApmHandler()
                                 .logEvent("android_crash_req_strategy_success",
                                         SafeModeDataPoint.createCrashIssueBundle(1, issueMd5));
-                        strategyReady = true;
-                        keepLooping = true;
+                        crashStrategyReady.set(true);
+                        crashKeepLooping.set(true);
                     }
 
                     @Override
                     public void onStart(ReportConfig reportConfig) {
                         AdapterCore.getLogHandler().logErrorArgs(TAG, "startegy is %s", GsonUtils.toJson(reportConfig));
-                        strategyReady = true;
-                        keepLooping = true;
+                        crashStrategyReady.set(true);
+                        crashKeepLooping.set(true);
                         // give the crashed thread time to start looping again
                         try {
                             AdapterCore.getLogHandler().logDebug(TAG, "sleep to wait for thread looper has create again");
@@ -174,7 +169,7 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
                     }
                 });
             }
-            // Polls every 100 ms for up to 5000 ms, about 50 checks. While keepLooping holds,
+            // Polls every 100 ms for up to 5000 ms, about 50 checks. While crashKeepLooping holds,
             // loopMainLooper does not return until that loop stops, and break ends polling once a
             // decision was acted on.
             long beginTime = System.currentTimeMillis();
@@ -182,13 +177,13 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
             while ((System.currentTimeMillis() - beginTime) <= 5 * 1000) {
                 try {
                     Thread.sleep(100);
-                    if (strategyReady) {
-                        AdapterCore.getLogHandler().logErrorArgs(TAG, "crash continue %s", keepLooping);
-                        if (keepLooping) {
-                            AdapterCore.getLogHandler().logErrorArgs(TAG, "keep loop %s", keepLooping);
+                    if (crashStrategyReady.get()) {
+                        AdapterCore.getLogHandler().logErrorArgs(TAG, "crash continue %s", crashKeepLooping.get());
+                        if (crashKeepLooping.get()) {
+                            AdapterCore.getLogHandler().logErrorArgs(TAG, "keep loop %s", crashKeepLooping.get());
                             loopMainLooper();
                         } else {
-                            chainContinued = true;
+                            crashChainContinued.set(true);
                             passToDefaultHandler(t, e);
                         }
                         break;
@@ -199,7 +194,7 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
             }
             // This is reached when neither a decision nor a cached strategy was acted on within 5
             // s, so the crash goes to the previous handler.
-            if (!chainContinued && !keepLooping) {
+            if (!crashChainContinued.get() && !crashKeepLooping.get()) {
                 // strategy timeout
                 passToDefaultHandler(t, e);
             }
