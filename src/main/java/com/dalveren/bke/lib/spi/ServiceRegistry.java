@@ -20,6 +20,7 @@ public class ServiceRegistry {
 
     private final Map<Class, Object> services = new ConcurrentHashMap<>();
     private volatile boolean generatedLoaded;
+    private boolean generatedLoading;
 
     private ServiceRegistry() {
     }
@@ -61,11 +62,11 @@ public class ServiceRegistry {
             return;
         }
         synchronized (this) {
-            if (generatedLoaded) {
+            if (generatedLoaded || generatedLoading) {
                 return;
             }
-            // Set first, so a service that looks others up while being built does not load again.
-            generatedLoaded = true;
+            // Marked as loading first, so a service that looks others up while being built does not load again.
+            generatedLoading = true;
             try {
                 Object loader = Class.forName(GENERATED_LOADER).getDeclaredConstructor().newInstance();
                 Map<Class, Object> generated = new ConcurrentHashMap<>();
@@ -75,6 +76,8 @@ public class ServiceRegistry {
                 }
             } catch (ReflectiveOperationException | ClassCastException e) {
                 AdapterCore.getLogHandler().logWarn(TAG, "no generated service loader: " + e);
+            } finally {
+                generatedLoaded = true;
             }
         }
     }
