@@ -67,7 +67,7 @@ public class StorageManager2 {
         }
     }
 
-    private MMKV mmkv = null;
+    private volatile MMKV mmkv = null;
     /**
      * Built once and cached. It is always single-process and unencrypted, whatever mode later
      * callers want.
