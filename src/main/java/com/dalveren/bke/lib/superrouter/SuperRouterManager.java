@@ -52,7 +52,7 @@ public class SuperRouterManager {
     private static final String CORE_DIR = "core";
     private final Map<String, SuperRouterModel> registeredRouters = new ConcurrentHashMap<>();
     private final Map<String, SuperRouterModel> builtinRouters = new ConcurrentHashMap<>();
-    private final Map<String, SuperRouterModel> dynamicRouters = new HashMap<>();
+    private final Map<String, SuperRouterModel> dynamicRouters = new ConcurrentHashMap<>();
     private final Map<String, Promise> promises = new ConcurrentHashMap<>();
     private final List<RouterHandler> nativeActionHandlers = new CopyOnWriteArrayList<>();
     private final List<BuiltinRouterTableListener> builtinTableListeners = new CopyOnWriteArrayList<>();
