@@ -31,10 +31,10 @@ public final class UrlConverter
             return url;
         }
         String alternatePrefix = config.getAlternatePrefix();
-        // String.replace swaps every occurrence of the alternate prefix, not only a leading one,
-        // and no deep-link handling follows.
-        if (!TextUtils.isEmpty(alternatePrefix) && url.contains(alternatePrefix)) {
-            return url.replace(alternatePrefix, nRouterPrefix);
+        // Only a leading alternate prefix is swapped for the router prefix, and deep-link
+        // handling still follows.
+        if (!TextUtils.isEmpty(alternatePrefix) && url.startsWith(alternatePrefix)) {
+            url = nRouterPrefix + url.substring(alternatePrefix.length());
         }
         if (RouterUtils.isDeepLink(url)) {
             Uri nRouterUri = Uri.parse(nRouterPrefix);
@@ -65,7 +65,7 @@ public final class UrlConverter
             // Only when both type and sub_type are present does the result become prefix path +
             // /type/sub_type. The two routing parameters are dropped from the query.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(key2)) {
-                final Uri.Builder clearQuery = new Uri.Builder().scheme(nRouterUri.getScheme()).authority(nRouterUri.getHost()).path(nRouterUri.getPath()).appendPath(key).appendPath(key2);
+                final Uri.Builder clearQuery = new Uri.Builder().scheme(nRouterUri.getScheme()).encodedAuthority(nRouterUri.getEncodedAuthority()).path(nRouterUri.getPath()).appendPath(key).appendPath(key2);
                 // The other parameters come from a HashMap, so their order in the new query can
                 // differ from the input.
                 for (final Map.Entry<String, String> entry : map.entrySet()) {
@@ -74,7 +74,10 @@ public final class UrlConverter
                 return clearQuery.build().toString();
             }
             final String path = uri.getPath();
-            final Uri.Builder authority = uri.buildUpon().authority(nRouterUri.getHost()).scheme(nRouterUri.getScheme());
+            if (path == null) {
+                return url;
+            }
+            final Uri.Builder authority = uri.buildUpon().encodedAuthority(nRouterUri.getEncodedAuthority()).scheme(nRouterUri.getScheme());
             String string;
             if (path.startsWith(nRouterUri.getPath())) {
                 string = authority.path(path).build().toString();
