@@ -165,6 +165,13 @@ public class RnRouterProcessor implements RouterFactory {
 
         // A non-empty backPath switches to back navigation and skips the push path entirely.
         if (TextUtils.equals("page", type)) {
+            if (configMap == null) {
+                AdapterCore.getLogHandler().logTrace(TAG, "rn router config is null");
+                // RN 错误处理
+                RouterUtils.handleErrorRouteByRn(router.universalLink,
+                        1000001);
+                return result;
+            }
             String backPath = configMap.get("__router_backPath");
             if (TextUtils.isEmpty(backPath)) {
                 backPath = router.identifier.options.backPath;
