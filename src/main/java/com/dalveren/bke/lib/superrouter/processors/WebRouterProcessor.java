@@ -1,5 +1,6 @@
 package com.dalveren.bke.lib.superrouter.processors;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -81,7 +82,22 @@ public class WebRouterProcessor implements RouterFactory {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
                 // The browser intent is started from the current activity, and the route returns
                 // as navigated immediately.
-                AppManager.getInstance().getCurrentActivity().startActivity(intent);
+                if (AppManager.getInstance().getCurrentActivity() == null) {
+                    AdapterCore.getLogHandler().logTrace(TAG, "no current activity to open url");
+                    // RN 错误处理
+                    RouterUtils.handleErrorRouteByRn(router.universalLink,
+                            1000001);
+                    return result;
+                }
+                try {
+                    AppManager.getInstance().getCurrentActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AdapterCore.getLogHandler().logTrace(TAG, "no activity can open url: " + path);
+                    // RN 错误处理
+                    RouterUtils.handleErrorRouteByRn(router.universalLink,
+                            1000001);
+                    return result;
+                }
                 result.markNavigated();
                 return result;
             } else {
