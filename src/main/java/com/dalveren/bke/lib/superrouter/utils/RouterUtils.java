@@ -124,7 +124,7 @@ public class RouterUtils {
         } else {
             // Drops five characters, the length of a leading "/app/": "/app/pay" -> "pay". A bare
             // "/app/" fails the length check and gives "".
-            if (path.contains("/app/") && path.length() > 5) {
+            if (path.startsWith("/app/") && path.length() > 5) {
                 return path.substring(5);
             } else {
                 return "";
@@ -200,11 +200,13 @@ public class RouterUtils {
         } else {
             AdapterCore.getLogHandler().i(TAG, "getRouterTableFromUrl, url: " + url);
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL routeUrl = new URL(url);
             // The connection is instrumented for Firebase Performance Monitoring before use.
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(routeUrl.openConnection());
-            InputStream is = conn.getInputStream();
+            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(routeUrl.openConnection());
+            is = conn.getInputStream();
             byte[] datas = new byte[1024];
             int len;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -219,6 +221,17 @@ public class RouterUtils {
             return table;
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getRouterTableFromUrl error, url: " + url, e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    AdapterCore.getLogHandler().e(TAG, "error msg", e);
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -234,12 +247,13 @@ public class RouterUtils {
 
     public static boolean isRouterUrl(String url) {
         RouterConfig SuperRouterHandler = SuperRouterManager.getInstance().getSuperRouterHandler();
-        // True when the url contains either prefix anywhere; an empty url or a missing handler
-        // gives false.
+        // True when the url contains the router prefix or a non-empty alternate prefix anywhere;
+        // an empty url or a missing handler gives false.
         return !TextUtils.isEmpty(url)
                 && SuperRouterHandler != null
                 && (url.contains(SuperRouterHandler.getRouterPrefix())
-                || url.contains(SuperRouterHandler.getAlternatePrefix()));
+                || (!TextUtils.isEmpty(SuperRouterHandler.getAlternatePrefix())
+                && url.contains(SuperRouterHandler.getAlternatePrefix())));
     }
 
     /**
