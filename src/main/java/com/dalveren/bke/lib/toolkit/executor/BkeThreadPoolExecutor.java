@@ -94,12 +94,13 @@ public class BkeThreadPoolExecutor extends java.util.concurrent.ThreadPoolExecut
 
     @Override
     public void execute(@NonNull Runnable command) {
-        // Rejections and any other throwable from submission are logged, not thrown, so the caller
-        // cannot tell the task was dropped.
+        // Rejections and any other throwable from submission are logged, then passed on to the
+        // caller so it can tell the task was dropped.
         try {
             super.execute(command);
         } catch (Throwable t) {
             AdapterCore.getLogHandler().w(TAG, "execute is throw: ", t);
+            throw t;
         }
     }
 }
