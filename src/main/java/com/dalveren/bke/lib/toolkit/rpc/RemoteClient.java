@@ -112,7 +112,7 @@ public class RemoteClient<T extends RemoteService> {
         ThreadUtils2.postMainDelayed(() -> bindToService(context, serverClass), 50L);
     }
 
-    public void send(RemoteMessage message) {
+    public synchronized void send(RemoteMessage message) {
         if (state == STATE_BINDING) {//还未连上服务
             queueMessage(message);
         } else if (state == STATE_DISCONNECTED) {//无效状态
@@ -139,6 +139,8 @@ public class RemoteClient<T extends RemoteService> {
         } catch (Throwable e) {
             AdapterCore.getLogHandler().error(TAG, "error: ", e);
         }
+        serviceMessenger = null;
+        state = STATE_DISCONNECTED;
     }
 
     public class ClientConnection implements ServiceConnection {
@@ -162,7 +164,7 @@ public class RemoteClient<T extends RemoteService> {
         }
     }
 
-    private void sendPendingMessages() {
+    private synchronized void sendPendingMessages() {
         if (pendingMessages != null) {
             for (RemoteMessage message : pendingMessages) {
                 dispatchMessage(message);
@@ -178,7 +180,7 @@ public class RemoteClient<T extends RemoteService> {
             msg.replyTo = replyMessenger;
             msg.getData().putParcelable(RpcKeys.MESSAGE_DATA_KEY, message);
             if (message.hasCallback) {
-                callbacks.put(nextMessageId.intValue(), message.callback);
+                callbacks.put(msg.what, message.callback);
             }
             if (serviceMessenger != null) {
                 serviceMessenger.send(msg);
