@@ -151,7 +151,7 @@ public class AlertCmdHandler implements CmdHandler {
      */
     @Override
     public void executeWithList(@NonNull Command command, Command[] commandList) {
-        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         AlertCmdArgs alertArgs = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), AlertCmdArgs.class);
 

@@ -13,7 +13,7 @@ public class AppRelaunchCmdHandler implements CmdHandler {
      */
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         //kill self directly
 

@@ -18,7 +18,7 @@ public class AppResetCmdHandler implements CmdHandler {
      */
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
         try {
             ActivityManager am = (ActivityManager) AppProxy.getInstance().getApplication().getSystemService(Context.ACTIVITY_SERVICE);
             am.clearApplicationUserData();

@@ -26,7 +26,7 @@ public class AppUpdateCmdHandler implements CmdHandler {
 
     private void applyUpdate(UpdateCmdArgs args, Command command) {
         if (updateInterface == null || args == null) {
-            AdapterCore.getLogHandler().error(LOG_TAG, "exists null, command.cmd: " + command.args.toString());
+            AdapterCore.getLogHandler().error(LOG_TAG, "exists null, command.cmd: " + String.valueOf(command.args));
             return;
         }
 
@@ -45,7 +45,7 @@ public class AppUpdateCmdHandler implements CmdHandler {
 
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         try {
             final UpdateCmdArgs args = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), UpdateCmdArgs.class);

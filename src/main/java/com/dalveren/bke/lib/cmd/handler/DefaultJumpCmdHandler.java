@@ -54,7 +54,7 @@ public class DefaultJumpCmdHandler implements CmdHandler {
 
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         PageCmdArgs pageCmdArgs = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), PageCmdArgs.class);
 

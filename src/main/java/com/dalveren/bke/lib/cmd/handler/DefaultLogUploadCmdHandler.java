@@ -32,7 +32,7 @@ public class DefaultLogUploadCmdHandler implements CmdHandler {
 
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         // The args map is round-tripped through JSON into KeyCmdArgs. A null result aborts with
         // the same warning as a missing interface.

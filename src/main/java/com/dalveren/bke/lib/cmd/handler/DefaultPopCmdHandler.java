@@ -21,7 +21,7 @@ public class DefaultPopCmdHandler implements CmdHandler {
 
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().infoFormat(TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         // The args map is serialized back to JSON and parsed into PopCmdArgs. A null result aborts
         // with a warning.

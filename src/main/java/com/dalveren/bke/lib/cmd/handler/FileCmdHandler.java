@@ -48,7 +48,7 @@ public class FileCmdHandler implements CmdHandler {
      */
     @Override
     public void execute(@NonNull Command command) {
-        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        AdapterCore.getLogHandler().debugf(LOG_TAG, "execute: %s with args: %s", command.cmd, String.valueOf(command.args));
 
         FileCmdArgs fileCmdArgs = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), FileCmdArgs.class);
         if (fileCmdArgs == null) {
