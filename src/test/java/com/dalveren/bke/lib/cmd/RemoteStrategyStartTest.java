@@ -61,6 +61,25 @@ public class RemoteStrategyStartTest {
         AppRun.await(() -> "Service notice".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A page strategy runs once when its page opens, not again on each later layout of the page. */
+    @Test
+    public void pageStrategyRunsOnceAsItsPageLaysOutAgain() throws Exception {
+        AppRun.http("PUT", "/admin/strategy/Page", "{\"tag\":\"page_LoginActivity_appear\",\"cmds\":["
+                + "{\"id\":\"1\",\"cmd\":\"toast\",\"args\":{\"msg\":\"Service notice\",\"isLong\":true}}]}");
+        Activity home = AppRun.start();
+        AppRun.await(() -> StrategyCacheManager.getInstance().getStrategyCollection().page != null
+                && StrategyCacheManager.getInstance().getStrategyCollection().page.strategies
+                .containsKey("page_LoginActivity_appear"));
+        Activity page = AppRun.open(home, "/user/login");
+        AppRun.await(() -> "Service notice".equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        for (int i = 0; i < 3; i++) {
+            page.getWindow().getDecorView().requestLayout();
+            AppRun.idle(100);
+        }
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
     /**
      * A page strategy's upload command sends a file from the app's storage to the server, and its
      * success runs the strategy's follow-up command.
