@@ -268,14 +268,19 @@ public class KeyboardSpecialView extends KeyboardBaseView {
             return;
         }
         for (int i = 0; i < keyContainer.getChildCount(); i++) {
-            if (keyContainer.getChildAt(i) instanceof TextView) {
+            // Each key sits in a FrameLayout wrapper, so the TextView inside it is restyled.
+            View child = keyContainer.getChildAt(i);
+            if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0) {
+                child = ((FrameLayout) child).getChildAt(0);
+            }
+            if (child instanceof TextView) {
                 if (buttonTheme.textColor != null) {
-                    ((TextView) keyContainer.getChildAt(i)).setTextColor(buttonTheme.textColor);
+                    ((TextView) child).setTextColor(buttonTheme.textColor);
                 }
                 if ((i == 29 || i == 34) && buttonTheme.pressedBackground != null) {
-                    ((TextView) keyContainer.getChildAt(i)).setBackground(buttonTheme.pressedBackground.getConstantState().newDrawable());
+                    child.setBackground(buttonTheme.pressedBackground.getConstantState().newDrawable());
                 } else if (buttonTheme.normalBackground != null) {
-                    ((TextView) keyContainer.getChildAt(i)).setBackground(buttonTheme.normalBackground.getConstantState().newDrawable());
+                    child.setBackground(buttonTheme.normalBackground.getConstantState().newDrawable());
                 }
             }
         }
