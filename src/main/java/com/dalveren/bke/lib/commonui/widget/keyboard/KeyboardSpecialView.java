@@ -277,7 +277,7 @@ public class KeyboardSpecialView extends KeyboardBaseView {
                 if (buttonTheme.textColor != null) {
                     ((TextView) child).setTextColor(buttonTheme.textColor);
                 }
-                if ((i == 29 || i == 34) && buttonTheme.pressedBackground != null) {
+                if ((i == 20 || i == 27 || i == 29) && buttonTheme.pressedBackground != null) {
                     child.setBackground(buttonTheme.pressedBackground.getConstantState().newDrawable());
                 } else if (buttonTheme.normalBackground != null) {
                     child.setBackground(buttonTheme.normalBackground.getConstantState().newDrawable());
