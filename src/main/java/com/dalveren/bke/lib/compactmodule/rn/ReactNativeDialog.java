@@ -93,6 +93,7 @@ public class ReactNativeDialog extends Dialog {
                 dismiss();
             });
         }
+        setOnCancelListener(dialogParam.getCancelListener());
         setContentView(rootView);
     }
 
