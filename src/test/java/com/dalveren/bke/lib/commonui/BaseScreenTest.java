@@ -1,8 +1,11 @@
 package com.dalveren.bke.lib.commonui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
 
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
@@ -15,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base screen: loading dialog; and the common dialog's buttons reaching its callback (confirm
- * before leaving on back: CommonUiStartTest).
+ * Base screen: loading dialog; the common dialog's buttons reaching its callback (confirm
+ * before leaving on back: CommonUiStartTest); and the privacy mask when the app goes to background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
@@ -79,5 +82,22 @@ public class BaseScreenTest {
         dialog.show();
         dialog.findViewById(R.id.btn_dialog_cancel).performClick();
         assertSame("cancel", clicked[0]);
+    }
+
+    @Test
+    public void privacyMaskCoversScreenWhenAppGoesToBackground() {
+        ConfirmScreen screen = Robolectric.buildActivity(ConfirmScreen.class).setup().get();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        int children = decor.getChildCount();
+        // As the lifecycle task does when the last screen stops: the flag first, then the mask.
+        AppProxy.getInstance().setRunInBackground(true);
+        try {
+            screen.showPrivacyView();
+            assertEquals(children + 1, decor.getChildCount());
+            screen.hidePrivacyView();
+            assertEquals(children, decor.getChildCount());
+        } finally {
+            AppProxy.getInstance().setRunInBackground(false);
+        }
     }
 }

@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Secure input: digits pressed on the custom number keyboard fill the six-slot PIN input; text
- * typed into the char-array input stays a char array and can be wiped; the password eye unmasks it.
+ * typed into the char-array input stays a char array and can be wiped; the password eye unmasks it,
+ * and the mask hides every part of the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureInputTest {
@@ -108,6 +109,16 @@ public class SecureInputTest {
         assertNull(password.getTransformationMethod());
         findEndIcon(layout).performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordMaskTransformation);
+    }
+
+    @Test
+    public void maskedPasswordShowsOnlyMaskCharsInAnyPart() {
+        CharSequence masked = PasswordMaskTransformation.getInstance().getTransformation("secret", null);
+        CharSequence part = masked.subSequence(1, 4);
+        assertEquals(3, part.length());
+        for (int i = 0; i < part.length(); i++) {
+            assertEquals(PasswordMaskTransformation.getMaskChar(), part.charAt(i));
+        }
     }
 
     private static ImageButton findEndIcon(View view) {
