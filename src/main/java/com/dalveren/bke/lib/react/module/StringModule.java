@@ -292,7 +292,6 @@ public class StringModule extends ReactContextBaseJavaModule {
                 promise.resolve(true);
             }
         } catch (Exception e) {
-            promise.reject("toUpperCase failed", e.getMessage());
             AdapterCore.getLogHandler().logError(TAG, "toUpperCase failed", e);
             promise.resolve(false);
         }
