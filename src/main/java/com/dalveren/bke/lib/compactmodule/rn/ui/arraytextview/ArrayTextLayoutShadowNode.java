@@ -340,9 +340,14 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "textColor")
     public void setTextColor(@NonNull String textColorStr) {
         AdapterCore.getLogHandler().debug(TAG, "---setTextColor---" + textColorStr);
-        // An unknown color string makes Color.parseColor throw IllegalArgumentException.
-        int textColor = Color.parseColor(textColorStr);
-        textLayout.setTextColor(textColor);
+        if (textColorStr == null) {
+            return;
+        }
+        try {
+            textLayout.setTextColor(Color.parseColor(textColorStr));
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().debug(TAG, "unsupported textColor:" + textColorStr);
+        }
     }
 
     @ReactProp(name = "textSpannedIndex")
