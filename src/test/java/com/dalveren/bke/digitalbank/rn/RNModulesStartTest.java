@@ -288,6 +288,10 @@ public class RNModulesStartTest {
         assertEquals("{}",
                 AppRun.promised("GALogger", "log", "{\"level\":3,\"tag\":\"Transfer\",\"info\":\"limit reached\"}"));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "[A_RN]Transfer".equals(l.tag) && "limit reached".equals(l.msg)));
+        // A line that names an action gets the action's trace ids back.
+        JSONObject ids = new JSONObject((String) AppRun.promised("GALogger", "log",
+                "{\"level\":2,\"tag\":\"Transfer\",\"info\":\"sent\",\"beginScene\":\"transfer\",\"action\":\"transfer_submit\"}"));
+        assertFalse(ids.toString(), ids.optString("local_traceid").isEmpty());
     }
 
     @Test
