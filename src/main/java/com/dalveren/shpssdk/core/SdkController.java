@@ -28,7 +28,7 @@ public class SdkController implements SPSCallback {
     private volatile Context appContext = null;
     private SPSClient.SPSConfig config = null;
     private volatile SPSSettings.State initStatus = SPSSettings.State.IDLE;
-    private static SdkController instance;
+    private static volatile SdkController instance;
 
     private void notifyRiskTokenSuccess(String riskToken) {
         if (config != null && config.callback != null) {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
 
-    private static MediaSDKProcessLifecycleObserver INSTANCE = null;
+    private static volatile MediaSDKProcessLifecycleObserver INSTANCE = null;
 
     /**
      * Stays null until init() runs. Until then addListener drops its listener without any error.

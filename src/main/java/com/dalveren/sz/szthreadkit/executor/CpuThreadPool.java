@@ -35,7 +35,7 @@ public class CpuThreadPool {
 	private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
 
 	// 全局单例
-	private static ThreadPoolExecutor executor;
+	private static volatile ThreadPoolExecutor executor;
 
 	public static ThreadPoolExecutor getExecutor() {
 

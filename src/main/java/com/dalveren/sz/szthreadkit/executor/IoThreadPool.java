@@ -29,7 +29,7 @@ public class IoThreadPool {
     private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
 
     // 全局单例
-    private static ThreadPoolExecutor executor;
+    private static volatile ThreadPoolExecutor executor;
 
     public static ThreadPoolExecutor getExecutor() {
 

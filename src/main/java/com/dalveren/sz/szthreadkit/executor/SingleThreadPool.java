@@ -30,7 +30,7 @@ public class SingleThreadPool {
 	private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
 
 	// 全局单例
-	private static ThreadPoolExecutor executor;
+	private static volatile ThreadPoolExecutor executor;
 
 	public static ThreadPoolExecutor getExecutor() {
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 public class RouterServiceHolder {
     @Nullable
     private RouterService service;
-    private static RouterServiceHolder instance;
+    private static volatile RouterServiceHolder instance;
 
     /**
      * Created lazily on first call; the second null check inside the lock stops two racing callers
