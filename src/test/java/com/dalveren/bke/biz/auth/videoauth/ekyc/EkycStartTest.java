@@ -109,6 +109,24 @@ public class EkycStartTest {
     }
 
     @Test
+    public void aSingleAlbumPhotoStaysPickedUntilTheAddressProofPreviewAnswers() throws Exception {
+        Activity home = AppRun.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils2.getStoragePermission());
+        AppRun.call("GABizImagePicker", "pickImage", 0, 0, "{\"previewTarget\":\"n/me/address_proof\","
+                + "\"extend\":{\"applicationId\":\"app-7\",\"addressType\":2}}");
+        AppRun.idle(100);
+        ImageGridActivity grid = (ImageGridActivity) AppRun.show(AppRun.next(home));
+        // One photo is tapped: it opens in the preview, and the album waits for the preview's answer.
+        grid.onImageItemClick(photo(grid));
+        AppRun.await(() -> shadowOf(grid).peekNextStartedActivity() != null);
+        Intent preview = AppRun.next(grid);
+        assertFalse(grid.isFinishing());
+        shadowOf(grid).receiveResult(preview, Activity.RESULT_OK, new Intent());
+        assertTrue(grid.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+    }
+
+    @Test
     public void autoCaptureTakesTheIdPhotoAndALoggedOutUserGoesBackToTheMainPage() throws Exception {
         Activity home = AppRun.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
