@@ -1,23 +1,32 @@
 package com.dalveren.bke.biz.auth.videoauth.ekyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
+import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Address proof (/me/address_proof) against the backend stand-in: the photos taken are uploaded
@@ -83,5 +93,42 @@ public class AddressProofTest {
         // A 3x4 box as high as the screen is three quarters of the screen height wide.
         assertEquals(screenHeight, Math.max(crop.width, crop.height), 1);
         assertEquals(screenHeight * 0.75, Math.min(crop.width, crop.height), 1);
+    }
+
+    @Test
+    public void anAlbumPhotoIsPreviewedWhenStorageIsAllowedWithoutTheCamera() throws Exception {
+        server = EkycTestApp.server();
+        EkycTestApp.start(server, new ArrayList<>());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                PermissionUtils2.getStoragePermission());
+
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bill.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        item.mimeType = "image/jpeg";
+        item.size = file.length();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressProofActivity.class)
+                .putExtra("extra_from_type", 1)
+                .putExtra("extra_extend", "{\"applicationId\":\"app-7\",\"addressType\":2}")
+                .putParcelableArrayListExtra("extra_selected_images", items);
+        AddressProofActivity activity = Robolectric.buildActivity(AddressProofActivity.class, intent).setup().get();
+        // The user allows storage, which the album preview needs, and keeps the camera off.
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] answers = new int[request.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.currentFragment instanceof ImagesPreviewFragment);
     }
 }
