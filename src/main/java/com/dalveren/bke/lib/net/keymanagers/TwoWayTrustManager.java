@@ -47,7 +47,7 @@ public class TwoWayTrustManager extends X509ExtendedTrustManager implements Doma
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {
         String domain = SslUtils.getSocketHost(socket);
-        X509ExtendedTrustManager special = domainTrustManagers.get(domain);
+        X509ExtendedTrustManager special = domain == null ? null : domainTrustManagers.get(domain);
         if (special != null) {
             special.checkServerTrusted(chain, authType, socket);
             return;
@@ -73,7 +73,7 @@ public class TwoWayTrustManager extends X509ExtendedTrustManager implements Doma
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {
         String domain = SslUtils.getSocketHost(socket);
-        X509ExtendedTrustManager special = domainTrustManagers.get(domain);
+        X509ExtendedTrustManager special = domain == null ? null : domainTrustManagers.get(domain);
         if (special != null) {
             special.checkClientTrusted(chain, authType, socket);
             return;
