@@ -15,6 +15,7 @@ import com.dalveren.bke.lib.net.converter.CustomGsonConverterFactory;
 import com.dalveren.bke.lib.net.download.DownLoadManager;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.keymanagers.TwoWayAuthManager;
+import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.upload.FileUploadObserver;
 import com.dalveren.bke.lib.net.upload.MultipartBuilder;
@@ -46,6 +47,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
@@ -210,6 +212,23 @@ public class NetStackTest {
         }, true);
         assertEquals(100, finished.get(10, TimeUnit.SECONDS).getPercent());
         assertEquals("%PDF-1.4 body", new String(Files.readAllBytes(new File(dir, "a.pdf").toPath()), "UTF-8"));
+    }
+
+    /** A service whose envelope declares String data. */
+    interface FlagApi {
+        @GET
+        Single<BaseV2Resp<String>> get(@Url String url);
+    }
+
+    @Test
+    public void aBooleanInStringDataIsReadAsItsText() throws Exception {
+        server = BackendServer.start();
+        OkHttpClient client = initNet();
+        client.newCall(new Request.Builder().url(server.baseUrl() + "/admin/files/flag.json")
+                .put(okhttp3.RequestBody.create(null, "{\"code\":\"0\",\"msg\":\"success\",\"data\":true}"))
+                .build()).execute().close();
+        BaseV2Resp<String> resp = retrofit(client).create(FlagApi.class).get("files/flag.json").blockingGet();
+        assertEquals("true", resp.data);
     }
 
     /** The upload endpoint as a service interface. */
