@@ -45,7 +45,7 @@ public class AnimationRegistry {
     }
 
     public void playPopAnimation(Activity activity, int animationCode) {
-        TransitionAnim anim = animations.get(animationCode);
+        TransitionAnim anim = getAnimation(animationCode);
         if(anim == null) {
             showMissingAnimationToast(activity);
         } else {
@@ -54,7 +54,7 @@ public class AnimationRegistry {
     }
 
     public void playPushAnimation(Activity activity, int animationCode) {
-        TransitionAnim anim = animations.get(animationCode);
+        TransitionAnim anim = getAnimation(animationCode);
         if(anim == null) {
             showMissingAnimationToast(activity);
         } else {
