@@ -81,7 +81,7 @@ public class SentryReportManager {
         if (throwable != null && throwable instanceof ExceptionMechanismException) {
             ExceptionMechanismException sentryCaughtException = (ExceptionMechanismException) throwable;
             mechanism = sentryCaughtException.getExceptionMechanism();
-            sentryCaughtException.getThrowable();
+            throwable = sentryCaughtException.getThrowable();
             thread = sentryCaughtException.getThread();
         } else {
             thread = Thread.currentThread();
