@@ -70,6 +70,13 @@ public class WebRouterProcessor implements RouterFactory {
                         1000001);
                 return result;
             }
+            if (configMap == null) {
+                AdapterCore.getLogHandler().logTrace(TAG, "web router config is null");
+                // RN 错误处理
+                RouterUtils.handleErrorRouteByRn(router.universalLink,
+                        1000001);
+                return result;
+            }
             String external = configMap.get("__router_external");
             if (TextUtils.isEmpty(external)) {
                 external = router.identifier.options.external;
