@@ -329,6 +329,24 @@ public class RNModulesStartTest {
     }
 
     @Test
+    public void datePickerAndroidWithoutAModeOpensAtTheGivenDate() {
+        AppRun.start();
+        CatalystInstanceImpl js = AppRun.react();
+        Calendar given = Calendar.getInstance();
+        given.set(2026, Calendar.MARCH, 14, 12, 0, 0);
+        js.callNativeModule("DatePickerAndroid", "open",
+                JavaOnlyArray.of(JavaOnlyMap.of("date", (double) given.getTimeInMillis()), 51, 52));
+        AppRun.idle(100);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(100);
+        assertEquals("dateSetAction", js.getCallbackResult(51).getMap(0).getString("action"));
+        assertEquals(2026, js.getCallbackResult(51).getMap(0).getInt("year"));
+        assertEquals(Calendar.MARCH, js.getCallbackResult(51).getMap(0).getInt("month"));
+        assertEquals(14, js.getCallbackResult(51).getMap(0).getInt("day"));
+    }
+
+    @Test
     public void shareFileHandsTheFileToTheSystemSharePicker() throws Exception {
         Activity home = AppRun.start();
         File statement = new File(RuntimeEnvironment.getApplication().getFilesDir(), "file_picker/statement.pdf");
