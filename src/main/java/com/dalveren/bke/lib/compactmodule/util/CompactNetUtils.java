@@ -159,11 +159,10 @@ public class CompactNetUtils {
                                     // getAsJsonObject throws IllegalStateException for an array or a primitive.
                                     JsonObject dataObj = jsonData.data.getAsJsonObject();
                                     if (dataObj != null && dataObj.get("code") != null) {
-                                        // JsonElement.toString keeps JSON quoting. A numeric code
-                                        // 4020016 yields "4020016" and matches the constants, but
-                                        // the string "4020016" yields "\"4020016\"" and matches
-                                        // neither constant.
-                                        String errorCode = dataObj.get("code").toString();
+                                        // A primitive code is read as its plain text, so a numeric
+                                        // 4020016 and the string "4020016" both match the constants.
+                                        JsonElement code = dataObj.get("code");
+                                        String errorCode = code.isJsonPrimitive() ? code.getAsString() : code.toString();
                                         // An expired login without needShowLogin skips this branch
                                         // and continues down the chain, ending in the special set
                                         // or netErrorHandle.
@@ -223,7 +222,8 @@ public class CompactNetUtils {
                                 if (jsonData.data != null && jsonData.data.isJsonObject()) {
                                     JsonObject dataObj = jsonData.data.getAsJsonObject();
                                     if (dataObj != null && dataObj.get("code") != null) {
-                                        String errorCode = dataObj.get("code").toString();
+                                        JsonElement code = dataObj.get("code");
+                                        String errorCode = code.isJsonPrimitive() ? code.getAsString() : code.toString();
                                         if (LOGIN_EXPIRED_CODE.equals(errorCode) && options.isNeedShowLogin()) {
                                             callback.openLoginActivity();
                                         } else if (ACCOUNT_KICKED_CODE.equals(errorCode)) {
