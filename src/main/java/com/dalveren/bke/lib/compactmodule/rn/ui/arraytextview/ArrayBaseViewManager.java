@@ -1,5 +1,7 @@
 package com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview;
 
+import android.graphics.Color;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -27,6 +29,22 @@ abstract public class ArrayBaseViewManager<T extends ArrayTextView> extends Base
     // Spacing edges in prop-group order: all, left, right, top, bottom, start, end
     private static final int[] SPACING_TYPES = {8, 0, 2, 1, 3, 4, 5};
     private static final String TAG = "ArrayBaseViewManager";
+
+    /**
+     * Parses a color prop given as a string: null, or an unknown color string (logged with the
+     * prop's name), gives null, and the prop is then left as it was.
+     */
+    static Integer parseColorProp(String prop, String color) {
+        if (color == null) {
+            return null;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().debug(TAG, "unsupported " + prop + ":" + color);
+            return null;
+        }
+    }
 
     @Override
     public Class<? extends ArrayTextLayoutShadowNode> getShadowNodeClass() {

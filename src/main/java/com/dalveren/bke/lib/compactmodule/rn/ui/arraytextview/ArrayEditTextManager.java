@@ -1,6 +1,5 @@
 package com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview;
 
-import android.graphics.Color;
 import android.text.InputType;
 import android.text.TextUtils;
 
@@ -189,13 +188,9 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     @ReactProp(name = "placeholderTextColor")
     public void setPlaceHolderTextColor(@NonNull ReactArrayEditText view, @NonNull String color) {
         AdapterCore.getLogHandler().debug(TAG, "---setPlaceHolderTextColor---" + color);
-        if (color == null) {
-            return;
-        }
-        try {
-            view.setHintTextColor(Color.parseColor(color));
-        } catch (IllegalArgumentException e) {
-            AdapterCore.getLogHandler().debug(TAG, "unsupported placeholderTextColor:" + color);
+        Integer hintColor = parseColorProp("placeholderTextColor", color);
+        if (hintColor != null) {
+            view.setHintTextColor(hintColor);
         }
     }
 

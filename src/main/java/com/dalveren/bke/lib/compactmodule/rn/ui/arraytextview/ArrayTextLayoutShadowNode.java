@@ -1,7 +1,6 @@
 package com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -340,13 +339,9 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "textColor")
     public void setTextColor(@NonNull String textColorStr) {
         AdapterCore.getLogHandler().debug(TAG, "---setTextColor---" + textColorStr);
-        if (textColorStr == null) {
-            return;
-        }
-        try {
-            textLayout.setTextColor(Color.parseColor(textColorStr));
-        } catch (IllegalArgumentException e) {
-            AdapterCore.getLogHandler().debug(TAG, "unsupported textColor:" + textColorStr);
+        Integer textColor = ArrayBaseViewManager.parseColorProp("textColor", textColorStr);
+        if (textColor != null) {
+            textLayout.setTextColor(textColor);
         }
     }
 
