@@ -540,6 +540,34 @@ public abstract class KeyboardBaseView extends FrameLayout {
 
     }
 
+    /**
+     * Restyles the keys of keyContainer with the theme. Each key sits in a FrameLayout wrapper, so
+     * the TextView inside it is restyled; children at pressedIndices get the pressed background,
+     * all others the normal one. newDrawable() gives each key its own drawable.
+     */
+    protected void applyKeyTheme(ButtonTheme theme, int... pressedIndices) {
+        for (int i = 0; i < keyContainer.getChildCount(); i++) {
+            View child = keyContainer.getChildAt(i);
+            if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0) {
+                child = ((FrameLayout) child).getChildAt(0);
+            }
+            if (child instanceof TextView) {
+                if (theme.textColor != null) {
+                    ((TextView) child).setTextColor(theme.textColor);
+                }
+                boolean pressed = false;
+                for (int index : pressedIndices) {
+                    pressed |= index == i;
+                }
+                if (pressed && theme.pressedBackground != null) {
+                    child.setBackground(theme.pressedBackground.getConstantState().newDrawable());
+                } else if (theme.normalBackground != null) {
+                    child.setBackground(theme.normalBackground.getConstantState().newDrawable());
+                }
+            }
+        }
+    }
+
     public void setConfirmKeyEnable(boolean enable) {
         // Drops the regulation check, so later text changes and setVisibility no longer change the
         // confirm button's state. confirmKeyEnabled is always stored, applied to an existing

@@ -479,27 +479,8 @@ public class KeyboardNormalView extends KeyboardBaseView {
         if (theme == null) {
             return;
         }
-        for (int i = 0; i < keyContainer.getChildCount(); i++) {
-            View child = keyContainer.getChildAt(i);
-            if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0) {
-                child = ((FrameLayout) child).getChildAt(0);
-            }
-            if (child instanceof TextView) {
-                if (this.theme.textColor != null) {
-                    ((TextView) child).setTextColor(this.theme.textColor);
-                }
-                // Indices 28 and 30 are where the number key and imeLabel sit in topRowKeys. Each
-                // view gets its own drawable from newDrawable(), so no drawable instance is shared
-                // between views.
-                if ((i == 28 || i == 30) && this.theme.pressedBackground != null) {
-                    child.setBackground(this.theme.pressedBackground.getConstantState().newDrawable());
-                } else {
-                    if (this.theme.normalBackground != null) {
-                        child.setBackground(this.theme.normalBackground.getConstantState().newDrawable());
-                    }
-                }
-            }
-        }
+        // Indices 28 and 30 are where the number key and imeLabel sit in topRowKeys.
+        applyKeyTheme(this.theme, 28, 30);
 
         if (shiftLayout != null) {
             if (theme.pressedBackground != null) {

@@ -218,25 +218,7 @@ public class KeyboardSpecialNumView extends KeyboardBaseView {
 
     public void applyTheme(ButtonTheme theme) {
         if (null != keyContainer) {
-            for (int i = 0; i < keyContainer.getChildCount(); i++) {
-                // Each key sits in a FrameLayout wrapper, so the TextView inside it is restyled.
-                // Children at 20, 27 and 29 get the pressed background; all others get the normal
-                // one.
-                View child = keyContainer.getChildAt(i);
-                if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0) {
-                    child = ((FrameLayout) child).getChildAt(0);
-                }
-                if (child instanceof TextView) {
-                    if (null != theme.textColor) {
-                        ((TextView) child).setTextColor(theme.textColor);
-                    }
-                    if ((i == 20 || i == 27 || i == 29) && theme.pressedBackground != null) {
-                        child.setBackground(theme.pressedBackground.getConstantState().newDrawable());
-                    } else if (theme.normalBackground != null) {
-                        child.setBackground(theme.normalBackground.getConstantState().newDrawable());
-                    }
-                }
-            }
+            applyKeyTheme(theme, 20, 27, 29);
             // The delete key is themed separately because it is a LinearLayout holding an image,
             // not a TextView.
             if (deleteContainer != null && theme.pressedBackground != null) {

@@ -267,23 +267,7 @@ public class KeyboardSpecialView extends KeyboardBaseView {
         if (keyContainer == null) {
             return;
         }
-        for (int i = 0; i < keyContainer.getChildCount(); i++) {
-            // Each key sits in a FrameLayout wrapper, so the TextView inside it is restyled.
-            View child = keyContainer.getChildAt(i);
-            if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0) {
-                child = ((FrameLayout) child).getChildAt(0);
-            }
-            if (child instanceof TextView) {
-                if (buttonTheme.textColor != null) {
-                    ((TextView) child).setTextColor(buttonTheme.textColor);
-                }
-                if ((i == 20 || i == 27 || i == 29) && buttonTheme.pressedBackground != null) {
-                    child.setBackground(buttonTheme.pressedBackground.getConstantState().newDrawable());
-                } else if (buttonTheme.normalBackground != null) {
-                    child.setBackground(buttonTheme.normalBackground.getConstantState().newDrawable());
-                }
-            }
-        }
+        applyKeyTheme(buttonTheme, 20, 27, 29);
 
         // The delete key takes pressedBackground itself, not a copy, as its background, and
         // disabledBackground as its icon.
