@@ -24,7 +24,6 @@ import com.dalveren.bke.lib.media.util.MediaUtils2;
 import com.dalveren.bke.lib.media.widget.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 

@@ -4,7 +4,6 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import java.security.cert.X509Certificate;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
