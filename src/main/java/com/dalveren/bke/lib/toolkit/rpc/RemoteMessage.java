@@ -43,7 +43,7 @@ public class RemoteMessage implements Parcelable {
         hasCallback = in.readByte() != 0;
         className = in.readString();
         methodName = in.readString();
-        extras = in.readBundle();
+        extras = in.readBundle(RemoteMessage.class.getClassLoader());
         resultStatus = in.readInt();
     }
 
