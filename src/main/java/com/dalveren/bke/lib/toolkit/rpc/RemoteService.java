@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -114,7 +115,7 @@ public class RemoteService extends Service {
                             types[i] = args[i].getClass();
                         }
                     }
-                    method = callInfo.targetClass.getMethod(rMessage.methodName, types);
+                    method = findMethod(callInfo.targetClass, rMessage.methodName, types);
                 }
                 if (method != null) {
                     method.invoke(callInfo.target, args);
@@ -140,6 +141,29 @@ public class RemoteService extends Service {
         } catch (Throwable e) {
             AdapterCore.getLogHandler().warn(TAG, "get callWarp error", e);
             return null;
+        }
+    }
+
+    private static Method findMethod(Class<?> clazz, String name, Class<?>[] types) throws NoSuchMethodException {
+        try {
+            return clazz.getMethod(name, types);
+        } catch (NoSuchMethodException e) {
+            for (Method m : clazz.getMethods()) {
+                Class<?>[] params = m.getParameterTypes();
+                if (!m.getName().equals(name) || params.length != types.length) {
+                    continue;
+                }
+                boolean match = true;
+                for (int i = 0; i < params.length && match; i++) {
+                    Class<?> p = params[i].isPrimitive()
+                        ? Array.get(Array.newInstance(params[i], 1), 0).getClass() : params[i];
+                    match = p.isAssignableFrom(types[i]);
+                }
+                if (match) {
+                    return m;
+                }
+            }
+            throw e;
         }
     }
 
