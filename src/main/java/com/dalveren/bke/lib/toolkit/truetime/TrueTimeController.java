@@ -49,7 +49,7 @@ public class TrueTimeController implements NetworkChangeListener {
     /**
      * 首个校准成功的时间结果
      */
-    private static TrueTimeResult cachedTime;
+    private static volatile TrueTimeResult cachedTime;
     /**
      * 时钟配置
      */
@@ -84,28 +84,30 @@ public class TrueTimeController implements NetworkChangeListener {
             return;
         }
         for (String host : config.hosts) {
+            // A fresh result replaces any entry left from an earlier round, so the host
+            // counts as in flight again.
+            hostResults.remove(host);
+            TrueTimeResult result = new TrueTimeResult();
+            hostResults.put(host, result);
             ThreadUtils2.executeCpu(new BkeTask<Void>() {
                 @Override
                 public Void doInBackground() throws Throwable {
-                    // A fresh result replaces any entry left from an earlier round, so the host
-                    // counts as in flight again.
-                    hostResults.remove(host);
-                    TrueTimeResult result = new TrueTimeResult();
-                    hostResults.put(host, result);
                     // 开启同步
                     try {
                         result.requestTime(host, config.rootDelayMax, config.rootDispersionMax, config.serverResponseDelayMax, config.timeout);
                         // Only the first host to succeed sets the offset; later successes are
                         // ignored until resetTime clears it.
-                        if (cachedTime == null) {
-                            cachedTime = result;
-                            AdapterCore.getLogHandler().info(TAG, "calibrationTime host:" + host + "   timeDifference:" + cachedTime.getTimeDifference());
-                            // An offset beyond ±100000 ms (100 s) counts as a real clock
-                            // adjustment and is reported to the callback.
-                            if (cachedTime.getTimeDifference() < -100000L || cachedTime.getTimeDifference() > 100000L) {
-                                AdapterCore.getLogHandler().info(TAG, "isNetworkAvailable:" + NetworkUtils2.isNetworkAvailable(AppProxy.getInstance().getContext()));
-                                if (callback != null) {
-                                    callback.onTimeAdjusted();
+                        synchronized (TrueTimeController.class) {
+                            if (cachedTime == null) {
+                                cachedTime = result;
+                                AdapterCore.getLogHandler().info(TAG, "calibrationTime host:" + host + "   timeDifference:" + cachedTime.getTimeDifference());
+                                // An offset beyond ±100000 ms (100 s) counts as a real clock
+                                // adjustment and is reported to the callback.
+                                if (cachedTime.getTimeDifference() < -100000L || cachedTime.getTimeDifference() > 100000L) {
+                                    AdapterCore.getLogHandler().info(TAG, "isNetworkAvailable:" + NetworkUtils2.isNetworkAvailable(AppProxy.getInstance().getContext()));
+                                    if (callback != null) {
+                                        callback.onTimeAdjusted();
+                                    }
                                 }
                             }
                         }
