@@ -32,10 +32,11 @@ public class AssetFileUtils {
             if (!isExist) {
                 return null;
             } else {
-                String line;
+                char[] buffer = new char[1024];
+                int count;
                 StringBuilder result = new StringBuilder();
-                while ((line = bufReader.readLine()) != null) {
-                    result.append(line);
+                while ((count = bufReader.read(buffer)) != -1) {
+                    result.append(buffer, 0, count);
                 }
                 return result.toString();
             }
