@@ -346,8 +346,7 @@ public class DateTimeUtils {
             if (createDate.getMonth() == currentDate.getMonth() && createDate.getDate() == currentDate.getDate()) {
                 return formatTime;
             }
-            if (createDate.getMonth() == currentDate.getMonth() &&
-                    createDate.getDate() + 1 == currentDate.getDate()) {
+            if (formatDate(createDate).equals(getDateAfterDays(-1))) {
                 return "昨天" + formatTime;
             }
             return day + " " + formatTime;
@@ -365,11 +364,11 @@ public class DateTimeUtils {
      */
     public static String formatTodayOrYesterday(String time) {
         DateFormat df = new SimpleDateFormat(MINUTE_PATTERN);
-        String[] dataList = time.split(" ");
         String day = "";
         if (TextUtils.isEmpty(time)) {
             return "";
         }
+        String[] dataList = time.split(" ");
 
         try {
             Date date = df.parse(time);
