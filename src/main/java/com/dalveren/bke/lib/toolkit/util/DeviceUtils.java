@@ -64,7 +64,7 @@ public class DeviceUtils {
     private static final String DEFAULT_MAC = "02:00:00:00:00:00";
     private static final String EMPTY_MAC = "00:00:00:00:00:00";
     private static final String FEEDBACK_AUDIBLE_CATEGORY = "android.accessibilityservice.category.FEEDBACK_AUDIBLE";
-    private static final String FEEDBACK_BRAILLE_CATEGORY = "android.accatessibilityservice.category.FEEDBACK_BRAILLE";
+    private static final String FEEDBACK_BRAILLE_CATEGORY = "android.accessibilityservice.category.FEEDBACK_BRAILLE";
     private static final String FEEDBACK_GENERIC_CATEGORY = "android.accessibilityservice.category.FEEDBACK_GENERIC";
     private static final String FEEDBACK_HAPTIC_CATEGORY = "android.accessibilityservice.category.FEEDBACK_HAPTIC";
     private static final Pattern MAC_PATTERN = Pattern.compile("^([0-9A-F]{2}:){5}([0-9A-F]{2})$");
