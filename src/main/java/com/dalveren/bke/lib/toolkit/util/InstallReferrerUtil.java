@@ -72,7 +72,8 @@ public class InstallReferrerUtil {
             extractValue(referrer, true);
         } else if (!isReferral && referrer.contains(SEABANK_PREFIX)) {
             extractValue(referrer, false);
-        } else if (referrer.contains(ENCODED_REFERRAL_PREFIX) || referrer.contains(ENCODED_REFERRAL_PREFIX_LOWER)) {
+        } else if (referrer.contains(ENCODED_REFERRAL_PREFIX) || referrer.contains(ENCODED_REFERRAL_PREFIX_LOWER)
+                || (isReferral && Uri.decode(referrer).contains(REFERRAL_PREFIX))) {
             // 处理URL编码的情况
             String decoded = Uri.decode(referrer);
             extractValue(decoded, isReferral);
@@ -108,20 +109,19 @@ public class InstallReferrerUtil {
                                     // 提取seabank_referral
                                     processReferrer(referrer, true);
                                     if (referrerClickTime == 0L) {
-                                        return;
+                                        break;
                                     }
                                     long currentTime = System.currentTimeMillis() / 1000;
                                     AdapterCore.getLogHandler().i(TAG, "currentTime:" + currentTime);
                                     long timeInterval = currentTime - referrerClickTime;
                                     AdapterCore.getLogHandler().i(TAG, "timeInterval:" + timeInterval);
                                     if (timeInterval > MAX_INTERVAL_SECONDS) {
-                                        return;
+                                        break;
                                     }
                                     // 提取seabank
                                     processReferrer(referrer, false);
                                     AdapterCore.getLogHandler().d(TAG, "referrer result:" + seabankResult);
                                 }
-                                referrerClient.endConnection();
                             } catch (Exception e) {
                                 AdapterCore.getLogHandler().e(TAG, "InstallReferrerUtil:" + Log.getStackTraceString(e));
                             }
@@ -144,6 +144,7 @@ public class InstallReferrerUtil {
                             AdapterCore.getLogHandler().w(TAG, "default case.");
                             break;
                     }
+                    referrerClient.endConnection();
                 });
             }
 
