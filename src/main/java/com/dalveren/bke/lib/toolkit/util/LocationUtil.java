@@ -175,14 +175,14 @@ public class LocationUtil {
 
     /**
      * The runnable is created only once, so later calls replace the callback but keep the first
-     * call's context, interval and distance. Every call also runs the runnable immediately.
+     * call's context, interval and distance. Only the first call runs the runnable immediately.
      */
     public synchronized void startLocationWithInterval(Context context, long minTimeInterval, float minDistance, LocationCallback locationCallback){
         callback = locationCallback;
         if(startLocationRunnable == null) {
             startLocationRunnable = () -> startLocationRequest(context, minTimeInterval, minDistance);
+            ThreadUtils2.runOnWorkerThread(startLocationRunnable);
         }
-        ThreadUtils2.runOnWorkerThread(startLocationRunnable);
     }
 
     /**
@@ -264,6 +264,7 @@ public class LocationUtil {
                 // Becomes true if any listener is registered. Several may be registered at once,
                 // for example when the best provider is also the GPS provider.
                 boolean useLocation = false;
+                removeTempListeners();
                 gpsListener = new SingleLocationListener(locationManager, locationCallBack);
                 networkListener = new SingleLocationListener(locationManager, locationCallBack);
                 bestListener = new SingleLocationListener(locationManager, locationCallBack);
