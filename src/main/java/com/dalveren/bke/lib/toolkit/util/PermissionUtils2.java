@@ -145,7 +145,7 @@ public class PermissionUtils2 {
     }
 
     public static boolean hasStoragePermission(@NonNull Activity activity) {
-        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, getStoragePermission()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public interface PermissionResultCallback {
