@@ -112,6 +112,8 @@ public class PreferencesUtils {
             editor.putFloat(key, (Float)object);
         } else if ("Long".equals(type)) {
             editor.putLong(key, (Long) object);
+        } else {
+            return false;
         }
         return editor.commit();
     }
