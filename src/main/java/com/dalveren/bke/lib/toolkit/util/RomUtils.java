@@ -109,7 +109,7 @@ public class RomUtils {
     private static String romName;
     private static String romType;
 
-    private static void initSystemPropertiesGet() {
+    private static synchronized void initSystemPropertiesGet() {
         if (!reflectionReady) {
             reflectionReady = true;
             try {
