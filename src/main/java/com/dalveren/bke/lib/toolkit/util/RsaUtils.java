@@ -35,7 +35,6 @@ public class RsaUtils {
     public static final String PRIVATE_KEY_NAME = "RSAPrivateKey";
     public static final String PUBLIC_KEY_NAME = "RSAPublicKey";
     public static final String SIGN_ALGORITHM = "SHA256WithRSA";
-    private static final int MAX_ENCRYPT_BLOCK = 117;
     private static final String TAG = "RSAUtils";
 
     public static byte[] decodeBase64(String input) throws Exception {
@@ -74,16 +73,17 @@ public class RsaUtils {
         int offSet = 0;
         byte[] cache;
         int i = 0;
+        int maxEncryptBlock = ((RSAKey) key).getModulus().bitLength() / 8 - 2 * 32 - 2;
         // 对数据分段加密
         while (inputLen - offSet > 0) {
-            if (inputLen - offSet > MAX_ENCRYPT_BLOCK) {
-                cache = cipher.doFinal(data, offSet, MAX_ENCRYPT_BLOCK);
+            if (inputLen - offSet > maxEncryptBlock) {
+                cache = cipher.doFinal(data, offSet, maxEncryptBlock);
             } else {
                 cache = cipher.doFinal(data, offSet, inputLen - offSet);
             }
             out.write(cache, 0, cache.length);
             i++;
-            offSet = i * MAX_ENCRYPT_BLOCK;
+            offSet = i * maxEncryptBlock;
         }
 
         byte[] encryptedData = out.toByteArray();
