@@ -11,6 +11,7 @@ import com.dalveren.bke.lib.web.util.HashUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -50,14 +51,19 @@ public class DefaultDownloader implements Downloader {
                 inputStream = response.body().byteStream();
                 long contentLength = response.body().contentLength();
                 CacheResponse cacheResponse = new CacheResponse();
-                cacheResponse.setMimeType(cacheResponse.getMimeType());
+                MediaType mediaType = response.body().contentType();
+                cacheResponse.setMimeType(mediaType == null ? null : mediaType.type() + "/" + mediaType.subtype());
                 // OkHttp reports -1 for an unknown length, so such bodies also take the in-memory
                 // branch. With cacheSize 8388608, a 2 MB body is held as bytes, while a 9 MB body
                 // goes to disk.
                 if (contentLength < cacheSize) {
                     cacheResponse.setStreamed(false);
                     // readBody returns null on a read failure, so data can be null here.
-                    cacheResponse.setData(readBody(response));
+                    byte[] data = readBody(response);
+                    cacheResponse.setData(data);
+                    if (data == null) {
+                        return null;
+                    }
                 } else {
                     // Large bodies go to the disk cache and are served back as a stream
                     cacheResponse.setStreamed(true);
@@ -66,11 +72,18 @@ public class DefaultDownloader implements Downloader {
                     WebSdk.getInstance().getConfig().getCacheConfig()
                             .getDiskCache().put(HashUtils.md5OfString(url), inputStream);
 
-                    cacheResponse.setInputStream(WebSdk.getInstance().getConfig().getCacheConfig()
-                            .getDiskCache().get(HashUtils.md5OfString(url)));
+                    InputStream cachedStream = WebSdk.getInstance().getConfig().getCacheConfig()
+                            .getDiskCache().get(HashUtils.md5OfString(url));
+                    cacheResponse.setInputStream(cachedStream);
+                    if (cachedStream == null) {
+                        return null;
+                    }
 
                 }
                 return cacheResponse;
+            }
+            if (response != null && response.body() != null) {
+                response.body().close();
             }
         } catch (Throwable e) {
             AdapterCore.getLogHandler().error(TAG, "Exception:", e);
