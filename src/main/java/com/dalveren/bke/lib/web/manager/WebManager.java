@@ -49,7 +49,7 @@ public class WebManager {
     public void openWeb2(Activity activity, WebParam webParam) {
         AdapterCore.getLogHandler().logInfo(TAG, "openWeb2(" + webParam + ")");
         if (activity == null) {
-            AppManager.getInstance().getCurrentActivity();
+            activity = AppManager.getInstance().getCurrentActivity();
         }
         // Throws IllegalArgumentException when the activity is null or isValid rejects the param.
         if (activity == null || !isValid(webParam)) {
@@ -78,7 +78,7 @@ public class WebManager {
     public void openWebWithBundle(Activity activity, WebParam webParam, Bundle bundle) {
         AdapterCore.getLogHandler().logInfo(TAG, "openWebWithBundle(" + webParam + ")");
         if (activity == null) {
-            AppManager.getInstance().getCurrentActivity();
+            activity = AppManager.getInstance().getCurrentActivity();
         }
         if (activity == null || !isValid(webParam)) {
             throw new IllegalArgumentException("activity or webParam is not available");
