@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class ProxyInvocationHandler<T, S extends T> implements InvocationHandler
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             String key = RemoteKeys.KEY_PARAM_PREFIX + i;
-            if (arg instanceof String) {
+            if (arg == null || arg instanceof String) {
                 message.extras.putString(key, (String) arg);
             } else if (arg instanceof Integer) {
                 message.extras.putInt(key, (Integer) arg);
@@ -44,7 +45,8 @@ public class ProxyInvocationHandler<T, S extends T> implements InvocationHandler
                 message.extras.putFloat(key, (Float) arg);
             } else if (arg instanceof CharSequence) {
                 message.extras.putCharSequence(key, (CharSequence) arg);
-            } else if (arg instanceof Serializable) {
+            } else if (arg instanceof Serializable && !(arg instanceof ArrayList && !((ArrayList) arg).isEmpty()
+                    && ((ArrayList) arg).get(0) instanceof Parcelable)) {
                 message.extras.putSerializable(key, (Serializable) arg);
             } else if (arg instanceof Parcelable) {
                 message.extras.putParcelable(key, (Parcelable) arg);
@@ -132,7 +134,16 @@ public class ProxyInvocationHandler<T, S extends T> implements InvocationHandler
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
+        if (method.getDeclaringClass() == Object.class) {
+            if ("equals".equals(method.getName())) {
+                return proxy == args[0];
+            } else if ("hashCode".equals(method.getName())) {
+                return System.identityHashCode(proxy);
+            }
+            return className + "@" + Integer.toHexString(System.identityHashCode(proxy));
+        }
         sendInvocation(method, args);
-        return null;
+        Class<?> type = method.getReturnType();
+        return (type.isPrimitive() && type != void.class) ? Array.get(Array.newInstance(type, 1), 0) : null;
     }
 }
