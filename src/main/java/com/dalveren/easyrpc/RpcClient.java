@@ -123,7 +123,7 @@ public class RpcClient<T extends RpcService> {
             msg.replyTo = replyMessenger;
             msg.getData().putParcelable(RemoteKeys.KEY_MESSAGE_DATA, message);
             if (message.hasCallback) {
-                callbacks.put(messageIdGenerator.intValue(), message.callback);
+                callbacks.put(msg.what, message.callback);
             }
             if (serviceMessenger != null) {
                 serviceMessenger.send(msg);
@@ -143,6 +143,8 @@ public class RpcClient<T extends RpcService> {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
+        serviceMessenger = null;
+        state = STATE_DISCONNECTED;
     }
 
     public class BinderConnection implements ServiceConnection {
