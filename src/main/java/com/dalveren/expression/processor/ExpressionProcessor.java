@@ -43,6 +43,11 @@ public class ExpressionProcessor extends AbstractProcessor {
   private String moduleName;
 
   /**
+   * Collects the registrations of every round; the class is written once when processing is over.
+   */
+  private MethodSpec.Builder code;
+
+  /**
    * True only when STATIC is among the method's modifiers.
    */
   private boolean isStatic(ExecutableElement executableElement) {
@@ -139,11 +144,13 @@ public class ExpressionProcessor extends AbstractProcessor {
 
     // The single public static entry point; each annotated method adds one registration statement
     // to it.
-    MethodSpec.Builder code = MethodSpec.methodBuilder(ExpressionConfig.ADD_METHOD_NAME);
-    ParameterSpec param =
-        ParameterSpec.builder(ClassName.get("com.ql.util.express", "ExpressRunner"), "expressRunner")
-            .build();
-    code.addParameter(param).addModifiers(Modifier.PUBLIC, Modifier.STATIC);
+    if (code == null) {
+      code = MethodSpec.methodBuilder(ExpressionConfig.ADD_METHOD_NAME);
+      ParameterSpec param =
+          ParameterSpec.builder(ClassName.get("com.ql.util.express", "ExpressRunner"), "expressRunner")
+              .build();
+      code.addParameter(param).addModifiers(Modifier.PUBLIC, Modifier.STATIC);
+    }
     TypeElement type;
     for (Element element : elementSet) {
       // Guards the cast below, although the annotation can only be placed on methods.
@@ -164,6 +171,9 @@ public class ExpressionProcessor extends AbstractProcessor {
       }
     }
 
+    if (!roundEnv.processingOver()) {
+      return true;
+    }
     addExpressionsEntranceBuilder.addMethod(code.build());
     // The Filer accepts a given type only once per compilation; a repeated write throws an
     // IOException, which is caught below.
