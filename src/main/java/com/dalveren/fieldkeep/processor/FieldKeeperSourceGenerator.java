@@ -16,6 +16,7 @@ import com.squareup.javapoet.TypeName;
 import com.squareup.javapoet.TypeSpec;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -43,9 +44,10 @@ public class FieldKeeperSourceGenerator implements JavaFileBuilder {
     }
 
     /**
-     * No modifiers at all means package-private, which counts as reachable because the helper
-     * lives in the same package. Any set lacking PUBLIC and DEFAULT counts as non-public, for
-     * example private, protected, or static alone.
+     * No modifiers at all, or only volatile and/or transient, means package-private, which counts
+     * as reachable because the helper lives in the same package; protected counts as reachable
+     * too. Any other set lacking PUBLIC and DEFAULT counts as non-public, for example private, or
+     * static alone.
      */
     private boolean isNonPublic(Element element) {
         Set<Modifier> modifiers = element.getModifiers();
@@ -58,15 +60,20 @@ public class FieldKeeperSourceGenerator implements JavaFileBuilder {
         if (modifiers.contains(Modifier.DEFAULT)) {
             return false;
         }
-        return true;
+        if (modifiers.contains(Modifier.PROTECTED)) {
+            return false;
+        }
+        Set<Modifier> others = new HashSet<>(modifiers);
+        others.remove(Modifier.VOLATILE);
+        others.remove(Modifier.TRANSIENT);
+        return !others.isEmpty();
     }
 
     @Override
     public JavaFile buildJavaFile() {
         String className = element.getSimpleName().toString();
-        // This requires a top-level class. For a nested class the enclosing element is a type, not
-        // a package, and this cast throws ClassCastException.
-        PackageElement packageElement = (PackageElement) element.getEnclosingElement();
+        // The package is looked up directly, so both top-level and nested classes are handled.
+        PackageElement packageElement = processingEnv.getElementUtils().getPackageOf(element);
         String packageName = packageElement.getQualifiedName().toString();
 
         List<? extends Element> enclosedElements = element.getEnclosedElements();
