@@ -60,7 +60,12 @@ internal class PdfPageRenderer(private val file: File) {
             try {
                 // 打开pdf文件
                 val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                renderer = PdfRenderer(fileDescriptor)
+                renderer = try {
+                    PdfRenderer(fileDescriptor)
+                } catch (t: Throwable) {
+                    fileDescriptor.close()
+                    throw t
+                }
 
                 val pageCount = renderer.pageCount
                 // 记录每一页的宽高比
@@ -121,7 +126,7 @@ internal class PdfPageRenderer(private val file: File) {
 
     /** may return null */
     fun getAspectRatio(pageIndex: Int): Float? {
-        val aspectRatio = aspectRatioArray.get(pageIndex)
+        val aspectRatio = synchronized(aspectRatioArray) { aspectRatioArray.get(pageIndex) }
         // Null for pages whose ratio is not recorded yet or is not positive.
         return if (aspectRatio == null || aspectRatio <= 0) null else aspectRatio
     }
@@ -149,7 +154,7 @@ internal class PdfPageRenderer(private val file: File) {
                 pdfPage = page
                 val aspectRatio = aspectRatioArray.get(pageIndex)?.takeUnless { it <= 0 }
                     ?: (page.width.toFloat() / page.height.toFloat()).also {
-                        aspectRatioArray.put(pageIndex, it)
+                        synchronized(aspectRatioArray) { aspectRatioArray.put(pageIndex, it) }
                     }
 
                 if (!(aspectRatio <= 0) && renderingEnabled) {
@@ -210,7 +215,7 @@ internal class PdfPageRenderer(private val file: File) {
             pdfPage = page
             val aspectRatio = aspectRatioArray.get(index)?.takeUnless { it <= 0 }
                 ?: (page.width.toFloat() / page.height.toFloat()).also {
-                    aspectRatioArray.put(index, it)
+                    synchronized(aspectRatioArray) { aspectRatioArray.put(index, it) }
                 }
             if (aspectRatio >= 0 && renderingEnabled) {
                 val bitmap = Bitmap.createBitmap(
@@ -243,5 +248,6 @@ internal class PdfPageRenderer(private val file: File) {
         executor.submit {
             renderer.close()
         }
+        executor.shutdown()
     }
 }
