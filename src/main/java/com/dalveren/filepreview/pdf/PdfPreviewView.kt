@@ -32,12 +32,14 @@ internal class PdfPreviewView(context: Context, private val lifecycle: Lifecycle
      */
     init {
         val controller = PdfPageRenderer(file)
-        // If loading fails, nothing here changes, so the progress bar stays visible.
+        // If loading fails, the renderer is closed and the progress bar stays visible.
         controller.loadDocument { success ->
-            if (success) {
-                // post runs showPreview on the UI thread, whichever thread the callback uses.
-                post {
+            // The main-thread handler runs this on the UI thread, whichever thread the callback uses.
+            Handler(Looper.getMainLooper()).post {
+                if (success && lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     showPreview(controller)
+                } else {
+                    controller.close()
                 }
             }
         }
@@ -61,7 +63,7 @@ internal class PdfPreviewView(context: Context, private val lifecycle: Lifecycle
                 binding.pageIndicator.visibility = View.VISIBLE
                 var position = layoutManager.findLastCompletelyVisibleItemPosition()
                 if (position == -1) { // if not found, try again
-                    position = layoutManager.findLastCompletelyVisibleItemPosition()
+                    position = layoutManager.findLastVisibleItemPosition()
                 }
                 if (position != -1) {
                     // Positions start at 0 and pages at 1.
