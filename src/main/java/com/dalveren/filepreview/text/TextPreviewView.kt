@@ -2,9 +2,12 @@ package com.dalveren.filepreview.text
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -53,21 +56,28 @@ class TextPreviewView(
         private val binding: TextPreviewBinding
     ) : Runnable {
         override fun run() {
-            // Any read failure is dropped, and the progress bar stays visible.
+            // Any read failure hides the progress bar and is shown to the user.
             try {
                 val lines = file.readLines()
                 // 在主线程创建adapter
                 if (view.active) {
                     // 确保当前view已经add到window了
-                    if (ViewCompat.isAttachedToWindow(view)) {
-                        view.post(ShowListRunnable(this, lines))
-                    } else {
-                        // Not attached yet, so wait for the attach and post from there.
-                        view.addOnAttachStateChangeListener(AttachListener(view, this, lines))
+                    Handler(Looper.getMainLooper()).post {
+                        if (ViewCompat.isAttachedToWindow(view)) {
+                            ShowListRunnable(this, lines).run()
+                        } else {
+                            // Not attached yet, so wait for the attach and post from there.
+                            view.addOnAttachStateChangeListener(AttachListener(view, this, lines))
+                        }
                     }
                 }
             } catch (e: Exception) {
-                // ignore
+                Handler(Looper.getMainLooper()).post {
+                    if (view.active) {
+                        binding.progressBar.visibility = View.GONE
+                        Toast.makeText(view.context, e.toString(), Toast.LENGTH_LONG).show()
+                    }
+                }
             }
         }
 
