@@ -47,7 +47,7 @@ class SampleRecorder : Flusher, Monitor {
     @AnyThread
     fun recordEvent(name: String, hasHappened: Boolean) {
         if (!sampling.get()) return
-        report(SamplingInfo(name, if (hasHappened) 1 else 0))
+        SamplingInfo(name, if (hasHappened) 1 else 0).report()
     }
 
     override fun isEnabled(): Boolean {
