@@ -29,7 +29,7 @@ private fun IInfo.eventTypeSuffix(): String {
 /**
  * Sampling runs before the enabled check, so an unsampled event sends neither protobuf nor JSON.
  */
-fun IInfo.report() = runIfTaskEnabled(taskName) {
+fun IInfo.report() = runIfTaskEnabled(getTaskName()) {
     val moduleConfig: ModuleConfig? = getTaskConfig(getTaskName())
     if (!moduleConfig.shouldSample()) {
         return@runIfTaskEnabled
