@@ -88,10 +88,11 @@ internal object ExportHelper {
             pathList.add(it)
         }
         try {
-            // A zip failure is only logged, and the toast below still shows the path.
+            // A zip failure is logged and the export ends without showing the path.
             ZipUtils.zipFiles(pathList, zipFile.absolutePath)
         } catch (e: Exception) {
             HamsterLog.error(TAG, e)
+            return@launch
         }
         // Toast has to be shown on the main thread, so it is posted there from the IO coroutine.
         GlobalScope.launch(ThreadDispatchers.mainDispatcher) {
