@@ -37,6 +37,7 @@ object CpuHardwareInfoUtils {
                 sf += String(bs)
             }
             IoUtils.closeQuietly(`is`)
+            process.destroy()
             // Trimming every char up to space also drops the trailing newline and the NUL padding
             // of the zero-filled buffer, e.g. "1800000\n" gives "1800000".
             return sf.trim { it <= ' ' }
@@ -63,6 +64,7 @@ object CpuHardwareInfoUtils {
                 sf += String(bs)
             }
             `is`.close()
+            process.destroy()
             return sf.trim { it <= ' ' }
         } catch (ioe: IOException) {
             Log.i(TAG, ioe.toString())
