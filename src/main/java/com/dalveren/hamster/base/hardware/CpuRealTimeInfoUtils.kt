@@ -14,6 +14,8 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object CpuRealTimeInfoUtils {
 
@@ -30,6 +32,7 @@ object CpuRealTimeInfoUtils {
     private var prevAppTime: Long = 0
     private var cachedPid = 0
     private var bufferSize = 1000
+    private val sampleMutex = Mutex()
 
     private fun parseStatLines(cpuRate: String, pidCpuRate: String): CpuRealtimeInfo {
 
@@ -164,6 +167,8 @@ object CpuRealTimeInfoUtils {
         } catch (ex: FileNotFoundException) {
             Log.e(TAG, ex.toString())
         } catch (ex: IOException) {
+        } finally {
+            IoUtils.closeQuietly(reader)
         }
         // Returns "N/A" when the frequency file is missing or cannot be read.
         return if (coreFrequency == null) "N/A" else coreFrequency
@@ -173,9 +178,11 @@ object CpuRealTimeInfoUtils {
         GlobalScope.launch(ThreadDispatchers.cpuPool) {
             // The first sample seeds the counters and its result is dropped; the second, 300 ms
             // later, yields the deltas.
-            sample()
-            delay(SAMPLE_INTERVAL_MS)
-            val info = sample()
+            val info = sampleMutex.withLock {
+                sample()
+                delay(SAMPLE_INTERVAL_MS)
+                sample()
+            }
             iCpuRealTimeInfo.onCpuInfo(info)
         }
     }
