@@ -102,6 +102,7 @@ class UIStackMonitor : PageLifecycleCallbacks {
         application.unregisterActivityLifecycleCallbacks(this)
 
         activityRecords.clear()
+        startedActivityCount = 0
 
         pausedPageName = ""
         resumedPageName = ""
