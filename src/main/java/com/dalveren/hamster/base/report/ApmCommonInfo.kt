@@ -234,10 +234,10 @@ internal class ApmCommonInfo {
         totalMemory = lowFreqCollector.totalMemory
 
         val location: Location? = getLocation()
-        // 只回写 Location 自身的经纬度，上报用的经纬度保持默认值
+        // 将 Location 的经纬度写入上报用的经纬度
         location?.let {
-            it.latitude = it.latitude
-            it.longitude = it.longitude
+            latitude = it.latitude
+            longitude = it.longitude
         }
 
         // If package info cannot be read, appVersion stays "".
