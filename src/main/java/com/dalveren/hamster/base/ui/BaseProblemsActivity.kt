@@ -15,11 +15,14 @@ import com.dalveren.hamster.base.R
 import com.dalveren.hamster.base.databinding.RvItemProblemsBinding
 import com.dalveren.hamster.base.thread.ThreadDispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class BaseProblemsActivity : AppCompatActivity() {
     private val viewModel: ProblemsViewModel by viewModels()
+
+    private var loadJob: Job? = null
 
     abstract fun getOnItemClick(): (viewModel: ProblemsViewModel.ProblemsItem) -> Unit
 
@@ -35,6 +38,11 @@ abstract class BaseProblemsActivity : AppCompatActivity() {
         initList()
     }
 
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun initList() {
         findViewById<RecyclerView>(R.id.rv_problems).layoutManager = LinearLayoutManager(this)
         val adapter = ProblemsAdapter(
@@ -44,11 +52,13 @@ abstract class BaseProblemsActivity : AppCompatActivity() {
         )
         findViewById<RecyclerView>(R.id.rv_problems).adapter = adapter
         // Load the items off the main thread, then refresh the list on the main thread
-        GlobalScope.launch {
+        loadJob = GlobalScope.launch {
+            val loaded = ArrayList<ProblemsViewModel.ProblemsItem>()
             withContext(ThreadDispatchers.ioPool) {
-                loadProblems(viewModel.dataList)
+                loadProblems(loaded)
             }
             withContext(ThreadDispatchers.mainDispatcher) {
+                viewModel.dataList.addAll(loaded)
                 // The list was changed without per-item notifications, so the whole list is
                 // refreshed on the main thread.
                 adapter.notifyDataSetChanged()
