@@ -3,6 +3,8 @@ package com.dalveren.hamster.base.utils
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
 import androidx.core.content.ContextCompat
 import kotlin.jvm.JvmStatic
 
@@ -32,6 +34,7 @@ object PermissionUtils2 {
 
     @JvmStatic
     fun hasOverlayPermission(context: Context): Boolean {
-        return hasPermission(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(context)
+        else hasPermission(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
     }
 }
