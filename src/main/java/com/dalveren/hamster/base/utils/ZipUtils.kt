@@ -24,12 +24,15 @@ object ZipUtils {
             }
             zos.putNextEntry(ZipEntry(parentFolder + "/" + file.name))
             val bis = BufferedInputStream(FileInputStream(file))
-            var bytesRead: Int
-            val buf = ByteArray(BUFFER_SIZE)
-            while (bis.read(buf).also { bytesRead = it } != -1) {
-                zos.write(buf, 0, bytesRead)
+            try {
+                var bytesRead: Int
+                val buf = ByteArray(BUFFER_SIZE)
+                while (bis.read(buf).also { bytesRead = it } != -1) {
+                    zos.write(buf, 0, bytesRead)
+                }
+            } finally {
+                bis.close()
             }
-            bis.close()
             zos.closeEntry()
         }
     }
@@ -40,12 +43,15 @@ object ZipUtils {
         // throw on the duplicate entry.
         zos.putNextEntry(ZipEntry(file.name))
         val bis = BufferedInputStream(FileInputStream(file))
-        var bytesRead: Int
-        val buf = ByteArray(BUFFER_SIZE)
-        while (bis.read(buf).also { bytesRead = it } != -1) {
-            zos.write(buf, 0, bytesRead)
+        try {
+            var bytesRead: Int
+            val buf = ByteArray(BUFFER_SIZE)
+            while (bis.read(buf).also { bytesRead = it } != -1) {
+                zos.write(buf, 0, bytesRead)
+            }
+        } finally {
+            bis.close()
         }
-        bis.close()
         zos.closeEntry()
     }
 
@@ -59,17 +65,20 @@ object ZipUtils {
     fun zipFiles(listFiles: List<File>, destZipFile: String?) {
         // An existing file at this path is overwritten.
         val zip = ZipOutputStream(FileOutputStream(destZipFile))
-        for (file in listFiles) {
-            if (file.isDirectory) {
-                // The listed folder's own name becomes the root of its entries.
-                addFolderToZip(file, file.name, zip)
-            } else {
-                addFileToZip(file, zip)
+        try {
+            for (file in listFiles) {
+                if (file.isDirectory) {
+                    // The listed folder's own name becomes the root of its entries.
+                    addFolderToZip(file, file.name, zip)
+                } else {
+                    addFileToZip(file, zip)
+                }
             }
+            zip.flush()
+        } finally {
+            // close() writes the zip's central directory; without it the archive cannot be read.
+            zip.close()
         }
-        zip.flush()
-        // close() writes the zip's central directory; without it the archive cannot be read.
-        zip.close()
     }
 
     /**
