@@ -75,9 +75,9 @@ class OverlayPermissionHolder {
     }
 
     private fun needsOverlayPermission(): Boolean {
-        // The strict comparison means API 23 and below show the window without a check. It also
+        // The comparison means API 22 and below show the window without a check. It also
         // keeps the API-23-only requestOverlayPermission from running below M.
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M &&
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 !Settings.canDrawOverlays(HamsterBase.instance.appContext)
     }
 
