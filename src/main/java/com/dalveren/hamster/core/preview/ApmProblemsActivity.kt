@@ -55,7 +55,7 @@ internal class ApmProblemsActivity : BaseProblemsActivity() {
                 val parentName2 = subDir.name
                 subDir.listFiles()?.forEach { subDir2 ->
                     val title = extractDetailTitle(subDir2)
-                    val detailContent = FileReader(subDir2).readText()
+                    val detailContent = FileReader(subDir2).use { it.readText() }
                     val content = extractContentSection(detailContent)
                     dataList.add(
                         ProblemsItem(
