@@ -49,6 +49,7 @@ class NetStatusManager {
      */
     private val callbacks = CopyOnWriteArraySet<NetStatusCallback>()
     private val sequence = AtomicInteger(0)
+    @Volatile
     private var netType = NetType.INIT
     @Volatile
     private var firstTime = true
@@ -140,6 +141,7 @@ class NetStatusManager {
         }
     }
 
+    @Synchronized
     private fun handleNetworkInfo(
         info: NetworkInfo? =
             NetworkInfoUtils.getActiveNetworkInfo()
