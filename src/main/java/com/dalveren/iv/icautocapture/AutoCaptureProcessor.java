@@ -103,7 +103,7 @@ public class AutoCaptureProcessor {
         int result = check(data, width, height, rotation);
         if (result == RESULT_SUCCESS) {
             save(data, width, height, rotation);
-            finish(RESULT_SUCCESS);
+            finish(imagePath.isEmpty() ? RESULT_SDK_FAIL : RESULT_SUCCESS);
         } else {
             listener.onResult(result);
         }
@@ -216,7 +216,9 @@ public class AutoCaptureProcessor {
         File image = new File(dir, uuid + ".jpg");
         File zip = new File(dir, uuid + ".zip");
         try (OutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("JPEG not written");
+            }
         } catch (IOException e) {
             return;
         }
