@@ -8,7 +8,13 @@ class SecurityPatch {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Build.VERSION.SECURITY_PATCH
         } else {
-            System.getProperty("ro.build.version.security_patch") ?: ""
+            try {
+                Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String::class.java)
+                    .invoke(null, "ro.build.version.security_patch") as? String ?: ""
+            } catch (e: Exception) {
+                ""
+            }
         }
     }
 }
