@@ -21,8 +21,11 @@ class SensorMonitor(context: Context) : SensorEventListener {
      * Both values stay -1 until the first matching event, so the getters return "-1.0" before
      * then.
      */
+    @Volatile
     private var lightValue: Float
+    @Volatile
     private var proximityValue: Float
+    private var handlerThread: HandlerThread? = null
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null) {
             return
@@ -63,6 +66,7 @@ class SensorMonitor(context: Context) : SensorEventListener {
         // on it.
         val handlerThread = HandlerThread(SensorMonitor::class.java.simpleName)
         handlerThread.start()
+        this.handlerThread = handlerThread
         val handler = Handler(handlerThread.looper)
         sensorManager.registerListener(
             this,
@@ -84,5 +88,7 @@ class SensorMonitor(context: Context) : SensorEventListener {
      */
     fun stop() {
         sensorManager.unregisterListener(this)
+        handlerThread?.quitSafely()
+        handlerThread = null
     }
 }
