@@ -86,9 +86,9 @@ public class WifiDhcpInfo {
    * the int addr is dns formatted as an int instead of a String.
    */
   public String intToIp(int addr) {
-    return ((addr >> 24) & 0xFF) + "." +
-            ((addr >> 16) & 0xFF) + "." +
+    return ( addr        & 0xFF) + "." +
             ((addr >>  8) & 0xFF) + "." +
-            ( addr        & 0xFF);
+            ((addr >> 16) & 0xFF) + "." +
+            ((addr >> 24) & 0xFF);
   }
 }
