@@ -298,7 +298,7 @@ object DSModelDownloader {
         auditJson.add("files", filesInfoList)
         auditJson.addProperty("app_version", appVersion)
         auditJson.add("downloader_settings",downloaderSettings)
-        auditJson.add("tracking_data",  gson.fromJson(trackingData, JsonObject::class.java))
+        auditJson.add("tracking_data",  try { gson.fromJson(trackingData, JsonObject::class.java) } catch (e: Exception) { null })
 
         return auditJson
     }
@@ -348,7 +348,7 @@ object DSModelDownloader {
             val downloadURL = "$cdnUrl/$fileName"
             val destPath = File(appFolderPath,fileName) // destination, if file downloaded successfully and md5 hash matches
             val tempDLPath = try {
-                File.createTempFile(fileName, null, cacheFolderPath)
+                File.createTempFile(File(fileName).name, null, cacheFolderPath)
             } catch (e: Exception) {
                 return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotCreateFile.error}. Temp file could not be created")
             }
@@ -428,6 +428,11 @@ object DSModelDownloader {
                 fileOutputStream.close()
                 tempDLPath.delete()
                 return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.outOfMemory.error}. Out of memory")
+            } catch (readEx: Exception) {
+                input.close()
+                dataInputStream.close()
+                fileOutputStream.close()
+                throw readEx
             }
 
             // Close inputStream and writer
@@ -473,25 +478,28 @@ object DSModelDownloader {
     /** Copies file from 1 path to another. If output path is inaccessible, prompt fail */
     private fun moveFile(src: File, dst: File): DownloadResult {
         // Copy from cache location to destination location
+        dst.parentFile?.mkdirs()
         val fileInputStream = src.inputStream()
-        val fileOutputStream = dst.outputStream()
+        val fileOutputStream = try { dst.outputStream() } catch (openFail: Exception) { fileInputStream.close(); throw openFail }
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         var readBytes: Int
-        do {
-            readBytes = fileInputStream.read(buffer)
-            if (readBytes < 0) break // stop looping
-            try { // catch IOExceptions from failed file writes
-                fileOutputStream.write(buffer, 0, readBytes)
-            } catch (fileCopyFail: IOException) {
-                return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotMoveFile.error}. Write failed while moving file caused by ${fileCopyFail.message}")
-            } catch (fileCopyFailUnknown: Exception) {
-                return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotMoveFile.error}. Unknown Failure while moving file due to ${fileCopyFailUnknown.message}")
-            }
-        } while (true)
-
-        fileInputStream.close() // close io stream once no longer needed
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        try {
+            do {
+                readBytes = fileInputStream.read(buffer)
+                if (readBytes < 0) break // stop looping
+                try { // catch IOExceptions from failed file writes
+                    fileOutputStream.write(buffer, 0, readBytes)
+                } catch (fileCopyFail: IOException) {
+                    return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotMoveFile.error}. Write failed while moving file caused by ${fileCopyFail.message}")
+                } catch (fileCopyFailUnknown: Exception) {
+                    return DownloadResult(Code.downloadFailure, "File Download Error: ${DownloadErrorCode.cannotMoveFile.error}. Unknown Failure while moving file due to ${fileCopyFailUnknown.message}")
+                }
+            } while (true)
+            fileOutputStream.flush()
+        } finally {
+            fileInputStream.close() // close io stream once no longer needed
+            fileOutputStream.close()
+        }
         return DownloadResult(Code.success, "File copied from temp to app directory successfully")
     }
 
@@ -773,8 +781,7 @@ object DSModelDownloader {
         val overallDlStartTime = System.currentTimeMillis()
         for ((index, fileName) in fileNameList.withIndex()) {
             // files already being downloaded by another call are skipped
-            if (!downloadingFiles.contains(fileName)) {
-                downloadingFiles.add(fileName)
+            if (synchronized(downloadingFiles) { !downloadingFiles.contains(fileName) && downloadingFiles.add(fileName) }) {
                 filesToDownload.add(fileName)
                 val downloadTask = scope.launch {
                     val fileMD5 = fileMD5List[index]
