@@ -5,6 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 
@@ -120,8 +121,10 @@ internal suspend fun downloadBlock(
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every exception in tracking is only logged, so a tracking error never reaches the
+        // Every other exception in tracking is only logged, so a tracking error never reaches the
         // caller.
         Log.i(
             "dsmodeldownloader",
