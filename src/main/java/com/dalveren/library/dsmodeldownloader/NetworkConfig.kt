@@ -35,6 +35,6 @@ class NetworkConfig(context: Context) {
         }
         // With buildMode "test", environment "test" and country "ID", this ends in
         // models-dsivcdn-test-id.
-        baseUrl = "https://cdn.example/models/models-dsivcdn$envs-${country.lowercase(Locale.getDefault())}"
+        baseUrl = "https://cdn.example/models/models-dsivcdn$envs-${country.lowercase(Locale.ROOT)}"
     }
 }
