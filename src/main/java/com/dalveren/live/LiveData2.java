@@ -126,6 +126,7 @@ public abstract class LiveData2<T> extends LiveData<T> {
     observer.onComplete();
     // Clearing the observer after onComplete drops later values and terminal events, and allows a
     // new subscribe.
+    removeObserver(observer);
     this.observer = null;
   }
 
