@@ -84,8 +84,10 @@ public class ConcatObservable<T> extends LiveData<T> {
 
     @Override
     public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
-        // An empty list never calls onComplete.
+        // An empty list completes at once.
         if (sources.isEmpty()) {
+            terminated = true;
+            observer.onComplete();
             return;
         }
         subscribeNext(owner, observer);
