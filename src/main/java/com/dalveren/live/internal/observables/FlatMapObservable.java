@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable2;
 import com.dalveren.live.Observer2;
-import com.dalveren.live.ObserverHelper;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
@@ -91,7 +90,7 @@ public class FlatMapObservable<T, U> extends LiveData<T> {
 
         @Override
         public void onError(Throwable e) {
-            ObserverHelper.error(this, e);
+            parent.downstream.onError(e);
         }
     }
 
