@@ -217,6 +217,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
         } else {
             // snap final photo
             saveSnapshot(frameHolder);
+            if (notOneFaceCount == 0) return;
             if (listener != null) {
                 listener.onResult(3, sessionId);
             }
@@ -544,7 +545,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
     }
 
     /**
-     * Writes faceSnapshot<count>_<yyyyMMdd_HHmmss>.jpg to snapshotDir or the public Downloads
+     * Writes faceSnapshot<count>_<yyyyMMdd_HHmmss>.jpg to snapshotDir or the app's private files
      * folder. snapshotCount is never reset. A missing frame or any failure, including
      * OutOfMemoryError, reports result 4 and resets.
      */
@@ -554,8 +555,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
         try {
             snapshotCount++;
             Frame frame = frameBuffer.getFrame();
-            File rootDir = snapshotDir == null ? Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS) : snapshotDir;
+            File rootDir = snapshotDir == null ? context.getFilesDir() : snapshotDir;
             // Locale.ENGLISH keeps the digits ASCII on every device locale.
             String dateStr = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
             String fileName = rootDir.getAbsolutePath() + "/faceSnapshot" + snapshotCount + "_" + dateStr + ".jpg";
@@ -666,6 +666,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
         if (timeOutCount < maxTimeOutTimes) {
             if (stepIndex == stepNumber && stepPassed) {
                 saveSnapshot(frameHolder);
+                if (timeOutCount == 0) return;
                 if (listener != null) {
                     listener.onResult(0, sessionId);
                 }
@@ -680,6 +681,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
             }
         } else {
             saveSnapshot(frameHolder);
+            if (timeOutCount == 0) return;
 
             if (stepIndex == stepNumber && stepPassed) {
                 if (listener != null) {
@@ -1017,6 +1019,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
             // and return immediately
             if (!faceDetected && enabled && System.currentTimeMillis() - startTimeMs > frontalCheckPeriodMs) {
                 saveSnapshot(frameHolder);
+                if (!enabled) return;
 
                 if (listener != null) {
                     if (qcFeatureOn) {
@@ -1040,8 +1043,8 @@ public class LivenessChecker implements Detector.Processor<Face> {
                     } else {
                         listener.onResult(1, sessionId);
                     }
-                    reset();
                 }
+                reset();
             }
 
             // With QC on, failure codes 1-4 prompt states 4-7, repeated at most every
@@ -1197,6 +1200,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
 
                             if (faceMoved) {
                                 saveSnapshot(frameHolder);
+                                if (!enabled) return;
 
                                 if (listener != null) {
                                     listener.onResult(0, sessionId);
