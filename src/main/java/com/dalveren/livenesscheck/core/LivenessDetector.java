@@ -92,12 +92,13 @@ public class LivenessDetector {
     public void addFrame(Face face) {
         heights.add(face.getHeight());
 
-        // An uncomputed Mobile Vision probability is -1. That pulls the average down, so the frame
-        // reads as closed eyes.
+        // An uncomputed Mobile Vision probability is -1, so such a frame adds no eye value.
         float lEyeOpenProbability = face.getIsLeftEyeOpenProbability();
         float rEyeOpenProbability = face.getIsRightEyeOpenProbability();
 
-        eyeOpenProbabilities.add((lEyeOpenProbability + rEyeOpenProbability) / 2);
+        if (lEyeOpenProbability != Face.UNCOMPUTED_PROBABILITY && rEyeOpenProbability != Face.UNCOMPUTED_PROBABILITY) {
+            eyeOpenProbabilities.add((lEyeOpenProbability + rEyeOpenProbability) / 2);
+        }
 
         eulerYs.add(face.getEulerY());
         // Indexed by landmark type 0–11. A type not reported in this frame keeps coordinate 0.
