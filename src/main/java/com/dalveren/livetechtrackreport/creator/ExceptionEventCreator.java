@@ -53,8 +53,8 @@ public class ExceptionEventCreator extends EventCreator<RTCExceptionEvent> {
     RTCExceptionEvent event;
     for (DataEntry entry : dataStore.getSnapshot().getEntries()) {
       Bundle bundle = entry.getBundle();
-      // Stops at the first record without a bundle, so later records are left out of this batch.
-      if (bundle == null) break;
+      // Skips a record without a bundle, so later records are still included in this batch.
+      if (bundle == null) continue;
 
       // A missing key yields 0 from Bundle.getInt and null from getString, and extractSegment
       // turns null into "".
