@@ -13,7 +13,8 @@ import com.dalveren.multifunctionalcamera.utils.ImageConverter;
 
 public abstract class FrameProcessorBase implements FrameProcessor {
     /**
-     * Allocated once, on the first YUV_420_888 frame, and reused for every later frame.
+     * Allocated on the first YUV_420_888 frame, reallocated when the frame size changes, and
+     * reused for every later frame of the same size.
      */
     private byte[] nv21Buffer;
 
@@ -25,10 +26,11 @@ public abstract class FrameProcessorBase implements FrameProcessor {
             onFrameAvailable(new FrameData(((byte[]) frame.getData()), frame.getSize(), frame.getRotationToUser(), frame.getTime()));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
             && frame.getFormat() == ImageFormat.YUV_420_888 && frame.getDataClass() == Image.class) {
-            if (nv21Buffer == null) {
-                int bitsPerPixel = ImageFormat.getBitsPerPixel(frame.getFormat());
-                // For example, 640x480 at 12 bits per pixel gives 640*480*12/8 = 460800 bytes.
-                nv21Buffer = new byte[(int) Math.ceil(((long) (frame.getSize().getHeight() * frame.getSize().getWidth() * bitsPerPixel) / 8.0))];
+            int bitsPerPixel = ImageFormat.getBitsPerPixel(frame.getFormat());
+            // For example, 640x480 at 12 bits per pixel gives 640*480*12/8 = 460800 bytes.
+            int nv21Size = (int) Math.ceil(((long) (frame.getSize().getHeight() * frame.getSize().getWidth() * bitsPerPixel) / 8.0));
+            if (nv21Buffer == null || nv21Buffer.length != nv21Size) {
+                nv21Buffer = new byte[nv21Size];
             }
             ImageConverter.toNv21((Image) frame.getData(), nv21Buffer);
             onFrameAvailable(new FrameData(nv21Buffer, frame.getSize(), frame.getRotationToUser(), frame.getTime()));
