@@ -51,6 +51,7 @@ public class FaceLivenessUseCase extends UseCase<CaptureFunction>
     // If the detector can't run, no processor is attached and the error goes to the listener on
     // the main thread.
     if (!faceProcessor.operational) {
+      faceProcessor.release();
       faceProcessor = null;
       postLibraryError();
     } else {
@@ -146,6 +147,9 @@ public class FaceLivenessUseCase extends UseCase<CaptureFunction>
         // Config.
         config = JsonUtils.gson.fromJson(function.uuid, Config.class);
       } catch (Exception e) {
+        config = new Config();
+      }
+      if (config == null) {
         config = new Config();
       }
       return config;
