@@ -57,6 +57,12 @@ public class BitmapUtils {
                         || orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL
                         || orientation == ExifInterface.ORIENTATION_TRANSPOSE
                         || orientation == ExifInterface.ORIENTATION_TRANSVERSE;
+                if (isFlip) {
+                    // Flipped orientations are applied as this rotation followed by a horizontal mirror.
+                    exifRotation = orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL ? 180
+                            : orientation == ExifInterface.ORIENTATION_TRANSPOSE ? 90
+                            : orientation == ExifInterface.ORIENTATION_TRANSVERSE ? 270 : 0;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 // Unreadable EXIF falls back to no rotation.
@@ -98,6 +104,9 @@ public class BitmapUtils {
             if (exifRotation != 0 || isFlip) {
                 matrix = new Matrix();
                 matrix.setRotate(exifRotation);
+                if (isFlip) {
+                    matrix.postScale(-1F, 1F);
+                }
                 Bitmap recycledBitmap = bitmap;
                 // createBitmap may return the source itself, so the source is recycled only when a
                 // new bitmap was made.
