@@ -35,6 +35,8 @@ public class NavigatorMapProcessor extends AbstractProcessor {
 
     private String moduleName;
 
+    private boolean mapGenerated;
+
     @Override
     public synchronized void init(ProcessingEnvironment processingEnvironment) {
         super.init(processingEnvironment);
@@ -83,8 +85,11 @@ public class NavigatorMapProcessor extends AbstractProcessor {
             }
         }
 
-        // This runs on every round, including rounds that found no annotated classes.
-        generateMapClass(screenMap);
+        // This runs once, in the first round, even if that round found no annotated classes.
+        if (!mapGenerated) {
+            mapGenerated = true;
+            generateMapClass(screenMap);
+        }
 
         // Returning true claims ScreenName, so no later processor is offered it.
         return true;
@@ -133,7 +138,6 @@ public class NavigatorMapProcessor extends AbstractProcessor {
         for (Map.Entry<String, String> entry : entrySet) {
             String screenClass = entry.getValue();
             String screenName = entry.getKey();
-            String screenNameConst = StringUtils.toUpperSnakeCase(screenName);
             // The qualified name is split at its last dot. Example: "a.b.Home" gives package "a.b"
             // and class "Home". A class in the unnamed package has no dot, so substring(0, -1)
             // throws.
@@ -141,9 +145,9 @@ public class NavigatorMapProcessor extends AbstractProcessor {
             int endPos = screenClass.length();
             String packageName = screenClass.substring(0, startIndex);
             String simpleClassName = screenClass.substring(startIndex + 1, endPos);
-            // The emitted statement names the constant from the first loop as plain text, so the
-            // two loops must derive the name the same way.
-            getMapBuilder.addStatement("mNavigatorMap.put(" + screenNameConst + ", $T.class)", ClassName.get(packageName, simpleClassName));
+            // The emitted statement uses the screen name as a string literal, so it does not
+            // depend on the constant from the first loop being emitted.
+            getMapBuilder.addStatement("mNavigatorMap.put($S, $T.class)", screenName, ClassName.get(packageName, simpleClassName));
         }
 
         // Every call of the generated getNavigatorMap re-puts all entries into the same static map
