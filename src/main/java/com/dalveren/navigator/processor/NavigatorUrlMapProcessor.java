@@ -35,6 +35,8 @@ public class NavigatorUrlMapProcessor extends AbstractProcessor {
 
     private String moduleName;
 
+    private final Map<String, String> allUrlMap = new HashMap<>();
+
     @Override
     public synchronized void init(ProcessingEnvironment processingEnvironment) {
         super.init(processingEnvironment);
@@ -80,8 +82,11 @@ public class NavigatorUrlMapProcessor extends AbstractProcessor {
             }
         }
 
-        // Called on every round, even when the round found nothing.
-        generateUrlMapClass(urlMap);
+        // Routes of all rounds are collected and the class is written once, in the final round.
+        allUrlMap.putAll(urlMap);
+        if (roundEnvironment.processingOver()) {
+            generateUrlMapClass(allUrlMap);
+        }
 
         // Claims RouteName so that no other processor handles it.
         return true;
@@ -129,16 +134,15 @@ public class NavigatorUrlMapProcessor extends AbstractProcessor {
         for (Map.Entry<String, String> entry : entrySet) {
             String screenClass = entry.getValue();
             String path = entry.getKey();
-            String pathConst = StringUtils.toUpperSnakeCase(path);
             // For "a.b.Cart", the package is "a.b" and the simple name is "Cart". A name without a
             // dot makes substring(0, -1) throw.
             int startIndex = screenClass.lastIndexOf(".");
             int endPos = screenClass.length();
             String packageName = screenClass.substring(0, startIndex);
             String simpleClassName = screenClass.substring(startIndex + 1, endPos);
-            // The statement refers to the constant by its name, which must match the constant
-            // generated in the loop above.
-            getMapBuilder.addStatement("mNavigatorUrlMap.put(" + pathConst + ", $T.class)", ClassName.get(packageName, simpleClassName));
+            // The statement uses the path literal, so it compiles even when no constant was
+            // generated for the path in the loop above.
+            getMapBuilder.addStatement("mNavigatorUrlMap.put($S, $T.class)", path, ClassName.get(packageName, simpleClassName));
         }
 
         // Repeated calls refill and return the one shared static map.
