@@ -2,6 +2,7 @@ package com.dalveren.net.http.get;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalveren.net.base.NetResultHolder;
 import com.dalveren.net.base.interfaces.ErrorHandler;
 import com.dalveren.net.base.interfaces.OkHttpRequestBuilder;
@@ -67,11 +68,17 @@ public class HttpGetRequest implements RequestExecutor {
         // Gives Gson ApiResponse<clazz>, so data is built as clazz rather than a generic map.
         // Example: clazz=User yields ApiResponse<User>.
         ParameterizedTypeImpl type = new ParameterizedTypeImpl(ApiResponse.class, new Class[]{clazz}, null);
-        ApiResponse t = new Gson().fromJson(body, type);
-        int code = t.code;
-        String message = t.message;
-        // Success is decided by HTTP status 2xx only; the envelope's code is not checked here.
-        if (response.isSuccessful()) {
+        ApiResponse t;
+        try {
+          t = new Gson().fromJson(body, type);
+        } catch (JsonParseException e) {
+          t = null;
+        }
+        // A body that could not be parsed falls back to the HTTP status and reason.
+        int code = t != null ? t.code : response.code();
+        String message = t != null ? t.message : response.message();
+        // Success is decided by HTTP status 2xx and a parsed body; the envelope's code is not checked here.
+        if (response.isSuccessful() && t != null) {
           // Unchecked cast; relies on Gson having built data as clazz.
           T data = (T) t.data;
           if (null == callback) {
