@@ -64,7 +64,7 @@ public class HttpFormatter {
     // a trailing newline gets no tabs after it.
     for (int i = 0; i < jsonStr.length(); i++) {
       char current = jsonStr.charAt(i);
-      if ('\n' == indent.charAt(indent.length() - 1)) {
+      if (indent.length() > 0 && '\n' == indent.charAt(indent.length() - 1)) {
         indent.append(tabs(currentIndentLevel));
       }
       indent.append(current);
@@ -98,7 +98,8 @@ public class HttpFormatter {
         for (int i = 0; i < text.length(); i++) {
 
           char mCurrent = text.charAt(i);
-          if ('\n' == formattedJson.charAt(formattedJson.length() - 1)) {
+          if (formattedJson.length() > 0
+                && '\n' == formattedJson.charAt(formattedJson.length() - 1)) {
             formattedJson.append(tabs(indentLevel + pbBaseIndentLevel));
           }
           formattedJson.append(mCurrent);
