@@ -98,7 +98,7 @@ public class PbClient implements RequestExecutor {
 
                 // The whole file is the part body. The wrapper carries the part's listener, which
                 // may be null.
-                RequestBody body = RequestBody.create(MultipartBody.FORM, file);
+                RequestBody body = RequestBody.create(MediaType.parse(OCTET_STREAM_TYPE), file);
 
                 UploadProgressListener listener = part.getListener();
                 UploadRequestBody uploadRequestBody = new UploadRequestBody(body, listener);
@@ -184,10 +184,15 @@ public class PbClient implements RequestExecutor {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                handleResponse(response);
+                try {
+                    handleResponse(response);
+                } finally {
+                    response.close();
+                }
             }
 
             private void handleResponse(Response response) {
+                if (httpListener == null) return;
                 // Any non-2xx status becomes code -1 with a fixed message, whatever the real
                 // status.
                 if (!response.isSuccessful()) {
@@ -200,9 +205,14 @@ public class PbClient implements RequestExecutor {
                 result.parseHeaders(response.headers());
                 if (result.isSuccess()) {
                     try {
+                        if (clazz == Empty.class) {
+                            result.setBody(null);
+                            ServiceLocator.getInstance().post(() -> httpListener.onSuccess(null));
+                            HttpLogger.logResponseDetail(response,getRequest(),true,null);
+                            return;
+                        }
                         byte[] body = response.body().bytes();
-                        // Empty is not special-cased here, and a null decode result still goes to
-                        // onSuccess.
+                        // A null decode result still goes to onSuccess.
                         T object = (T) ProtoAdapter.get((Class) clazz).decode(body);
                         result.setBody(object);
                         ServiceLocator.getInstance().post(() -> httpListener.onSuccess(object));
@@ -236,8 +246,7 @@ public class PbClient implements RequestExecutor {
         NetResponse<T> result = new NetResponse<>();
         Request okhttpRequest = buildRequest();
         activeCall = httpClient.newCall(okhttpRequest);
-        try {
-            Response response = FirebasePerfOkHttpClient.execute(activeCall);
+        try (Response response = FirebasePerfOkHttpClient.execute(activeCall)) {
             if (!response.isSuccessful()) {
                 result.code = -1;
                 result.msg = "rsp parse error";
