@@ -94,7 +94,7 @@ public class Pb3Client implements RequestExecutor {
                 File file = part.getFile();
                 Map<String, String> fileHeaders = part.getHeaders();
                 Headers headers = UploadUtils.createPartHeaders(part.getPartName(), file.getName(), fileHeaders);
-                RequestBody body = RequestBody.create(MultipartBody.FORM, file);
+                RequestBody body = RequestBody.create(MediaType.parse(OCTET_STREAM_TYPE), file);
                 UploadRequestBody uploadRequestBody = new UploadRequestBody(body, part.getListener());
                 MultipartBody.Part mp = MultipartBody.Part.create(headers, uploadRequestBody);
                 multipartBuilder.addPart(mp);
@@ -184,7 +184,11 @@ public class Pb3Client implements RequestExecutor {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                handleResponse(response);
+                try {
+                    handleResponse(response);
+                } finally {
+                    response.close();
+                }
             }
 
             // The async parse error text is "parse error ", with a trailing space, unlike the "rsp
@@ -194,6 +198,7 @@ public class Pb3Client implements RequestExecutor {
             }
 
             private void handleResponse(Response response) {
+                if (httpListener == null) return;
                 // Any non-2xx status is reported as -1 with a fixed message.
                 if (!response.isSuccessful()) {
                     ServiceLocator.getInstance().post(() -> httpListener.onError(-1, "No internet connection, try again."));
@@ -246,8 +251,7 @@ public class Pb3Client implements RequestExecutor {
         NetResponse<T> result = new NetResponse<>();
         Request okhttpRequest = buildRequest();
         activeCall = httpClient.newCall(okhttpRequest);
-        try {
-            Response response = FirebasePerfOkHttpClient.execute(activeCall);
+        try (Response response = FirebasePerfOkHttpClient.execute(activeCall)) {
             if (!response.isSuccessful()) {
                 result.code = -1;
                 result.msg = "rsp parse error";
