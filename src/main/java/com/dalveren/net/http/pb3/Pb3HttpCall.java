@@ -155,6 +155,7 @@ public class Pb3HttpCall implements RequestExecutor {
                               -1,
                               "No internet connection, try again.",
                               null));
+              response.close();
               return;
             }
             NetResponse<T> netResponse = new NetResponse<>();
@@ -165,6 +166,7 @@ public class Pb3HttpCall implements RequestExecutor {
               try {
                 // For Empty the body is never read, and onSuccess receives null.
                 if (clazz == Empty.class) {
+                  response.close();
                   ServiceLocator.getInstance().runOnMain(() -> errorCallback.onSuccess(null));
                 } else {
                   // A null parse result is reported the same way as a thrown exception: through
@@ -222,7 +224,7 @@ public class Pb3HttpCall implements RequestExecutor {
         File file = part.getFile();
         Map<String, String> contentHeaders = part.getHeaders();
         RequestBody requestFile =
-            RequestBody.create(MultipartBody.FORM, file);
+            RequestBody.create(MediaType.parse(OCTET_STREAM_TYPE), file);
         // Each file part is wrapped with that part's listener. Its headers are built from the part
         // name, the file name and the part's own headers.
         MultipartBody.Part partBody =
