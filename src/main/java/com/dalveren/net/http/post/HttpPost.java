@@ -75,7 +75,7 @@ public class HttpPost implements RequestExecutor {
         }
         if (request.getParts() != null) {
           for (FilePart part : request.getParts()) {
-            RequestBody file = RequestBody.create(MultipartBody.FORM, part.getFile());
+            RequestBody file = RequestBody.create(MediaType.parse("application/octet-stream"), part.getFile());
             multipart.addPart(MultipartBody.Part.create(
                 UploadUtils.createPartHeaders(part.getPartName(), part.getFile().getName(), part.getHeaders()),
                 new UploadRequestBody(file, part.getListener())));
