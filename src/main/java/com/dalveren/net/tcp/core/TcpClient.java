@@ -84,13 +84,18 @@ public class TcpClient {
             }
         } catch (IOException e) {
             AppLog.i(TAG, "connection closed: " + e);
-            for (List<ResponseListener> list : listeners.values()) {
-                for (ResponseListener listener : list) {
-                    listener.onError(10004, String.valueOf(e.getMessage()));
+            synchronized (this) {
+                if (reader != Thread.currentThread()) {
+                    return;
                 }
+                for (List<ResponseListener> list : listeners.values()) {
+                    for (ResponseListener listener : list) {
+                        listener.onError(10004, String.valueOf(e.getMessage()));
+                    }
+                }
+                listeners.clear();
+                connection.disconnect();
             }
-            listeners.clear();
-            connection.disconnect();
         }
     }
 }
