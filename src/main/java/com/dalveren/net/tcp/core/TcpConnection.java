@@ -15,6 +15,11 @@ import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 public class TcpConnection implements Connection2 {
 
     private Socket socket;
@@ -68,6 +73,12 @@ public class TcpConnection implements Connection2 {
                 if (socket != null) {
                     socket.setKeepAlive(true);
                     socket.connect(new InetSocketAddress(address.getHostAddress(), port), CONNECT_TIMEOUT);
+                    SSLSocket sslSocket = (SSLSocket) socket;
+                    sslSocket.startHandshake();
+                    if (!OkHostnameVerifier.INSTANCE.verify(host, sslSocket.getSession())) {
+                        socket.close();
+                        throw new SSLPeerUnverifiedException("hostname mismatch: " + host);
+                    }
                 }
             } else {
                 socket = new Socket();
