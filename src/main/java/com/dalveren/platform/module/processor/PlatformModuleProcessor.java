@@ -105,8 +105,8 @@ public class PlatformModuleProcessor extends AbstractProcessor {
     // module name string
     for (Map.Entry<String, String> entry : moduleMap.entrySet()) {
       String moduleName = entry.getKey();
-      // Must match the constant name derived again in the getter loop, because the put statement
-      // refers to the field by that name.
+      // The put statement in the getter uses the module name literal, so a skipped field is not
+      // referenced.
       String moduleNameConst = StringUtils.toUpperSnakeCase(moduleName);
       try {
         typeSpecBuilder.addField(FieldSpec
@@ -143,9 +143,9 @@ public class PlatformModuleProcessor extends AbstractProcessor {
 
     // Each module class needs a no-arg constructor and setContext(Context), because the generated
     // getter calls both.
+    int index = 0;
     for (Map.Entry<String, String> entry : moduleMap.entrySet()) {
       String className = entry.getValue();
-      String moduleNameConst = StringUtils.toUpperSnakeCase(entry.getKey());
       // Example: com.a.ChatModule gives package com.a and simple name ChatModule. A name with no
       // dot gives -1, and substring(0, -1) throws.
       int lastDotIndex = className.lastIndexOf(".");
@@ -153,13 +153,13 @@ public class PlatformModuleProcessor extends AbstractProcessor {
       String packageName = className.substring(0, lastDotIndex);
       String simpleClassName = className.substring(lastDotIndex + 1, length);
 
-      // Keys that differ only in case produce the same variable name.
-      String varName = entry.getKey().toLowerCase() + "Module";
+      // Numbered, so a module name that is not a valid identifier still gives a valid variable.
+      String varName = "module" + index++;
       methodGetMap.addStatement("$T " + varName + " = new $T()", ClassName.get(packageName, simpleClassName), ClassName.get(packageName, simpleClassName));
       methodGetMap.addStatement(varName + ".setContext(context)");
       // Every getter call creates new instances and puts them into the one static map, replacing
       // earlier entries with the same key.
-      methodGetMap.addStatement("mModuleMap.put(" + moduleNameConst + "," + varName + ")");
+      methodGetMap.addStatement("mModuleMap.put($S," + varName + ")", entry.getKey());
     }
     methodGetMap.addStatement("return " + PlatformModuleConstants.MODULE_MAP_FIELD);
     typeSpecBuilder.addMethod(methodGetMap.build());
