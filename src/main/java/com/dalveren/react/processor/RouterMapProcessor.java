@@ -40,6 +40,12 @@ public class RouterMapProcessor extends AbstractProcessor {
     private String moduleName;
 
     /**
+     * Routes gathered across all rounds, keyed by route; when two classes share a route only the
+     * last one seen is kept.
+     */
+    private final Map<String, String> routerMap = new HashMap<>();
+
+    /**
      * Emits one class with a String constant per route and a static getter that puts every route
      * into a shared static map on each call and returns it.
      */
@@ -95,8 +101,8 @@ public class RouterMapProcessor extends AbstractProcessor {
         }
         routerMapMethod.addStatement("return " + ReactConstants.ROUTER_MAP_FIELD);
         typeBuilder.addMethod(routerMapMethod.build());
-        // process runs every round, so this runs again in later rounds. Writing the same class
-        // twice makes the Filer throw FilerException, an IOException that is only printed.
+        // process calls this once, in the final round, after routes from every round are
+        // gathered, since writing the same class twice makes the Filer throw FilerException.
         try {
             JavaFile.builder(ReactConstants.PACKAGE_NAME,
                     typeBuilder.build())
@@ -137,8 +143,6 @@ public class RouterMapProcessor extends AbstractProcessor {
             RoundEnvironment roundEnvironment) {
         Set<? extends Element> elements =
                 roundEnvironment.getElementsAnnotatedWith(ReactRouter.class);
-        // Keyed by route, so when two classes share a route only the last one seen is kept.
-        Map<String, String> routerMap = new HashMap<>();
         for (Element element : elements) {
             // The annotation allows any type, but only classes are mapped.
             if (element.getKind() == ElementKind.CLASS) {
@@ -148,7 +152,9 @@ public class RouterMapProcessor extends AbstractProcessor {
                 routerMap.put(module.value(), fullClassName);
             }
         }
-        generateRouterMap(routerMap);
+        if (roundEnvironment.processingOver()) {
+            generateRouterMap(routerMap);
+        }
         // Returning true claims @ReactRouter, so later processors are not asked to handle it.
         return true;
     }
