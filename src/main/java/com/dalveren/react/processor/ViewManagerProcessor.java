@@ -48,6 +48,10 @@ public class ViewManagerProcessor extends AbstractProcessor {
     private String moduleName;
     private Types typeUtils;
     private Messager messager;
+    /**
+     * Managers collected over all rounds; the class is written once, in the final round.
+     */
+    private final Map<String, String> routerMap = new HashMap<>();
 
     /**
      * 判断是否继承至 BaseViewManager
@@ -162,8 +166,7 @@ public class ViewManagerProcessor extends AbstractProcessor {
                 .addMethod(loadViewManagers.build())
                 .build();
 
-        // Runs again in later rounds. Writing the same class twice makes the Filer throw
-        // FilerException, which is only printed.
+        // Runs once, in the final round. A write failure is only printed.
         try {
             JavaFile
                     .builder(ReactConstants.MODULE_PACKAGE, viewManagerMapClass)
@@ -186,7 +189,6 @@ public class ViewManagerProcessor extends AbstractProcessor {
                 .getElementsAnnotatedWith(ReactViewManager.class);
         // Keyed by qualified class name, so each class appears once; the value is the name passed
         // to setName.
-        Map<String, String> routerMap = new HashMap<>();
         for (Element element : elements) {
             if (element.getKind() == ElementKind.CLASS) {
                 TypeElement typeElement = (TypeElement) element;
@@ -213,7 +215,9 @@ public class ViewManagerProcessor extends AbstractProcessor {
 
             }
         }
-        generateViewManagerMap(routerMap);
+        if (roundEnvironment.processingOver()) {
+            generateViewManagerMap(routerMap);
+        }
         // Returning true claims @ReactViewManager for this processor.
         return true;
     }
