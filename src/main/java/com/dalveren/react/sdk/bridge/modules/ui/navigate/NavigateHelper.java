@@ -91,6 +91,9 @@ public class NavigateHelper extends ReactBaseModuleHelper {
 
     public void pop(Activity activity, int enterAnim, String popData) {
         PopData data = GsonUtil.GSON.fromJson(popData, PopData.class);
+        if (data == null) {
+            data = GsonUtil.GSON.fromJson("{}", PopData.class);
+        }
         // The caller's enterAnim and the parsed pop count together form the pop option.
         PopOption popOption = PopOption.create(enterAnim, data.getCount());
 
@@ -109,6 +112,9 @@ public class NavigateHelper extends ReactBaseModuleHelper {
     public void push(Activity activity, String bundleName,
                      String module, int enterType, String pushData) {
         PushData data = GsonUtil.GSON.fromJson(pushData, PushData.class);
+        if (data == null) {
+            data = GsonUtil.GSON.fromJson("{}", PushData.class);
+        }
 
         // The target bundle, module, enter type and props are packed into JSON, which is passed
         // along with the push to the launch activity.
@@ -154,6 +160,9 @@ public class NavigateHelper extends ReactBaseModuleHelper {
 
     public void pop(Activity activity, String popData) {
         PopData data = GsonUtil.GSON.fromJson(popData, PopData.class);
+        if (data == null) {
+            data = GsonUtil.GSON.fromJson("{}", PopData.class);
+        }
         // Unlike the overload taking enterAnim, this one builds the option from the exit animation
         // and the parsed count.
         PopOption popOption = PopOption.withExitAnim(data.getCount());
