@@ -24,8 +24,8 @@ public class AnimaRegistry {
   }
 
   /**
-   * register must run at least once before isEnabled, playBack or playForward, because animas
-   * stays null until then. Only get handles that case.
+   * register must run at least once before isEnabled, because animas stays null until then.
+   * Only get, playBack and playForward handle that case.
    */
   public boolean isEnabled(int id) {
     TransitionAnim target = animas.get(id);
@@ -43,7 +43,7 @@ public class AnimaRegistry {
    * An unknown id shows a toast in debug mode and otherwise does nothing.
    */
   public void playBack(Activity activity, int id) {
-    TransitionAnim target = animas.get(id);
+    TransitionAnim target = get(id);
     if (target == null) {
       showAnimationNotFound(activity);
     } else {
@@ -52,7 +52,7 @@ public class AnimaRegistry {
   }
 
   public void playForward(Activity activity, int id) {
-    TransitionAnim target = animas.get(id);
+    TransitionAnim target = get(id);
     if (target == null) {
       showAnimationNotFound(activity);
     } else {
