@@ -1,9 +1,10 @@
 package com.dalveren.router;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import java.util.List;
 
 import javax.lang.model.element.Element;
+import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
@@ -26,7 +27,8 @@ public class ParamTypeResolver {
         // yields null otherwise and asType then throws.
         parcelableType = elements.getTypeElement(RouterConstants.PARCELABLE_INTERFACE).asType();
         serializableType = this.elements.getTypeElement(RouterConstants.SERIALIZABLE_INTERFACE).asType();
-        listType = this.elements.getTypeElement(RouterConstants.LIST_INTERFACE).asType();
+        // Erased, so that every List<...> and the raw List count as its subtypes.
+        listType = types.erasure(this.elements.getTypeElement(RouterConstants.LIST_INTERFACE).asType());
     }
 
     public int getParamType(Element element) {
@@ -78,18 +80,17 @@ public class ParamTypeResolver {
         } else if (types.isSubtype(typeMirror, serializableType)) { // SERIALIZABLE
             return ParamTypeCodes.TYPE_SERIALIZABLE;
         } else if (types.isSubtype(typeMirror, listType)) { // LIST
-            // A list counts only when the first type argument of its generic superclass is exactly
-            // Parcelable and the class is loadable here. Otherwise the result is -1.
-            try {
-                Class classType = Class.forName(typeMirror.toString());
-                ParameterizedType parameterizedType = (ParameterizedType) classType.getGenericSuperclass();
-                Type[] typeArguments = parameterizedType.getActualTypeArguments();
-
-                if (typeArguments[0] == Class.forName(parcelableType.toString())) {
+            // A list counts only when the first type argument of the type, or of its superclass when
+            // the type has none, is exactly Parcelable. Otherwise the result is -1.
+            TypeMirror listMirror = typeMirror;
+            if (typeMirror instanceof DeclaredType && ((DeclaredType) typeMirror).getTypeArguments().isEmpty()) {
+                listMirror = ((TypeElement) types.asElement(typeMirror)).getSuperclass();
+            }
+            if (listMirror instanceof DeclaredType) {
+                List<? extends TypeMirror> typeArguments = ((DeclaredType) listMirror).getTypeArguments();
+                if (!typeArguments.isEmpty() && types.isSameType(typeArguments.get(0), parcelableType)) {
                     return ParamTypeCodes.TYPE_LIST;
                 }
-            } catch (ClassNotFoundException e) {
-                // if it cannot resolve the class type, pass
             }
         }
 
