@@ -278,7 +278,12 @@ public class Router {
                 for (Object anInterface : routerInterfaces) {
                     // The proxy class declares every interface method, so the invocation goes
                     // through RouterInvocationHandler back into this Router.
-                    Method method = anInterface.getClass().getDeclaredMethod(name, classes);
+                    Method method;
+                    try {
+                        method = anInterface.getClass().getDeclaredMethod(name, classes);
+                    } catch (NoSuchMethodException e) {
+                        continue;
+                    }
                     if (method != null) {
                         method.setAccessible(true);
                         method.invoke(anInterface, values);
@@ -410,7 +415,10 @@ public class Router {
         Uri uri = Uri.parse(targetPath);
         String lastSegment = uri.getLastPathSegment();
 
-        Class targetClass = routeClasses.get(lastSegment);
+        Class targetClass = routeClasses.get(targetPath);
+        if (targetClass == null) {
+            targetClass = routeClasses.get(lastSegment);
+        }
         if (targetClass != null) {
             Intent intent = new Intent(activity, targetClass);
             putQueryParams(uri, intent);
