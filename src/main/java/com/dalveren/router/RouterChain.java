@@ -14,6 +14,7 @@ import java.util.List;
 public class RouterChain implements IntentCreator {
     private List<IntentInterceptor> interceptors;
     private Intent intent;
+    private int position;
 
     public RouterChain(List<IntentInterceptor> interceptors, Intent intent) {
         this.interceptors = interceptors;
@@ -27,10 +28,11 @@ public class RouterChain implements IntentCreator {
         if (this.intent == null) {
             return null;
         }
-        int currentIndex = interceptors.indexOf(interceptor);
+        int currentIndex = position + interceptors.subList(position, interceptors.size()).indexOf(interceptor);
         if (currentIndex < interceptors.size() - 1) {
             // Apply this interceptor, then continue with the next one in the list
             this.intent = interceptor.intercept(this.intent);
+            position = currentIndex + 1;
             return createIntent(interceptors.get(currentIndex + 1));
         }
         return interceptors.get(currentIndex).intercept(this.intent);
