@@ -4,8 +4,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * Invocation handler for router proxies. Every call on the proxy is forwarded to
- * Router.handleProxyCall.
+ * Invocation handler for router proxies. Every interface call on the proxy is forwarded to
+ * Router.handleProxyCall; Object's own methods answer for the proxy itself.
  */
 public final class RouterInvocationHandler implements InvocationHandler {
     public final Router router;
@@ -16,7 +16,10 @@ public final class RouterInvocationHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        router.handleProxyCall(proxy, method, args);
-        return null;
+        if (method.getDeclaringClass() == Object.class) {
+            return "equals".equals(method.getName()) ? proxy == args[0]
+                    : "hashCode".equals(method.getName()) ? System.identityHashCode(proxy) : toString();
+        }
+        return router.handleProxyCall(proxy, method, args);
     }
 }
