@@ -37,8 +37,9 @@ import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
 
 /**
- * Registered as an annotation processor. Each round it writes a route map class, a field-constants
- * class and one injector class per route class that has injected fields.
+ * Registered as an annotation processor. Each round it writes one injector class per route class
+ * that has injected fields. Once processing is over it writes a route map class and a
+ * field-constants class covering the routes of all rounds.
  */
 @AutoService(Processor.class)
 public class RouterProcessor extends AbstractProcessor {
@@ -54,6 +55,10 @@ public class RouterProcessor extends AbstractProcessor {
      * class name.
      */
     private String moduleName;
+
+    private final Map<String, List<String>> allRouteFields = new HashMap<>();
+
+    private final Map<String, String> allRouterClass = new HashMap<>();
 
     /**
      * Maps each route path to the qualified name of its class. Elements that are not classes are
@@ -83,7 +88,7 @@ public class RouterProcessor extends AbstractProcessor {
      */
     private String capitalize(final String line) {
         char[] charArray = line.toCharArray();
-        if (charArray[0] >= 'a' && charArray[0] <= 'z') {
+        if (charArray.length > 0 && charArray[0] >= 'a' && charArray[0] <= 'z') {
             charArray[0] = (char) (charArray[0] - 32);
         }
 
@@ -199,6 +204,10 @@ public class RouterProcessor extends AbstractProcessor {
                 routeStr = routeStr.replace("_", "");
                 sb.append(capitalize(routeStr));
             }
+            // A bare @Route has the path "", which gives no class name.
+            if (sb.length() == 0) {
+                continue;
+            }
 
             TypeSpec.Builder router = TypeSpec.classBuilder(sb.toString()).addModifiers(Modifier.PUBLIC, Modifier.STATIC);
 
@@ -212,9 +221,14 @@ public class RouterProcessor extends AbstractProcessor {
 
             for (String fieldKey : fieldKeys) {
 
-                // The constant's name is the key upper-cased, and its value is the key itself.
-                // Example: "user_id" gives USER_ID = "user_id".
-                router.addField(FieldSpec.builder(String.class, fieldKey.toUpperCase())
+                // The constant's name is the key upper-cased, with characters that no Java name
+                // may hold replaced by "_". Its value is the key itself, and empty keys are
+                // skipped. Example: "user_id" gives USER_ID = "user_id", "user-id" gives USER_ID.
+                String constantName = fieldKey.toUpperCase().replaceAll("[^\\p{javaJavaIdentifierPart}]", "_");
+                if (constantName.isEmpty()) {
+                    continue;
+                }
+                router.addField(FieldSpec.builder(String.class, constantName)
                         .addModifiers(Modifier.PUBLIC, Modifier.STATIC, Modifier.FINAL)
                         .initializer("$S", fieldKey)
                         .build());
@@ -471,13 +485,15 @@ public class RouterProcessor extends AbstractProcessor {
         typeUtils = processingEnv.getTypeUtils();
         injectHelper = new ParamTypeResolver(typeUtils, elementUtils);
 
-        Map<String, List<String>> allRouteFields = collectFieldKeys(routeElements); //all fields which have injectField annotations
-        Map<String, String> allRouterClass = getRouteClasses(routeElements);//all classes which has Route annoataion path -> class full name
+        allRouteFields.putAll(collectFieldKeys(routeElements)); //all fields which have injectField annotations
+        allRouterClass.putAll(getRouteClasses(routeElements));//all classes which has Route annoataion path -> class full name
         Map<TypeElement, List<Element>> allNeedInjectFields = collectInjectFields(routeElements);
         // Each generator writes its own files through the Filer. An IOException is printed and
         // does not stop the others.
-        generateRouterMap(allRouterClass);
-        generateFieldConstants(allRouteFields);
+        if (roundEnv.processingOver()) {
+            generateRouterMap(allRouterClass);
+            generateFieldConstants(allRouteFields);
+        }
         generateInjectors(allNeedInjectFields);
         // Returning true claims @Route and @InjectField, so later processors are not asked to
         // handle them.
