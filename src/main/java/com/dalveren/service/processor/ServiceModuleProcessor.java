@@ -32,6 +32,7 @@ import javax.lang.model.element.TypeElement;
 import javax.lang.model.type.MirroredTypeException;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.Types;
+import javax.tools.Diagnostic;
 
 /**
  * 注解处理器
@@ -60,6 +61,10 @@ public class ServiceModuleProcessor extends AbstractProcessor {
     @Override
     public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
 
+        if (annotations.isEmpty()) {
+            return true;
+        }
+
         Set<? extends Element> elements =
                 roundEnv.getElementsAnnotatedWith(ServiceModule.class);
 
@@ -87,6 +92,12 @@ public class ServiceModuleProcessor extends AbstractProcessor {
                         continue;
                     }
                     String interfaceClassName = resolveInterfaceName(element.asType(), impClass);
+                    if (interfaceClassName == null) {
+                        processingEnv.getMessager().printMessage(Diagnostic.Kind.ERROR,
+                                impClass + ".java: no interfaceClass found, appoint it like"
+                                        + " @ServiceModule(interface.class)", element);
+                        continue;
+                    }
                     types.put(interfaceClassName, impClass);
                 }
             }
@@ -166,7 +177,8 @@ public class ServiceModuleProcessor extends AbstractProcessor {
                             processingEnv
                                     .getFiler());
         } catch (IOException e) {
-            e.printStackTrace();
+            processingEnv.getMessager().printMessage(Diagnostic.Kind.ERROR,
+                    "Failed to generate " + moduleName + "ServiceMap: " + e.getMessage());
         }
     }
 
