@@ -105,10 +105,13 @@ public class LogFileUtils {
 
                 FileInputStream fileInputStream = new FileInputStream(file);
                 FileChannel inFileChannel = fileInputStream.getChannel();
-                long fileSize = inFileChannel.size();
-                SLog.verbose(TAG, "merge file size:" + fileSize);
-                inFileChannel.transferTo(0, fileSize, outFileChannel);
-                inFileChannel.close();
+                try {
+                    long fileSize = inFileChannel.size();
+                    SLog.verbose(TAG, "merge file size:" + fileSize);
+                    inFileChannel.transferTo(0, fileSize, outFileChannel);
+                } finally {
+                    inFileChannel.close();
+                }
             }
             return true;
         } catch (Exception e) {
