@@ -6,6 +6,7 @@ import java.io.File;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -25,12 +26,8 @@ public class LogReportUtils {
         if (files == null) {
             return null;
         }
-        // The count comes from a second listing and sizes the result array.
-        int count = countLogFiles(logPath);
-        if (count == 0) {
-            return null;
-        }
-        File[] fileList = new File[count];
+        // The result array is sized from this one listing and trimmed to the files found.
+        File[] fileList = new File[files.length];
         int index = 0;
         for (int j = 0; j < files.length; ++j) {
             if (files[j].isFile()) {
@@ -39,7 +36,10 @@ public class LogReportUtils {
                 index++;
             }
         }
-        return fileList;
+        if (index == 0) {
+            return null;
+        }
+        return Arrays.copyOf(fileList, index);
     }
 
     public static int countLogFiles(String logPath) {
@@ -70,6 +70,9 @@ public class LogReportUtils {
         }
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         Date date = sFormat.parse(timeStr, new ParsePosition(0));
+        if (date == null) {
+            return 0;
+        }
         return date.getTime() / 1000;
     }
 
@@ -115,7 +118,8 @@ public class LogReportUtils {
             // Modification times are cut to whole seconds, so a file changed at any point during
             // the end second still falls inside the inclusive range.
             long lastTime = file.lastModified() / 1000;
-            if (lastTime >= startTimeLong && lastTime <= endTimeLong) {
+            if (lastTime >= startTimeLong && lastTime <= endTimeLong
+                    && (TextUtils.isEmpty(namePrefix) || file.getName().startsWith(namePrefix))) {
                 appLogs.add(result[i]);
             }
         }
