@@ -28,7 +28,7 @@ internal object EventLogger {
         val userActionList = mutableListOf<UserAction>()
         userActions.forEach { user ->
             if (EventUtils.isOverSize(user, 204800)) {
-                return
+                return@forEach
             }
             userActionList.add(PerformanceFormatter.handle(user))
         }
