@@ -126,8 +126,8 @@ public class XLogHelper {
                 Log.i(tag, msg);
             } else {
                 Log.v(tag, msg);
-                // The raw template is buffered, not the formatted and masked msg.
-                appendToBuffer(tag, template, "V");
+                // The formatted and masked msg is buffered.
+                appendToBuffer(tag, msg, "V");
             }
         } catch (Exception e) {
             Log.i("MLog", e.toString());
@@ -147,7 +147,7 @@ public class XLogHelper {
                 Log.i(tag, msg);
             } else {
                 Log.d(tag, msg);
-                appendToBuffer(tag, template, "D");
+                appendToBuffer(tag, msg, "D");
             }
         } catch (Exception e) {
             Log.i("MLog", e.toString());
@@ -168,7 +168,7 @@ public class XLogHelper {
                 Log.i(tag, msg);
             } else {
                 Log.e(tag, msg);
-                appendToBuffer(tag, template, "E");
+                appendToBuffer(tag, msg, "E");
             }
         } catch (Exception e) {
             Log.i("MLog", e.toString());
@@ -199,7 +199,7 @@ public class XLogHelper {
             String msg = formatMessage(tag, template, args);
            submitWriteTask(tag, msg);
             Log.i(tag, msg);
-            appendToBuffer(tag, template, "I");
+            appendToBuffer(tag, msg, "I");
         } catch (Exception e) {
             Log.i("MLog", e.toString());
         }
@@ -218,7 +218,7 @@ public class XLogHelper {
                 Log.i(tag, msg);
             } else {
                 Log.w(tag, msg);
-                appendToBuffer(tag, template, "W");
+                appendToBuffer(tag, msg, "W");
             }
         } catch (Exception e) {
             Log.i("MLog", e.toString());
