@@ -222,7 +222,7 @@ public class SHPSSDK {
     }
 
     public String getSHPSECData(Context ctx, String plainText, boolean y) {
-        return SPSClient.getInstance().encryptText(ctx, plainText, true);
+        return SPSClient.getInstance().encryptText(ctx, plainText, y);
     }
 
     /**
