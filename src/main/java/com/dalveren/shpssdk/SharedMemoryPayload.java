@@ -1,5 +1,6 @@
 package com.dalveren.shpssdk;
 
+import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SharedMemory;
@@ -65,6 +66,9 @@ public class SharedMemoryPayload implements Parcelable {
         int size = in.readInt();
         // A negative size reads nothing more, leaving all lists null.
         if (size >= 0) {
+            if (size < 4 || _startPos > Integer.MAX_VALUE - size) {
+                throw new BadParcelableException("Invalid parcelable size: " + size);
+            }
             try {
                 this.sharedMemories = in.createTypedArrayList(SharedMemory.CREATOR);
                 // Each later list is read only if bytes remain within size, so shorter data leaves
