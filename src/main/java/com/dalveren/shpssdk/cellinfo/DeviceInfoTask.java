@@ -286,9 +286,10 @@ public class DeviceInfoTask implements Task2 {
         }
 
         BufferedInputStream inputStream;
+        Process process = null;
         try {
 
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             InputStream input = process.getInputStream();
             if(input == null) {
                 return "";
@@ -299,6 +300,11 @@ public class DeviceInfoTask implements Task2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                IoUtils.closeQuietly(process.getOutputStream());
+                process.destroy();
+            }
         }
         return "";
     }
@@ -310,12 +316,13 @@ public class DeviceInfoTask implements Task2 {
     private boolean collectProcessInfo() {
         int pid =android.os.Process.myPid();
         String pidString = String.valueOf(pid);
+        Process process = null;
         try
         {
 
             String command = StringDecoder.decode("14160257580605191658", "wwvwwvwvu") + pidString
                     + StringDecoder.decode("5A050114010304", "uvuuuvwwu");
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
@@ -350,6 +357,13 @@ public class DeviceInfoTask implements Task2 {
         {
             SdkLog.logError(e);
             e.printStackTrace();
+        }
+        finally
+        {
+            if (process != null) {
+                IoUtils.closeQuietly(process.getOutputStream());
+                process.destroy();
+            }
         }
         return false;
     }
@@ -463,8 +477,7 @@ public class DeviceInfoTask implements Task2 {
     }
 
     /**
-     * Reading stops at the first read that does not fill the 512-byte buffer, or at end of stream,
-     * so output arriving in a short chunk ends the result early. Bytes are decoded with the
+     * Reading continues until end of stream. Bytes are decoded with the
      * platform default charset.
      */
     private static String readStream(BufferedInputStream inputStream) {
@@ -475,14 +488,14 @@ public class DeviceInfoTask implements Task2 {
         StringBuilder output = new StringBuilder();
         int len;
         try {
-            // Reading continues only while len is 512. A return of -1 ends the loop without
+            // A return of -1 ends the loop without
             // appending anything.
             do {
                 len = inputStream.read(buffer);
                 if(len > 0) {
                     output.append(new String(buffer, 0, len));
                 }
-            } while (len >= 512);
+            } while (len >= 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
