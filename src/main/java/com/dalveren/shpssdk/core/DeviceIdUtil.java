@@ -440,13 +440,13 @@ public class DeviceIdUtil {
             } else if (i >= 23) {
                 if (DeviceInfo4.hasPermission(context, StringDecoder.decode("161812071A1C135B0612041B1C06061E1A1859243334312A273D393933292621342330", "wvvuuuwuv"))) {
                     String systemProperty = getSystemProperty();
-                    if (TextUtils.isEmpty(systemProperty)) {
+                    if (!TextUtils.isEmpty(systemProperty)) {
                         sb.append(systemProperty);
                     }
                 }
             } else if (i >= 21) {
                 String systemProperty = getSystemProperty();
-                if (TextUtils.isEmpty(systemProperty)) {
+                if (!TextUtils.isEmpty(systemProperty)) {
                     sb.append(systemProperty);
                 }
             }
