@@ -83,7 +83,7 @@ public class DeviceInfo3 {
 
 					Integer typeValue = (Integer) invokeTelephony(context, SLOT_TYPE_METHOD, subscriptionId);
 
-					String typeLabel = getTypeLabel(typeValue);
+					String typeLabel = getTypeLabel(typeValue != null ? typeValue : 0);
 
 					typeBuilder.append(typeLabel);
 				}
