@@ -139,10 +139,11 @@ public class DeviceInfoUtils {
                     id = proxy.getId();
 
                 } finally {
-                    // Unbinding happens only when bindService returned true, and then even if
-                    // reading the id throws.
+                    // Unbinding happens even if reading the id throws.
                     context.unbindService(cn);
                 }
+            } else {
+                context.unbindService(cn);
             }
         } catch (Throwable e) {
             SdkLog.logWarnTrace(e);
