@@ -266,8 +266,10 @@ public final class DeviceUtils {
     public static String execCommand(String cmd) {
         BufferedReader bufferedReader = null;
         StringBuilder outInfo = new StringBuilder();
+        Process tinfo = null;
         try {
-            Process tinfo = Runtime.getRuntime().exec(cmd);
+            tinfo = Runtime.getRuntime().exec(cmd);
+            tinfo.getErrorStream().close();
             bufferedReader = new BufferedReader(new InputStreamReader(tinfo.getInputStream()));
             while (true) {
                 String line = bufferedReader.readLine();
@@ -282,6 +284,9 @@ public final class DeviceUtils {
             return outInfo.toString();
         } finally {
             IoUtils.closeQuietly(bufferedReader);
+            if (tinfo != null) {
+                tinfo.destroy();
+            }
         }
     }
 
