@@ -146,6 +146,13 @@ public class ReflectHelper {
                     }
                     c = -1;
                     break;
+                case 66:
+                    if (path.equals("B")) {
+                        c = 7;
+                        break;
+                    }
+                    c = -1;
+                    break;
                 default:
                     c = -1;
                     break;
@@ -165,6 +172,8 @@ public class ReflectHelper {
                     return Float.TYPE;
                 case 6:
                     return Double.TYPE;
+                case 7:
+                    return Byte.TYPE;
                 default:
                     return null;
             }
