@@ -266,6 +266,7 @@ public class SPSClient {
 				final String processName = DeviceInfo4.getProcessName(spsConfig.context);
 				final String msg = StringDecoder.decode("1E1B57",
 						"wuwwwuuww") + processName;
+				scheduleRetry(10000);
 				log(5, msg);
 				return false;
 			}
