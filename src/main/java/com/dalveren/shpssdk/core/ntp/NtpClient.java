@@ -54,10 +54,10 @@ public class NtpClient {
     public long offsetMillis = 0;
 
     /**
-     * Divides by 65.536, so a raw 65536 yields 1000.0.
+     * Divides by 65536, so a raw 65536 yields 1.0.
      */
     private double fixedToSeconds(long fixedPrecision) {
-        return fixedPrecision / 65.536d;
+        return fixedPrecision / 65536d;
     }
 
     /**
@@ -315,7 +315,7 @@ public class NtpClient {
     public void updateOffset(String key) {
         // Extrapolates the last NTP time by elapsed time since that reply, minus the wall clock:
         // 10000 + 500 - 10300 = 200.
-        offsetMillis = getLastNtpTime() - (SystemClock.elapsedRealtime() - getLastElapsedRealtime()) - System.currentTimeMillis();
+        offsetMillis = getLastNtpTime() + (SystemClock.elapsedRealtime() - getLastElapsedRealtime()) - System.currentTimeMillis();
         CheckRunner.report(64, "" + offsetMillis);
     }
 
