@@ -261,7 +261,7 @@ public final class SdkSettings {
     /**
      * The stored value is in seconds. The default is 7200 s, which becomes 7200000 ms (two hours).
      */
-    public long getIntervalMillis() {
+    public synchronized long getIntervalMillis() {
         return getTypedValue(primaryMap, INTERVAL_KEY, SdkConstants.SESSION_TTL_SECONDS) * 1000L;
     }
 
@@ -307,11 +307,11 @@ public final class SdkSettings {
         }
     }
 
-    public int getBatchSize() {
+    public synchronized int getBatchSize() {
         return getTypedValue(secondaryMap, BATCH_SIZE_KEY, SdkConstants.MAX_BATCH_SIZE);//200
     }
 
-    public int getRetryLimit() {
+    public synchronized int getRetryLimit() {
         // A negative stored value falls back to 3. Zero is kept.
         int n = getTypedValue(primaryMap, RETRY_LIMIT_KEY, SdkConstants.DEFAULT_RETRY_COUNT);
         return n >= 0 ? n : SdkConstants.DEFAULT_RETRY_COUNT;
@@ -373,7 +373,7 @@ public final class SdkSettings {
         EncryptedPrefs.putLong(EXPIRY_KEY, ts);
     }
 
-    public boolean isSessionExpired() {
+    public synchronized boolean isSessionExpired() {
         long expiry = EncryptedPrefs.getLong(EXPIRY_KEY, 0L);
         // If no expiry was ever stored, the session counts as expired.
         if (expiry <= 0L) return true;
@@ -387,7 +387,7 @@ public final class SdkSettings {
         parseMap(secondaryMap, s);
     }
 
-    public boolean needsRefresh() {
+    public synchronized boolean needsRefresh() {
         // Before the first setLastUpdateMillis no refresh is requested. After that the default TTL
         // is 300 s.
         if (lastUpdateMillis <= 0L) return false;
@@ -408,7 +408,7 @@ public final class SdkSettings {
         return Math.max(something, 10000L);
     }
 
-    public boolean isEnabled() {
+    public synchronized boolean isEnabled() {
         // Enabled only when the stored value equals 1. A missing or unparseable value also counts
         // as enabled.
         return SdkConstants.DEFAULT_ENABLED_FLAG == getTypedValue(primaryMap, ENABLED_KEY, SdkConstants.DEFAULT_ENABLED_FLAG);
@@ -418,13 +418,13 @@ public final class SdkSettings {
         return EncryptedPrefs.getEncryptedString(COUNTRY_KEY, "");
     }
 
-    public int getFlushIntervalMillis() {
+    public synchronized int getFlushIntervalMillis() {
         int flush_interval = getTypedValue(primaryMap, FLUSH_INTERVAL_KEY, SdkConstants.DEFAULT_TIMEOUT_MILLIS);
         // A zero or negative value falls back to 60000.
         return flush_interval > 0 ? flush_interval : SdkConstants.DEFAULT_TIMEOUT_MILLIS;
     }
 
-    public int getMaxBatchCount() {
+    public synchronized int getMaxBatchCount() {
         return getTypedValue(secondaryMap, MAX_BATCH_COUNT_KEY, SdkConstants.MIN_BATCH_COUNT);
     }
 
@@ -482,7 +482,7 @@ public final class SdkSettings {
         return Clock.now() > lastUpdateMillis + getIntervalMillis();
     }
 
-    public int getMaxQueueSize() {
+    public synchronized int getMaxQueueSize() {
         int max_queue_size = getTypedValue(primaryMap, MAX_QUEUE_SIZE_KEY, SdkConstants.DEFAULT_MAX_ENTRIES);
         return max_queue_size > 0 ? max_queue_size : SdkConstants.DEFAULT_MAX_ENTRIES;
     }
@@ -503,7 +503,7 @@ public final class SdkSettings {
         return getDeviceId();
     }
 
-    public String[] getExtraKeys() {
+    public synchronized String[] getExtraKeys() {
         String keys = getTypedValue(primaryMap, EXTRA_KEYS_KEY, "");
         // Returns null when the key is missing or empty.
         if (TextUtils.isEmpty(keys)) return null;
@@ -515,7 +515,7 @@ public final class SdkSettings {
         return null;
     }
 
-    public int getBatchRetryLimit() {
+    public synchronized int getBatchRetryLimit() {
         // Defaults to 5 when the key is absent or not numeric.
         return getTypedValue(secondaryMap, BATCH_RETRY_KEY, SdkConstants.MAX_RETRY_ATTEMPTS);
     }
