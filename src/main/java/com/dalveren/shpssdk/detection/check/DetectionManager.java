@@ -43,6 +43,7 @@ public final class DetectionManager {
 
     private static final long DEFAULT_INTERVAL_MS = 60000L;
     private long intervalMs = DEFAULT_INTERVAL_MS;
+    private final AtomicBoolean cycleStarted = new AtomicBoolean(false);
 
     private final Runnable checkTask = new Runnable() {
         @Override
@@ -73,7 +74,7 @@ public final class DetectionManager {
             // polls.
             extCallbackEnabled = true;
             // The task reschedules itself every intervalMs, and nothing in this class removes it.
-            // Each configure call with cycle checks on posts it once more.
+            // Only the first configure call with cycle checks on posts it.
             TaskScheduler.postDelayed(checkTask, intervalMs);
         }
     };
@@ -281,8 +282,12 @@ public final class DetectionManager {
         if (enabledCycleCheck) {
             // A non-positive interval falls back to the default, e.g. 0 or -5 becomes 60000 ms.
             this.intervalMs = intervalMs <= 0 ? DEFAULT_INTERVAL_MS : intervalMs;
-            this.extCallbackEnabled = extCallbackEnabled;
-            TaskScheduler.post(checkTask);
+            if (cycleStarted.compareAndSet(false, true)) {
+                this.extCallbackEnabled = extCallbackEnabled;
+                if (!TaskScheduler.post(checkTask)) {
+                    cycleStarted.set(false);
+                }
+            }
         }
 
         boolean shouldBindRemote = enabledJailbreak;
