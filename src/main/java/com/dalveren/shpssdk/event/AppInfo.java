@@ -34,6 +34,12 @@ public class AppInfo {
     }
 
     @Override
+    public int hashCode() {
+        int result = packageName != null ? packageName.hashCode() : 0;
+        return 31 * result + (appVersion != null ? appVersion.hashCode() : 0);
+    }
+
+    @Override
     public String toString() {
         // Nulls are rendered through toStringOrEmpty; riskFlag comes last as 0 or 1.
         return JsonUtils.toStringOrEmpty(packageName)
