@@ -32,9 +32,9 @@ public class MetricSnapshot {
 
     @Override
     public int hashCode() {
-        // Folds all six fields, 31 per step; with all fields zero the result is 31^6 = 887503681.
+        // Folds the five compared fields, 31 per step; with all fields zero the result is 31^5 = 28629151.
         int result = 1;
-        int[] meta = {first, second, third, fourth, fifth, sixth};
+        int[] meta = {first, second, third, fourth, fifth};
         for (int id : meta) {
             result = 31 * result + id;
         }
