@@ -71,13 +71,16 @@ public class MultipartRequestBody extends RequestBody2 {
 		// Total size is read once, before streaming begins.
 		long offset = 0L, totalSize = file.length();
 		int num;
-		notifyProgress(index, listener, offset, totalSize);
-		while ((num = dataIs.read(buffer)) != -1) {
-			output.write(buffer, 0, num);
-			offset += num;
+		try {
 			notifyProgress(index, listener, offset, totalSize);
+			while ((num = dataIs.read(buffer)) != -1) {
+				output.write(buffer, 0, num);
+				offset += num;
+				notifyProgress(index, listener, offset, totalSize);
+			}
+		} finally {
+			dataIs.close();
 		}
-		dataIs.close();
 	}
 
 	private void writeFileParts() throws IOException {
@@ -98,9 +101,8 @@ public class MultipartRequestBody extends RequestBody2 {
 			// The name is URL-encoded but the filename is inserted raw. The part's content type
 			// comes from ResourceRuleTable, looked up by filename.
 			sb.append(StringDecoder.decode("7B7F5B5B14181B591519181B1919591E030206581813037A7C", "vuvvwwvwv")).append(StringDecoder.decode("34181803131B015A311E040618051C011E1A194D56111907185A111603174C561B141A104A55", "wwvwvuuwu")).append(name).append(StringDecoder.decode("554E56131E191218171A104B57", "wuvuwuwvv")).append(filename).append(StringDecoder.decode("54", "vvwvwwwww")).append("\r\n").append(StringDecoder.decode("36191901131B0258220C06124F56", "uvwuvuvuv")).append(ResourceRuleTable.getInstance().lookupRule(filename)).append("\r\n\r\n");
-			// writeBytes keeps only the low eight bits of each char, unlike the charset encoding
-			// used for form fields.
-			output.writeBytes(sb.toString());
+			// The part header is encoded with the same charset encoding used for form fields.
+			output.write(sb.toString().getBytes(this.charset));
 			writeFile(file, index++);
 		}
 	}
