@@ -40,6 +40,9 @@ public class RealHttpCall implements HttpCall {
 
     @Override
     public void cancel() {
+        if (worker == null) {
+            return;
+        }
         worker.getConnection().disconnect();
     }
 
