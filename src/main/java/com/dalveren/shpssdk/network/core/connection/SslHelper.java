@@ -52,8 +52,11 @@ public final class SslHelper {
             CertificateException {
         KeyStore keyStore = KeyStore.getInstance(KEY_STORE_TYPE);
         FileInputStream inputStream = new FileInputStream(cert);
-        keyStore.load(inputStream, password.toCharArray());
-        inputStream.close();
+        try {
+            keyStore.load(inputStream, password.toCharArray());
+        } finally {
+            inputStream.close();
+        }
         return keyStore;
     }
 
@@ -75,7 +78,7 @@ public final class SslHelper {
         KeyStore keyStore = loadKeyStore(pinnedSslCert, certiPassword);
 
         // Initialise the KeyManagerFactory with certificate information
-        keyManagerFactory.init(keyStore, pinnedSslCert.toCharArray());
+        keyManagerFactory.init(keyStore, certiPassword.toCharArray());
 
         TrustManagerFactory trustManagerFactory = TrustManagerFactory
                 .getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -191,6 +194,11 @@ public final class SslHelper {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                for (PinEntry pinEntry : entries) {
+                    if (!TextUtils.isEmpty(pinEntry.pin)) {
+                        needCheck = true;
+                    }
+                }
             }
 
             if (needCheck && !match) {
