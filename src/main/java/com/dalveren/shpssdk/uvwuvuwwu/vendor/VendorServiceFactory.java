@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
@@ -45,7 +47,7 @@ public final class VendorServiceFactory {
 		final String manufacturer = Build.MANUFACTURER;
 		// A null or empty manufacturer becomes "", which matches no case below and so falls
 		// through to the base provider.
-		final String vendor = TextUtils.isEmpty(manufacturer) ? "" : manufacturer.toLowerCase();
+		final String vendor = TextUtils.isEmpty(manufacturer) ? "" : manufacturer.toLowerCase(Locale.ROOT);
 		// Map the lower-cased manufacturer to a provider type
 		int vendorType = -1;
 		// The hash only narrows the choice to one case; the equals check then rejects another name
