@@ -51,6 +51,7 @@ public class BaseIdProvider implements ServiceChecker {
                     connection,
                     Context.BIND_AUTO_CREATE);
             if (!bindServiceResult) {
+                context.unbindService(connection);
                 callback.onFailure(true, StringDecoder.decode("141E1B115510171C1A", "vwuuuvvuv"));
                 return;
             }
