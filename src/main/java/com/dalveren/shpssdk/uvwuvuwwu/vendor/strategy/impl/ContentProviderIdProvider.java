@@ -35,11 +35,12 @@ public class ContentProviderIdProvider extends BaseIdProvider {
         try {
             Uri uri = Uri.parse(StringDecoder.decode("141818021218014D585814191B59001C011859011B05593F11270518011F1212045A3E131219021F111F10053E135839373E32", "wwvvwvuww"));
             cursor = context.getContentResolver().query(uri, null, null, null, null);
-            // A null cursor returns without calling the callback.
-            if (cursor == null) {
+            // A null or empty cursor reports a failure.
+            if (cursor == null || cursor.getCount() == 0) {
+                callback.onFailure(true, StringDecoder.decode("121A05030E", "wwuwwuvvu"));
                 return;
             }
-            // Only the first row is used. An empty cursor leaves the callback uncalled.
+            // Only the first row is used.
             while (cursor.moveToNext()) {
                 // A missing column gives index -1, so getString throws and the catch reports a
                 // failure.
