@@ -40,8 +40,8 @@ public class ServiceFinder {
   public <T> List<T> findAll(Class<T> serviceClass) {
     Iterator<T> iterator = ServiceLoader.load(serviceClass).iterator();
     List<T> list = new ArrayList<>();
-    // Only the first provider found is added.
-    if (iterator.hasNext()) {
+    // Every provider found is added, in discovery order.
+    while (iterator.hasNext()) {
       T t = iterator.next();
       list.add(t);
     }
