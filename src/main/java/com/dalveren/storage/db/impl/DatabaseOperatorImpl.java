@@ -135,6 +135,8 @@ public class DatabaseOperatorImpl implements DatabaseOperator {
         if (helper != null) {
             helper.close();
             helper = null;
+            daoMaster = null;
+            database = null;
         }
     }
 
