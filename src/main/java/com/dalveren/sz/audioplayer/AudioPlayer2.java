@@ -33,6 +33,7 @@ public class AudioPlayer2 {
     private AudioPlayer player;
     private PlayerListener listener;
     private boolean muted;
+    private volatile boolean looperQuit;
 
     private static final int STATE_IDLE = 1;
     private static final int STATE_PREPARED = 2;
@@ -199,8 +200,9 @@ public class AudioPlayer2 {
      * Returns -1 when there is no player.
      */
     public int getCurrentPosition() {
-        if (player != null) {
-            long currentPositionUs = player.getCurrentPosition();
+        AudioPlayer currentPlayer = player;
+        if (currentPlayer != null) {
+            long currentPositionUs = currentPlayer.getCurrentPosition();
             return (int) TimeUnit.MICROSECONDS.toMillis(currentPositionUs);
         }
 
@@ -328,7 +330,8 @@ public class AudioPlayer2 {
         Log.d("VIVIEN", "Audio Start Play with Url:" + url);
 
         sourceUrl = url;
-        if (handler == null) {
+        if (handler == null || looperQuit) {
+            looperQuit = false;
             initPlayerThread();
         }
         handler.removeCallbacksAndMessages(null);
@@ -339,6 +342,7 @@ public class AudioPlayer2 {
     public void quit() {
         if (handler != null) {
             // Put at the front so the player is released before any queued feed tick can touch it.
+            final Handler quitHandler = handler;
             handler.postAtFrontOfQueue(
                     new Runnable() {
                         @Override
@@ -349,13 +353,14 @@ public class AudioPlayer2 {
                             }
                             sourceUrl = null;
                             state = STATE_IDLE;
-                            handler.removeCallbacksAndMessages(null);
+                            quitHandler.removeCallbacksAndMessages(null);
                         }
                     });
             // Quits once the release, already due, has run: a quit posted behind it would be
             // removed by its removeCallbacksAndMessages.
             Log.d(TAG, "Quitting audio thread.");
-            handler.getLooper().quitSafely();
+            looperQuit = true;
+            quitHandler.getLooper().quitSafely();
         }
     }
 
