@@ -71,10 +71,10 @@ public class CodecAudioPlayer implements AudioPlayer {
       buffer.limit(info.offset + info.size);
       // The timestamp is scaled by 1000 for the sink, e.g. 20 000 µs is passed as 20 000 000.
       audioOutput.write(buffer,info.offset,info.size,info.presentationTimeUs * 1000);
-      codec.releaseOutputBuffer(index, false);
-      outputIndexes.removeFirst();
-      outputBufferInfos.removeFirst();
     }
+    codec.releaseOutputBuffer(index, false);
+    outputIndexes.removeFirst();
+    outputBufferInfos.removeFirst();
     return true;
   }
 
@@ -116,6 +116,8 @@ public class CodecAudioPlayer implements AudioPlayer {
         if (null != this.listener) {
           this.listener.onPause();
         }
+        codec.queueInputBuffer(inputBufIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        inputIndexes.removeFirst();
         inputEnded = true;
       }
       return true;
@@ -176,7 +178,7 @@ public class CodecAudioPlayer implements AudioPlayer {
 
   @Override
   public long getCurrentPosition() {
-    return audioOutput.getLastWrittenPtsUs();
+    return null != audioOutput ? audioOutput.getLastWrittenPtsUs() : 0;
   }
 
   /**
@@ -288,6 +290,8 @@ public class CodecAudioPlayer implements AudioPlayer {
         }
         return true;
       } else {
+        extractor.release();
+        extractor = null;
 
         if (null != this.listener) {
           this.listener.onComplete();
@@ -295,6 +299,14 @@ public class CodecAudioPlayer implements AudioPlayer {
         return false;
       }
     } catch (Exception error) {
+      if (null != codec) {
+        codec.release();
+        codec = null;
+      }
+      if (null != extractor) {
+        extractor.release();
+        extractor = null;
+      }
       if (null != this.listener) {
         this.listener.onComplete();
       }
