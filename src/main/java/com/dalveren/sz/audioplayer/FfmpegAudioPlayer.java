@@ -184,7 +184,17 @@ public class FfmpegAudioPlayer
   @Override
   public void seekTo(long positionMS) {
     if (null != audioOutput) {
+      boolean wasPlaying = audioOutput.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+      if (wasPlaying) {
+        audioOutput.pause();
+      }
       audioOutput.flush();
+      if (wasPlaying) {
+        audioOutput.startPlayback();
+      }
+    }
+    if (null != ffmpegAudio) {
+      ffmpegAudio.flush();
     }
 
     if (extractor != null) {
