@@ -131,11 +131,17 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
                 }
                 if (presenter != null) {
                     presenter.showChat();
-                    if (feedbackPending && chatData!=null) {
-                        String chatUrl = chatData.getUrl();
+                    ChatDataEntity pending = null;
+                    synchronized (ChatBotManager.this) {
+                        if (feedbackPending && chatData!=null) {
+                            pending = chatData;
+                            feedbackPending = false;
+                            chatData = null;
+                        }
+                    }
+                    if (pending != null) {
+                        String chatUrl = pending.getUrl();
                         presenter.handleChatEndByUrl(chatUrl);
-                        feedbackPending = false;
-                        chatData = null;
                     }
                 }
             }
@@ -373,8 +379,10 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
                     if (sendDataEntity.getData() != null) {
                         // Feedback is not shown now. It is stored and handled on the next activity
                         // resume.
-                        this.chatData = sendDataEntity.getData();
-                        feedbackPending = true;
+                        synchronized (this) {
+                            this.chatData = sendDataEntity.getData();
+                            feedbackPending = true;
+                        }
                     }
                 }
                 return buildResponse(0, "", response);
