@@ -117,7 +117,7 @@ public class ResourceUtil2 {
     public static int getDimensionPixelSize(int resId) {
         Resources apkResource = application.getResources();
         applyLocale(apkResource);
-        return apkResource.getDimensionPixelOffset(resId);
+        return apkResource.getDimensionPixelSize(resId);
     }
 
     public static Drawable getDrawable(int resId) {
@@ -166,7 +166,7 @@ public class ResourceUtil2 {
     }
 
     public static boolean isTablet() {
-        return getScreenWidth() < 600;
+        return Math.min(getScreenWidth(), getScreenHeight()) / application.getResources().getDisplayMetrics().density >= 600;
     }
 
     /**
