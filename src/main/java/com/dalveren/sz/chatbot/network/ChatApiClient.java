@@ -82,6 +82,7 @@ public class ChatApiClient {
             apiService = retrofit.create(ChatService.class);
             messageTask = new ChatMessageTask(apiService);
             endChatTask = new EndChatTask(apiService);
+            sessionTask = new ChatCheckTask(apiService);
             this.timeoutSeconds = timeout;
         }
     }
