@@ -15,19 +15,9 @@ public abstract class NetworkExecutor<D, T> {
     /**
      * Holds only the latest call, so cancel() reaches only the most recent execute().
      */
-    private Call<NetworkData<T>> call;
+    private volatile Call<NetworkData<T>> call;
 
     public abstract Call<NetworkData<T>> createCall(D network, ResultCallback<T> callback);
-
-    private NetworkData<T> executeCall(D network, ResultCallback<T> callback) {
-        call = createCall(network, callback);
-        return CallHelper.execute(call);
-    }
-
-    @SuppressWarnings("unchecked")
-    private NetworkData executeCallUnchecked(Object network, ResultCallback callback) throws Exception {
-        return executeCall((D) network, callback);
-    }
 
     public void cancel() {
         if (call != null && !call.isCanceled()) {
@@ -38,7 +28,9 @@ public abstract class NetworkExecutor<D, T> {
     public void execute(D network, ResultCallback<T> callback) {
         // The request runs inside this callable, and its NetworkData result goes to
         // ResultContinuation.
-        Callable<NetworkData> callable = () -> executeCallUnchecked(network, callback);
+        Call<NetworkData<T>> newCall = createCall(network, callback);
+        call = newCall;
+        Callable<NetworkData> callable = () -> CallHelper.execute(newCall);
         Task.callInBackground(callable).continueWith(new ResultContinuation(callback),
                 Task.UI_THREAD_EXECUTOR);
     }
