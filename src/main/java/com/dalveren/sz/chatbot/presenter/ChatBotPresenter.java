@@ -80,7 +80,7 @@ public class ChatBotPresenter {
     private final ConcurrentHashMap<String, List<String>> sessionLabels = new ConcurrentHashMap<>();
 
     private boolean agentJoined;
-    private boolean pollingInFlight = false;
+    private volatile boolean pollingInFlight = false;
     private boolean pollingEnabled = true;
     private boolean pendingRefresh = false;
     private int retryCount = 0;
@@ -307,7 +307,7 @@ public class ChatBotPresenter {
         // Using the shorter screen side keeps the horizontal bounds at portrait width in either
         // orientation.
         int smallestEdge = Math.min(screenWidthPx, screenHeightPx);
-        int largestEdge = Math.max(smallestEdge, screenHeightPx);
+        int largestEdge = Math.max(screenWidthPx, screenHeightPx);
         int statusBarPx = ScreenUtils2.getStatusBarHeight(context);
         int currentScreenWidthPx = smallestEdge;
         int maxHeightPx = largestEdge - statusBarPx;
@@ -582,7 +582,7 @@ public class ChatBotPresenter {
     }
 
     /** Refresh and get exchanged messages from chat server **/
-    public void pollMessages() {
+    public synchronized void pollMessages() {
         // This skips when there is no client or session, when polling is disabled, or while a
         // request is outstanding, so at most one fetch runs at a time.
         if (networkClient == null
