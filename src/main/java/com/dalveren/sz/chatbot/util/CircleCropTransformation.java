@@ -54,7 +54,9 @@ public class CircleCropTransformation extends BitmapTransformation {
 
         // The result holds its own pixels after drawing, so the intermediate square can be
         // released.
-        squared.recycle();
+        if (squared != bitmap) {
+            squared.recycle();
+        }
         return result;
     }
 
