@@ -46,10 +46,10 @@ public class FloatView extends ConstraintLayout
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        // When the view is detached, the event goes to dispatchTouchEvent and no drag state is
-        // recorded.
+        // When the view is detached, the event goes to the default touch handling and no drag
+        // state is recorded.
         if (getWindowToken() == null) {
-            return super.dispatchTouchEvent(event);
+            return super.onTouchEvent(event);
         }
         switch (event.getAction()) {
 
