@@ -1,6 +1,7 @@
 package com.dalveren.sz.chatbot.view;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -100,6 +101,13 @@ public class ProxyActivity extends Activity
                                 }
                             })
                             .build();
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+                    {
+                        @Override
+                        public void onCancel(final DialogInterface dialogInterface) {
+                            ProxyActivity.this.finish();
+                        }
+                    });
                     dialog.show();
                     break;
                 default:
