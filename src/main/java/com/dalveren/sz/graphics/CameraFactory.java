@@ -23,8 +23,8 @@ public final class CameraFactory {
         MatrixCamera camera;
         if (mode == MODE_PERSPECTIVE) {
             camera = new PerspectiveCamera(67, viewportWidth, viewportHeight);
-            camera.position.set(0, 0, viewportHeight / 2 * 1.73f);
-            camera.near = 0;
+            camera.position.set(0, 0, viewportHeight / 2f / (float) Math.tan(Math.toRadians(67 / 2.0)));
+            camera.near = 1;
             camera.far = viewportHeight;
         } else {
             camera = new OrthoCamera(viewportWidth, viewportHeight);
