@@ -116,6 +116,7 @@ object LiveChatSdk {
                     }
 
                     override fun onError(error: GetTokenResponse?) {
+                        TokenManager.retryRefresh()
                     }
                 })
             }
