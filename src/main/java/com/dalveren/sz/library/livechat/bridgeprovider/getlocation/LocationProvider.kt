@@ -127,7 +127,7 @@ class LocationProvider(
           } else {
 
             // Denied: complete with neither location nor error.
-            this@LocationProvider.listener = null
+            if (this@LocationProvider.listener === listener) this@LocationProvider.listener = null
             listener.onComplete()
           }
         }
@@ -146,7 +146,7 @@ class LocationProvider(
     LSLocationPool.getInstance().getLocation(object : LSLocationPoolCallback {
       override fun onLocation(location: Location) {
 
-        this@LocationProvider.listener = null
+        if (this@LocationProvider.listener === listener) this@LocationProvider.listener = null
         listener.onLocation(location.latitude, location.longitude)
       }
 
@@ -157,7 +157,7 @@ class LocationProvider(
 
         if (cachedLocation != null) {
 
-          this@LocationProvider.listener = null
+          if (this@LocationProvider.listener === listener) this@LocationProvider.listener = null
           listener.onLocation(cachedLocation.latitude, cachedLocation.longitude)
         } else {
           when (errorCode) {
@@ -170,7 +170,7 @@ class LocationProvider(
               // The settings prompt is offered at most once per request.
               if (hasRequestedLocationSettings) {
 
-                this@LocationProvider.listener = null
+                if (this@LocationProvider.listener === listener) this@LocationProvider.listener = null
                 listener.onError(2)
               } else {
 
@@ -180,7 +180,7 @@ class LocationProvider(
             else -> {
 
               // Other error codes never prompt.
-              this@LocationProvider.listener = null
+              if (this@LocationProvider.listener === listener) this@LocationProvider.listener = null
               listener.onError(2)
             }
           }
