@@ -54,6 +54,7 @@ class PermissionBridge(private val tracker: PermissionRequestTracker) : Permissi
                 .show()
             return
         }
+        pendingListener?.let { report(activity, pendingKeys, it, PopupTapAction.NONE) }
         pendingKeys = keys
         pendingListener = listener
         keys.forEach { tracker.markPermissionRequested(it) }
