@@ -21,6 +21,7 @@ class LoadingProgress(private val mActivity: Activity) {
     private var labelView: TextView? = null
     private var progressValue: Int = 0
     private var idle = true
+    private var showToken = 0
 
     enum class PageType {
         FILE_PAGE,
@@ -40,10 +41,11 @@ class LoadingProgress(private val mActivity: Activity) {
         if (!idle) return
         progressValue = 0
         idle = false
+        val token = ++showToken
         // Waits 400 ms so quick loads finish without a flash of the overlay. If hide() runs first,
         // idle is true again and nothing is inflated.
         MainThreadExecutor.getInstance().postDelayed(Runnable {
-            if (idle || mActivity.isFinishing) return@Runnable
+            if (idle || token != showToken || mActivity.isFinishing) return@Runnable
             loadingView = View.inflate(mActivity, R.layout.loading_layout, null).also {
                 progressWheel = it.findViewById<View>(R.id.progress_wheel) as ProgressWheel
                 labelView = it.findViewById(R.id.label)
