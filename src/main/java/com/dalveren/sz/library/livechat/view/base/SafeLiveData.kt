@@ -83,6 +83,11 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
         }
     }
 
+    override fun removeObserver(observer: Observer<in T>) {
+        val existWrapper: Observer<in T> = findExistObserver(observer) ?: observer
+        super.removeObserver(existWrapper)
+    }
+
     override fun postValue(value: T) {
         // Unlike MutableLiveData.postValue, a main-thread call sets the value at once. Off-thread
         // calls each post a set, so no value is dropped in favour of the latest.
