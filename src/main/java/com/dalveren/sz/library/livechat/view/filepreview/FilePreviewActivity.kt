@@ -111,15 +111,13 @@ class FilePreviewActivity : BaseActivity() {
             R.id.menu_download -> {
                 val url = intent.getStringExtra("FILE_URL")
                 url?.let {
-                    // If the permission is null or not yet granted, it is requested first. The
+                    // If a permission is needed and not yet granted, it is requested first. The
                     // download then continues in onRequestPermissionsResult.
                     val permission = getStoragePermission()
-                    if (permission?.let { it1 ->
-                            ContextCompat.checkSelfPermission(
-                                this,
-                                it1
-                            )
-                        } != PERMISSION_GRANTED
+                    if (permission != null && ContextCompat.checkSelfPermission(
+                            this,
+                            permission
+                        ) != PERMISSION_GRANTED
                     ) {
                         requestStoragePermission(this)
                     } else {
@@ -347,10 +345,10 @@ class FilePreviewActivity : BaseActivity() {
     }
 
     fun getStoragePermission(): String? {
-        // From API 33 (TIRAMISU) READ_MEDIA_IMAGES is requested; below it, WRITE_EXTERNAL_STORAGE
+        // From API 33 (TIRAMISU) no permission is needed to save; below it, WRITE_EXTERNAL_STORAGE
         // is requested.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Manifest.permission.READ_MEDIA_IMAGES
+            null
         } else {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
