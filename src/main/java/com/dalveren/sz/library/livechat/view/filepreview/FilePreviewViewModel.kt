@@ -134,7 +134,8 @@ class FilePreviewViewModel : BaseViewModel2() {
                 }
                 // public file need separate filename
                 remoteFileName =
-                    Regex("filename=([^;]+)").find(filename ?: "")?.groupValues?.get(1).toString()
+                    Regex("filename=([^;]+)").find(filename ?: "")?.groupValues?.get(1)
+                        ?: URLUtil.guessFileName(fileUrl, filename, response.headers()["Content-Type"])
             } else {
                 remoteFileName =
                     URLUtil.guessFileName(
