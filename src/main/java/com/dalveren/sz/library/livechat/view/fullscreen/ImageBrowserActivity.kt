@@ -158,6 +158,8 @@ class ImageBrowserActivity : FragmentActivity() {
                         } else {
                             this.fileName = "Image.jpeg"
                         }
+                    } else {
+                        this.fileName = "Image.jpeg"
                     }
                 } else {
                     this.fileName = "Image.jpeg"
@@ -167,7 +169,7 @@ class ImageBrowserActivity : FragmentActivity() {
 
             TypeOfAction.DOWNLOAD_FILE -> {
                 if (response != null) {
-                    if (response!!.isSuccessful) {
+                    if (response!!.isSuccessful && response!!.headers().get("Content-length")?.toLongOrNull()?.let { hasEnoughSpace(it) } != false) {
                         val dest: File =
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
@@ -283,7 +285,7 @@ class ImageBrowserActivity : FragmentActivity() {
                 }
             }
         }
-        setContentView(browserView)
+        browserView?.let { setContentView(it) }
 
         confirmDialog = CommonDialog.Builder(this)
             .setTitleId(R.string.popup_title_downloadagain_livechat)
