@@ -151,7 +151,12 @@ class VideoViewerView : FrameLayout {
                 UrlHelper.getVideoType(videoUrl), autoplay, seek
             )
         } else {
-            if (videoUrl.startsWith("/video")) {
+            if (videoUrl.startsWith(VideoConfig.SERVER_ADDRESS)) {
+                playerView?.initPlayer(
+                    "$videoUrl?type=dash", 0, autoplay,
+                    seek
+                )
+            } else if (videoUrl.startsWith("/video")) {
                 playerView?.initPlayer(
                     VideoConfig.SERVER_ADDRESS + "$videoUrl?type=dash", 0, autoplay,
                     seek
@@ -219,8 +224,8 @@ class VideoViewerView : FrameLayout {
                 if (fromUser) {
                     // Progress is a percentage of the duration; for example, 50 of a 90000 ms
                     // video gives 45000.
-                    currentTimeView?.text = TimeFormatter.formatSeconds(
-                        (progress / 100f * (player?.duration ?: 0)).toInt()
+                    currentTimeView?.text = TimeFormatter.formatMillis(
+                        (progress / 100f * (player?.duration ?: 0)).toLong()
                     )
                 }
                 // Progress is a percentage, so 100 means the end. The value 1 and STATE_HIDE match
@@ -255,10 +260,10 @@ class VideoViewerView : FrameLayout {
                 if (wasPlaying) {
                     player?.playWhenReady = true
                 }
-                // Leaving the end by seeking earlier swaps the replay icon back to the pause-state
-                // icon.
+                // Leaving the end by seeking earlier swaps the replay icon back to the icon that
+                // matches the playback state.
                 if (wasEnded && seekTo < duration) {
-                    setControlIcon(ICON_PROFILE_VIDEO)
+                    setControlIcon(if (wasPlaying) ICON_PREVIEW_SUSPENDED else ICON_PROFILE_VIDEO)
                 }
                 setState(STATE_SEEK_STOP)
             }
