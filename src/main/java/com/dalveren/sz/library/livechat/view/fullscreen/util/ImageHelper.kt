@@ -2,7 +2,6 @@ package com.dalveren.sz.library.livechat.view.fullscreen.util
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.ixtefen.android.appkit.thread.MainThreadExecutor
@@ -70,13 +69,9 @@ object ImageHelper {
         val file = File(path)
         LogProvider.getLogger().info("imageHelper", "onBindImage exists: ${file.exists()}")
 
-        // An existing local file is loaded as a File. Anything else that is not a data URI goes to
+        // An existing local file is loaded as a File. Anything else, data URIs included, goes to
         // Glide as a string.
-        if (path.startsWith("data:image")) {
-            // data URIs are only parsed here, nothing is loaded
-            Uri.parse(path)
-        }
-        else if (file.exists()) {
+        if (file.exists()) {
             Glide.with(context)
                 .load(file)
                 .override(maxWidth, maxHeight)
