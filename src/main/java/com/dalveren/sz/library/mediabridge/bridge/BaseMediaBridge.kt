@@ -50,9 +50,11 @@ abstract class BaseMediaBridge<Request>(mContext: Activity, request: Class<Reque
     try {
       val file = File(path)
       val fis = FileInputStream(file)
-      val buffer = ByteArray(file.length().toInt())
-      fis.read(buffer)
-      fis.close()
+      val buffer = fis.use {
+        val bytes = ByteArray(file.length().toInt())
+        fis.read(bytes)
+        bytes
+      }
       // Base64.DEFAULT inserts line breaks into the output.
       val encoded = Base64.encodeToString(buffer, Base64.DEFAULT)
       return encoded
