@@ -80,6 +80,7 @@ class MediaBridgeLauncher {
                         val width = videoMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
                         val height = videoMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
                         val duration = videoMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+                        videoMetaData.release()
                         val resultMap = JsonObject()
                         resultMap.addProperty("id", id)
                         resultMap.addProperty("type", 2)
@@ -107,6 +108,7 @@ class MediaBridgeLauncher {
 
         override fun mediaDidCompleteCompress(jobId: String?, mediaCompressFile: SSZMediaResultFile?, errorCode: Int) {
             val resultMap = JsonObject()
+            var pendingId: String? = null
             try {
                 if (jobId == null) {
                     resultCode = 1
@@ -132,12 +134,15 @@ class MediaBridgeLauncher {
                     }
                     val timestamp = MediaSelectBridge.uploadTimestamps[jobId]!!
                     val id = "$timestamp$jobId${mediaCompressFile.sourceIndex}"
+                    pendingId = id
                     if (errorCode == 0) {
                         LogProvider.getLogger().info("MediaBridge", "CompleteCompress success $id")
                         if (compressedUri!!.isEmpty()) {
                             resultCode = 1
                             message = "compressedUri is empty"
                             LogProvider.getLogger().info("MediaBridge", message)
+                            pendingJobIds?.remove(id)
+                            notifyIfAllDone()
                             return
                         }
                         val compressedFilePath: String = Uri.parse(compressedUri).path ?: ""
@@ -149,6 +154,7 @@ class MediaBridgeLauncher {
                             val width = videoMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
                             val height = videoMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
                             val duration = videoMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+                            videoMetaData.release()
                             val media = MediaInfoEntity(
                                 id = id,
                                 type = 2,
@@ -225,6 +231,8 @@ class MediaBridgeLauncher {
                 resultCode = 1
                 message = "compress error $e"
                 LogProvider.getLogger().info("MediaBridge", message)
+                pendingId?.let { pendingJobIds?.remove(it) }
+                notifyIfAllDone()
             }
         }
 
