@@ -3,6 +3,7 @@ package com.dalveren.sz.livechat.addon.navigateapprl.bridge.web
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.google.gson.JsonObject
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.navigateapprl.NavigateAppRlProvider
 import com.dalveren.sz.livechat.addon.navigateapprl.proto.NavigateAppPayload
@@ -22,8 +23,9 @@ class NavigateAppRlBridge(context: Context, private val provider: NavigateAppRlP
 
     override fun onBridgeCalled(request: NavigateAppPayload?) {
         request?.let {
-            // This module never asks to pop the current page, and a null request is ignored.
-            provider.navigate(it.label, it.data, false)
+            // This module never asks to pop the current page. A request without a label is ignored;
+            // a missing data object is sent as an empty one.
+            provider.navigate(it.label ?: return, it.data ?: JsonObject(), false)
         }
     }
 }
