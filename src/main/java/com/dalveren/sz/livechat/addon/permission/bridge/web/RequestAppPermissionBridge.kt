@@ -104,10 +104,12 @@ class RequestAppPermissionBridge(
         permissionResults: List<Boolean>?, authorizationStatuses: List<Int>?,
         popupTapAction: PopupTapAction
     ) {
-        // A result with a null list is stored as pending even while the view is shown. Because
-        // onShowView sends only when both lists are present, such a result is never sent.
+        // A result with a null list while the view is shown gets an error response. A result
+        // that arrives while the view is hidden is stored as pending.
         if (viewShown && (permissionResults != null) && (authorizationStatuses != null)) {
             sendResponse(PermissionResponse2.createSuccess(permissionResults, authorizationStatuses, popupTapAction))
+        } else if (viewShown) {
+            sendResponse(PermissionResponse2.createError("permission results must not be null"))
         } else {
             // Keep the result until the view is shown again
             hasPendingResult = true
