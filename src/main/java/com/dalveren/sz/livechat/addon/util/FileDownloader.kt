@@ -34,6 +34,7 @@ object FileDownloader {
                 output.write(buf, 0, len)
             }
             atomicFile.finishWrite(output)
+            output = null
             Uri.fromFile(atomicFile.baseFile)
         } catch (e: IOException) {
             LogProvider.getLogger().error("DownloadUtils", "download error", e)
@@ -44,7 +45,7 @@ object FileDownloader {
                 input.close()
             }
             if (output != null) {
-                atomicFile.finishWrite(output)
+                atomicFile.failWrite(output)
             }
         }
     }
