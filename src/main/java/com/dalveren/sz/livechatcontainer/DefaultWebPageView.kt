@@ -356,7 +356,7 @@ class DefaultWebPageView private constructor(
     override fun setShouldEnableReload(enabled: Boolean) {
         // This stays false whenever disableReload was called, whatever value is passed in.
         mReloadEnabled = enabled && mReloadAllowed
-        mSwipeRefreshManager!!.setRefreshEnabled(enabled)
+        mSwipeRefreshManager!!.setRefreshEnabled(mReloadEnabled)
     }
 
     override fun setBridge(bridge: WebPageBridge) {
