@@ -1,5 +1,6 @@
 package com.dalveren.sz.livechatcontainer.manager
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -111,12 +112,18 @@ class WebPageClientManager : WebPageBinding() {
                 }
                 if (url.startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                    webPageView.activity.startActivity(intent)
+                    try {
+                        webPageView.activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
                 if (url.startsWith("mailto:")) {
                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                    webPageView.activity.startActivity(intent)
+                    try {
+                        webPageView.activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
                 if (url.startsWith("sms:")) {
@@ -171,12 +178,18 @@ class WebPageClientManager : WebPageBinding() {
                 }
                 if (url.startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                    webPageView.activity.startActivity(intent)
+                    try {
+                        webPageView.activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
                 if (url.startsWith("mailto:")) {
                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                    webPageView.activity.startActivity(intent)
+                    try {
+                        webPageView.activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
                 if (url.startsWith("sms:")) {
