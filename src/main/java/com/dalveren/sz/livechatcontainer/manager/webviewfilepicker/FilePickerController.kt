@@ -24,7 +24,7 @@ class FilePickerController(private val mActivity: Activity) : FilePickerCallback
      */
     internal val picker: WebViewFilePicker =
         WebViewFilePicker(
-            File(filesDirPath)
+            File(getFilePickerDirPath())
         )
     private var mUploadMessage: ValueCallback<Uri>? = null
     private var mUploadMessageForAndroid5: ValueCallback<Array<Uri>>? = null
