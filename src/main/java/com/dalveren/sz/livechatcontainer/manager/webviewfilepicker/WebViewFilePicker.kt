@@ -325,7 +325,12 @@ internal class WebViewFilePicker(private val cacheDirectory: File) : FilePicker 
                     return
                 }
                 val cacheFile = File(cacheDirectory, safeDisplayName)
-                val outputStream = cacheFile.outputStream()
+                val outputStream = try {
+                    cacheFile.outputStream()
+                } catch (e: Exception) {
+                    inputStream.close()
+                    throw e
+                }
                 try {
                     inputStream.copyTo(outputStream)
                     val cacheFileUri = Uri.fromFile(cacheFile).toString()
@@ -339,9 +344,10 @@ internal class WebViewFilePicker(private val cacheDirectory: File) : FilePicker 
                 }
             } catch (e: Exception) {
                 callback.onError(FilePickerCallback.ERROR_IO, "Failed to copy file: $uri: ${e.message ?: ""}")
+                return
             }
         }
-        // Every file rejected by type, or skipped after a failure, ends up here as
+        // Every file rejected by type ends up here as
         // ERROR_INVALID_TYPE.
         if (files.isEmpty()) {
             callback.onError(FilePickerCallback.ERROR_INVALID_TYPE, "Invalid file type selected")
