@@ -82,11 +82,14 @@ public class ErrorWriter {
             file.createNewFile();
             FileWriter fileWriter = new FileWriter(file, true);
             BufferedWriter bfw = new BufferedWriter(fileWriter);
-            //在文件中追加Log
-            bfw.write(log);
-            bfw.newLine();
-            bfw.close();
-            fileWriter.close();
+            try {
+                //在文件中追加Log
+                bfw.write(log);
+                bfw.newLine();
+            } finally {
+                bfw.close();
+                fileWriter.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
