@@ -366,7 +366,7 @@ public class SzLog {
         try {
             isDebuggable = (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         } catch (Exception e) {
-            LogFacade.debug(TAG, "checkLoggable: ", e);
+            Log.d(TAG, "checkLoggable: ", e);
         }
         return isIntPackage || isDebuggable;
     }
