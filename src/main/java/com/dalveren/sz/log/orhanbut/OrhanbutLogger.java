@@ -156,7 +156,7 @@ public class OrhanbutLogger extends Logger2 {
             super(new Printer() {
                 @Override
                 public Printer t(@Nullable String tag) {
-                    return null;
+                    return this;
                 }
 
                 @Override
