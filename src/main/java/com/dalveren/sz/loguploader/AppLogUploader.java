@@ -121,6 +121,10 @@ public class AppLogUploader implements LogUploaderApi {
                         continue;
                     } else {
                         startDealWithConfig(uploadRecordBean.configs, scene);
+                        if (!handlingFile) {
+                            notifyUploadListener(scene, false);
+                            continue;
+                        }
                     }
                     // Stops after the first scene that is neither skipped nor null. The remaining
                     // scenes wait for onSuccess or onFailure, which call startUpload again.
@@ -173,8 +177,10 @@ public class AppLogUploader implements LogUploaderApi {
         XLogHelper.info(TAG, "configId :" + configs.getConfigId() + ",uploadFilePath = " + uploadFilePath);
         // Cleared on the worker thread before upload is called. This lets startUpload pass the
         // handlingFile check again.
-        handlingFile = false;
-        uploadManager.upload(uploadFilePath, configs.getConfigId(), bean);
+        synchronized (this) {
+            handlingFile = false;
+            uploadManager.upload(uploadFilePath, configs.getConfigId(), bean);
+        }
     }
 
     /**
