@@ -18,7 +18,7 @@ public class TaskManager {
         // cancelled.
         Observable.fromCallable(() -> {
             runnable.run();
-            return null;
+            return Boolean.TRUE;
         }).subscribeOn(Schedulers.io()).subscribe(result -> {
         }, error -> {
             XLogHelper.errorAlias(TAG, "postOnHeavyThread error", error);
@@ -31,7 +31,7 @@ public class TaskManager {
         // thread.
         Observable.fromCallable(() -> {
             runnable.run();
-            return null;
+            return Boolean.TRUE;
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
         }, error -> {
             XLogHelper.errorAlias(TAG, "postOnUIThread error", error);
