@@ -151,6 +151,10 @@ public class HttpManager {
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    TaskManager2.post(() -> {
+                        callback.onFail(e.getMessage());
+                        callback.onFinish();
+                    });
                 }
             }
         });
