@@ -217,6 +217,7 @@ public class UploadManager {
                             }
                         }
                     } else {
+                        response.close();
                         logger.putInt2(LAST_CHUNK_KEY, currentChunk);
                         logger.putInt2(LAST_UPLOAD_ID_KEY, uploadId);
                         endUpload(false);
@@ -248,9 +249,9 @@ public class UploadManager {
             }
             currentChunk = logger.getInt(LAST_CHUNK_KEY, 0);
             uploadId = logger.getInt(LAST_UPLOAD_ID_KEY, 0);
-            // A stored chunk beyond this file's chunk count means the saved progress does not fit,
+            // A stored chunk at or beyond this file's chunk count means the saved progress does not fit,
             // so the upload restarts from chunk 0 with no upload id.
-            if (currentChunk > chunkCount) {
+            if (currentChunk >= chunkCount) {
                 currentChunk = 0;
                 uploadId = 0;
             }
@@ -294,13 +295,14 @@ public class UploadManager {
             if (!TextUtils.isEmpty(getScene())) {
                 endUpload(true);
             } else {
+                uploading = true;
                 deleteInvalidConfig();
             }
             XLogHelper.info(TAG, "doUpload return cause filePath is empty");
             return;
         }
-        // The flag is set only for the file path. The empty-path branches above never set it, but
-        // they still end through endUpload.
+        // The flag is set for the file path and the delete request. The scene branch above never
+        // sets it, but it still ends through endUpload.
         uploading = true;
         currentChunk = 0;
 
@@ -349,6 +351,7 @@ public class UploadManager {
 
             @Override
             public void onResponse(@NonNull Call call, Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     XLogHelper.info(TAG, "delete invalid config  success");
                     endUpload(true);
@@ -454,6 +457,7 @@ public class UploadManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     XLogHelper.info(TAG, "finishUpload onResponse successful");
                     logger.putInt2(LAST_CHUNK_KEY, 0);
