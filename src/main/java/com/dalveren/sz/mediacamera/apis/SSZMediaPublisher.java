@@ -301,12 +301,18 @@ public class SSZMediaPublisher implements SurfaceListener {
     }
 
     /**
-     * Ignored when view or streamConfig is null. Each call builds a new camera, pipelines and
-     * encoder, but the source listener created on the first call is reused.
+     * Ignored when view or streamConfig is null. Each call builds a new camera, pipelines,
+     * encoder and source listener, releasing the previous camera and texture first.
      */
     public void attachView(SSZMediaCameraView view) {
         if (view != null && streamConfig != null) {
             EglRenderContext.SurfaceCallback callback = eglRenderer.getSurfaceCallback();
+            if (cameraSource != null) {
+                cameraSource.dispose();
+            }
+            if (textureRenderer != null) {
+                textureRenderer.release();
+            }
             cameraSource = createCameraSource();
             textureRenderer = GraphicsSurface.create(SURFACE_TEXTURE_NAME, callback);
             cameraView = view;
@@ -321,9 +327,7 @@ public class SSZMediaPublisher implements SurfaceListener {
                     .setVideoConfig(encodeConfig)
                     .setPacketRouter(new PacketRouter(sources))
                     .build();
-            if (sourceListener == null) {
-                sourceListener = new WeakEncoderSourceListener(encoder);
-            }
+            sourceListener = new WeakEncoderSourceListener(encoder);
             videoPipeline.setListener(sourceListener);
             audioPipeline.setListener(sourceListener);
             audioSource.setListener(sourceListener);
