@@ -112,7 +112,7 @@ public class EncoderEventSender extends EventDispatcher implements EncoderContro
             dispatchEvent(-8010, null);
         }
         else if(rotation==1){
-            dispatchEvent(-8009,null);
+            dispatchEvent(-8011,null);
         }
     }
 
