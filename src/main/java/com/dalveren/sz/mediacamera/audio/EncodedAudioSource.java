@@ -205,9 +205,8 @@ public class EncodedAudioSource implements SourceController {
         if (thread != null) {
             thread.interrupt();
             try {
-                // Waits at most 30 ms. The worker may still be running afterwards and releases its
-                // own resources when it exits.
-                thread.join(30);
+                // Waits until the worker has exited and released its own resources.
+                thread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
