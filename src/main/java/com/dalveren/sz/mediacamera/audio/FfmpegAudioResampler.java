@@ -213,9 +213,10 @@ public class FfmpegAudioResampler implements SZFfmpegAudio.ISZFfmpegAuidoCallbac
             if (sampleTime > endTimeUs) {
                 // past the end point: rewind to the start and shift later timestamps
                 extractor.seekTo(startTimeUs, 0);
-                // The advance() below still runs after this seek, so each wrap skips the sample at
-                // startTimeUs.
+                // Returning here skips the advance() below, so the sample at startTimeUs is read
+                // on the next call.
                 elapsedTimeUs += (endTimeUs - startTimeUs);
+                return outputBufferInfo;
             } else {
                 if (sampleSize >= 0) {
                     ffmpegDecoder.queueInputBuffer(inputBuffer, 0, sampleSize, presentationTime,
