@@ -103,9 +103,11 @@ public class MediaCodecAudioResampler implements AudioWorker {
             if (sampleTime > endTimeUs) {
                 // past the end point: rewind to the start and shift later timestamps
                 extractor.seekTo(startTimeUs, 0);
-                // The advance() below still runs after this seek, so each wrap skips the sample at
-                // startTimeUs.
+                // Returning here skips the advance() below, so the sample at startTimeUs is read
+                // next.
                 accumulatedTimeUs += (endTimeUs - startTimeUs);
+                decoder.queueInputBuffer(inIndex, 0, 0, presentationTime, 0);
+                return;
             } else {
                 if (sampleSize >= 0) {
                     decoder.queueInputBuffer(inIndex, 0, sampleSize, presentationTime,
@@ -204,6 +206,8 @@ public class MediaCodecAudioResampler implements AudioWorker {
                 } else {
                     if (outputInfo.size > 0) {
                         pendingOutputIndex = outIndex;
+                    } else {
+                        decoder.releaseOutputBuffer(outIndex, false);
                     }
                 }
             }
