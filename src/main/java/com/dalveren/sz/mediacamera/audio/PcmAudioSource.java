@@ -144,7 +144,7 @@ public class PcmAudioSource implements SourceController {
         if (thread != null) {
             thread.interrupt();
             try {
-                thread.join(30);
+                thread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
