@@ -576,11 +576,11 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
             camera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
-                    takePictureInternal(listener, 0, mirror);
+                    takePictureInternal(listener, 0, shouldStopPreview);
                 }
             });
         } else {
-            takePictureInternal(listener, 0, mirror);
+            takePictureInternal(listener, 0, shouldStopPreview);
         }
     }
 
@@ -682,7 +682,13 @@ public class SSZMediaCamera1Session implements ISSZMediaCameraSession {
         final PreviewConfig previewConfig = createPreviewConfig(parameters, width, height, frameRate);
         final Resolution pictureSize = createPictureSize(parameters, width, height);
 
-        applyParameters(camera, parameters, previewConfig, pictureSize, useTexture);
+        try {
+            applyParameters(camera, parameters, previewConfig, pictureSize, useTexture);
+        } catch (RuntimeException e) {
+            camera.release();
+            eventListener.onFailure(FailureType.ERROR, e.getMessage());
+            return;
+        }
         // Byte-buffer mode needs preallocated buffers before the preview starts. BUFFER_COUNT
         // limits how many frames can be in flight at once.
         if (!useTexture) {
