@@ -134,6 +134,9 @@ public class EncoderCore {
             if (listener != null) {
                 listener.onArgumentError(new IllegalArgumentException(e.getMessage(), e));
             }
+            muxer.release();
+            muxer = null;
+            return;
         }
         muxer.release();
         muxer = null;
