@@ -159,7 +159,7 @@ public class RecordConfig {
                 .setBitrate(audioBitrate)
                 .setChannelCount(audioChannels)
                 .setSampleRate(audioSampleRate)
-                .setEnabled(baselineProfile)
+                .setEnabled(audioEnabled)
                 .build();
     }
 
@@ -172,10 +172,9 @@ public class RecordConfig {
         return new PreviewConfig.PreviewConfigBuilder()
                 .setWidth(width)
                 .setHeight(height)
-                .setFrameRate(keyFrameInterval)
-                .setStabilized(previewEnabled)
-                .setMirrored(stabilized)
-                .setMirrored(true)
+                .setFrameRate(frameRate)
+                .setStabilized(stabilized)
+                .setMirrored(mirrored)
                 .build();
     }
 
