@@ -32,7 +32,7 @@ public class RemoteMessage implements Parcelable {
         hasCallback = parcel.readByte() != 0;
         serviceName = parcel.readString();
         methodName = parcel.readString();
-        extras = parcel.readBundle();
+        extras = parcel.readBundle(RemoteMessage.class.getClassLoader());
         id = parcel.readInt();
     }
 
