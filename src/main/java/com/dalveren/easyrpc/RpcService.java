@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.log.AppLog;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -106,17 +107,40 @@ public class RpcService extends Service {
                 for (int i = 0; i < args.length; i++) {
                     if (args[i] instanceof ResultCallback) {
                         classes[i] = ResultCallback.class;
-                    } else {
+                    } else if (args[i] != null) {
                         classes[i] = args[i].getClass();
                     }
                 }
-                method = callWrap.clazz.getMethod(message.methodName, classes);
+                method = findMethod(callWrap.clazz, message.methodName, classes);
             }
             if (method != null) {
                 method.invoke(callWrap.instance, args);
             }
         } catch (Throwable throwable) {
             AppLog.e(TAG, throwable, "do call error");
+        }
+    }
+
+    private static Method findMethod(Class<?> clazz, String name, Class<?>[] types) throws NoSuchMethodException {
+        try {
+            return clazz.getMethod(name, types);
+        } catch (NoSuchMethodException e) {
+            for (Method m : clazz.getMethods()) {
+                Class<?>[] params = m.getParameterTypes();
+                if (!m.getName().equals(name) || params.length != types.length) {
+                    continue;
+                }
+                boolean match = true;
+                for (int i = 0; i < params.length && match; i++) {
+                    Class<?> p = params[i].isPrimitive()
+                        ? Array.get(Array.newInstance(params[i], 1), 0).getClass() : params[i];
+                    match = types[i] == null ? !params[i].isPrimitive() : p.isAssignableFrom(types[i]);
+                }
+                if (match) {
+                    return m;
+                }
+            }
+            throw e;
         }
     }
 
