@@ -60,7 +60,7 @@ public class RpcInvocationHandler<T, S extends T> implements InvocationHandler {
         for (int i = 0; i < args.length; i++) {
             Object param = args[i];
             String key = RpcKeys.PARAM_KEY_PREFIX + i;
-            if (param instanceof String) {
+            if (param == null || param instanceof String) {
                 message.extras.putString(key, (String) param);
             } else if ((param instanceof Integer)) {
                 message.extras.putInt(key, (int) param);
