@@ -111,7 +111,7 @@ public class RemoteService extends Service {
                     for (int i = 0; i < args.length; i++) {
                         if (args[i] instanceof RemoteCallback) {
                             types[i] = RemoteCallback.class;
-                        } else {
+                        } else if (args[i] != null) {
                             types[i] = args[i].getClass();
                         }
                     }
@@ -157,7 +157,7 @@ public class RemoteService extends Service {
                 for (int i = 0; i < params.length && match; i++) {
                     Class<?> p = params[i].isPrimitive()
                         ? Array.get(Array.newInstance(params[i], 1), 0).getClass() : params[i];
-                    match = p.isAssignableFrom(types[i]);
+                    match = types[i] == null ? !params[i].isPrimitive() : p.isAssignableFrom(types[i]);
                 }
                 if (match) {
                     return m;
