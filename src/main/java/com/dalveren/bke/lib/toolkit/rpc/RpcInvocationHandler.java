@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 public class RpcInvocationHandler<T, S extends T> implements InvocationHandler {
 
@@ -80,6 +81,9 @@ public class RpcInvocationHandler<T, S extends T> implements InvocationHandler {
                 message.extras.putFloat(key, (float) param);
             } else if ((param instanceof CharSequence)) {
                 message.extras.putCharSequence(key, (CharSequence) param);
+            } else if (param instanceof ArrayList && !((ArrayList) param).isEmpty()
+                    && ((ArrayList) param).get(0) instanceof Parcelable) {
+                message.extras.putParcelableArrayList(key, (ArrayList) param);
             } else if ((param instanceof Serializable)) {
                 message.extras.putSerializable(key, (Serializable) param);
             } else if ((param instanceof Parcelable)) {
