@@ -130,6 +130,16 @@ public class WebResourcesTest {
     }
 
     @Test
+    public void aDownloadedImageKeepsTheServersContentType() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "/admin/files/banner.png").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        assertEquals(200, put.getResponseCode());
+        assertEquals("image/png", ResourceCache.getInstance().getResource(server.baseUrl() + "/files/banner.png").getMimeType());
+    }
+
+    @Test
     public void preloadedWebViewIsHandedToThePage() {
         WebSdk.getInstance().initLazy();
         shadowOf(Looper.getMainLooper()).idle();
