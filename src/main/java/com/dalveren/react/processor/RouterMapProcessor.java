@@ -57,8 +57,8 @@ public class RouterMapProcessor extends AbstractProcessor {
         Set<Entry<String, String>> entries = routerMap.entrySet();
         for (Entry<String, String> entry : entries) {
             final String path = entry.getKey();
-            // The put statements below refer to this constant by the same derived name, so both
-            // loops must convert the key the same way.
+            // The put statements below use the route literal, so a skipped constant is not
+            // referenced.
             final String constName = StringUtils.toUpperSnakeCase(path);
             try {
                 //create String constant holding the router path
@@ -88,7 +88,6 @@ public class RouterMapProcessor extends AbstractProcessor {
         for (Entry<String, String> entry : mapEntries) {
             String value = entry.getValue();
             String key = entry.getKey();
-            final String constName = StringUtils.toUpperSnakeCase(key);
             // Splits at the last dot, e.g. "a.b.Home" gives package "a.b" and class "Home"; with
             // no dot, lastIndexOf is -1 and substring throws.
             int packageNameEndIndex = value.lastIndexOf(".");
@@ -96,7 +95,7 @@ public class RouterMapProcessor extends AbstractProcessor {
             String packageName = value.substring(0, packageNameEndIndex);
             String className = value.substring(packageNameEndIndex + 1, end);
             routerMapMethod
-                    .addStatement(ReactConstants.ROUTER_MAP_FIELD + ".put(" + constName + ", $T.class)",
+                    .addStatement(ReactConstants.ROUTER_MAP_FIELD + ".put($S, $T.class)", key,
                             ClassName.get(packageName, className));
         }
         routerMapMethod.addStatement("return " + ReactConstants.ROUTER_MAP_FIELD);
