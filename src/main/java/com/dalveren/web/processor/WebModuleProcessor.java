@@ -43,8 +43,8 @@ public class WebModuleProcessor extends AbstractProcessor {
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
-            // Each key becomes a public static final String named in upper snake case, and
-            // setModuleName refers to that name. If building one field fails, the error is printed
+            // Each key becomes a public static final String named in upper snake case;
+            // setModuleName uses the key literal. If building one field fails, the error is printed
             // and the field is skipped.
             String moduleNameField = StringUtils.toUpperSnakeCase(key);
             try {
@@ -71,7 +71,6 @@ public class WebModuleProcessor extends AbstractProcessor {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String className = entry.getValue();
             String key = entry.getKey();
-            String standardKey = StringUtils.toUpperSnakeCase(key);
 
             // Splits at the last dot: "a.b.FooModule" gives package "a.b" and type "FooModule",
             // with a local variable named "foomodule".
@@ -84,7 +83,7 @@ public class WebModuleProcessor extends AbstractProcessor {
                     ClassName.get(cn, n));
             methodSpec.addStatement("     " + n.toLowerCase() + ".setContext(activity)");
             methodSpec.addStatement("     " + n.toLowerCase() + ".setActivity(activity)");
-            methodSpec.addStatement("     " + n.toLowerCase() + ".setModuleName(" + standardKey + ")");
+            methodSpec.addStatement("     " + n.toLowerCase() + ".setModuleName($S)", key);
             methodSpec.addStatement("     " + WebModuleConstants.MODULES_FIELD_NAME + ".add(" + n.toLowerCase() + ")");
         }
         // Modules are added in HashMap iteration order, which is not fixed.
