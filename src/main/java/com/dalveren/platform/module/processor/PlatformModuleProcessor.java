@@ -41,6 +41,8 @@ public class PlatformModuleProcessor extends AbstractProcessor {
    */
   private String moduleName;
 
+  private final Map<String, String> moduleNameClassMapping = new HashMap<>();
+
   @Override
   public Set<String> getSupportedAnnotationTypes() {
     Set<String> annotation = new HashSet<>();
@@ -66,7 +68,7 @@ public class PlatformModuleProcessor extends AbstractProcessor {
   }
 
   /**
-   * Runs every round and builds the map class each time, even when no class is annotated.
+   * Collects the modules of every round and builds the map class once, in the final round.
    * Returning true claims ModuleName for this processor.
    */
   @Override
@@ -75,7 +77,6 @@ public class PlatformModuleProcessor extends AbstractProcessor {
         elements =
         roundEnv.getElementsAnnotatedWith(ModuleName.class);
 
-    Map<String, String> moduleNameClassMapping = new HashMap<>();
     for (Element e : elements) {
       // each element must be a class
       if (e.getKind() == ElementKind.CLASS) {
@@ -90,7 +91,9 @@ public class PlatformModuleProcessor extends AbstractProcessor {
       }
     }
 
-    generateModuleMap(moduleNameClassMapping);
+    if (roundEnv.processingOver()) {
+      generateModuleMap(moduleNameClassMapping);
+    }
     return true;
   }
 
