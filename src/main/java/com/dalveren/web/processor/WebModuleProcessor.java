@@ -35,6 +35,8 @@ public class WebModuleProcessor extends AbstractProcessor {
 
     private String moduleName;
 
+    private final Map<String, String> modules = new HashMap<>();
+
     private void generateModuleMap(Map<String, String> map) {
         TypeSpec.Builder moduleMap = TypeSpec.classBuilder(moduleName + WebModuleConstants.MAP_CLASS_NAME)
                 .addJavadoc("This class is generated automatically")
@@ -109,7 +111,6 @@ public class WebModuleProcessor extends AbstractProcessor {
     @Override
     public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
         Set<? extends Element> elements = roundEnv.getElementsAnnotatedWith(WebModule.class);
-        Map<String, String> modules = new HashMap<>();
         for (Element element : elements) {
             // Only classes are collected. When the same key appears twice, the last class seen
             // wins.
@@ -121,7 +122,10 @@ public class WebModuleProcessor extends AbstractProcessor {
                 modules.put(moduleName, fullClassName);
             }
         }
-        generateModuleMap(modules);
+        // Modules of every round are collected and the class is written once, in the final round.
+        if (roundEnv.processingOver()) {
+            generateModuleMap(modules);
+        }
         // Returning true claims @WebModule so no other processor handles it.
         return true;
     }
