@@ -48,6 +48,10 @@ public class ModuleProcessor extends AbstractProcessor {
     private String                 moduleName;
     private Types                  typeUtils;
     private Messager             messager;
+    /**
+     * Modules collected over all rounds; the class is written once, in the final round.
+     */
+    private final Map<String, String> routerMap = new HashMap<>();
 
     /**
      * 判断是否继承至 base react module
@@ -169,8 +173,7 @@ public class ModuleProcessor extends AbstractProcessor {
                 .addMethod(loadRNModules.build())
                 .build();
 
-        // Runs again in later rounds. Writing the same class twice makes the Filer throw
-        // FilerException, which is only printed.
+        // Runs once, in the final round. A write failure is only printed.
         try {
             JavaFile
                     .builder(ReactConstants.MODULE_PACKAGE, moduleMapClass)
@@ -192,7 +195,6 @@ public class ModuleProcessor extends AbstractProcessor {
                 .getElementsAnnotatedWith(ReactModule.class);
         // Keyed by qualified class name, so each class appears once; the value is the name passed
         // to setName.
-        Map<String, String> routerMap = new HashMap<>();
         for (Element element : elements) {
             if (element.getKind() == ElementKind.CLASS) {
                 TypeElement typeElement = (TypeElement) element;
@@ -217,7 +219,9 @@ public class ModuleProcessor extends AbstractProcessor {
 
             }
         }
-        generateModuleMap(routerMap);
+        if (roundEnvironment.processingOver()) {
+            generateModuleMap(routerMap);
+        }
         // Returning true claims @ReactModule for this processor.
         return true;
     }
