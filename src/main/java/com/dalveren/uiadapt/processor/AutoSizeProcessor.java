@@ -110,7 +110,10 @@ public class AutoSizeProcessor extends AbstractProcessor {
   @Override
   public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
     collectAnnotatedActivities(roundEnv);
-    writeProxyFile();
+    // Names of every round are collected and the class is written once, in the final round.
+    if (roundEnv.processingOver()) {
+      writeProxyFile();
+    }
     // Returning true claims @AutoSize, so later processors are not asked to handle it.
     return true;
   }
