@@ -34,23 +34,7 @@ public class NavigatorMapProcessorTest {
 
     @Test
     public void generatesTheModuleMapOfAnnotatedScreens() throws Exception {
-        Path src = tmp.newFolder("src").toPath();
-        Path out = tmp.newFolder("out").toPath();
-        Path screen = src.resolve("a/b/HomeScreen.java");
-        Files.createDirectories(screen.getParent());
-        Files.write(screen, ("package a.b;\n"
-                + "@com.dalveren.navigator.annotation.ScreenName(\"home_page\")\n"
-                + "public class HomeScreen {}\n").getBytes(StandardCharsets.UTF_8));
-
-        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
-        try (StandardJavaFileManager files = javac.getStandardFileManager(null, null, null)) {
-            JavaCompiler.CompilationTask task = javac.getTask(null, files, null,
-                    Arrays.asList("-d", out.toString(), "-classpath", System.getProperty("java.class.path"),
-                            "-AmoduleName=cart"),
-                    null, files.getJavaFileObjects(screen.toFile()));
-            task.setProcessors(Collections.singletonList(new NavigatorMapProcessor()));
-            assertTrue(task.call());
-        }
+        Path out = compileScreen("HomeScreen", "home_page");
 
         String generated = read(out.resolve("com/dalveren/navigator/CartNavigatorMap.java").toFile());
         assertTrue(generated, generated.contains("HOME_PAGE = \"home_page\""));
@@ -61,6 +45,40 @@ public class NavigatorMapProcessorTest {
             Map<?, ?> screens = (Map<?, ?>) get.invoke(null);
             assertEquals(loader.loadClass("a.b.HomeScreen"), screens.get("home_page"));
         }
+    }
+
+    @Test
+    public void aScreenNameThatIsNoJavaNameStillGivesACompilingMap() throws Exception {
+        Path out = compileScreen("CartScreen", "cart-page");
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {out.toUri().toURL()},
+                getClass().getClassLoader())) {
+            Map<?, ?> screens = (Map<?, ?>) loader.loadClass("com.dalveren.navigator.CartNavigatorMap")
+                    .getMethod("getNavigatorMap").invoke(null);
+            assertEquals(loader.loadClass("a.b.CartScreen"), screens.get("cart-page"));
+        }
+    }
+
+    /** Compiles one screen class a.b.{@code className} named {@code screenName} with the processor. */
+    private Path compileScreen(String className, String screenName) throws IOException {
+        Path src = tmp.newFolder("src").toPath();
+        Path out = tmp.newFolder("out").toPath();
+        Path screen = src.resolve("a/b/" + className + ".java");
+        Files.createDirectories(screen.getParent());
+        Files.write(screen, ("package a.b;\n"
+                + "@com.dalveren.navigator.annotation.ScreenName(\"" + screenName + "\")\n"
+                + "public class " + className + " {}\n").getBytes(StandardCharsets.UTF_8));
+
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        try (StandardJavaFileManager files = javac.getStandardFileManager(null, null, null)) {
+            JavaCompiler.CompilationTask task = javac.getTask(null, files, null,
+                    Arrays.asList("-d", out.toString(), "-classpath", System.getProperty("java.class.path"),
+                            "-AmoduleName=cart"),
+                    null, files.getJavaFileObjects(screen.toFile()));
+            task.setProcessors(Collections.singletonList(new NavigatorMapProcessor()));
+            assertTrue(task.call());
+        }
+        return out;
     }
 
     private static String read(File file) throws IOException {
