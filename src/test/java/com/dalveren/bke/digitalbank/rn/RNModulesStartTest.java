@@ -196,6 +196,21 @@ public class RNModulesStartTest {
     }
 
     @Test
+    public void aPopWithoutDataFromJavaScriptClosesTheReactPage() throws Exception {
+        Activity home = AppRun.start();
+        AppRun.call("GANavigator", "navigateAppRL", 0, 1, "n/rn/ekyc/info", "");
+        AppRun.idle(100);
+        Intent intent = AppRun.next(home);
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(home.getPackageManager()));
+        }
+        Activity page = AppRun.show(intent);
+        AppRun.call("GANavigator", "pop", 0, 0, "");
+        AppRun.idle(100);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void webPageBackClickReachesJavaScriptThroughItsEmitter() {
         Activity home = AppRun.start();
         AppRun.call("GANavigator", "navigateAppRL", 0, 1, "n/app/web", "{\"url\":\"" + AppRun.backend().baseUrl()
