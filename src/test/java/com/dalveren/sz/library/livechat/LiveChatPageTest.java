@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -20,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,7 +35,9 @@ import com.dalveren.sz.library.livechat.bridgeprovider.livechatfeedbackshow.Tran
 import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewActivity;
 import com.dalveren.sz.library.livechat.view.fullscreen.ImageBrowserActivity;
 import com.dalveren.sz.livechat.addon.common.WebBridge;
+import com.ixtefen.videolib.VideoConfig;
 import com.ixtefen.videolib.player.PlayerView;
+import com.dalveren.sz.chatbot.token.TokenManager;
 import com.dalveren.sz.livechat.addon.http.GetTokenResponse;
 import com.dalveren.sz.livechat.addon.livechatgettoken.proto.TokenResponse;
 
@@ -43,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The live-chat page as the app opens it: a chat URL opens the page, and the page's bridge calls
@@ -120,6 +126,20 @@ public class LiveChatPageTest {
     }
 
     @Test
+    public void failedChatTokenRefreshIsAskedAgain() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        LiveChatSdk.INSTANCE.setTokenProvider((param, callback) -> {
+            asked.incrementAndGet();
+            callback.onError(null);
+        });
+        TokenManager.INSTANCE.setToken("t-0", 1);
+        for (int i = 0; i < 60 && asked.get() < 3; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(3, asked.get());
+    }
+
+    @Test
     public void previewFileDownloadsTheFileAndOpensIt() throws Exception {
         BackendServer server = BackendServer.start();
         try {
@@ -170,6 +190,49 @@ public class LiveChatPageTest {
         PlayerView player = browser.findViewById(R.id.player_view);
         assertNotNull(player);
         assertEquals("https://cdn.example/v.mp4", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void savedCopyOfAFileSentWithoutANameHeaderKeepsItsName() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/admin/files/b.txt")
+                    .put(RequestBody.create(MediaType.get("text/plain"), "hello")).build()).execute().close();
+            call("previewFile", "cb12", "{\"url\":\"" + server.baseUrl() + "/files/b.txt\",\"fileName\":\"b.txt\"}");
+            FilePreviewActivity page = Robolectric.buildActivity(FilePreviewActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            ShadowStatFs.registerStats(downloads, 1000, 1000, 1000);
+            page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_download));
+            File saved = new File(downloads, "b.txt");
+            for (int i = 0; i < 100 && !saved.exists(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void fullScreenWithoutMediaClosesTheBrowser() {
+        call("fullScreenImage", "cb11", "{\"currentIndex\":0}");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void fullScreenVideoFromTheVideoServerPlaysAtItsAddress() {
+        call("fullScreenImage", "cb13", "{\"medias\":[{\"type\":1,\"imageUrl\":\"https://img.example/v.png\","
+                + "\"mediaUrl\":\"" + VideoConfig.SERVER_ADDRESS + "/video/v1\"}],\"currentIndex\":0}");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerView player = browser.findViewById(R.id.player_view);
+        assertEquals(VideoConfig.SERVER_ADDRESS + "/video/v1?type=dash",
+                player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     @Test
