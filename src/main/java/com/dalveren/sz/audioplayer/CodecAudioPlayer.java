@@ -226,7 +226,14 @@ public class CodecAudioPlayer implements AudioPlayer {
   public void seekTo(long positionMS) {
 
     if (null != audioOutput) {
+      boolean wasPlaying = audioOutput.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+      if (wasPlaying) {
+        audioOutput.pause();
+      }
       audioOutput.flush();
+      if (wasPlaying) {
+        audioOutput.startPlayback();
+      }
     }
 
     if (extractor != null) {
