@@ -36,4 +36,13 @@ public class GraphicsTest {
         assertEquals(1, back.combined.val[0] * 100, 1e-4);
         assertEquals(-1, front.combined.val[0] * 100, 1e-4);
     }
+
+    @Test
+    public void perspectiveCameraFillsTheViewWithTheViewport() {
+        // The viewport's top edge, at depth 0, reaches the top of the view, inside the depth range.
+        float[] v = CameraFactory.createCamera(200, 100, CameraFactory.MODE_PERSPECTIVE).combined.val;
+        float w = v[7] * 50 + v[15];
+        assertEquals(1, (v[5] * 50 + v[13]) / w, 1e-4);
+        assertEquals(true, Math.abs((v[6] * 50 + v[14]) / w) < 1);
+    }
 }
