@@ -2,7 +2,9 @@ package com.dalveren.filepreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -18,8 +20,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * File preview: files of other types get the open-with view (a text file's lines:
- * CommonUiStartTest).
+ * File preview: files of other types get the open-with view, and a text file that can't be read
+ * stops the progress bar (a text file's lines: CommonUiStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilePreviewTest {
@@ -36,5 +38,21 @@ public class FilePreviewTest {
         assertTrue(preview instanceof UnsupportedPreviewView);
         assertEquals("statement.docx",
                 ((android.widget.TextView) preview.findViewById(R.id.file_name)).getText().toString());
+    }
+
+    @Test
+    public void unreadableTextFileStopsTheProgressBar() throws Exception {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "removed.txt");
+
+        View preview = new FilePreviewFactory("ph.seabank.seabank.fileprovider")
+                .createPreview(activity, activity.getLifecycle(), file.getPath());
+        View progressBar = preview.findViewById(R.id.progress_bar);
+
+        for (int i = 0; i < 50 && progressBar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, progressBar.getVisibility());
     }
 }
