@@ -190,9 +190,10 @@ public class DeviceInfo4 {
         BufferedReader reader = null;
         String key_address = StringDecoder.decode("2E1F191E02590401155B", "uvwwvwwwv");
         String key_hw_flag = StringDecoder.decode("28", "uuvuvwuvw");
-        Process process;
+        Process process = null;
         try {
             process = Runtime.getRuntime().exec(StringDecoder.decode("11100205041806", "vuvuvwvuw"));
+            process.getErrorStream().close();
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             Pattern regexPattern = Pattern.compile(StringDecoder.decode("282B2D1F191E0259040014585E484A585D2C375A2C2B5E2C375A2D175A0C465A4E2B5C2A4C572A2D040319070713132B52", "vwvvwwvww"));
@@ -217,6 +218,9 @@ public class DeviceInfo4 {
         } finally {
             // Any failure, including a failed exec, returns the values found so far.
             IoUtils.closeQuietly(reader);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return macs;
     }
@@ -1616,10 +1620,11 @@ public class DeviceInfo4 {
      */
     private static String runCommand(String[] command) {
         StringBuilder output = new StringBuilder();
-        Process tracepath;
+        Process tracepath = null;
         BufferedReader reader = null;
         try {
             tracepath = Runtime.getRuntime().exec(command);
+            tracepath.getErrorStream().close();
             reader = new BufferedReader(new InputStreamReader(tracepath.getInputStream()));
 
             String line;
@@ -1638,6 +1643,9 @@ public class DeviceInfo4 {
                 }
             }
             catch (IOException ignored) {
+            }
+            if (tracepath != null) {
+                tracepath.destroy();
             }
         }
         return output.toString();
