@@ -131,6 +131,9 @@ public final class DetectionManager {
                     }
                 };
                 boolean ret = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                if (!ret) {
+                    context.unbindService(conn);
+                }
                 long cost = SystemClock.elapsedRealtime() - start;
                 SdkLog.logDebug(StringDecoder.decode("0506055B06184F5515044B", "vvvvvwuuw") + ret + StringDecoder.decode("5B57150148", "wwvuuvuuw") + cost);
                 // Set even when bindService returns false, so a refused bind is not attempted
