@@ -2,9 +2,13 @@ package com.dalveren.libdeviceinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 
 import org.json.JSONObject;
@@ -46,5 +50,18 @@ public class DeviceInfoCollectorTest {
         assertTrue(json.getJSONObject("HF_Content_v2").has("cpu"));
         assertTrue(json.getJSONObject("Location_v2").has("country_iso"));
         assertTrue(json.getJSONObject("app_info").has("InstalledApps"));
+    }
+
+    @Test
+    public void wifiGatewayIsReportedInAddressOrder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE);
+        DhcpInfo dhcp = new DhcpInfo();
+        // 192.0.2.1 as the Wi-Fi manager keeps it: lowest byte first.
+        dhcp.gateway = 0x010200C0;
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+
+        JSONObject network = new DeviceInfoCollector(context).toJson().getJSONObject("HF_Content_v2");
+        assertEquals("192.0.2.1", network.getString("gateway_address"));
     }
 }
