@@ -40,6 +40,7 @@ class NetStatusManager constructor(private val requestRecorder: NetRequestRecord
      */
     private val listeners: MutableSet<NetChangeListener> = CopyOnWriteArraySet()
 
+    @Volatile
     private var netType = NetType.INIT
 
     private val messageIndex = AtomicInteger()
@@ -176,6 +177,7 @@ class NetStatusManager constructor(private val requestRecorder: NetRequestRecord
         requestRecorder.reset()
     }
 
+    @Synchronized
     private fun applyNetworkInfo(
         info: NetworkInfo? = NetworkUtils2.getActiveNetworkInfo()
     ) {
