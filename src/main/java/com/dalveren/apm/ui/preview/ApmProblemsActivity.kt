@@ -25,6 +25,7 @@ import java.io.File
 import java.io.FileReader
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,6 +53,8 @@ class ApmProblemsActivity : AppCompatActivity() {
 
     private val items = ArrayList<ApmProblemsItem>()
 
+    private var loadJob: Job? = null
+
     private fun initList() {
         val adapter = ProblemsAdapter()
         val listView = findViewById<RecyclerView>(R.id.rv_problems)
@@ -59,7 +62,7 @@ class ApmProblemsActivity : AppCompatActivity() {
         listView.adapter = adapter
         // The disk scan runs on the IO dispatcher; the list and the adapter are only touched back
         // on the main dispatcher.
-        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
+        loadJob = GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val loadedItems = collectItems()
             withContext(ApmDispatchers.mainHandler) {
                 items.addAll(loadedItems)
@@ -179,6 +182,11 @@ class ApmProblemsActivity : AppCompatActivity() {
         ActivityLifecycleManager.startBegin(this)
         super.onStart()
         ActivityLifecycleManager.startEnd(this)
+    }
+
+    public override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     internal inner class ProblemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
