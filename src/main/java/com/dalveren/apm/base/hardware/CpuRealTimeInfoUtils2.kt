@@ -35,6 +35,7 @@ object CpuRealTimeInfoUtils2 {
     /**
      * 根据 /proc/stat 和 /proc/[pid]/stat 的内容，计算整体 CPU 及当前进程的占比
      */
+    @Synchronized
     private fun calculateCpuUsage(
         cpuRate: String,
         pidCpuRate: String
