@@ -2,6 +2,7 @@ package com.dalveren.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import backend.BackendServer;
 
@@ -16,10 +17,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,5 +94,25 @@ public class NetEngineTest {
         String stored = client.newCall(new Request.Builder()
                 .url(server.baseUrl() + "/files/" + file.getName()).build()).execute().body().string();
         assertEquals("hello upload", stored);
+    }
+
+    @Test
+    public void getAnsweredWithAPageThatIsNotJsonReportsAnError() throws Exception {
+        server = BackendServer.start();
+        OkHttpClient client = new OkHttpClient();
+        NetEngine.getInstance().init(
+                new RequestConfig.Builder<OkHttpClient>().setType(NetEngine.RequestType.GET).setData(client).build());
+        client.newCall(new Request.Builder().url(server.baseUrl() + "/admin/files/busy.html")
+                .put(RequestBody.create(null, "<html>Service busy</html>")).build()).execute().close();
+
+        CompletableFuture<Object> got = new CompletableFuture<>();
+        NetEngine.getInstance().requestHttp(NetEngine.RequestType.GET, null,
+                new RequestInfo(server.baseUrl() + "/files/busy.html", null), Object.class, into(got));
+        try {
+            got.get(10, TimeUnit.SECONDS);
+            fail("a page that is not JSON was taken as success");
+        } catch (ExecutionException e) {
+            assertEquals("200 OK", e.getCause().getMessage());
+        }
     }
 }
