@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.shopeexlog.config.XLogHelper;
 import com.dalveren.sz.loguploader.net.AppInfoProvider;
+import com.dalveren.sz.loguploader.net.HttpManager;
+import com.dalveren.sz.loguploader.net.continuedtransmission.UploadManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -17,13 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -69,6 +76,42 @@ public class LogUploadTest {
         assertTrue(chunk.contains("hello upload 42") && !chunk.contains("below the log level"));
         String finish = received.get("/xlog/app/upload_log_info");
         assertTrue(finish, finish.contains("\"config_id\":7") && finish.contains("\"upload_id\":5"));
+    }
+
+    @Test
+    public void uploadAfterAFailedFinishReportSendsTheNewFile() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        answer(server, "/xlog/file/multipart_upload",
+                "{\"code\":0,\"data\":{\"upload_id\":5,\"is_finished\":true,\"url\":\"f/Log.xlog\"}}");
+        // The finish report fails, so the progress of the first upload stays saved.
+        server.createContext("/xlog/app/upload_log_info", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        Application app = RuntimeEnvironment.getApplication();
+        LogServerEnv.setApmHosts(host, host);
+        HttpManager http = new HttpManager();
+        http.setOkHttpProvider(OkHttpClient::new);
+        UploadManager uploads = new UploadManager(app, http);
+        BlockingQueue<Boolean> results = new ArrayBlockingQueue<>(2);
+        uploads.setListener(new UploadManager.UploadListener() {
+            public void onStart(String scene) { }
+            public void onFailure(String scene, int remain) { results.add(false); }
+            public void onSuccess(String filePath, String scene, int remain) { results.add(true); }
+        });
+        File log = new File(app.getFilesDir(), "Log.xlog");
+
+        Files.write(log.toPath(), "first log".getBytes(StandardCharsets.UTF_8));
+        uploads.upload(log.getPath(), 7, null);
+        results.poll(10, TimeUnit.SECONDS);
+        Files.write(log.toPath(), "second log".getBytes(StandardCharsets.UTF_8));
+        uploads.upload(log.getPath(), 8, null);
+        results.poll(10, TimeUnit.SECONDS);
+        server.stop(0);
+        String chunk = received.get("/xlog/file/multipart_upload");
+        assertTrue(chunk, chunk.contains("second log"));
     }
 
     /** Records the query and body of each request to path and answers with the given JSON. */
