@@ -53,16 +53,11 @@ public class BitmapUtils {
                 ExifInterface exif = new ExifInterface(stream);
                 int orientation = exif.getAttributeInt("Orientation", 1);
                 exifRotation = ExifOrientation.exifToDegrees(orientation);
+                // Flipped orientations are applied as this rotation followed by a horizontal mirror.
                 isFlip = orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL
                         || orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL
                         || orientation == ExifInterface.ORIENTATION_TRANSPOSE
                         || orientation == ExifInterface.ORIENTATION_TRANSVERSE;
-                if (isFlip) {
-                    // Flipped orientations are applied as this rotation followed by a horizontal mirror.
-                    exifRotation = orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL ? 180
-                            : orientation == ExifInterface.ORIENTATION_TRANSPOSE ? 90
-                            : orientation == ExifInterface.ORIENTATION_TRANSVERSE ? 270 : 0;
-                }
             } catch (IOException e) {
                 e.printStackTrace();
                 // Unreadable EXIF falls back to no rotation.
