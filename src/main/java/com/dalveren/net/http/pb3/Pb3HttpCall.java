@@ -136,7 +136,11 @@ public class Pb3HttpCall implements RequestExecutor {
 
           @Override
           public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-            handleResponse(response);
+            try {
+              handleResponse(response);
+            } finally {
+              response.close();
+            }
           }
 
           private void parseError() {
@@ -155,7 +159,6 @@ public class Pb3HttpCall implements RequestExecutor {
                               -1,
                               "No internet connection, try again.",
                               null));
-              response.close();
               return;
             }
             NetResponse<T> netResponse = new NetResponse<>();
@@ -166,7 +169,6 @@ public class Pb3HttpCall implements RequestExecutor {
               try {
                 // For Empty the body is never read, and onSuccess receives null.
                 if (clazz == Empty.class) {
-                  response.close();
                   ServiceLocator.getInstance().runOnMain(() -> errorCallback.onSuccess(null));
                 } else {
                   // A null parse result is reported the same way as a thrown exception: through
