@@ -67,7 +67,6 @@ public class NavigatorUrlMapProcessor extends AbstractProcessor {
     public boolean process(Set<? extends TypeElement> set, RoundEnvironment roundEnvironment) {
 
         Set<? extends Element> elements = roundEnvironment.getElementsAnnotatedWith(RouteName.class);
-        Map<String, String> urlMap = new HashMap<>();
 
         for (Element element : elements) {
             // Elements other than classes are ignored.
@@ -78,12 +77,11 @@ public class NavigatorUrlMapProcessor extends AbstractProcessor {
                 String name = routeName.value();
                 // A path used by two classes keeps a single entry, and which class wins follows
                 // HashMap order.
-                urlMap.put(name, screen);
+                allUrlMap.put(name, screen);
             }
         }
 
         // Routes of all rounds are collected and the class is written once, in the final round.
-        allUrlMap.putAll(urlMap);
         if (roundEnvironment.processingOver()) {
             generateUrlMapClass(allUrlMap);
         }
