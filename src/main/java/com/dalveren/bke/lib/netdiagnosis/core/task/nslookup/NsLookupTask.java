@@ -39,9 +39,10 @@ public class NsLookupTask extends DiagnosisTask<DnsBo> {
             dnsServers.addAll(xbillDnsServers);
         }
         // The reported server list is normalized, and the queries below use the normalized entries too.
-        this.result.setDnsServerIps(DnsResolver.normalizeHosts(dnsServers));
+        List<String> servers = DnsResolver.normalizeHosts(dnsServers);
+        this.result.setDnsServerIps(servers);
         // Only the host part of the target is looked up.
-        this.result.setDnsMethods(DnsResolver.queryAllDns(NetUtil.extractHost(this.host), DnsResolver.normalizeHosts(dnsServers)));
+        this.result.setDnsMethods(DnsResolver.queryAllDns(NetUtil.extractHost(this.host), servers));
         this.result.setTotalTime(TimeUtil2.elapsedMillisSince(startTime));
         // Must run after setDnsMethods, because it reads those methods.
         DnsResolver.updateSuccessFlag(this.result);
