@@ -28,7 +28,6 @@ public class ModuleManager {
         return sInstance;
     }
 
-    private boolean hasLoadModules;
     private boolean hasLoadViewManagers;
 
     private List<NativeModule> modules = new ArrayList<>();
@@ -36,10 +35,9 @@ public class ModuleManager {
     private List<ViewManager> viewManagers = new ArrayList<>();
 
     public List<NativeModule> getModules(@Nullable ReactApplicationContext mReactContext) {
-        if (mReactContext != null && (!hasLoadModules || mReactContext != modulesContext)) {
+        if (mReactContext != null && mReactContext != modulesContext) {
             modules = new ArrayList<>();
             loadModules(mReactContext);
-            hasLoadModules = true;
             modulesContext = mReactContext;
         }
         return modules;
