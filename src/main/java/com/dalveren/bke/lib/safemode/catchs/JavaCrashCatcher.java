@@ -68,7 +68,7 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
         // loopMainLooper.
         final AtomicBoolean crashStrategyReady = new AtomicBoolean(false);
         final AtomicBoolean crashKeepLooping = new AtomicBoolean(false);
-        final AtomicBoolean crashChainContinued = new AtomicBoolean(false);
+        boolean chainContinued = false;
 
         AdapterCore.getLogHandler()
                 .logDebugArgs(TAG, "thread name is %s, %s", t.getName(), e);
@@ -183,7 +183,7 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
                             AdapterCore.getLogHandler().logErrorArgs(TAG, "keep loop %s", crashKeepLooping.get());
                             loopMainLooper();
                         } else {
-                            crashChainContinued.set(true);
+                            chainContinued = true;
                             passToDefaultHandler(t, e);
                         }
                         break;
@@ -194,7 +194,7 @@ public class JavaCrashCatcher implements Thread.UncaughtExceptionHandler {
             }
             // This is reached when neither a decision nor a cached strategy was acted on within 5
             // s, so the crash goes to the previous handler.
-            if (!crashChainContinued.get() && !crashKeepLooping.get()) {
+            if (!chainContinued && !crashKeepLooping.get()) {
                 // strategy timeout
                 passToDefaultHandler(t, e);
             }
