@@ -24,9 +24,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -102,16 +99,7 @@ public class AddressProofTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
                 PermissionUtils2.getStoragePermission());
 
-        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GRAY);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bill.jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        item.mimeType = "image/jpeg";
-        item.size = file.length();
+        ImageItem item = EkycTestApp.photo(RuntimeEnvironment.getApplication());
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressProofActivity.class)

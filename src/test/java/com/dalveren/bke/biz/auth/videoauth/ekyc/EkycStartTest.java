@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.os.Environment;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.lib.media.bean.ImageFolder;
-import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,8 +34,6 @@ import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.otaliastudios.cameraview.size.Size;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +77,7 @@ public class EkycStartTest {
         ImageGridActivity grid = (ImageGridActivity) AppRun.show(AppRun.next(home));
         // The device's media store holds one photo.
         ImageFolder folder = new ImageFolder();
-        folder.images = new LinkedList<>(Collections.singletonList(photo(grid)));
+        folder.images = new LinkedList<>(Collections.singletonList(EkycTestApp.photo(grid)));
         grid.onImagesLoaded(Collections.singletonList(folder));
         AppRun.idle(100);
         // The grid lays out its thumbnails; the user ticks the photo and goes on.
@@ -117,7 +113,7 @@ public class EkycStartTest {
         AppRun.idle(100);
         ImageGridActivity grid = (ImageGridActivity) AppRun.show(AppRun.next(home));
         // One photo is tapped: it opens in the preview, and the album waits for the preview's answer.
-        grid.onImageItemClick(photo(grid));
+        grid.onImageItemClick(EkycTestApp.photo(grid));
         AppRun.await(() -> shadowOf(grid).peekNextStartedActivity() != null);
         Intent preview = AppRun.next(grid);
         assertFalse(grid.isFinishing());
@@ -175,19 +171,5 @@ public class EkycStartTest {
             processor.process(frame);
         }
         AppRun.idle(10);
-    }
-
-    private static ImageItem photo(Activity page) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        File file = new File(page.getCacheDir(), "bill.jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        item.mimeType = "image/jpeg";
-        item.size = file.length();
-        return item;
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -18,6 +20,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.DefaultAppEnvHandler;
 import com.dalveren.bke.lib.abstractcore.IDefaultRouterHandler;
 import com.dalveren.bke.lib.abstractcore.IDefaultUserHandler;
+import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.net.NetConfig;
 import com.dalveren.bke.lib.net.NetManager;
@@ -29,6 +32,9 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -132,6 +138,21 @@ final class EkycTestApp {
         new AuthModule().onInit();
         // The React host the next pages open in.
         ReactSDKEnvironment.get().init(app, ReactManager.get());
+    }
+
+    /** A grey 120x160 JPEG, bill.jpg in the cache folder, as the album hands it on. */
+    static ImageItem photo(Context context) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        File file = new File(context.getCacheDir(), "bill.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        item.mimeType = "image/jpeg";
+        item.size = file.length();
+        return item;
     }
 
     /** Runs main-thread tasks until the condition holds (results are delivered on the main thread). */
