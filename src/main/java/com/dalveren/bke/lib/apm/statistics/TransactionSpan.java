@@ -4,12 +4,9 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import io.sentry.ISpan;
 import io.sentry.Instrumenter;
-import io.sentry.SentryDate;
 import io.sentry.SentryNanotimeDate;
 import io.sentry.Span;
-import io.sentry.SpanStatus;
 
-import java.lang.reflect.Method;
 import java.util.Date;
 
 /**
@@ -44,18 +41,14 @@ public class TransactionSpan {
 
 
     /**
-     * Only a concrete Span can end at the given time, keeping its current status. Any reflection
-     * failure, and any other span type, ends through finish(), which uses the current time.
+     * Only a concrete Span can end at the given time, keeping its current status. Any
+     * failure there, and any other span type, ends through finish(), which uses the current time.
      */
     public void finishWithDate(Date anchorEndTimestamp) {
         if (span != null && span instanceof Span) {
             Span sentrySpan = (Span) span;
-            Class<?> sentrySpanClass = sentrySpan.getClass();
             try {
-                // finish(SpanStatus, SentryDate) is invoked reflectively
-                Method finish = sentrySpanClass.getDeclaredMethod("finish", SpanStatus.class, SentryDate.class);
-                finish.setAccessible(true);
-                finish.invoke(sentrySpan, sentrySpan.getSpanContext().getStatus(), new SentryNanotimeDate(anchorEndTimestamp, 0));
+                sentrySpan.finish(sentrySpan.getSpanContext().getStatus(), new SentryNanotimeDate(anchorEndTimestamp, 0));
             } catch (Exception e) {
                 AdapterCore.getLogHandler().eFormat(TAG, "reflect error %s", e.getMessage());
                 finish();
