@@ -1138,9 +1138,7 @@ public class ArrayTextView extends View implements ArrayTextView2, HandleView.Se
         int removeFrom = Math.min(selectionStart, selectionEnd);
         int removeCount = Math.abs(selectionEnd - selectionStart);
         if (text instanceof StringWrapper && removeCount > 0) {
-            for (int i = 0; i < removeCount; i++) {
-                ((StringWrapper) text).removeCharAt(removeFrom);
-            }
+            ((StringWrapper) text).removeRange(removeFrom, removeFrom + removeCount);
             setTextInternal(text);
         }
         // The handles can be dragged past each other, so the cursor goes to the smaller offset.
