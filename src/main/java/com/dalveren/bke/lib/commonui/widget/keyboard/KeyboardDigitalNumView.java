@@ -54,6 +54,10 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
             return;
         }
         theme.apiLevel = keyboardType;
+        rebuildKeys();
+    }
+
+    private void rebuildKeys() {
         topRowKeys.clear();
         if (bottomRowKeys != null) {
             bottomRowKeys.clear();
@@ -77,12 +81,8 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
                 return;
             }
         }
-        int keyboardType = theme.apiLevel;
-        if (this.theme != null) {
-            theme.apiLevel = this.theme.apiLevel;
-        }
         this.theme = theme;
-        setKeyboardType(keyboardType);
+        rebuildKeys();
     }
 
     @Override
