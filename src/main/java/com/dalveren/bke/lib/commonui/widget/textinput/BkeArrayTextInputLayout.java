@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
@@ -87,12 +86,8 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
     }
 
     private static boolean isPasswordInputType(EditText editText) {
-        int variation = editText == null ? 0
-                : editText.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
-        return variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                || variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
-                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        return editText != null && (BkeEditText.isPasswordInputType(editText.getInputType())
+                || BkeEditText.isVisiblePasswordInputType(editText.getInputType()));
     }
 
     private void onEditTextFocusChange(View v, boolean hasFocus) {
