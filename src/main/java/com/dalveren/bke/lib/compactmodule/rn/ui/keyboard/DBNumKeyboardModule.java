@@ -521,28 +521,26 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     // 通过反射从 UIImplementation 取得原生视图管理器，再按 id 查找输入框，找不到时返回 null
     public ReactEditText getEditById(int id) {
         ReactEditText edit = null;
-        if (edit == null) {
-            UIImplementation uiImplementation = getReactApplicationContext().getNativeModule(UIManagerModule.class).getUIImplementation();
-            Class clz = uiImplementation.getClass();
-            try {
-                // Both getters are reached by reflection, with setAccessible, to get the
-                // NativeViewHierarchyManager that resolves a React tag to its view.
-                Method uiViewOperationQueueMethod = clz.getDeclaredMethod("getUIViewOperationQueue");
-                uiViewOperationQueueMethod.setAccessible(true);
-                UIViewOperationQueue uiViewOperationQueue = (UIViewOperationQueue)
-                        uiViewOperationQueueMethod.invoke(uiImplementation);
-                Method nativeViewHierarchyManagerMethod = uiViewOperationQueue.getClass().getDeclaredMethod("getNativeViewHierarchyManager");
-                nativeViewHierarchyManagerMethod.setAccessible(true);
-                NativeViewHierarchyManager nativeViewHierarchyManager = (NativeViewHierarchyManager)
-                        nativeViewHierarchyManagerMethod.invoke(uiViewOperationQueue);
-                // resolveView throws when no view exists for the id, and the cast fails for a view
-                // that is not a ReactEditText. Both are logged and null is returned.
-                edit = (ReactEditText) nativeViewHierarchyManager.resolveView(id);
-            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                AdapterCore.getLogHandler().logError(TAG, "getEditById is throw: ", e);
-            } catch (final Exception e) {
-                AdapterCore.getLogHandler().logError(TAG, "getEditById is throw: ", e);
-            }
+        UIImplementation uiImplementation = getReactApplicationContext().getNativeModule(UIManagerModule.class).getUIImplementation();
+        Class clz = uiImplementation.getClass();
+        try {
+            // Both getters are reached by reflection, with setAccessible, to get the
+            // NativeViewHierarchyManager that resolves a React tag to its view.
+            Method uiViewOperationQueueMethod = clz.getDeclaredMethod("getUIViewOperationQueue");
+            uiViewOperationQueueMethod.setAccessible(true);
+            UIViewOperationQueue uiViewOperationQueue = (UIViewOperationQueue)
+                    uiViewOperationQueueMethod.invoke(uiImplementation);
+            Method nativeViewHierarchyManagerMethod = uiViewOperationQueue.getClass().getDeclaredMethod("getNativeViewHierarchyManager");
+            nativeViewHierarchyManagerMethod.setAccessible(true);
+            NativeViewHierarchyManager nativeViewHierarchyManager = (NativeViewHierarchyManager)
+                    nativeViewHierarchyManagerMethod.invoke(uiViewOperationQueue);
+            // resolveView throws when no view exists for the id, and the cast fails for a view
+            // that is not a ReactEditText. Both are logged and null is returned.
+            edit = (ReactEditText) nativeViewHierarchyManager.resolveView(id);
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            AdapterCore.getLogHandler().logError(TAG, "getEditById is throw: ", e);
+        } catch (final Exception e) {
+            AdapterCore.getLogHandler().logError(TAG, "getEditById is throw: ", e);
         }
 
         return edit;
