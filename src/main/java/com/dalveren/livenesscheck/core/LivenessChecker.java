@@ -216,8 +216,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
             stepStateNotified = false;
         } else {
             // snap final photo
-            saveSnapshot(frameHolder);
-            if (notOneFaceCount == 0) return;
+            if (!saveSnapshot(frameHolder)) return;
             if (listener != null) {
                 listener.onResult(3, sessionId);
             }
@@ -547,9 +546,9 @@ public class LivenessChecker implements Detector.Processor<Face> {
     /**
      * Writes faceSnapshot<count>_<yyyyMMdd_HHmmss>.jpg to snapshotDir or the app's private files
      * folder. snapshotCount is never reset. A missing frame or any failure, including
-     * OutOfMemoryError, reports result 4 and resets.
+     * OutOfMemoryError, reports result 4, resets and returns false.
      */
-    private void saveSnapshot(FrameHolder frameBuffer) {
+    private boolean saveSnapshot(FrameHolder frameBuffer) {
         FileOutputStream outStream = null;
         Bitmap bmp;
         try {
@@ -589,6 +588,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
                 if (listener != null) {
                     listener.onSaveCaptureImage(file);
                 }
+                return true;
             } else {
                 if (listener != null) {
                     listener.onResult(4, sessionId);
@@ -607,6 +607,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
             }
             reset();
         }
+        return false;
     }
 
     /**
@@ -665,8 +666,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
 
         if (timeOutCount < maxTimeOutTimes) {
             if (stepIndex == stepNumber && stepPassed) {
-                saveSnapshot(frameHolder);
-                if (timeOutCount == 0) return;
+                if (!saveSnapshot(frameHolder)) return;
                 if (listener != null) {
                     listener.onResult(0, sessionId);
                 }
@@ -680,8 +680,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
                 resetStep();
             }
         } else {
-            saveSnapshot(frameHolder);
-            if (timeOutCount == 0) return;
+            if (!saveSnapshot(frameHolder)) return;
 
             if (stepIndex == stepNumber && stepPassed) {
                 if (listener != null) {
@@ -1018,8 +1017,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
             // if no any frontal face detected after (frontalCheckPeriodMs) ms, take last frame as a snapshot,
             // and return immediately
             if (!faceDetected && enabled && System.currentTimeMillis() - startTimeMs > frontalCheckPeriodMs) {
-                saveSnapshot(frameHolder);
-                if (!enabled) return;
+                if (!saveSnapshot(frameHolder)) return;
 
                 if (listener != null) {
                     if (qcFeatureOn) {
@@ -1199,8 +1197,7 @@ public class LivenessChecker implements Detector.Processor<Face> {
                             }
 
                             if (faceMoved) {
-                                saveSnapshot(frameHolder);
-                                if (!enabled) return;
+                                if (!saveSnapshot(frameHolder)) return;
 
                                 if (listener != null) {
                                     listener.onResult(0, sessionId);
