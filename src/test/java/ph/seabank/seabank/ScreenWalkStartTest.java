@@ -12,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalveren.bke.biz.user.ui.PhoneNumActivity;
@@ -31,8 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The ways in from the app's start, walked by touch on a phone of 360 by 740 dp: the main page's
- * tabs, then the login page that the home page's script opens, its forgotten-password link, and
- * sign-up by mobile number to the code page. On each page every shown control and text must have a
+ * tabs, a web page's back control, then the login page that the home page's script opens, its
+ * forgotten-password link, and sign-up by mobile number to the code page. On each page every shown control and text must have a
  * size and lie on the screen, and each touch must reach its control.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,13 @@ public class ScreenWalkStartTest {
             tap(home, tabs.getChildAt(i));
             assertEquals("tab " + i, i, pager.getCurrentItem());
         }
+
+        // A web page that the home page's script opens: its toolbar's back control closes it.
+        Activity web = AppRun.openWeb(home, AppRun.backend().baseUrl() + "/web/otp.html");
+        onScreen(web);
+        Toolbar bar = web.findViewById(R.id.toolbar);
+        tap(web, AppRun.find(bar, ImageButton.class));
+        assertTrue(web.isFinishing());
 
         for (String contract : new String[]{"0001", "0002", "0009"}) {
             AppRun.http("PUT", "/user/admin/contract/" + contract, "<p>Contract " + contract + "</p>");
