@@ -117,7 +117,7 @@ public class AudioEncoder implements MediaEncoder {
             } else {
                 success = createCodec();
                 if (success) {
-                    eventListener.setResolution(0, 4);
+                    eventListener.setResolution(0, 8);
                     return true;
                 }
                 eventListener.setCropRegion(0, 8);
