@@ -252,6 +252,8 @@ public class CameraEncoder {
             Log.d("ELOWEN", "video start:" + success);
             if (success) {
                 started = true;
+            } else {
+                audioEncoder.stop();
             }
         }
         return started;
