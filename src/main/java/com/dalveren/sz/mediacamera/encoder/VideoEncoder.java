@@ -223,6 +223,10 @@ public class VideoEncoder implements MediaEncoder {
             }
 
             // Software did not open; fall back to hardware.
+            if (jniContext > 0) {
+                SSZEncoderUtils.closeJniVideoContext(jniContext);
+                jniContext = 0;
+            }
             statusListener.setCropRegion(1, isRealtime ? 2 : 0);
             if (createMediaCodec()) {
                 config.crf = 1;
@@ -251,6 +255,10 @@ public class VideoEncoder implements MediaEncoder {
         } catch (Exception e) {
             Log.e(TAG, "create vencoder failed.");
             e.printStackTrace();
+            if (mediaCodec != null) {
+                mediaCodec.release();
+                mediaCodec = null;
+            }
             return false;
         }
         return true;
