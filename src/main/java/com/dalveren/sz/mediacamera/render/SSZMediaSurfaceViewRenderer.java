@@ -54,6 +54,10 @@ public class SSZMediaSurfaceViewRenderer extends SurfaceView implements FrameRec
      */
     public void attachRender(final EglRenderContext.SurfaceCallback shared, SurfaceListener listener, final int[] format,
                              Renderer renderer, LifecycleListener lifecycle) {
+        final HandlerThread previous;
+        synchronized (lock) {
+            previous = thread;
+        }
         stopRendering();
         synchronized (lock) {
             this.renderer = renderer;
@@ -65,6 +69,13 @@ public class SSZMediaSurfaceViewRenderer extends SurfaceView implements FrameRec
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (previous != null) {
+                        try {
+                            previous.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                    }
                     eglContext = EglRenderContext.create(shared, format);
                     if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
                         createSurface();
@@ -133,7 +144,6 @@ public class SSZMediaSurfaceViewRenderer extends SurfaceView implements FrameRec
         synchronized (lock) {
             current = renderer;
             consumer = bitmapConsumer;
-            bitmapConsumer = null;
         }
         if (eglContext == null || !eglContext.isValid() || current == null) {
             return;
@@ -141,6 +151,11 @@ public class SSZMediaSurfaceViewRenderer extends SurfaceView implements FrameRec
         eglContext.makeCurrent();
         current.drawFrame(frame, surfaceWidth, surfaceHeight);
         if (consumer != null) {
+            synchronized (lock) {
+                if (bitmapConsumer == consumer) {
+                    bitmapConsumer = null;
+                }
+            }
             Bitmap bitmap = MediaUtils.readPixels(0, 0, surfaceWidth, surfaceHeight);
             consumer.onBitmapReady(bitmap);
         }
