@@ -337,6 +337,7 @@ public class MediaVideoSource implements SourceController, Renderer {
             graphicBuffer.setSize(compatibleHeight, compatibleWidth);
             readFrameBuffer.setUseBackBuffer(false);
             graphicBuffer.bindTexture(readFrameBuffer.getTextureId());
+            readFrameBuffer.bind();
             int codecPixelFormat = config.currentBitrate;
             this.yuvConverter.setSize(config.height, config.width);
             this.yuvConverter.setFormat(codecPixelFormat);
