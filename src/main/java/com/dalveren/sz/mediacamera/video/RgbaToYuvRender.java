@@ -341,6 +341,7 @@ public class RgbaToYuvRender {
   public void release() {
     // A program built after this uses FRAGMENT_SHADER_MINUS.
     rotation = 0;
+    initialized = false;
     if (program != null) {
       program.release();
       program = null;
