@@ -27,10 +27,9 @@ public class VideoFrame {
     }
 
     /**
-     * A byte frame marks its textureId as -1. The timestamp is an int widened to long, so it is
-     * capped at Integer.MAX_VALUE µs, about 35.8 minutes.
+     * A byte frame marks its textureId as -1.
      */
-    public VideoFrame(int index, byte[] data, int width, int height, SSZMatrix4 matrix, int rotation, int timestampUs) {
+    public VideoFrame(int index, byte[] data, int width, int height, SSZMatrix4 matrix, int rotation, long timestampUs) {
         this.index = index;
         this.data = data;
         this.textureId = -1;
@@ -38,7 +37,7 @@ public class VideoFrame {
         this.height = height;
         this.matrix = matrix;
         this.rotation = rotation;
-        this.timestampUs = (long)timestampUs;
+        this.timestampUs = timestampUs;
     }
 
     /**

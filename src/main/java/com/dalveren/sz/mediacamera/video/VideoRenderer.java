@@ -34,7 +34,7 @@ public class VideoRenderer implements Renderer, LifecycleListener, RecordListene
     public void onRecordFrame(byte[] data, int width, int height, int format, float[] matrix, int rotation, long timestamp) {
         if (!paused && receiver != null) {
             receiver.submitFrame(new VideoFrame(format, data, width, height, new SSZMatrix4().set(matrix), rotation,
-                    (int) (timestamp / 1000)));
+                    timestamp / 1000));
         }
     }
 
