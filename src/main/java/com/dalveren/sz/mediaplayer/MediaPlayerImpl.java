@@ -85,7 +85,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
 
     @Override
     public void setMuted(boolean isMuted) {
-        player.setPlayWhenReady(isMuted);
+        player.setMutedVolume(isMuted);
     }
 
     @Override

@@ -10,12 +10,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.dalveren.sz.mediaplayer.cache.MediaCache;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
 import com.dalveren.sz.mediaplayer.contracts.PlayerConfig;
+import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
 import com.dalveren.sz.mediaplayer.view.SSZMediaVideoPlayerView;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,6 +83,24 @@ public class MediaPlayerTest {
         assertTrue(events.toString(), events.contains(2007));
         // Releasing answers 0 only when a player was built.
         assertEquals(0, player.selectTrack(true));
+    }
+
+    @Test
+    public void mutingSilencesWithoutPausing() {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaPlayerImpl player = new MediaPlayerImpl(context);
+        player.setPlayerConfig(new PlayerConfig());
+        player.setRenderView(new SSZMediaVideoPlayerView(context));
+        assertEquals(0, player.setDataSource(Uri.fromFile(new File(folder.getRoot(), "clip.mp4")).toString()));
+        ExoPlayer exoPlayer = ReflectionHelpers.<LivePlayerImpl>getField(player, "player").exoPlayer;
+
+        player.setMuted(true);
+        assertEquals(0f, exoPlayer.getVolume(), 0f);
+        assertTrue(exoPlayer.getPlayWhenReady());
+        player.setMuted(false);
+        assertEquals(1f, exoPlayer.getVolume(), 0f);
+        assertTrue(exoPlayer.getPlayWhenReady());
+        player.selectTrack(true);
     }
 
     @Test
