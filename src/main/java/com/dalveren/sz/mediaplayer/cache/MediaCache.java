@@ -108,7 +108,10 @@ public class MediaCache {
   }
 
   public static void release() {
-    // This only drops references, and the next getter call rebuilds each object.
+    // This releases the cache and drops references, and the next getter call rebuilds each object.
+    if (sharedCache != null) {
+      sharedCache.release();
+    }
     sharedCache = null;
     databaseProvider = null;
     cacheBaseDir = null;
