@@ -600,7 +600,7 @@ public class LivePlayerImpl {
         releasePlayer(true);
         startPlay(url, playType);
         // Seeks one millisecond past pos.
-        exoPlayer.seekTo(pos + 1);
+        seekTo(pos + 1, false);
     }
 
     /**
