@@ -281,6 +281,7 @@ public class MediaRenderersFactory implements RenderersFactory {
         DefaultAudioSink sink = new DefaultAudioSink.Builder()
                 .setAudioCapabilities(AudioCapabilities.getCapabilities(context))
                 .setAudioProcessors(audioProcessors)
+                .setEnableFloatOutput(enableFloatOutput)
                 .build();
         out.add(
                 new SzAudioRenderer(
