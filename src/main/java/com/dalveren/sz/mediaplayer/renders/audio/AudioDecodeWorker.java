@@ -161,6 +161,7 @@ public class AudioDecodeWorker implements AudioWorker {
         } else {
             // A sample past loopEnd is not queued; the extractor wraps to the start.
             if(timeUs > loopEndUs) {
+                codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0);
                 extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 loopOffsetUs += (loopEndUs - startTimeUs);
             } else {
