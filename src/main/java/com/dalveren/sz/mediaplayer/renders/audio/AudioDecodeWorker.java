@@ -216,11 +216,13 @@ public class AudioDecodeWorker implements AudioWorker {
             extractor.setDataSource(sourcePath);
             audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
+                release();
                 return false;
             }
 
             MediaFormat inputFormat = extractor.getTrackFormat(audioTrackIndex);
             if (inputFormat == null) {
+                release();
                 return false;
             }
 
@@ -237,6 +239,7 @@ public class AudioDecodeWorker implements AudioWorker {
             bufferInfo = new MediaCodec.BufferInfo();
         } catch (Exception exception) {
             Log.d(LOG_TAG, "AudioReencodeUltraWorker setUp with Exception:" + exception.getMessage());
+            release();
             return false;
         }
         return true;

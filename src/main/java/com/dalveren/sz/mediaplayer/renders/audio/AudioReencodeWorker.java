@@ -101,11 +101,13 @@ public class AudioReencodeWorker implements SZFfmpegAudio.ISZFfmpegAuidoCallback
             extractor.setDataSource(sourcePath);
             audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
+                release();
                 return false;
             }
 
             MediaFormat format = extractor.getTrackFormat(audioTrackIndex);
             if (format == null) {
+                release();
                 return false;
             }
 
@@ -149,6 +151,7 @@ public class AudioReencodeWorker implements SZFfmpegAudio.ISZFfmpegAuidoCallback
             return true;
         } catch (Exception exception) {
             Log.d(LOG_TAG, "AudioReencodeWorker setUp with Exception:" + Log.getStackTraceString(exception));
+            release();
             return false;
         }
     }
@@ -171,6 +174,7 @@ public class AudioReencodeWorker implements SZFfmpegAudio.ISZFfmpegAuidoCallback
             if(timeUs > loopEndUs) {
                 extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 loopOffsetUs += (loopEndUs - startTimeUs);
+                return;
             } else {
                 // At the end of data, readSampleData returns -1 and nothing is queued.
                 if (size >= 0) {
