@@ -23,9 +23,9 @@ public class StatusMonitor {
     private static int cpuCount = Runtime.getRuntime().availableProcessors();
 
     static {
-        // Above API 26 the tick length comes from the system, so a 100 Hz clock gives 1000 / 100 =
-        // 10 ms per tick. At API 26 and below, usage is not divided by core count.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // From API 26 on the tick length comes from the system, so a 100 Hz clock gives 1000 / 100 =
+        // 10 ms per tick. Below API 26, usage is not divided by core count.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             long t = Os.sysconf(OsConstants._SC_CLK_TCK);
             tickMillis = 1000 / t;
         }
@@ -103,6 +103,7 @@ public class StatusMonitor {
             String statFile = "/proc/" + android.os.Process.myPid() + "/stat";
             BufferedReader procStatReader = new BufferedReader(new InputStreamReader(new FileInputStream(statFile)), 1000);
             String procStatString = procStatReader.readLine();
+            procStatReader.close();
             String[] procStats = procStatString.split("\\s+");
             if (procStats != null && procStats.length > 13 && !TextUtils.isEmpty(procStats[13])) {
                 long utime = Long.parseLong(procStats[13]);
@@ -125,6 +126,7 @@ public class StatusMonitor {
                 String statFile = "/proc/stat";
                 BufferedReader hardwareReader = new BufferedReader(new InputStreamReader(new FileInputStream(statFile)), 1000);
                 String hardwareStatString = hardwareReader.readLine();
+                hardwareReader.close();
                 String[] hardwareStats = hardwareStatString.split("\\s+");
                 if (hardwareStats != null && hardwareStats.length >= 8) {
                     long user = Long.parseLong(hardwareStats[1]);
@@ -134,8 +136,8 @@ public class StatusMonitor {
                     long iow = Long.parseLong(hardwareStats[5]);
                     long irq = Long.parseLong(hardwareStats[6]);
                     long sirq = Long.parseLong(hardwareStats[7]);
-                    idleTime = sys*tickMillis;
-                    return (user + nice + sys + idle + sirq)*tickMillis;
+                    idleTime = idle*tickMillis;
+                    return (user + nice + sys + idle + iow + irq + sirq)*tickMillis;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
