@@ -138,7 +138,9 @@ public class EglVideoRenderer implements VideoFrameMetadataListener {
 
     public void requestRender() {
         synchronized (lock) {
-            renderHandler.post(surfaceBinder);
+            if (renderHandler != null) {
+                renderHandler.post(surfaceBinder);
+            }
         }
     }
 
@@ -297,7 +299,11 @@ public class EglVideoRenderer implements VideoFrameMetadataListener {
         Log.d("VIVIEN", "renderThreadHandler before remove");
         // Drops every queued bind and draw, so stale tasks cannot touch the surface that is about
         // to go. eglBase itself is kept, so a later setSurface can attach again.
-        renderHandler.removeCallbacksAndMessages(null);
+        synchronized (lock) {
+            if (renderHandler != null) {
+                renderHandler.removeCallbacksAndMessages(null);
+            }
+        }
         Log.d("VIVIEN", "renderThreadhandler after remove");
         if (eglBase != null) {
             eglBase.detach();
@@ -436,9 +442,11 @@ public class EglVideoRenderer implements VideoFrameMetadataListener {
                 return;
             }
 
-            textureId = GlUtils.createOesTexture();
-            surfaceTexture = new SurfaceTexture(textureId);
-            surface = new Surface(surfaceTexture);
+            if (!isReady()) {
+                textureId = GlUtils.createOesTexture();
+                surfaceTexture = new SurfaceTexture(textureId);
+                surface = new Surface(surfaceTexture);
+            }
 
             // The SurfaceTexture is created on the render thread, whose Looper then delivers these
             // callbacks, so renderFrame also runs there.
