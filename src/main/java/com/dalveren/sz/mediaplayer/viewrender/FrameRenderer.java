@@ -166,9 +166,11 @@ public class FrameRenderer {
   }
 
   private void runPendingTasks() {
-    while(!pendingTasks.isEmpty()) {
-      Runnable task = pendingTasks.removeFirst();
-      task.run();
+    synchronized(pendingTasks) {
+      while(!pendingTasks.isEmpty()) {
+        Runnable task = pendingTasks.removeFirst();
+        task.run();
+      }
     }
   }
 
@@ -356,6 +358,8 @@ public class FrameRenderer {
     if(framebufferIds != null) {
       if(framebufferWidth != width || framebufferHeight != height) {
         deleteFramebuffer();
+      } else {
+        return;
       }
     }
     framebufferIds = new int[1];
