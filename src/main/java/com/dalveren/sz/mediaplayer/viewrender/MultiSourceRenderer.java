@@ -176,6 +176,9 @@ public class MultiSourceRenderer {
                                     .setHardwareEncode(true)
                                     .build();
                     if (render.initSurface(config)) {
+                        if (pictureRender != null) {
+                            pictureRender.release();
+                        }
                         pictureRender = render;
                     } else {
                         render.release();
@@ -228,11 +231,18 @@ public class MultiSourceRenderer {
             overlay = null;
         }
 
+        if (videoRender != null) {
+            videoRender.release();
+            videoRender = null;
+        }
+
         if (pictureRender != null) {
             pictureRender.release();
             pictureRender = null;
         }
-        pendingTasks.clear();
+        synchronized (pendingTasks) {
+            pendingTasks.clear();
+        }
         releaseThread();
     }
 
