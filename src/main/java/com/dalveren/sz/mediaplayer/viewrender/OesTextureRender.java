@@ -169,6 +169,7 @@ public class OesTextureRender {
       GLES20.glDeleteProgram(program);
       program = -1;
     }
+    ready = false;
   }
 
   public void configure(
