@@ -76,6 +76,7 @@ public class VideoPlayerRenderer extends FrameRenderer {
     if (!TextUtils.isEmpty(videoPath)) {
       if (videoRender != null) {
         videoRender.release();
+        videoRender = null;
       }
       if (!initFallbackVideo(videoPath, looping)) {
         initFfmpegVideo(videoPath, looping);
