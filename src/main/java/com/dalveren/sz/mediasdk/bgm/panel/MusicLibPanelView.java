@@ -773,22 +773,38 @@ public class MusicLibPanelView extends RelativeLayout {
 
     @Override
     public void onMusicError(int i, String str) {
-      MusicLibPanelView.onLoadFailed(this.viewRef.get());
+      MusicLibPanelView view = this.viewRef.get();
+      if (view == null) {
+        return;
+      }
+      MusicLibPanelView.onLoadFailed(view);
     }
 
     @Override
     public void onDownloadProgress(long j, long j2, int i) {
-      MusicLibPanelView.onItemDownloading(this.viewRef.get(), i);
+      MusicLibPanelView view = this.viewRef.get();
+      if (view == null) {
+        return;
+      }
+      MusicLibPanelView.onItemDownloading(view, i);
     }
 
     @Override
     public void onMusicLoaded(SSZMusicResponse.MusicItem musicItem) {
-      MusicLibPanelView.onMusicItemLoaded(this.viewRef.get(), musicItem);
+      MusicLibPanelView view = this.viewRef.get();
+      if (view == null) {
+        return;
+      }
+      MusicLibPanelView.onMusicItemLoaded(view, musicItem);
     }
 
     @Override
     public void onDownloadStateChanged(int i, int i2) {
-      MusicLibPanelView.onDownloadStateChanged(this.viewRef.get(), i, i2);
+      MusicLibPanelView view = this.viewRef.get();
+      if (view == null) {
+        return;
+      }
+      MusicLibPanelView.onDownloadStateChanged(view, i, i2);
     }
 
     @Override
@@ -797,13 +813,21 @@ public class MusicLibPanelView extends RelativeLayout {
       // leaves "hot" in place.
       if (arrayList != null && arrayList.size() > 0) {
         String str = ((SSZMusicTabResponse.TabInfo) arrayList.get(0)).id;
-        MusicLibPanelView.updateTabId(this.viewRef.get(), str);
+        MusicLibPanelView view = this.viewRef.get();
+        if (view == null) {
+          return;
+        }
+        MusicLibPanelView.updateTabId(view, str);
       }
     }
 
     @Override
     public void onTabListError(int i, String str) {
-      MusicLibPanelView.onLoadFailed(this.viewRef.get());
+      MusicLibPanelView view = this.viewRef.get();
+      if (view == null) {
+        return;
+      }
+      MusicLibPanelView.onLoadFailed(view);
     }
   }
 }
