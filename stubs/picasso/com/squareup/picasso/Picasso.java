@@ -6,10 +6,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,6 +30,8 @@ public class Picasso {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     final Set<Object> pausedTags = new HashSet<>();
     ExecutorService executor = Executors.newFixedThreadPool(3);
+    /** The pending request of each target; a newer request or a cancel replaces it. */
+    final Map<ImageView, Object> targets = new WeakHashMap<>();
 
     Picasso(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -56,6 +61,11 @@ public class Picasso {
 
     public RequestCreator load(int resourceId) {
         return new RequestCreator(this, null, resourceId);
+    }
+
+    /** Drops the pending request of the view, so its result is not set into it. */
+    public void cancelRequest(ImageView view) {
+        targets.remove(view);
     }
 
     public synchronized void pauseTag(Object tag) {

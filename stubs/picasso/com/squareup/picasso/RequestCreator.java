@@ -115,9 +115,15 @@ public class RequestCreator {
         } else if (centerInside) {
             target.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
+        final Object request = new Object();
+        picasso.targets.put(target, request);
         picasso.executor.execute(() -> {
             Bitmap bitmap = decode(width, height);
             picasso.mainHandler.post(() -> {
+                if (picasso.targets.get(target) != request) {
+                    return;
+                }
+                picasso.targets.remove(target);
                 if (bitmap != null) {
                     target.setImageBitmap(bitmap);
                     if (callback != null) {

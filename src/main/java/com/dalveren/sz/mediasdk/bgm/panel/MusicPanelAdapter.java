@@ -268,6 +268,7 @@ public class MusicPanelAdapter extends BaseListAdapter<MusicInfo> {
         } else if (!TextUtils.isEmpty(musicInfo.cover)) {
             rq = picasso.load(musicInfo.cover);
         } else {
+            picasso.cancelRequest(imageMusic);
             imageMusic.setImageResource(R.drawable.media_sdk_ic_music_default);
         }
         if (null != rq) {
