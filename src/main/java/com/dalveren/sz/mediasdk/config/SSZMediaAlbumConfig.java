@@ -91,4 +91,8 @@ public class SSZMediaAlbumConfig {
     public boolean isLongVideo() {
         return longVideo;
     }
+
+    public void setLongVideo(boolean longVideo) {
+        this.longVideo = longVideo;
+    }
 }
