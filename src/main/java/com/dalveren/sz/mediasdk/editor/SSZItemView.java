@@ -12,7 +12,8 @@ import androidx.core.view.GestureDetectorCompat;
 import java.util.UUID;
 
 /**
- * Draggable overlay item. Only the three-argument constructor assigns viewId and gestureDetector.
+ * Draggable overlay item. Every constructor assigns viewId and gestureDetector through the
+ * three-argument constructor.
  */
 public class SSZItemView extends RelativeLayout {
 
@@ -35,11 +36,11 @@ public class SSZItemView extends RelativeLayout {
     }
 
     public SSZItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SSZItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
