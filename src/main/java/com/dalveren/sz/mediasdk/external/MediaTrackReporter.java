@@ -1591,7 +1591,7 @@ public class MediaTrackReporter implements TrackReporter {
     JsonObject viewCommon = new JsonObject();
     viewCommon.addProperty("is_back", !isInitial);
     viewCommon.addProperty("is_initial", isInitial);
-    viewCommon.addProperty("indexNumber", index);
+    properties.addProperty("index_number", index);
     properties.add("view_common", viewCommon);
     SSZMediaTrackEventEntity entity = new SSZMediaTrackEventEntity();
     entity.setPage_type("media_music_library");
@@ -3222,17 +3222,17 @@ public class MediaTrackReporter implements TrackReporter {
     JsonObject viewedObject = new JsonObject();
     addBaseProperties(viewedObject, jobId);
     if (isNonEmpty(mode)) {
-      properties.addProperty("mode", mode);
+      viewedObject.addProperty("mode", mode);
     }
     if (isNonEmpty(captureMode)) {
-      properties.addProperty("capture_mode", captureMode);
+      viewedObject.addProperty("capture_mode", captureMode);
     }
     viewedObject.addProperty("magic_id", magicId);
     viewedObject.addProperty("magic_type", magicType);
     viewedObject.addProperty("location", location);
     viewedObject.addProperty("is_downloaded", isDownloaded);
     if (isValidSegment(videoSegmentNumber)) {
-      properties.addProperty("video_segment_number", videoSegmentNumber);
+      viewedObject.addProperty("video_segment_number", videoSegmentNumber);
     }
     viewedObjects.add(viewedObject);
     properties.add("viewed_objects", viewedObjects);
