@@ -39,7 +39,11 @@ public class AlbumManager {
         observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange) {
-                for (AlbumChangeListener listener : new ArrayList<>(listeners)) {
+                List<AlbumChangeListener> snapshot;
+                synchronized (AlbumManager.this) {
+                    snapshot = new ArrayList<>(listeners);
+                }
+                for (AlbumChangeListener listener : snapshot) {
                     listener.onAlbumUpdated();
                 }
             }
