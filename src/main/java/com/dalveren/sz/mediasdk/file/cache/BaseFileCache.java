@@ -60,6 +60,9 @@ public abstract class BaseFileCache {
     public File ensureDir(Context context, String cacheName) {
 
         File file = new File(cacheName);
+        if (!file.isAbsolute()) {
+            file = new File(context.getCacheDir(), cacheName);
+        }
 
         if (!file.exists()) {
             file.mkdirs();
