@@ -68,7 +68,7 @@ public class CacheManager {
     public void release() {
         if (diskCaches != null) {
             diskCaches.clear();
-            diskCaches = null;
+            diskCaches = new HashMap<>();
         }
     }
 

@@ -47,6 +47,15 @@ public class DiskCacheTest {
     }
 
     @Test
+    public void cachesWorkAgainAfterRelease() {
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).release();
+
+        DiskCache cache = newCache("media-cache-released");
+        cache.putBytesForKey("raw", new byte[]{4});
+        assertArrayEquals(new byte[]{4}, cache.getBytes("raw"));
+    }
+
+    @Test
     public void asyncReadOfMissingKeyReportsError() throws Exception {
         DiskCache cache = newCache("media-cache-missing");
         final String[] error = new String[1];
