@@ -38,8 +38,6 @@ public abstract class LruSizeLimiter {
 
     public LruSizeLimiter(final String dir, long limit) {
 
-        if (!enabled) return;
-
         maxSize = limit;
         currentSize = new AtomicLong();
 
@@ -119,13 +117,17 @@ public abstract class LruSizeLimiter {
         }
 
         if (lruEntry == null || !lruEntry.exists()) {
+            if (lruEntry != null) {
+                fileTimes.remove(lruEntry);
+            }
             return 0;
         }
 
+        long lruSize = fileSize(lruEntry);
         if (shouldEvict(lruEntry)) {
             fileTimes.remove(lruEntry);
         }
-        return fileSize(lruEntry);
+        return lruSize;
     }
 
     /**
@@ -196,10 +198,11 @@ public abstract class LruSizeLimiter {
             return true;
         }
         Iterator<Map.Entry<File, Long>> iterator = fileTimes.entrySet().iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             Map.Entry<File, Long> next = iterator.next();
-            if (next != null && next.getKey() == file) {
+            if (next != null && file.equals(next.getKey())) {
                 iterator.remove();
+                addSize(-fileSize(file));
                 return true;
             }
         }
