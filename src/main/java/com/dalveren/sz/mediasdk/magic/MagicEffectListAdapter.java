@@ -181,6 +181,10 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
                                 alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                     @Override
                                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                                        if (coverImage.getDrawable() != drawable) {
+                                            valueAnimator.cancel();
+                                            return;
+                                        }
                                         int alpha = (int) valueAnimator.getAnimatedValue();
                                         drawable.setAlpha(alpha);
                                         coverImage.setImageDrawable(drawable);
