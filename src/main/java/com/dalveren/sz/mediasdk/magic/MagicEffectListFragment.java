@@ -506,6 +506,9 @@ public class MagicEffectListFragment extends BaseUploadFragment implements Magic
                         return;
                     }
                     View currentView = layoutManager.getChildAt(0);
+                    if (currentView == null) {
+                        return;
+                    }
                     int currentFirstPos = layoutManager.getPosition(currentView);
                     HashSet<Integer> impressions = new HashSet<Integer>();
                     for (int i = currentFirstPos; i < layoutManager.getChildCount() + currentFirstPos; i++) {
@@ -587,11 +590,11 @@ public class MagicEffectListFragment extends BaseUploadFragment implements Magic
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (wifiInfo.isConnected() && mobNetInfo.isConnected()) {
+                if (wifiInfo.isConnected() && mobNetInfo != null && mobNetInfo.isConnected()) {
                     refreshThumbnailsIfNotAllLoaded();
-                } else if (wifiInfo.isConnected() && !mobNetInfo.isConnected()) {
+                } else if (wifiInfo.isConnected() && (mobNetInfo == null || !mobNetInfo.isConnected())) {
                     refreshThumbnailsIfNotAllLoaded();
-                } else if (!wifiInfo.isConnected() && mobNetInfo.isConnected()) {
+                } else if (!wifiInfo.isConnected() && mobNetInfo != null && mobNetInfo.isConnected()) {
                     refreshThumbnailsIfNotAllLoaded();
                 }
             } else {
