@@ -85,6 +85,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
 
     private int resourceIndexNumber;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public MagicEffectSelectView(Context context) {
         this(context, null);
     }
@@ -260,7 +262,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
      * @param selectedIndex 选中位置，关联 @mode ，统计时需要
      */
     public void initMagicEffects(int mode, int effectType, int selectedIndex) {
-        if (effectType == this.effectType && effectType == this.mode) {
+        if (effectType == this.effectType && mode == this.mode) {
             return;
         }
         this.mode = mode;
@@ -272,7 +274,10 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         adapter = new MagicEffectPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), mode, resourceIndexNumber);
         adapter.setSelectedPosition(selectedIndex);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {}
 
@@ -291,7 +296,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
                     }
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setupWithViewPager(viewPager);
         // The listener is set before any load starts, so the first result is not missed.
         repository.setTabListener(new MagicEffectHelper.TabListener() {
