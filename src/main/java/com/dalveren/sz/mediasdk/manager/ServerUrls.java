@@ -62,7 +62,7 @@ public class ServerUrls {
     }
 
     public static String getCacheConfigUrl() {
-        return String.format(CACHE_CONFIG_URL_TEMPLATE, getAppName());
+        return onBackend(String.format(CACHE_CONFIG_URL_TEMPLATE, getAppName()));
     }
 
     public static String getMagicUrl() {
@@ -74,7 +74,7 @@ public class ServerUrls {
     }
 
     public static String getAndroidUrl() {
-        return String.format(ANDROID_URL_TEMPLATE, getAppName());
+        return onBackend(String.format(ANDROID_URL_TEMPLATE, getAppName()));
     }
 
     public static String getTemplateUrl() {
