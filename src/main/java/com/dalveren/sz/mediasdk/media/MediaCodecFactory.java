@@ -186,6 +186,13 @@ public class MediaCodecFactory {
                 } catch (IOException e) {
                     e.printStackTrace();
                     break;
+                } catch (IllegalStateException | IllegalArgumentException e) {
+                    e.printStackTrace();
+                    if (encoder != null) {
+                        encoder.release();
+                        encoder = null;
+                    }
+                    break;
                 }
             }
         }
