@@ -41,6 +41,12 @@ public class AllMediaLoader extends LocalMediaLoader {
   private final int loaderCount = 2;
 
   /**
+   * Each load restarts these two loaders, so the loaders of an earlier load are destroyed.
+   */
+  private final int imageLoaderId = allocateLoaderId();
+  private final int videoLoaderId = allocateLoaderId();
+
+  /**
    * 构造函数
    */
   public AllMediaLoader(
@@ -58,7 +64,7 @@ public class AllMediaLoader extends LocalMediaLoader {
    */
   public static void notifyLoaderFinished(
       AllMediaLoader loader,
-      List<Cursor> loadedCursors,
+      List<CursorLoader> loadedCursors,
       AtomicInteger count,
       FolderListCallback listener
   ) {
@@ -69,7 +75,7 @@ public class AllMediaLoader extends LocalMediaLoader {
    * 所有加载器加载完成后在后台处理游标
    */
   private void finishWhenAllLoaded(
-      final List<Cursor> loadedCursors,
+      final List<CursorLoader> loadedCursors,
       AtomicInteger count,
       final FolderListCallback listener
   ) {
@@ -81,7 +87,22 @@ public class AllMediaLoader extends LocalMediaLoader {
       Task.callInBackground(new Callable<Object>() {
         @Override
         public Object call() throws Exception {
-          processCursors(loadedCursors, listener, false, false);
+          // The rows are read from separate queries, since the loaders may close their own cursors.
+          List<Cursor> cursors = new ArrayList<>();
+          try {
+            for (CursorLoader cursorLoader : loadedCursors) {
+              cursors.add(activity.getContentResolver().query(cursorLoader.getUri(),
+                  cursorLoader.getProjection(), cursorLoader.getSelection(),
+                  cursorLoader.getSelectionArgs(), cursorLoader.getSortOrder()));
+            }
+            processCursors(cursors, listener, false, false);
+          } finally {
+            for (Cursor cursor : cursors) {
+              if (cursor != null) {
+                cursor.close();
+              }
+            }
+          }
           return null;
         }
       });
@@ -93,13 +114,12 @@ public class AllMediaLoader extends LocalMediaLoader {
    */
   private void loadAllLoaders(final FolderListCallback listener) {
     // A fresh list and counter are made on each call and shared by both loaders' callbacks.
-    List<Cursor> loadedCursors = new ArrayList<>();
+    List<CursorLoader> loadedCursors = new ArrayList<>();
     AtomicInteger count = new AtomicInteger();
-    // Each loader gets its own id from allocateLoaderId. initLoader with an id that is already in
-    // use would reuse that existing loader.
+    // restartLoader replaces the loader that an earlier call left under the same id.
     activity.getSupportLoaderManager()
-        .initLoader(
-            allocateLoaderId(), null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        .restartLoader(
+            imageLoaderId, null, new LoaderManager.LoaderCallbacks<Cursor>() {
               public boolean finished = false;
 
               @Override
@@ -129,7 +149,7 @@ public class AllMediaLoader extends LocalMediaLoader {
                   return;
                 }
                 finished = true;
-                loadedCursors.add(data);
+                loadedCursors.add((CursorLoader) loader);
                 count.incrementAndGet();
                 notifyLoaderFinished(AllMediaLoader.this, loadedCursors, count, listener);
               }
@@ -140,8 +160,8 @@ public class AllMediaLoader extends LocalMediaLoader {
               }
             });
     activity.getSupportLoaderManager()
-        .initLoader(
-            allocateLoaderId(), null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        .restartLoader(
+            videoLoaderId, null, new LoaderManager.LoaderCallbacks<Cursor>() {
               public boolean finished = false;
 
               @Override
@@ -165,7 +185,7 @@ public class AllMediaLoader extends LocalMediaLoader {
                   return;
                 }
                 finished = true;
-                loadedCursors.add(data);
+                loadedCursors.add((CursorLoader) loader);
                 count.incrementAndGet();
                 notifyLoaderFinished(AllMediaLoader.this, loadedCursors, count, listener);
               }

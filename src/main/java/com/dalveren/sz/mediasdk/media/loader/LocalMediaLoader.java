@@ -110,6 +110,7 @@ public class LocalMediaLoader {
     public static int nextLoaderId = 1;
     public FragmentActivity activity;
     private CursorLoaderCallbacks loaderCallbacks;
+    private int currentLoaderId = -1;
 
     /**
      * Folders are matched by the parent directory's name only. Directories with equal names in
@@ -121,7 +122,8 @@ public class LocalMediaLoader {
         File file = new File(path);
         File folderFile = file.getParentFile();
         for (SSZLocalMediaFolder folder : folders) {
-            if (folder.getName().equals(folderFile.getName())) {
+            // Index 0 is the all-media folder, which never holds a directory's files.
+            if (folder != folders.get(0) && folder.getName().equals(folderFile.getName())) {
                 mediaFolder = folder;
                 existFolder = true;
                 break;
@@ -177,6 +179,7 @@ public class LocalMediaLoader {
 
     /**
      * The loaderId argument is replaced by a fresh id, so initLoader always creates a new loader.
+     * The loader created by the previous call is destroyed first.
      * The callback and eagerLoading of the first call are kept; later calls only reset the
      * finished flag.
      */
@@ -189,6 +192,10 @@ public class LocalMediaLoader {
         }
         // Clears the finished flag so the new loader's first result gets processed.
         loaderCallbacks.reset();
+        if (currentLoaderId != -1) {
+            loaderManager.destroyLoader(currentLoaderId);
+        }
+        currentLoaderId = loaderId;
         loaderManager.initLoader(loaderId, null, loaderCallbacks);
     }
 
@@ -498,17 +505,28 @@ public class LocalMediaLoader {
                 return;
             }
             finished = true;
+            final CursorLoader cursorLoader = (CursorLoader) loader;
 
             // Runs off the main thread, so callbacks reach the caller on a background thread.
+            // The rows are read from a separate query, since the loader may close its own cursor.
             Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<Cursor> allCursors = new ArrayList<>();
-                    allCursors.add(data);
+                    Cursor ownCursor = activity.getContentResolver().query(cursorLoader.getUri(),
+                            cursorLoader.getProjection(), cursorLoader.getSelection(),
+                            cursorLoader.getSelectionArgs(), cursorLoader.getSortOrder());
+                    try {
+                        List<Cursor> allCursors = new ArrayList<>();
+                        allCursors.add(ownCursor);
 
-                    List<Cursor> cursors = allCursors;
+                        List<Cursor> cursors = allCursors;
 
-                    processCursors(cursors, callback, eagerLoading, true);
+                        processCursors(cursors, callback, eagerLoading, true);
+                    } finally {
+                        if (ownCursor != null) {
+                            ownCursor.close();
+                        }
+                    }
                     return null;
                 }
             });
