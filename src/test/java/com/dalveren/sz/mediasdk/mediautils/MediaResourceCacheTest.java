@@ -67,12 +67,16 @@ public class MediaResourceCacheTest {
     }
 
     private String download(String uuid, String md5) throws Exception {
+        return download(uuid, md5, 0);
+    }
+
+    private String download(String uuid, String md5, long startPosition) throws Exception {
         final String[] outcome = new String[1];
         final CountDownLatch done = new CountDownLatch(1);
         DownloadClient client = new DownloadClient(http, 2);
         DownloadRequest request = new DownloadRequest.Builder().url(server.baseUrl() + "/files/song.mp3")
                 .downloadDir(cache.resourceDirtyPath(104, uuid)).fileName(uuid).uuid(uuid).md5(md5)
-                .resourceType(104).startPosition(0).build();
+                .resourceType(104).startPosition(startPosition).build();
         client.enqueueCall(client.newDownloadCall(request), new DownloadCallback() {
             @Override
             public void onStart(String id) {
@@ -115,6 +119,18 @@ public class MediaResourceCacheTest {
         File file = new File(cache.resourcePath(104, "song-1"), "song-1");
         assertArrayEquals(SONG, Files.readAllBytes(file.toPath()));
         assertTrue(cache.isExistResource(104, "song-1", md5));
+    }
+
+    @Test
+    public void resumedDownloadServedWholeReplacesThePart() throws Exception {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(SONG)));
+        File file = new File(cache.resourceDirtyPath(104, "song-3"), "song-3");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(SONG, 5));
+
+        // The server sends the whole file (200), not the range asked for.
+        assertEquals("completed " + SONG.length, download("song-3", md5, 5));
+        assertArrayEquals(SONG, Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class DownloadCall implements Runnable {
                 total = body.contentLength();
                 byte[] buffer = new byte[8192];
                 try (InputStream in = body.byteStream();
-                     OutputStream out = new FileOutputStream(target, request.startPosition > 0)) {
+                     OutputStream out = new FileOutputStream(target, request.startPosition > 0 && response.code() == 206)) {
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         if (stopReason != 0) {
