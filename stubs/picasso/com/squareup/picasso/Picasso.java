@@ -80,13 +80,26 @@ public class Picasso {
         pausedTags.remove(tag);
     }
 
-    /** Stops the loader threads; a later {@link #with} makes a new loader. */
+    /** Stops the loader threads. As in the library, the {@link #with} singleton refuses. */
     public void shutdown() {
-        executor.shutdownNow();
         synchronized (Picasso.class) {
             if (singleton == this) {
-                singleton = null;
+                throw new UnsupportedOperationException("Default singleton instance cannot be shutdown.");
             }
+        }
+        executor.shutdownNow();
+    }
+
+    /** Builds a loader of its own, which may be shut down. */
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Picasso build() {
+            return new Picasso(context);
         }
     }
 }

@@ -275,4 +275,19 @@ public class MediaAlbumStartTest {
         assertEquals(1, files.length);
         assertEquals(640, android.graphics.BitmapFactory.decodeFile(files[0].getPath()).getWidth());
     }
+
+    /** Closing the album, once its thumbnails load, stops its image loader without a crash. */
+    @Test
+    public void closingTheAlbumAfterItsThumbnailsLoadEndsCleanly() throws Exception {
+        Activity picker = openAlbum();
+        grid(picker);
+        AppRun.idle(500);
+        picker.finish();
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(picker);
+        instrumentation.callActivityOnStop(picker);
+        instrumentation.callActivityOnDestroy(picker);
+        assertTrue(picker.isDestroyed());
+    }
 }

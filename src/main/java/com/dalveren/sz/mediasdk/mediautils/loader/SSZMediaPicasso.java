@@ -13,7 +13,7 @@ public class SSZMediaPicasso {
 
     public static synchronized Picasso with(Context context) {
         if (picasso == null) {
-            picasso = Picasso.with(context);
+            picasso = new Picasso.Builder(context).build();
         }
         return picasso;
     }
