@@ -172,7 +172,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         } else if (!TextUtils.isEmpty(info.cover)) {
             avatarRequest = picasso.load(info.cover);
         } else {
-            // With no cover, the default image is set directly and no Picasso request is made.
+            // With no cover, any pending load for this row is cancelled and the default image is
+            // set directly.
+            picasso.cancelRequest(holder.coverView);
             holder.coverView.setImageResource(R.drawable.media_sdk_ic_music_default);
         }
 
