@@ -217,7 +217,7 @@ public class NetworkRequest2 {
                 // string() reads the whole body into memory and closes it, so the body can be read
                 // only once.
                 String responseStr = responseBody.string();
-                if (responseStr == null) {
+                if (TextUtils.isEmpty(responseStr)) {
                     reportHelper.reportError(-1, -3, -999, "response body is empty");
                     NetworkRequest2.this.notifyError(callback, -3, null);
                     return;
@@ -317,8 +317,9 @@ public class NetworkRequest2 {
             case 5:
                 this.executeWithCache(request, callback, false, false);
                 break;
-            // Any other requestType sends nothing and never calls the callback.
+            // Any other requestType goes straight to the network without storing the result.
             default:
+                this.callNetwork(request, callback, false);
         }
 
     }
