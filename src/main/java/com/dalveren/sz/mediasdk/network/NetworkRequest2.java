@@ -2,6 +2,7 @@ package com.dalveren.sz.mediasdk.network;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -800,15 +801,15 @@ public class NetworkRequest2 {
                     this.postParams = new HashMap<>();
                 }
 
-                // The POST extras are filled from the ApplicationInfo2 getters exactly as named,
-                // with "" in place of a null environment or app id.
+                // The POST extras carry the OS version and model of the device and the app version
+                // from ApplicationInfo2, with "" in place of a null app version.
                 this.postParams.put("pushtime", String.valueOf(System.currentTimeMillis()));
                 this.postParams.put("network_type", NetworkUtils.getNetworkType().name());
                 ApplicationInfo2 info = Sdk.getConfig().getApplication().getApplicationInfo();
                 this.postParams.put("system_os", "Android");
-                this.postParams.put("system_version", info.getEnvironment() != null ? info.getEnvironment() : "");
-                this.postParams.put("app_version", info.getAppId() != null ? info.getAppId() : "");
-                this.postParams.put("device_model", info.getPackageName());
+                this.postParams.put("system_version", Build.VERSION.RELEASE);
+                this.postParams.put("app_version", info.getAppVersion() != null ? info.getAppVersion() : "");
+                this.postParams.put("device_model", Build.MODEL);
 
             }
 

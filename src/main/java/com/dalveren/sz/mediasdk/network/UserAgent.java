@@ -46,20 +46,20 @@ public class UserAgent {
             /*
              * 设备id 当前设备的唯一id
              */
-            deviceId = urlEncode(applicationInfo.getAppName());
+            deviceId = urlEncode(applicationInfo.getDeviceId());
             /*
              * 设备型号如 xiaomi 8
              */
-            deviceModel = urlEncode(applicationInfo.getSignKey());
+            deviceModel = urlEncode(Build.MODEL);
 
             /*
              * 系统版本 android 9.0.0
              */
-            osVersion = applicationInfo.getEnvironment();
+            osVersion = Build.VERSION.RELEASE;
             /*
              * app 的版本 如1.1.0
              */
-            clientVersion = applicationInfo.getAppId();
+            clientVersion = applicationInfo.getAppVersion();
         }
         String userAgent = deviceIdParam + deviceId + ";"
                 + deviceModelParam + deviceModel + ";"
