@@ -283,9 +283,10 @@ public class PermissionManager {
                 return;
             }
             Activity activity = activityRef.get();
-            // If the activity was collected, the request returns without becoming current and is
-            // dropped.
+            // If the activity was collected, the request is dropped without becoming current and
+            // the next queued request starts.
             if (activity == null) {
+                dispatchNext();
                 return;
             }
 
