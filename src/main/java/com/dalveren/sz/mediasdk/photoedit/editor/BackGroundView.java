@@ -115,7 +115,7 @@ public class BackGroundView extends View {
 
                     // Caps the longer side at 2500 and keeps the aspect ratio. For example,
                     // 5000x3000 gives 2500 * 3000 / 5000 = 1500, so the result is 2500x1500.
-                    if (width > height && width > max) {
+                    if (width >= height && width > max) {
                         newHeight = max * height / width;
                         newWidth = max;
                     } else if (width < height && height > max) {
