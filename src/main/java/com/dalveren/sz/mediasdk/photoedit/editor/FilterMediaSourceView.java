@@ -215,6 +215,7 @@ public class FilterMediaSourceView extends FrameLayout {
             @Override
             public Object call() throws Exception {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
                 retriever.setDataSource(videoPath);
                 int rotation = 0;
                 try {
@@ -254,6 +255,9 @@ public class FilterMediaSourceView extends FrameLayout {
                 });
 
                 return null;
+                } finally {
+                    retriever.release();
+                }
             }
         });
     }
@@ -362,9 +366,9 @@ public class FilterMediaSourceView extends FrameLayout {
                 sourceHeight = opts.outHeight;
                 sourceWidth = opts.outWidth;
             }
-            // For example, 3000x4000 becomes 1875x2500. Square images match neither branch and
-            // keep their size. Failed decodes report -1 bounds and are not resized either.
-            if (sourceHeight > sourceWidth && sourceHeight > maxSize) {
+            // For example, 3000x4000 becomes 1875x2500. Square images take the first branch.
+            // Failed decodes report -1 bounds and are not resized.
+            if (sourceHeight >= sourceWidth && sourceHeight > maxSize) {
                 newHeight = 2500;
                 newWidth = sourceWidth * 2500 / sourceHeight;
             } else if (sourceHeight < sourceWidth && sourceWidth > maxSize) {
@@ -471,7 +475,7 @@ public class FilterMediaSourceView extends FrameLayout {
 
     public void resume() {
         if (mediaType == TYPE_VIDEO) {
-            videoView.stop();
+            videoView.play();
         }
     }
 
