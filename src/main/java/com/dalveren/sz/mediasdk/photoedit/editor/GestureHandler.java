@@ -70,6 +70,11 @@ public class GestureHandler implements View.OnTouchListener {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 if (!moved) {
                     callback.onViewClick(view);
