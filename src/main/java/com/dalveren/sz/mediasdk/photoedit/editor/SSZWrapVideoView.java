@@ -150,6 +150,7 @@ public class SSZWrapVideoView extends FrameLayout {
             player.seekTo(0);
             player.start();
             state = 2;
+            showVideo();
         }
     }
 
