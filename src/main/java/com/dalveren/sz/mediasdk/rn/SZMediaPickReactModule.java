@@ -107,7 +107,8 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
       resolver.resolve(new SaveImageRnResult());
       return;
     }
-    // The requester is created once and reused, bound to the activity current at the first save.
+    // The requester is created once per host activity and reused, bound to the activity current
+    // when it is created.
     if (mPermissions == null) {
       mPermissions = new PermissionRequester(getCurrentActivity());
     }
@@ -150,7 +151,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                       }, null
                   );
                   resolver.resolve(new SaveImageRnResult(0));
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                   resolver.resolve(new SaveImageRnResult());
                 } finally {
                   FileUtils2.closeQuietly(fos);
@@ -189,6 +190,9 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
    * resolving a promise twice.
    */
   private void onMediaPickResult(int resultCode, Intent data) {
+    if (mPromise == null) {
+      return;
+    }
     if (resultCode == Activity.RESULT_OK) {
       String result = data.getStringExtra("media_select_result_data");
       SSZMediaResult materialList = GsonHolder.gson.fromJson(result, SSZMediaResult.class);
@@ -305,8 +309,9 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   @ReactMethod
   public void select(String param, @NonNull Promise promise) {
     MediaSelectParam mediaSelectParam = safeFromJson(param, MediaSelectParam.class);
-    // On unparseable JSON the promise is neither resolved nor rejected.
+    // On unparseable JSON the promise is rejected.
     if (mediaSelectParam == null) {
+      promise.reject("E_INVALID_PARAM", "invalid select param");
       return;
     }
     UiThreadUtil.runOnUiThread(
@@ -315,7 +320,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
 
   @Override
   public void onHostDestroy() {
-
+    mPermissions = null;
   }
 
   @Override
