@@ -312,7 +312,9 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
         stickerLayer.addVoucherSticker(context, 1);
       } else {
         List<StickerVm> stickerVms = stickerRepository.getViewModelsByType(type);
-        stickerLayer.editVoucherSticker(context, 1, (Serializable) stickerVms.get(0));
+        if (stickerVms != null && !stickerVms.isEmpty()) {
+          stickerLayer.editVoucherSticker(context, 1, (Serializable) stickerVms.get(0));
+        }
       }
       stickerLayer.onVoucherStickerPicked();
     } else if (stickerIcon.stickerType == StickerType.Mention) {
@@ -457,6 +459,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
         // current-listener candidate.
         stickerRepository.removeViewModel(updateInfo, true);
         orderedListeners.remove(v);
+        touchListeners.remove(v);
       }
 
       @Override
