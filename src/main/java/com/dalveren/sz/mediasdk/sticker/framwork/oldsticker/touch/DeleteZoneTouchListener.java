@@ -207,6 +207,7 @@ public class DeleteZoneTouchListener {
 
     private void animateToDeleteZone(View view, View deletePadding) {
         // Over 300 ms the sticker shrinks to 0 while the ring grows from 1 to 1.5.
+        enterDeleteAnimatorSet = new AnimatorSet();
         ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view, View.SCALE_X, view.getScaleX(), 0f);
         ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(view, View.SCALE_Y, view.getScaleY(), 0f);
         ObjectAnimator scaleUpXPadding = ObjectAnimator.ofFloat(deletePadding, View.SCALE_X, 1f, 1.5f);
@@ -254,6 +255,7 @@ public class DeleteZoneTouchListener {
      * ring shrinks from 1.5 to 1.
      */
     private void restoreScale(View view, View deletePadding, float initialScaleX, float initialScaleY) {
+        exitDeleteAnimatorSet = new AnimatorSet();
         ObjectAnimator scaleRestoreX = ObjectAnimator.ofFloat(view, View.SCALE_X, 0F, initialScaleX);
         ObjectAnimator scaleRestoreY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 0F, initialScaleY);
 
