@@ -565,14 +565,14 @@ public abstract class MultiTouchListener
             info.pivotX = view.getPivotX();
             info.pivotY = view.getPivotY();
             info.minScale = getMinScaleLimit();
-            if(info.minScale ==Float.NaN){
+            if(Float.isNaN(info.minScale)){
                 info.minScale = getMinScale();
             }
             info.maxScale = getMaxScale();
-            if(info.maxScale ==Float.NaN){
+            if(Float.isNaN(info.maxScale)){
                 info.maxScale = getDefaultMaxScale();
             }
-            if(info.rotationDelta ==Float.NaN){
+            if(Float.isNaN(info.rotationDelta)){
                 info.rotationDelta = 0.0f;
             }
             transformView(MultiTouchListener.this, view, info,true);
@@ -974,7 +974,7 @@ public abstract class MultiTouchListener
             return false;
         }
 
-        if(rotationDelta == Float.NaN){
+        if(Float.isNaN(rotationDelta)){
             rotationDelta = 0.0f;
         }
 
