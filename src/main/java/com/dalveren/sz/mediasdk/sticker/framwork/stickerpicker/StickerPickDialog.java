@@ -221,6 +221,7 @@ public class StickerPickDialog extends DialogFragment {
             mainHandler.post(this::refreshAdapterData);
         }
         mainHandler.post(this::hideLoading);
+        mainHandler.post(this::updateEditingState);
     }
 
     private void fetchStickersQuietly() {
@@ -363,7 +364,9 @@ public class StickerPickDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        stickerSource.clearSelection();
+        if (stickerSource != null) {
+            stickerSource.clearSelection();
+        }
     }
 
     @Override
@@ -412,6 +415,9 @@ public class StickerPickDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (stickerSource == null) {
+            return;
+        }
 
         stickerList.setLayoutManager(new GridLayoutManager(getActivity(), /* spanCount */3));
         stickerList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
