@@ -82,7 +82,8 @@ public class MediaActionExpand {
 
                         // Both bounds are inclusive, so progress runs from 0 to 1. Halfway through
                         // gives 0.5.
-                        float progress = (time - animationStart) * 1.0f / (animationEnd - animationStart);
+                        float progress = animationEnd == animationStart ? 1.0f
+                                : (time - animationStart) * 1.0f / (animationEnd - animationStart);
 
                         float startX = Interpolator2.INSTANCE.interpolate(
                                 animation.getBeginParamEntity().getParam1(),
