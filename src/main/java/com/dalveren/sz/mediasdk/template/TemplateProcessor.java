@@ -176,9 +176,9 @@ public class TemplateProcessor {
         }
         long begin = action.getBegin();
         long end = action.getEnd();
-        // Splice action times are relative to the file and are shifted onto the timeline by its
-        // real start time.
-        long offsetTime = templateFile.getRealStartTime();
+        // Flagged splice action times are relative to the file and are shifted onto the timeline
+        // by its real start time.
+        long offsetTime = offset ? templateFile.getRealStartTime() : 0;
 
         begin += offsetTime;
         end += offsetTime;
@@ -444,6 +444,8 @@ public class TemplateProcessor {
                 }
                 transitionActions.add(transitionAction);
                 applyInputGroupActions(groupEntity, i, fileBeginTime - curTranEndTiem);
+            } else {
+                transitionActions.add(new SplicingTransitionAction(-1, -1));
             }
         }
     }
