@@ -57,7 +57,7 @@ public class TemplateVideoProcessor {
 
     public void pause() {
         if (processor != null) {
-            processor.resume();
+            processor.pause();
         }
     }
 
@@ -116,6 +116,7 @@ public class TemplateVideoProcessor {
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         processor.start();
     }
