@@ -51,7 +51,7 @@ public class BitmapLoader {
         //按照指定的采样率加载图片
         bitmap = BitmapFactory.decodeFile(imagePath, options);
         //有EXIF旋转信息或者宽高为奇数时，旋转图片并把宽高裁成偶数
-        if (exifRotation != 0 || (bitmap != null && (bitmap.getHeight()%2 == 1 || bitmap.getWidth()%2 == 1))) {
+        if (bitmap != null && (exifRotation != 0 || bitmap.getHeight()%2 == 1 || bitmap.getWidth()%2 == 1)) {
             bitmap = BitmapLoader.rotateBitmap(bitmap, exifRotation);
         }
 
