@@ -645,7 +645,7 @@ public class MediaTrimFrameView extends RelativeLayout {
             rangeSeekBar.setNormalizedRange(trimParams.getNormalizedMinValue(),
                     trimParams.getNormalizedMaxValue());
         }
-        new OnTouchListener() {
+        OnTouchListener maskTouchListener = new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
                 if (leftMaskView.equals(v)) {
@@ -658,6 +658,8 @@ public class MediaTrimFrameView extends RelativeLayout {
                 return true;
             }
         };
+        leftMaskView.setOnTouchListener(maskTouchListener);
+        rightMaskView.setOnTouchListener(maskTouchListener);
     }
 
     public void loadThumbs(Context context, Uri videoUri, int videoWidth, int videoHeight, long scrollX, long scrollY,
