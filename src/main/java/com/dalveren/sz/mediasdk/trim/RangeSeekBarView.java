@@ -116,14 +116,17 @@ public class RangeSeekBarView extends View {
 
     public RangeSeekBarView(Context context) {
         super(context);
+        init();
     }
 
     public RangeSeekBarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public RangeSeekBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
@@ -933,7 +936,7 @@ public class RangeSeekBarView extends View {
     }
 
     /**
-     * Runs only from the constructors that take absolute values. Frames are scaled to 11x55 dp and
+     * Runs from every constructor. Frames are scaled to 11x55 dp and
      * the line to 4x70 dp. thumbWidth and rightThumbWidth come from those sizes.
      */
     private void init() {
