@@ -159,6 +159,7 @@ public class TrimVideoView extends FrameLayout {
                if (TrimVideoView.this.trimListener != null && !seekPending) {
                   seekPending = true;
                   TrimVideoView.this.trimListener.onSeekCompleted((int)mediaPlayer.getCurrentPosition());
+                  seekPending = false;
                }
             } else if (event == 2004) {
                Log.i("TrimVideoView", "onPlayEvent play begin");
@@ -202,8 +203,8 @@ public class TrimVideoView extends FrameLayout {
    }
 
    private void updateVideoSize() {
+      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       try {
-         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
          retriever.setDataSource(videoPath);
          int rotation = 0;
 
@@ -252,6 +253,19 @@ public class TrimVideoView extends FrameLayout {
             playerView.setLayoutParams(playerParams);
          }
       } catch (Exception ignored) {
+      } finally {
+         try {
+            retriever.release();
+         } catch (Exception ignored) {
+         }
+      }
+   }
+
+   @Override
+   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+      super.onSizeChanged(w, h, oldw, oldh);
+      if (!TextUtils.isEmpty(videoPath)) {
+         updateVideoSize();
       }
    }
 
@@ -378,6 +392,7 @@ public class TrimVideoView extends FrameLayout {
       // the path is stored.
       if (!TextUtils.isEmpty(path)) {
          videoPath = path;
+         updateVideoSize();
          if (isLoopTrimming) {
             this.mediaPlayer.addSubtitle(path, 2);
          }
