@@ -143,14 +143,23 @@ public class VideoFrameAdapter extends RecyclerView.Adapter {
         // is 75 px. An i3 of 0 throws here, outside any catch.
         int i4 = (i2 * thumbHeight) / i3;
         Bitmap defaultGalleryBitmap;
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(str);
             // The time j is in microseconds. A null frame or an exception falls back to the
             // default drawable.
             defaultGalleryBitmap = mediaMetadataRetriever.getFrameAtTime(j);
         } catch (Exception e) {
             defaultGalleryBitmap = bitmap;
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         Bitmap bitmap2 = defaultGalleryBitmap;
 
