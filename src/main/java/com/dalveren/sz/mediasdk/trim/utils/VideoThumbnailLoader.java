@@ -45,6 +45,7 @@ public class VideoThumbnailLoader {
 
     private static final String TAG = "l";
     private Disposable disposable;
+    private volatile int loadId;
     public static final String THREAD_ID_KEY = "trim_load_thread_id";
     public static final int DEFAULT_THUMB_COUNT = 9;
     public FfmpegMediaMetadataRetriever retriever;
@@ -100,7 +101,7 @@ public class VideoThumbnailLoader {
             fos = new FileOutputStream(file);
             bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
-            return "";
+            return file.getAbsolutePath();
         } catch (IOException e) {
             return "";
         } finally {
@@ -137,6 +138,7 @@ public class VideoThumbnailLoader {
      */
     private void extractThumbnails(Context context, Uri mVideoPath, long mEndPosition, long mStartPosition, int mTotalThumbsCount, int scaleWH, int height, LinkedHashMap<Integer, Long> invokeMap, ThumbCallback<Bitmap, Integer> callback, String threadId) throws Exception {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
         mediaMetadataRetriever.setDataSource(context, mVideoPath);
 
 
@@ -191,14 +193,15 @@ public class VideoThumbnailLoader {
             if (rawFrame != null) {
                 // Disposal is checked only before a frame is delivered. A disposed load stops at
                 // its next decoded frame and still releases the retriever.
-                if (disposable != null && disposable.isDisposed()) {
-                    mediaMetadataRetriever.release();
+                if ((disposable != null && disposable.isDisposed()) || !threadId.equals(String.valueOf(loadId))) {
                     return;
                 }
                 callback.onThumbnail(rawFrame, i);
             }
         }
-        mediaMetadataRetriever.release();
+        } finally {
+            mediaMetadataRetriever.release();
+        }
     }
 
 
@@ -294,10 +297,10 @@ public class VideoThumbnailLoader {
         frameFailCount = 0;
         useFfmpeg = false;
 
-        // The "" is passed on as threadId. Work runs on a new thread, and onThumbnail is called
+        // The load id is passed on as threadId. Work runs on a new thread, and onThumbnail is called
         // there, since observeOn affects only later steps. The empty error handler ends a failed
         // load without a report.
-        disposable = Flowable.just("")
+        disposable = Flowable.just(String.valueOf(++loadId))
                 .subscribeOn(Schedulers.newThread())
                 .doOnNext(s -> {
                     extractThumbnails(context, mVideoPath, mEndPosition, mStartPosition, mTotalThumbsCount, scaleWH, height, invokeMap, callback, s);
