@@ -29,13 +29,13 @@ public class LoadingDialog2 {
     private Context context;
 
     public void dismissDialog() {
-        // Skipped while ActivityUtils reports the activity as finishing.
-        if (ActivityUtils.isActivityFinishing(context)) {
-            return;
-        }
-
+        // Dismiss failures are logged, not thrown, also while the activity is finishing.
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                SzLog.logError(e, "dismissLoadingDialog error");
+            }
         }
     }
 

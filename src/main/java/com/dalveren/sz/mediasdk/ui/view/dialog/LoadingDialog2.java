@@ -8,8 +8,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.util.ActivityStateUtils;
 
 /**
- * Wraps a non-cancelable loading dialog. Both show and hide do nothing once the owning activity is
- * finished.
+ * Wraps a non-cancelable loading dialog. Show does nothing once the owning activity is finished.
  */
 public class LoadingDialog2 {
 
@@ -30,11 +29,13 @@ public class LoadingDialog2 {
     }
 
     public void hide() {
-        if (ActivityStateUtils.isActivityFinished(context)) {
-            return;
-        }
+        // Dismiss failures are logged, not thrown, also while the activity is finishing.
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                SzLog.logError(e, "hideLoadingDialog error");
+            }
         }
     }
 
