@@ -187,6 +187,9 @@ public abstract class BaseActivity extends FragmentActivity implements Navigatio
     public void onPause() {
         super.onPause();
         this.activityLifecycle.onActivityPaused(this);
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener)null);
+        }
     }
 
     @Override
