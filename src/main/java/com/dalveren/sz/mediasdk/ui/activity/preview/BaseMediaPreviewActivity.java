@@ -645,7 +645,6 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             reportPreviewClick();
             exitWithSelection();
             clearLists();
-            super.onBackPressed();
             PreviewStateManager.getInstance().removeState(getPageTagConstant());
         }
     }
