@@ -174,7 +174,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         maxTemplateDuration = maxTemplateDuration == -1 ? computeMaxTemplateDuration() : maxTemplateDuration;
         // The current slot's rule duration in milliseconds. For example, if toSeconds yields 3.5,
         // this is 3500.
-        long templateMedumDuration = (long) (DurationUtils.toSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
+        long templateMedumDuration = currentIndex == -1 ? 0 : (long) (DurationUtils.toSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
         long mediaMedumDuration = item.getSize();
 
         // Duration limits apply to videos only; photos pass once the file and count checks pass.
