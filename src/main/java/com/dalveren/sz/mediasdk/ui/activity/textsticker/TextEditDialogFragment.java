@@ -352,8 +352,8 @@ public class TextEditDialogFragment extends BaseDialogFragment {
 
   private void trackEdit(String text, boolean isHighlighted, int fontSize) {
     final String textColor = ColorUtils.intToHexString(selectedColorId);
-    boolean isEdited = text.equals(editInfo.getText());
-    boolean isColorChanged = originalColorId == selectedColorId;
+    boolean isEdited = !text.equals(editInfo.getText());
+    boolean isColorChanged = originalColorId != selectedColorId;
     final JsonObject object = new JsonObject();
     object.addProperty("is_highlighted", isHighlighted);
     object.addProperty("text_color", textColor);
