@@ -550,10 +550,10 @@ public class TextEditView extends RelativeLayout {
         }
 
         if (callback != null) {
-            // A new info is built only when the original text was empty or this is the confirmed
-            // call. Otherwise lastEditInfo keeps the value built earlier, so the dismiss after the
-            // animation reports the info captured at its start.
-            if (textEmpty || confirmed) {
+            // A new info is built when the original or current text is empty or this is the
+            // confirmed call. Otherwise lastEditInfo keeps the value built earlier, so the dismiss
+            // after the animation reports the info captured at its start.
+            if (textEmpty || confirmed || TextUtils.isEmpty(newText)) {
                 // 用最新的文字、颜色、背景状态和尺寸生成新的编辑信息
                 TextEditInfo newEditInfo = new TextEditInfo(editInfo);
                 newEditInfo.setText(newText);
