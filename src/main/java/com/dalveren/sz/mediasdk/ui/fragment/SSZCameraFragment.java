@@ -140,6 +140,8 @@ public class SSZCameraFragment extends BaseUploadFragment {
 
         tabLayout = view.findViewById(R.id.center_tab);
 
+        titles.clear();
+        fragments.clear();
         int cameraType = globalConfig.getCameraConfig().getCameraType();
         initTabs(cameraType, globalConfig.getCameraConfig().getCameraSelectedMode());
 
