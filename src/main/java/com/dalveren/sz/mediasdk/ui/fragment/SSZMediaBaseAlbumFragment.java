@@ -173,7 +173,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
 
             @Override
             public void onLoadEmpty() {
-                SSZMediaBaseAlbumFragment.this.onLoadStarted();
+                SSZMediaBaseAlbumFragment.this.onLoadEmpty();
             }
 
             @Override
