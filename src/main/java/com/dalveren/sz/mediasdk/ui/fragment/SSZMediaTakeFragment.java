@@ -204,6 +204,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private boolean pendingBackTrack = true;
     private LoadingDialog2 mergeDialog;
     private ExitConfirmDialog discardDialog;
+    // The parent tab listener is added once per fragment instance
+    private boolean tabListenerAdded;
 
     public static SSZMediaTakeFragment newInstance(SSZMediaGlobalConfig globalConfig) {
         SSZMediaTakeFragment fragment = new SSZMediaTakeFragment();
@@ -228,7 +230,9 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // earlier.
         ButterKnife.bind(this, view);
         setupViews();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -273,7 +277,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         takePhotoBottomView.setTools(cameraConfig.getToolArrays(), cameraConfig.getToolsSupportModes());
         takePhotoBottomView.setLeftTool(cameraConfig.getLeftToolType(), cameraConfig.getLeftToolSupportMode());
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SSZCameraFragment) {
+        if (parentFragment instanceof SSZCameraFragment && !tabListenerAdded) {
+            tabListenerAdded = true;
             ((SSZCameraFragment) parentFragment).addSelectListener(new SSZCameraFragment.OnCameraTabSelectedListener() {
                 @Override
                 public void onTabChanged(int mode, boolean selected, boolean byUser) {
