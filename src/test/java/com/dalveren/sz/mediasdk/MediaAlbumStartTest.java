@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.sdk.util.GsonHolder;
 import com.dalveren.sz.library.livechat.DefaultLiveChatActivity;
 import com.dalveren.sz.mediasdk.data.SSZMediaResult;
+import com.dalveren.sz.mediasdk.trim.SSZMediaTrimView;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaEditActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
@@ -190,6 +192,28 @@ public class MediaAlbumStartTest {
         assertEquals(2, answer.getAsJsonArray("data").size());
         assertEquals(2, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("type").getAsInt());
         assertEquals(7000, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("videoDuration").getAsInt());
+    }
+
+    @Test
+    public void aSingleVideoLongerThanTheLimitOpensTheTrimmer() throws Exception {
+        emptyMediaStore();
+        MediaJobStartTest.video("stroll.mp4", 7000);
+        MediaJobStartTest.video("marathon.mp4", 90_000);
+        MediaJobStartTest.video("sprint.mp4", 7000);
+        Activity picker = openAlbum(2, 1);
+        RecyclerView grid = grid(picker);
+        // With one video to pick, a tap on the 90 s video opens the trimmer to cut it to 60 s.
+        Thread.sleep(400);
+        cell(grid, 1).performClick();
+        AppRun.idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no trimmer shown", dialog);
+        SSZMediaTrimView trim = AppRun.find(dialog.getWindow().getDecorView(), SSZMediaTrimView.class);
+        assertNotNull("no trimmer shown", trim);
+        assertEquals(90_000, trim.getTrimVideoEditParam().getRightRange());
+        assertEquals(60_000, trim.getTrimVideoEditParam().getTrimMaxTime());
+        dialog.cancel();
+        AppRun.awaitNoThread(name -> name.startsWith("RxNewThreadScheduler"));
     }
 
     /** The answer the page's script got for its "mediaSelect" message, or null before it comes. */

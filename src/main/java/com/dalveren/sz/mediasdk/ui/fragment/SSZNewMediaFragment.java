@@ -150,19 +150,22 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
     public void refreshContent() {
         // The file checks run off the main thread, and the views are updated back on the main
         // thread because they touch UI.
+        final List<SSZLocalMedia> snapshot = new ArrayList<>(selectedMedias);
         runInBackground(new Runnable() {
             @Override
             public void run() {
-                Iterator<SSZLocalMedia> iterator = selectedMedias.iterator();
+                final List<SSZLocalMedia> missing = new ArrayList<>();
+                Iterator<SSZLocalMedia> iterator = snapshot.iterator();
                 while (iterator.hasNext()) {
                     SSZLocalMedia media = iterator.next();
                     if (!new File(media.getPath()).exists()) {
-                        iterator.remove();
+                        missing.add(media);
                     }
                 }
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        selectedMedias.removeAll(missing);
                         bottomBarView.setSelectedMedia(selectedMedias, getConfig());
                         refreshSelectedViews();
                     }
@@ -387,9 +390,10 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
      * Runs the checks in a fixed order and stops at the first failure, so each rejection produces
      * exactly one message. The existence check comes first so that no later check reads a file
      * that is gone. Every branch that returns false also reports the reason, either directly or
-     * through the gallery's limit listener.
+     * through the gallery's limit listener. With trimLonger, a video over the maximum duration
+     * passes, because it goes to the trimmer.
      */
-    private boolean isMediaAllowed(SSZLocalMedia data) {
+    private boolean isMediaAllowed(SSZLocalMedia data, boolean trimLonger) {
         File mediaFile = new File(data.getPath());
         if (!mediaFile.exists()) {
             showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
@@ -429,7 +433,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
             // getSize is compared in the same unit as the configured durations, which are
             // milliseconds given the /1000 below. Images skip this check entirely.
             if (data.getSize() < minDuration
-                    || data.getSize() > maxDuration) {
+                    || (!trimLonger && data.getSize() > maxDuration)) {
                 // Whole seconds for the toast, using integer division: a minimum of 3000 and a
                 // maximum of 60000 show as 3 and 60, and 1500 would show as 1.
                 gallery.setTimeLimit(minDuration / 1000, maxDuration / 1000);
@@ -599,7 +603,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
             @Override
             public boolean isSelected(SSZLocalMedia data) {
-                return isMediaAllowed(data);
+                return isMediaAllowed(data, false);
             }
 
             @Override
@@ -670,7 +674,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
                     musicInfo);
         } else if (getConfig().getAlbumConfig().getMaxCount() == 1) {
             boolean needTrim = needTrim(current);
-            if (isMediaAllowed(current)) {
+            if (isMediaAllowed(current, needTrim)) {
                 handleSingleMediaSelect(current, needTrim);
             }
         }

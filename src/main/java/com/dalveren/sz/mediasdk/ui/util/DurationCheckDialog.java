@@ -23,11 +23,11 @@ public final class DurationCheckDialog {
     private DurationCheckDialog() {
     }
 
-    /** For a video picked in the album. */
+    /** For a video picked in the album, whose loader keeps the width and height in the crop offsets. */
     public static void show(FragmentActivity activity, SSZLocalMedia media, int requestCode,
                             long minDuration, long maxDuration, String jobId) {
-        TrimVideoParams params = buildParams(media.getPath(), media.getMimeType(), media.getWidth(),
-                media.getHeight(), media.getSize(), MediaInfoUtils.getDuration(media.getPath()), minDuration, maxDuration);
+        TrimVideoParams params = buildParams(media.getPath(), media.getMimeType(), media.getCropOffsetX(),
+                media.getCropOffsetY(), media.getSize(), MediaInfoUtils.getDuration(media.getPath()), minDuration, maxDuration);
         open(activity, params, requestCode, media);
     }
 
