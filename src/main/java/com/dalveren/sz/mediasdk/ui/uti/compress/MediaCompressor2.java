@@ -305,7 +305,12 @@ public class MediaCompressor2 {
 
                             // Only video tasks are kept. Image compressions are not stopped by
                             // cancel(); only their results are dropped.
-                            compressTasks.add(task);
+                            synchronized (compressTasks) {
+                                compressTasks.add(task);
+                                if (cancelled) {
+                                    task.cancel();
+                                }
+                            }
                         }
 
 
@@ -320,9 +325,11 @@ public class MediaCompressor2 {
      * The flag is set before stopping tasks, so callbacks arriving meanwhile are ignored.
      */
     public void cancel() {
-        this.cancelled = true;
-        for (MediaCompressor mediaCompressor : compressTasks) {
-            mediaCompressor.cancel();
+        synchronized (compressTasks) {
+            this.cancelled = true;
+            for (MediaCompressor mediaCompressor : compressTasks) {
+                mediaCompressor.cancel();
+            }
         }
     }
 
