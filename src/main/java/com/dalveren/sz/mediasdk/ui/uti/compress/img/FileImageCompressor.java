@@ -58,7 +58,7 @@ public class FileImageCompressor {
    */
   private FileImageCompressor(Context context) {
     this.context = context;
-    cacheDirPath = context.getCacheDir().getPath() + File.pathSeparator + "CompressHelper";
+    cacheDirPath = context.getCacheDir().getPath() + File.separator + "CompressHelper";
   }
 
   public File compressToFile(File file) {
