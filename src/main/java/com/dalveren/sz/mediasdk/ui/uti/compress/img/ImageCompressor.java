@@ -61,12 +61,12 @@ public class ImageCompressor {
   private String fileName;
 
   /**
-   * The cache path defaults to the app cache path plus File.pathSeparator plus "CompressHelper".
+   * The cache path defaults to the app cache path plus File.separator plus "CompressHelper".
    * The Builder can replace it with setCacheDir.
    */
   private ImageCompressor(Context context) {
     this.context = context;
-      cacheDir = context.getCacheDir().getPath() + File.pathSeparator + "CompressHelper";
+      cacheDir = context.getCacheDir().getPath() + File.separator + "CompressHelper";
   }
 
   /**
