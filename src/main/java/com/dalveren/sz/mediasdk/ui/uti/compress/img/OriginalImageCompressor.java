@@ -3,6 +3,7 @@ package com.dalveren.sz.mediasdk.ui.uti.compress.img;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -80,6 +81,10 @@ public class OriginalImageCompressor {
       @Override
       public Void then(Task<String> task) throws Exception {
         String destPath = task.getResult();
+        if (task.isFaulted()) {
+          Log.e("OriginalImageCompressor", "compressOriginal failed", task.getError());
+          destPath = "";
+        }
         callback.onResult(requestId, destPath, null);
         return null;
       }
