@@ -78,6 +78,15 @@ public class VideoCompressTask implements MediaCompressor {
    */
   private static final Semaphore semaphore = new Semaphore(2);
 
+  private volatile boolean holdsPermit;
+
+  private synchronized void releasePermit() {
+    if (holdsPermit) {
+      holdsPermit = false;
+      semaphore.release();
+    }
+  }
+
   public void setCompressTask(CompressTask task) {
     compressTask = task;
   }
@@ -105,7 +114,7 @@ public class VideoCompressTask implements MediaCompressor {
           return null;
         }
         try {
-          semaphore.tryAcquire(1, TimeUnit.MINUTES);
+          holdsPermit = semaphore.tryAcquire(1, TimeUnit.MINUTES);
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
@@ -122,7 +131,7 @@ public class VideoCompressTask implements MediaCompressor {
           e.printStackTrace();
           // On a thrown exception the permit is released here. On a normal run, onResultCode
           // releases it.
-          semaphore.release();
+          releasePermit();
         }
         return null;
       }
@@ -232,7 +241,7 @@ public class VideoCompressTask implements MediaCompressor {
           public void onResultCode(int code) {
             // The permit is released before handling the result, so a retry or cover extraction
             // does not hold a slot.
-            semaphore.release();
+            releasePermit();
             // Code 0 means success. Any other code counts as a failure and may trigger the single
             // retry.
             if (code == 0) {
@@ -257,7 +266,7 @@ public class VideoCompressTask implements MediaCompressor {
     cancelled = true;
     if (processor != null) {
       processor.cancel();
-      semaphore.release();
+      releasePermit();
     }
   }
 
