@@ -45,7 +45,12 @@ public class PermissionRequester {
             manager.beginTransaction().add(fragment, TAG).commitNow();
         }
         PublishSubject<Boolean> subject = PublishSubject.create();
+        PublishSubject<Boolean> previous = fragment.subject;
         fragment.subject = subject;
+        if (previous != null) {
+            previous.onNext(false);
+            previous.onComplete();
+        }
         fragment.requestPermissions(new String[]{permission}, REQUEST_CODE);
         return subject;
     }
