@@ -2,6 +2,7 @@ package com.dalveren.sz.mediasdk.ui.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -79,6 +80,12 @@ public final class DurationCheckDialog {
                 if (activity instanceof FragmentActivity) {
                     TrimCallbackManager.getInstance().dispatch(requestCode, (FragmentActivity) activity, chosen, extra);
                 }
+            }
+        });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                trimView.release();
             }
         });
         dialog.show();
