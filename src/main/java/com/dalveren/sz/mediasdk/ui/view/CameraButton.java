@@ -723,6 +723,9 @@ public class CameraButton extends View {
         public void onAnimationEnd(Animator animation) {
             if (cameraButtonWeakRef != null) {
                 CameraButton button = cameraButtonWeakRef.get();
+                if (button == null) {
+                    return;
+                }
                 ActionCallback callback = getActionCallback(button);
                 // onAnimationEnd also runs when the animator is cancelled, so cancelAnimators()
                 // reports here too. onFinished fires only for an expand whose last value reached
