@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 import com.dalveren.sz.mediasdk.ui.view.edit.sticker.StickerCompressEntity;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +19,8 @@ import java.util.List;
  */
 public class MediaRenderEntity implements Parcelable, Serializable {
 
-    private Rect editBitmapIn;
-    private Rect editBitmapOut;
+    private transient Rect editBitmapIn;
+    private transient Rect editBitmapOut;
     private String editLayerPath;
     private List<StickerCompressEntity> stickerCompressEntityList = new ArrayList<>();
 
@@ -54,6 +57,39 @@ public class MediaRenderEntity implements Parcelable, Serializable {
 
     public void setEditLayerPath(final String editLayerPath) {
         this.editLayerPath = editLayerPath;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        writeRect(out, editBitmapIn);
+        writeRect(out, editBitmapOut);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        editBitmapIn = readRect(in);
+        editBitmapOut = readRect(in);
+    }
+
+    private static void writeRect(ObjectOutputStream out, Rect rect) throws IOException {
+        out.writeBoolean(rect != null);
+        if (rect != null) {
+            out.writeInt(rect.left);
+            out.writeInt(rect.top);
+            out.writeInt(rect.right);
+            out.writeInt(rect.bottom);
+        }
+    }
+
+    private static Rect readRect(ObjectInputStream in) throws IOException {
+        if (!in.readBoolean()) {
+            return null;
+        }
+        final int left = in.readInt();
+        final int top = in.readInt();
+        final int right = in.readInt();
+        final int bottom = in.readInt();
+        return new Rect(left, top, right, bottom);
     }
 
     @Override
