@@ -74,6 +74,7 @@ public class MediaPickEditFragment extends Fragment {
             if (this.entity != null) {
                 View view = inflater.inflate(R.layout.media_sdk_fragment_editpage, container, false);
                 editView = view.findViewById(R.id.view_edit);
+                released = false;
                 editView.setUiWidth(uiWidth);
                 editView.setUiHeight(uiHeight);
                 editView.setJobId(entity.getJobId());
