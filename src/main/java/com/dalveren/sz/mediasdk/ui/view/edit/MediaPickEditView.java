@@ -228,7 +228,7 @@ public class MediaPickEditView extends FrameLayout {
 
     public void pauseVideo() {
         if (pictureType.equals("video")) {
-            photoEditorView.getSource().start();
+            photoEditorView.getSource().pause();
         }
     }
 
@@ -823,9 +823,12 @@ public class MediaPickEditView extends FrameLayout {
                         File mViewFile = FileUtils2.createFile(getContext(),
                                 UUID.randomUUID().toString().replace("-", "") + ".jpg", JobUtils.getJobDir(jobId));
                         FileOutputStream outputStream = new FileOutputStream(mViewFile, false);
-                        editCanvasBitmap.compress(savePngAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, savePngAlpha ? 80 : 100, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            editCanvasBitmap.compress(savePngAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, savePngAlpha ? 80 : 100, outputStream);
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
                         // The compressed copy gets its own name with a "_compress" suffix, so it
                         // does not overwrite the raw file written above.
                         String fileName = UUID.randomUUID().toString().replace("-", "") + "_compress";
@@ -846,6 +849,10 @@ public class MediaPickEditView extends FrameLayout {
                     @Override
                     public Void then(bolts.Task<String> task) throws Exception {
                         String newSavePath = task.getResult();
+                        if (task.isFaulted()) {
+                            showErrorToast("save photo failed");
+                            task.getError().printStackTrace();
+                        }
                         // Restores the layers hidden before capture, using the same flags, before
                         // the callback sees the path.
                         updateChildVisibility(false, saveBackground, saveFilter, saveBrush, saveOverlays, saveStickers);
