@@ -789,7 +789,10 @@ public class MediaPickEditViewManager {
                 // Sets the lowest bit of the edit flag and keeps the other bits.
                 final int flags = filterEntity.getEditFlag() | 1;
                 filterEntity.setEditFlag(flags);
-                pagerAdapter.getFragment(filterEntity.getPosition()).markNeedsRefresh();
+                MediaPickEditFragment fragment = pagerAdapter.getFragment(filterEntity.getPosition());
+                if (fragment != null) {
+                    fragment.markNeedsRefresh();
+                }
             }
         }
     }
