@@ -280,6 +280,8 @@ public class MediaPickMediaEditView extends FrameLayout {
 
                     rlParent.removeView(menuContainer);
                     rlParent.addView(linearLayout, layoutParams);
+                } else {
+                    return;
                 }
             }
 
