@@ -3,6 +3,7 @@ package com.dalveren.sz.mediasdk.ui.view.edit.gif;
 import android.content.Context;
 import android.net.Uri;
 
+import com.facebook.common.internal.Closeables;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.memory.PooledByteBufferInputStream;
 import com.facebook.common.references.CloseableReference;
@@ -65,6 +66,8 @@ public class GifDownloader {
                     result = false;
                 } finally {
                     StreamUtils.closeQuietly(fos);
+                    Closeables.closeQuietly(inputStream);
+                    CloseableReference.closeSafely(ref);
                 }
                 if (callback != null) {
                     if (result) {
