@@ -136,9 +136,11 @@ public class GifStickerComponent extends BaseStickerComponent<GifStickerVm> {
     public static class WeakDownloadCallback implements GifDownloadCallback {
 
         private WeakReference<GifStickerComponent> viewRef;
+        private final GifStickerVm vm;
 
         public WeakDownloadCallback(GifStickerComponent holder) {
             viewRef = new WeakReference<>(holder);
+            vm = holder.getSticker();
         }
 
         /**
@@ -150,12 +152,14 @@ public class GifStickerComponent extends BaseStickerComponent<GifStickerVm> {
                 if (result instanceof File) {
                     final GifStickerComponent component = viewRef.get();
                     if (component != null) {
-                        // View.post moves the display onto the UI thread. The sticker is read at
-                        // run time, so a vm bound since then is the one shown.
+                        // View.post moves the display onto the UI thread. The GIF is shown only if
+                        // the vm that started the download is still the one bound.
                         component.getView().post(new Runnable() {
                             @Override
                             public void run() {
-                                component.displayGif(component.getSticker(), (File) result);
+                                if (component.getSticker() == vm) {
+                                    component.displayGif(vm, (File) result);
+                                }
                             }
                         });
                     }
