@@ -133,6 +133,7 @@ public class DeleteZoneHelper {
         scaleDownX.setRepeatMode(ObjectAnimator.RESTART);
         scaleDownY.setRepeatMode(ObjectAnimator.RESTART);
 
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(scaleDownX,
                 scaleDownY,deleteIconX,deleteIconY);
         mAnimatorSet.setDuration(300);
@@ -182,6 +183,7 @@ public class DeleteZoneHelper {
         deleteIconX.setRepeatMode(ObjectAnimator.RESTART);
         deleteIconY.setRepeatMode(ObjectAnimator.RESTART);
 
+        mAnimatorSet2 = new AnimatorSet();
         mAnimatorSet2.playTogether(scaleUpX,
                 scaleUpY, deleteIconX, deleteIconY);
         mAnimatorSet2.setDuration(300);
