@@ -235,6 +235,7 @@ public class ScaleGestureTracker {
                                     this.pointerId1 = event.getPointerId(newIndex);
                                     this.primaryIsFirst = true;
 
+                                    this.currEvent.recycle();
                                     this.currEvent = MotionEvent.obtain(event);
 
                                     this.updateStateByEvent(view, event);
@@ -249,6 +250,7 @@ public class ScaleGestureTracker {
                                     this.pointerId2 = event.getPointerId(newIndex);
                                     this.primaryIsFirst = false;
 
+                                    this.currEvent.recycle();
                                     this.currEvent = MotionEvent.obtain(event);
 
                                     this.updateStateByEvent(view, event);

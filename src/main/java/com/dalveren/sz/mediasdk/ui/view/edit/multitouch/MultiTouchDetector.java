@@ -400,6 +400,7 @@ public class MultiTouchDetector {
                                 listener.onScaleEnd(view, this);
                                 activePointerId = event.getPointerId(newIndex);
                                 primaryIsFirst = true;
+                                if (currEvent != null) currEvent.recycle();
                                 currEvent = MotionEvent.obtain(event);
                                 updateStateByEvent(view, event);
                                 inProgress = listener.onScaleBegin(view, this);
@@ -414,6 +415,7 @@ public class MultiTouchDetector {
                                     listener.onScaleEnd(view, this);
                                     secondPointerId = event.getPointerId(newIndex);
                                     primaryIsFirst = false;
+                                    if (currEvent != null) currEvent.recycle();
                                     currEvent = MotionEvent.obtain(event);
                                     updateStateByEvent(view, event);
                                     inProgress = listener.onScaleBegin(view, this);
