@@ -31,6 +31,8 @@ public class MediaPickFolderAdapter extends BaseListAdapter<SSZLocalMediaFolder>
         final SSZLocalMediaFolder folder = dataList.get(position);
         if (!TextUtils.isEmpty(folder.getName())) {
             folderHolder.tvFolderName.setText(folder.getName());
+        } else {
+            folderHolder.tvFolderName.setText("");
         }
         // A tap records selectedPosition but does not rebind rows. Colors change only on the next
         // bind, for example through FolderPopupWindow.refreshSelection.
