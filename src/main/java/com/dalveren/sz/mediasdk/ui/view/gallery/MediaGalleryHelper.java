@@ -115,7 +115,7 @@ public class MediaGalleryHelper<T> {
 
     public void refreshSelection(List<SSZLocalMedia> newList) {
         if (selectionCallback != null) {
-            selectionCallback.syncSelection( mediaList);
+            selectionCallback.syncSelection(newList);
         }
     }
 
