@@ -411,6 +411,8 @@ public class MediaPickGalleryFragment extends Fragment {
             } else {
                 galleryView.setVisibility(View.GONE);
                 noContentLayout.setVisibility(View.VISIBLE);
+                noContentRoot.setVisibility(loadFinished ? View.VISIBLE : View.GONE);
+                loadingView.setVisibility(loadFinished ? View.GONE : View.VISIBLE);
             }
         }
     }
