@@ -63,8 +63,8 @@ public class GalleryCountHelper extends BaseGalleryHelper<MediaPickSelectorPictu
     @Override
     public void onItemClick(MediaPickSelectorPictureAdapter.SelectorPictureViewHolder holder, SSZLocalMedia media, int position) {
         // No file-existence or fast-click guard runs on this path. Selection toggles on the
-        // adapter's index for the media.
-        if (getAdapter().indexOfMedia(media) != -1) {
+        // host callback's selected state for the media path.
+        if (getSelectCallback().isPathSelected(media.getPath())) {
             getSelectCallback().onDeselect(media, position);
         } else {
             getSelectCallback().onSelect(media, position);
