@@ -136,6 +136,7 @@ public class GalleryNormalHelper
     }
 
     private void selectItemWithoutAnim(SelectorPictureViewHolder holder, SSZLocalMedia media, int position) {
+        holder.check.setSelected(true);
         getSelectCallback().onSelect(media, position);
     }
 
