@@ -89,6 +89,8 @@ public class MediaPostTask implements UploadTask {
         Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
+                // Held until every upload has been started, so early callbacks cannot reach zero.
+                pendingCount.incrementAndGet();
                 for (SSZMediaResultFile file : videoFiles) {
                     final VideoUploadParam uploadParam = new VideoUploadParam();
                     uploadParam.filePath = file.originalUri;
@@ -161,6 +163,8 @@ public class MediaPostTask implements UploadTask {
                         onFailure(-1, e.getMessage());
                     }
                 }
+                pendingCount.decrementAndGet();
+                tryComplete();
                 return null;
             }
         }).continueWith(new Continuation<Object, Object>() {
@@ -180,7 +184,8 @@ public class MediaPostTask implements UploadTask {
      * Completion fires only once every counted upload has called back successfully.
      */
     private synchronized void tryComplete() {
-        if(pendingCount.get() == 0) {
+        if(pendingCount.get() == 0 && !finished) {
+            finished = true;
             onSuccess();
         }
     }
@@ -205,7 +210,7 @@ public class MediaPostTask implements UploadTask {
     }
 
 	@Override
-    public void onFailure(int code, String message) {
+    public synchronized void onFailure(int code, String message) {
         // finished makes only the first failure get reported. Errors from the remaining uploads
         // are then ignored.
         if(!finished) {
