@@ -160,10 +160,9 @@ public final class NetworkUtils {
         return;
       }
 
-      // Without a handler, registerReceiver delivers on the main thread. Adding or removing a
-      // listener from inside a callback changes the list mid-loop and can throw
-      // ConcurrentModificationException.
-      for (NetworkListener listener : listeners) {
+      // Without a handler, registerReceiver delivers on the main thread. The loop runs over a
+      // copy, so a callback may add or remove listeners.
+      for (NetworkListener listener : new ArrayList<>(listeners)) {
         listener.onNetworkChanged();
       }
     }
@@ -278,11 +277,9 @@ public final class NetworkUtils {
    * @param listener network listener.
    */
   public static void removeNetworkListener(NetworkListener listener) {
-    // Removing the last listener unregisters the receiver. A call on an already empty list also
-    // reaches unregisterReceiver.
-    listeners.remove(listener);
-
-    if (listeners.isEmpty()) {
+    // Removing the last listener unregisters the receiver. A call that removes nothing leaves the
+    // registration as it is.
+    if (listeners.remove(listener) && listeners.isEmpty()) {
       unregisterConnectivityReceiver();
     }
   }
