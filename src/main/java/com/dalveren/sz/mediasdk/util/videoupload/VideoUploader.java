@@ -64,7 +64,9 @@ public class VideoUploader {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                reportError(e.getMessage());
+                if (callback != null) {
+                    callback.onError(-1, e.getMessage());
+                }
             }
 
             @Override
