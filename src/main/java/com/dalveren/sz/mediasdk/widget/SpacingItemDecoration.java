@@ -103,9 +103,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             // reserved space.
             if (parent.getLayoutManager() instanceof LinearLayoutManager && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
                 if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                    drawHorizontal(c, parent);
-                } else {
                     drawVertical(c, parent);
+                } else {
+                    drawHorizontal(c, parent);
                 }
             } else {
                 if (this.gridMode == 0) {
@@ -193,11 +193,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (i < maxChild) {
                 int startHor = child.getBottom() + params.bottomMargin;
                 int endHor = startHor + spacing;
-                // The x range is built from the attached index, not the child's position. With
-                // spacing 4, margin 0, width 100 and i = 1: startVer = 8 and endVer = 8 + 200 + 4
-                // = 212.
-                int startVer = (spacing + params.leftMargin) * (i + 1);
-                int endVer = startVer + child.getMeasuredWidth() * (i + 1) + spacing * i;
+                // The x range follows the child's own left edge and width.
+                int startVer = child.getLeft();
+                int endVer = startVer + child.getMeasuredWidth();
 
                 if (divider != null) {
                     divider.setBounds(startVer, startHor, endVer, endHor);
@@ -208,7 +206,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             if (i == tmpLast) {
-                tmpLast += 4;
+                tmpLast += gridLayoutManager.getSpanCount();
             } else {
                 //draw Vertical
                 int startVer = child.getRight() + params.rightMargin;
@@ -249,10 +247,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 //draw bottom line
                 int startHor = child.getBottom() + params.bottomMargin;
                 int endHor = startHor + spacing;
-                // Starts at child padding plus margin plus one gap. It does not start at
-                // child.getLeft().
-                int startVer = child.getPaddingLeft() + params.leftMargin + spacing;
-                int endVer = startVer + child.getMeasuredWidth() * (i + 1) + spacing * i;
+                // The x range follows the child's own left edge and width.
+                int startVer = child.getLeft();
+                int endVer = startVer + child.getMeasuredWidth();
 
                 if (divider != null) {
                     divider.setBounds(startVer, startHor, endVer, endHor);
@@ -287,8 +284,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
                 int startHor = child.getTop() + params.topMargin;
                 int endHor = startHor + spacing;
-                int startVer = (spacing + params.leftMargin) * (i + 1);
-                int endVer = startVer + child.getMeasuredWidth() * (i + 1) + spacing * i;
+                int startVer = child.getLeft();
+                int endVer = startVer + child.getMeasuredWidth();
 
                 if (divider != null) {
                     divider.setBounds(startVer, startHor, endVer, endHor);
