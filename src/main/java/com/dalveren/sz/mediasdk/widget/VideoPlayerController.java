@@ -88,13 +88,13 @@ public class VideoPlayerController {
 
     public void setLooping(boolean loop) {
         if (player != null) {
-            player.setAutoPlay(loop);
+            player.setLooping(loop);
         }
     }
 
     public void setMuted(boolean mute) {
         if (player != null) {
-            player.setLooping(mute);
+            player.setMuted(mute);
         }
     }
 
