@@ -28,6 +28,7 @@ import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickMediaBottomBarView;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditView;
+import com.dalveren.sz.mediasdk.widget.highlight.AutoSizeEditText;
 import com.dalveren.sz.mediasdk.widget.highlight.HighlightEditTextView;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
 import com.dalveren.sz.mediasdk.ui.view.edit.EditLayer;
@@ -148,6 +149,16 @@ public class MediaEditStartTest {
         assertTrue(sticker.getStickerView().getParent() == layer.getItemContainer());
         Bitmap drawn = BitmapFactory.decodeFile(layer.getStickerCompressEntitys().get(sticker).getPath());
         assertEquals(sticker.getStickerView().getWidth(), drawn.getWidth());
+    }
+
+    /** A text sticker too tall for its box shrinks to the smallest size and no further. */
+    @Test
+    public void textStickerTooTallForItsBoxStopsAtTheSmallestSize() {
+        AutoSizeEditText field = new AutoSizeEditText(RuntimeEnvironment.getApplication());
+        field.setAutoSizeMaxWidth(200);
+        field.setAutoSizeMaxHeight(1);
+        field.setText("Hello");
+        assertEquals(AutoSizeEditText.MIN_TEXT_SIZE, field.getIntTextSize());
     }
 
     @Test

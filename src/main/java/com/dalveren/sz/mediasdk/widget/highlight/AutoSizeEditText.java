@@ -83,12 +83,12 @@ public class AutoSizeEditText extends RobotoEditText {
             int heightRemaining = textSizeCalculator.getHeightRemaining(str, getIntTextSize(), this.maxWidth);
             // Zero means an exact fit, so the size is kept.
             if (heightRemaining <= 0) {
-                if (heightRemaining < 0) {
+                if (heightRemaining < 0 && getIntTextSize() > MIN_TEXT_SIZE) {
                     int intTextSize = getIntTextSize();
                     // Shrinks 1 sp at a time until the text no longer overflows.
                     do {
                         intTextSize--;
-                    } while (this.sizer.getHeightRemaining(str, intTextSize, this.maxWidth) < 0);
+                    } while (intTextSize > MIN_TEXT_SIZE && this.sizer.getHeightRemaining(str, intTextSize, this.maxWidth) < 0);
                     setIntTextSize(intTextSize);
                     return;
                 }
@@ -138,7 +138,7 @@ public class AutoSizeEditText extends RobotoEditText {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         super.onTextChanged(charSequence, i, i2, i3);
-        if (this.autoSizeEnabled) {
+        if (this.autoSizeEnabled && this.maxHeight > 0 && this.maxWidth > 0) {
             fitText(charSequence.toString());
         }
     }
