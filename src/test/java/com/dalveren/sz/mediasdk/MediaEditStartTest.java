@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditView;
 import com.dalveren.sz.mediasdk.widget.highlight.AutoSizeEditText;
+import com.dalveren.sz.mediasdk.widget.highlight.EmojiAwareLengthFilter;
 import com.dalveren.sz.mediasdk.widget.highlight.HighlightEditTextView;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
 import com.dalveren.sz.mediasdk.ui.view.edit.EditLayer;
@@ -56,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,6 +152,19 @@ public class MediaEditStartTest {
         assertTrue(sticker.getStickerView().getParent() == layer.getItemContainer());
         Bitmap drawn = BitmapFactory.decodeFile(layer.getStickerCompressEntitys().get(sticker).getPath());
         assertEquals(sticker.getStickerView().getWidth(), drawn.getWidth());
+    }
+
+    /** The text sticker's field: text typed over a selection or after emoji is measured as shown. */
+    @Test
+    public void textStickerFieldKeepsTextThatFitsItsLimit() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.setFilters(new InputFilter[] {new EmojiAwareLengthFilter(5)});
+        field.setText("abcde");
+        field.getText().replace(0, 5, "xyz");
+        assertEquals("xyz", field.getText().toString());
+        field.setText("\uD83D\uDE00\uD83D\uDE00\uD83D\uDE00");
+        field.getText().append("abcd");
+        assertEquals("\uD83D\uDE00\uD83D\uDE00\uD83D\uDE00ab", field.getText().toString());
     }
 
     /** A text sticker too tall for its box shrinks to the smallest size and no further. */

@@ -48,15 +48,17 @@ public class EmojiAwareLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int emojiCount = countEmoji(dest.toString());
+        String destStr = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        String srcStr = source.subSequence(start, end).toString();
+        int emojiCount = countEmoji(destStr);
 
-        int visibleCount = dest.toString().replaceAll(NEWLINE_REGEX, "").length() + emojiCount;
+        int visibleCount = countVisibleLength(destStr);
 
 
-        emojiCount = countEmoji(dest.toString()) + countEmoji(source.toString());
+        emojiCount = countEmoji(destStr) + countEmoji(srcStr);
 
-        int realLength = (dest.toString().replaceAll(SURROGATE_REGEX, "") +
-            source.toString().replaceAll(SURROGATE_REGEX, "")).replaceAll(NEWLINE_REGEX, "").length() + emojiCount * SINGLE_UNIT;
+        int realLength = (destStr.replaceAll(SURROGATE_REGEX, "") +
+            srcStr.replaceAll(SURROGATE_REGEX, "")).replaceAll(NEWLINE_REGEX, "").length() + emojiCount * SINGLE_UNIT;
 
         Log.d(TAG, "filter: realLength = "+realLength + " emojiCount = "+emojiCount);
         Log.d(TAG, "filter: dest.length = "+dest.length()+" source length  = "+source.length());
@@ -65,7 +67,7 @@ public class EmojiAwareLengthFilter implements InputFilter {
             return null;
         }
 
-        String sourceStr = source.toString().replaceAll("\\n", "");
+        String sourceStr = srcStr.replaceAll("\\n", "");
 
         int length = sourceStr.codePointCount(0, sourceStr.length());
 
