@@ -129,7 +129,7 @@ public class HighlightPainter implements Highlightable {
             }
 
             if (nextLineBlank) {
-                blocks.add(block);
+                blocks.addIfAbsent(block);
             }
         }
     }
