@@ -32,6 +32,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int footerViewType = 10000;
     private LoadMoreListener listener;
     private boolean noMore;
+    private LoadMoreScrollListener scrollListener;
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {
         public SSZMediaLoadingView loadingView;
@@ -64,7 +65,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
+        if (scrollListener == null) scrollListener = new LoadMoreScrollListener() {
 
             @Override
             public void onStateChanged(int newState) {
@@ -90,7 +91,15 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     loadRequested = true;
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NotNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null)
+            recyclerView.removeOnScrollListener(scrollListener);
     }
 
     @Override
