@@ -14,6 +14,7 @@ public class AnimatedPopupWindow extends PopupWindow
 	private View shadowView;
 	private AnimationSet dismissAnimation;
 	private boolean animateOnDismiss;
+	private Runnable pendingDismiss;
 
 	public AnimatedPopupWindow(View contentView, int width, int height, View animatedView, AnimationSet dismissAnimation, View shadowView, boolean animateOnDismiss) {
 		super(contentView, width, height);
@@ -38,6 +39,28 @@ public class AnimatedPopupWindow extends PopupWindow
 		window.dismissImmediately();
 	}
 
+	private void cancelPendingDismiss()
+	{
+		if (animatedView != null && pendingDismiss != null) {
+			animatedView.removeCallbacks(pendingDismiss);
+		}
+		pendingDismiss = null;
+	}
+
+	@Override
+	public void showAtLocation(View parent, int gravity, int x, int y)
+	{
+		cancelPendingDismiss();
+		super.showAtLocation(parent, gravity, x, y);
+	}
+
+	@Override
+	public void showAsDropDown(View anchor, int xoff, int yoff)
+	{
+		cancelPendingDismiss();
+		super.showAsDropDown(anchor, xoff, yoff);
+	}
+
 	@Override
 	public void dismiss()
 	{
@@ -58,14 +81,16 @@ public class AnimatedPopupWindow extends PopupWindow
 			dismissAnimation.startNow();
 			// The delay equals the animation length, 300 ms with PopupBase's helpers, so the
 			// window closes as the animation finishes.
-			animatedView.postDelayed(new Runnable()
+			cancelPendingDismiss();
+			pendingDismiss = new Runnable()
 			{
 				@Override
 				public void run()
 				{
 					dismissNow(AnimatedPopupWindow.this);
 				}
-			}, dismissAnimation.getDuration());
+			};
+			animatedView.postDelayed(pendingDismiss, dismissAnimation.getDuration());
 		}
 		else
 		{
