@@ -180,15 +180,21 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
                 if (Build.VERSION.SDK_INT >= 21) {
                     //use system method
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(videoPath);
-                    bitmap = retriever.getFrameAtTime();
-                    retriever.release();
+                    try {
+                        retriever.setDataSource(videoPath);
+                        bitmap = retriever.getFrameAtTime();
+                    } finally {
+                        retriever.release();
+                    }
                 } else {
                     //fallback to ffmpeg method
                     FfmpegMediaMetadataRetriever ffmpegMediaMetadataRetriever = new FfmpegMediaMetadataRetriever();
-                    ffmpegMediaMetadataRetriever.setDataSource(videoPath);
-                    bitmap = ffmpegMediaMetadataRetriever.getFrameAtTime();
-                    ffmpegMediaMetadataRetriever.release();
+                    try {
+                        ffmpegMediaMetadataRetriever.setDataSource(videoPath);
+                        bitmap = ffmpegMediaMetadataRetriever.getFrameAtTime();
+                    } finally {
+                        ffmpegMediaMetadataRetriever.release();
+                    }
                 }
                 final Bitmap finalBitmap = bitmap;
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
