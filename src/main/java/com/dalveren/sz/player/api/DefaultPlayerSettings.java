@@ -40,7 +40,7 @@ public class DefaultPlayerSettings implements PlayerSettings {
             settings.setMinBufferDuration(options.getBufferMinSeconds());
             settings.setMaxBufferDuration(options.getBufferMaxSeconds());
             settings.setPlaybackSpeed(options.getPlaybackSpeed());
-            settings.setBufferSize(options.getMaxBitrate());
+            settings.setBufferSize(BUFFER_SIZE_BYTES);
             settings.setRetryCount(options.getRetryCount());
             settings.setConnectRetryCount(options.getConnectRetryCount());
             settings.setAutoPlay(options.isAutoPlay());
@@ -48,7 +48,7 @@ public class DefaultPlayerSettings implements PlayerSettings {
             settings.setLooping(options.isLowLatency());
             settings.setPreload(options.isCacheEnabled());
             settings.setSeekEnabled(options.isSeekEnabled());
-            settings.setCacheEnabled(options.isDebug());
+            settings.setCacheEnabled(options.isCacheEnabled());
             settings.setStartPositionMs(options.getSeekStepMs());
         }
         return settings;
