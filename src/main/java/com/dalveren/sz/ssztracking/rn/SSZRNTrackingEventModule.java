@@ -32,10 +32,14 @@ public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
 		} catch (Exception e) {
 			SzLog.logError(e, "get report json from rn failed");
 		}
-		if (eventData == null) return;
+		if (eventData == null) {
+			promise.resolve(null);
+			return;
+		}
 		SSZTracker.reportAt(eventData.sceneId, eventData.eventId, eventData.timestamp, eventData.jsonString);
 		// Logged only after reportAt, tagged by event id, with the raw JSON as received.
 		SzLog.tag("SZRNTrack:" + eventData.eventId).info(json);
+		promise.resolve(null);
 	}
 
 	@Override
