@@ -15,7 +15,7 @@ import com.dalveren.sz.log.SzLog;
 public class SingleHandlerThread {
 
     private static volatile HandlerThread handlerThread;
-    private static Handler handler;
+    private static volatile Handler handler;
 
     /**
      * Double-checked creation. Because handlerThread is volatile, a thread read outside the lock
@@ -25,13 +25,15 @@ public class SingleHandlerThread {
         if (handlerThread == null) {
             synchronized (SingleHandlerThread.class) {
                 if (handlerThread == null) {
+                    HandlerThread thread = null;
                     try {
-                        handlerThread = new HandlerThread(threadName, THREAD_PRIORITY_BACKGROUND);
-                        handlerThread.start();
+                        thread = new HandlerThread(threadName, THREAD_PRIORITY_BACKGROUND);
+                        thread.start();
                     } catch (Throwable t) {
                         SzLog.logWithOptions(t, "SZ_SINGLE_HANDLER_THREAD create error", false, true);
                     }
-                    handler = new Handler(handlerThread.getLooper());
+                    handler = new Handler(thread.getLooper());
+                    handlerThread = thread;
                 }
             }
         }
