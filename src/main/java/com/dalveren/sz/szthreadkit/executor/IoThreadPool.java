@@ -39,12 +39,13 @@ public class IoThreadPool {
                             // Built once under the class lock. Its queue is unbounded, so while
                             // running, execute does not reject for lack of queue space.
                             executor = new ThreadPoolExecutor(
-                                    corePoolSize,
+                                    maxPoolSize,
                                     maxPoolSize,
                                     keepAliveSeconds,
                                     timeUnit,
                                     workQueue,
                                     new IoThreadFactory());
+                            executor.allowCoreThreadTimeOut(true);
                         }
                     }
             }

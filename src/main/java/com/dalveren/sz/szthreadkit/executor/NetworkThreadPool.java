@@ -11,8 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Pool for network calls: 3 core threads, at most 5 threads. Threads above the core are kept idle
- * for 120 seconds.
+ * Pool for network calls: at most 5 threads. Idle threads are kept for 120 seconds.
  */
 public class NetworkThreadPool {
 
@@ -39,12 +38,13 @@ public class NetworkThreadPool {
 			synchronized (NetworkThreadPool.class) {
 				if (executor == null) {
 					executor = new ThreadPoolExecutor(
-							corePoolSize,
+							maxPoolSize,
 							maxPoolSize,
 							keepAliveSeconds,
 							timeUnit,
 							workQueue,
 							new NetworkThreadFactory());
+					executor.allowCoreThreadTimeOut(true);
 				}
 			}
 		}
