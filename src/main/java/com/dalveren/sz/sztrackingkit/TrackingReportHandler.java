@@ -246,7 +246,7 @@ public class TrackingReportHandler implements Handler.Callback {
                     }
                 } catch (Exception e) {
                     LogFacade.error(e, "sztrakcing post failure");
-                    isReporting = false;
+                    resetReportState();
                 }
             }
                 break;
