@@ -234,7 +234,7 @@ public class VideoConfigManager {
         break;
             /* gain convert switch value */
       case SCENE_CONVERT:
-        if (convertModel != null) {
+        if (convertModel != null && convertModel.getExtendModel() != null) {
           SSZCommonSwitchModel commonModel = convertModel.getExtendModel().getSwitchModel();
           StringBuilder builder = new StringBuilder();
           if (commonModel != null) {
