@@ -86,7 +86,7 @@ public class CommonNetApi {
             FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(builder.build()), new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
-
+                    dataCallBack.onResponse(null, false);
                 }
 
                 @Override
@@ -95,9 +95,9 @@ public class CommonNetApi {
                     if (responseBody == null) return;
                     String result = responseBody.string();
                     if (result == null) return;
-                    // onSuccess fires only for a non-empty body other than "null"; in every other
-                    // case the callback is not called.
-                    if (!isNullOrEmpty(result)) {
+                    // onSuccess fires only for a successful status with a non-empty body other than
+                    // "null"; in every other case the callback is not called.
+                    if (response.isSuccessful() && !isNullOrEmpty(result)) {
                         // Pass the response data to the callback
                         dataCallBack.onResponse(result, true);
                     }
