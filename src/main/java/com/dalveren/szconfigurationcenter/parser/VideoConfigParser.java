@@ -66,10 +66,16 @@ public class VideoConfigParser implements CommonNetworkCallback {
             // below. It then skips every later section, event 11 and onMessage, so the sections
             // are handled strictly in this order.
             SSZConfigureCenterModel configureCenterModel = JsonDefaults.gson.fromJson(result, SSZConfigureCenterModel.class);
+            // This check runs before any event is dispatched, so a non-zero code reaches neither
+            // the listener events nor onMessage.
+            if (configureCenterModel.getCode() != 0) {
+                Log.e(TAG, "ConfigureCenterModel is null or code is not 0 ");
+                return;
+            }
             SSZConfigureData configureData = configureCenterModel.getData();
             if (configureData != null) {
-                // Only the push section checks for a null extend string first. The other sections
-                // pass theirs straight to the JSONObject constructor.
+                // Each section checks for a null extend string before passing it to the
+                // JSONObject constructor.
                 if (configureData.getPushSdk() != null && configureData.getPushSdk().getExtendJson() != null) {
                     SSZPushSdkModel pushSdkModel = configureData.getPushSdk();
                     if (pushSdkModel != null) {
@@ -85,7 +91,7 @@ public class VideoConfigParser implements CommonNetworkCallback {
 
                     }
                 }
-                if (configureData.getConvertSdk() != null) {
+                if (configureData.getConvertSdk() != null && configureData.getConvertSdk().getExtendJson() != null) {
                     SSZConvertSdkModel convertSdkModel = configureData.getConvertSdk();
                     if (convertSdkModel != null) {
                         String extendJson = convertSdkModel.getExtendJson();
@@ -95,7 +101,7 @@ public class VideoConfigParser implements CommonNetworkCallback {
                         listener.onEvent(convertSdkModel, 2);
                     }
                 }
-                if (configureData.getPlaySdk() != null) {
+                if (configureData.getPlaySdk() != null && configureData.getPlaySdk().getExtendJson() != null) {
                     SSZPlaySdkModel playSdkModel = configureData.getPlaySdk();
                     if (playSdkModel != null) {
                         String extendJson = playSdkModel.getExtendJson();
@@ -117,19 +123,13 @@ public class VideoConfigParser implements CommonNetworkCallback {
 
             }
 
-            // This check runs after all events were dispatched. A non-zero code therefore still
-            // reaches the listener and only suppresses onMessage.
-            if (configureCenterModel.getCode() != 0) {
-                Log.e(TAG, "ConfigureCenterModel is null or code is not 0 ");
-                return;
-            }
-
             // Only responses served from cache are handed back raw through onMessage.
             if (isCache) {
                 listener.onMessage(result);
             }
         } catch (Exception e) {
             Log.e(TAG, "onResponse exception:" + Log.getStackTraceString(e));
+            listener.onError(ERROR_CODE, "");
         }
 
     }
