@@ -32,7 +32,7 @@ public class TaskExecutor {
     private static Handler heavyThreadHandler;
 
 
-    private static void ensureHandler(@ThreadKind int threadKind) {
+    private static synchronized void ensureHandler(@ThreadKind int threadKind) {
         if (threadKind == MAIN_THREAD && mainThreadHandler == null) {
             mainThreadHandler = new Handler(Looper.getMainLooper());
         } else if (threadKind == LIGHT_THREAD && lightThreadHandler == null) {
