@@ -203,7 +203,7 @@ public class ThreadPoolManager {
     }
 
     @NonNull
-    public TypedThreadPool getOrCreatePool(ThreadPoolType type, int maxThreadCount, int priority) {
+    public synchronized TypedThreadPool getOrCreatePool(ThreadPoolType type, int maxThreadCount, int priority) {
         TypedThreadPool ret = null;
         // The first pool of each type is created along with its inner map.
         Map<Integer, TypedThreadPool> poolMap = threadPoolMap.get(type);
