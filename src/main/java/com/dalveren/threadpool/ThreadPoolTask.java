@@ -111,16 +111,26 @@ public class ThreadPoolTask<T> implements Runnable {
         }
     }
 
+    private void finishCancelled() {
+        if (state.compareAndSet(STATE_CANCELLING, STATE_CANCELLED)) {
+            runOnMainThread(this::notifyCancel);
+        } else {
+            runOnMainThread(this::finish);
+        }
+    }
+
     @Override
     public void run() {
         try {
-            workerThread = Thread.currentThread();
+            synchronized (this) {
+                workerThread = Thread.currentThread();
+            }
             // A periodic task stays RUNNING between runs, so later runs fail this swap. They go on
             // only while the task is periodic and not cancelled.
             if (!state.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
                 boolean mayContinue = mayInterrupt && state.get() == STATE_RUNNING;
                 if (!mayContinue) {
-                    finish();
+                    finishCancelled();
                     return;
                 }
             }
@@ -133,13 +143,13 @@ public class ThreadPoolTask<T> implements Runnable {
                 // Periodic runs stay RUNNING. A cancel during onDoTask ends the task without
                 // reporting success.
                 if (state.get() != STATE_RUNNING) {
-                    finish();
+                    finishCancelled();
                     return;
                 }
             } else {
                 // A one-shot task reports success only if no cancel won the race.
                 if (!state.compareAndSet(STATE_RUNNING, STATE_COMPLETED)) {
-                    finish();
+                    finishCancelled();
                     return;
                 }
             }
@@ -154,6 +164,10 @@ public class ThreadPoolTask<T> implements Runnable {
             // but still gets onError.
             state.compareAndSet(STATE_RUNNING, STATE_FAILED);
             runOnMainThread(() -> notifyError(t));
+        } finally {
+            synchronized (this) {
+                workerThread = null;
+            }
         }
     }
 
@@ -172,8 +186,10 @@ public class ThreadPoolTask<T> implements Runnable {
         }
 
         // a task that has not started yet has no worker thread
-        if (workerThread != null) {
-            workerThread.interrupt();
+        synchronized (this) {
+            if (workerThread != null) {
+                workerThread.interrupt();
+            }
         }
         return true;
     }
