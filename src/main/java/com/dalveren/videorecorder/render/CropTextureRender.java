@@ -114,6 +114,15 @@ public class CropTextureRender extends BaseRender {
 
     @Override
     public void initProgram() {
+        if (programId > 0) {
+            GLES20.glDeleteProgram(programId);
+            programId = 0;
+        }
+        if (textureId != -1) {
+            final int[] textures = new int[]{textureId};
+            GLES20.glDeleteTextures(1, textures, 0);
+            textureId = -1;
+        }
         programId = GlUtils.createProgram("uniform mat4 u_cameraMatrix;\nuniform mat4 u_modelMatrix;\nuniform mat4 u_stMatrix;\nattribute vec4 a_position;\nattribute vec4 a_texCoord;\nvarying vec2 v_texCoord;\nvoid main() {\n  gl_Position = u_cameraMatrix * u_modelMatrix * a_position;\n  v_texCoord = (u_stMatrix * a_texCoord).xy;\n}\n",
             "precision mediump float;\nvarying vec2 v_texCoord;\nuniform sampler2D u_texture;\nvoid main() {\n  gl_FragColor = texture2D(u_texture, v_texCoord);\n}\n");
         if (programId == 0) {
