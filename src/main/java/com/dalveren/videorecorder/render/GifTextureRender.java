@@ -35,6 +35,7 @@ public class GifTextureRender extends BaseRender {
 
   private float[] modelMatrix = new float[16];
   private float[] tempMatrix = new float[16];
+  private float[] resultMatrix = new float[16];
   private float[] projectMatrix = new float[16];
   private int mvpTransformLocation;
   private int projectMatrixLocation;
@@ -189,7 +190,7 @@ public class GifTextureRender extends BaseRender {
     textureId = GlUtils.loadTexture(nextFrame, false);
     nextFrameTime += decoder.getNextDelay();
     // Only a non-looping render can finish; afterwards draw returns early for good.
-    finished = !loop && decoder.getCurrentFrameIndex() == decoder.getFrameCount();
+    finished = !loop && decoder.getCurrentFrameIndex() == 0;
   }
 
   @Override
@@ -345,11 +346,13 @@ public class GifTextureRender extends BaseRender {
     // compute transform
     Matrix.setIdentityM(tempMatrix, 0);
     Matrix.rotateM(tempMatrix, 0, rotation, 0f, 0f, 1f);
-    Matrix.multiplyMM(modelMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+    Matrix.multiplyMM(resultMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+    System.arraycopy(resultMatrix, 0, modelMatrix, 0, 16);
 
     Matrix.setIdentityM(tempMatrix, 0);
     Matrix.translateM(tempMatrix, 0, centerX, centerY, 0f);
-    Matrix.multiplyMM(modelMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+    Matrix.multiplyMM(resultMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+    System.arraycopy(resultMatrix, 0, modelMatrix, 0, 16);
   }
 
   /**

@@ -164,6 +164,7 @@ public class OesTextureRender extends BaseRender {
         .asFloatBuffer();
     vertexBuffer.put(vertexData).position(0);
     float[] temp = new float[16];
+    float[] result = new float[16];
     float ratio = viewportWidth > viewportHeight ? (float) viewportWidth / viewportHeight :
         (float) viewportHeight / viewportWidth;
     if (viewportWidth > viewportHeight) {
@@ -186,17 +187,20 @@ public class OesTextureRender extends BaseRender {
     Matrix.setIdentityM(modelMatrix, 0);
     Matrix.setIdentityM(temp, 0);
     Matrix.scaleM(temp, 0, scaleX, scaleY, 1f);
-    Matrix.multiplyMM(modelMatrix, 0, temp, 0, modelMatrix, 0);
+    Matrix.multiplyMM(result, 0, temp, 0, modelMatrix, 0);
+    System.arraycopy(result, 0, modelMatrix, 0, 16);
 
     if (rotation != 0f) {
       Matrix.setIdentityM(temp, 0);
       Matrix.rotateM(temp, 0, rotation, 0f, 0f, 1f);
-      Matrix.multiplyMM(modelMatrix, 0, temp, 0, modelMatrix, 0);
+      Matrix.multiplyMM(result, 0, temp, 0, modelMatrix, 0);
+      System.arraycopy(result, 0, modelMatrix, 0, 16);
     }
 
     Matrix.setIdentityM(temp, 0);
     Matrix.translateM(temp, 0, translateX, translateY, 0f);
-    Matrix.multiplyMM(modelMatrix, 0, temp, 0, modelMatrix, 0);
+    Matrix.multiplyMM(result, 0, temp, 0, modelMatrix, 0);
+    System.arraycopy(result, 0, modelMatrix, 0, 16);
     // Identity until the first draw replaces it with the SurfaceTexture's matrix.
     Matrix.setIdentityM(stMatrix, 0);
   }

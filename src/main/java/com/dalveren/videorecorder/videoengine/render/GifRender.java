@@ -83,6 +83,7 @@ public class GifRender extends TextureRenderBase {
     public FloatBuffer textureBuffer;
     private float[] modelMatrix = new float[16];
     private float[] tempMatrix = new float[16];
+    private float[] resultMatrix = new float[16];
     private float[] projectMatrix = new float[16];
     private GifHeaderParser headerParser;
     private GifHeader header;
@@ -463,11 +464,13 @@ public class GifRender extends TextureRenderBase {
         // Degrees about z. Rotating after the aspect scale, in isotropic projection units, keeps
         // the image from shearing.
         Matrix.rotateM(tempMatrix, 0, rotation, 0, 0, 1);
-        Matrix.multiplyMM(modelMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+        Matrix.multiplyMM(resultMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+        System.arraycopy(resultMatrix, 0, modelMatrix, 0, 16);
         //平移
         Matrix.setIdentityM(tempMatrix, 0);
         Matrix.translateM(tempMatrix, 0, tx, ty, 0);
         // Final order: scale, rotate about the quad center, then translate to the dstRect center.
-        Matrix.multiplyMM(modelMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+        Matrix.multiplyMM(resultMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+        System.arraycopy(resultMatrix, 0, modelMatrix, 0, 16);
     }
 }
