@@ -139,7 +139,12 @@ public final class MediaUtils {
     public static MediaCodec createDecoder(MediaFormat format, Surface surface) {
         try {
             MediaCodec decoder = MediaCodec.createDecoderByType(getMimeType(format));
-            decoder.configure(format, surface, null, 0);
+            try {
+                decoder.configure(format, surface, null, 0);
+            } catch (RuntimeException e) {
+                decoder.release();
+                throw e;
+            }
             return decoder;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
