@@ -47,8 +47,9 @@ public class AudioDecodeAction extends VideoEngine {
         if (started) {
             if (decoder != null) {
                 decoder.release();
+                decoder = null;
             }
-            started = true;
+            started = false;
         }
     }
 }
