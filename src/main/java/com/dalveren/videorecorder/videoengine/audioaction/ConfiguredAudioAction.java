@@ -39,7 +39,7 @@ public class ConfiguredAudioAction extends VideoEngine {
             return -1L;
         }
 
-        // The worker is built once, on the first read inside [start, end]; -1 means the time lies
+        // The worker is built on the first read inside [start, end] after creation or release; -1 means the time lies
         // outside this action.
         if (!started) {
             if (processor == null) {
@@ -58,8 +58,9 @@ public class ConfiguredAudioAction extends VideoEngine {
         if (started) {
             if (processor != null) {
                 processor.release();
+                processor = null;
             }
-            started = true;
+            started = false;
         }
     }
 }
