@@ -184,10 +184,10 @@ public class AnimatedTextureRender extends ShaderRender {
                 seek += frameInterval;
             }
 
+            frameTimeOffset += seek;
             if (newFrame != currentFrame) {
                 animation.seekToFrame(newFrame);
                 currentFrame = newFrame;
-                frameTimeOffset += frameInterval;
                 // The upload goes into textureId, which is bound above on this unit.
                 animation.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
             }
