@@ -146,7 +146,7 @@ public class BoxBlurRender extends ShaderRender {
                     "\n" +
                     " void main()\n" +
                     " {\n" +
-                    "    lowp vec4 sum = vec4(0.0);\n" +
+                    "    mediump vec4 sum = vec4(0.0);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[0]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[1]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[2]);\n" +
@@ -171,7 +171,7 @@ public class BoxBlurRender extends ShaderRender {
                     "\n" +
                     " void main()\n" +
                     " {\n" +
-                    "    lowp vec4 sum = vec4(0.0);\n" +
+                    "    mediump vec4 sum = vec4(0.0);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[0]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[1]);\n" +
                     "    sum += texture2D(u_texture, blurCoordinates[2]);\n" +
