@@ -281,7 +281,7 @@ public class GifRender extends TextureRenderBase {
 
         // At most one frame advances per draw. After a large timestamp jump, the GIF catches up
         // one frame per call.
-        if (nextFrameTime < timeStamp) {
+        if (!finished && nextFrameTime < timeStamp) {
             advanceFrame(timeStamp);
         }
         // Checked again because advanceFrame may have just set finished.
@@ -343,7 +343,7 @@ public class GifRender extends TextureRenderBase {
         textureId = GlUtils.loadTexture(decoder.getNextFrame(), false);
         nextFrameTime += (long) decoder.getNextDelay();
         // Only a non-looping GIF can finish. A looping one keeps cycling until endTime.
-        finished = !looping && decoder.getCurrentFrameIndex() == decoder.getFrameCount();
+        finished = !looping && decoder.getCurrentFrameIndex() == 0;
     }
 
     @Override

@@ -37,4 +37,11 @@ public class GifRenderTest {
         assertArrayEquals(new float[] {0.25f, 0.75f, 0.75f, 0.75f, 0.25f, 0.25f, 0.75f, 0.25f},
                 render.textureCoords, 1e-6f);
     }
+
+    @Test
+    public void aStickerWhoseFileCannotBeReadDrawsNothing() {
+        GifRender render = new GifRender(new File(folder.getRoot(), "missing.gif").getPath(), null, null,
+                0, false, 0, 1, false);
+        render.draw(null, 1000);
+    }
 }
