@@ -78,6 +78,7 @@ public class ShaderRender extends TextureRenderBase {
     @Override
     public void onProgress(int textureId) {
         // Before the program exists, the id is stored and handed to the shaders in createProgram.
+        this.textureId = textureId;
         if (initialized) {
             for (int i = 0; i < shaderCount; i++) {
                 shaders.get(i).setTextureId(textureId);
