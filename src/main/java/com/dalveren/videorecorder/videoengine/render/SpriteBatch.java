@@ -296,7 +296,7 @@ public class SpriteBatch {
 
     public void setAlpha(float value) {
         Color2.setAlpha(color, value);
-        colorBits = value;
+        colorBits = color.getBits();
     }
 
     /**
