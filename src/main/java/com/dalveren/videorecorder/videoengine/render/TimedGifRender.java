@@ -167,10 +167,15 @@ public class TimedGifRender extends ShaderRender {
             textureUnit = TextureUnits.current;
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-            // This is the first apply after prepare or release: it uploads frame 0 and starts
-            // timing from this timestamp.
-            if (frameIndex < 0) {
-                frameIndex = 0;
+            if (gifImage == null) {
+                GLES20.glUniform1i(location, textureUnit);
+                TextureUnits.current++;
+                return;
+            }
+            // This is the first apply after prepare, release or seekTo: it uploads the current
+            // frame (frame 0 after prepare or release) and starts timing from this timestamp.
+            if (frameIndex < 0 || startTime < 0) {
+                frameIndex = Math.max(frameIndex, 0);
                 gifImage.seekToFrame(frameIndex);
                 gifImage.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
                 startTime = timestamp;
@@ -187,14 +192,15 @@ public class TimedGifRender extends ShaderRender {
                 elapsed = (int) (elapsed + TimeUnit.MILLISECONDS.toMicros(gifImage.getFrameDuration(frameIndex)));
             }
             // Example with 100 ms frames, startTime 0 and timestamp 250,000 us: the loop stops at
-            // frame 2, and timing for frame 2 restarts at this timestamp.
+            // frame 2, and timing for frame 2 starts at its boundary, 200,000 us.
             int end = frameIndex;
             // The texture is uploaded only when the frame changed, so repeated frames cost no
             // upload.
             if (start != end) {
                 gifImage.seekToFrame(frameIndex);
-                startTime = timestamp;
+                startTime += frameTime + elapsed;
                 frameTime = TimeUnit.MILLISECONDS.toMicros(gifImage.getFrameDuration(frameIndex));
+                startTime -= frameTime;
                 gifImage.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
             }
             GLES20.glUniform1i(location, textureUnit);
@@ -252,13 +258,14 @@ public class TimedGifRender extends ShaderRender {
             if (gifImage == null) {
                 return;
             }
-            frameIndex = -1;
+            startTime = -1;
 
             long micros = TimeUnit.MILLISECONDS.toMicros(gifImage.getDuration());
             int numberOfFrames = gifImage.getNumberOfFrames();
             float percentage = (timestamp % micros) * 1f / micros;
             int indexOfFrame = (int) (percentage * numberOfFrames);
             gifImage.seekToFrame(indexOfFrame);
+            frameIndex = indexOfFrame;
         }
     }
 }
