@@ -171,11 +171,12 @@ public class PreviewEglRender {
                 Log.d("VIVIEN", "Already released");
                 return;
             }
-            renderHandler.postAtFrontOfQueue(new Runnable() {
+            final Handler handler = renderHandler;
+            handler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
                     // Stops the paced loop before the renderer goes away.
-                    renderHandler.removeCallbacks(renderRunnable);
+                    handler.removeCallbacks(renderRunnable);
                     if (isReady()) {
                         if (offlineRenderer != null) {
                             offlineRenderer.release();
@@ -185,6 +186,7 @@ public class PreviewEglRender {
                         // Without a valid context the renderer is not released here;
                         // SurfaceUpdater releases it once a context is valid.
                         cachedRenderer = offlineRenderer;
+                        offlineRenderer = null;
                     }
                     // Reset so the next renderer gets initSurface again.
                     surfaceInitialized = false;
@@ -210,7 +212,11 @@ public class PreviewEglRender {
         renderHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                renderHandler.removeCallbacksAndMessages(null);
+                // Null once release() ran; its looper quit must then stay queued.
+                final Handler handler = renderHandler;
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
             }
         });
     }
@@ -458,9 +464,12 @@ public class PreviewEglRender {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    offlineRenderer.seekTo(position);
+                    if (offlineRenderer != null) {
+                        offlineRenderer.seekTo(position);
+                    }
                     // Resumes a loop that stopped on a failed render.
                     if (renderPending) {
+                        renderPending = false;
                         renderRunnable.run();
                     }
                 }
