@@ -30,17 +30,17 @@ public class MediaAction extends Action {
 
     @Override
     public String getFilePath() {
-        return renderer.getFilePath();
+        return renderer != null ? renderer.getFilePath() : path;
     }
 
     @Override
     public int getRenderType() {
-        return renderer.getRenderType();
+        return renderer != null ? renderer.getRenderType() : 0;
     }
 
     @Override
     public boolean initData() {
-        return renderer.initData();
+        return renderer != null && renderer.initData();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MediaAction extends Action {
 
     @Override
     public boolean initSurface(VideoConfig configSurface) {
-        return renderer.initSurface(configSurface, true);
+        return renderer != null && renderer.initSurface(configSurface, true);
     }
 
     @Override
