@@ -79,8 +79,9 @@ public class FfmpegMuxerWrapper {
         // A track that is not expected counts as ready. With hasVideo only, the video format alone
         // is enough to start.
         if ((!this.hasVideo || this.videoFormat != null) && (!this.hasAudio || this.audioFormat != null)) {
-            this.start();
-            this.flushPendingSamples();
+            if (this.start()) {
+                this.flushPendingSamples();
+            }
         }
 
     }
@@ -139,7 +140,7 @@ public class FfmpegMuxerWrapper {
 
             // Only indices above zero are written, so the 0 left by a rejected sample and the -1
             // of an unadded track are skipped.
-            if (trackIndex > 0) {
+            if (trackIndex > 0 && !this.paused) {
                 // The caller's buffer is passed on directly, with the position and limit it
                 // already has.
                 ByteBuffer data = buffer;
@@ -184,7 +185,9 @@ public class FfmpegMuxerWrapper {
     public void cancel() {
         this.started = false;
         this.paused = false;
-        this.muxer.stop();
+        if (this.muxer != null) {
+            this.muxer.stop();
+        }
         if (!TextUtils.isEmpty(this.outputPath)) {
             File file = new File(this.outputPath);
             if (file.exists()) {
@@ -201,12 +204,12 @@ public class FfmpegMuxerWrapper {
     public synchronized int addTrack(MediaFormat format, SampleType type) {
         if (type == SampleType.VIDEO) {
             this.videoFormat = format;
-            this.videoTrackIndex = this.muxer.addTrack(format);
+            this.videoTrackIndex = this.muxer != null ? this.muxer.addTrack(format) : -1;
             this.tryStart();
             return VIDEO_CODE;
         } else {
             this.audioFormat = format;
-            this.audioTrackIndex = this.muxer.addTrack(format);
+            this.audioTrackIndex = this.muxer != null ? this.muxer.addTrack(format) : -1;
             this.tryStart();
             return AUDIO_CODE;
         }
