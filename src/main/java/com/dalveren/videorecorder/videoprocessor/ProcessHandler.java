@@ -239,15 +239,16 @@ public class ProcessHandler extends Handler {
             case MSG_SUCCESS: {
                 // Posted by both sendErrorMessage and sendError and handled as reason 1. Clearing
                 // task makes it act only once.
+                int errorCode = getErrorCode();
                 if (task != null) {
                     task.cancel();
                     task.stopComposers();
-                    finishWithError(1, (Throwable) msg.obj, getErrorCode());
+                    finishWithError(1, (Throwable) msg.obj, errorCode);
                     task = null;
                 }
 
                 // 通报合成结果
-                transcodeParams.setResultCode(getErrorCode());
+                transcodeParams.setResultCode(errorCode);
                 if (listener != null) {
                     listener.onParams(transcodeParams);
                 }
@@ -262,14 +263,15 @@ public class ProcessHandler extends Handler {
                 break;
             }
             case MSG_FAIL_ERROR: {
+                int errorCode = getErrorCode();
                 if (task != null) {
                     task.cancel();
-                    finishWithError(2, (Throwable) msg.obj, getErrorCode());
+                    finishWithError(2, (Throwable) msg.obj, errorCode);
                     task = null;
                 }
 
                 // 通报合成结果
-                transcodeParams.setResultCode(getErrorCode());
+                transcodeParams.setResultCode(errorCode);
                 if (listener != null) {
                     listener.onParams(transcodeParams);
                 }
