@@ -295,10 +295,11 @@ public class VideoEnginePreviewProcessor implements ProcessControl {
     public void release() {
         if (this.handlerThread != null) {
             this.handlerThread.quit();
+            this.handlerThread = null;
         }
 
-        // The thread is quit before composers are released. The list is not cleared, so a later
-        // start() adds to it.
+        // The thread is quit before composers are released. The list is not cleared here; a later
+        // start() clears it.
         for (int i = 0; i < this.composers.size(); ++i) {
             Composer composer = this.composers.get(i);
             composer.release();
@@ -378,8 +379,9 @@ public class VideoEnginePreviewProcessor implements ProcessControl {
                 // This is set before PreviewComposer is built from processConfig.
                 this.processConfig.handler = this.handler;
                 this.handler.sendSwitchEncode();
+                this.composers.clear();
                 if (this.videoEngine != null) {
-                    // Each call appends new composers without clearing old ones.
+                    // Each call clears old composers before appending new ones.
                     this.composers.add(new VideoComposer(this.metaConfig, this.handler, this.videoEngine));
                 } else {
                     this.handler.sendSwitchEncode();

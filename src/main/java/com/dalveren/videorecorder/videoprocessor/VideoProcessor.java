@@ -202,6 +202,7 @@ public class VideoProcessor implements ProcessControl {
     public void release() {
         if (handlerThread != null) {
             handlerThread.quit();
+            handlerThread = null;
         }
     }
 

@@ -458,10 +458,10 @@ public class VideoProcessor2 implements ProcessControl {
 
     @Override
     public void release() {
-        // Only quits the thread. handlerThread is not cleared, so initMessageHandler will not
-        // create a new one afterwards.
+        // Quits the thread and clears it, so a later initMessageHandler creates a new one.
         if (handlerThread != null) {
             handlerThread.quit();
+            handlerThread = null;
         }
     }
 

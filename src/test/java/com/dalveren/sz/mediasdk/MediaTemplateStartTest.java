@@ -24,6 +24,8 @@ import com.dalveren.sz.mediasdk.ui.activity.SSZMediaTemplatePreviewActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZMediaTemplateFullscreenPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZTemplatesFragment;
 import com.dalveren.videorecorder.videoengine.view.SSZPreviewRendererView;
+import com.dalveren.videorecorder.videoprocessor.ProcessCallback;
+import com.dalveren.videorecorder.videoprocessor.VideoEnginePreviewProcessor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -208,5 +210,27 @@ public class MediaTemplateStartTest {
         AppRun.idle(100);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(preview);
         AppRun.awaitNoThread(name -> name.endsWith("EglRenderer") || name.equals("VideoProcessMsgHandler"));
+    }
+
+    /** A released preview processor starts again on a new message thread and reports to its listener. */
+    @Test
+    public void aReleasedPreviewProcessorStartsAgain() throws Exception {
+        List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
+        ProcessCallback listener = (ProcessCallback) java.lang.reflect.Proxy.newProxyInstance(ProcessCallback.class.getClassLoader(),
+                new Class<?>[] {ProcessCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onTranscodeFailed")) {
+                        failures.add((Throwable) args[0]);
+                    }
+                    return null;
+                });
+        // Without an offline renderer each start reports its failure to the listener.
+        VideoEnginePreviewProcessor processor = new VideoEnginePreviewProcessor.Builder()
+                .setContext(RuntimeEnvironment.getApplication()).setListener(listener).build();
+        processor.start();
+        processor.release();
+        AppRun.awaitNoThread(name -> name.equals("VideoProcessMsgHandler"));
+        processor.start();
+        assertEquals(2, failures.size());
+        processor.release();
     }
 }
