@@ -50,8 +50,9 @@ public class VideoProcessor2 implements ProcessControl {
             return false;
         }
         boolean supported = false;
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(path);
             int audioIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioIndex >= 0) {
@@ -69,6 +70,10 @@ public class VideoProcessor2 implements ProcessControl {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
         }
         return supported;
     }
@@ -80,17 +85,25 @@ public class VideoProcessor2 implements ProcessControl {
     private static boolean hasVideoTrack(String path) {
         boolean result = false;
         try {
-            new MediaMetadataRetriever().setDataSource(path);
-            result = true;
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            try {
+                mmr.setDataSource(path);
+                result = true;
+            } finally {
+                mmr.release();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
         if (!result) {
             try {
                 FfmpegMediaMetadataRetriever retriever = new FfmpegMediaMetadataRetriever();
-                retriever.setDataSource(path);
-                retriever.release();
-                result = true;
+                try {
+                    retriever.setDataSource(path);
+                    result = true;
+                } finally {
+                    retriever.release();
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -112,8 +125,9 @@ public class VideoProcessor2 implements ProcessControl {
         }
 
         boolean supported = false;
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(srcPath);
             int audioIndex = MediaUtils.selectAudioTrack(extractor);
             // A file with no audio track passes this check. Audio that is present must be AAC or
@@ -143,6 +157,10 @@ public class VideoProcessor2 implements ProcessControl {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
         }
         return supported;
     }
@@ -183,8 +201,9 @@ public class VideoProcessor2 implements ProcessControl {
     }
 
     private boolean setupMetaDataWithFfmpeg() {
+        FfmpegMediaMetadataRetriever retriever = null;
         try {
-            FfmpegMediaMetadataRetriever retriever = new FfmpegMediaMetadataRetriever();
+            retriever = new FfmpegMediaMetadataRetriever();
             retriever.setDataSource(processConfig.outputPath);
             long duration = 0;
             try {
@@ -266,6 +285,12 @@ public class VideoProcessor2 implements ProcessControl {
         } catch (Throwable e) {
             // Throwable is caught here, so errors from the ffmpeg retriever also end as a failed
             // setup instead of escaping.
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Throwable ignored) {
+                }
+            }
             String errorMessage = Log.getStackTraceString(e);
             messageHandler.putIntReport(14, 2011);
             messageHandler.putStringReport(13, Log.getStackTraceString(e));
@@ -291,8 +316,9 @@ public class VideoProcessor2 implements ProcessControl {
     }
 
     private boolean setupMetaDataWithMmr() {
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(processConfig.outputPath);
             long duration = 0;
             try {
@@ -373,6 +399,13 @@ public class VideoProcessor2 implements ProcessControl {
             messageHandler.putStringReport(13, Log.getStackTraceString(e));
             Log.d(TAG, "setupMetaData withexception:" + errorMessage);
             return false;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
         messageHandler.putLongReport(15, processConfig.timeOffsetUs);
         messageHandler.putIntReport(16, processConfig.alignedWidth);
