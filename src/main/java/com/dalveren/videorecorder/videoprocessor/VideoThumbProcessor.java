@@ -192,7 +192,7 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
             muxer.start();
 
             // write the sample at startTimeMs as a sync sample at time 0, then rewind
-            audioExtractor.seekTo(startTimeMs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            audioExtractor.seekTo(startTimeMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             int sampleSize = audioExtractor.readSampleData(audioBuffer, 0);
             audioInfo.set(0, sampleSize, 0, MediaExtractor.SAMPLE_FLAG_SYNC);
             muxer.writeSampleData(muxerAudioTrack, audioBuffer, audioInfo);
@@ -267,7 +267,7 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
     }
 
     /**
-     * cancel stops and releases the muxer, while close only stops it. Both null the field, so a
+     * cancel and close both stop and release the muxer. Both null the field, so a
      * second call does nothing.
      */
     @Override
@@ -288,6 +288,7 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
     public boolean close() {
         if (null != muxer) {
             muxer.stop();
+            muxer.release();
             muxer = null;
         }
         return true;
@@ -327,6 +328,10 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
                     handler.sendCancel();
                 }
             } else {
+                if (null != muxer) {
+                    muxer.release();
+                    muxer = null;
+                }
                 handler.sendErrorMessage("VideoThumbProcessor setup faile, the video has not audio or filepath is error");
             }
         } catch (Exception e) {
@@ -347,7 +352,7 @@ public class VideoThumbProcessor extends Thread implements ProcessControl {
             join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            interrupt();
+            Thread.currentThread().interrupt();
         }
     }
 
