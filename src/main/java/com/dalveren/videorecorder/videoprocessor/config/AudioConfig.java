@@ -65,7 +65,10 @@ public class AudioConfig {
                .setSampleRate(sampleRate)
                .setContext(context)
                .setVolume(volume)
-               .setCurrentTimeUs(currentTimeUs);
+               .setCurrentTimeUs(currentTimeUs)
+               .setOffsetUs(offsetUs)
+               .setLastTimeUs(lastTimeUs)
+               .setSilent(silent);
     }
 
     /**
