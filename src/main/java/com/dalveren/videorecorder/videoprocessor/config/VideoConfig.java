@@ -91,6 +91,7 @@ public class VideoConfig {
                 .setStartOffsetUs(timeOffsetUs)
                 .setContext(context)
                 .setFillMode(fillMode)
+                .setDebugOverlay(debugOverlay)
                 .setHardwareEncode(dropFrames);
     }
 
