@@ -52,9 +52,6 @@ public class AacSoftEncoder {
       n = SSZEncoderUtils.aacSoftEncodeDirectBuffer(nativeHandle, info, outputBuffer, in, offset, chunkSize, pts);
       offset += chunkSize;
       size -= chunkSize;
-      // pts moves before use, so the frame from chunk k is stamped info pts + (k+1) *
-      // frameDurationUs.
-      pts += frameDurationUs;
       // A result of zero or less means no encoded bytes, and nothing is written.
       if (n > 0) {
         outputInfo.offset = 0;
@@ -65,6 +62,9 @@ public class AacSoftEncoder {
         lastPtsUs = pts;
         muxer.writeSampleData(SampleType.AUDIO, outputBuffer, outputInfo);
       }
+      // pts moves after use, so the frame from chunk k is stamped info pts + k *
+      // frameDurationUs.
+      pts += frameDurationUs;
     }
     if (size > 0) {
       // last frame
@@ -72,10 +72,11 @@ public class AacSoftEncoder {
       if (n > 0) {
         outputInfo.offset = 0;
         outputInfo.size = n;
-        // The final piece carries the input pts and does not update lastPtsUs.
-        outputInfo.presentationTimeUs = info.presentationTimeUs;
+        // The final piece carries the pts following the full chunks and updates lastPtsUs.
+        outputInfo.presentationTimeUs = pts;
         outputBuffer.position(0);
         outputBuffer.limit(n);
+        lastPtsUs = pts;
         muxer.writeSampleData(SampleType.AUDIO, outputBuffer, outputInfo);
       }
     }
