@@ -48,6 +48,8 @@ public class AudioCopyLoopWorker extends BaseCodecWorker {
     private boolean inputEnded;
 
     private int maxInputSize;
+
+    private long sampleDurationUs;
     
 
     public AudioCopyLoopWorker(final AudioConfig config, final Muxer muxer, final ProcessHandler listener, long timeOffsetUs) {
@@ -75,6 +77,9 @@ public class AudioCopyLoopWorker extends BaseCodecWorker {
     }
 
     private void copyLoop() {
+        if (audioTrackIndex < 0) {
+            return;
+        }
         while(!isInterrupted() && !isStopThread && !inputEnded){
 
             // 获取下一个sample的track index
@@ -82,7 +87,7 @@ public class AudioCopyLoopWorker extends BaseCodecWorker {
             // 如果已经到达音源末尾，从头重复循环
             if (sampleTrackIndex < 0) {
                 extractor.seekTo(config.startTimeUs,MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-                timeOffsetUs += currentPresentationMs-config.startTimeUs;
+                timeOffsetUs += currentPresentationMs-config.startTimeUs + sampleDurationUs;
             } else if (sampleTrackIndex == audioTrackIndex) {
                 // read audio sample from source file
                 inputBuffer.clear();
@@ -93,7 +98,11 @@ public class AudioCopyLoopWorker extends BaseCodecWorker {
                     maxInputSize = readBytes * 2;
                     inputBuffer = ByteBuffer.allocateDirect(maxInputSize).order(ByteOrder.nativeOrder());
                 }
-                currentPresentationMs = extractor.getSampleTime();
+                final long sampleTimeUs = extractor.getSampleTime();
+                if (sampleTimeUs > currentPresentationMs) {
+                    sampleDurationUs = sampleTimeUs - currentPresentationMs;
+                }
+                currentPresentationMs = sampleTimeUs;
                 // Output time is the source time rebased to startTimeUs, plus the loop offset,
                 // plus offsetUs. Start 1,000,000, sample 1,500,000, offset 3,000,000 and offsetUs
                 // 2,000,000 give 5,500,000.
