@@ -59,6 +59,7 @@ public class AudioListEncoderWorker extends BaseCodecWorker {
         if (worker.setUp()) {
             worker.runEncodeLoop();
         }
+        worker.release();
         outputProgress();
     }
 
@@ -128,6 +129,11 @@ public class AudioListEncoderWorker extends BaseCodecWorker {
         } catch (Exception e) {
             Log.d(TAG, "AudioListEncoderWorker run with Exception:" + e.getMessage());
             listener.sendError(e);
+        } finally {
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
         }
     }
 

@@ -66,7 +66,7 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
         }
 
     }
-    private void release() {
+    void release() {
         try {
             if (encoder != null) {
                 encoder.stop();
