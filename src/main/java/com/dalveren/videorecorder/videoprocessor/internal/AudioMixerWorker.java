@@ -48,8 +48,8 @@ public class AudioMixerWorker extends BaseCodecWorker implements FrameSink {
         this.configB = config2;
         this.listener = listener;
         this.muxer = muxer;
-        // Progress is measured over configA's span, lastTimeUs minus offsetUs.
-        this.durationUs = configA.lastTimeUs - configA.offsetUs;
+        // Progress is measured over the given duration, or configA's span, lastTimeUs minus offsetUs, when none is given.
+        this.durationUs = durationUs > 0 ? durationUs : configA.lastTimeUs - configA.offsetUs;
         bytesWritten = 0;
     }
 
@@ -85,11 +85,14 @@ public class AudioMixerWorker extends BaseCodecWorker implements FrameSink {
         }
         boolean isOutputEos = trackA.isOutputEos() && trackB.isOutputEos();
         ((Buffer) outputBuffer).rewind();
-        // A non-negative result is used as the number of mixed bytes in outputBuffer.
+        // A positive result is used as the number of mixed bytes in outputBuffer.
         int bufferIndex = mixer.dequeueOutputBuffer(outputBuffer, 0);
-        // No mixed data: an empty end-of-stream buffer is queued. presentationTimeUs keeps the
-        // previous buffer's value.
-        if (bufferIndex < 0) {
+        // No mixed data after both decoders finished: an empty end-of-stream buffer is queued.
+        // presentationTimeUs keeps the previous buffer's value.
+        if (bufferIndex <= 0) {
+            if (!isOutputEos) {
+                return;
+            }
             // no mixed data: signal end of stream to the encoder
             bufferInfo.offset = 0;
             bufferInfo.size = 0;
@@ -105,11 +108,9 @@ public class AudioMixerWorker extends BaseCodecWorker implements FrameSink {
             bufferInfo.presentationTimeUs = (long) ((float) bytesWritten * 1.0F * 1000000.0F / bytesPerSecond);
             bytesWritten += bufferIndex;
             currentPresentationMs = bufferInfo.presentationTimeUs;
-            // When both decoders have finished, the last mixed buffer carries the end-of-stream
-            // flag.
-            if (isOutputEos) {
-                bufferInfo.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME | MediaCodec.BUFFER_FLAG_END_OF_STREAM;
-            }
+            // Mixed buffers carry no flags; end of stream follows as an empty buffer once the
+            // mixer has drained.
+            bufferInfo.flags = 0;
             mixEngine.encode(outputBuffer, bufferInfo);
             outputProgress();
         }
