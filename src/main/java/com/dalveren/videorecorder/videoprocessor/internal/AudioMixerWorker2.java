@@ -68,7 +68,7 @@ public class AudioMixerWorker2 extends BaseCodecWorker implements FrameSink {
     private void mixAll() {
         // Ends only when the encoder reports output end of stream, which depends on the EOS flag
         // set in mixStep.
-        while (!resampler.isOutputEos()) {
+        while (!resampler.isOutputEos() && !isInterrupted()) {
             mixStep();
         }
     }
