@@ -73,7 +73,11 @@ public class AudioReencodeWorker extends BaseCodecWorker {
             extractor.release();
         }
         if (null != decoder) {
-            decoder.stop();
+            try {
+                decoder.stop();
+            } catch (Exception e) {
+                Log.d(TAG, "audio decoder: stop failed: " + e.getMessage());
+            }
             decoder.release();
         }
         if (null != encoder) {
@@ -108,13 +112,16 @@ public class AudioReencodeWorker extends BaseCodecWorker {
             Log.d(TAG, "audio extractor: returned buffer of size " + sampleSize);
             Log.d(TAG, "audio extractor: returned buffer for time " + time);
 
-            if (sampleSize >= 0) {
-                decoder.queueInputBuffer(bufferIndex, 0, sampleSize, time, extractor.getSampleFlags());
-            }
+            int sampleFlags = extractor.getSampleFlags();
             extractorEos = !extractor.advance();
 
             if (extractorEos) {
                 Log.d(TAG, "audio extractor: EOS");
+                sampleFlags |= MediaCodec.BUFFER_FLAG_END_OF_STREAM;
+            }
+            if (sampleSize >= 0) {
+                decoder.queueInputBuffer(bufferIndex, 0, sampleSize, time, sampleFlags);
+            } else if (extractorEos) {
                 decoder.queueInputBuffer(bufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             }
 
@@ -168,10 +175,10 @@ public class AudioReencodeWorker extends BaseCodecWorker {
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 outputFormat = encoder.getOutputFormat();
                 try {
-                    // Any exception thrown by addTrack is swallowed, and encoding continues.
+                    // Any exception thrown by addTrack stops encoding and is reported as an error.
                     muxer.addTrack(outputFormat, SampleType.AUDIO);
                 } catch (Exception e) {
-
+                    throw new IllegalStateException("audio muxer addTrack failed", e);
                 }
             }
         }
@@ -332,7 +339,7 @@ public class AudioReencodeWorker extends BaseCodecWorker {
 
                 return true;
             } catch (Exception e) {
-
+                Log.e(TAG, "AudioEncodeWorker setup failed", e);
                 return false;
             }
         }
@@ -343,14 +350,14 @@ public class AudioReencodeWorker extends BaseCodecWorker {
     }
 
     public void processLoop() {
-        // These flags are checked only once. After that, the loop ends only when the encoder
-        // signals end of stream.
+        // These flags are checked before and on every pass of the loop, which also ends when the
+        // encoder signals end of stream.
         if (isInterrupted() || isStopThread) {
             return;
         }
 
         // Main loop. Process frames from decoder, each time checking the output from encoder.
-        while (true && !encoderEos) {
+        while (!encoderEos && !isInterrupted() && !isStopThread) {
             feedDecoder();
             pumpEncoder();
         }
