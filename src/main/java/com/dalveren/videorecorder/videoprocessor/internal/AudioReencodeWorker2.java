@@ -101,10 +101,10 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
                 long presentationTimeUs = extractor.getSampleTime();
                 if (sampleSize >= 0) {
                     decoder.queueInputBuffer(inputBufferIndex, 0, sampleSize, presentationTimeUs, extractor.getSampleFlags());
-                }
-                // advance() returning false means the extractor has no more samples.
-                decoderInputEos = !extractor.advance();
-                if (decoderInputEos) {
+                    // Once advance() finds no more samples, the next read returns a negative size.
+                    extractor.advance();
+                } else {
+                    decoderInputEos = true;
                     decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
                 decodedInputCount++;
@@ -117,7 +117,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
         // Progress is sent only on every PROGRESS_STEP-th written sample, such as the 10th, 20th
         // and so on.
         if (progressCounter % PROGRESS_STEP == 0) {
-            int currentProgress = (int) (((float) (currentPresentationMs - config.startTimeUs) / config.currentTimeUs) * 100);
+            int currentProgress = (int) (((float) currentPresentationMs / config.currentTimeUs) * 100);
             if (listener != null) {
                 listener.sendVideoProgress(currentProgress);
             }
@@ -132,13 +132,21 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
             }
 
             if (decoder != null) {
-                decoder.stop();
+                try {
+                    decoder.stop();
+                } catch (Exception e) {
+                    Log.d(TAG, "AudioCopyWorker release error!");
+                }
                 decoder.release();
                 decoder = null;
             }
 
             if (encoder != null) {
-                encoder.stop();
+                try {
+                    encoder.stop();
+                } catch (Exception e) {
+                    Log.d(TAG, "AudioCopyWorker release error!");
+                }
                 encoder.release();
                 encoder = null;
             }
@@ -148,7 +156,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
     }
 
     private void drainDecoder() {
-        if (!decoderOutputEos) {
+        if (!decoderOutputEos && pendingDecoderOutputIndex == -1) {
             final int decoderOutputBufferIndex = decoder.dequeueOutputBuffer(decoderBufferInfo, 10000L);
             if (decoderOutputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 // nothing available yet
@@ -185,6 +193,8 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
                     // here, so the audio track is registered on this event and not at setup.
                     muxer.addTrack(encoderOutputFormat, SampleType.AUDIO);
                 } catch (Exception e) {
+                    // A later segment on AudioListEncoderWorker's shared muxer finds its audio
+                    // track already added and started; its samples go to that track.
                 }
             } else {
                 final ByteBuffer encoderOutputBuffer = encoderOutputBuffers[encoderOutputBufferIndex];
@@ -229,6 +239,9 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
 
                 if (sampleSize >= 0) {
                     final ByteBuffer decoderOutputBuffer = decoderOutputBuffers[pendingDecoderOutputIndex];
+                    decoderOutputBuffer.clear();
+                    decoderOutputBuffer.position(this.decoderBufferInfo.offset);
+                    decoderOutputBuffer.limit(this.decoderBufferInfo.offset + sampleSize);
 
                     ShortBuffer decoderOutputBufferShort = decoderOutputBuffer.asShortBuffer();
                     ShortBuffer encoderInputBufferShort = encoderInputBuffer.asShortBuffer();
@@ -330,7 +343,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
 
             audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
-                return true;
+                return false;
             }
 
             MediaFormat inputFormat = extractor.getTrackFormat(audioTrackIndex);
