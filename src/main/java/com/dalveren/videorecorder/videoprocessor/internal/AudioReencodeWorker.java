@@ -216,16 +216,26 @@ public class AudioReencodeWorker extends BaseCodecWorker {
 
     private MediaCodec createDecoder(MediaFormat inputFormat) throws IOException {
         MediaCodec codec = MediaCodec.createDecoderByType(MediaUtils.getMimeType(inputFormat));
-        codec.configure(inputFormat, null, null, 0);
-        codec.start();
+        try {
+            codec.configure(inputFormat, null, null, 0);
+            codec.start();
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         return codec;
     }
 
     private MediaCodec createEncoder(MediaCodecInfo encoderInfo, MediaFormat format) throws IOException {
         // Create an encoder
         MediaCodec codec = MediaCodec.createByCodecName(encoderInfo.getName());
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        codec.start();
+        try {
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            codec.start();
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         return codec;
     }
 

@@ -268,15 +268,25 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
 
     private MediaCodec createDecoder(MediaFormat inputFormat) throws IOException {
         MediaCodec decoder = MediaCodec.createDecoderByType(MediaUtils.getMimeType(inputFormat));
-        decoder.configure(inputFormat, null, null, 0);
-        decoder.start();
+        try {
+            decoder.configure(inputFormat, null, null, 0);
+            decoder.start();
+        } catch (RuntimeException e) {
+            decoder.release();
+            throw e;
+        }
         return decoder;
     }
 
     private MediaCodec createEncoder(MediaCodecInfo codecInfo, MediaFormat outputFormat) throws IOException {
         MediaCodec encoder = MediaCodec.createByCodecName(codecInfo.getName());
-        encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.start();
+        try {
+            encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.start();
+        } catch (RuntimeException e) {
+            encoder.release();
+            throw e;
+        }
         return encoder;
     }
 

@@ -121,12 +121,11 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
         if (sampleSize >= 0) {
             decoder.queueInputBuffer(inputIdx, 0, sampleSize,
                     presentationTimeUs, extractor.getSampleFlags());
-        }
-
-        // Once advance() reports the end, inputEos makes every later call return at once, so no
-        // more input is queued.
-        inputEos = !extractor.advance();
-        if (inputEos) {
+            extractor.advance();
+        } else {
+            // Once the extractor has no more samples, inputEos makes every later call return at
+            // once, so no more input is queued.
+            inputEos = true;
             decoder.queueInputBuffer(inputIdx, 0, 0, 0,
                     MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         }
@@ -134,7 +133,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
     }
 
     private void drainDecoder() {
-        if (decoderDone) return;
+        if (decoderDone || pendingDecoderIndex != -1) return;
 
         // Waits up to 10 ms. A real buffer is kept by index instead of released, so at most one
         // decoded buffer is held.
@@ -185,16 +184,18 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
                 // duplicate() gives a separate position and limit, so reading here does not move
                 // the codec-owned buffer's own cursors.
                 ByteBuffer decoderOutput = decoderOutputBuffers[pendingDecoderIndex].duplicate();
-                // Allocated once, from the size of the first converted buffer, and reused after
-                // that.
-                if (rawBuffer == null) {
-                    rawBuffer = new byte[decoderBufferInfo.size];
+                // Reallocated whenever the decoded size changes, and reused otherwise.
+                if (rawBuffer == null || rawBuffer.length != size) {
+                    rawBuffer = new byte[size];
                 }
+                ((Buffer) decoderOutput).position(decoderBufferInfo.offset);
+                ((Buffer) decoderOutput).limit(decoderBufferInfo.offset + size);
                 decoderOutput.get(rawBuffer);
                 byte[] outputBuffer = convertPcm(rawBuffer, channelCount, targetChannelCount, pcmEncoding, targetPcmEncoding);
                 final int outputSize = computeOutputSize(rawBuffer, channelCount, targetChannelCount, pcmEncoding, targetPcmEncoding);
                 ((Buffer) encoderInput).position(0);
                 encoderInput.put(outputBuffer, 0, outputSize);
+                size = outputSize;
             } else {
                 ByteBuffer decoderOutput = decoderOutputBuffers[pendingDecoderIndex].duplicate();
                 ((Buffer) decoderOutput).position(decoderBufferInfo.offset);
@@ -313,15 +314,25 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
 
     private MediaCodec createDecoder(final MediaFormat inputFormat) throws IOException {
         MediaCodec decoder = MediaCodec.createDecoderByType(MediaUtils.getMimeType(inputFormat));
-        decoder.configure(inputFormat, null, null, 0);
-        decoder.start();
+        try {
+            decoder.configure(inputFormat, null, null, 0);
+            decoder.start();
+        } catch (RuntimeException e) {
+            decoder.release();
+            throw e;
+        }
         return decoder;
     }
 
     private MediaCodec createEncoder(final MediaCodecInfo codecInfo, final MediaFormat inputFormat) throws IOException {
         MediaCodec encoder = MediaCodec.createByCodecName(codecInfo.getName());
-        encoder.configure(inputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.start();
+        try {
+            encoder.configure(inputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.start();
+        } catch (RuntimeException e) {
+            encoder.release();
+            throw e;
+        }
         return encoder;
     }
 
@@ -330,7 +341,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
      * turns instead of one blocking the others.
      */
     private void decodeLoop() {
-        while (!encoderDone) {
+        while (!encoderDone && !isInterrupted()) {
             feedDecoder();      // 送入 encoded input 到 MediaCodec   解码器并没有明确规定必须：1 个输入样本 → 1 个输出样本
             drainDecoder();     // 从 MediaCodec 拿出 raw PCM
             feedEncoder();      // 把 raw PCM 放入 encoder input
@@ -384,7 +395,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
 
             audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
-                return true;
+                return false;
             }
 
             MediaFormat audioFormat = extractor.getTrackFormat(audioTrackIndex);
@@ -524,9 +535,9 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
                 inputSize = input.length;
                 if (targetFormat == 2) {
                     outputSize = inputSize * 2;
-                    // Sized by the first call and reused, so the returned array is overwritten by
+                    // Reused while the size stays the same, so the returned array is overwritten by
                     // the next call.
-                    if (channelBuffer == null) {
+                    if (channelBuffer == null || channelBuffer.length != outputSize) {
                         channelBuffer = new byte[outputSize];
                     }
                     output = channelBuffer;
@@ -543,7 +554,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
             case 2:
                 if (targetFormat == 1) {
                     inputSize = input.length / 2;
-                    if (channelBuffer == null) {
+                    if (channelBuffer == null || channelBuffer.length != inputSize) {
                         channelBuffer = new byte[inputSize];
                     }
                     output = channelBuffer;
@@ -577,7 +588,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
             case 1:
                 if (targetFormat == 2) {
                     int outputSize = inputSize * 2;
-                    if (convertBuffer == null) {
+                    if (convertBuffer == null || convertBuffer.length != outputSize) {
                         convertBuffer = new byte[outputSize];
                     }
                     output = convertBuffer;
@@ -608,7 +619,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
 
                 if (targetFormat == 1) {
                     int outputSize = inputSize / 2;
-                    if (convertBuffer == null) {
+                    if (convertBuffer == null || convertBuffer.length != outputSize) {
                         convertBuffer = new byte[outputSize];
                     }
                     output = convertBuffer;
