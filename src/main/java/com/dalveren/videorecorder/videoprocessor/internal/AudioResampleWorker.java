@@ -162,7 +162,7 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
   }
 
   private void processUntilEnd() {
-    while (!inputEof) {
+    while (!inputEof && !isInterrupted()) {
       getNextPresentationMs();
     }
   }
@@ -221,7 +221,6 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
           outputBuffer, buffer, buffOffset, aacFrameBytes, pts);
       buffOffset += aacFrameBytes;
       length -= aacFrameBytes;
-      pts += frameDurationUs;
       if (aacBufSize > 0) {
         // currentPresentationMs is given microseconds here, the same unit as durationUs.
         currentPresentationMs = pts;
@@ -233,6 +232,7 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
         bufferInfo.flags = 0;
         muxer.writeSampleData(SampleType.AUDIO, outputBuffer, bufferInfo);
       }
+      pts += frameDurationUs;
 
       outputProgress();
     }
@@ -342,6 +342,7 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
       audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
       if (audioTrackIndex < 0) {
         // A source without an audio track still counts as set up.
+        inputEof = true;
         return true;
       }
       MediaFormat inputFormat = extractor.getTrackFormat(audioTrackIndex);
@@ -389,6 +390,9 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
       frameDurationUs = 1000 * 1000 * 1024 / config.sampleRate;
       outputBuffer = ByteBuffer.allocateDirect(outChannels * 768 * 2);
       decoder = createDecoder(inputFormat, config.sampleRate, outChannels);
+      if (decoder == null) {
+        return false;
+      }
       // Holds 100 ms of 16-bit PCM, e.g. 44100 * 2 * 2 / 1000 * 100 = 17600 bytes. It is used both
       // for extractor reads and as the resampler's output.
       inputBuffer = ByteBuffer.allocateDirect(

@@ -388,8 +388,12 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
             extractor = new MediaExtractorWrapper(false);
             extractor.setDataSource(config.outputPath);
             audioTrack = MediaUtils.selectAudioTrack(extractor);
-            // A file without an audio track still returns success, with no codecs built.
-            if (audioTrack < 0) return true;
+            // A file without an audio track still returns success, with no codecs built, and
+            // ends at once.
+            if (audioTrack < 0) {
+                encoderOutputEos = true;
+                return true;
+            }
 
             MediaFormat inputFormat = extractor.getTrackFormat(audioTrack);
             if (inputFormat == null) {
