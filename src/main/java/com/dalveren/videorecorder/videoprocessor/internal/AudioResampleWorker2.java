@@ -155,8 +155,12 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
                 } else if (sampleTimeUs > config.endTimeUs) {
                     extractor.seekTo(config.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     timeOffsetUs += (config.endTimeUs - config.startTimeUs);
+                    decoder.queueInputBuffer(index, 0, 0, 0, 0);
+                    return;
                 } else if (sampleSize >= 0) {
                     decoder.queueInputBuffer(index, 0, sampleSize, time, extractor.getSampleFlags());
+                } else {
+                    decoder.queueInputBuffer(index, 0, 0, 0, 0);
                 }
                 // from extractor --> decoder
                 if (!extractor.advance()) {
@@ -174,7 +178,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
             // currentPresentationMs holds the last written presentationTimeUs in microseconds, so
             // this is a ratio against durationUs. For example, 5,000,000 / 10,000,000 gives 50. It
             // is sent only on every 10th written sample.
-            int progress = (int) (((currentPresentationMs * 1.0f) / durationUs) * 100);
+            int progress = (int) ((((currentPresentationMs - config.offsetUs) * 1.0f) / durationUs) * 100);
             if (listener != null) {
                 listener.sendVideoProgress(progress);
             }
@@ -186,7 +190,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
      * feedEncoder, which copies it and then releases it.
      */
     private void drainDecoder() {
-        if (!decoderOutputEos) {
+        if (!decoderOutputEos && pendingDecoderIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
             int index = decoder.dequeueOutputBuffer(decoderBufferInfo, 10000L);
             if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
 
@@ -299,30 +303,41 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
     private MediaCodec createDecoder(MediaFormat format) throws IOException {
         String mime = MediaUtils.getMimeType(format);
         MediaCodec decoder = MediaCodec.createDecoderByType(mime);
-        decoder.configure(format, null, null, 0);
-        decoder.start();
+        try {
+            decoder.configure(format, null, null, 0);
+            decoder.start();
+        } catch (RuntimeException e) {
+            decoder.release();
+            throw e;
+        }
         return decoder;
     }
 
     private MediaCodec createEncoder(MediaCodecInfo info, MediaFormat format) throws IOException {
         MediaCodec encoder = MediaCodec.createByCodecName(info.getName());
-        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.start();
+        try {
+            encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.start();
+        } catch (RuntimeException e) {
+            encoder.release();
+            throw e;
+        }
         return encoder;
     }
 
     /**
-     * Exits only when the encoder reports end of stream. Interruption is checked by run
-     * afterwards.
+     * Exits when the encoder reports end of stream or the worker is interrupted. Run reports
+     * the interruption afterwards.
      */
     private void processLoop() {
-        while (!encoderOutputEos) {
+        while (!encoderOutputEos && !isInterrupted()) {
             processStep();
         }
     }
 
     /**
-     * The first exception is logged and the remaining releases are skipped.
+     * A failed codec stop is logged and that codec is still released. Any other exception is
+     * logged and the remaining releases are skipped.
      */
     public void release() {
         try {
@@ -331,12 +346,20 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
                 extractor = null;
             }
             if (decoder != null) {
-                decoder.stop();
+                try {
+                    decoder.stop();
+                } catch (Exception e) {
+                    Log.d("AudioResampleWorker","AudioCopyWorker release error!");
+                }
                 decoder.release();
                 decoder = null;
             }
             if (encoder != null) {
-                encoder.stop();
+                try {
+                    encoder.stop();
+                } catch (Exception e) {
+                    Log.d("AudioResampleWorker","AudioCopyWorker release error!");
+                }
                 encoder.release();
                 encoder = null;
             }
