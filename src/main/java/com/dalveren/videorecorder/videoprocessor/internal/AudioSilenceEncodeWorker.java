@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Feeds the encoder fixed 10 ms input frames from startTimeUs until endTimeUs and writes the
- * encoded audio to the Muxer's audio track. Input buffers are queued without being written to.
+ * encoded audio to the Muxer's audio track. Input buffers are filled with zeros before being queued.
  */
 public class AudioSilenceEncodeWorker extends BaseCodecWorker {
 
@@ -39,6 +39,7 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
     private final static int BUFFER_SIZE = 100;
     private final static boolean DEBUG = false;
     private boolean finished = false;
+    private boolean inputDone = false;
     private int outputCount = 0;
     private int progressCount = 0;
 
@@ -101,15 +102,19 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
         if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
             synchronized(this) {
                 finished = true;
-                listener.sendSwitchEncode();
             }
         }
     }
 
     private MediaCodec createEncoder(final MediaCodecInfo codecInfo, final MediaFormat inputFormat) throws IOException {
         MediaCodec encoder = MediaCodec.createByCodecName(codecInfo.getName());
-        encoder.configure(inputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.start();
+        try {
+            encoder.configure(inputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.start();
+        } catch (RuntimeException e) {
+            encoder.release();
+            throw e;
+        }
         return encoder;
     }
 
@@ -120,7 +125,7 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
         if (finished) {
             return;
         }
-        final int inIndex = encoder.dequeueInputBuffer(10000L);
+        final int inIndex = inputDone ? -1 : encoder.dequeueInputBuffer(10000L);
         if (inIndex >= 0) {
             final int channelCount = config.channelCount == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
             // bytes of one FRAME_MS frame of 16-bit PCM
@@ -128,7 +133,13 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
             // Example: startTimeUs 1,000,000 and inputFrameCount 3 give a pts of 1,030,000.
             final long ptsUs = currentPresentationMs = startTimeUs + inputFrameCount * TimeUnit.MILLISECONDS.toMicros(FRAME_MS);
             inputFrameCount ++;
-            encoder.queueInputBuffer(inIndex, 0, sampleSize, ptsUs, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+            final ByteBuffer inputBuffer = encoder.getInputBuffers()[inIndex];
+            inputBuffer.clear();
+            inputBuffer.put(new byte[sampleSize]);
+            // The last frame queued is the first whose pts reaches endTimeUs and carries END_OF_STREAM.
+            inputDone = ptsUs >= endTimeUs;
+            encoder.queueInputBuffer(inIndex, 0, sampleSize, ptsUs,
+                    inputDone ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : MediaCodec.BUFFER_FLAG_KEY_FRAME);
         }
 
         final int outIndex = encoder.dequeueOutputBuffer(info, 10000L);
@@ -139,13 +150,9 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
             try {
                 sampleSink.addTrack(outputFormat, SampleType.AUDIO);
             }catch (Exception e) {
-
+                // A later segment on AudioListEncoderWorker's shared muxer finds its audio track
+                // already added and started; its samples go to that track.
             }
-        }
-        // No END_OF_STREAM is queued, so this time check is what ends the loop. The last frame
-        // queued is the first whose pts reaches endTimeUs.
-        if (currentPresentationMs >= endTimeUs) {
-            finished = true;
         }
     }
 
@@ -215,7 +222,7 @@ public class AudioSilenceEncodeWorker extends BaseCodecWorker {
      */
     public void runEncodeLoop() {
         if (!isInterrupted()) {
-            while (!finished) {
+            while (!finished && !isInterrupted()) {
                 pumpCodec();
             }
         }
