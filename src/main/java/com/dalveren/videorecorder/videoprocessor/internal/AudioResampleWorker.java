@@ -107,6 +107,7 @@ public class AudioResampleWorker extends BaseCodecWorker implements SZFfmpegAudi
       // Adding the range length keeps timestamps rising across loops. With a range of 1 s to 3 s,
       // each pass adds 2,000,000 us. The sample read on this pass is not queued.
       timeOffsetUs += (config.endTimeUs - config.startTimeUs);
+      return;
     } else if (chunkSize >= 0) {
       decoder.queueInputBuffer(inputBuffer, 0, chunkSize, presentationTimeUs, extractor.getSampleFlags());
     }

@@ -97,6 +97,7 @@ public class FfmpegAudioDecoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback 
         // Example: start 0, loop end 3 000 000. After one wrap, a sample at 500 000 gets pts 3 500
         // 000.
         timeOffsetUs += (loopEndTimeUs - startTimeUs);
+        return;
       } else {
         if (size >= 0) {
           ffmpegAudio.queueInputBuffer(inputBuffer, 0, size, pts, this.extractor.getSampleFlags());
