@@ -121,9 +121,13 @@ public class MediaCodecDecoder {
           // Example: start 1 000 000, loop end 5 000 000. Each wrap adds 4 000 000, so a sample at
           // 1 200 000 after one wrap gets pts 4 200 000.
           timeOffsetUs += (loopEndTimeUs - startTimeUs);
+          this.codec.queueInputBuffer(index, 0, 0, 0, 0);
+          return;
         } else {
           if (size >= 0) {
             this.codec.queueInputBuffer(index, 0, size, pts, this.extractor.getSampleFlags());
+          } else {
+            this.codec.queueInputBuffer(index, 0, 0, 0, 0);
           }
         }
       }
