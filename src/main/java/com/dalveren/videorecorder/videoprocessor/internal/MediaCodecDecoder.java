@@ -54,8 +54,13 @@ public class MediaCodecDecoder {
 
   private MediaCodec createDecoder(MediaFormat inputFormat) throws IOException {
     MediaCodec mediaCodec = MediaCodec.createDecoderByType(MediaUtils.getMimeType(inputFormat));
-    mediaCodec.configure(inputFormat, null, null, 0);
-    mediaCodec.start();
+    try {
+      mediaCodec.configure(inputFormat, null, null, 0);
+      mediaCodec.start();
+    } catch (RuntimeException e) {
+      mediaCodec.release();
+      throw e;
+    }
     return mediaCodec;
   }
 

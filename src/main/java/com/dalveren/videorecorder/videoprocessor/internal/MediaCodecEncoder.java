@@ -45,8 +45,13 @@ public class MediaCodecEncoder {
   private MediaCodec createEncoder(MediaCodecInfo codecInfo, MediaFormat outputFormat)
       throws IOException {
     MediaCodec mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
-    mediaCodec.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-    mediaCodec.start();
+    try {
+      mediaCodec.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+      mediaCodec.start();
+    } catch (RuntimeException e) {
+      mediaCodec.release();
+      throw e;
+    }
     return mediaCodec;
   }
 
@@ -103,10 +108,11 @@ public class MediaCodecEncoder {
         outputFormat = codec.getOutputFormat();
         try {
           // The muxer track is added on the format-changed event, before any audio sample is
-          // written. An addTrack failure is dropped.
+          // written. An addTrack failure is reported and ends output.
           muxer.addTrack(outputFormat, SampleType.AUDIO);
         } catch (Exception e) {
-          // ignored
+          if (callback != null) callback.sendError(e);
+          this.outputEos = true;
         }
         break;
       }
