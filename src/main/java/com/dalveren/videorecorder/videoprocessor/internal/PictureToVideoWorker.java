@@ -100,9 +100,9 @@ public class PictureToVideoWorker extends BaseCodecWorker {
                     endSrt = true;
                     break;
                 } else {
-                    // renderOffset takes the duration of the clip just finished, and the next clip
+                    // renderOffset adds the duration of the clip just finished, and the next clip
                     // gets its surface set up before its first render.
-                    renderOffset = renderClips.get(renderIndex - 1).getDuration();
+                    renderOffset += renderClips.get(renderIndex - 1).getDuration();
                     renderClips.get(renderIndex).initSurface(config);
                 }
             } else {
@@ -229,11 +229,18 @@ public class PictureToVideoWorker extends BaseCodecWorker {
             }
             // configure must come before createInputSurface, and the surface must exist before
             // start().
-            mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            inputSurface = new InputSurface(mediaCodec.createInputSurface());
-            // Making the surface's context current directs the clips' GL drawing into the encoder.
-            inputSurface.makeCurrent();
-            mediaCodec.start();
+            try {
+                mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                inputSurface = new InputSurface(mediaCodec.createInputSurface());
+                // Making the surface's context current directs the clips' GL drawing into the
+                // encoder.
+                inputSurface.makeCurrent();
+                mediaCodec.start();
+            } catch (Exception e) {
+                mediaCodec.release();
+                mediaCodec = null;
+                return false;
+            }
 
             renderIndex = 0;
             // Only the first clip is initialised here; renderLoop initialises the later ones.

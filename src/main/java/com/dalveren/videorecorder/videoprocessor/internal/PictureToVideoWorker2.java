@@ -86,15 +86,15 @@ public class PictureToVideoWorker2 extends BaseCodecWorker {
     }
 
     /**
-     * setUp guarantees at least one renderer. baseTimeMs becomes the duration of the renderer just
-     * finished, not a running sum. End of input is signalled only after the last renderer.
+     * setUp guarantees at least one renderer. baseTimeMs becomes the sum of the durations of the
+     * renderers finished so far. End of input is signalled only after the last renderer.
      */
     private void renderAllPictures() {
         while (!isInterrupted()) {
             OfflineRenderer activeRenderer = this.pictureRenderers.get(currentIndex);
             activeRenderer.initSurface(config);
             renderPicture(activeRenderer);
-            baseTimeMs = activeRenderer.getDuration();
+            baseTimeMs += activeRenderer.getDuration();
             currentIndex++;
             if (currentIndex >= this.pictureRenderers.size()) {
                 drainEncoder(null, true); // signal end of input to the encoder
@@ -126,17 +126,16 @@ public class PictureToVideoWorker2 extends BaseCodecWorker {
     }
 
     /**
-     * With signalEndOfStream true, renderer may be null, since it only signals and returns.
+     * With signalEndOfStream true, renderer may be null, since it only signals and drains the rest.
      * Otherwise renderer must be non-null. Returning false ends the current picture.
      */
     private boolean drainEncoder(OfflineRenderer renderer, boolean signalEndOfStream) {
         if (signalEndOfStream) {
             mediaCodec.signalEndOfInputStream();
-            return true;
         }
 
         // for render type 0 only the first two encoded samples are kept and then repeated
-        boolean shouldSaveFirstSample = renderer.getRenderType() == 0;
+        boolean shouldSaveFirstSample = renderer != null && renderer.getRenderType() == 0;
         ByteBuffer[] encoderOutputBuffers = mediaCodec.getOutputBuffers();
         while (true) {
             int encoderStatus = mediaCodec.dequeueOutputBuffer(info, 10000L);
@@ -190,6 +189,7 @@ public class PictureToVideoWorker2 extends BaseCodecWorker {
                         }
                         // 所有循环都只找第一帧和第二帧
                         if (hasFirstSample && hasSecondSample) {
+                            mediaCodec.releaseOutputBuffer(encoderStatus, false);
                             break;
                         }
                     } else {  // if not, output them
@@ -225,6 +225,10 @@ public class PictureToVideoWorker2 extends BaseCodecWorker {
                 currentPresentationMs = secondSample.getInfo().presentationTimeUs;
                 muxer.writeSampleData(SampleType.VIDEO, (ByteBuffer) secondSample.getBuffer(), secondSample.getInfo());
             }
+            hasFirstSample = false;
+            hasSecondSample = false;
+            firstSample = null;
+            secondSample = null;
             return false;
         }
         return true;
@@ -266,13 +270,19 @@ public class PictureToVideoWorker2 extends BaseCodecWorker {
         } catch (Exception e) {
             return false;
         }
-        mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        // The input surface is created between configure and start, as MediaCodec requires for
-        // surface input.
-        eglSurface = new InputSurface(mediaCodec.createInputSurface());
-        // 准备好输入Surface之后，就可以启动编码器了
-        eglSurface.makeCurrent();
-        mediaCodec.start();
+        try {
+            mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            // The input surface is created between configure and start, as MediaCodec requires for
+            // surface input.
+            eglSurface = new InputSurface(mediaCodec.createInputSurface());
+            // 准备好输入Surface之后，就可以启动编码器了
+            eglSurface.makeCurrent();
+            mediaCodec.start();
+        } catch (Exception e) {
+            mediaCodec.release();
+            mediaCodec = null;
+            return false;
+        }
         return true;
     }
 
