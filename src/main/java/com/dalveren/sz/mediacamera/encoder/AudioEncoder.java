@@ -146,6 +146,10 @@ public class AudioEncoder implements MediaEncoder {
         } catch (Exception e) {
             Log.d(LOG_TAG, "create audio encoder failed:" + e.getMessage());
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
             return false;
         }
     }
@@ -193,11 +197,12 @@ public class AudioEncoder implements MediaEncoder {
         if (codec != null) {
             try {
                 codec.stop();
-                codec.release();
-                codec = null;
             } catch (Exception e) {
                 Log.d(LOG_TAG, "stop encoder failed:" + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                codec.release();
+                codec = null;
             }
         }
         if (aacHandle > 0) {

@@ -113,6 +113,10 @@ public class SSZAudioEncoder {
         } catch (Exception e) {
             Log.e(TAG, "create aencoder failed.");
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
         }
         return false;
     }
@@ -154,10 +158,11 @@ public class SSZAudioEncoder {
             // A failing stop is logged, and the fdk-aac handle below is still closed.
             try {
                 codec.stop();
-                codec.release();
-                codec = null;
             }catch (Exception e) {
                 Log.e(TAG, "AudioEncoder stop failed." + e.getMessage());
+            } finally {
+                codec.release();
+                codec = null;
             }
         }
         if (aacHandle > 0) {
