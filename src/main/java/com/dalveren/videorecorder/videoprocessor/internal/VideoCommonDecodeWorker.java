@@ -143,7 +143,9 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
             if (callback != null) {
                 // A single full-size RGBA readback is sent for the first frame only. If callback
                 // is null, surfaceReady stays false and the send is retried on the next frame.
+                frameTarget.bind();
                 callback.sendFrame(MediaUtils.readPixels(0, 0, width, height));
+                frameTarget.unbind();
                 surfaceReady = true;
             }
         }
@@ -157,7 +159,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
         GLES20.glReadPixels(0, 0, width / 4, height * 3 / 2, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
         secondaryTarget.unbind();
 
-        // Shifted by the previous source's duration, or 0 for the first source. For example, a
+        // Shifted by the total duration of all preceding sources, or 0 for the first source. For example, a
         // source frame at 40,000 after a source of duration 5,000,000 is queued at 5,040,000.
         frameBufferPool.enqueueFrame(buffer, timestamp + currentDuration);
         totalReadTimeMs += SystemClock.elapsedRealtime() - lastRenderStartMs;
@@ -199,7 +201,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
                             break;
                         }
 
-                        currentDuration = renderList.get(currentIndex - 1).getDuration();
+                        currentDuration += renderList.get(currentIndex - 1).getDuration();
                         continue;
                     }
                     // render type 2 delivers its frames through onRenderDone itself
@@ -212,7 +214,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
                     callback.putStringReport(13, error);
                     callback.putIntReport(14, 2005);
                     callback.sendErrorMessage(error);
-                    running = false;
+                    break;
                 }
             }
         }
