@@ -266,6 +266,10 @@ public class VideoCommonEncoderWorker extends BaseCodecWorker {
         }catch (Exception e) {
             Log.e(TAG, "create vencoder failed.");
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
         }
         return false;
     }
@@ -323,6 +327,33 @@ public class VideoCommonEncoderWorker extends BaseCodecWorker {
                     sampleSink.writeSampleData(SampleType.VIDEO, outBuffer, info);
                     currentPresentationMs = info.presentationTimeUs;
                     outputProgress();
+                }
+            }
+            // Signal end of stream to the hardware codec and write the packets it still holds
+            if (!useSoftEncode) {
+                int inIndex = codec.dequeueInputBuffer(-1);
+                if (inIndex >= 0) {
+                    codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                }
+                ByteBuffer[] outBuffers = codec.getOutputBuffers();
+                while (true) {
+                    int outIndex = codec.dequeueOutputBuffer(info, -1);
+                    if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                        outputFormat = codec.getOutputFormat();
+                        sampleSink.addTrack(outputFormat, SampleType.VIDEO);
+                    } else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                        outBuffers = codec.getOutputBuffers();
+                    } else if (outIndex >= 0) {
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                            currentPresentationMs = info.presentationTimeUs;
+                            sampleSink.writeSampleData(SampleType.VIDEO, outBuffers[outIndex], info);
+                            outputProgress();
+                        }
+                        codec.releaseOutputBuffer(outIndex, false);
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            break;
+                        }
+                    }
                 }
             }
             frameQueue.reset();
