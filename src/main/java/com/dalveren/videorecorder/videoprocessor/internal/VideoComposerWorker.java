@@ -67,7 +67,11 @@ public class VideoComposerWorker extends BaseCodecWorker {
 
     private void release() {
         if (mediaCodec != null) {
-            mediaCodec.stop();
+            try {
+                mediaCodec.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             mediaCodec.release();
             mediaCodec = null;
         }
@@ -218,7 +222,7 @@ public class VideoComposerWorker extends BaseCodecWorker {
                 listener.sendSwitchError("VideoEngineWorker setup faile, the video has not audio or filepath is error");
             }
         } catch (MediaCodec.CodecException e) {
-            listener.sendAudioDone();
+            listener.sendSwitchError("VideoEncoderWorker encode faile, the video encode throw exception");
             String message = "VideoEngineWorker-MediaCodecException failed with message:" + Log.getStackTraceString(e);
             listener.putStringReport(13, message);
             Log.e("videoffmpegrender", message);

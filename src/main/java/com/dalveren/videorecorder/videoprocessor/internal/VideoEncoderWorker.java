@@ -136,7 +136,7 @@ public class VideoEncoderWorker extends BaseCodecWorker {
                 listener.sendSwitchError("VideoEncoderWorker-setUp faile, the video has not audio or filepath is error");
             }
         } catch (MediaCodec.CodecException e) {
-            listener.sendAudioDone();
+            listener.sendSwitchError("VideoEncoderWorker encode faile, the video encode throw exception");
             String errstr = "VideoEncoderWorker-MediaCodecException failed with message:" + Log.getStackTraceString(e);
             listener.putStringReport(13, errstr);
             Log.e("videoffmpegrender", errstr);
