@@ -193,9 +193,8 @@ public class VideoDecoderWorker extends BaseCodecWorker{
                         lastPresentationUs = info.presentationTimeUs;
                         // The context is made current only for this draw and detached afterwards.
                         inputSurface.makeCurrent();
-                        renderer.drawFrame();
-
                         renderer.setTimeMs(time);
+                        renderer.drawFrame();
 
                         inputSurface.setPresentationTime(time * 1000);
                         inputSurface.swapBuffers();
@@ -233,6 +232,8 @@ public class VideoDecoderWorker extends BaseCodecWorker{
                 if (isInterrupted()) {
                     listener.sendCancel();
                 }
+            }else if (isInterrupted()) {
+                listener.sendCancel();
             }else {
                 listener.sendSwitchError("VideoDecoderWorker setup faile, the video has not video or filepath is error");
             }
@@ -305,8 +306,8 @@ public class VideoDecoderWorker extends BaseCodecWorker{
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    break;
+                    Thread.currentThread().interrupt();
+                    return false;
                 }
             }
 
