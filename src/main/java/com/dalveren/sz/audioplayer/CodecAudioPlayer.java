@@ -136,9 +136,9 @@ public class CodecAudioPlayer implements AudioPlayer {
       Log.d(TAG,"CodecState::onOutputFormatChanged Audio"
           + " sampleRate:" + sampleRate + " channels:" + channels);
 
-      // The sink is created only for 1 to 8 channels and 8 to 128 kHz; otherwise audioOutput stays
-      // null and decoded output is not written.
-      if (channels > 0 && channels <= 8 &&  sampleRate >= 8000 && sampleRate <= 128000) {
+      // The sink is created only for 1, 2 or 6 channels (the ones AudioTrackSink takes) and 8 to
+      // 128 kHz; otherwise audioOutput stays null and decoded output is not written.
+      if ((channels == 1 || channels == 2 || channels == 6) &&  sampleRate >= 8000 && sampleRate <= 128000) {
         audioOutput = new AudioTrackSink(sampleRate, channels);
         audioOutput.startPlayback();
       }
@@ -187,7 +187,7 @@ public class CodecAudioPlayer implements AudioPlayer {
    */
   @Override
   public boolean isEnded() {
-    return inputEnded && outputEnded && audioOutput.isDrained();
+    return inputEnded && outputEnded && (null == audioOutput || audioOutput.isDrained());
   }
 
   /**

@@ -75,7 +75,7 @@ public class AudioCopyWorker {
             // Outside these ranges no sink is created and decoded audio is not played.
             // AudioTrackSink itself accepts only 1, 2 or 6 channels and throws
             // IllegalArgumentException for the others.
-            if ((channels >= 1 && channels <= 8) && (sampleRate >= 8000 && sampleRate <= 128000)) {
+            if ((channels == 1 || channels == 2 || channels == 6) && (sampleRate >= 8000 && sampleRate <= 128000)) {
                 audioSink = new AudioTrackSink(sampleRate, channels);
                 audioSink.startPlayback();
             }
@@ -122,6 +122,11 @@ public class AudioCopyWorker {
                 buffer.position(info.offset);
                 buffer.limit(info.offset + info.size);
                 audioSink.write(buffer, info.offset, info.size, info.presentationTimeUs * 1000);
+                decoder.releaseOutputBuffer(index, false);
+                lastOutputPtsUs = info.presentationTimeUs;
+                outputIndices.removeFirst();
+                outputBufferInfos.removeFirst();
+            } else {
                 decoder.releaseOutputBuffer(index, false);
                 lastOutputPtsUs = info.presentationTimeUs;
                 outputIndices.removeFirst();
@@ -230,6 +235,8 @@ public class AudioCopyWorker {
             extractor.setDataSource(clipConfig.outputPath);
             audioTrackIndex = MediaUtils.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
+                extractor.release();
+                extractor = null;
                 return false;
             }
             trackFormat = extractor.getTrackFormat(audioTrackIndex);
@@ -374,10 +381,10 @@ public class AudioCopyWorker {
     }
 
     /**
-     * Complete only when input and output both reached end of stream and the sink has no queued
-     * writes.
+     * Complete only when input and output both reached end of stream and the sink, if any, has no
+     * queued writes.
      */
     public boolean isPlaybackComplete() {
-        return inputEos && outputEos && audioSink.isDrained();
+        return inputEos && outputEos && (audioSink == null || audioSink.isDrained());
     }
 }
