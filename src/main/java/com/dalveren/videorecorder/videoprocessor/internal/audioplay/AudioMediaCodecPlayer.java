@@ -64,14 +64,16 @@ public class AudioMediaCodecPlayer {
     }
 
     public boolean isPlaybackComplete() {
-        if (worker != null) {
-            return worker.isPlaybackComplete();
+        final AudioCopyWorker current = worker;
+        if (current != null) {
+            return current.isPlaybackComplete();
         }
         return true;
     }
 
     public void quit() {
         if (handler != null) {
+            final Looper looper = handler.getLooper();
             // Runs ahead of everything already queued, then clears the queue, so no pump step runs
             // against the released worker.
             handler.postAtFrontOfQueue(new Runnable() {
@@ -82,12 +84,11 @@ public class AudioMediaCodecPlayer {
                         worker = null;
                     }
                     handler.removeCallbacksAndMessages(null);
+                    handler.post(()-> {
+                        Log.d(LOG_TAG, "Quitting audio thread.");
+                        looper.quit();
+                    });
                 }
-            });
-            final Looper looper = handler.getLooper();
-            handler.post(()-> {
-                Log.d(LOG_TAG, "Quitting audio thread.");
-                looper.quit();
             });
         }
     }
