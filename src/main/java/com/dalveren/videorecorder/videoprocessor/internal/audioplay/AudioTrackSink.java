@@ -197,7 +197,7 @@ public class AudioTrackSink {
         }
 
         // A deferred stop from requestStop is applied here, and pendingBytes is reset with it.
-        if (stopWhenDrained) {
+        if (stopWhenDrained && pendingWrites.isEmpty()) {
             audioTrack.stop();
             pendingBytes = 0;
             stopWhenDrained = false;
