@@ -78,6 +78,8 @@ public class PictureVideoRender implements OfflineRenderer {
         public PictureVideoRender build() throws Exception {
 
             PictureVideoRender pictureVideoRender = new PictureVideoRender();
+            // The builder's frame rate carries the clip length in microseconds (MediaAction passes
+            // endTime - startTime); initSurface takes the frame rate from the config.
             pictureVideoRender.duration = this.frameRate;
             pictureVideoRender.afterRenderList = this.afterRenderList;
             pictureVideoRender.beforeRenderList = this.beforeRenderList;
@@ -163,7 +165,7 @@ public class PictureVideoRender implements OfflineRenderer {
         frameIndex = 0;
         // The +1 includes a frame at both ends. For example, 30 fps and 2,000,000 µs give 61
         // frames, indexes 0 to 60.
-        frameCount = (int) (frameRate * duration / TimeUnit.MILLISECONDS.toMicros(1000)) + 1;
+        frameCount = (int) ((long) frameRate * duration / TimeUnit.MILLISECONDS.toMicros(1000)) + 1;
 
         initialized = true;
         return true;
