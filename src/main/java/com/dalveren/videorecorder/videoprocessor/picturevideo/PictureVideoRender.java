@@ -142,6 +142,7 @@ public class PictureVideoRender implements OfflineRenderer {
     @Override
     public boolean initSurface(VideoConfig config) {
 
+        this.config = config;
         initData();
 
         isForPreview = config.debugOverlay;

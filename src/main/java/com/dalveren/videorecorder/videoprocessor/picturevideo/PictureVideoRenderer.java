@@ -104,6 +104,7 @@ public class PictureVideoRenderer implements OfflineRenderer {
 
     @Override
     public boolean initSurface(VideoConfig config) {
+        this.config = config;
         initData();
         // When true, release() frees each layer's resources but keeps the lists, so a later
         // initSurface can reuse the same layers.

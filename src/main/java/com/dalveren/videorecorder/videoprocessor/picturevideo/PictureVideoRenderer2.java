@@ -117,6 +117,7 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
 
     @Override
     public boolean initSurface(VideoConfig config) {
+        this.config = config;
         // videoWidth and videoHeight must be read before the main node's viewport is set below.
         initData();
         // debugOverlay decides whether release keeps the node references and whether waitForFrame

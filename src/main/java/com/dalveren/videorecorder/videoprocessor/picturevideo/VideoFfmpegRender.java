@@ -363,6 +363,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
     @Override
     public boolean initSurface(VideoConfig config) {
 
+        this.config = config;
         // The result is not checked. Calling it again refreshes the size, the rotation and the end
         // clamp.
         initData();
