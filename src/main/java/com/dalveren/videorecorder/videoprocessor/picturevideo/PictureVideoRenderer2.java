@@ -61,8 +61,8 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
 
     @Override
     public boolean initData() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             // METADATA_KEY_DURATION is in milliseconds. Multiplying by 1000 puts it in the same
             // microsecond unit as startTime and endTime, so 5000 ms becomes 5,000,000 us.
@@ -101,6 +101,12 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
