@@ -270,6 +270,7 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
         // Maps timeline time to file time. A timestamp of 3 s with startTime 10 s and timeOffset 1
         // s seeks to 12 s.
         frameDecoder.seekTo(timestamp + startTime - timeOffset);
+        endReached = false;
     }
 
     @Override

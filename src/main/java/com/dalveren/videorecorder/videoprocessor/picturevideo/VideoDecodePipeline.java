@@ -137,6 +137,7 @@ public class VideoDecodePipeline {
                 if (loop) {
                     extractor.seekTo(startTimeUs, SEEK_TO_PREVIOUS_SYNC);
                     loopOffsetUs += (endTimeUs - startTimeUs);
+                    codec.queueInputBuffer(inputIndex, 0, 0, 0L, 0);
                 } else {
                     codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     inputEos = true;
@@ -147,6 +148,7 @@ public class VideoDecodePipeline {
                     if (loop) {
                         extractor.seekTo(startTimeUs, SEEK_TO_PREVIOUS_SYNC);
                         loopOffsetUs += (endTimeUs - startTimeUs);
+                        codec.queueInputBuffer(inputIndex, 0, 0, 0L, 0);
                     } else {
                         codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         inputEos = true;
@@ -190,7 +192,7 @@ public class VideoDecodePipeline {
         if (this.extractor == null || surfaceTexture == null) {
             return -1;
         }
-        extractor.seekTo(lastQueuedTimeUs, SEEK_TO_PREVIOUS_SYNC);
+        extractor.seekTo(lastQueuedTimeUs - loopOffsetUs, SEEK_TO_PREVIOUS_SYNC);
 
         if (codec != null) {
             try {
@@ -245,6 +247,8 @@ public class VideoDecodePipeline {
         codec.flush();
         lastOutputTimeUs = -1;
         loopOffsetUs = 0;
+        inputEos = false;
+        outputEos = false;
     }
 
     /**
