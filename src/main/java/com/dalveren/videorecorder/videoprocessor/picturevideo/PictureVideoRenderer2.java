@@ -72,10 +72,9 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
             // Returns false for files without a video track or without width and height metadata.
             // Any parse or data source failure also returns false, through the catch.
             if (!TextUtils.isEmpty(hasVideoStr) && hasVideoStr.equals("yes")) {
-                // Clamping happens only when the requested window is longer than the file. endTime
-                // is then set to the file duration, so with the builder defaults (0 to
-                // Long.MAX_VALUE) the whole file is used.
-                if (endTime - startTime > duration) {
+                // An end past the file length is lowered to the file length, so with the builder
+                // defaults (0 to Long.MAX_VALUE) the whole file is used.
+                if (endTime > duration) {
                     endTime = duration;
                 }
                 String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);

@@ -191,6 +191,8 @@ public class VideoFfmpegRender implements OfflineRenderer,
         }
         relativeTimeStamp = 0;
         curreentDecodePresentationMs = -1;
+        isDecodeEnd = false;
+        mSawInputEOS = false;
     }
 
     @Override
@@ -302,8 +304,9 @@ public class VideoFfmpegRender implements OfflineRenderer,
     @Override
     public boolean initData() {
 
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(filePath);
             // The metadata duration is in milliseconds, so it is multiplied by 1000 to get
             // microseconds. A missing value makes parseLong throw, and the catch returns false.
@@ -314,10 +317,10 @@ public class VideoFfmpegRender implements OfflineRenderer,
                 return false;
             }
 
-            // Only the clip span is compared with the file length, but the end is set to the file
-            // length itself. For example, start 1,000,000 with the default end on a 10 s file
-            // gives end 10,000,000 and a duration of 9,000,000.
-            if (endClipTimeMicros - startClipTimeMicros > duration) {
+            // An end past the file length is lowered to the file length. For example, start
+            // 1,000,000 with the default end on a 10 s file gives end 10,000,000 and a duration
+            // of 9,000,000.
+            if (endClipTimeMicros > duration) {
                 endClipTimeMicros = duration;
             }
 
@@ -344,6 +347,14 @@ public class VideoFfmpegRender implements OfflineRenderer,
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }
@@ -424,7 +435,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
                 decodePresentationMicros += relativeTimeStamp;
                 // A size of 0 or less means the track has no more data.
                 if (size > 0) {
-                    targetTimeMicro = targetTimeMicros - startDesTimeMicros;
+                    targetTimeMicro = targetTimeMicros;
                     szFfmpegVideo.queueInputBuffer(byteBuffer, 0, size, decodePresentationMicros, 0);
                     mediaExtractor.onInputQueued();
                     decodePresentationMicros = 1;
@@ -571,13 +582,9 @@ public class VideoFfmpegRender implements OfflineRenderer,
         // Clamped so no frame is reported or drawn past the clip end.
         long target = currentPresentationMs < endClipTimeMicros ? currentPresentationMs
             : endClipTimeMicros;
-        if (isLoopMode)  {
-            curreentDecodePresentationMs = currentPresentationMs;
-        } else {
-            // Outside loop mode the position jumps to the clip end, so each renderInAction call
-            // stops after one decoded frame.
-            curreentDecodePresentationMs = endClipTimeMicros;
-        }
+        // The position follows the decoded frame, so renderInAction keeps decoding until it
+        // reaches the target.
+        curreentDecodePresentationMs = currentPresentationMs;
         // Waits first so the texture holds this frame when it is drawn.
         awaitNewImage();
         lastDrawTime = target;
