@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
@@ -108,6 +109,16 @@ public class WebBridgeModulesTest {
         bridge.onRequestPermissionsResult(activity, shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("{\"status\":1}"));
+    }
+
+    @Test
+    public void requestAppPermissionAnswersWhenTheRefusalNoteIsDismissed() {
+        call("requestAppPermission", "{\"permissionList\":[\"" + Manifest.permission.CAMERA + "\"],\"popupText\":\"Camera needed\"}");
+        bridge.onRequestPermissionsResult(activity, shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("{\"status\":1}"));
     }
 
     @Test

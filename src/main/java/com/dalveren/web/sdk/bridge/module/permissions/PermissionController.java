@@ -71,6 +71,7 @@ public class PermissionController {
                             Uri.fromParts("package", activity.getPackageName(), null)));
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> finish(results))
+                .setOnCancelListener(dialog -> finish(results))
                 .show();
     }
 
