@@ -22,6 +22,7 @@ data class EventDetails(
         other as EventDetails
 
         if (!categories.contentEquals(other.categories)) return false
+        if (taskId != other.taskId) return false
 
         return true
     }
