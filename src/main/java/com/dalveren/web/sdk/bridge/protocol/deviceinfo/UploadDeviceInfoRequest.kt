@@ -22,12 +22,13 @@ data class UploadDeviceInfoRequest(
         if (categories != null) {
             if (other.categories == null || !categories.contentEquals(other.categories)) return false
         } else if (other.categories != null) return false
+        if (triggerSource != other.triggerSource) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         // A null array hashes to 0, matching the null branch in equals.
-        return categories?.contentHashCode() ?: 0
+        return 31 * (categories?.contentHashCode() ?: 0) + triggerSource.hashCode()
     }
 }
