@@ -14,12 +14,12 @@ public abstract class Migration
 	public abstract String getSql();
 
 	/**
-	 * The upgrade must start in [from, to) and end at or past to. So 3→4 applies to 3→5, but not
-	 * to 2→5.
+	 * The upgrade must start before to and end at or past to. So 3→4 applies to 3→5 and to 2→5,
+	 * but not to 4→5.
 	 */
 	public boolean appliesTo(int fromVersion, int toVersion)
 	{
-		if(fromVersion >= this.fromVersion && fromVersion < this.toVersion)
+		if(fromVersion < this.toVersion)
 		{
 			if(toVersion >= this.toVersion)
 			{
