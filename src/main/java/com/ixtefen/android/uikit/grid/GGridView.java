@@ -217,8 +217,10 @@ public class GGridView extends LinearLayout implements View.OnClickListener
      */
     public void setColumnCount(ColumnCalculator columnCalculator)
     {
-        // The calculator's result is taken as is, including the 0 it returns for an unknown mode.
-        columnCount = columnCalculator.getColumnCount();
+        // A result below 1, such as the 0 returned for an unknown mode, keeps the current count.
+        int count = columnCalculator.getColumnCount();
+        if (count > 0)
+            columnCount = count;
     }
 
     /**
