@@ -73,7 +73,7 @@ public class ColumnCalculator
         int quotient = itemCount / unitSize;
         int columns = quotient;
         // divide the items to "quotient number" of groups, check if each group is within limit
-        int itemPerRow = itemCount / quotient;
+        int itemPerRow = quotient == 0 ? Integer.MAX_VALUE : itemCount / quotient;
         if (itemPerRow > unitSize)
         {
             // not allowed, instead increase column
