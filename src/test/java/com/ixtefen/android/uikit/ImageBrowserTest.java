@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixtefen.android.uikit.image.browser.GImageBrowserView;
 import com.ixtefen.android.uikit.image.browser.ListBrowserAdapter;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,5 +63,40 @@ public class ImageBrowserTest {
         GImageBrowserView.ItemView page = (GImageBrowserView.ItemView) browser.viewPager.findViewWithTag(2);
         assertNotNull(page);
         assertEquals(30, ((GTouchImageLoadingView) page.getImageView()).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void movingToAnotherPageHidesTheOneLeft() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GImageBrowserView browser = new GImageBrowserView(activity);
+        List<String> calls = new ArrayList<>();
+        browser.setAdapter(new ListBrowserAdapter<Integer>() {
+            @Override
+            public List<Integer> fetchItems() {
+                return Arrays.asList(10, 20, 30);
+            }
+
+            @Override
+            public void bindImage(GTouchImageLoadingView imageView, Integer item, int position) {
+            }
+
+            @Override
+            public void onItemShown(View imageView, View overlayView, int position) {
+                calls.add("shown " + position);
+            }
+
+            @Override
+            public void onItemHidden(View imageView, View overlayView, int position) {
+                calls.add("hidden " + position);
+            }
+        });
+        activity.setContentView(browser);
+        browser.reload();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        browser.setSelectedIndex(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("hidden 0", "shown 1"), calls);
     }
 }

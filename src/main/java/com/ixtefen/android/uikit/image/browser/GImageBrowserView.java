@@ -177,7 +177,7 @@ public class GImageBrowserView extends RelativeLayout implements BBTouchViewPage
             // Old page
             ItemView childAt = (ItemView) viewPager.findViewWithTag(oldPage);
             if (childAt != null)
-                adapter.onItemShown(childAt.imageView, childAt.overlayView, oldPage);
+                adapter.onItemHidden(childAt.imageView, childAt.overlayView, oldPage);
             
             // New page
             childAt = (ItemView) viewPager.findViewWithTag(newPage);
@@ -315,8 +315,7 @@ public class GImageBrowserView extends RelativeLayout implements BBTouchViewPage
         public View createOverlayView(Context context, int index);
         
         /**
-         * A method hook called for both the previous and the new page when the selected page
-         * changes.
+         * A method hook called for the new page when the selected page changes.
          * @param imageView View that was created from {@link #createImageView(Context, int)}
          * @param overlayView view that was created from {@link #createOverlayView(Context, int)}
          * @param index page index of the item

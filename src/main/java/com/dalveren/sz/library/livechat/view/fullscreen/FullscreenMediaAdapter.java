@@ -108,6 +108,7 @@ public abstract class FullscreenMediaAdapter implements GImageBrowserView.Browse
 	public void onItemHidden(View imageView, View overlayView, int position) {
 		if (mediaList.get(position).isVideo()) {
 			VideoViewerView videoView = (VideoViewerView) imageView;
+			videoView.pause();
 			videoView.setState(10);
 		}
 	}

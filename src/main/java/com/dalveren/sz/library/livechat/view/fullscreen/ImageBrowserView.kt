@@ -172,13 +172,13 @@ class ImageBrowserView constructor(
 
         override fun onItemShown(imageView: View?, overlayView: View?, position: Int) {
             super.onItemShown(imageView, overlayView, position)
-            pageIndicator?.setPageActive(position, active = false)
+            pageIndicator?.setPageActive(position, active = true)
             backButton?.visibility = View.VISIBLE
         }
 
         override fun onItemHidden(imageView: View?, overlayView: View?, position: Int) {
             super.onItemHidden(imageView, overlayView, position)
-            pageIndicator?.setPageActive(position, active = true)
+            pageIndicator?.setPageActive(position, active = false)
             backButton?.visibility = View.VISIBLE
         }
 
