@@ -159,8 +159,10 @@ public class CropImageView extends AppCompatImageView {
             imageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             setImageMatrix(imageMatrix);
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        // When the first finger lifts, the next move reports the finger left down at index 0.
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         return true;
     }
 
