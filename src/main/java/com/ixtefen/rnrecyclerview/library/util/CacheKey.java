@@ -27,4 +27,12 @@ public class CacheKey {
         }
         return name != null ? name.equals(cacheKey.name) : cacheKey.name == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + index;
+        result = 31 * result + (enabled ? 1 : 0);
+        return result;
+    }
 }
