@@ -182,14 +182,14 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         player.addListener(playerListener);
         player.addListener(this);
 
+        MediaSource dataSourceMedia = createMediaSource(Uri.parse(url), contentType, userAgent);
+        player.setMediaSource(dataSourceMedia);
+
         // The seek is applied now and also kept pending, so with autoPlay it is applied again once
         // ready.
         if (seek > 0) {
             player.seekTo(seek);
         }
-
-        MediaSource dataSourceMedia = createMediaSource(Uri.parse(url), contentType, userAgent);
-        player.setMediaSource(dataSourceMedia);
         player.prepare();
         player.setVideoTextureView(textureView);
         player.setPlayWhenReady(autoPlay);
@@ -225,7 +225,7 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         // Shrinks the shorter axis to keep the frame's aspect ratio. Example: a 1920x1080 video in
         // a 1080x1920 view gives scaleY = 0.5625 * 0.5625 = 0.316, so the 1920 px texture height
         // becomes about 607 px, matching 1080 * 1080 / 1920.
-        if (videoWidth > videoHeight) {
+        if ((long) videoWidth * viewHeight > (long) videoHeight * viewWidth) {
             scaleY = videoHeight * 1.0f / videoWidth * viewWidth / viewHeight;
         } else {
             scaleX = videoWidth * 1.0f / videoHeight * viewHeight / viewWidth;
