@@ -122,16 +122,11 @@ public class AudioCopyWorker {
                 buffer.position(info.offset);
                 buffer.limit(info.offset + info.size);
                 audioSink.write(buffer, info.offset, info.size, info.presentationTimeUs * 1000);
-                decoder.releaseOutputBuffer(index, false);
-                lastOutputPtsUs = info.presentationTimeUs;
-                outputIndices.removeFirst();
-                outputBufferInfos.removeFirst();
-            } else {
-                decoder.releaseOutputBuffer(index, false);
-                lastOutputPtsUs = info.presentationTimeUs;
-                outputIndices.removeFirst();
-                outputBufferInfos.removeFirst();
             }
+            decoder.releaseOutputBuffer(index, false);
+            lastOutputPtsUs = info.presentationTimeUs;
+            outputIndices.removeFirst();
+            outputBufferInfos.removeFirst();
             return true;
         }
 
