@@ -9,7 +9,7 @@ import java.util.List;
  * Failures to apply a count come back as the checked ShortcutBadgeException, which callers must
  * handle or declare.
  */
-public interface a {
+public interface Badger {
     /**
      * Apply badge count.
      *
@@ -18,7 +18,7 @@ public interface a {
      * @param badgeCount    the badge count
      * @throws ShortcutBadgeException the shortcut badge exception
      */
-    void ˋ(Context context, ComponentName componentName, int badgeCount) throws ShortcutBadgeException;
+    void executeBadge(Context context, ComponentName componentName, int badgeCount) throws ShortcutBadgeException;
 
-    List<String> ˊ();
+    List<String> getSupportLaunchers();
 }
