@@ -74,25 +74,25 @@ class SpeedMonitor {
     /**
      * 获取当前带宽质量等级
      */
-    fun getQuality(): ConnectionQuality = ConnectionClassManager.getInstance().ˋ()
+    fun getQuality(): ConnectionQuality = ConnectionClassManager.getInstance().getCurrentBandwidthQuality()
 
     /**
      * 获取当前带宽速度
      */
-    fun getSpeed(): Double = ConnectionClassManager.getInstance().ˎ()
+    fun getSpeed(): Double = ConnectionClassManager.getInstance().getDownloadKBitsPerSecond()
 
     /**
      * 启动带宽监听
      */
     fun startListening() {
-        ConnectionClassManager.getInstance().ʽ(listener)
+        ConnectionClassManager.getInstance().register(listener)
     }
 
     /**
      * 停止带宽监听
      */
     fun stopListening() {
-        ConnectionClassManager.getInstance().ʼ(listener)
+        ConnectionClassManager.getInstance().remove(listener)
     }
 
     private object BandwidthListener : ConnectionClassManager.ConnectionClassStateChangeListener {
