@@ -37,7 +37,7 @@ public class EglVideoRenderer implements VideoFrameMetadataListener {
     private final TextureHolder textureHolder = new TextureHolder();
 
     /**
-     * Volatile because ˋ writes it on the caller's thread while drawFrame and renderFrame read it
+     * Volatile because onVideoFrameAboutToBeRendered writes it on the caller's thread while drawFrame and renderFrame read it
      * on the render thread.
      */
     private volatile long frameTimestampUs;

@@ -123,7 +123,7 @@ public class TemplateVideoProcessor {
 
     /**
      * Only sends a compress report. It does nothing when templateData is null or has no media
-     * files; otherwise reportTemplateCompress runs inside the Callable handed to Task.ʼ.
+     * files; otherwise reportTemplateCompress runs inside the Callable handed to Task.callInBackground.
      */
     public void exportAsync(final String path, final SSZTranscodeParams params, final long startTime, final long extractAudioDuration, final String previewConfig) {
         if (templateData != null) {

@@ -379,7 +379,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
     }
 
     /**
-     * Wraps the runnable in SafeRunnableWrapper inside a Callable passed to Task.ʼ. The callable
+     * Wraps the runnable in SafeRunnableWrapper inside a Callable passed to Task.callInBackground. The callable
      * always returns null.
      */
     public void runAsTask(@NonNull Runnable runnable) {

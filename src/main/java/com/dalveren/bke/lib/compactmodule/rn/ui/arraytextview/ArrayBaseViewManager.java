@@ -175,7 +175,7 @@ abstract public class ArrayBaseViewManager<T extends ArrayTextView> extends Base
             names = {"borderRadius", "borderTopLeftRadius", "borderTopRightRadius", "borderBottomRightRadius", "borderBottomLeftRadius", "borderTopStartRadius", "borderTopEndRadius", "borderBottomStartRadius", "borderBottomEndRadius"}
     )
     public void setBorderRadius(ArrayTextView view, int index, float borderRadius) {
-        // A negative radius counts as undefined (NaN). Only defined values go through PixelUtil.ˏ.
+        // A negative radius counts as undefined (NaN). Only defined values go through PixelUtil.toPixelFromDIP.
         if (!YogaConstants.isUndefined(borderRadius) && borderRadius < 0.0F) {
             borderRadius = Float.NaN;
         }
@@ -201,7 +201,7 @@ abstract public class ArrayBaseViewManager<T extends ArrayTextView> extends Base
 
     @ReactPropGroup(defaultFloat = Float.NaN, names = { "borderWidth", "borderLeftWidth", "borderRightWidth", "borderTopWidth", "borderBottomWidth", "borderStartWidth", "borderEndWidth" })
     public void setBorderWidth(ArrayTextView view, int index, float width) {
-        // A negative width counts as undefined (NaN). Only defined values go through PixelUtil.ˏ.
+        // A negative width counts as undefined (NaN). Only defined values go through PixelUtil.toPixelFromDIP.
         if (!YogaConstants.isUndefined(width) && width < 0.0F) {
             width = Float.NaN;
         }

@@ -84,7 +84,7 @@ public class GifStickerComponent extends BaseStickerComponent<GifStickerVm> {
             }
         }
 
-        // If the file is still missing, the download runs from a Callable passed to Task.ʼ, and
+        // If the file is still missing, the download runs from a Callable passed to Task.callInBackground, and
         // the GIF is shown only once it arrives.
         if (!localGifFile.exists()) {
 
