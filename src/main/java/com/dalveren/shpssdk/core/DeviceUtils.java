@@ -65,7 +65,7 @@ public final class DeviceUtils {
         EventRecord appInfo = null;
         if (pi != null && pm != null) {
             appInfo = new EventRecord();
-            appInfo.setStartTime((long) pi.firstInstallTime);
+            appInfo.setStartTime(pi.firstInstallTime);
             appInfo.setFlags(pi.applicationInfo.flags);
         }
         return appInfo;
@@ -256,7 +256,7 @@ public final class DeviceUtils {
         if (infoStrings.isEmpty()) {
             return null;
         }
-        return (String[]) infoStrings.toArray(new String[infoStrings.size()]);
+        return infoStrings.toArray(new String[infoStrings.size()]);
     }
 
     /**

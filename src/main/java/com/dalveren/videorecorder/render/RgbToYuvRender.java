@@ -267,11 +267,11 @@ public class RgbToYuvRender extends BaseRender {
                 xUnit[1] = 0;
                 int viewportHalfWidth = viewportX / 4;
                 int viewportHalfHeight = viewportY / 2;
-                GLES20.glViewport(0, 0, (int) (viewportHalfWidth), viewportY);
+                GLES20.glViewport(0, 0, viewportHalfWidth, viewportY);
                 // coeffs2 is ignored when isuv is 0.
                 drawPlane(textureId, Y_COEFFS, V_COEFFS, xUnit, 0);
                 //这里是按照UV来合并的
-                GLES20.glViewport(0, viewportY, (int) (viewportHalfWidth), (int) (viewportHalfHeight));
+                GLES20.glViewport(0, viewportY, viewportHalfWidth, viewportHalfHeight);
                 // Chroma starts at row viewportY, right above the Y plane, at half height. For
                 // 1280 x 720 that is 320 x 360 pixels holding 640 x 360 U,V pairs, one per 2 x 2
                 // block, so the readback target needs viewportY * 3 / 2 rows.
@@ -283,10 +283,10 @@ public class RgbToYuvRender extends BaseRender {
                 xUnit[1] = 0;
                 int viewportHalfWidth = viewportX / 4;
                 int viewportHalfHeight = viewportY / 2;
-                GLES20.glViewport(0, 0, (int) (viewportHalfWidth), viewportY);
+                GLES20.glViewport(0, 0, viewportHalfWidth, viewportY);
                 drawPlane(textureId, Y_COEFFS, V_COEFFS, xUnit, 0);
                 //这里是按照UV来合并的
-                GLES20.glViewport(0, viewportY, (int) (viewportHalfWidth), (int) (viewportHalfHeight));
+                GLES20.glViewport(0, viewportY, viewportHalfWidth, viewportHalfHeight);
                 // NV21 swaps the pair so V comes first in each two-byte group.
                 drawPlane(textureId, V_COEFFS, U_COEFFS, xUnit, 1);
             } else {
@@ -310,7 +310,7 @@ public class RgbToYuvRender extends BaseRender {
 
 
                 //绘制Y
-                GLES20.glViewport(0, 0, (int) (viewportHalfWidth), viewportY);
+                GLES20.glViewport(0, 0, viewportHalfWidth, viewportY);
                 drawPlane(textureId, Y_COEFFS, V_COEFFS, xUnit, 0);
 
 
@@ -319,11 +319,11 @@ public class RgbToYuvRender extends BaseRender {
                 xUnit2[1] = 0;
 
                 //绘制 U
-                GLES20.glViewport(0, viewportY, (int) (viewportUvWidth), (int) (viewportHalfHeight));
+                GLES20.glViewport(0, viewportY, viewportUvWidth, viewportHalfHeight);
                 //这里区分Y U V就是要每次绑定数据前，glUniform4fv 换单独的Y U V的系数进去
                 drawPlane(textureId, U_COEFFS, V_COEFFS, xUnit2, 0);
                 //绘制 V
-                GLES20.glViewport((int) (viewportUvWidth), viewportY, (int) (viewportUvWidth), (int) (viewportHalfHeight));
+                GLES20.glViewport(viewportUvWidth, viewportY, viewportUvWidth, viewportHalfHeight);
                 drawPlane(textureId, V_COEFFS, U_COEFFS, xUnit2, 0);
             }
             GLES20.glEnable(GLES20.GL_BLEND);

@@ -21,7 +21,7 @@ fun <T> fetchSpear(serviceInterface: Class<T>, clzName: String, noopFactory: Cal
       if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
         ApmLog.debug(LOG_TAG, "[fetchSpear] $clzName is already registered")
       }
-      return fetch as T
+      return fetch
     }
 
     SpearReflectHelper.registerService(serviceInterface, clzName, noopFactory)
@@ -30,7 +30,7 @@ fun <T> fetchSpear(serviceInterface: Class<T>, clzName: String, noopFactory: Cal
         if (ApmLog.intLevel >= ApmLogState.DEBUG.value) {
           ApmLog.debug(LOG_TAG, "[fetchSpear] register $clzName")
         }
-        return it as T
+        return it
       } else {
         ApmLog.warn(LOG_TAG, "[fetchSpear] empty after register, return noop")
         // Called directly, so its exceptions reach the caller, as @Throws declares.

@@ -80,7 +80,7 @@ object ProcessUtil {
             val process = declaredMethod.invoke(null)
 
             if (process is String) {
-                result = process as String
+                result = process
             }
 
         } catch (e: Throwable) {

@@ -59,14 +59,14 @@ public class CopyOnWriteMap<K, V> implements ConcurrentMap<K, V> {
         // Copy, change, then publish. Readers still holding the old map keep a consistent view.
         Map newMap = new HashMap(map);
         V val = (V) newMap.put(key, value);
-        map = (Map) Collections.unmodifiableMap(newMap);
+        map = Collections.unmodifiableMap(newMap);
         return val;
     }
 
     public synchronized void putAll(Map<? extends K, ? extends V> newData) {
         Map newMap = new HashMap(map);
         newMap.putAll(newData);
-        map = (Map) Collections.unmodifiableMap(newMap);
+        map = Collections.unmodifiableMap(newMap);
     }
 
     public synchronized V putIfAbsent(K key, V value) {
@@ -84,7 +84,7 @@ public class CopyOnWriteMap<K, V> implements ConcurrentMap<K, V> {
     public synchronized V remove(Object key) {
         Map newMap = new HashMap(map);
         V val = (V) newMap.remove(key);
-        map = (Map) Collections.unmodifiableMap(newMap);
+        map = Collections.unmodifiableMap(newMap);
         return val;
     }
 

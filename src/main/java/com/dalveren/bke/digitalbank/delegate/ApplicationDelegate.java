@@ -532,7 +532,7 @@ public class ApplicationDelegate {
         CommandManager.getInstance().registerCommand("push", new DefaultPushCmdHandler());
         //使用jump命令跳转到相应的页面
         CommandManager.getInstance().registerCommand("jump", new DefaultJumpCmdHandler(key -> {
-            return (String) Router.getRouteTable().get(key);
+            return Router.getRouteTable().get(key);
         }));
         //关闭页面
         CommandManager.getInstance().registerCommand("pop", new DefaultPopCmdHandler());

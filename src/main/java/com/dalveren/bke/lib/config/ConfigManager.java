@@ -414,8 +414,8 @@ public class ConfigManager {
         if (cacheHandle == null) {
             cacheHandle = cacheInterface.createCache();
         }
-        return type == TYPE_HIGH ? (String) cacheInterface.getContent(cacheHandle, getHighConfigCacheKey())
-                : (String) cacheInterface.getContent(cacheHandle, getDefaultCacheKey());
+        return type == TYPE_HIGH ? cacheInterface.getContent(cacheHandle, getHighConfigCacheKey())
+                : cacheInterface.getContent(cacheHandle, getDefaultCacheKey());
     }
 
     /**

@@ -173,7 +173,7 @@ public class Pb3HttpCall implements RequestExecutor {
                 } else {
                   // A null parse result is reported the same way as a thrown exception: through
                   // parseError.
-                  T result = (T) ProtoUtils.parseFrom(response.body().bytes(), clazz);
+                  T result = ProtoUtils.parseFrom(response.body().bytes(), clazz);
                   if (result != null) {
                     netResponse.setBody(result);
                     ServiceLocator.getInstance().runOnMain(() -> errorCallback.onSuccess(result));

@@ -41,7 +41,7 @@ public class ProtoUtils {
     }
 
     byte[] data = intent.getByteArrayExtra(key);
-    return (T) parseFrom(data, clazz);
+    return parseFrom(data, clazz);
   }
 
   public static <T> T getFromBundle(Bundle bundle, String key, Class<T> clazz) {
@@ -50,7 +50,7 @@ public class ProtoUtils {
     }
 
     byte[] data = bundle.getByteArray(key);
-    return (T) parseFrom(data, clazz);
+    return parseFrom(data, clazz);
   }
 
   /**

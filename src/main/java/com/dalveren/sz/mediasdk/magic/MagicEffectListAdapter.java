@@ -249,7 +249,7 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
      */
     public void trackItemClick(int type, int sourceType, String currentPage, int state, int position) {
         SSZMediaMagicEffectEntity effectEntity =
-                (SSZMediaMagicEffectEntity) getData().get(type);
+                getData().get(type);
         if (sourceType == 0) {
             trackReporter.trackFullTail(
                     magicPath,

@@ -296,7 +296,7 @@ public class MediaTrimFrameView extends RelativeLayout {
             // Item 0 is the leading padding cell, horizontalPadding wide, and every later item is
             // itemWidth wide. Example: position 3, width 100, left −40 and padding 94 give 94 +
             // 200 + 40, which is 334 px scrolled.
-            offset = (int) (horizontalPadding + (position - 1) * itemWidth
+            offset = (horizontalPadding + (position - 1) * itemWidth
                     - (firstVisibleChildView.getLeft()));
         }
 

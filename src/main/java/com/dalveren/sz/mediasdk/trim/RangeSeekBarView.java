@@ -872,7 +872,7 @@ public class RangeSeekBarView extends View {
         float dX2 = normalizedToPixel(normalizedMaxValue) - thumbWidth;
         // Shaded areas outside the selection. The left one covers the left frame, and the right
         // one starts one thumb width left of the max position.
-        Rect leftRect = new Rect((int) 0, 0, (int) dY, getHeight());
+        Rect leftRect = new Rect(0, 0, (int) dY, getHeight());
         Rect rightRect = new Rect((int) dX2, 0, (int) dX, getHeight());
         canvas.drawRect(leftRect, shadowPaint);
         canvas.drawRect(rightRect, shadowPaint);

@@ -103,7 +103,7 @@ public class TrimVideoView extends FrameLayout {
          // the frame left on screen.
          this.pausePlayback();
          this.playing = false;
-         this.pausedPosition = (int)this.mediaPlayer.getCurrentPosition();
+         this.pausedPosition = this.mediaPlayer.getCurrentPosition();
          if (this.trimListener != null) {
             this.trimListener.onPlayPaused();
          }
@@ -158,7 +158,7 @@ public class TrimVideoView extends FrameLayout {
                // callback is made.
                if (TrimVideoView.this.trimListener != null && !seekPending) {
                   seekPending = true;
-                  TrimVideoView.this.trimListener.onSeekCompleted((int)mediaPlayer.getCurrentPosition());
+                  TrimVideoView.this.trimListener.onSeekCompleted(mediaPlayer.getCurrentPosition());
                   seekPending = false;
                }
             } else if (event == 2004) {

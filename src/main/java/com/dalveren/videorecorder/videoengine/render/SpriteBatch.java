@@ -98,7 +98,7 @@ public class SpriteBatch {
 
             indices[i + 3] = (short)(vertex + 2);
             indices[i + 4] = (short)(vertex + 3);
-            indices[i + 5] = (short)vertex;
+            indices[i + 5] = vertex;
             vertex += 4;
         }
 

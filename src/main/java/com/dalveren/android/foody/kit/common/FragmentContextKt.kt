@@ -37,7 +37,7 @@ private inline fun <reified T> Context.unwrapContext(): T? {
     var ctx = this
     // Stops at the first T or at a non-wrapper context; returns null if the chain holds no T.
     while (ctx !is T && ctx is ContextWrapper) {
-        ctx = (ctx as ContextWrapper).baseContext
+        ctx = ctx.baseContext
     }
     return ctx as? T
 }

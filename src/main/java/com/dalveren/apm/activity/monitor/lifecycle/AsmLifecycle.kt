@@ -8,7 +8,6 @@ import com.dalveren.apm.activity.reporter.ActivityReporter
 import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.activity.LifecycleManager
 import com.dalveren.apm.base.api.activity.ActivityLifecycleListener
-import com.dalveren.apm.base.api.config.module.base.ModuleConfig
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.thread.ApmDispatchers
@@ -146,7 +145,7 @@ object AsmLifecycle : ActivityLifecycleListener {
         // A page counts as slow when create-begin to resume-end exceeds the activity module
         // threshold, or 500 ms when none is configured; 620 ms would be slow.
         meta.slowLoading =
-            loadingTime > ((ApmContext.config.taskConfig["activity"] as ModuleConfig?)?.thresholdValue
+            loadingTime > (ApmContext.config.taskConfig["activity"]?.thresholdValue
                 ?: 500).toLong()
         meta.appearEndTime = System.currentTimeMillis()
         meta.appearTime = meta.appearEndTime - meta.appearBeginTime

@@ -206,7 +206,7 @@ public class AuthCenterErrorCodeHandle {
             Iterator it = rwaCodes.keySet().iterator();
             while (it.hasNext()) {
                 String category = (String) it.next();
-                String[] codes = (String[]) rwaCodes.get(category);
+                String[] codes = rwaCodes.get(category);
                 if (codes != null && codes.length > 0)
                     for (String temp : codes) {
                         if (temp.equals(code))
@@ -225,7 +225,7 @@ public class AuthCenterErrorCodeHandle {
             Iterator it = facialCodes.keySet().iterator();
             while (it.hasNext()) {
                 String category = (String) it.next();
-                String[] actions = (String[]) facialCodes.get(category);
+                String[] actions = facialCodes.get(category);
                 if (actions != null && actions.length > 0)
                     for (String temp : actions) {
                         if (temp.equals(action))
@@ -244,7 +244,7 @@ public class AuthCenterErrorCodeHandle {
             Iterator it = categoryCodesA.keySet().iterator();
             while (it.hasNext()) {
                 String category = (String) it.next();
-                String[] codes = (String[]) categoryCodesA.get(category);
+                String[] codes = categoryCodesA.get(category);
                 if (codes != null && codes.length > 0)
                     for (String temp : codes) {
                         if (temp.equals(code))
@@ -263,7 +263,7 @@ public class AuthCenterErrorCodeHandle {
             Iterator it = categoryCodesB.keySet().iterator();
             while (it.hasNext()) {
                 String category = (String) it.next();
-                String[] codes = (String[]) categoryCodesB.get(category);
+                String[] codes = categoryCodesB.get(category);
                 if (codes != null && codes.length > 0)
                     for (String temp : codes) {
                         if (temp.equals(code))

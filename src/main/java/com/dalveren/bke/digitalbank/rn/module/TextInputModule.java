@@ -56,7 +56,7 @@ public class TextInputModule extends ReactContextBaseJavaModule {
      * including an unknown view id or a non-EditText view, yields null.
      */
     private ReactEditText getEditById(int viewId) {
-        UIImplementation uiimplementation = ((UIManagerModule) (getReactApplicationContext().getNativeModule(UIManagerModule.class)))
+        UIImplementation uiimplementation = getReactApplicationContext().getNativeModule(UIManagerModule.class)
             .getUIImplementation();
 
         Class<? extends UIImplementation> clazz = uiimplementation.getClass();

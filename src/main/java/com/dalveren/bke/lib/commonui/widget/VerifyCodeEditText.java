@@ -326,7 +326,7 @@ public class VerifyCodeEditText extends RelativeLayout {
                     return;
                 }
 
-                final float offOriginal = (float) getResources().getDimension(R.dimen.bke_error_pin_animation_20_offset);
+                final float offOriginal = getResources().getDimension(R.dimen.bke_error_pin_animation_20_offset);
                 float dis = offOriginal;
                 int imageWith = imageView.getDrawable().getIntrinsicWidth();
                 int imageViewWith = imageView.getWidth();

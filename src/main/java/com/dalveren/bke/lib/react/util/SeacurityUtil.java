@@ -71,7 +71,7 @@ public class SeacurityUtil {
         // throws NumberFormatException.
         byte[] btout = new byte[str.length() / 2];
         for (int i = 0; i + 1 < str.length(); i += 2) {
-            btout[i / 2] = (byte) Integer.valueOf(str.substring(i, i + 2), 16).byteValue();
+            btout[i / 2] = Integer.valueOf(str.substring(i, i + 2), 16).byteValue();
         }
         return btout;
     }

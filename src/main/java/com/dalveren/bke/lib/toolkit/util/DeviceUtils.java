@@ -573,7 +573,7 @@ public class DeviceUtils {
             for (Sensor sensor : deviceSensors) {
                 sensorData.add(sensor.getType() + "," + sensor.getVendor());
             }
-            return (String[]) sensorData.toArray(supportedInfo);
+            return sensorData.toArray(supportedInfo);
         }
         return null;
     }
@@ -835,7 +835,7 @@ public class DeviceUtils {
         for (InputMethodInfo imi : inputMethodList) {
             labelList.add(imi.loadLabel(context.getPackageManager()).toString());
         }
-        return (String[]) labelList.toArray(inputMethodsArray);
+        return labelList.toArray(inputMethodsArray);
     }
 
     public static String getSimStates(Context context) {

@@ -182,7 +182,7 @@ public class MusicLibPanelView extends RelativeLayout {
       // A playing item that is no longer available is dropped only if it came from outside the
       // fetched list. Fetched entries stay in the list but lose their selection.
       if (-1 != playingPosition) {
-        MusicInfo musicInfo2 = (MusicInfo) this.adapter.getData().get(playingPosition);
+        MusicInfo musicInfo2 = this.adapter.getData().get(playingPosition);
 
         if (!this.musicLoader.isMusicAvailable(musicInfo2)) {
           PanelCallback panelCallback;
@@ -473,7 +473,7 @@ public class MusicLibPanelView extends RelativeLayout {
     resolveMusicPath(musicInfo);
     updateMusicState(musicInfo);
     if (this.adapter.getPlayingPosition() != -1) {
-      musicInfo2 = (MusicInfo) this.adapter.getData().get(this.adapter.getPlayingPosition());
+      musicInfo2 = this.adapter.getData().get(this.adapter.getPlayingPosition());
     } else {
       musicInfo2 = null;
     }
@@ -506,7 +506,7 @@ public class MusicLibPanelView extends RelativeLayout {
    * events, and only while the panel is visible.
    */
   private void updateDownloadState(int i, int i2) {
-    ((MusicInfo) this.adapter.getData().get(i2)).state = i;
+    this.adapter.getData().get(i2).state = i;
     this.adapter.notifyItemChanged(i2);
     if (this.adapter.getSelectedPosition() == i2) {
       if (getVisibility() != 0) {
@@ -516,10 +516,10 @@ public class MusicLibPanelView extends RelativeLayout {
       // Only state 4 makes the item the playing one. The previous playing row is redrawn, and a
       // range is reported only when nothing was playing before.
       if (4 == i) {
-        MusicInfo musicInfo = (MusicInfo) this.adapter.getData().get(i2);
+        MusicInfo musicInfo = this.adapter.getData().get(i2);
         musicInfo.musicPath = this.musicLoader.getLocalPath(musicInfo);
         EventBus.getDefault().post(
-                new MusicSelectEvent((MusicInfo) this.adapter.getData().get(this.adapter.getSelectedPosition())));
+                new MusicSelectEvent(this.adapter.getData().get(this.adapter.getSelectedPosition())));
         this.trackReporter.trackPairMore(this.jobId, musicInfo.musicId, this.adapter.getSelectedPosition(), this.pageIndex);
         this.callback.onMusicChanged(musicInfo);
         postMusicEvent(musicInfo);
@@ -532,7 +532,7 @@ public class MusicLibPanelView extends RelativeLayout {
           reportMusicRange(i2, musicInfo.musicId);
         }
         this.adapter.notifyItemChanged(i2);
-        updateTrimmerVisibility((MusicInfo) this.adapter.getData().get(i2));
+        updateTrimmerVisibility(this.adapter.getData().get(i2));
       }
 
       // State 6 re-posts the current selection after the network toast, so listeners see the
@@ -541,7 +541,7 @@ public class MusicLibPanelView extends RelativeLayout {
         ToastUtil.showShortToastById(
                 getContext(), R.string.media_sdk_toast_network_error);
         EventBus.getDefault()
-                .post(new MusicSelectEvent((MusicInfo) this.adapter.getData().get(this.adapter.getSelectedPosition())));
+                .post(new MusicSelectEvent(this.adapter.getData().get(this.adapter.getSelectedPosition())));
       }
       updateCallbackState();
     }
@@ -550,10 +550,10 @@ public class MusicLibPanelView extends RelativeLayout {
   private void markItemDownloading(int i) {
     // Progress callbacks arrive many times. Returning early when the state is already 2 avoids a
     // redraw on each tick.
-    if (((MusicInfo) this.adapter.getData().get(i)).state == 2) {
+    if (this.adapter.getData().get(i).state == 2) {
       return;
     }
-    ((MusicInfo) this.adapter.getData().get(i)).state = 2;
+    this.adapter.getData().get(i).state = 2;
     this.adapter.notifyItemChanged(i);
   }
 
@@ -603,7 +603,7 @@ public class MusicLibPanelView extends RelativeLayout {
    */
   public void setTrimResult(TrimAudioParams trimAudioParams) {
     try {
-      ((MusicInfo) this.adapter.getData().get(this.adapter.getPlayingPosition())).trimAudioParams = trimAudioParams;
+      this.adapter.getData().get(this.adapter.getPlayingPosition()).trimAudioParams = trimAudioParams;
     } catch (Exception e) {
       Log.e(TAG, "Trim error " + e.toString());
     }
@@ -641,7 +641,7 @@ public class MusicLibPanelView extends RelativeLayout {
     if (-1 == playingPosition || 0 == playingPosition) {
       return;
     }
-    MusicInfo musicInfo = (MusicInfo) this.adapter.getData().get(playingPosition);
+    MusicInfo musicInfo = this.adapter.getData().get(playingPosition);
     if (this.musicLoader.isMusicAvailable(musicInfo)) {
       resolveMusicPath(musicInfo);
       updateMusicState(musicInfo);
@@ -812,7 +812,7 @@ public class MusicLibPanelView extends RelativeLayout {
       // The first tab's id becomes tabId for later fetches and retries. An empty or null tab list
       // leaves "hot" in place.
       if (arrayList != null && arrayList.size() > 0) {
-        String str = ((SSZMusicTabResponse.TabInfo) arrayList.get(0)).id;
+        String str = arrayList.get(0).id;
         MusicLibPanelView view = this.viewRef.get();
         if (view == null) {
           return;

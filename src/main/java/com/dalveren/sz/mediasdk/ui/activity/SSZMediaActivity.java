@@ -387,7 +387,7 @@ public class SSZMediaActivity extends BaseActivity implements NotchListener {
         try {
           if (selectedMusic != null && !TextUtils.isEmpty(selectedMusic.musicPath) && new File(
               selectedMusic.musicPath).exists()) {
-            musicInfo = (MusicInfo) selectedMusic.clone();
+            musicInfo = selectedMusic.clone();
           }
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();

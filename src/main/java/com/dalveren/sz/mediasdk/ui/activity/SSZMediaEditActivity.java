@@ -63,8 +63,8 @@ public class SSZMediaEditActivity extends BaseActivity {
         EditMediaParams params = new EditMediaParams();
         params.setJobId(globalConfig.getJobId());
         // Each video is held to the album's duration limits, as the camera path's are to the camera's.
-        params.setMinDuration((int) globalConfig.getAlbumConfig().getMinDuration());
-        params.setMaxDuration((int) globalConfig.getAlbumConfig().getMaxDuration());
+        params.setMinDuration(globalConfig.getAlbumConfig().getMinDuration());
+        params.setMaxDuration(globalConfig.getAlbumConfig().getMaxDuration());
         if (selected != null) {
             for (SSZLocalMedia media : selected) {
                 params.setMediaData(this, media.getPath(), media.isVideo() ? "video" : "image");

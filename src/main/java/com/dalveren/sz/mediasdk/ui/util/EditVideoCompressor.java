@@ -267,7 +267,7 @@ public class EditVideoCompressor {
                         // Only width is capped, keeping the aspect ratio. 1920x1080 with maxSide
                         // 1280 becomes 1280x720, but a 1080x1920 portrait video is left as is.
                         if (width > maxSide) {
-                            height = (int) (height * maxSide / width);
+                            height = height * maxSide / width;
                             width = maxSide;
                         }
                     } else {

@@ -188,7 +188,7 @@ public class AutoSizeEditText extends RobotoEditText {
             }
             build = builder.build();
         } else {
-            build = new StaticLayout(str, textPaint, i2, Layout.Alignment.ALIGN_NORMAL, (float) getLineSpacingMultiplier(), (float) getLineSpacingExtra(), getIncludeFontPadding());
+            build = new StaticLayout(str, textPaint, i2, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
         }
         // The width is the layout width i2, not the width of the widest line.
         return new int[]{build.getWidth(), build.getHeight()};

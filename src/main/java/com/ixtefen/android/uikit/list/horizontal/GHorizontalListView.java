@@ -205,7 +205,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 
 			notifyVisibleItems();
 
-			final int destScrollX = (int) itemBounds.get(currentPosition).start;
+			final int destScrollX = itemBounds.get(currentPosition).start;
 			smoothScrollTo(destScrollX, 0);
 
 			return true;
@@ -354,7 +354,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 				if ((e1.getX() - e2.getX()) > MIN_SWIPE_DISTANCE && Math.abs(velocityX) > MIN_SWIPE_VELOCITY) {
 					swipeCount = calculateSwipeCount((int) (e1.getX() - e2.getX()), (int) (Math.abs(velocityX)));
 					currentPosition = currentPosition + swipeCount;
-					final int destScrollX = (int) itemBounds.get(currentPosition).start;
+					final int destScrollX = itemBounds.get(currentPosition).start;
 					listBounds.updateBounds(currentPosition, leftPadding, rightPadding);
 					notifyVisibleItems();
 					smoothScrollTo(destScrollX, 0);
@@ -364,7 +364,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 				} else if ((e2.getX() - e1.getX()) > MIN_SWIPE_DISTANCE && Math.abs(velocityX) > MIN_SWIPE_VELOCITY) {
 					swipeCount = calculateSwipeCount((int) (e2.getX() - e1.getX()), (int) (Math.abs(velocityX)));
 					currentPosition = currentPosition - swipeCount;
-					final int destScrollX = (int) itemBounds.get(currentPosition).start;
+					final int destScrollX = itemBounds.get(currentPosition).start;
 					listBounds.updateBounds(currentPosition, leftPadding, rightPadding);
 					notifyVisibleItems();
 					smoothScrollTo(destScrollX, 0);

@@ -136,11 +136,11 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 Activity currentActivity = AppManager.getInstance().getCurrentActivity();
-                if(!ActivityUtils.isActivityAlive((Activity)currentActivity)) {
+                if(!ActivityUtils.isActivityAlive(currentActivity)) {
                     AdapterCore.getLogHandler().i(TAG, "current activity is finishing or is null during show feedback dialog");
                     return;
                 }
-                CommonDialog commonDialog = getNormalDialog((Activity) currentActivity, title, msg, "Yes", "NO");
+                CommonDialog commonDialog = getNormalDialog(currentActivity, title, msg, "Yes", "NO");
                 if (commonDialog == null) {
                     return;
                 }
@@ -334,11 +334,11 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 Activity currentActivity = AppManager.getInstance().getCurrentActivity();
-                if(!ActivityUtils.isActivityAlive((Activity)currentActivity)) {
+                if(!ActivityUtils.isActivityAlive(currentActivity)) {
                     AdapterCore.getLogHandler().i(TAG, "current activity is finishing or is null during show REVIEW PROMPT");
                     return;
                 }
-                CommonDialog commonDialog = getNormalDialog((Activity) currentActivity,
+                CommonDialog commonDialog = getNormalDialog(currentActivity,
                         R.string.bke_alert_rating_title, R.string.bke_alert_rating_desc,
                         R.string.bke_btn_yes, R.string.bke_btn_no);
                 if (commonDialog != null) {

@@ -65,7 +65,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
 
 
 
-                    viewModelPassword.set(((java.lang.String) (callbackArg_0)));
+                    viewModelPassword.set(callbackArg_0);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
 
 
 
-                    viewModelPhone.set(((java.lang.String) (callbackArg_0)));
+                    viewModelPhone.set(callbackArg_0);
                 }
             }
         }

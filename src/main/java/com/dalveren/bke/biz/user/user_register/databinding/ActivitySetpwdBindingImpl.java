@@ -270,7 +270,7 @@ public class ActivitySetpwdBindingImpl extends ActivitySetpwdBinding {
 
 
 
-                    viewModelBkeTextInput.set(((java.lang.String) (callbackArg_0)));
+                    viewModelBkeTextInput.set(callbackArg_0);
                 }
             }
         }
@@ -300,7 +300,7 @@ public class ActivitySetpwdBindingImpl extends ActivitySetpwdBinding {
 
 
 
-                    viewModelBkeTextInputConfirm.set(((java.lang.String) (callbackArg_0)));
+                    viewModelBkeTextInputConfirm.set(callbackArg_0);
                 }
             }
         }

@@ -77,7 +77,7 @@ public class ActivityOneTimePasswordBindingImpl extends ActivityOneTimePasswordB
         viewModelPwdFieldJavaLangObjectNull = (viewModelPwdField) != (null);
         if (viewModelPwdFieldJavaLangObjectNull) {
 
-          viewModelPwdField.set(((String) (callbackArg_0)));
+          viewModelPwdField.set(callbackArg_0);
         }
       }
     }

@@ -204,6 +204,6 @@ public class ArrayTextInputLayout extends LinearLayout {
         hintAnimator = new ValueAnimator();
         hintAnimator.setInterpolator(com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         hintAnimator.setDuration(ANIMATION_DURATION);
-        hintAnimator.addUpdateListener(animation -> applyAnimatedFraction((ValueAnimator) animation));
+        hintAnimator.addUpdateListener(animation -> applyAnimatedFraction(animation));
     }
 }

@@ -193,7 +193,7 @@ public class BkeArrayTextInputLayout extends AdaptTextInputLayout {
             setEndIconOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayEditText editText = (ArrayEditText) getEditText();
+                    ArrayEditText editText = getEditText();
                     if (null != editText) {
                         // The cursor is read before the transformation is swapped and passed back
                         // afterwards, but only when it is non-negative.

@@ -297,7 +297,7 @@ public class BkeEditText extends AppCompatEditText {
     @Override
     public Editable getText() {
         // The cast holds because setText always stores an EDITABLE buffer.
-        return (Editable) super.getText();
+        return super.getText();
     }
 
     @Override

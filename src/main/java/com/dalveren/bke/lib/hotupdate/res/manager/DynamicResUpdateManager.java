@@ -757,7 +757,7 @@ public class DynamicResUpdateManager {
         }
         TransifyResource translationInfo = bundleTranslations.get(bundleName);
         Objects.requireNonNull(translationInfo);
-        return ((TransifyResource) translationInfo).transifyContent.get(language);
+        return translationInfo.transifyContent.get(language);
     }
 
     private void getFileBundleNames(String bundlePathUrl) {

@@ -72,7 +72,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         if (bundle != null) {
             currentIndex = bundle.getInt(KEY_BOTTOM_SELECT_INDEX, 0);
             templateParams = bundle.getParcelable(KEY_TEMPLATE_PARAMS);
-            templateEntities = (ArrayList<SSZMediaTemplateEntity>) templateParams.getTemplateEntityList();
+            templateEntities = templateParams.getTemplateEntityList();
             templateId = templateParams.getTemplateId();
             localPath = templateParams.getLocalPath();
             mediaType = templateParams.getMediaType();

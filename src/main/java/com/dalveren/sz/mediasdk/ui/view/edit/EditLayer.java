@@ -108,7 +108,7 @@ public class EditLayer extends FrameLayout {
      * Returns 0 while the editor has no source.
      */
     public int getCurrentDuration() {
-        return this.photoEditorView.getSource() != null ? (int) this.photoEditorView.getSource().getPlayer().getCurrentPosition() : 0;
+        return this.photoEditorView.getSource() != null ? this.photoEditorView.getSource().getPlayer().getCurrentPosition() : 0;
     }
 
     private boolean panelReady = true;

@@ -295,7 +295,7 @@ public class DnsResolver {
         if (dnsServers.isEmpty()) {
             return new String[0];
         } else {
-            return (String[]) dnsServers.toArray(new String[0]);
+            return dnsServers.toArray(new String[0]);
         }
     }
 }
