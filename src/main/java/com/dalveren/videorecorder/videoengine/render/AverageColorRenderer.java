@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
 public class AverageColorRenderer extends ShaderRender {
 
     private FrameBuffer renderTarget;
-    private BitmapTextureRender2 drawer;
+    private BitmapQuadTextureRender drawer;
     private final boolean captureEnabled;
     private boolean frameCaptured = false;
     private ByteBuffer pixelBuffer;
@@ -169,7 +169,7 @@ public class AverageColorRenderer extends ShaderRender {
             renderTarget.create();
         }
         if(drawer == null) {
-            drawer = new BitmapTextureRender2(renderTarget.getTextureId(), false, false);
+            drawer = new BitmapQuadTextureRender(renderTarget.getTextureId(), false, false);
             // The viewport is copied when drawer is created.
             drawer.setViewport(viewportX, viewportY, viewportWidth, viewportHeight);
         }

@@ -20,7 +20,7 @@ import java.nio.FloatBuffer;
  * Draws a bitmap, or an existing texture id, on a centred quad. Alpha blending and a per-frame
  * model matrix are optional. Call prepareMatrices before draw.
  */
-public class BitmapTextureRender2 extends TextureRenderBase {
+public class BitmapQuadTextureRender extends TextureRenderBase {
 
     private static final String TAG = "OESTextureRender";
 
@@ -62,22 +62,22 @@ public class BitmapTextureRender2 extends TextureRenderBase {
 
     private final ValueProvider<SSZMatrix4> matrixProvider;
 
-    public BitmapTextureRender2(Bitmap bitmap, boolean keepAspectRatio, boolean glBlendEnabled) {
+    public BitmapQuadTextureRender(Bitmap bitmap, boolean keepAspectRatio, boolean glBlendEnabled) {
         this(bitmap, null, keepAspectRatio, glBlendEnabled);
     }
 
-    public BitmapTextureRender2(Bitmap bitmap) {
+    public BitmapQuadTextureRender(Bitmap bitmap) {
         this(bitmap, null);
     }
 
-    public BitmapTextureRender2(Bitmap bitmap, ValueProvider<SSZMatrix4> matrixProvider) {
+    public BitmapQuadTextureRender(Bitmap bitmap, ValueProvider<SSZMatrix4> matrixProvider) {
         this(bitmap, matrixProvider, true, false);
     }
 
     /**
      * Wraps a texture owned elsewhere. bitmap stays null, so release3 never deletes this id.
      */
-    public BitmapTextureRender2(int textureId, boolean keepAspectRatio, boolean glBlendEnabled) {
+    public BitmapQuadTextureRender(int textureId, boolean keepAspectRatio, boolean glBlendEnabled) {
         matrixProvider = null;
         bitmap = null;
         this.textureId = textureId;
@@ -85,7 +85,7 @@ public class BitmapTextureRender2 extends TextureRenderBase {
         this.blendEnabled = glBlendEnabled;
     }
 
-    public BitmapTextureRender2(Bitmap bitmap, ValueProvider<SSZMatrix4> matrixProvider, boolean keepAspectRatio, boolean glBlendEnabled) {
+    public BitmapQuadTextureRender(Bitmap bitmap, ValueProvider<SSZMatrix4> matrixProvider, boolean keepAspectRatio, boolean glBlendEnabled) {
         this.bitmap = bitmap;
         this.matrixProvider = matrixProvider;
         this.keepAspectRatio = keepAspectRatio;
