@@ -19,7 +19,7 @@ public class TwoPassBlurRender extends ShaderRender {
     private FrameBuffer firstBuffer;
     private FrameBuffer secondBuffer;
     public final TimeRange timeRange;
-    private OesTextureRender2 blurPass;
+    private BlurPassTextureRender blurPass;
     private OesTextureRender3 finalPass;
     private int evenWidth;
     private int evenHeight;
@@ -149,7 +149,7 @@ public class TwoPassBlurRender extends ShaderRender {
         }
         if (blurPass == null) {
             // Both sub-renders take the viewport as it is when they are created.
-            blurPass = new OesTextureRender2();
+            blurPass = new BlurPassTextureRender();
             blurPass.setViewport(this.viewportX, this.viewportY, this.viewportWidth, this.viewportHeight);
         }
         if (finalPass == null) {

@@ -17,7 +17,7 @@ import java.nio.FloatBuffer;
  * Draws a 2D texture through a 9-tap blur along one direction, set by setTexelOffset, onto a quad
  * filling the viewport.
  */
-public class OesTextureRender2 extends TextureRenderBase {
+public class BlurPassTextureRender extends TextureRenderBase {
 
     private static final String TAG = "OESTextureRender";
 
