@@ -20,7 +20,7 @@ public class TwoPassBlurRender extends ShaderRender {
     private FrameBuffer secondBuffer;
     public final TimeRange timeRange;
     private BlurPassTextureRender blurPass;
-    private OesTextureRender3 finalPass;
+    private Texture2DRender finalPass;
     private int evenWidth;
     private int evenHeight;
 
@@ -154,7 +154,7 @@ public class TwoPassBlurRender extends ShaderRender {
         }
         if (finalPass == null) {
             // The texture id given here is replaced on every frame in draw.
-            finalPass = new OesTextureRender3(firstBuffer.getTextureId());
+            finalPass = new Texture2DRender(firstBuffer.getTextureId());
             finalPass.setViewport(this.viewportX, this.viewportY, this.viewportWidth, this.viewportHeight);
         }
     }

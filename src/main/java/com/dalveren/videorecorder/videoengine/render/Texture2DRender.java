@@ -18,7 +18,7 @@ import java.nio.FloatBuffer;
  * prepareMatrices before draw, because draw reads vertexBuffer and camera, which only
  * prepareMatrices creates.
  */
-public class OesTextureRender3 extends TextureRenderBase {
+public class Texture2DRender extends TextureRenderBase {
     private static final String TAG = "OESTextureRender";
 
     private FloatBuffer vertexBuffer;
@@ -48,7 +48,7 @@ public class OesTextureRender3 extends TextureRenderBase {
 
     private int textureId = -12345;
 
-    public OesTextureRender3(int textureId) {
+    public Texture2DRender(int textureId) {
         this.textureId = textureId;
     }
 
