@@ -19,7 +19,7 @@ import com.dalveren.videorecorder.utils.MediaUtils;
 import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.composer.AudioComposer;
 import com.dalveren.videorecorder.videoprocessor.composer.Composer;
-import com.dalveren.videorecorder.videoprocessor.composer.VideoComposer2;
+import com.dalveren.videorecorder.videoprocessor.composer.VideoFileComposer;
 import com.dalveren.videorecorder.videoprocessor.config.AudioConfig;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
 
@@ -540,7 +540,7 @@ public class VideoProcessor2 implements ProcessControl {
                 }
 
                 if (processConfig.enabled) {
-                    composers.add(new VideoComposer2(processConfig, muxer, messageHandler));
+                    composers.add(new VideoFileComposer(processConfig, muxer, messageHandler));
                 } else {
                     messageHandler.sendAudioDone();
                 }

@@ -27,7 +27,7 @@ import java.util.List;
  * Runs the video track of a composition on worker threads. It uses either a MediaCodec pipeline or
  * a fallback that decodes through VideoCommonDecodeWorker and a frame queue.
  */
-public class VideoComposer2 implements Composer {
+public class VideoFileComposer implements Composer {
 
     private static final String TAG = "VideoComposer";
 
@@ -46,7 +46,7 @@ public class VideoComposer2 implements Composer {
     private WorkerTypes.FrameQueue ffmpegSync;
 
 
-    public VideoComposer2(VideoConfig config, Muxer processor, ProcessHandler environment) {
+    public VideoFileComposer(VideoConfig config, Muxer processor, ProcessHandler environment) {
         this.config = config;
         this.environment = environment;
         this.processor = processor;
