@@ -26,7 +26,7 @@ import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoProcessor2 implements ProcessControl {
+public class VideoFileProcessor implements ProcessControl {
 
 
     private static final String TAG = "VideoProcessor";
@@ -762,7 +762,7 @@ public class VideoProcessor2 implements ProcessControl {
         /**
          * Throws when outputPath is null or empty. Nothing else is checked here.
          */
-        public VideoProcessor2 build() throws VideoProcessException {
+        public VideoFileProcessor build() throws VideoProcessException {
             if (TextUtils.isEmpty(outputPath)) {
                 throw new VideoProcessException("the output path can not be null");
             }
@@ -777,7 +777,7 @@ public class VideoProcessor2 implements ProcessControl {
             processOptions.setRenderEffects(postRenderers);
 
 
-            VideoProcessor2 process = new VideoProcessor2();
+            VideoFileProcessor process = new VideoFileProcessor();
             // Each config is built once here. Later changes to the Builder do not reach this
             // processor.
             process.videoConfig = videoOptions.build();
