@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
  * Decoded data arrives through onBufferAvailable, and output is pulled one step at a time by
  * mixStep.
  */
-public class AudioMixerWorker2 extends BaseCodecWorker implements FrameSink {
+public class MediaCodecAudioMixerWorker extends BaseCodecWorker implements FrameSink {
     private static final String TAG = "AudioEngineMixerWorker";
     private static final boolean DEBUG = false;
     private int progressCounter = 0;
@@ -39,11 +39,11 @@ public class AudioMixerWorker2 extends BaseCodecWorker implements FrameSink {
 
     private FfmpegAudioMixer mixer;
 
-    public AudioMixerWorker2(AudioConfig firstConfig, Muxer muxer, ProcessHandler mainListener, AudioConfig secondConfig) {
+    public MediaCodecAudioMixerWorker(AudioConfig firstConfig, Muxer muxer, ProcessHandler mainListener, AudioConfig secondConfig) {
         this(firstConfig, muxer, mainListener, secondConfig, 0);
     }
 
-    public AudioMixerWorker2(AudioConfig firstConfig, Muxer muxer, ProcessHandler mainListener, AudioConfig secondConfig, long startTimeUs) {
+    public MediaCodecAudioMixerWorker(AudioConfig firstConfig, Muxer muxer, ProcessHandler mainListener, AudioConfig secondConfig, long startTimeUs) {
         super("AudioEngineResampleWorker");
         this.firstConfig = firstConfig;
         this.secondConfig = secondConfig;
@@ -164,8 +164,8 @@ public class AudioMixerWorker2 extends BaseCodecWorker implements FrameSink {
     public boolean setUp() {
         try {
             bufferInfo = new MediaCodec.BufferInfo();
-            firstReader = new MediaCodecDecoder(firstConfig.outputPath, listener, AudioMixerWorker2.this, 0, durationUs, firstConfig.startTimeUs, firstConfig.endTimeUs);
-            secondReader = new MediaCodecDecoder(secondConfig.outputPath, listener, AudioMixerWorker2.this, 1, durationUs, secondConfig.startTimeUs, secondConfig.endTimeUs);
+            firstReader = new MediaCodecDecoder(firstConfig.outputPath, listener, MediaCodecAudioMixerWorker.this, 0, durationUs, firstConfig.startTimeUs, firstConfig.endTimeUs);
+            secondReader = new MediaCodecDecoder(secondConfig.outputPath, listener, MediaCodecAudioMixerWorker.this, 1, durationUs, secondConfig.startTimeUs, secondConfig.endTimeUs);
             boolean firstDecoderStart = firstReader.prepare();
             // Both decoders are prepared before either result is checked.
             boolean secondDecoderStart = secondReader.prepare();
