@@ -24,7 +24,7 @@ import java.nio.ByteBuffer;
  * when formats or volume differ, re-encodes it and writes it to the muxer. The source loops
  * between startTimeUs and endTimeUs until durationUs of output is fed.
  */
-public class AudioResampleWorker2 extends BaseCodecWorker {
+public class MediaCodecAudioResampleWorker extends BaseCodecWorker {
     private static final String TAG = "AudioResampleWorker";
     private static final boolean DEBUG = false;
 
@@ -114,7 +114,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
     /**
      * timeOffsetUs is the starting shift added to every rebased sample time.
      */
-    public AudioResampleWorker2(AudioConfig config,
+    public MediaCodecAudioResampleWorker(AudioConfig config,
                                 Muxer muxerListener, ProcessHandler listener, long timeOffsetUs) {
         super("AudioEngineResampleWorker");
         this.config = config;
@@ -124,7 +124,7 @@ public class AudioResampleWorker2 extends BaseCodecWorker {
         this.durationUs = config.lastTimeUs - config.offsetUs;
     }
 
-    public AudioResampleWorker2(AudioConfig config,
+    public MediaCodecAudioResampleWorker(AudioConfig config,
                                 Muxer muxerListener, ProcessHandler listener) {
         super("AudioEngineResampleWorker");
         this.config = config;
