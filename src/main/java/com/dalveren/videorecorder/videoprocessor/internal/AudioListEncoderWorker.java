@@ -67,7 +67,7 @@ public class AudioListEncoderWorker extends BaseCodecWorker {
         AudioConfig segConfig = config.toBuilder()
                 .setOutputPath(file)
                 .build();
-        AudioReencodeWorker2 worker = new AudioReencodeWorker2(segConfig, muxerListener, null, startTimeUs);
+        AudioChannelMixReencodeWorker worker = new AudioChannelMixReencodeWorker(segConfig, muxerListener, null, startTimeUs);
         // run() is called directly, so each segment finishes before the next begins.
         worker.run();
         outputProgress();

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ShortBuffer;
 
-public class AudioReencodeWorker2 extends BaseCodecWorker {
+public class AudioChannelMixReencodeWorker extends BaseCodecWorker {
 
     private static final String TAG = "AudioReencodeWorker";
 
@@ -71,7 +71,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
     private int encodedOutputCount = 0;
     private int progressCounter = 0;
 
-    public AudioReencodeWorker2(AudioConfig config, Muxer muxer, ProcessHandler handler) {
+    public AudioChannelMixReencodeWorker(AudioConfig config, Muxer muxer, ProcessHandler handler) {
         super(TAG);
         this.config = config;
         this.listener = handler;
@@ -82,7 +82,7 @@ public class AudioReencodeWorker2 extends BaseCodecWorker {
     /**
      * timeOffsetUs is added to every output timestamp.
      */
-    public AudioReencodeWorker2(AudioConfig config, Muxer muxer, ProcessHandler handler, long timeOffsetUs) {
+    public AudioChannelMixReencodeWorker(AudioConfig config, Muxer muxer, ProcessHandler handler, long timeOffsetUs) {
         super(TAG);
         this.config = config;
         this.listener = handler;
