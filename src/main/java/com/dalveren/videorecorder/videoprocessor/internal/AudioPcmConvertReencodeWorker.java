@@ -23,7 +23,7 @@ import java.nio.ByteOrder;
  * conversion and encoder into the Muxer, all on this thread. It uses the buffer-array MediaCodec
  * API. Written timestamps are shifted so that config.startTimeUs lands on timeOffsetUs.
  */
-public class AudioReencodeWorker3 extends BaseCodecWorker {
+public class AudioPcmConvertReencodeWorker extends BaseCodecWorker {
 
     private static final String TAG = "AudioReencodeWorker";
     private final AudioConfig config;
@@ -84,7 +84,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
     private static ByteOrder nativeOrder = ByteOrder.nativeOrder();
     private byte[] rawBuffer;
 
-    public AudioReencodeWorker3(final AudioConfig config,
+    public AudioPcmConvertReencodeWorker(final AudioConfig config,
                                 final Muxer sampleSink,
                                 final ProcessHandler listener) {
         super("AudioReencodeWorker");
@@ -93,7 +93,7 @@ public class AudioReencodeWorker3 extends BaseCodecWorker {
         this.sampleSink = sampleSink;
         this.timeOffsetUs = 0;
     }
-    public AudioReencodeWorker3(final AudioConfig config,
+    public AudioPcmConvertReencodeWorker(final AudioConfig config,
             final Muxer sampleSink,
             final ProcessHandler listener,
             final long lastvideotimeoffsetus) {
