@@ -22,7 +22,7 @@ import java.util.List;
  * Encodes each OfflineRenderer in turn with one encoder and input surface and writes the result to
  * muxer as a single video track.
  */
-public class PictureToVideoWorker2 extends BaseCodecWorker {
+public class PictureToVideoFrameRepeatWorker extends BaseCodecWorker {
 
     private static final String TAG = "Picture2VideoOptWorker";
     private static final boolean DEBUG = false;
@@ -42,7 +42,7 @@ public class PictureToVideoWorker2 extends BaseCodecWorker {
     private int currentIndex = 0;
     private int progressCounter = 0;
 
-    public PictureToVideoWorker2(VideoConfig config, Muxer muxer, ProcessHandler callback, List<OfflineRenderer> pictureRenderers) {
+    public PictureToVideoFrameRepeatWorker(VideoConfig config, Muxer muxer, ProcessHandler callback, List<OfflineRenderer> pictureRenderers) {
         super("Picture2VideoOptWorker");
         this.config = config;
         this.muxer = muxer;
