@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  * Decodes the video track of config.outputPath into the renderer's surface and redraws each frame
  * into eglSurface. Only frames inside [startTimeUs, endTimeUs] are drawn.
  */
-public class VideoDecoderWorker2 extends BaseCodecWorker {
+public class VideoSegmentDecoderWorker extends BaseCodecWorker {
 
     private static final String TAG = "PVideoDecoderWorker";
     private static final boolean DEBUG = false;
@@ -41,7 +41,7 @@ public class VideoDecoderWorker2 extends BaseCodecWorker {
     private int inputCount = 0;
     private int outputCount = 0;
 
-    public VideoDecoderWorker2(VideoConfig config, ProcessHandler callback, InputSurface eglSurface, MediaCodec encoder, boolean needEmitEndOfStream, long startOffsetMs) {
+    public VideoSegmentDecoderWorker(VideoConfig config, ProcessHandler callback, InputSurface eglSurface, MediaCodec encoder, boolean needEmitEndOfStream, long startOffsetMs) {
         super("VideoDecoderWorker");
         this.config = config;
         this.callback = callback;
