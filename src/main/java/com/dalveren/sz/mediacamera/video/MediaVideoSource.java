@@ -99,7 +99,7 @@ public class MediaVideoSource implements SourceController, Renderer {
     }
 
     private boolean initPictureVideoRender(String path, boolean isLoop) {
-        com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2.Builder pictureVideoRenderBuilder = new com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2.Builder();
+        com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer.Builder pictureVideoRenderBuilder = new com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer.Builder();
         OfflineRenderer pictureVideoRender = pictureVideoRenderBuilder.setMainNode(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true))
                 .setFilePath(path)
                 .setStartTime(0L)

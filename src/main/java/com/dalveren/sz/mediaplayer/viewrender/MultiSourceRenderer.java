@@ -18,7 +18,7 @@ import com.dalveren.videorecorder.render.FrameBuffer;
 import com.dalveren.videorecorder.videoengine.render.BlendedTextureRenderer;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
 import com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer;
-import com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2;
+import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer;
 import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFfmpegRender;
 
 import java.util.Iterator;
@@ -101,7 +101,7 @@ public class MultiSourceRenderer {
 
     private boolean initFallbackVideo(String filePath, boolean loop) {
         OfflineRenderer render =
-                new PictureVideoRenderer2.Builder()
+                new VideoFileRenderer.Builder()
                         .setMainNode(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true, 2))
                         .setFilePath(filePath)
                         .setStartTime(0L)

@@ -6,7 +6,7 @@ import com.dalveren.sz.ffmpeg.FfmpegLibrary;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.videoengine.render.BlendedTextureRenderer;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
-import com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2;
+import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer;
 import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFfmpegRender;
 
 /**
@@ -47,7 +47,7 @@ public class VideoPlayerRenderer extends FrameRenderer {
 
   private boolean initFallbackVideo(String videoPath, boolean looping) {
     OfflineRenderer render =
-            new PictureVideoRenderer2.Builder()
+            new VideoFileRenderer.Builder()
                     .setMainNode(new BlendedTextureRenderer(0L, Long.MAX_VALUE, true))
                     .setFilePath(videoPath)
                     .setStartTime(0L)

@@ -3,7 +3,7 @@ package com.dalveren.videorecorder.videoengine.viewaction;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
 import com.dalveren.videorecorder.videoprocessor.config.VideoConfig;
-import com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2;
+import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 class MediaClip implements OfflineRenderer {
 
-    private final PictureVideoRenderer2 video;
+    private final VideoFileRenderer video;
 
     MediaClip(String path, long startTime, long offset, long limit, BaseRender mainEffect,
               List<BaseRender> frontEffects, List<BaseRender> backEffects, boolean loop, boolean muted) {
-        PictureVideoRenderer2.Builder builder = new PictureVideoRenderer2.Builder()
+        VideoFileRenderer.Builder builder = new VideoFileRenderer.Builder()
                 .setFilePath(path)
                 .setStartTime(offset)
                 .setEndTime(limit)

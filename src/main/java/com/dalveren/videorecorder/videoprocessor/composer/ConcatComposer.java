@@ -11,7 +11,7 @@ import com.dalveren.videorecorder.videoprocessor.ProcessHandler;
 import com.dalveren.videorecorder.videoprocessor.config.AudioConfig;
 import com.dalveren.videorecorder.videoprocessor.internal.AudioListEncoderWorker;
 import com.dalveren.videorecorder.videoprocessor.internal.BaseCodecWorker;
-import com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2;
+import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ConcatComposer implements Composer {
 
     /**
      * Segment times are cumulative, so durations 3000000 and 2000000 give segments 0 to 3000000
-     * and 3000000 to 5000000. Only render types 1 and 2 are cast to PictureVideoRenderer2 and
+     * and 3000000 to 5000000. Only render types 1 and 2 are cast to VideoFileRenderer and
      * probed for audio. A null or empty list adds no segments.
      */
     private void addSegments(List<OfflineRenderer> renderers) {
@@ -96,7 +96,7 @@ public class ConcatComposer implements Composer {
             for (int i = 0; i < renderers.size(); i++) {
                 final OfflineRenderer renderer = renderers.get(i);
                 if (renderer.getRenderType() == 1 || renderer.getRenderType() == 2) {
-                    final PictureVideoRenderer2 renderer1 = (PictureVideoRenderer2) renderer;
+                    final VideoFileRenderer renderer1 = (VideoFileRenderer) renderer;
                     MediaFormat format = MediaUtils.getAudioFormat(renderer1.getFilePath());
                     int type;
                     if (format != null) {

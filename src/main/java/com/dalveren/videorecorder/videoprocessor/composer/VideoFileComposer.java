@@ -17,7 +17,7 @@ import com.dalveren.videorecorder.videoprocessor.internal.VideoCommonEncoderWork
 import com.dalveren.videorecorder.videoprocessor.internal.VideoDecoderWorker;
 import com.dalveren.videorecorder.videoprocessor.internal.VideoEncoderWorker;
 import com.dalveren.videorecorder.videoprocessor.internal.WorkerTypes;
-import com.dalveren.videorecorder.videoprocessor.picturevideo.PictureVideoRenderer2;
+import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFileRenderer;
 import com.dalveren.videorecorder.videoprocessor.picturevideo.VideoFfmpegRender;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class VideoFileComposer implements Composer {
             List<OfflineRenderer> rendererNodes = new ArrayList<>();
             ffmpegThread = new VideoCommonDecodeWorker(config, environment, ffmpegSync, rendererNodes);
             // Exactly one renderer goes into rendererNodes. It is the ffmpeg renderer when the
-            // file is supported and the library is available, and PictureVideoRenderer2 otherwise.
+            // file is supported and the library is available, and VideoFileRenderer otherwise.
             // Both get the same clip range and render lists.
             if (MediaUtils.isVideoSupported(config.outputPath) && FfmpegLibrary.isAvailable()) {
 
@@ -90,11 +90,11 @@ public class VideoFileComposer implements Composer {
                         .build();
                 rendererNodes.add(ffmpegRender);
                 // Only the ffmpeg renderer reports back to the decode worker;
-                // PictureVideoRenderer2 gets no callback.
+                // VideoFileRenderer gets no callback.
                 ffmpegRender.setRenderCallback(ffmpegThread);
 
             } else {
-                PictureVideoRenderer2 renderer2 = new PictureVideoRenderer2.Builder()
+                VideoFileRenderer renderer2 = new VideoFileRenderer.Builder()
                         .setStartTime(config.startTimeUs)
                         .setEndTime(config.endTimeUs)
                         .setFilePath(config.outputPath)

@@ -19,7 +19,7 @@ import java.util.List;
  * Decodes a video file into a SurfaceTexture and draws head nodes, then the main node, then tail
  * nodes for each frame. All times are in microseconds.
  */
-public class PictureVideoRenderer2 implements OfflineRenderer,
+public class VideoFileRenderer implements OfflineRenderer,
         SurfaceTexture.OnFrameAvailableListener {
     private VideoDecodePipeline frameDecoder;
 
@@ -46,7 +46,7 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
     private boolean frameReady;
     private boolean looping = false;
 
-    private PictureVideoRenderer2() {
+    private VideoFileRenderer() {
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
                 @Override
                 public void run() {
                     surfaceTexture = new SurfaceTexture(mainNode.getTextureId());
-                    surfaceTexture.setOnFrameAvailableListener(PictureVideoRenderer2.this);
+                    surfaceTexture.setOnFrameAvailableListener(VideoFileRenderer.this);
                 }
             });
         } else {
@@ -165,7 +165,7 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
                 @Override
                 public void run() {
                     surfaceTexture = new SurfaceTexture(mainNode.getTextureId());
-                    surfaceTexture.setOnFrameAvailableListener(PictureVideoRenderer2.this);
+                    surfaceTexture.setOnFrameAvailableListener(VideoFileRenderer.this);
                 }
             });
         }
@@ -421,8 +421,8 @@ public class PictureVideoRenderer2 implements OfflineRenderer,
             return this;
         }
 
-        public PictureVideoRenderer2 build() {
-            PictureVideoRenderer2 renderer = new PictureVideoRenderer2();
+        public VideoFileRenderer build() {
+            VideoFileRenderer renderer = new VideoFileRenderer();
             // The lists are assigned by reference, so a later addHeadNode or addTailNode on this
             // builder adds to a list the built renderer already holds.
             renderer.tailNodes = tailNodes;
