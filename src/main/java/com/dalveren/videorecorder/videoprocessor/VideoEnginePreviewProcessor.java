@@ -3,7 +3,7 @@ package com.dalveren.videorecorder.videoprocessor;
 import android.content.Context;
 import android.os.HandlerThread;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
 import java.util.concurrent.TimeUnit;
@@ -158,7 +158,7 @@ public class VideoEnginePreviewProcessor implements ProcessControl {
             return this;
         }
 
-        public Builder setEffectConfig(Color2 value) {
+        public Builder setEffectConfig(Color value) {
             processConfigBuilder.setFillMode(value);
             return this;
         }

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
 import com.dalveren.videorecorder.report.SSZVideoRecorderReport;
@@ -377,7 +377,7 @@ public class VideoProcessor implements ProcessControl {
             return this;
         }
 
-        public Builder setFillMode(Color2 fillMode) {
+        public Builder setFillMode(Color fillMode) {
             videoBuilder.setFillMode(fillMode);
             return this;
         }

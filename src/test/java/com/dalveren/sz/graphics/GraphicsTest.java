@@ -15,8 +15,8 @@ public class GraphicsTest {
 
     @Test
     public void colourBitsPackRedInTheLowestByte() {
-        assertEquals(0xFE0000FF, Float.floatToRawIntBits(new Color2(1, 0, 0, 1).getBits()));
-        assertEquals(0xFEFFFFFF, Float.floatToRawIntBits(Color2.WHITE_BITS));
+        assertEquals(0xFE0000FF, Float.floatToRawIntBits(new Color(1, 0, 0, 1).getBits()));
+        assertEquals(0xFEFFFFFF, Float.floatToRawIntBits(Color.WHITE_BITS));
     }
 
     @Test

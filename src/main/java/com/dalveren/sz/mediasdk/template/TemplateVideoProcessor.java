@@ -4,7 +4,7 @@ import android.content.Context;
 
 import bolts.Task;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressReportBuilder;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
@@ -91,7 +91,7 @@ public class TemplateVideoProcessor {
             if (processor != null) {
                 processor.stop();
             }
-            new Color2(0.75f, 0.75f, 0.75f, 1);
+            new Color(0.75f, 0.75f, 0.75f, 1);
             // With the default 544x960 this is 544*960*20*0.2 = 2088960, so audioBitRate is 2088.
             int bitrate = (int) (outputWidth * outputHeight * 20 * 0.2);
             int audioBitRate = bitrate / 1000;
@@ -103,7 +103,7 @@ public class TemplateVideoProcessor {
                     .setLimitDuration(20)
                     .setBitRate(1)
                     .setAudioBitRate(audioBitRate)
-                    .setEffectConfig(Color2.DEFAULT)
+                    .setEffectConfig(Color.DEFAULT)
                     .setListener(listener)
                     .setHeight(outputWidth  )
                     .setWidth(outputHeight  )

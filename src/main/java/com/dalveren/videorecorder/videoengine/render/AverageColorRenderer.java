@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.videorecorder.render.FrameBuffer;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ public class AverageColorRenderer extends ShaderRender {
      */
     private int width = 4;
     private int height = 4;
-    private Color2 averageColor = new Color2();
+    private Color averageColor = new Color();
     public final TimeRange timeWindow;
 
     public AverageColorRenderer(long startTimeMills, long endTimeMills, boolean oes, boolean captureEnabled) {

@@ -2,7 +2,7 @@ package com.dalveren.videorecorder.videoengine.render;
 
 import android.opengl.GLES20;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.sz.graphics.VertexAttributes;
 import com.dalveren.sz.graphics.VertexAttribute;
 import com.dalveren.sz.math.MathUtil;
@@ -49,7 +49,7 @@ public class SpriteBatch {
      */
     private final boolean flipY;
 
-    private final Color2 color = new Color2(1.0F, 1.0F, 1.0F, 1.0F);
+    private final Color color = new Color(1.0F, 1.0F, 1.0F, 1.0F);
 
     private VertexAttributes shader;
 
@@ -66,7 +66,7 @@ public class SpriteBatch {
     /**
      * Read per quad when it is added, so changing it between adds tints each quad separately.
      */
-    public float colorBits = Color2.WHITE_BITS;
+    public float colorBits = Color.WHITE_BITS;
 
     private boolean blendDisabled = false;
 
@@ -278,7 +278,7 @@ public class SpriteBatch {
         colorBits = color.getBits();
     }
 
-    public void setColorValue(Color2 value) {
+    public void setColorValue(Color value) {
         color.set(value);
         this.colorBits = value.getBits();
     }
@@ -295,7 +295,7 @@ public class SpriteBatch {
     }
 
     public void setAlpha(float value) {
-        Color2.setAlpha(color, value);
+        Color.setAlpha(color, value);
         colorBits = color.getBits();
     }
 
@@ -376,7 +376,7 @@ public class SpriteBatch {
         vertices[vertexCount++] = v;
     }
 
-    public Color2 getColor() {
+    public Color getColor() {
         return color;
     }
 

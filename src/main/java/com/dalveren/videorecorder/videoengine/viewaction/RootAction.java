@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderHelper;
 import com.dalveren.videorecorder.offlinerender.OfflineRenderer;
 import com.dalveren.videorecorder.render.BaseRender;
@@ -26,7 +26,7 @@ public class RootAction implements OfflineRenderer {
      */
     private List<Action> children;
 
-    private Color2 backgroundColor;
+    private Color backgroundColor;
     private boolean released = false;
     private long currentTime;
     private long duration;

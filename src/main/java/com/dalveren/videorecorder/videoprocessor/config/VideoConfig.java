@@ -3,7 +3,7 @@ package com.dalveren.videorecorder.videoprocessor.config;
 import android.content.Context;
 import android.os.Handler;
 
-import com.dalveren.sz.graphics.Color2;
+import com.dalveren.sz.graphics.Color;
 import com.dalveren.videorecorder.render.BaseRender;
 
 import java.util.List;
@@ -33,14 +33,14 @@ public class VideoConfig {
     public boolean mirror;
     public long timeOffsetUs;
     public final boolean debugOverlay;
-    public final Color2 fillMode;
+    public final Color fillMode;
     public final boolean dropFrames;
 
     public int width;
     public int height;
     public Handler handler;
 
-    public VideoConfig(Context context, boolean enabled, boolean hardwareEncode, String outputPath, long startTimeUs, long endTimeUs, String mimeType, List<BaseRender> renderEffects, List<BaseRender> overlays, BaseRender filter, int bitrate, int frameRate, int keyFrameInterval, int alignedWidth, int alignedHeight, boolean stabilize, boolean mirror, long timeOffsetUs, boolean debugOverlay, Color2 fillMode, boolean dropFrames) {
+    public VideoConfig(Context context, boolean enabled, boolean hardwareEncode, String outputPath, long startTimeUs, long endTimeUs, String mimeType, List<BaseRender> renderEffects, List<BaseRender> overlays, BaseRender filter, int bitrate, int frameRate, int keyFrameInterval, int alignedWidth, int alignedHeight, boolean stabilize, boolean mirror, long timeOffsetUs, boolean debugOverlay, Color fillMode, boolean dropFrames) {
         this.context = context;
         this.enabled = enabled;
         this.hardwareEncode = hardwareEncode;
@@ -122,7 +122,7 @@ public class VideoConfig {
         private boolean timeOffsetFlag = true;
         private long startOffsetUs = 0;
         private boolean debugOverlay = false;
-        private Color2 fillMode = Color2.DEFAULT;
+        private Color fillMode = Color.DEFAULT;
         private boolean mirror = false;
 
         public VideoConfigBuilder setMuted(boolean muted) {
@@ -187,7 +187,7 @@ public class VideoConfig {
             return new VideoConfig(context, enabled, muted, outputPath, startTimeUs, endTimeUs, mimeType, renderEffects, overlays, filter, bitrate, frameRate, keyFrameInterval, alignedWidth, alignedHeight, timeOffsetFlag, mirror, startOffsetUs, debugOverlay, fillMode, hardwareEncode);
         }
 
-        public VideoConfigBuilder setFillMode(Color2 fillMode) {
+        public VideoConfigBuilder setFillMode(Color fillMode) {
             this.fillMode = fillMode;
             return this;
         }

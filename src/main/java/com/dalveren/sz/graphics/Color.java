@@ -3,26 +3,26 @@ package com.dalveren.sz.graphics;
 /**
  * An RGBA colour with float components from 0 to 1.
  */
-public class Color2 {
+public class Color {
 
     /** Opaque black. */
-    public static final Color2 DEFAULT = new Color2(0, 0, 0, 1);
+    public static final Color DEFAULT = new Color(0, 0, 0, 1);
     /** {@link #getBits()} of opaque white. */
-    public static final float WHITE_BITS = new Color2(1, 1, 1, 1).getBits();
+    public static final float WHITE_BITS = new Color(1, 1, 1, 1).getBits();
 
     public float red;
     public float green;
     public float blue;
     public float alpha;
 
-    public Color2() {
+    public Color() {
     }
 
-    public Color2(float red, float green, float blue, float alpha) {
+    public Color(float red, float green, float blue, float alpha) {
         set(red, green, blue, alpha);
     }
 
-    public Color2 set(float red, float green, float blue, float alpha) {
+    public Color set(float red, float green, float blue, float alpha) {
         this.red = red;
         this.green = green;
         this.blue = blue;
@@ -30,11 +30,11 @@ public class Color2 {
         return this;
     }
 
-    public Color2 set(Color2 other) {
+    public Color set(Color other) {
         return set(other.red, other.green, other.blue, other.alpha);
     }
 
-    public static void setAlpha(Color2 color, float alpha) {
+    public static void setAlpha(Color color, float alpha) {
         color.alpha = alpha;
     }
 
