@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Message methods take a format string with optional args, error also accepts a nullable
- * throwable, and withTag returns a Logger2 for a tag that may be null.
+ * throwable, and withTag returns a TaggedLogger for a tag that may be null.
  */
 public interface LogTree {
 
@@ -29,7 +29,7 @@ public interface LogTree {
 
     void logObject(@Nullable Object object);
 
-    Logger2 withTag(@Nullable String tag);
+    TaggedLogger withTag(@Nullable String tag);
 
     void log(int priority, @Nullable String tag, @Nullable String message, @Nullable Throwable t);
 }

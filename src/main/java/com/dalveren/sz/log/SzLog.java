@@ -289,7 +289,7 @@ public class SzLog {
     /**
      * @param tag 日志Tag
      */
-    public static Logger2 tag(@Nullable String tag) {
+    public static TaggedLogger tag(@Nullable String tag) {
         // Returns a no-op logger rather than null, so callers can always chain on the result.
         LogTree logger = ensureInitialized(false) ? strategy : null;
         if (logger == null) {
@@ -302,7 +302,7 @@ public class SzLog {
     /**
      * 未初始化时返回不输出任何内容的Logger
      */
-    private static Logger2 fallbackLogger() {
+    private static TaggedLogger fallbackLogger() {
         // Runs on every uninitialized log call, so each call writes this line and allocates a new
         // no-op logger.
         Log.e(TAG, "Please call init first.");

@@ -12,7 +12,7 @@ import com.orhanobut.logger.FormatStrategy;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.dalveren.sz.log.LogTree;
-import com.dalveren.sz.log.Logger2;
+import com.dalveren.sz.log.TaggedLogger;
 
 /**
  * 使用orhanbut的Logger打印日志
@@ -77,7 +77,7 @@ public class OrhanbutLogStrategy implements LogTree {
      * try/catch rather than this class's.
      */
     @Override
-    public Logger2 withTag(@Nullable String tag) {
+    public TaggedLogger withTag(@Nullable String tag) {
         return new OrhanbutLogger(Logger.t(tag));
     }
 

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.orhanobut.logger.LogAdapter;
 import com.orhanobut.logger.Printer;
-import com.dalveren.sz.log.Logger2;
+import com.dalveren.sz.log.TaggedLogger;
 
 /**
- * Adapts a Printer to Logger2. Apart from addAdapter and tag, every call is wrapped in try/catch that
+ * Adapts a Printer to TaggedLogger. Apart from addAdapter and tag, every call is wrapped in try/catch that
  * only prints the stack trace, so an exception from the delegate never reaches the caller.
  */
-public class OrhanbutLogger extends Logger2 {
+public class OrhanbutLogger extends TaggedLogger {
 
     /**
      * Non-null by contract; the constructor does not check it.

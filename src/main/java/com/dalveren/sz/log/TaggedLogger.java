@@ -9,7 +9,7 @@ import com.orhanobut.logger.LogAdapter;
  * Logging surface returned by SzLog.tag. OrhanbutLogger implements it by delegating each call to a
  * wrapped instance, and its NoOpLogger subclass discards everything.
  */
-public abstract class Logger2 {
+public abstract class TaggedLogger {
     /**
      * @param e       Throwable
      * @param message The message you would like logged.
@@ -79,7 +79,7 @@ public abstract class Logger2 {
     /**
      * 返回使用指定Tag的Logger。
      */
-    public abstract Logger2 tag(@Nullable String tag);
+    public abstract TaggedLogger tag(@Nullable String tag);
 
     /**
      * Messages with an instance of a custom object.
