@@ -3,7 +3,7 @@ package com.dalveren.shopeelogfilemanager;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.sz.loguploader.net.continuedtransmission.FileUtils2;
+import com.dalveren.sz.loguploader.net.continuedtransmission.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,8 +57,8 @@ public class LogFileUtils {
             SLog.errorThrowable(TAG, "compressFiles Exception:", e);
             return false;
         } finally {
-            FileUtils2.closeQuietly(zipOutputStream);
-            FileUtils2.closeQuietly(fileInputStream);
+            FileUtils.closeQuietly(zipOutputStream);
+            FileUtils.closeQuietly(fileInputStream);
         }
     }
 
@@ -120,7 +120,7 @@ public class LogFileUtils {
         } finally {
             // Closing the stream also closes its channel, and closing a channel that is already
             // closed has no effect.
-            FileUtils2.closeQuietly(fileOutputStream);
+            FileUtils.closeQuietly(fileOutputStream);
             if (outFileChannel != null) {
                 try {
                     outFileChannel.close();

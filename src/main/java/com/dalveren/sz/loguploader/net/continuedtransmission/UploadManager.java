@@ -94,7 +94,7 @@ public class UploadManager {
     private void startUpload2(final int chunk) {
         // The byte offset is chunk * chunkSize, so chunk 3 starts at 786432. A null block ends the
         // upload as a failure.
-        byte[] fileContent = FileUtils2.readFileBlock(chunk * chunkSize, logFile, chunkSize);
+        byte[] fileContent = FileUtils.readFileBlock(chunk * chunkSize, logFile, chunkSize);
         if (fileContent == null) {
             endUpload(false);
             return;

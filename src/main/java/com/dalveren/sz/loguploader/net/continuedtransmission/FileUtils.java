@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class FileUtils2 {
+public class FileUtils {
     private final static String TAG = "FileUtils";
 
     /**
