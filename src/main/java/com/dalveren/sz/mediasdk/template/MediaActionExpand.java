@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.template;
 
 import android.graphics.Bitmap;
 
-import com.dalveren.sz.math.Interpolator2;
+import com.dalveren.sz.math.Interpolator;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.math.SSZVector3;
 import com.dalveren.sz.mediasdk.template.entity.AnimationEntity;
@@ -85,20 +85,20 @@ public class MediaActionExpand {
                         float progress = animationEnd == animationStart ? 1.0f
                                 : (time - animationStart) * 1.0f / (animationEnd - animationStart);
 
-                        float startX = Interpolator2.INSTANCE.interpolate(
+                        float startX = Interpolator.INSTANCE.interpolate(
                                 animation.getBeginParamEntity().getParam1(),
                                 animation.getEndParamEntity().getParam1(), progress);
                         // param1 and param2 are fractions of the viewport, so 0.1 on a 1080 wide
                         // viewport moves 108.
                         float offsetX = startX * viewportWidth;
-                        float startY = Interpolator2.INSTANCE.interpolate(
+                        float startY = Interpolator.INSTANCE.interpolate(
                                 animation.getBeginParamEntity().getParam2(),
                                 animation.getEndParamEntity().getParam2(), progress);
                         float offsetY = startY * viewportHeight;
-                        float startScale = Interpolator2.INSTANCE.interpolate(
+                        float startScale = Interpolator.INSTANCE.interpolate(
                                 animation.getBeginParamEntity().getParam3(),
                                 animation.getEndParamEntity().getParam3(), progress) + 1.0f;
-                        float startRotate = Interpolator2.INSTANCE.interpolate(
+                        float startRotate = Interpolator.INSTANCE.interpolate(
                                 animation.getBeginParamEntity().getParam4(),
                                 animation.getEndParamEntity().getParam4(), progress);
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.dalveren.sdk.util.GsonHolder;
-import com.dalveren.sz.math.Interpolator2;
+import com.dalveren.sz.math.Interpolator;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.math.SSZVector3;
 import com.dalveren.sz.math.Vector4;
@@ -365,10 +365,10 @@ public class TemplateProcessor {
                     // Param1 and param2 are fractions of the viewport size. sWidth and sHeight
                     // stay 0 until onPrepare runs, which makes the offsets 0. Example: an
                     // interpolated 0.25 on a 1080-wide viewport gives offsetX = 270.
-                    float offsetX = Interpolator2.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), factor) * sWidth;
-                    float offsetY = Interpolator2.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam2(), animationEntity.getEndParamEntity().getParam2(), factor) * sHeight;
-                    float scaleFactor = Interpolator2.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam3(), animationEntity.getEndParamEntity().getParam3(), factor);
-                    float rotation = Interpolator2.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam4(), animationEntity.getEndParamEntity().getParam4(), factor);
+                    float offsetX = Interpolator.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), factor) * sWidth;
+                    float offsetY = Interpolator.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam2(), animationEntity.getEndParamEntity().getParam2(), factor) * sHeight;
+                    float scaleFactor = Interpolator.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam3(), animationEntity.getEndParamEntity().getParam3(), factor);
+                    float rotation = Interpolator.INSTANCE.interpolate(animationEntity.getBeginParamEntity().getParam4(), animationEntity.getEndParamEntity().getParam4(), factor);
 
 
                     // Param3 is a change in scale, so 0 leaves the size unchanged and 0.5 draws it

@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.template.render;
 
-import com.dalveren.sz.math.Interpolator2;
+import com.dalveren.sz.math.Interpolator;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.math.SSZVector3;
 import com.dalveren.sz.mediasdk.template.entity.ActionEntity;
@@ -33,14 +33,14 @@ public class BlurRenderer extends BaseEffectRenderer {
                     // survives; with none active, result is returned untouched.
                     result.idt();
                     float progress = (timeInMS - startTime) * 1.0f / (endTime - startTime);
-                    Interpolator2 interpolator2 = Interpolator2.DEFAULT;
+                    Interpolator interpolator = Interpolator.DEFAULT;
                     // param2 and param3 are fractions of the output size; they stay 0 until
                     // onPrepare supplies width and height.
-                    float value2 = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam2(), animationEntity.getEndParamEntity().getParam2(), progress) * width;
-                    float value3 = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam3(), animationEntity.getEndParamEntity().getParam3(), progress) * height;
+                    float value2 = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam2(), animationEntity.getEndParamEntity().getParam2(), progress) * width;
+                    float value3 = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam3(), animationEntity.getEndParamEntity().getParam3(), progress) * height;
                     // One is added, so a param4 of 0 means scale 1.
-                    float value4 = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam4(), animationEntity.getEndParamEntity().getParam4(), progress) + 1f;
-                    float value5 = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam5(), animationEntity.getEndParamEntity().getParam5(), progress);
+                    float value4 = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam4(), animationEntity.getEndParamEntity().getParam4(), progress) + 1f;
+                    float value5 = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam5(), animationEntity.getEndParamEntity().getParam5(), progress);
                     result.translate(value2, value3, 0f);
                     result.scale(value4, value4, 1f);
                     result.rotate(SSZVector3.Z, value5);
@@ -80,8 +80,8 @@ public class BlurRenderer extends BaseEffectRenderer {
                         continue;
                     }
                     float progress = (timeInMS - startTime) * 1.0f / (endTime - startTime);
-                    Interpolator2 interpolator2 = Interpolator2.DEFAULT;
-                    float v = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), progress);
+                    Interpolator interpolator = Interpolator.DEFAULT;
+                    float v = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), progress);
 
                     float output = v * 2.5f;
                     // Later matching animations overwrite earlier ones, so the last active one

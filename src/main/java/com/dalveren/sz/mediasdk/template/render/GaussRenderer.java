@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.template.render;
 
 import android.text.TextUtils;
 
-import com.dalveren.sz.math.Interpolator2;
+import com.dalveren.sz.math.Interpolator;
 import com.dalveren.sz.mediasdk.template.entity.ActionEntity;
 import com.dalveren.sz.mediasdk.template.entity.AnimationEntity;
 import com.dalveren.sz.mediasdk.template.handler.BaseXmlHandler;
@@ -55,8 +55,8 @@ public class GaussRenderer extends BaseEffectRenderer {
                             continue;
                         }
                         float progress = (timeInMS - startTime) * 1.0f / (endTime - startTime);
-                        Interpolator2 interpolator2 = Interpolator2.DEFAULT;
-                        float v = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), progress);
+                        Interpolator interpolator = Interpolator.DEFAULT;
+                        float v = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), progress);
 
                         float output = v * getRadiusY(GaussRenderer.this);
                         // When several animations are active at once, the last one in the list
@@ -83,8 +83,8 @@ public class GaussRenderer extends BaseEffectRenderer {
                             continue;
                         }
                         float progress = (timeInMS - startTime) * 1.0f / (endTime - startTime);
-                        Interpolator2 interpolator2 = Interpolator2.DEFAULT;
-                        float v = interpolator2.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), progress);
+                        Interpolator interpolator = Interpolator.DEFAULT;
+                        float v = interpolator.interpolate(animationEntity.getBeginParamEntity().getParam1(), animationEntity.getEndParamEntity().getParam1(), progress);
 
                         float output = v * getRadiusX(GaussRenderer.this);
                         value = output;

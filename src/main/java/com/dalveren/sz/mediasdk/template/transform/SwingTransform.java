@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.template.transform;
 
-import com.dalveren.sz.math.Interpolator2;
+import com.dalveren.sz.math.Interpolator;
 import com.dalveren.sz.math.SSZMatrix4;
 import com.dalveren.sz.math.SSZVector3;
 import com.dalveren.sz.math.Vector4;
@@ -24,14 +24,14 @@ public class SwingTransform extends BaseTransform {
             return baseVertex;
         }
         float progress = getProgress(beginTime, endTime, currentTime);
-        float translateX = Interpolator2.instance.interpolate(animationEntity.getBeginParamEntity().getParam1(),
+        float translateX = Interpolator.instance.interpolate(animationEntity.getBeginParamEntity().getParam1(),
                 animationEntity.getEndParamEntity().getParam1(), progress);
-        float translateY = Interpolator2.instance.interpolate(animationEntity.getBeginParamEntity().getParam2(),
+        float translateY = Interpolator.instance.interpolate(animationEntity.getBeginParamEntity().getParam2(),
                 animationEntity.getEndParamEntity().getParam2(), progress);
         // Param3 is an offset from 1, so 0 keeps the original size.
-        float scale = 1 + Interpolator2.instance.interpolate(animationEntity.getBeginParamEntity().getParam3(),
+        float scale = 1 + Interpolator.instance.interpolate(animationEntity.getBeginParamEntity().getParam3(),
                 animationEntity.getEndParamEntity().getParam3(), progress);
-        float rotate = Interpolator2.instance.interpolate(animationEntity.getBeginParamEntity().getParam4(),
+        float rotate = Interpolator.instance.interpolate(animationEntity.getBeginParamEntity().getParam4(),
                 animationEntity.getEndParamEntity().getParam4(), progress);
 
         // swing around the translated point: translate, scale/rotate, translate back

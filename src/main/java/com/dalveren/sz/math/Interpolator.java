@@ -3,11 +3,11 @@ package com.dalveren.sz.math;
 /**
  * Linear interpolation between two values.
  */
-public class Interpolator2 {
+public class Interpolator {
 
-    public static final Interpolator2 DEFAULT = new Interpolator2();
-    public static final Interpolator2 INSTANCE = DEFAULT;
-    public static final Interpolator2 instance = DEFAULT;
+    public static final Interpolator DEFAULT = new Interpolator();
+    public static final Interpolator INSTANCE = DEFAULT;
+    public static final Interpolator instance = DEFAULT;
 
     /**
      * Returns the value at {@code fraction} of the way from {@code start} to {@code end}.
