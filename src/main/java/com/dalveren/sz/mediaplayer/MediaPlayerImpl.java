@@ -13,7 +13,7 @@ import com.dalveren.sz.mediaplayer.contracts.MediaPlayerControl;
 import com.dalveren.sz.mediaplayer.contracts.SnapshotCallback;
 import com.dalveren.sz.mediaplayer.contracts.PlayerEventListener;
 import com.dalveren.sz.mediaplayer.contracts.PlayerConfig;
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.contracts.MediaItem;
 import com.dalveren.sz.mediaplayer.contracts.VideoPlayer;
 import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
@@ -70,7 +70,7 @@ public class MediaPlayerImpl implements MediaPlayerControl, VideoPlayer {
         player.setRenderRotation(rotation);
     }
 
-    public void setPlayerSettings(PlayerConfig2 playerConfig) {
+    public void setPlayerSettings(LivePlayerConfig playerConfig) {
         player.setConfig(playerConfig);
     }
 

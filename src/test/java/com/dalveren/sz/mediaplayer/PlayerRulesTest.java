@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.dalveren.sz.mediaplayer.contracts.PlayerConfig;
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.player.errorhandler.SszLoadErrorPolicy;
 import com.dalveren.sz.mediaplayer.player.loadcontrollers.BufferingLoadControl;
 
@@ -35,14 +35,14 @@ public class PlayerRulesTest {
         PlayerConfig config = new PlayerConfig();
         config.setMinBufferSec(2f);
         config.setMaxBufferSec(2f);
-        BufferingLoadControl control = new BufferingLoadControl(PlayerConfig2.fromPlayerConfig(config), null);
+        BufferingLoadControl control = new BufferingLoadControl(LivePlayerConfig.fromPlayerConfig(config), null);
         assertFalse(control.shouldStartPlayback(1_999_000, 1f, false, C.TIME_UNSET));
         assertTrue(control.shouldStartPlayback(2_000_000, 1f, false, C.TIME_UNSET));
     }
 
     @Test
     public void retriesWaitTheIntervalAndStopAfterTheLimit() {
-        PlayerConfig2 config = new PlayerConfig2();
+        LivePlayerConfig config = new LivePlayerConfig();
         config.setRetryCount(2);
         config.setRetryInterval(4);
         SszLoadErrorPolicy policy = new SszLoadErrorPolicy(config);
@@ -54,7 +54,7 @@ public class PlayerRulesTest {
 
     @Test
     public void aMissingTrackIsExcludedForAMinute() {
-        SszLoadErrorPolicy policy = new SszLoadErrorPolicy(new PlayerConfig2());
+        SszLoadErrorPolicy policy = new SszLoadErrorPolicy(new LivePlayerConfig());
         LoadErrorHandlingPolicy.FallbackOptions options = new LoadErrorHandlingPolicy.FallbackOptions(1, 0, 2, 0);
         IOException notFound = new HttpDataSource.InvalidResponseCodeException(404, "Not Found", null,
                 Collections.emptyMap(), new DataSpec(android.net.Uri.EMPTY), new byte[0]);

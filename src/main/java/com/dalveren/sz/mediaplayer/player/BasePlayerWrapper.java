@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.dalveren.sz.mediaplayer.contracts.DecoderListener;
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.player.listeners.BandwidthLoadListener;
 import com.dalveren.sz.mediaplayer.player.listeners.PlaybackStatsListener;
 import com.dalveren.sz.mediaplayer.player.listeners.PlayerEventListener;
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.audio.AudioProcessor;
 public abstract class BasePlayerWrapper {
 
     protected final Context appContext;
-    protected final PlayerConfig2 config;
+    protected final LivePlayerConfig config;
     protected final String url;
     protected final int playType;
     protected final LoadErrorHandlingPolicy errorPolicy;

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.dalveren.sz.mediaplayer.cache.MediaCache;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
 import com.dalveren.sz.mediaplayer.contracts.PlayerConfig;
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.contracts.SnapshotCallback;
 import com.dalveren.sz.mediaplayer.player.errorhandler.SszLoadErrorPolicy;
 import com.dalveren.sz.mediaplayer.player.listeners.BandwidthLoadListener;
@@ -54,7 +54,7 @@ public class LivePlayerImpl {
 
     private PlayerCallback listener;
 
-    private PlayerConfig2 config;
+    private LivePlayerConfig config;
 
     private Handler handler;
 
@@ -239,16 +239,16 @@ public class LivePlayerImpl {
      * @param config 播放器配置
      */
     public void setSource(PlayerConfig config) {
-        setConfig(PlayerConfig2.fromPlayerConfig(config));
+        setConfig(LivePlayerConfig.fromPlayerConfig(config));
     }
 
-    public void setConfig(PlayerConfig2 config) {
+    public void setConfig(LivePlayerConfig config) {
         this.config = config;
 
-        // A null config becomes the default PlayerConfig2, so config is non-null after this call.
+        // A null config becomes the default LivePlayerConfig, so config is non-null after this call.
         // That non-null config is what startPlay needs to build a player.
         if (this.config == null) {
-            this.config = new PlayerConfig2();
+            this.config = new LivePlayerConfig();
         }
         // On the one model matched by isHuaweiDevice, software decode is always forced, whatever
         // the passed config says.

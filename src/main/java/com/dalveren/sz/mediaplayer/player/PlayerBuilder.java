@@ -3,7 +3,7 @@ package com.dalveren.sz.mediaplayer.player;
 import android.content.Context;
 import android.os.Handler;
 
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.player.errorhandler.SszLoadErrorPolicy;
 import com.dalveren.sz.mediaplayer.player.listeners.BandwidthLoadListener;
 import com.dalveren.sz.mediaplayer.player.listeners.LoadErrorListener;
@@ -19,7 +19,7 @@ import com.dalveren.sz.mediaplayer.renders.audio.BgmMixProcessor;
 public class PlayerBuilder {
 
     Context context;
-    PlayerConfig2 config;
+    LivePlayerConfig config;
     LivePlayerImpl player;
     BandwidthLoadListener bandwidthListener;
     LoadErrorListener loadErrorListener;
@@ -37,7 +37,7 @@ public class PlayerBuilder {
         return this;
     }
 
-    public PlayerBuilder setConfig(PlayerConfig2 config) {
+    public PlayerBuilder setConfig(LivePlayerConfig config) {
         this.config = config;
         return this;
     }

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.Loader;
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -22,9 +22,9 @@ public class SszLoadErrorPolicy implements LoadErrorHandlingPolicy {
     public static final int FALLBACK_RETRY_COUNT = 6;//dataType 为 7 时的重试次数
     public static final long HTTP_ERROR_BLACKLIST_MS = 60 * 1000;
 
-    private final PlayerConfig2 config;
+    private final LivePlayerConfig config;
 
-    public SszLoadErrorPolicy(PlayerConfig2 config) {
+    public SszLoadErrorPolicy(LivePlayerConfig config) {
         this.config = config;
         Log.d("VIVIEN", "SSZLoadErrorHandlePolicy: retryCount:" + config.getRetryCount() + " ,retryInterval:" + config.getRetryInterval());
     }

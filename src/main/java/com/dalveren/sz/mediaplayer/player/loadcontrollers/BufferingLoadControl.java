@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
-import com.dalveren.sz.mediaplayer.contracts.PlayerConfig2;
+import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
 
 /**
@@ -57,7 +57,7 @@ public class BufferingLoadControl implements LoadControl {
 
     private LivePlayerImpl playerState;
 
-    public BufferingLoadControl(PlayerConfig2 config, LivePlayerImpl playerState) {
+    public BufferingLoadControl(LivePlayerConfig config, LivePlayerImpl playerState) {
         // When config.isAutoAdjustCache() is true, the minimum and both start thresholds come from
         // getMinCacheTime() and the maximum from getMaxCacheTime(); otherwise all four use
         // getCacheTime(). Values are multiplied by 1000, truncated

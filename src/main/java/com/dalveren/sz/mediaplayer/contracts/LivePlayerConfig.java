@@ -5,7 +5,7 @@ package com.dalveren.sz.mediaplayer.contracts;
  * maximum in steps), retries, decoding and the progress interval. Times are in seconds unless
  * named otherwise.
  */
-public class PlayerConfig2 {
+public class LivePlayerConfig {
 
     private boolean autoAdjustCache;
     private float cacheTime = 5f;
@@ -24,8 +24,8 @@ public class PlayerConfig2 {
      * Takes buffering, retries, looping and decoding from {@code config}: buffering adjusts when
      * the maximum buffer is above the minimum. A null config gives the defaults.
      */
-    public static PlayerConfig2 fromPlayerConfig(PlayerConfig config) {
-        PlayerConfig2 result = new PlayerConfig2();
+    public static LivePlayerConfig fromPlayerConfig(PlayerConfig config) {
+        LivePlayerConfig result = new LivePlayerConfig();
         if (config != null) {
             result.autoAdjustCache = config.getMaxBufferSec() > config.getMinBufferSec();
             result.cacheTime = config.getMinBufferSec();
