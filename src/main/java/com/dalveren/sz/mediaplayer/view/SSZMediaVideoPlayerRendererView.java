@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class SSZMediaVideoPlayerRendererView extends SurfaceView
-        implements SurfaceHolder.Callback, PlayerView2 {
+        implements SurfaceHolder.Callback, PlayerView {
 
   private static final String TAG = "SSZPreviewRendererView";
 

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SSZMediaVideoPlayerView extends FrameLayout {
 
-    private final PlayerView2 videoView;
+    private final PlayerView videoView;
     private final ImageView coverView;
     private final int type;
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for a view that shows video from an ExoPlayer player with sticker renders on top; getView
  * returns the Android view to add to a layout.
  */
-public interface PlayerView2 {
+public interface PlayerView {
 
     View getView();
 
