@@ -18,7 +18,7 @@ import com.dalveren.sz.mediasdk.ui.ActivityFinishEvent;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor2;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.util.MediaOpenFlag;
 
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class SSZMediaManager {
      * Needs MediaSDKSupportLibrary to be initialized first.
      */
     public String getBusinessPathByFolderName(String folderName) {
-        return FileUtils2.getBusinessPath(MediaSDKSupportLibrary.get().getApplicationContext(), folderName);
+        return MediaSDKFileUtils.getBusinessPath(MediaSDKSupportLibrary.get().getApplicationContext(), folderName);
     }
 
     /**

@@ -289,13 +289,13 @@ public class MediaAlbumStartTest {
         String signature = (String) AppRun.promised("SSZMediaSDKPick", "needVideoSignature", "{}");
         assertEquals(false, com.google.gson.JsonParser.parseString(signature).getAsJsonObject()
                 .getAsJsonObject("data").get("needSignature").getAsBoolean());
-        File cached = new File(com.dalveren.sz.mediasdk.file.FileUtils2.getCachePath(home, "tmp"), "a.jpg");
+        File cached = new File(com.dalveren.sz.mediasdk.file.MediaSDKFileUtils.getCachePath(home, "tmp"), "a.jpg");
         assertTrue(cached.createNewFile());
         AppRun.call("SSZMediaSDKPick", "clear", 0);
         assertTrue(!cached.exists() && !cached.getParentFile().exists());
         Object saved = AppRun.promised("SSZMediaSDKPick", "saveImage", "file://" + picture.getPath());
         assertEquals("{\"error\":0}", saved);
-        File[] files = com.dalveren.sz.mediasdk.file.FileUtils2.getSaveDir().listFiles();
+        File[] files = com.dalveren.sz.mediasdk.file.MediaSDKFileUtils.getSaveDir().listFiles();
         assertEquals(1, files.length);
         assertEquals(640, android.graphics.BitmapFactory.decodeFile(files[0].getPath()).getWidth());
     }

@@ -180,7 +180,7 @@ public class MediaTemplateStartTest {
         AppRun.await(() -> shadowOf(picker).peekNextStartedActivity() != null);
         Activity fill = AppRun.show(AppRun.next(picker));
         assertEquals(SSZMediaTemplateFullscreenPreviewActivity.class, fill.getClass());
-        assertTrue(new File(com.dalveren.sz.mediasdk.file.FileUtils2.getCachePath(picker, "template"), "trip/Transition.xml").exists());
+        assertTrue(new File(com.dalveren.sz.mediasdk.file.MediaSDKFileUtils.getCachePath(picker, "template"), "trip/Transition.xml").exists());
         // Each select fills the next empty slot with the shown picture; next opens the preview.
         fill.findViewById(R.id.iv_unchecked).performClick();
         ((androidx.viewpager.widget.ViewPager) fill.findViewById(R.id.vp_preview)).setCurrentItem(1);

@@ -20,7 +20,7 @@ import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.MusicHelper;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.util.DurationUtils;
@@ -230,7 +230,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
             private void reportUseEvent(MusicInfo info, int position) {
                 if (info.isLocalMusic) {
-                    tracker.trackLocalMusicTrimClick(sessionId, info.musicId, info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
+                    tracker.trackLocalMusicTrimClick(sessionId, info.musicId, info.title, info.duration, position, MediaSDKFileUtils.getFileInfo(info.musicPath), sourceType);
                 } else {
                     tracker.trackHotMusicTrimClick(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
                 }
@@ -275,7 +275,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
     private void reportPlayback(boolean wasPlaying, MusicInfo info, int position) {
         if (!wasPlaying) {
             if (info.isLocalMusic) {
-                tracker.trackLocalMusicPreviewClick(sessionId, info.musicId,info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
+                tracker.trackLocalMusicPreviewClick(sessionId, info.musicId,info.title, info.duration, position, MediaSDKFileUtils.getFileInfo(info.musicPath), sourceType);
             } else {
                 tracker.trackHotMusicPreviewClick(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
             }
@@ -295,7 +295,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
     private void reportExposure(MusicInfo info, int position) {
         if (info.isLocalMusic) {
-            tracker.trackLocalMusicImpression(sessionId, info.musicId,info.title, info.duration, FileUtils2.getFileInfo(info.musicPath), position, sourceType);
+            tracker.trackLocalMusicImpression(sessionId, info.musicId,info.title, info.duration, MediaSDKFileUtils.getFileInfo(info.musicPath), position, sourceType);
         } else if (musicSource != null) {
             tracker.trackHotMusicImpression(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
         }
@@ -303,7 +303,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
     private void reportClick(MusicInfo info, int position) {
         if (info.isLocalMusic) {
-            tracker.trackLocalMusicUseClick(sessionId, info.musicId, info.title, info.duration, position, FileUtils2.getFileInfo(info.musicPath), sourceType);
+            tracker.trackLocalMusicUseClick(sessionId, info.musicId, info.title, info.duration, position, MediaSDKFileUtils.getFileInfo(info.musicPath), sourceType);
         } else {
             tracker.trackHotMusicUseClick(sessionId, info.musicId, musicSource.isDownloaded(info), position, sourceType);
         }

@@ -36,7 +36,7 @@ import com.dalveren.sz.mediasdk.rn.data.MediaSupportSignatureParam;
 import com.dalveren.sz.mediasdk.rn.data.SaveImageRnResult;
 import com.dalveren.sz.mediasdk.rn.data.UploadVideoResult;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.permissions.PermissionRequester;
 import com.dalveren.sz.mediasdk.upload.MediaUploader;
 import com.dalveren.sz.mediasdk.util.MediaTypeUtils;
@@ -132,7 +132,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                       .get();
                   // A random UUID file name means repeated saves of the same url never overwrite
                   // each other.
-                  File file = new File(FileUtils2.getSaveDir(),
+                  File file = new File(MediaSDKFileUtils.getSaveDir(),
                       UUID.randomUUID().toString() + ".jpg");
                   fos = new FileOutputStream(file);
                   bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -140,7 +140,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                   // Flush and sync force the JPEG bytes to storage before the scanner is asked to
                   // read the file.
                   fos.getFD().sync();
-                  FileUtils2.closeQuietly(fos);
+                  MediaSDKFileUtils.closeQuietly(fos);
                   // The scan registers the new file as image/jpeg. The callback is null, so the
                   // save does not wait for the scan to finish.
                   MediaScannerConnection.scanFile(MediaSDKSupportLibrary.get()
@@ -154,7 +154,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
                 } catch (IOException | RuntimeException e) {
                   resolver.resolve(new SaveImageRnResult());
                 } finally {
-                  FileUtils2.closeQuietly(fos);
+                  MediaSDKFileUtils.closeQuietly(fos);
                 }
                 return null;
               });
@@ -252,7 +252,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   public void clear() {
     Activity currentActivity = getCurrentActivity();
     if (currentActivity != null) {
-      FileUtils2.clearCache(currentActivity);
+      MediaSDKFileUtils.clearCache(currentActivity);
     }
   }
 

@@ -12,7 +12,7 @@ import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
 import com.dalveren.sz.mediasdk.rn.data.UploadVideoItem;
 import com.dalveren.sz.mediasdk.rn.data.UploadVideoResult;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.MediaLogger;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
@@ -156,7 +156,7 @@ public class MediaPostTask implements UploadTask {
                                         pendingCount.decrementAndGet();
                                         onFailure(code, msg);
                                     }
-                                }, FileUtils2.getCachePath(MediaSDKSupportLibrary.get().mContext,
+                                }, MediaSDKFileUtils.getCachePath(MediaSDKSupportLibrary.get().mContext,
                                         JobUtils.getSubDirName(jobId)));
                     } catch (Throwable e) {
                         MediaLogger.logError(TAG, e.getMessage());

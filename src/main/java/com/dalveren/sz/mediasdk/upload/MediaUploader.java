@@ -15,7 +15,7 @@ import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
 import com.dalveren.sz.mediasdk.network.NetworkRequest2;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploader;
 
@@ -137,14 +137,14 @@ public class MediaUploader {
         String coverFilePath = param.coverFilePath;
         // A missing video, a missing cover, or a videoBiz of zero or less are all reported with
         // code 1013.
-        if(!FileUtils2.isFileExist(filePath)) {
+        if(!MediaSDKFileUtils.isFileExist(filePath)) {
             if(callback != null) {
                 callback.onError(1013, "file not exist");
             }
             return;
         }
 
-        if(!FileUtils2.isFileExist(coverFilePath)) {
+        if(!MediaSDKFileUtils.isFileExist(coverFilePath)) {
             if(callback != null) {
                 callback.onError(1013, "cover not exist");
             }

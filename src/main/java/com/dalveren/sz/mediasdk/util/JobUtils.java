@@ -11,7 +11,7 @@ import com.dalveren.sz.mediasdk.config.SSZMediaExportConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGeneralConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaMusicConfig;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 
 /**
  * Reads a media job's settings and callbacks by job id. A job that is gone reads as a default
@@ -113,11 +113,11 @@ public final class JobUtils {
     public static String getBasePath(String jobId) {
         SSZMediaGeneralConfig general = getGeneralConfig(jobId);
         String folder = general.getMediaFolderName() != null ? general.getMediaFolderName() : general.getBusinessId();
-        return FileUtils2.getBusinessPath(MediaSDKSupportLibrary.get().getApplicationContext(), folder);
+        return MediaSDKFileUtils.getBusinessPath(MediaSDKSupportLibrary.get().getApplicationContext(), folder);
     }
 
     public static String getJobDir(String jobId) {
-        return FileUtils2.getJobDir(MediaSDKSupportLibrary.get().getApplicationContext(), jobId);
+        return MediaSDKFileUtils.getJobDir(MediaSDKSupportLibrary.get().getApplicationContext(), jobId);
     }
 
     public static int getMaxSide(String jobId) {

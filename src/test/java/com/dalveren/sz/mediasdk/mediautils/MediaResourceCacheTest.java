@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.mediautils.cache.SSZMediaCacheManager;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCallback;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadClient;
@@ -153,7 +153,7 @@ public class MediaResourceCacheTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("tab-a", "tab-b"), read[0]);
 
-        File jobDir = new File(FileUtils2.getJobDir(context, "job-1"));
+        File jobDir = new File(MediaSDKFileUtils.getJobDir(context, "job-1"));
         File kept = new File(jobDir, "photo.jpg");
         File tmp = new File(new File(jobDir, "tmp"), "part.mp4");
         tmp.getParentFile().mkdirs();

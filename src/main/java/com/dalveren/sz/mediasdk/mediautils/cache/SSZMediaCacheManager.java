@@ -9,7 +9,7 @@ import com.dalveren.sz.mediasdk.file.cache.TypeCallback;
 import com.dalveren.sz.mediasdk.mediautils.cache.callback.ISSZMediaCheckerCallback;
 import com.dalveren.sz.mediasdk.mediautils.cache.callback.ISSZMediaReadCallback;
 import com.dalveren.sz.mediasdk.mediautils.cache.config.SSZMediaCacheConfig;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -144,14 +144,14 @@ public class SSZMediaCacheManager {
         /** Deletes the job's temporary files. */
         public void clearJobTmpResource(String businessId, String jobId) {
             if (!TextUtils.isEmpty(jobId)) {
-                deleteAll(new File(FileUtils2.getJobDir(context, jobId), "tmp"));
+                deleteAll(new File(MediaSDKFileUtils.getJobDir(context, jobId), "tmp"));
             }
         }
 
         /** Deletes everything the job wrote. */
         public void clearJobAllResource(String businessId, String jobId) {
             if (!TextUtils.isEmpty(jobId)) {
-                deleteAll(new File(FileUtils2.getJobDir(context, jobId)));
+                deleteAll(new File(MediaSDKFileUtils.getJobDir(context, jobId)));
             }
         }
     }

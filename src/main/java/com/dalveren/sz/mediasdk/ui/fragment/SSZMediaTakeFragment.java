@@ -68,7 +68,7 @@ import com.dalveren.sz.mediasdk.ui.view.dialog.ExitConfirmDialog;
 import com.dalveren.sz.mediasdk.ui.view.dialog.LoadingDialog2;
 import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.util.AudioDurationUtil;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.util.JobUtils;
 import com.dalveren.sz.mediasdk.util.MediaTypeUtils;
 import com.dalveren.sz.mediasdk.util.ScreenUtil;
@@ -823,7 +823,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
         saveConfig = new SaveConfig();
         // The trailing separator lets file names be appended directly to the job directory.
-        jobDir = FileUtils2.getJobDir(getContext(), globalConfig.getJobId()) + File.separator;
+        jobDir = MediaSDKFileUtils.getJobDir(getContext(), globalConfig.getJobId()) + File.separator;
         tracker = TrackReporterFactory.createWithConfig(globalConfig, getActivity());
     }
 
@@ -1135,7 +1135,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
 
     private String getMusicFilePath() {
-        return musicInfo != null ? com.dalveren.sz.mediasdk.file.FileUtils2.toSafePath(musicInfo.musicPath) : "";
+        return musicInfo != null ? com.dalveren.sz.mediasdk.file.MediaSDKFileUtils.toSafePath(musicInfo.musicPath) : "";
     }
 
     private String getMusicTitle() {

@@ -30,7 +30,7 @@ import com.dalveren.sz.mediasdk.ui.activity.SSZMediaEditActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
 import com.dalveren.sz.mediasdk.ui.util.DurationCheckDialog;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.MediaValidator;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.StringCheckUtils;
@@ -444,7 +444,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         if (MediaInfoUtils.getMediaType(data.getMimeType()) == 2) {
             // A non-positive videoMaxSize (megabytes) turns the file-size check off.
             if (videoMaxSize > 0) {
-                if (FileUtils2.getFileSize(data.getPath()) > videoMaxSize * 1024L * 1024L) {
+                if (MediaSDKFileUtils.getFileSize(data.getPath()) > videoMaxSize * 1024L * 1024L) {
                     gallery.setLimitCount(videoMaxSize);
                     return false;
                 }

@@ -183,7 +183,7 @@ public class SSZTemplatesFragment extends Fragment {
             return;
         }
         final TemplateResponse.Template template = templates.get(vpTemplates.getCurrentItem());
-        final File dir = new File(com.dalveren.sz.mediasdk.file.FileUtils2.getCachePath(getContext(), "template"), template.getId());
+        final File dir = new File(com.dalveren.sz.mediasdk.file.MediaSDKFileUtils.getCachePath(getContext(), "template"), template.getId());
         DownloadRequest request = new DownloadRequest.Builder().url(ServerUrls.getTemplateUrl() + template.getZip())
                 .fileName(template.getZip()).downloadDir(dir.getPath()).uuid(template.getId()).build();
         final DownloadClient client = new DownloadClient(Sdk.getConfig().getNetwork().getHttpClient(), 1);

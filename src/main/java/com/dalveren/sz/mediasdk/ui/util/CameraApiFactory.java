@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.sz.mediacamera.apis.SSZMediaPublisher;
 import com.dalveren.sz.mediacamera.config.RecordConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaCameraConfig;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 
 /**
  * Builds camera publishers with a fixed recording setup.
@@ -36,7 +36,7 @@ public class CameraApiFactory {
     public static SSZMediaPublisher createDefaultCameraApi(Context context, String actionId) {
         SSZMediaPublisher api = new SSZMediaPublisher(context);
         // setDeviceId receives a log directory under this action's base path.
-        api.setDeviceId(FileUtils2.getBasePath(context, actionId) + "/SSZVideoPush/log");
+        api.setDeviceId(MediaSDKFileUtils.getBasePath(context, actionId) + "/SSZVideoPush/log");
         // A null config, so stabilization is off.
         api.setConfig(createCameraConfig(null));
         return api;
@@ -44,7 +44,7 @@ public class CameraApiFactory {
 
     public static SSZMediaPublisher createCameraApi(Context context, String actionId, SSZMediaCameraConfig mediaCameraConfig) {
         SSZMediaPublisher api = new SSZMediaPublisher(context);
-        api.setDeviceId(FileUtils2.getBasePath(context, actionId) + "/SSZVideoPush/log");
+        api.setDeviceId(MediaSDKFileUtils.getBasePath(context, actionId) + "/SSZVideoPush/log");
         api.setConfig(createCameraConfig(mediaCameraConfig));
         return api;
     }

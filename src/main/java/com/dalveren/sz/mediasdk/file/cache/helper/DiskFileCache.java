@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.file.cache.helper;
 
 import android.content.Context;
 
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.file.cache.BaseFileCache;
 import com.dalveren.sz.mediasdk.file.cache.util.CacheUtils;
 import com.dalveren.sz.mediasdk.file.cache.util.KeyLockPool;
@@ -131,7 +131,7 @@ public class DiskFileCache extends BaseFileCache {
             deleteRecursive(targetFile);
         } finally {
             // Also closes the caller's input stream, so the caller must not reuse it.
-            FileUtils2.closeQuietly(inputStream, outputStream);
+            MediaSDKFileUtils.closeQuietly(inputStream, outputStream);
         }
 
         return result;
@@ -169,7 +169,7 @@ public class DiskFileCache extends BaseFileCache {
         } catch (IOException e) {
             deleteRecursive(targetFile);
         } finally {
-            FileUtils2.closeQuietly(outputStream);
+            MediaSDKFileUtils.closeQuietly(outputStream);
         }
 
         return result;

@@ -27,7 +27,7 @@ import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.ui.activity.BaseActivity;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseFragmentPagerAdapter;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.MediaValidator;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.view.preview.SSZPreviewFragment;
@@ -548,7 +548,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             return false;
         }
         // A maxSize (megabytes) of zero or below turns the file-size check off.
-        if (videoSelect && maxSize > 0 && FileUtils2.getFileSize(media.getPath()) > maxSize * 1024L * 1024L) {
+        if (videoSelect && maxSize > 0 && MediaSDKFileUtils.getFileSize(media.getPath()) > maxSize * 1024L * 1024L) {
             // popup warning
             showMaxSizeToast(maxSize);
             return false;

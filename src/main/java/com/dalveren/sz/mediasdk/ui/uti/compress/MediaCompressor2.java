@@ -16,7 +16,7 @@ import com.dalveren.sz.mediasdk.SSZMediaCallBack;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
 import com.dalveren.sz.mediasdk.ui.util.MediaMetaUtils;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.img.AsyncImageCompressor;
 import com.dalveren.sz.mediasdk.ui.uti.compress.video.VideoCompressTask;
@@ -187,7 +187,7 @@ public class MediaCompressor2 {
                                     SSZMediaResultFile result = new SSZMediaResultFile();
                                     result.sourceIndex = sourceIndex;
                                     result.isVideo = false;
-                                    result.originalUri = FileUtils2.toUri(entity.getCompressPath());
+                                    result.originalUri = MediaSDKFileUtils.toUri(entity.getCompressPath());
                                     result.compressConsuming = System.currentTimeMillis() - start;
                                     // 0 means success, -1 means an empty output path.
                                     int state = 0;
@@ -195,7 +195,7 @@ public class MediaCompressor2 {
                                     // failure.
                                     entity.setProcessResult(false);
                                     if (!TextUtils.isEmpty(filePath)) {
-                                        result.compressedUri = FileUtils2.toUri(filePath);
+                                        result.compressedUri = MediaSDKFileUtils.toUri(filePath);
                                         entity.setProcessResult(true);
                                     } else {
                                         state = -1;
@@ -245,7 +245,7 @@ public class MediaCompressor2 {
                                             result.sourceIndex = sourceIndex;
                                             result.isVideo = true;
                                             result.hasEdit = entity.hasCompressEdit();
-                                            result.originalUri = FileUtils2.toUri(entity.getCompressPath());
+                                            result.originalUri = MediaSDKFileUtils.toUri(entity.getCompressPath());
                                             result.compressConsuming = System.currentTimeMillis() - start;
 
                                             // Starts as failed; success needs both the video file
@@ -275,8 +275,8 @@ public class MediaCompressor2 {
                                             // A missing cover counts as failure even when a video
                                             // file was written.
                                             if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(coverPath)) {
-                                                result.compressedUri = FileUtils2.toUri(filePath);
-                                                result.compressedVideoCoverUri = FileUtils2.toUri(coverPath);
+                                                result.compressedUri = MediaSDKFileUtils.toUri(filePath);
+                                                result.compressedVideoCoverUri = MediaSDKFileUtils.toUri(coverPath);
                                                 entity.setProcessResult(true);
                                                 state = 0;
                                             }

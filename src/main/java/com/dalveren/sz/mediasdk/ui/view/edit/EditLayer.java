@@ -26,7 +26,7 @@ import com.dalveren.sz.mediasdk.bgm.panel.MusicPanelView;
 import com.dalveren.sz.mediasdk.bgm.trim.BGMVoiceCutView;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
 import com.dalveren.sz.mediasdk.music.SSZMusicChooseActivity;
 import com.dalveren.sz.mediasdk.photoedit.editor.PhotoEditorView;
@@ -369,13 +369,13 @@ public class EditLayer extends FrameLayout {
         @Override
         public void onTrimCancel(MusicInfo info) {
             cancelTrim(layerRef.get());
-            getLayerBiTrack(EditLayer.this).trackExportEvent(getLayerJobId(EditLayer.this), info.musicId, info.title, info.duration, "media_edit_music", FileUtils2.getFileName(info.musicPath), getLayerIndexNumber(EditLayer.this));
+            getLayerBiTrack(EditLayer.this).trackExportEvent(getLayerJobId(EditLayer.this), info.musicId, info.title, info.duration, "media_edit_music", MediaSDKFileUtils.getFileName(info.musicPath), getLayerIndexNumber(EditLayer.this));
         }
 
         @Override
         public void onTrimConfirm(MusicInfo info) {
             confirmTrim(layerRef.get(), info.trimAudioParams);
-            getLayerBiTrack(EditLayer.this).trackFullEvent(getLayerJobId(EditLayer.this), info.musicId, info.title, info.duration, "media_edit_music", FileUtils2.getFileName(info.musicPath), getLayerIndexNumber(EditLayer.this));
+            getLayerBiTrack(EditLayer.this).trackFullEvent(getLayerJobId(EditLayer.this), info.musicId, info.title, info.duration, "media_edit_music", MediaSDKFileUtils.getFileName(info.musicPath), getLayerIndexNumber(EditLayer.this));
         }
     }
 
@@ -471,7 +471,7 @@ public class EditLayer extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getLayerBiTrack(EditLayer.this).trackDetailedEvent(getLayerJobId(EditLayer.this), getLayerIndexNumber(EditLayer.this), info.musicId, info.title, info.duration, "media_edit_music", FileUtils2.getFileName(info.musicPath));
+                getLayerBiTrack(EditLayer.this).trackDetailedEvent(getLayerJobId(EditLayer.this), getLayerIndexNumber(EditLayer.this), info.musicId, info.title, info.duration, "media_edit_music", MediaSDKFileUtils.getFileName(info.musicPath));
             }
 
             @Override
@@ -1006,7 +1006,7 @@ public class EditLayer extends FrameLayout {
      */
     public void startMusicTrim(MusicInfo musicInfo, long musicDuration) {
         voiceCutView.startTrim(musicInfo, musicDuration, 0L, true, photoEditorView.getSource().getmDuration(), getTrimMinDuration());
-        getBiTrack().trackDetailedEvent(jobId, getIndexNumber(), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", FileUtils2.getFileName(musicInfo.musicPath));
+        getBiTrack().trackDetailedEvent(jobId, getIndexNumber(), musicInfo.musicId, musicInfo.title, musicInfo.duration, "media_edit_music", MediaSDKFileUtils.getFileName(musicInfo.musicPath));
     }
 
     public class TextDialogListener implements TextEditView.Callback {
@@ -1094,7 +1094,7 @@ public class EditLayer extends FrameLayout {
                     if (entity != null && !TextUtils.isEmpty(entity.getPath())) {
                         List<String> oldPathList = new ArrayList<>();
                         oldPathList.add(entity.getPath());
-                        FileUtils2.deleteFiles(oldPathList);
+                        MediaSDKFileUtils.deleteFiles(oldPathList);
                     }
                 }
             }

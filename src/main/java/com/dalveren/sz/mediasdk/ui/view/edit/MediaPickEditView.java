@@ -27,7 +27,7 @@ import com.dalveren.sz.mediasdk.photoedit.editor.PhotoEditorView;
 import com.dalveren.sz.mediasdk.photoedit.editor.VideoEventListener;
 import com.dalveren.sz.mediasdk.photoedit.editor.ViewType;
 import com.dalveren.sz.mediasdk.util.ColorUtils;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.uti.compress.img.ImageCompressor;
@@ -820,7 +820,7 @@ public class MediaPickEditView extends FrameLayout {
                     @Override
                     public String call() throws Exception {
                         String photoPath;
-                        File mViewFile = FileUtils2.createFile(getContext(),
+                        File mViewFile = MediaSDKFileUtils.createFile(getContext(),
                                 UUID.randomUUID().toString().replace("-", "") + ".jpg", JobUtils.getJobDir(jobId));
                         FileOutputStream outputStream = new FileOutputStream(mViewFile, false);
                         try {
@@ -838,10 +838,10 @@ public class MediaPickEditView extends FrameLayout {
                                 .setMaxWidth(canvasWidth).setMaxHeight(canvasHeight)
                                 .setQuality(targetWidth).setFileName(fileName)
                                 .setCompressFormat(savePngAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG)
-                                .setCacheDir(FileUtils2.getCacheDir(getContext(), JobUtils.getJobDir(jobId)))
+                                .setCacheDir(MediaSDKFileUtils.getCacheDir(getContext(), JobUtils.getJobDir(jobId)))
                                 .setMaxFileSize(maxFileSizeKB)
                                 .build().compressToFile(mViewFile);
-                        FileUtils2.scanFile(getContext(), mViewFile);
+                        MediaSDKFileUtils.scanFile(getContext(), mViewFile);
                         photoPath = photoFile.getAbsolutePath();
                         return photoPath;
                     }

@@ -48,7 +48,7 @@ import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.photoedit.editor.ViewType;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseFragmentPagerAdapter;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.util.ViewScaleUtil;
@@ -453,7 +453,7 @@ public class MediaPickEditViewManager {
                                 resultFile = new SSZMediaResultFile();
                                 resultFile.sourceIndex = index;
                                 resultFile.isVideo = true;
-                                resultFile.originalUri = FileUtils2.toUri(compressPath);
+                                resultFile.originalUri = MediaSDKFileUtils.toUri(compressPath);
                                 entity.setCompressPath(resultFile.originalUri);
                                 entity.setCompressCoverPath(videoCoverOriginalUri);
                                 entity.setVideoBitrate(JobUtils.getVideoBitrate(jobId, entity.getDuration()));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.util.track.TrackReporter;
 
@@ -37,7 +37,7 @@ public class MusicTrackReporter {
         String trackId_music = musicInfo.musicId;
         String musicTitle = musicInfo.title;
         int dolphinDuration = musicInfo.duration;
-        String dolphinPath = FileUtils2.getFileName(musicInfo.musicPath);
+        String dolphinPath = MediaSDKFileUtils.getFileName(musicInfo.musicPath);
         JsonObject extra = new JsonObject();
         // is_trimmed
         extra.addProperty("is_trimmed", musicInfo.trimAudioParams != null);

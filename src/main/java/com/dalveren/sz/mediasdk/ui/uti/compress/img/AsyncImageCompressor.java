@@ -8,7 +8,7 @@ import bolts.Task;
 
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -44,7 +44,7 @@ public class AsyncImageCompressor implements MediaCompressor {
     Task.callInBackground(new Callable<String>() {
       @Override
       public String call() throws Exception {
-        String compressDestDir = FileUtils2.getJobDir(context,
+        String compressDestDir = MediaSDKFileUtils.getJobDir(context,
                 jobId);
         // A random UUID with its dashes removed, plus "_compress", keeps repeated calls on the
         // same source from colliding. This name is passed as the output dir, and the job dir is

@@ -8,7 +8,7 @@ import android.util.Log;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.util.FileCopier;
@@ -52,7 +52,7 @@ public class OriginalImageCompressor {
         if(!TextUtils.isEmpty(entity.getCompressPath())) {
           return entity.getCompressPath();
         } else {
-          String jobDir = FileUtils2.getJobDir(context, entity.getJobId());
+          String jobDir = MediaSDKFileUtils.getJobDir(context, entity.getJobId());
           boolean success;
           String destPath;
           // Only paths outside the job dir are copied, under a random name ending in "_original".
@@ -61,7 +61,7 @@ public class OriginalImageCompressor {
             File sourceFile = new File(sourcePath);
             String fileName = UUID.randomUUID().toString().replace("-", "") + "_original";
             destPath = ImageFileCompressUtils.compressFileToPath(context, jobDir,
-                    Uri.fromFile(sourceFile), FileUtils2.getFileParts(entity.getPath())[1]
+                    Uri.fromFile(sourceFile), MediaSDKFileUtils.getFileParts(entity.getPath())[1]
                             .replace(".", ""), "", fileName);
             success = FileCopier.copyFile(sourceFile, new File(destPath));
           } else {
@@ -71,7 +71,7 @@ public class OriginalImageCompressor {
           // A failed copy yields an empty string, not null. Success yields the path in file-URI
           // form.
           if (success) {
-            return FileUtils2.toFileUri(destPath);
+            return MediaSDKFileUtils.toFileUri(destPath);
           } else {
             return "";
           }

@@ -13,7 +13,7 @@ import com.ixtefen.android.appkit.thread.MainThreadExecutor;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
 import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.ui.util.EditVideoCompressor;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressExecutor;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressTask;
@@ -181,10 +181,10 @@ public class VideoCompressTask implements MediaCompressor {
         return;
       }
     }
-    String coverDest = FileUtils2.getJobDir(context, jobId);
+    String coverDest = MediaSDKFileUtils.getJobDir(context, jobId);
     coverPath = new File(coverDest, UUID.randomUUID().toString().replace("-", "") + "_cover.jpg").getPath();
     // The output path goes through a file URI and back to a plain path before extraction.
-    Uri coverUri = Uri.parse(FileUtils2.toFileUri(outputPath));
+    Uri coverUri = Uri.parse(MediaSDKFileUtils.toFileUri(outputPath));
     String coverImagePath = coverUri.getPath();
     boolean isSuccess = BitmapSaver2.extractFrame(context, coverImagePath, coverPath, jobId, 0);
     // A failed extraction still reports the video, with a null cover.
@@ -216,7 +216,7 @@ public class VideoCompressTask implements MediaCompressor {
             boolean isSuccess = false;
             try {
               Log.d(TAG, "onTranscodeFirst Frame ok");
-              String coverDest = FileUtils2.getJobDir(context, jobId);
+              String coverDest = MediaSDKFileUtils.getJobDir(context, jobId);
               String fileUUID = UUID.randomUUID().toString().replace("-", "");
               coverPath = new File(coverDest, fileUUID + "_cover.jpg").getPath();
               isSuccess = BitmapSaver2.saveBitmap(context, bitmap, coverPath, jobId);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -32,7 +32,7 @@ public class VideoCompressTaskFactory {
 
   public VideoCompressTask createCompressTask(Context context, int requestId, String jobId,
       long duration, long start, long end, MediaEditBottomBarEntity entity, CompressCallback callback) {
-    String compressDestDir = FileUtils2.getJobDir(context, jobId);
+    String compressDestDir = MediaSDKFileUtils.getJobDir(context, jobId);
     String fileUUID = UUID.randomUUID().toString().replace("-", "");
     String compressDestPath = new File(compressDestDir, fileUUID + ".mp4").getPath();
     // The source is the entity's compress path resolved to a file path. The output is a random

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.util.BitmapSaver2;
@@ -30,7 +30,7 @@ public class VideoCompressor {
     public void compressVideo(final Context context, final int requestId, final MediaEditBottomBarEntity entity,
                               final String jobId, final CompressCallback callback) {
         Task.callInBackground(() -> {
-            String jobDir = FileUtils2.getJobDir(context, jobId);
+            String jobDir = MediaSDKFileUtils.getJobDir(context, jobId);
             String source = entity.getPath();
             String videoPath;
             if (TextUtils.isEmpty(source)) {
@@ -38,7 +38,7 @@ public class VideoCompressor {
             } else if (source.startsWith(jobDir)) {
                 videoPath = source;
             } else {
-                String[] parts = FileUtils2.getFileParts(source);
+                String[] parts = MediaSDKFileUtils.getFileParts(source);
                 File dest = new File(jobDir, UUID.randomUUID().toString().replace("-", "") + "_original" + parts[1]);
                 videoPath = FileCopier.copyFile(new File(source), dest) ? dest.getPath() : "";
             }
@@ -46,7 +46,7 @@ public class VideoCompressor {
             if (!videoPath.isEmpty()) {
                 String cover = new File(jobDir, UUID.randomUUID().toString().replace("-", "") + "_cover.jpg").getPath();
                 if (BitmapSaver2.extractFrame(context, videoPath, cover, jobId, 0)) {
-                    coverPath = FileUtils2.toUri(cover);
+                    coverPath = MediaSDKFileUtils.toUri(cover);
                 }
             }
             return new String[]{videoPath, coverPath};

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
-import com.dalveren.sz.mediasdk.file.FileUtils2;
+import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
 import com.dalveren.sz.mediasdk.ui.view.edit.EditLayer;
@@ -53,7 +53,7 @@ public class StickerCompressManager {
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        String dir = FileUtils2.getJobDir(MediaSDKSupportLibrary.get().getApplicationContext(), jobId);
+        String dir = MediaSDKFileUtils.getJobDir(MediaSDKSupportLibrary.get().getApplicationContext(), jobId);
         String path = new File(dir, UUID.randomUUID().toString().replace("-", "") + "_sticker.png").getPath();
         if (!BitmapSaver2.saveBitmap(null, bitmap, path, jobId)) {
             return null;

@@ -15,12 +15,12 @@ import java.util.List;
  * File helpers of the media SDK. Its files live under the app's files directory in
  * "media_sdk": one folder per business, one per job, and a cache folder.
  */
-public final class FileUtils2 {
+public final class MediaSDKFileUtils {
     private static final String ROOT = "media_sdk";
     private static final String CACHE = "cache";
     private static final String FILE_SCHEME = "file://";
 
-    private FileUtils2() {
+    private MediaSDKFileUtils() {
     }
 
     /**
