@@ -7,7 +7,7 @@ import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.cache.config.SSZMediaCacheConfig;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.NetworkRequest2.RequestBuilder;
+import com.dalveren.sz.mediasdk.network.NetworkRequest.RequestBuilder;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
 /**

@@ -9,7 +9,7 @@ import com.dalveren.sz.mediasdk.data.SSZMusicResponse;
 import com.dalveren.sz.mediasdk.data.SSZMusicTabResponse;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.NetworkRequest2.RequestBuilder;
+import com.dalveren.sz.mediasdk.network.NetworkRequest.RequestBuilder;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
 
 /**

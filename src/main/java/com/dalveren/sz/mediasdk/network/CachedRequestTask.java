@@ -7,13 +7,13 @@ import okhttp3.Request;
  * On a cache miss with no network fetch, the callback receives nothing.
  */
 public class CachedRequestTask implements Runnable {
-    private final NetworkRequest2 networkRequest;
+    private final NetworkRequest networkRequest;
     private final ResponseCallback callback;
     private final boolean fetchNetworkAfterCache;
     private final Request request;
     private final boolean storeResult;
 
-    public CachedRequestTask(NetworkRequest2 networkRequest, ResponseCallback callback, boolean fetchNetworkAfterCache, Request request, boolean storeResult) {
+    public CachedRequestTask(NetworkRequest networkRequest, ResponseCallback callback, boolean fetchNetworkAfterCache, Request request, boolean storeResult) {
         this.networkRequest = networkRequest;
         this.callback = callback;
         this.fetchNetworkAfterCache = fetchNetworkAfterCache;
@@ -23,14 +23,14 @@ public class CachedRequestTask implements Runnable {
 
     @Override
     public void run() {
-        NetworkRequest2.finishLoading(this.networkRequest);
+        NetworkRequest.finishLoading(this.networkRequest);
         // The cache is read on the executor thread. The resulting value is captured before any hop
         // to the main thread.
-        final SSZNetWorkResult result = NetworkRequest2.getResultCache(this.networkRequest).get(NetworkRequest2.getCacheKey(this.networkRequest));
-        if (NetworkRequest2.isRunOnMain(this.networkRequest)) {
+        final SSZNetWorkResult result = NetworkRequest.getResultCache(this.networkRequest).get(NetworkRequest.getCacheKey(this.networkRequest));
+        if (NetworkRequest.isRunOnMain(this.networkRequest)) {
             // The cached result is delivered before the network call is enqueued, so a cache hit
             // always reaches the callback ahead of the fresh response.
-            NetworkRequest2.getMainHandler().post(new Runnable() {
+            NetworkRequest.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (result != null) {
@@ -51,7 +51,7 @@ public class CachedRequestTask implements Runnable {
             if (this.fetchNetworkAfterCache) {
                 // Even when not running on main, the network call is started from the main thread.
                 // The enqueue itself stays asynchronous.
-                NetworkRequest2.getMainHandler().post(new Runnable() {
+                NetworkRequest.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         CachedRequestTask.this.networkRequest.callNetwork(CachedRequestTask.this.request, CachedRequestTask.this.callback, CachedRequestTask.this.storeResult);

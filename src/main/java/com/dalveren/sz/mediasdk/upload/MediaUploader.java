@@ -13,7 +13,7 @@ import com.dalveren.sz.mediasdk.data.ImageEntity;
 import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
 import com.dalveren.sz.mediasdk.network.ResponseCallback;
 import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
-import com.dalveren.sz.mediasdk.network.NetworkRequest2;
+import com.dalveren.sz.mediasdk.network.NetworkRequest;
 import com.dalveren.sz.mediasdk.rn.data.VideoUploadParam;
 import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.util.videoupload.VideoUploadCallback;
@@ -33,7 +33,7 @@ public class MediaUploader {
                                     boolean enableLoading,
                                     final VideoUploadCallback callback,
                                     final String loadingPath) {
-        NetworkRequest2.RequestBuilder requestBuilder = new NetworkRequest2.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
+        NetworkRequest.RequestBuilder requestBuilder = new NetworkRequest.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
         HashMap<String, String> map = new HashMap<>();
         // Each path is sent under the key "file" plus its index. For example, three paths become
         // file0, file1 and file2.

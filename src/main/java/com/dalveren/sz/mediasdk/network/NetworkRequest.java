@@ -64,7 +64,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetworkRequest2 {
+public class NetworkRequest {
 
     public static final String GET_METHOD = "get";
     public static final String POST_METHOD = "post";
@@ -116,7 +116,7 @@ public class NetworkRequest2 {
      * Stores every argument as given, with no null checks or copies. The maps are used directly
      * when the request body and headers are built.
      */
-    public NetworkRequest2(
+    public NetworkRequest(
             Context context,
             String url,
             String paramsJson,
@@ -157,19 +157,19 @@ public class NetworkRequest2 {
         this.bodyObject = body;
     }
 
-    public static void finishLoading(NetworkRequest2 request) {
+    public static void finishLoading(NetworkRequest request) {
         request.dismissLoading();
     }
 
-    public static ResultCache getResultCache(NetworkRequest2 request) {
+    public static ResultCache getResultCache(NetworkRequest request) {
         return request.resultCache;
     }
 
-    public static String getCacheKey(NetworkRequest2 request) {
+    public static String getCacheKey(NetworkRequest request) {
         return request.resolveCacheKey();
     }
 
-    public static boolean isRunOnMain(NetworkRequest2 request) {
+    public static boolean isRunOnMain(NetworkRequest request) {
         return request.runOnMain;
     }
 
@@ -197,22 +197,22 @@ public class NetworkRequest2 {
                     reportHelper.reportError(-1, -1, -3, e.getMessage());
                 }
 
-                NetworkRequest2.this.dismissLoading();
-                SzLog.logError(e, "network error :  url : " + NetworkRequest2.this.url);
+                NetworkRequest.this.dismissLoading();
+                SzLog.logError(e, "network error :  url : " + NetworkRequest.this.url);
                 ResponseCallback executeCallback = callback;
                 if (executeCallback != null) {
-                    NetworkRequest2.this.notifyError(executeCallback, -100400, "");
+                    NetworkRequest.this.notifyError(executeCallback, -100400, "");
                 }
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 int status = 0;
-                NetworkRequest2.this.dismissLoading();
+                NetworkRequest.this.dismissLoading();
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     reportHelper.reportError(-1, -2, -999, "response body is null");
-                    NetworkRequest2.this.notifyError(callback, -2, null);
+                    NetworkRequest.this.notifyError(callback, -2, null);
                     return;
                 }
                 // string() reads the whole body into memory and closes it, so the body can be read
@@ -220,7 +220,7 @@ public class NetworkRequest2 {
                 String responseStr = responseBody.string();
                 if (TextUtils.isEmpty(responseStr)) {
                     reportHelper.reportError(-1, -3, -999, "response body is empty");
-                    NetworkRequest2.this.notifyError(callback, -3, null);
+                    NetworkRequest.this.notifyError(callback, -3, null);
                     return;
                 }
 
@@ -255,7 +255,7 @@ public class NetworkRequest2 {
                         // getString returns an object or array value as its JSON text. For
                         // example, "data":{"a":1} is stored as {"a":1}.
                         instance.setData(result.has("data") ? result.getString("data") : null);
-                        if (NetworkRequest2.this.checkErrorCode(status, msg, callback)) {
+                        if (NetworkRequest.this.checkErrorCode(status, msg, callback)) {
                             if (needCache) {
                                 // A positive cacheDuration stores the result with an expiry. Zero
                                 // or a negative value stores it with no timeout.
@@ -266,13 +266,13 @@ public class NetworkRequest2 {
                                 }
                             }
 
-                            SzLog.logDebug("PostStoryTask", "request success :  url : " + NetworkRequest2.this.url);
+                            SzLog.logDebug("PostStoryTask", "request success :  url : " + NetworkRequest.this.url);
                             deliverResult(callback, instance, "from_network", reportHelper);
                         } else {
                             reportHelper.reportError(response.code(), status, -999, msg);
                         }
                     } catch (JSONException e) {
-                        NetworkRequest2.this.notifyError(callback, -4, null);
+                        NetworkRequest.this.notifyError(callback, -4, null);
                         SzLog.logError(e, "realExcute onResponse error");
                         reportHelper.reportErrorWithResponse(response.code(), status, -1, e.getMessage(), responseStr);
                     }
@@ -405,7 +405,7 @@ public class NetworkRequest2 {
             MAIN_HANDLER.post(new Runnable() {
                 @Override
                 public void run() {
-                    NetworkRequest2.this.dispatchResult(callback, result, fullData, reportHelper);
+                    NetworkRequest.this.dispatchResult(callback, result, fullData, reportHelper);
                 }
             });
         } else {
@@ -795,7 +795,7 @@ public class NetworkRequest2 {
          * Mutates this builder's own maps. Calling it twice reuses them, overwriting "pushtime"
          * and the other POST keys and "client-info".
          */
-        public NetworkRequest2 build3() {
+        public NetworkRequest build3() {
             if (POST_METHOD.equals(this.httpMethod)) {
                 if (this.postParams == null) {
                     this.postParams = new HashMap<>();
@@ -826,7 +826,7 @@ public class NetworkRequest2 {
             // FORCE_NETWORK as the default makes OkHttp skip its HTTP cache. ResultCache is the
             // only cache in effect unless a caller sets another CacheControl.
             if (cacheControl == null) cacheControl = CacheControl.FORCE_NETWORK;
-            return new NetworkRequest2(
+            return new NetworkRequest(
                     this.appContext,
                     this.url,
                     paramsJson,
