@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import com.dalveren.sz.mediasdk.sticker.framwork.StickerManager;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.BaseStickerCreateDto;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.sticker.framwork.oldsticker.touch.DeleteZoneTouchListener;
@@ -62,7 +62,7 @@ public abstract class StickerInstance {
     try {
       return (U) stickerRegistry.get(stickerVm.type).getCreator().create(null, stickerVm);
     } catch (Exception e) {
-      Logger2.error(e, "#toUploadDto");
+      Logger.error(e, "#toUploadDto");
       return null;
     }
   }
@@ -83,7 +83,7 @@ public abstract class StickerInstance {
     try {
       return this.stickerManager.getSavedState();
     } catch (Exception e) {
-      Logger2.error(e, "#getInstanceSaveState");
+      Logger.error(e, "#getInstanceSaveState");
       return null;
     }
   }
@@ -121,7 +121,7 @@ public abstract class StickerInstance {
     try {
       this.stickerManager.addSticker(stickerVm);
     } catch (Exception e) {
-      Logger2.error(e, "#addSticker");
+      Logger.error(e, "#addSticker");
     }
   }
 
@@ -132,7 +132,7 @@ public abstract class StickerInstance {
     try {
       return this.stickerManager.addFromDto(stickerCreateDto);
     } catch (Exception e) {
-      Logger2.error(e, "#addSticker stickerCreateDto:" + stickerCreateDto);
+      Logger.error(e, "#addSticker stickerCreateDto:" + stickerCreateDto);
       return false;
     }
   }
@@ -148,7 +148,7 @@ public abstract class StickerInstance {
     try {
       this.stickerManager.getCurrentListener().onOutRangeMove(translateX, translateY, rotation, scale, context);
     } catch (Exception e) {
-      Logger2.error(e, "#outRangeMove");
+      Logger.error(e, "#outRangeMove");
     }
   }
 
@@ -166,7 +166,7 @@ public abstract class StickerInstance {
     try {
       return this.stickerManager.getCurrentListener().scaleAndRotate(scaleFactor, rotationDelta);
     } catch (Exception e) {
-      Logger2.error(e, "#applyScaleAndRotation");
+      Logger.error(e, "#applyScaleAndRotation");
       return false;
     }
   }
@@ -203,7 +203,7 @@ public abstract class StickerInstance {
     try {
       return stickerManager.addOrRestoreSticker(vm);
     } catch (Exception e) {
-      Logger2.error(e, "#removeSticker");
+      Logger.error(e, "#removeSticker");
       return false;
     }
   }
@@ -228,7 +228,7 @@ public abstract class StickerInstance {
     try {
       this.stickerManager.restoreInstanceState(state);
     } catch (Exception e) {
-      Logger2.error(e, "#restoreInstanceState");
+      Logger.error(e, "#restoreInstanceState");
     }
   }
 
@@ -239,7 +239,7 @@ public abstract class StickerInstance {
     try {
       stickerManager.showPicker(fm);
     } catch (Exception e) {
-      Logger2.error(e, "#showAddStickerDialog");
+      Logger.error(e, "#showAddStickerDialog");
     }
   }
 }

@@ -19,7 +19,7 @@ import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerInstance;
 import com.dalveren.sz.mediasdk.sticker.StickerTouchBinder;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.component.BiConverter;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.component.StickerComponent;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.BaseStickerCreateDto;
@@ -93,7 +93,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
 
       @Override
       public void onViewModelAdded(StickerPlugin<StickerVm, ?, ?> stickerPlugin, StickerVm stickerVm) {
-        Logger2.log("StickerManager", "#onAdd layer:" + stickerLayer.getLayer()
+        Logger.log("StickerManager", "#onAdd layer:" + stickerLayer.getLayer()
             + ",StickerManager:" + StickerManager.this + ",stickerVm:" + stickerVm);
         // With no component, no view is created, attached or positioned for this vm.
         StickerComponent component = stickerPlugin.createViewHolder(containerHolder);
@@ -170,7 +170,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
           - updateView.getMeasuredHeight() / 2F;
       updateView.setX(x);
       updateView.setY(y);
-      Logger2.log(TAG,
+      Logger.log(TAG,
           "#setStickerSize setX:" + x + " ,setY:" + y
               + " ,info.getPivotXPos:" + updateInfo.getPivotXPos() +
               " ,info.getPivotYPos:" + updateInfo.getPivotYPos()
@@ -268,7 +268,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
   @Override
   public void onStickerPicked(StickerIcon stickerIcon, int screenWidth, int screenHeight,
       int defaultHeight) {
-    Logger2.log(TAG, "#onStickerChose " + stickerIcon.stickerType);
+    Logger.log(TAG, "#onStickerChose " + stickerIcon.stickerType);
     int type = stickerIcon.stickerType.code;
     String stickIconUrl = stickerIcon.stickIconUrl;
     String imageId = stickerIcon.imageId;
@@ -448,13 +448,13 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
 
       @Override
       public void onTap() {
-        Logger2.log(TAG, "#onClick " + updateInfo);
+        Logger.log(TAG, "#onClick " + updateInfo);
         stickerLayer.onStickerClick(stickerPlugin, updateInfo);
       }
 
       @Override
       public void onDelete(View v) {
-        Logger2.log(TAG, "#onDelete " + updateInfo);
+        Logger.log(TAG, "#onDelete " + updateInfo);
         // The vm is removed with destroy true, and the listener no longer serves as a
         // current-listener candidate.
         stickerRepository.removeViewModel(updateInfo, true);
@@ -464,7 +464,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
 
       @Override
       public void onTransformChanged(int left, int top, float scale, float angle) {
-        Logger2.log(TAG,
+        Logger.log(TAG,
             "#onTransformChanged " + left + "," + top + "," + scale + "," + angle);
         // Position is stored as fractions of the container size. Example: left 270 in a 1080-wide
         // container gives 0.25. The angle is truncated to int.
@@ -504,7 +504,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
       fix_scale = scale * 375.0F /
           stickerLayer.getLayer().getContainer().getMeasuredWidth();
     } catch (Exception e) {
-      Logger2.error(e,
+      Logger.error(e,
           "Internal Error!!!!");
     }
     return fix_scale;
@@ -544,7 +544,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
     boolean canAddSticker = canAddSticker(stickerType);
     if (canAddSticker) {
       shouldSetupEvent = true;
-      Logger2.log(TAG, "#addSticker " + stickerVm);
+      Logger.log(TAG, "#addSticker " + stickerVm);
       // A fix_scale of 0 counts as unset and is filled with the normalized value for scale 1.
       if (stickerVm.getFix_scale() == 0) {
         float fix_scale = normalizeScale(1);
@@ -571,7 +571,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
         currentStickerCount < currentStickerMaxCountLimit && allStickerCount < stickerLayer
             .getAllStickerLimitMaxCount();
     if (canAddSticker == false) {
-      Logger2.log(TAG,
+      Logger.log(TAG,
           "#canAddSticker stickerType:" + StickerType.toString(stickerType) + " False"
               + " ,currentStickerCount" + currentStickerCount
               + ",currentStickerMaxCountLimit" + currentStickerMaxCountLimit +
@@ -617,7 +617,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
   }
 
   public void restoreInstanceState(Serializable savedState) {
-    Logger2.log("sticker",
+    Logger.log("sticker",
         this + ",restoreInstanceState:" + savedState);
     stickerRepository.restoreState(savedState);
   }

@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.sticker.framwork;
 
 import android.util.Log;
 
-import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.BaseStickerCreateDto;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.sticker.framwork.plugin.StickerPlugin;
@@ -73,12 +73,12 @@ public class StickerVmStore {
         // list yet.
         boolean removed = state != null && state.remove(viewModel);
         if (removed) {
-            Logger2.log(TAG, "#removeViewModel success " + viewModel);
+            Logger.log(TAG, "#removeViewModel success " + viewModel);
             if (listener != null) {
                 listener.onViewModelRemoved(viewModel, undoable);
             }
         } else {
-            Logger2.log(TAG, "removeViewModel fail " + viewModel);
+            Logger.log(TAG, "removeViewModel fail " + viewModel);
         }
         return removed;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 import com.dalveren.sz.mediasdk.sticker.StickerContainer;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.component.StickerComponent;
 
 import java.io.Serializable;
@@ -109,7 +109,7 @@ public class StickerVm implements  Serializable{
     }
 
     public void bindComponent(StickerComponent<StickerVm> c) {
-        Logger2.log(TAG, "#bindComponent " + this);
+        Logger.log(TAG, "#bindComponent " + this);
         // c must not be null. It is refreshed at once so the view shows the current values.
         component = c;
         component.refresh(this);
@@ -119,7 +119,7 @@ public class StickerVm implements  Serializable{
     public void notifyChanged() {
         // With no bound component, changes stay in the model only.
         if (component != null) {
-            Logger2.log(TAG, "#notifyChanged " + this);
+            Logger.log(TAG, "#notifyChanged " + this);
             component.refresh(this);
         }
     }
@@ -167,7 +167,7 @@ public class StickerVm implements  Serializable{
     public void removeFromContainer(final StickerContainer stickerContainer, final boolean useAnim) {
         // Does nothing when no view is bound.
         if (component != null && component.getView() != null) {
-            Logger2.log(TAG, "#removeFromContainer " + this);
+            Logger.log(TAG, "#removeFromContainer " + this);
             stickerContainer.bindView(component.getView(), this, useAnim);
         }
     }

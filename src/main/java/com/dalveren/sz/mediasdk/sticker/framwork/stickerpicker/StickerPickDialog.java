@@ -32,7 +32,7 @@ import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.NetworkChangeReceiver;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.NetworkUtils2;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
@@ -393,7 +393,7 @@ public class StickerPickDialog extends DialogFragment {
         try {
             super.onStart();
         } catch (Throwable e) {
-            Logger2.error(e, "Start fragment StickerEditorDialogFragment failed.");
+            Logger.error(e, "Start fragment StickerEditorDialogFragment failed.");
         }
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.sz.mediasdk.ui.util.DensityUtils;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.ScaleGestureTracker;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.Vector2D;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.StickerTouchUtils;
@@ -182,7 +182,7 @@ public abstract class MultiTouchListener
             return;
         }
         if(mindis <=  DensityUtils.dpToPx(context,30) ) {
-            Logger2.log(TAG, "outRangeMove " + mindis + "," + minWidth + "," +dx+","+dy);
+            Logger.log(TAG, "outRangeMove " + mindis + "," + minWidth + "," +dx+","+dy);
             moveAndNotify(targetView,dx,dy,true);
         }
     }
@@ -337,7 +337,7 @@ public abstract class MultiTouchListener
         view.setScaleY(tempscale);
         float rotation = normalizeAngle(view.getRotation() + transformInfo.rotationDelta);
         view.setRotation(rotation);
-        Logger2.log(TAG,"move it "+rotation+","+tempscale+","+transformInfo.pivotY+","+transformInfo.pivotX);
+        Logger.log(TAG,"move it "+rotation+","+tempscale+","+transformInfo.pivotY+","+transformInfo.pivotX);
         if (!isOutOfBounds(view, tempscale, rotation)) {
 
             prevPivotX = transformInfo.pivotX;
@@ -362,7 +362,7 @@ public abstract class MultiTouchListener
             view.setScaleY(currentScale);
             setCurrentScale(currentScale);
             view.setRotation(currentRotation);
-            Logger2.log(TAG,"inViewInvisible move "+ currentScale+","+currentRotation+","+view.getX()+","+view.getTranslationX()+","+view.getY());
+            Logger.log(TAG,"inViewInvisible move "+ currentScale+","+currentRotation+","+view.getX()+","+view.getTranslationX()+","+view.getY());
 
             notifyChangeAndCenter(view);
         }
@@ -375,7 +375,7 @@ public abstract class MultiTouchListener
      * turns into a parent delta. At scale 2, a 10 px finger move becomes 20 px of translation.
      */
     private void adjustTranslation(View view, float deltaX, float deltaY,boolean center) {
-        Logger2.log(TAG,"adjustTranslation move "+"deltaX "+deltaX+", deltaX "+deltaX);
+        Logger.log(TAG,"adjustTranslation move "+"deltaX "+deltaX+", deltaX "+deltaX);
         float[] tranlate = {
             deltaX, deltaY
         };
@@ -432,9 +432,9 @@ public abstract class MultiTouchListener
             int coverWidth = (int) ((float) height * tmpSin + (float) width * tmpCos);
             int coverHeight = (int) ((float) height * tmpCos + (float) width * tmpSin);
 
-            Logger2.log(TAG, "isViewCover db " + rectWidth + "," + rectHeight + ";;;;" + coverWidth + "," + coverHeight + ",sc" + scale+"rata"+rotation+",sin "+tmpSin+" ...."+tmpCos);
+            Logger.log(TAG, "isViewCover db " + rectWidth + "," + rectHeight + ";;;;" + coverWidth + "," + coverHeight + ",sc" + scale+"rata"+rotation+",sin "+tmpSin+" ...."+tmpCos);
             if (rectWidth >= coverWidth && rectHeight >= coverHeight) {
-                Logger2.log("", "isViewCover  false");
+                Logger.log("", "isViewCover  false");
                 return false;
             }
 
@@ -561,7 +561,7 @@ public abstract class MultiTouchListener
                 isTranslateEnabled(MultiTouchListener.this) ? detector.getFocusX() - this.lastFocusX : 0.0F;
             info.dy =
                 isTranslateEnabled(MultiTouchListener.this) ? detector.getFocusY() - this.lastFocusY : 0.0F;
-            Logger2.log(TAG,"dbscaletest in "+ info.scaleFactor+","+info.rotationDelta);
+            Logger.log(TAG,"dbscaletest in "+ info.scaleFactor+","+info.rotationDelta);
             info.pivotX = view.getPivotX();
             info.pivotY = view.getPivotY();
             info.minScale = getMinScaleLimit();
@@ -677,7 +677,7 @@ public abstract class MultiTouchListener
                 targetView.setX(savedState.getX());
                 targetView.setY(savedState.getY());
                 savedState.setHasUpdate(false);
-                Logger2.log(TAG, "onCenterJudge leave " + (savedState != null ? savedState.toString() : ""));
+                Logger.log(TAG, "onCenterJudge leave " + (savedState != null ? savedState.toString() : ""));
 
                 // notifyTransform, not notifyChange, so the restore neither re-runs the center
                 // guides nor takes a new snapshot.
@@ -694,13 +694,13 @@ public abstract class MultiTouchListener
             outOfParent = true;
             if(inParent){
                 inParent = false;
-                Logger2.log(TAG,"stickerMoveHalfOutCheck enter ");
+                Logger.log(TAG,"stickerMoveHalfOutCheck enter ");
             }
         }else{
             inParent = true;
             saveState();
             outOfParent = false;
-            Logger2.log(TAG,"stickerMoveHalfOutCheck in "+savedState.toString());
+            Logger.log(TAG,"stickerMoveHalfOutCheck in "+savedState.toString());
         }
     }
     /**
@@ -729,7 +729,7 @@ public abstract class MultiTouchListener
         }else{
             onCenterChanged(is_center_y,false);
         }
-        Logger2.log(TAG,"onCenterJudge execute "+is_center_x+","+is_center_y);
+        Logger.log(TAG,"onCenterJudge execute "+is_center_x+","+is_center_y);
     }
 
     /**
@@ -906,7 +906,7 @@ public abstract class MultiTouchListener
             int centery = (int) view.getY() + view.getMeasuredHeight()/2;
             touchCallback.onTransformChanged(centerx, centery, view.getScaleX(),
                     rotaion);
-            Logger2.log(TAG,"notifyChange "+centerx+","+view.getScaleX()+","+rotaion);
+            Logger.log(TAG,"notifyChange "+centerx+","+view.getScaleX()+","+rotaion);
             if(center)
                 onCenterJudge(centerx, centery );
             updateHalfOutState();
@@ -989,7 +989,7 @@ public abstract class MultiTouchListener
         targetView.setScaleX(tempscale);
         targetView.setScaleY(tempscale);
         float rotation = normalizeAngle(targetView.getRotation() + rotationDelta);
-        Logger2.log(TAG,"ondb scale "+scaleFactor+" \uff0c"+rotationDelta+","+rotation);
+        Logger.log(TAG,"ondb scale "+scaleFactor+" \uff0c"+rotationDelta+","+rotation);
         targetView.setRotation(rotation);
         if (!isOutOfBounds(targetView, tempscale, rotation)) {
 
@@ -1005,7 +1005,7 @@ public abstract class MultiTouchListener
             targetView.setScaleY(currentScale);
             targetView.setRotation(currentRotation);
 
-            Logger2.log(TAG,"ondb scale fail "+currentRotation+","+currentScale);
+            Logger.log(TAG,"ondb scale fail "+currentRotation+","+currentScale);
             notifyChangeAndCenter(targetView);
             result = true;
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Static logging front. Until setSink installs a sink, every call goes to NoOpLogSink and is
  * dropped.
  */
-public class Logger2 {
+public class Logger {
     private static LogSink sink = new NoOpLogSink();
     private static boolean initialized;
 
@@ -49,7 +49,7 @@ public class Logger2 {
 
     public static class NoOpLogSink implements LogSink {
         /**
-         * Private, so only Logger2 creates the default sink.
+         * Private, so only Logger creates the default sink.
          */
         private NoOpLogSink() {
         }
