@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.NetworkUtils2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.NetworkUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     public NetworkChangeListener listener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (NetworkUtils2.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             if (listener != null) {
                 listener.onNetworkChanged(true);
             }

@@ -34,7 +34,7 @@ import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.Logger;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.NetworkChangeReceiver;
-import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.NetworkUtils2;
+import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.NetworkUtils;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
 
 import java.util.List;
@@ -213,7 +213,7 @@ public class StickerPickDialog extends DialogFragment {
         // In list mode even a non-empty result takes this branch, so the adapter is not refreshed
         // here. The toast appears only when offline.
         if (stickers == null || stickers.size() <= 0 || listMode) {
-            if (!NetworkUtils2.isNetworkConnected(getContext())) {
+            if (!NetworkUtils.isNetworkConnected(getContext())) {
                 showNetworkError();
             }
         } else {
@@ -237,7 +237,7 @@ public class StickerPickDialog extends DialogFragment {
         
         // The fail tab appears only when nothing is loaded and there is no network. An empty
         // result while online leaves the list showing.
-        if ((stickerIcons == null || stickerIcons.size() <= 0) && !NetworkUtils2.isNetworkConnected(getContext())) {
+        if ((stickerIcons == null || stickerIcons.size() <= 0) && !NetworkUtils.isNetworkConnected(getContext())) {
             applyFailVisibility(true);
             showNetworkError();
         }

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
  * NetworkUtils
  */
 @SuppressLint("DefaultLocale")
-public final class NetworkUtils2 {
+public final class NetworkUtils {
 
     /**
      * 获取激活的网络
