@@ -10,9 +10,9 @@ import com.dalveren.sz.mediasdk.trim.utils.ActivityUtils;
 /**
  * A touch outside does not close the dialog, but the back key can.
  */
-public class LoadingDialog2 {
+public class LoadingDialog {
 
-    public LoadingDialog2(Context context) {
+    public LoadingDialog(Context context) {
         this.context = context;
         dialog = createDialog(context);
     }
