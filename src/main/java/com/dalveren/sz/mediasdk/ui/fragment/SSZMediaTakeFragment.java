@@ -65,7 +65,7 @@ import com.dalveren.sz.mediasdk.ui.inter.MediaSelectListener;
 import com.dalveren.sz.mediasdk.ui.view.CameraButtonController;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaTakePhotoBottomView;
 import com.dalveren.sz.mediasdk.ui.view.dialog.ExitConfirmDialog;
-import com.dalveren.sz.mediasdk.ui.view.dialog.LoadingDialog2;
+import com.dalveren.sz.mediasdk.ui.view.dialog.LoadingDialog;
 import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.util.AudioDurationUtil;
 import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
@@ -202,7 +202,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private boolean pendingCameraTrack = true;
     // Pending tool exposure report for video mode
     private boolean pendingBackTrack = true;
-    private LoadingDialog2 mergeDialog;
+    private LoadingDialog mergeDialog;
     private ExitConfirmDialog discardDialog;
     // The parent tab listener is added once per fragment instance
     private boolean tabListenerAdded;
@@ -832,7 +832,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initConfig();
-        mergeDialog = new LoadingDialog2(getActivity());
+        mergeDialog = new LoadingDialog(getActivity());
     }
 
     private void requestPermissions(boolean showRationale) {

@@ -10,12 +10,12 @@ import com.dalveren.sz.mediasdk.util.ActivityStateUtils;
 /**
  * Wraps a non-cancelable loading dialog. Show does nothing once the owning activity is finished.
  */
-public class LoadingDialog2 {
+public class LoadingDialog {
 
     private Dialog dialog;
     private Context context;
 
-    public LoadingDialog2(Context context) {
+    public LoadingDialog(Context context) {
         this.context = context;
         this.dialog = createDialog(context);
     }
