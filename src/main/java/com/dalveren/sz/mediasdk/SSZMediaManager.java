@@ -16,7 +16,7 @@ import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.mediautils.cache.SSZMediaCacheManager;
 import com.dalveren.sz.mediasdk.ui.ActivityFinishEvent;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
-import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor2;
+import com.dalveren.sz.mediasdk.ui.uti.compress.MediaJobCompressor;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.file.MediaSDKFileUtils;
 import com.dalveren.sz.mediasdk.util.MediaOpenFlag;
@@ -183,9 +183,9 @@ public class SSZMediaManager {
     /**
      * Returns null for an empty jobId or a null list. Any compressor returned is already started.
      */
-    public MediaCompressor2 startCompressTask(String jobId, List<MediaEditBottomBarEntity> editBarList) {
+    public MediaJobCompressor startCompressTask(String jobId, List<MediaEditBottomBarEntity> editBarList) {
         if (!TextUtils.isEmpty(jobId) && editBarList != null) {
-            MediaCompressor2 compressor = new MediaCompressor2(jobId, editBarList);
+            MediaJobCompressor compressor = new MediaJobCompressor(jobId, editBarList);
             compressor.start();
             return compressor;
         }

@@ -60,7 +60,7 @@ import ph.seabank.seabank.AppRun;
 
 /**
  * The video engine's transcode from the app's start: a video picked through the media SDK's React
- * Native module goes through the editor, MediaCompressor2, VideoCompressTask and
+ * Native module goes through the editor, MediaJobCompressor, VideoCompressTask and
  * EditVideoCompressor into the VideoProcessor, whose decoder and surface encoder are the device
  * codecs' stand-ins, and ends with the muxed file and the transcode report. The test waits until
  * the engine's workers have ended, so none is left drawing when the test returns.

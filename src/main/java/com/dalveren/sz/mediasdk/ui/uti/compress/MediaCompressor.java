@@ -1,7 +1,7 @@
 package com.dalveren.sz.mediasdk.ui.uti.compress;
 
 /**
- * One compression job of MediaCompressor2, which stops the running ones when it is cancelled.
+ * One compression job of MediaJobCompressor, which stops the running ones when it is cancelled.
  */
 public interface MediaCompressor {
     void cancel();

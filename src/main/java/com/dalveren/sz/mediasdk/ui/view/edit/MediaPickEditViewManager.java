@@ -53,7 +53,7 @@ import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.util.ToastUtil;
 import com.dalveren.sz.mediasdk.ui.util.ViewScaleUtil;
 import com.dalveren.sz.mediasdk.ui.uti.compress.CompressCallback;
-import com.dalveren.sz.mediasdk.ui.uti.compress.MediaCompressor2;
+import com.dalveren.sz.mediasdk.ui.uti.compress.MediaJobCompressor;
 import com.dalveren.sz.mediasdk.ui.uti.compress.img.OriginalImageCompressor;
 import com.dalveren.sz.mediasdk.ui.uti.compress.video.VideoCompressor;
 import com.dalveren.sz.mediasdk.ui.view.EditMediaParams;
@@ -564,7 +564,7 @@ public class MediaPickEditViewManager {
                 SSZMediaPageToolUsageEvent usageEvent = buildPageToolUsageEvent();
                 // For process type 3 the activity stays open and the items go to the page
                 // callback. Otherwise the result is returned and the activity finishes, and
-                // MediaCompressor2 then runs on the same items.
+                // MediaJobCompressor then runs on the same items.
                 if (JobUtils.getExportConfig(jobId).getProcessType() == 3) {
                     mediaEditView.showProgress(false);
                     MediaEditPageCallBack pageCallBack = JobUtils.getPageCallback(jobId);
@@ -573,7 +573,7 @@ public class MediaPickEditViewManager {
                     }
                 } else {
                     finishWithResult();
-                    MediaCompressor2 mediaCompressor = new MediaCompressor2(jobId, pagerAdapter.getItems());
+                    MediaJobCompressor mediaCompressor = new MediaJobCompressor(jobId, pagerAdapter.getItems());
                     mediaCompressor.start();
                 }
 

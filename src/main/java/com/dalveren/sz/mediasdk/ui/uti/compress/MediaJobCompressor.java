@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
  * Compresses every image and video entity of one job and reports each result, then the aggregate,
  * through the job's callback.
  */
-public class MediaCompressor2 {
+public class MediaJobCompressor {
 
     private String jobId;
     private Context context;
@@ -52,7 +52,7 @@ public class MediaCompressor2 {
     private List<MediaCompressor> compressTasks = new ArrayList<>();
     private TrackReporter trackReporter;
 
-    public MediaCompressor2(@NonNull String jobId, @NonNull List<MediaEditBottomBarEntity> entities) {
+    public MediaJobCompressor(@NonNull String jobId, @NonNull List<MediaEditBottomBarEntity> entities) {
         this.jobId = jobId;
         this.entities = entities;
         this.context = MediaSDKSupportLibrary.get().mContext;
@@ -207,7 +207,7 @@ public class MediaCompressor2 {
                                         callBack.mediaDidCompleteCompress(jobId, result, state);
                                     }
 
-                                    MediaCompressor2.this.onFileCompressed(sourceIndex, result);
+                                    MediaJobCompressor.this.onFileCompressed(sourceIndex, result);
                                 }
                             });
                         } else if (entity.getPictureType().startsWith("video")) {
@@ -299,7 +299,7 @@ public class MediaCompressor2 {
                                                 callBack.mediaDidCompleteCompress(jobId, result, state);
                                             }
 
-                                            MediaCompressor2.this.onFileCompressed(sourceIndex,  result);
+                                            MediaJobCompressor.this.onFileCompressed(sourceIndex,  result);
                                         }
                                     });
 
