@@ -108,7 +108,7 @@ public class SSZTracker {
         if (SSZTracker.tracker == null) {
             synchronized (SSZTracker.class) {
                 if (SSZTracker.tracker == null) {
-                    SSZTracker.tracker = new TrackerFactory2().createTracker(SSZTracker.appContext);
+                    SSZTracker.tracker = new TrackerFactory().createTracker(SSZTracker.appContext);
                 }
             }
         }
@@ -142,7 +142,7 @@ public class SSZTracker {
         if (SSZTracker.tracker == null) {
             synchronized (SSZTracker.class) {
                 if (SSZTracker.tracker == null) {
-                    SSZTracker.tracker = new TrackerFactory2().createTracker(SSZTracker.appContext);
+                    SSZTracker.tracker = new TrackerFactory().createTracker(SSZTracker.appContext);
                 }
             }
         }

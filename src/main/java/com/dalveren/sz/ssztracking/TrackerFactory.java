@@ -14,7 +14,7 @@ import com.dalveren.sz.sztrackingkit.TrackingClient;
 /**
  * Builds the TrackingClient that SSZTracker creates once and then reuses.
  */
-public class TrackerFactory2 {
+public class TrackerFactory {
     /**
      * Name of the local database handed to the tracking client.
      */
