@@ -1,6 +1,6 @@
 package com.dalveren.sz.videoutils;
 
-public interface EventListener2 {
+public interface EventListener {
 
     void onEvent(Object object, @EventType int type);
 
