@@ -19,7 +19,7 @@ public class CodecAudioPlayer implements AudioPlayer {
 
   private final static String TAG = CodecAudioPlayer.class.getSimpleName();
   private final String sourcePath;
-  private final AudioPlayer2.PlayerListener listener;
+  private final ThreadedAudioPlayer.PlayerListener listener;
   private MediaExtractorWrapper extractor;
   private boolean looping;
 
@@ -38,7 +38,7 @@ public class CodecAudioPlayer implements AudioPlayer {
   private LinkedList<Integer> outputIndexes;
   private LinkedList<MediaCodec.BufferInfo> outputBufferInfos;
 
-  public CodecAudioPlayer(String path, AudioPlayer2.PlayerListener listener, boolean loop) {
+  public CodecAudioPlayer(String path, ThreadedAudioPlayer.PlayerListener listener, boolean loop) {
     this.sourcePath = path;
     this.listener = listener;
     outputEnded = inputEnded = false;

@@ -28,7 +28,7 @@ public class FfmpegAudioPlayer
   private final static String TAG = "SSZAudioFfmpegPlayer";
   private final static boolean debugEnabled = false;
   private final String sourcePath;
-  private final AudioPlayer2.PlayerListener listener;
+  private final ThreadedAudioPlayer.PlayerListener listener;
   private MediaExtractorWrapper extractor;
   private boolean looping;
 
@@ -47,7 +47,7 @@ public class FfmpegAudioPlayer
   public int sampleRate;
   public int outputSampleRate;
 
-  public FfmpegAudioPlayer(String path, AudioPlayer2.PlayerListener listener, boolean loop) {
+  public FfmpegAudioPlayer(String path, ThreadedAudioPlayer.PlayerListener listener, boolean loop) {
     this.sourcePath = path;
     this.listener = listener;
     this.looping = loop;

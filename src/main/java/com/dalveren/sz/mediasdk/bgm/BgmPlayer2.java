@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.dalveren.sz.audioplayer.AudioPlayer2;
+import com.dalveren.sz.audioplayer.ThreadedAudioPlayer;
 import com.dalveren.sz.mediasdk.MediaSDKProcessLifecycleObserver;
 
 // AudioPlayer 音频播放器
@@ -15,7 +15,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
 
   private final Context context;
   private final MediaSDKProcessLifecycleObserver lifecycleObserver;
-  private AudioPlayer2 player;
+  private ThreadedAudioPlayer player;
   private boolean wasPlayingBeforeBackground;
   private boolean pendingResume;
   private PlayerListener listener;
@@ -38,8 +38,8 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
   }
 
   private void initPlayer() {
-    player = new AudioPlayer2(context);
-    AudioPlayer2.PlayerListener playerListener = new AudioPlayer2.PlayerListener() {
+    player = new ThreadedAudioPlayer(context);
+    ThreadedAudioPlayer.PlayerListener playerListener = new ThreadedAudioPlayer.PlayerListener() {
 
       @Override
       public void onStart() {
@@ -112,7 +112,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
     return listener;
   }
 
-  private AudioPlayer2 getPlayer() {
+  private ThreadedAudioPlayer getPlayer() {
     return player;
   }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Work that sets up, feeds, seeks or releases the player is posted to one handler thread, so those
  * steps run in order and never overlap each other.
  */
-public class AudioPlayer2 {
+public class ThreadedAudioPlayer {
 
     private static final String TAG = "SSZAudioMediaPlayer";
 
@@ -103,7 +103,7 @@ public class AudioPlayer2 {
 
     private int state = STATE_IDLE;
 
-    public AudioPlayer2(Context context) {
+    public ThreadedAudioPlayer(Context context) {
         initPlayerThread();
     }
 
