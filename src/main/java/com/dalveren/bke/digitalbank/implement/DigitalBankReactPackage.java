@@ -89,7 +89,7 @@ public class DigitalBankReactPackage implements ReactPackageDelegate {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         List<NativeModule> modules = new ArrayList<>();
-        // "/app/main" is the root route; NavigateModule2 in WebModuleProvider uses the same route,
+        // "/app/main" is the root route; NavigateModule in WebModuleProvider uses the same route,
         // so change both together.
         modules.add(new DBExtendNavigatorModule(reactApplicationContext, ReactSDKEnvironment.get().getNavigator(), DBBaseReactActivity.class, "/app/main"));
         modules.add(new DynamicConfigModule(reactApplicationContext));

@@ -3,7 +3,7 @@ package com.dalveren.bke.digitalbank.implement;
 import android.content.Context;
 
 import com.dalveren.bke.biz.base.rn.module.JSModule;
-import com.dalveren.bke.biz.base.webview.navigator.NavigateModule2;
+import com.dalveren.bke.biz.base.webview.navigator.NavigateModule;
 import com.dalveren.bke.biz.base.webview.rn.RnNextPageModule;
 import com.dalveren.bke.biz.user.webview.userInfo.UserInfoModule2;
 import com.dalveren.bke.digitalbank.container.base.web.tracking.TrackingWebBridge;
@@ -57,7 +57,7 @@ public class WebModuleProvider implements ProcessLister {
         List<Object> modules = new ArrayList<>();
         // Uses the same "/app/main" root route as DBExtendNavigatorModule in
         // DigitalBankReactPackage.
-        modules.add(new NavigateModule2(context, ReactSDKEnvironment.get().getReactInterface().getHost(), "/app/main"));
+        modules.add(new NavigateModule(context, ReactSDKEnvironment.get().getReactInterface().getHost(), "/app/main"));
         modules.add(new UserInfoModule2(context));
         modules.add(new RnBundleInfoModule(context));
         modules.add(new OpenLiveChatModule(context));

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * app native api: navigate
  */
-public class NavigateModule2 extends BridgeModule<NavAppJSRequest, WebDataResponse<DownloadResult>> {
+public class NavigateModule extends BridgeModule<NavAppJSRequest, WebDataResponse<DownloadResult>> {
     public static final String TAG = "DBNavigatorModule";
     private static final String NATIVE_PREFIX = "n/";
     private static final String RN_PREFIX = "rn/";
@@ -36,7 +36,7 @@ public class NavigateModule2 extends BridgeModule<NavAppJSRequest, WebDataRespon
     private String host;
     private String mainPage;
 
-    public NavigateModule2(Context context, String host, String mainPage) {
+    public NavigateModule(Context context, String host, String mainPage) {
         super(context, NavAppJSRequest.class, (Class) WebDataResponse.class);
         this.host = host;
         this.mainPage = mainPage;
