@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.util;
 
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 
-public final class DialogHelper2 {
+public final class DialogHelper {
     /**
      * Leaves the builder untouched, so callers can invoke it unconditionally.
      */
