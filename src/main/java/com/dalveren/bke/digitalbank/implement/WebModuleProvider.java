@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.bke.biz.base.rn.module.JSModule;
 import com.dalveren.bke.biz.base.webview.navigator.NavigateModule;
 import com.dalveren.bke.biz.base.webview.rn.RnNextPageModule;
-import com.dalveren.bke.biz.user.webview.userInfo.UserInfoModule2;
+import com.dalveren.bke.biz.user.webview.userInfo.UserInfoModule;
 import com.dalveren.bke.digitalbank.container.base.web.tracking.TrackingWebBridge;
 import com.dalveren.bke.digitalbank.webview.livechat.LiveChatWebModule2;
 import com.dalveren.bke.digitalbank.webview.livechat.OpenLiveChatModule;
@@ -58,7 +58,7 @@ public class WebModuleProvider implements ProcessLister {
         // Uses the same "/app/main" root route as DBExtendNavigatorModule in
         // DigitalBankReactPackage.
         modules.add(new NavigateModule(context, ReactSDKEnvironment.get().getReactInterface().getHost(), "/app/main"));
-        modules.add(new UserInfoModule2(context));
+        modules.add(new UserInfoModule(context));
         modules.add(new RnBundleInfoModule(context));
         modules.add(new OpenLiveChatModule(context));
         // The callback navigates to "/user/login" using the context passed to it, not the outer

@@ -11,12 +11,12 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 
-public class UserInfoModule2 extends BridgeModule<Void, WebUserInfo> {
+public class UserInfoModule extends BridgeModule<Void, WebUserInfo> {
 
     private static final String  LOG_TAG            = "DBUserInfoModule";
     private static final String MODULE_NAME    = "userInfo";
 
-    public UserInfoModule2(Context context) {
+    public UserInfoModule(Context context) {
         super(context, Void.class, WebUserInfo.class);
     }
 
