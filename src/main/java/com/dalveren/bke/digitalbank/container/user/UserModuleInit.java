@@ -107,7 +107,7 @@ import com.dalveren.bke.digitalbank.container.user.viewmodel.PasswordFlowHandler
 import com.dalveren.bke.digitalbank.container.user.viewmodel.PasswordViewModelImpl;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.PhoneNumViewModelImpl;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.PinCodeViewModelImpl;
-import com.dalveren.bke.digitalbank.container.user.viewmodel.SofttokenViewModel2;
+import com.dalveren.bke.digitalbank.container.user.viewmodel.SofttokenViewModel;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.UserFlowDelegate;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.VerifyCodeViewModelImpl;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.login.LoginQuickViewModelImpl;
@@ -184,7 +184,7 @@ public class UserModuleInit implements BizLifeCycle {
         ServiceRegistry.getInstance().register(PinCodeContract.class, new PinCodeViewModelImpl());
         ServiceRegistry.getInstance().register(PasswordContract.class, new PasswordViewModelImpl());
         ServiceRegistry.getInstance()
-                .register(SofttokenService.class, new SofttokenViewModel2());
+                .register(SofttokenService.class, new SofttokenViewModel());
         ServiceRegistry.getInstance().register(BaseViewModelContract.class, new AppViewModel());
         ServiceRegistry.getInstance().register(VerifyCodeContract.class, new VerifyCodeViewModelImpl());
         // DobApi is served by ForgotPasswordPathProvider. A caller asking for DobApi gets this

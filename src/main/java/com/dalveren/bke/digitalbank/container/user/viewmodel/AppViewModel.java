@@ -21,7 +21,7 @@ public class AppViewModel implements BaseViewModelContract {
      */
     @Override
     public String source() {
-        // A constant value, whereas SofttokenViewModel2 derives its source through
+        // A constant value, whereas SofttokenViewModel derives its source through
         // BaseViewModelUtils.getPlatformName.
         return "app";
     }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * AES under the seed key. One device-wide MMKV flag, not kept per uid, records which of the two
  * the latest isSeedValid write used.
  */
-public class SofttokenViewModel2 implements SofttokenService {
+public class SofttokenViewModel implements SofttokenService {
     private static final String TAG = "SofttokenViewModelImpl";
     // seed 是否以 AES256 加密存储的标记
     private static final String SEED_ENCRYPT_FLAG_KEY = "soft_token_seed_encrypt_by_aes256";
