@@ -59,7 +59,7 @@ import com.dalveren.bke.digitalbank.superrouter.handler.deeplink.OpenAppDeeplink
 import com.dalveren.bke.digitalbank.superrouter.handler.deeplink.SdkShopeeHandler;
 import com.dalveren.bke.digitalbank.superrouter.handler.pn.DefaultPnHandler;
 import com.dalveren.bke.digitalbank.superrouter.handler.pn.LiveChatPnHandler;
-import com.dalveren.bke.digitalbank.tracker.ApmConfigManager2;
+import com.dalveren.bke.digitalbank.tracker.ApmConfigManager;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.digitalbank.upgrade.NetErrorUpgradeManager;
 import com.dalveren.bke.digitalbank.util.CommonHeaders;
@@ -598,8 +598,8 @@ public class ApplicationDelegate {
     private void initTracker() {
         ApmManager.getInstance();
         ServiceRegistry.getInstance().get(PreferenceWriter.class).putStringArray(new String[]{"MainActivity"});
-        ApmConfigManager2.getInstance().initEventTracker();
-        ApmConfigManager2.getInstance().initMdap();
+        ApmConfigManager.getInstance().initEventTracker();
+        ApmConfigManager.getInstance().initMdap();
     }
 
     /**

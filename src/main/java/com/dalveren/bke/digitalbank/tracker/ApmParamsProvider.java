@@ -34,7 +34,7 @@ public class ApmParamsProvider implements SdkRequiredParams {
     private static final String TRACE_ID_HEADER = "shopee-banking-traceId";
 
     /**
-     * Uses the same host choice as buildEventUrl in ApmConfigManager2, with APMS_PATH as the path.
+     * Uses the same host choice as buildEventUrl in ApmConfigManager, with APMS_PATH as the path.
      */
     private String buildReportUrl() {
         StringBuilder sb = new StringBuilder();
@@ -138,21 +138,21 @@ public class ApmParamsProvider implements SdkRequiredParams {
         // set.
         HashSet<ApmConstant.EnableTask> result = new HashSet<>();
 
-        if (ApmConfigManager2.getInstance().isMonitorEnabled()) {
-            if (ApmConfigManager2.getInstance().isNetworkMonitorEnabled()) {
+        if (ApmConfigManager.getInstance().isMonitorEnabled()) {
+            if (ApmConfigManager.getInstance().isNetworkMonitorEnabled()) {
                 result.add(ApmConstant.EnableTask.OKHTTP_MONITOR);
                 ApmManager.getInstance().logEvent(ApmEventNames.ENABLE_MDAP_OKHTTP_MONITOR);
             }
 
-            if (ApmConfigManager2.getInstance().isLauncherMonitorEnabled()) {
+            if (ApmConfigManager.getInstance().isLauncherMonitorEnabled()) {
                 result.add(ApmConstant.EnableTask.START_UP_MONITOR);
             }
 
-            if (ApmConfigManager2.getInstance().isActivityMonitorEnabled()) {
+            if (ApmConfigManager.getInstance().isActivityMonitorEnabled()) {
                 result.add(ApmConstant.EnableTask.ACTIVITY_MONITOR);
             }
 
-            if (ApmConfigManager2.getInstance().isRnRenderMonitorEnabled()) {
+            if (ApmConfigManager.getInstance().isRnRenderMonitorEnabled()) {
                 // rn自定义监控页面绑定
                 AdapterCore.adaptPageMonitor(PageMonitorManager.getInstance());
                 result.add(ApmConstant.EnableTask.REACT_PAGE_MONITOR);

@@ -3,7 +3,7 @@ package com.dalveren.bke.digitalbank.util;
 import android.content.Context;
 
 import com.dalveren.bke.digitalbank.net.TwoWayAuthInterceptor;
-import com.dalveren.bke.digitalbank.tracker.ApmConfigManager2;
+import com.dalveren.bke.digitalbank.tracker.ApmConfigManager;
 import com.dalveren.bke.digitalbank.tracker.TraceIdInterceptor;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
@@ -28,7 +28,7 @@ public class NetConfigFactory {
      * one passed to the builder.
      */
     private static void addMdapMonitoring(NetConfig.Builder builder) {
-        if (ApmConfigManager2.getInstance().isNetworkMonitorEnabled()) {
+        if (ApmConfigManager.getInstance().isNetworkMonitorEnabled()) {
             AdapterCore.getLogHandler().info(TAG, "addMdapHttpMonitor");
             builder.addInterceptor(SeaBankApm.getInstance().getInterceptor());
             builder.eventListenerFactory(SeaBankApm.getInstance().getEventListenerFactory());

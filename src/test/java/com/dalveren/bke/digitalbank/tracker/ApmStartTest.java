@@ -55,7 +55,7 @@ public class ApmStartTest {
     @Test
     public void cachedConfigStartsApmAndReportsItsEvents() throws Exception {
         AppRun.start();
-        assertTrue(ApmConfigManager2.getInstance().isMonitorEnabled());
+        assertTrue(ApmConfigManager.getInstance().isMonitorEnabled());
         String events = uploads("event");
         for (int i = 0; i < 40 && !(events.contains(ApmEventNames.START_MDAP_SERVICE) && events.contains("DownloadCertBegin")); i++) {
             AppRun.idle(500);

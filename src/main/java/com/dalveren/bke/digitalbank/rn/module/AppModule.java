@@ -14,7 +14,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.dalveren.bke.biz.user.user.spi.AppChannel;
 import com.dalveren.bke.digitalbank.container.user.util.PushKitHelper;
-import com.dalveren.bke.digitalbank.tracker.ApmConfigManager2;
+import com.dalveren.bke.digitalbank.tracker.ApmConfigManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
@@ -84,7 +84,7 @@ public class AppModule extends AppManagerModule {
         map.put("appName", AppProxy.getInstance().getAppName());
         // A WritableNativeMap reaches JS as a nested object under "rnConfig".
         WritableMap rnConfig = new WritableNativeMap();
-        rnConfig.putBoolean("mdap_rn_render_monitor_enabled", ApmConfigManager2.getInstance().isRnRenderMonitorEnabled());
+        rnConfig.putBoolean("mdap_rn_render_monitor_enabled", ApmConfigManager.getInstance().isRnRenderMonitorEnabled());
         map.put("rnConfig", rnConfig);
 
         return map;

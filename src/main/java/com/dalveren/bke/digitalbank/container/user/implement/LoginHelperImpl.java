@@ -6,7 +6,7 @@ import com.dalveren.apm.base.api.params.AppSessionParams;
 import com.dalveren.apm.core.Apm;
 import com.dalveren.bke.biz.user.UserCallback;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
-import com.dalveren.bke.digitalbank.tracker.ApmConfigManager2;
+import com.dalveren.bke.digitalbank.tracker.ApmConfigManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
 import com.dalveren.bke.lib.apm.statistics.data.ReportBody;
@@ -41,13 +41,13 @@ public class LoginHelperImpl implements UserCallback {
         // Each tracker gets the id only when it is enabled and its params exist. Any Throwable is
         // logged, so login handling carries on.
         try {
-            if (ApmConfigManager2.getInstance().isMonitorEnabled()) {
+            if (ApmConfigManager.getInstance().isMonitorEnabled()) {
                 AppSessionParams params = Apm.INSTANCE.params();
                 if (params != null) {
                     params.setUserId(uerId);
                 }
             }
-            if (ApmConfigManager2.getInstance().isEventTrackerEnabled()) {
+            if (ApmConfigManager.getInstance().isEventTrackerEnabled()) {
                 ReportBody.CommonInfo common = StatisticsCenter.getInstance().getCommonInfo();
                 if (common != null) {
                     common.setUserId(uerId);

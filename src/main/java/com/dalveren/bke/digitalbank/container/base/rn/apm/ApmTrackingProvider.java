@@ -1,7 +1,7 @@
 package com.dalveren.bke.digitalbank.container.base.rn.apm;
 
 import com.dalveren.bke.biz.base.BackInterceptor;
-import com.dalveren.bke.digitalbank.tracker.ApmConfigManager2;
+import com.dalveren.bke.digitalbank.tracker.ApmConfigManager;
 
 public class ApmTrackingProvider implements BackInterceptor {
 
@@ -9,6 +9,6 @@ public class ApmTrackingProvider implements BackInterceptor {
     public boolean interceptBack() {
         // Back is intercepted exactly when React Native render monitoring is enabled in the APM
         // config.
-        return ApmConfigManager2.getInstance().isRnRenderMonitorEnabled();
+        return ApmConfigManager.getInstance().isRnRenderMonitorEnabled();
     }
 }

@@ -35,7 +35,7 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // apm 相关配置 {
-public class ApmConfigManager2 {
+public class ApmConfigManager {
 
     private static final String TAG = "ApmConfig";
 
@@ -88,18 +88,18 @@ public class ApmConfigManager2 {
          * The JVM initialises the holder class once, on the first getInstance(), so only one
          * instance is ever created.
          */
-        private static final ApmConfigManager2 INSTANCE = new ApmConfigManager2();
+        private static final ApmConfigManager INSTANCE = new ApmConfigManager();
 
         private SingletonHolder() {
         }
 
-        public static ApmConfigManager2 getInstance() {
+        public static ApmConfigManager getInstance() {
             return INSTANCE;
         }
     }
 
-    public static ApmConfigManager2 getInstance() {
-        return ApmConfigManager2.SingletonHolder.getInstance();
+    public static ApmConfigManager getInstance() {
+        return ApmConfigManager.SingletonHolder.getInstance();
     }
 
     /**
@@ -160,7 +160,7 @@ public class ApmConfigManager2 {
     public void initMdap() {
         // This also settles the master switch, which the sub-monitor checks read from the cached
         // field.
-        if (!ApmConfigManager2.getInstance().isMonitorEnabled()) {
+        if (!ApmConfigManager.getInstance().isMonitorEnabled()) {
             AdapterCore.getLogHandler().debug(TAG, "MDAP is disabled");
             return;
         }
@@ -323,7 +323,7 @@ public class ApmConfigManager2 {
     }
 
     public void initEventTracker() {
-        if (!ApmConfigManager2.getInstance().isEventTrackerEnabled()) {
+        if (!ApmConfigManager.getInstance().isEventTrackerEnabled()) {
             AdapterCore.getLogHandler().debug(TAG, "apmEventTracker is disabled");
             return;
         }
