@@ -7,7 +7,7 @@ import com.dalveren.bke.biz.base.webview.navigator.NavigateModule;
 import com.dalveren.bke.biz.base.webview.rn.RnNextPageModule;
 import com.dalveren.bke.biz.user.webview.userInfo.UserInfoModule;
 import com.dalveren.bke.digitalbank.container.base.web.tracking.TrackingWebBridge;
-import com.dalveren.bke.digitalbank.webview.livechat.LiveChatWebModule2;
+import com.dalveren.bke.digitalbank.webview.livechat.LiveChatWebModule;
 import com.dalveren.bke.digitalbank.webview.livechat.OpenLiveChatModule;
 import com.dalveren.bke.digitalbank.webview.net.LinkWithShopeeModule;
 import com.dalveren.bke.digitalbank.webview.rn.RnBundleInfoModule;
@@ -68,7 +68,7 @@ public class WebModuleProvider implements ProcessLister {
         modules.add(new TrackingWebBridge(context));
         // Forwards msg unchanged to JS as JumpModule.jump.
         modules.add(new RnNextPageModule(context, msg -> JSModule.callFunction("JumpModule", "jump", msg)));
-        modules.add(new LiveChatWebModule2(context));
+        modules.add(new LiveChatWebModule(context));
         modules.add(new SuperRouterNavigateModule(context));
         // Debug modules go last, so they always come after the standard modules.
         loadDebugWebModules(modules, context);

@@ -17,11 +17,11 @@ import lombok.Getter;
  * The "openLiveChatWeb" bridge forwards the url from the web call to LiveChatManager on the main
  * thread.
  */
-public class LiveChatWebModule2 extends BridgeModule<LiveChatWebModule2.LiveChatParam, Void> {
+public class LiveChatWebModule extends BridgeModule<LiveChatWebModule.LiveChatParam, Void> {
 
     private static final String TAG = "OpenLiveChatWebModule";
 
-    public LiveChatWebModule2(Context mContext) {
+    public LiveChatWebModule(Context mContext) {
         super(mContext, LiveChatParam.class, Void.class);
     }
 
