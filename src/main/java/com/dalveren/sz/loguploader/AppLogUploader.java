@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.shopeexlog.config.XLogHelper;
@@ -268,7 +268,7 @@ public class AppLogUploader implements LogUploaderApi {
         SLog.verboseFormat(TAG,"notifyUploadListener scene:%s result:%s", scene, result);
         if (!TextUtils.isEmpty(scene)) {
             if (LogTaskQueue.getInstance().getListeners().containsKey(scene)) {
-                Logger2.LogListener logListener = LogTaskQueue.getInstance().getListeners().get(scene);
+                Logger.LogListener logListener = LogTaskQueue.getInstance().getListeners().get(scene);
                 if (logListener != null) {
                     if (result) {
                         logListener.success(scene);
@@ -406,7 +406,7 @@ public class AppLogUploader implements LogUploaderApi {
                 return;
             }
             if (LogTaskQueue.getInstance().getListeners().containsKey(scene)) {
-                Logger2.LogListener logListener = LogTaskQueue.getInstance().getListeners().get(scene);
+                Logger.LogListener logListener = LogTaskQueue.getInstance().getListeners().get(scene);
                 if (logListener != null) {
                     logListener.start(scene);
                 }

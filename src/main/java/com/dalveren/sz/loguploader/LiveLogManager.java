@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.log.aspect.LogAspectConfig;
 import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.shopeexlog.config.XLogHelper;
@@ -142,7 +142,7 @@ public class LiveLogManager {
         }
     }
 
-    public static void registerListener (@Nullable String scene, Logger2.LogListener listener) {
+    public static void registerListener (@Nullable String scene, Logger.LogListener listener) {
         LogTaskQueue.getInstance().addListener(scene, listener);
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.sz.loguploader;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.shopeexlog.config.XLogHelper;
 import com.dalveren.sz.loguploader.bean.UploadRecordBean;
@@ -24,7 +24,7 @@ public class LogTaskQueue {
      * Wrapped so single put and remove calls are synchronized; HashMap accepts a null tag as a
      * key, and a second listener for a tag replaces the first.
      */
-    private final Map<String, Logger2.LogListener> listeners = Collections.synchronizedMap(new HashMap());
+    private final Map<String, Logger.LogListener> listeners = Collections.synchronizedMap(new HashMap());
 
     private Map<String, String> scenePriorities = null;
 
@@ -85,7 +85,7 @@ public class LogTaskQueue {
         this.listeners.remove(tag);
     }
 
-    public void addListener(String tag, Logger2.LogListener listener) {
+    public void addListener(String tag, Logger.LogListener listener) {
         this.listeners.put(tag, listener);
     }
 
@@ -132,7 +132,7 @@ public class LogTaskQueue {
         }
     }
 
-    public Map<String, Logger2.LogListener> getListeners() {
+    public Map<String, Logger.LogListener> getListeners() {
         return this.listeners;
     }
 

@@ -1,7 +1,7 @@
 package com.dalveren.bke.digitalbank.command;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.cmd.handler.DefaultLogUploadCmdHandler;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
@@ -14,7 +14,7 @@ public class XLogCommandInterfaceImpl implements DefaultLogUploadCmdHandler.LogU
     @Override
     public void uploadLog(String scene) {
         // The listener only logs progress; it does not retry or report the result elsewhere.
-        Logger2.LogListener listener = new Logger2.LogListener() {
+        Logger.LogListener listener = new Logger.LogListener() {
             @Override
             public void start(String taskName) {
                 AdapterCore.getLogHandler().logWarn(TAG, "upload start~");

@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.abstractcore.adapter.LoginCallbacks;
 import com.dalveren.bke.lib.abstractcore.adapter.ActivityTracker;
 import com.dalveren.bke.lib.abstractcore.adapter.SessionTimeoutHandler;
 import com.dalveren.bke.lib.abstractcore.adapter.UidProvider;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.abstractcore.adapter.HttpClientProvider;
 import com.dalveren.bke.lib.abstractcore.adapter.ValueSink;
 import com.dalveren.bke.lib.abstractcore.adapter.ReactPackageDelegate;
@@ -62,7 +62,7 @@ public class AdapterCore {
     private LogcatLogger logHandlerDefault = null;
     //region Member
     @NonNull
-    private Logger2 logHandler;
+    private Logger logHandler;
     private RegionConfig appEnvHandler;
     private DefaultAppEnvHandler defaultAppEnvHandler = null;
     private KeyValueStore storageHandler;
@@ -202,7 +202,7 @@ public class AdapterCore {
     }
 
     @SuppressLint("log_use")
-    public static void adaptLogHandler(Logger2 log) {
+    public static void adaptLogHandler(Logger log) {
         if (null == log) {
             // Uses android.util.Log directly; a null argument is still reported, and the current
             // log handler stays in place.
@@ -218,7 +218,7 @@ public class AdapterCore {
         getLogHandler().logInfo(TAG, "call adaptLogHandler");
     }
 
-    public static Logger2 getLogHandler() {
+    public static Logger getLogHandler() {
         if (getInstance().logHandler != null) {
             return getInstance().logHandler;
         }

@@ -5,13 +5,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.dalveren.bke.lib.abstractcore.adapter.LogHelper;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 
 /**
  * The six single-message methods write one Logcat entry at the priority of the Log call in their
  * body; tag and msg go through unchanged.
  */
-public class LogcatLogger implements Logger2 {
+public class LogcatLogger implements Logger {
 
     @Override
     public void logMessage(@NonNull String tag, @NonNull String msg) {
@@ -46,7 +46,7 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public void logWithListener(String message, Logger2.LogListener listener) {
+    public void logWithListener(String message, Logger.LogListener listener) {
         // The remaining methods pass their arguments, together with this logger, to LogHelper; all
         // formatting happens there.
         LogHelper.setLogListener(this,message,listener);

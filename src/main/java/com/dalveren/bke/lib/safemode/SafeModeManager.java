@@ -9,7 +9,7 @@ import android.os.MessageQueue;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.cmd.net.RequestParams;
 import com.dalveren.bke.lib.jni.security.NativeSecurityBridge;
@@ -283,7 +283,7 @@ public class SafeModeManager {
     public void setIssueEntities(ArrayList<IssueEntity> issueEntities) {
         this.issueEntities = issueEntities;
     }
-    public void uploadIssues(String scene, Logger2.LogListener listener){
+    public void uploadIssues(String scene, Logger.LogListener listener){
         // The listener is registered before the upload is started.
         LiveLogManager.registerListener(scene, listener);
         long now = System.currentTimeMillis();

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.abstractcore.adapter.PageStatusLogger;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.storage.StorageManager2;
@@ -117,7 +117,7 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
     /**
      * 决定是否上传本次捕获的闪退信息，避免重复上传
      */
-    private final Logger2.LogListener uploadCallback = new Logger2.LogListener() {
+    private final Logger.LogListener uploadCallback = new Logger.LogListener() {
         @Override
         public void start(String tag) {
             AdapterCore.getLogHandler().logInfo(TAG, "start upload " + tag + " info");

@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.react.module;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.compactmodule.rn.ReactNativeLoggerModule;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
@@ -33,7 +33,7 @@ public class UploadLogModule extends ReactNativeLoggerModule {
      */
     @ReactMethod
     public void userUploadLog(Promise promise) {
-        LiveLogManager.registerListener("android_user_upload_log", new Logger2.LogListener() {
+        LiveLogManager.registerListener("android_user_upload_log", new Logger.LogListener() {
             @Override
             public void failed(String s) {
                 promise.resolve(handleReturnData(false));

@@ -1,13 +1,13 @@
 package com.dalveren.bke.lib.safemode.activity;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.abstractcore.adapter.Logger2;
+import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 
 /**
  * Upload success and failure both dismiss the loading dialog, so the recovery screen is never left
  * waiting on the result. The start event only logs.
  */
-public class RecoverUploadCallback implements Logger2.LogListener {
+public class RecoverUploadCallback implements Logger.LogListener {
 
     private final RecoverTask recoverTask;
 

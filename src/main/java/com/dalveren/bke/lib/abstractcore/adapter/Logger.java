@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.abstractcore.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public interface Logger2 {
+public interface Logger {
     /**
      * Set by a method call, so TAG is not a compile-time constant and is not inlined into callers;
      * it is read once when the interface initializes.
@@ -320,7 +320,7 @@ public interface Logger2 {
     }
 
     /**
-     * Report forms: the event or scene is logged at info level under Logger2.TAG.
+     * Report forms: the event or scene is logged at info level under Logger.TAG.
      */
     default void reportEvent(String event) {
         LogHelper.logInfoFormat(this, TAG, "report event " + event);
