@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
-import com.dalveren.bke.lib.apm.statistics.data.Event2;
+import com.dalveren.bke.lib.apm.statistics.data.Event;
 import com.dalveren.bke.lib.cmd.handler.DefaultReportCmdHandler;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
@@ -137,7 +137,7 @@ public class ReportCommandInterfaceImpl implements DefaultReportCmdHandler.Repor
             }
         }
 
-        Event2 event = new Event2(eventName, eventName, sensorMap);
+        Event event = new Event(eventName, eventName, sensorMap);
         StatisticsCenter.getInstance().addEvent(event);
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.bke.digitalbank.command;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
-import com.dalveren.bke.lib.apm.statistics.data.Event2;
+import com.dalveren.bke.lib.apm.statistics.data.Event;
 import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.bke.lib.cmd.databean.ReportConfig;
@@ -30,7 +30,7 @@ public class StrategyCommandInterfaceImpl implements CommandManager.ReportCallba
         HashMap<String, String> sensorMap = new HashMap<>();
         sensorMap.put("tag", tag);
         sensorMap.put("business", mapTagToScene(tag));
-        Event2 event = new Event2(eventName, "strategy", sensorMap);
+        Event event = new Event(eventName, "strategy", sensorMap);
         StatisticsCenter.getInstance().addEvent(event);
     }
 

@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.apm.sdk.ApmConstant;
 import com.dalveren.bke.lib.apm.sdk.SeaBankApm;
 import com.dalveren.bke.lib.apm.sdk.SeaBankApmConfig;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
-import com.dalveren.bke.lib.apm.statistics.data.Event2;
+import com.dalveren.bke.lib.apm.statistics.data.Event;
 import com.dalveren.bke.lib.apm.statistics.strategy.QuotaReportStrategy;
 import com.dalveren.bke.lib.apm.statistics.strategy.QuotaStrategyConfig;
 import com.dalveren.bke.lib.apm.statistics.strategy.ReportStrategy;
@@ -180,7 +180,7 @@ public class ApmConfigManager {
         bankApm.setConfig(config);
         bankApm.init();
         ApmManager.getInstance().logEvent(ApmEventNames.START_MDAP_SERVICE);
-        StatisticsCenter.getInstance().addEvent(new Event2(ApmEventNames.START_MDAP_SERVICE));
+        StatisticsCenter.getInstance().addEvent(new Event(ApmEventNames.START_MDAP_SERVICE));
 
         // 白名单
         List<String> pageList = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.dalveren.bke.digitalbank.tracker;
 
 /**
- * These are event name constants, some passed to ApmManager.logEvent and Event2. Styles differ
+ * These are event name constants, some passed to ApmManager.logEvent and Event. Styles differ
  * between snake_case and CamelCase, and each value must stay exactly as written, because the
  * value, not the constant name, is what is passed.
  */

@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
-import com.dalveren.bke.lib.apm.statistics.data.Event2;
+import com.dalveren.bke.lib.apm.statistics.data.Event;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.config.ConfigManager;
@@ -679,7 +679,7 @@ public class NetErrorUpgradeManager {
     SLog.verboseFormat(TAG, "reportCertEvent, event: %s", event);
     HashMap<String, String> params = NetErrorUpgradeManager.getInstance().buildEventParams(bundle);
     ApmManager.getInstance().logEventWithData(event, bundle);
-    StatisticsCenter.getInstance().addEvent(new Event2(event, "cert", params));
+    StatisticsCenter.getInstance().addEvent(new Event(event, "cert", params));
     // only recovery events are uploaded to sentry
     if (CertUpgradeEvents.isRecoveryEvent(event)) {
       SLog.verbose(TAG, "upload to sentry~");

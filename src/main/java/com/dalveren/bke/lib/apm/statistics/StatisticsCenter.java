@@ -8,7 +8,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.statistics.data.EventBatch;
-import com.dalveren.bke.lib.apm.statistics.data.Event2;
+import com.dalveren.bke.lib.apm.statistics.data.Event;
 import com.dalveren.bke.lib.apm.statistics.data.ReportBody;
 import com.dalveren.bke.lib.apm.statistics.net.ReportSender;
 import com.dalveren.bke.lib.apm.statistics.strategy.QuotaReportStrategy;
@@ -288,7 +288,7 @@ public class StatisticsCenter {
      * @param event:事件内容
      */
     @Deprecated
-    public void addEvent(@EventType int type, Event2 event) {
+    public void addEvent(@EventType int type, Event event) {
         // Types 0-2 always go to the field batches, even when putEventBatch has replaced their map
         // entries. Other types get a batch created on first use. eventCount is passed through
         // unchanged.
@@ -321,7 +321,7 @@ public class StatisticsCenter {
     }
 
     @Deprecated
-    public void addEvent(Event2 event) {
+    public void addEvent(Event event) {
         addEvent(EventType.TYPE_DEFAULT, event);
     }
 

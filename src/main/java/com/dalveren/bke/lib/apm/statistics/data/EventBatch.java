@@ -17,8 +17,8 @@ import java.util.List;
 public class EventBatch
 {
     private static final String TAG = "DomainEvent";
-    private List<Event2> pendingEvents;
-    private List<Event2> reportBatch;
+    private List<Event> pendingEvents;
+    private List<Event> reportBatch;
     private int strategyType;
     private String host;
     private Boolean retryPending = false;
@@ -32,7 +32,7 @@ public class EventBatch
      * The events list is kept as given, so adding events mutates the caller's list. A null host
      * becomes "", and sends are then skipped.
      */
-    public EventBatch(String host, List<Event2> events, int stType)
+    public EventBatch(String host, List<Event> events, int stType)
     {
         this.host = host == null ? "" : host;
         this.pendingEvents = events == null ? new ArrayList<>() : events;
@@ -40,12 +40,12 @@ public class EventBatch
         this.reportBatch = new ArrayList<>();
     }
 
-    public List<Event2> getPendingEvents()
+    public List<Event> getPendingEvents()
     {
         return pendingEvents;
     }
 
-    public List<Event2> getReportBatch()
+    public List<Event> getReportBatch()
     {
         return reportBatch;
     }
@@ -71,7 +71,7 @@ public class EventBatch
         }
     }
 
-    public void addEvent(Event2 event, int reportThreshold)
+    public void addEvent(Event event, int reportThreshold)
     {
 
         if (null == reportBatch)
@@ -141,7 +141,7 @@ public class EventBatch
     /**
      * Appends without locking and never triggers a report.
      */
-    public void addEvents(List<Event2> events)
+    public void addEvents(List<Event> events)
     {
         if (null != events)
             pendingEvents.addAll(events);

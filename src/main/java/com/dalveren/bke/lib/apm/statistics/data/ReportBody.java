@@ -11,18 +11,18 @@ import java.util.List;
 public class ReportBody {
 
     @SerializedName("events")
-    public List<Event2> events;
+    public List<Event> events;
     @SerializedName("commons")
     public CommonInfo commons;
 
     public static class ReportBodyBuilder {
-        private List<Event2> events;
+        private List<Event> events;
         private CommonInfo commons;
 
         /**
          * Both are stored by reference, not copied. The list is the caller's batch.
          */
-        public ReportBodyBuilder setContents(List<Event2> events, CommonInfo commons) {
+        public ReportBodyBuilder setContents(List<Event> events, CommonInfo commons) {
             this.events = events;
             this.commons = commons;
             return this;

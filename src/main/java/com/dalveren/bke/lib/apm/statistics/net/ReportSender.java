@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.apm.statistics.net;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.bke.lib.apm.statistics.data.Event2;
+import com.dalveren.bke.lib.apm.statistics.data.Event;
 import com.dalveren.bke.lib.apm.statistics.data.ReportBody;
 import com.dalveren.bke.lib.apm.statistics.data.ReportResp;
 
@@ -19,7 +19,7 @@ public class ReportSender {
      * Posts datas asynchronously. url serves both as the Retrofit base URL and as the full request
      * target. On Android, Retrofit delivers callbacks on the main thread by default.
      */
-    public static void report(String url, List<Event2> datas, ReportCallback callback,
+    public static void report(String url, List<Event> datas, ReportCallback callback,
                            ReportBody.CommonInfo commons, OkHttpClient okHttpClient) {
 
 

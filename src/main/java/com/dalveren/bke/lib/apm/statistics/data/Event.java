@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * One reported event. The annotated names are the JSON keys used inside the "events" array.
  */
-public class Event2
+public class Event
 {
     @SerializedName("id")
     public String eventId;
@@ -26,17 +26,17 @@ public class Event2
     /**
      * The timestamp is taken from TrueTimeController.getTrueTimeMillis() when the event is built.
      */
-    public Event2(String id)
+    public Event(String id)
     {
         this(id, "", TrueTimeController.getTrueTimeMillis(), null);
     }
 
-    public Event2(String id, String label, Map<String, String> attributes)
+    public Event(String id, String label, Map<String, String> attributes)
     {
         this(id, label, TrueTimeController.getTrueTimeMillis(), attributes);
     }
 
-    public Event2(String id, String label, long timestamp, Map<String, String> attributes)
+    public Event(String id, String label, long timestamp, Map<String, String> attributes)
     {
         this.eventId = id;
         this.label = label;
