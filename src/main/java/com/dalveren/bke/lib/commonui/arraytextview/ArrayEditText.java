@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
 /**
  * 可编辑的 ArrayTextView
  */
-public class ArrayEditText extends ArrayTextView implements ArrayTextView2, ViewTreeObserver.OnPreDrawListener {
+public class ArrayEditText extends ArrayTextView implements ArrayTextInput, ViewTreeObserver.OnPreDrawListener {
     /**
      * Half a blink period: the cursor toggles every 500 ms.
      */

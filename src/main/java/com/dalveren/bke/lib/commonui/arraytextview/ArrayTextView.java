@@ -39,7 +39,7 @@ import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrayTextView extends View implements ArrayTextView2, HandleView.SelectionHandleListener {
+public class ArrayTextView extends View implements ArrayTextInput, HandleView.SelectionHandleListener {
     /**
      * 库本身日志名称
      */

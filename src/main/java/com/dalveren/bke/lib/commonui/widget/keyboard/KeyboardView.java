@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.commonui.R;
-import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextView2;
+import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextInput;
 import com.dalveren.bke.lib.commonui.widget.edittext.DBTextInputEditText;
 
 public class KeyboardView extends KeyboardBaseView {
@@ -1026,8 +1026,8 @@ public class KeyboardView extends KeyboardBaseView {
             }
         }
         //数组输入框
-        if (editableView instanceof ArrayTextView2) {
-            ArrayTextView2 arrayTextView = (ArrayTextView2) editableView;
+        if (editableView instanceof ArrayTextInput) {
+            ArrayTextInput arrayTextView = (ArrayTextInput) editableView;
             char[] chars = pressed.toCharArray();
             // An array field receives the characters one at a time, in order.
             for (char charData: chars) {
@@ -1065,8 +1065,8 @@ public class KeyboardView extends KeyboardBaseView {
             }
         }
         //数组输入框
-        if (editableView instanceof ArrayTextView2) {
-            ArrayTextView2 arrayTextView = (ArrayTextView2) editableView;
+        if (editableView instanceof ArrayTextInput) {
+            ArrayTextInput arrayTextView = (ArrayTextInput) editableView;
             // An array field always loses its last character, whatever the cursor position.
             arrayTextView.onTextDeleted();
         }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.R;
-import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextView2;
+import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextInput;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 import java.lang.ref.WeakReference;
@@ -377,7 +377,7 @@ public class KeyboardViewManager {
     @Nullable
     private View getFocusedEditText(@Nullable Activity activity) {
         if(activity != null && activity.getWindow() != null) {
-            // Only an EditText or an ArrayTextView2 counts as an edit view.
+            // Only an EditText or an ArrayTextInput counts as an edit view.
             View focusedView = activity.getWindow().getDecorView().findFocus();
             if(this.isEditable(focusedView)) {
                 return focusedView;
@@ -424,7 +424,7 @@ public class KeyboardViewManager {
     }
 
     private boolean isEditable(@Nullable View view) {
-        return view == null ? false : view instanceof EditText || view instanceof ArrayTextView2;
+        return view == null ? false : view instanceof EditText || view instanceof ArrayTextInput;
     }
 
     /**

@@ -4,7 +4,7 @@ package com.dalveren.bke.lib.commonui.arraytextview;
  * Char-array text input that custom keyboards type into: characters go in and out one by one, so
  * the text never becomes a String.
  */
-public interface ArrayTextView2 {
+public interface ArrayTextInput {
 
     /**
      * Inserts one character at the cursor (replacing any selection).
