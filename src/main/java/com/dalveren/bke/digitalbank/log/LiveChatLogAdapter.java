@@ -2,13 +2,13 @@ package com.dalveren.bke.digitalbank.log;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.bke.lib.livechatbase.Logger2;
+import com.dalveren.bke.lib.livechatbase.Logger;
 import com.dalveren.bke.lib.log.SLog;
 
 /**
  * Writes the live chat library's log to SLog at the same levels.
  */
-public class LiveChatLogAdapter implements Logger2 {
+public class LiveChatLogAdapter implements Logger {
 
     @Override
     public void verbose(@NonNull String tag, @NonNull String msg) {

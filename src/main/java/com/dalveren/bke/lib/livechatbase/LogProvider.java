@@ -1,13 +1,13 @@
 package com.dalveren.bke.lib.livechatbase;
 
 public class LogProvider {
-    private static Logger2 defaultLogger = new LogcatLogger();
-    private static Logger2 logger;
+    private static Logger defaultLogger = new LogcatLogger();
+    private static Logger logger;
 
     public LogProvider() {
     }
 
-    public static Logger2 getLogger() {
+    public static Logger getLogger() {
         // Falls back to logcat when setLogger was given null.
         if (logger == null) {
             logger = defaultLogger;
@@ -19,7 +19,7 @@ public class LogProvider {
     /**
      * Accepts null, in which case getLogger returns the logcat default.
      */
-    public static void setLogger(Logger2 newLogger) {
+    public static void setLogger(Logger newLogger) {
         logger = newLogger;
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 /**
- * Default Logger2 that writes to Android logcat, mapping each level to the matching
+ * Default Logger that writes to Android logcat, mapping each level to the matching
  * android.util.Log call.
  */
-public class LogcatLogger implements Logger2{
+public class LogcatLogger implements Logger{
     public LogcatLogger() {
     }
 

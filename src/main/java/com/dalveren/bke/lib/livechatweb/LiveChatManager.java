@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.livechatbase.LogProvider;
-import com.dalveren.bke.lib.livechatbase.Logger2;
+import com.dalveren.bke.lib.livechatbase.Logger;
 import com.dalveren.sz.library.livechat.BankDomainResolver;
 import com.dalveren.sz.library.livechat.LiveChatSdk;
 import com.dalveren.sz.library.livechat.model.ApplicationInfo;
@@ -99,7 +99,7 @@ public class LiveChatManager {
     /**
      * Null is ignored, so the current logger stays.
      */
-    public void setLogger(Logger2 logger) {
+    public void setLogger(Logger logger) {
         if (logger != null) {
             LogProvider.setLogger(logger);
         }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Logging sink used through LogProvider. Every argument must be non-null, including the throwable.
  */
-public interface Logger2 {
+public interface Logger {
     void verbose(@NonNull String tag, @NonNull String msg);
 
     void warn(@NonNull String tag, @NonNull String msg);
