@@ -14,10 +14,10 @@ import com.dalveren.web.sdk.bridge.internal.BridgeModule;
  * Web bridge module "openLiveChatWeb". It takes a url from the page and lets LiveChatManager
  * decide whether to open chat.
  */
-public class LiveChatWebModule2 extends BridgeModule<LiveChatWebModule2.LiveChatParam, Void> {
+public class LiveChatWebModule extends BridgeModule<LiveChatWebModule.LiveChatParam, Void> {
     private static final String TAG = "OpenLiveChatWebModule";
 
-    public LiveChatWebModule2(Context context) {
+    public LiveChatWebModule(Context context) {
         super(context, LiveChatParam.class, Void.class);
     }
 
