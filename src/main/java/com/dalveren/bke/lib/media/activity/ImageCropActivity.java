@@ -20,7 +20,7 @@ import com.dalveren.bke.lib.commonui.interfaces.ClickDebouncer;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
-import com.dalveren.bke.lib.media.util.MediaUtils2;
+import com.dalveren.bke.lib.media.util.MediaUtils;
 import com.dalveren.bke.lib.media.widget.CropImageView;
 
 import java.io.File;
@@ -193,7 +193,7 @@ public class ImageCropActivity extends MediaBaseActivity implements SeabankClick
             showLoading();
             // Saves an 800x800 crop into the crop temp dir. Loading stays up until
             // onBitmapSaveSuccess or onBitmapSaveError runs.
-            mCropImageView.saveCropped(MediaUtils2.getCropTempDir(this), 800, 800, false);
+            mCropImageView.saveCropped(MediaUtils.getCropTempDir(this), 800, 800, false);
         }
     }
 

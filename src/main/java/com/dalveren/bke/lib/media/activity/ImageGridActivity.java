@@ -42,7 +42,7 @@ import com.dalveren.bke.lib.media.bean.ImageFolder;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.service.ImageDataSource;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
-import com.dalveren.bke.lib.media.util.MediaUtils2;
+import com.dalveren.bke.lib.media.util.MediaUtils;
 import com.dalveren.bke.lib.media.widget.FolderPopUpWindow;
 import com.dalveren.bke.lib.media.widget.GridSpacingItemDecoration;
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
@@ -542,7 +542,7 @@ public class ImageGridActivity extends MediaBaseActivity implements SeabankClick
                 // A reload must not stack another spacing decoration; 3 matches the grid's span
                 // count.
                 if (mRecyclerView.getItemDecorationCount() < 1) {
-                    mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, com.dalveren.bke.lib.media.util.MediaUtils2.dpToPx(ImageGridActivity.this, 2.0F), false));
+                    mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, com.dalveren.bke.lib.media.util.MediaUtils.dpToPx(ImageGridActivity.this, 2.0F), false));
                 }
             }
         });

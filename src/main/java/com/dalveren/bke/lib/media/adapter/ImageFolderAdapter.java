@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.media.bean.ImageFolder;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.loader.GlideImageLoader;
 import com.dalveren.bke.lib.media.loader.ImageLoader;
-import com.dalveren.bke.lib.media.util.MediaUtils2;
+import com.dalveren.bke.lib.media.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -40,7 +40,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ImageFolderAdapter(Activity activity, List<ImageFolder> folders) {
         this.activity = activity;
         // The same value is used as both width and height of each cover thumbnail.
-        this.itemWidth = MediaUtils2.getColumnCount(activity);
+        this.itemWidth = MediaUtils.getColumnCount(activity);
         if (folders != null) {
             // The caller's list is kept, not copied, so updateFolders also empties and refills
             // that list.

@@ -15,7 +15,7 @@ import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.loader.GlideImageLoader;
 import com.dalveren.bke.lib.media.loader.ImageLoader;
-import com.dalveren.bke.lib.media.util.MediaUtils2;
+import com.dalveren.bke.lib.media.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -52,7 +52,7 @@ public class ImageItemAdapter extends RecyclerView.Adapter<ImageItemAdapter.Imag
 
         this.multipleChoice = multipleChoice;
 
-        this.itemWidth = MediaUtils2.getColumnCount(this.activity);
+        this.itemWidth = MediaUtils.getColumnCount(this.activity);
 
         this.inflater = LayoutInflater.from(activity);
 

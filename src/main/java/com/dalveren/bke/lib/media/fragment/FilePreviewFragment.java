@@ -26,7 +26,7 @@ import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.PDFView;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
-import com.dalveren.bke.lib.media.util.MediaUtils2;
+import com.dalveren.bke.lib.media.util.MediaUtils;
 import com.dalveren.bke.lib.media.widget.CropImageView;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 
@@ -159,7 +159,7 @@ public class FilePreviewFragment extends Fragment implements SeabankClickListene
         AdapterCore.getLogHandler().info(TAG, "confirm");
         // The size check runs first. An oversized file only shows the dialog and is never handed
         // to the activity. A non-camera host gets nothing.
-        if (!MediaUtils2.isFileSizeValid(filePath, sizeLimitKb)) {
+        if (!MediaUtils.isFileSizeValid(filePath, sizeLimitKb)) {
             showSizeLimitDialog();
         } else if (getActivity() instanceof CameraActivity) {
             File file = new File(filePath);

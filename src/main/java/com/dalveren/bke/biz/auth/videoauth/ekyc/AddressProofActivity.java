@@ -34,7 +34,7 @@ import com.dalveren.bke.lib.media.fragment.FilePreviewFragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.media.util.MediaUtils2;
+import com.dalveren.bke.lib.media.util.MediaUtils;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
@@ -459,7 +459,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
     }
 
     private boolean checkFileValidFor(File file) {
-        if (!MediaUtils2.isFileSizeValid(file.getAbsolutePath(), fileSizeLimit)) {
+        if (!MediaUtils.isFileSizeValid(file.getAbsolutePath(), fileSizeLimit)) {
             AdapterCore.getTrackingHandler().trackEvent("poraImageExceed5MB");
             AdapterCore.getLogHandler().logTrace(TAG2, "checkFileSizeValid failed");
             // This check runs inside the background task of onCameraClosed, so the dialog is

@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.toast.ToastData
 import com.dalveren.bke.lib.commonui.util.ToastUtils
 import com.dalveren.bke.lib.media.util.BitmapUtils
-import com.dalveren.bke.lib.media.util.MediaUtils2
+import com.dalveren.bke.lib.media.util.MediaUtils
 import com.dalveren.bke.lib.spi.ServiceRegistry
 import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils
@@ -61,17 +61,17 @@ class AutoCaptureFragment : Fragment() {
   private val cameraListener: CameraListener = CameraStateLogger()
 
   private val activityWidth: Int by lazy {
-    MediaUtils2.getActivityWidth(this.activity)
+    MediaUtils.getActivityWidth(this.activity)
   }
 
   private val activityHeight: Int by lazy {
     val outRect = Rect()
     activity?.window?.decorView?.getWindowVisibleDisplayFrame(outRect)
     AdapterCore.getLogHandler().info(TAG, "outRect.bottom: ${outRect.bottom}")
-    // A non-positive visible-frame bottom falls back to MediaUtils2. Because the value is lazy,
+    // A non-positive visible-frame bottom falls back to MediaUtils. Because the value is lazy,
     // whichever height is read first is kept for the fragment's lifetime.
     if (outRect.bottom <= 0) {
-      MediaUtils2.getActivityHeight(this.activity)
+      MediaUtils.getActivityHeight(this.activity)
     } else {
       outRect.bottom
     }

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.UUID;
 
-public class MediaUtils2 {
+public class MediaUtils {
     private static final String TAG = "Utils";
     private static int MAX_FILE_SIZE_KB = 15 * 1024;
 
