@@ -19,7 +19,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads files over HTTP on DownloadManager2's pool, reporting each state change to the
+ * Downloads files over HTTP on DownloadExecutor's pool, reporting each state change to the
  * observer. A download that asks for the host whitelist is refused (STATE_ERROR) unless its host
  * is whitelisted or the manager runs in debug mode.
  */
@@ -49,7 +49,7 @@ public class DownLoadManager {
         this.context = context.getApplicationContext();
         this.debug = debug;
         this.retryTimes = retry ? 1 : 0;
-        DownloadManager2.getInstance().init4(corePoolSize, maximumPoolSize, keepAliveTime, allowCoreThreadTimeOut);
+        DownloadExecutor.getInstance().init4(corePoolSize, maximumPoolSize, keepAliveTime, allowCoreThreadTimeOut);
     }
 
     /** Uses this client (e.g. the app's TLS-configured one) for later downloads. */
@@ -82,7 +82,7 @@ public class DownLoadManager {
             }
         };
         task.setRetryTimes(retryTimes);
-        DownloadManager2.getInstance().executeTask(task);
+        DownloadExecutor.getInstance().executeTask(task);
     }
 
     private void download(DownloadTask task, DownloadInfo info, DownloadObserver observer) {

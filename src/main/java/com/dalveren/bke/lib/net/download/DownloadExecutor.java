@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class DownloadManager2 {
+public class DownloadExecutor {
 
     private final static String TAG = "d";
 
@@ -18,20 +18,20 @@ public class DownloadManager2 {
     private final long keepAliveTime = 0;
     private ThreadPoolExecutor executor;
 
-    private static volatile DownloadManager2 instance;
+    private static volatile DownloadExecutor instance;
 
-    private DownloadManager2() {
+    private DownloadExecutor() {
     }
 
     /**
      * Double-checked locking; the volatile field keeps other threads from seeing a partly built
      * instance.
      */
-    public static DownloadManager2 getInstance() {
+    public static DownloadExecutor getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (DownloadExecutor.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new DownloadExecutor();
                 }
             }
         }
