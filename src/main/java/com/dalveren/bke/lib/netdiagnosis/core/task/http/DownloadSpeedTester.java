@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.dalveren.bke.lib.netdiagnosis.core.NetDiagnosis;
 import com.dalveren.bke.lib.netdiagnosis.core.model.bo.HttpBo;
-import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil2;
+import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -60,7 +60,7 @@ public class DownloadSpeedTester {
 
             bis = new BufferedInputStream(is);
             long totalSize = 0;
-            long startTime = TimeUtil2.nowNanos();
+            long startTime = TimeUtil.nowNanos();
             int costTime = 0;
             byte []buf = new byte[BUFFER_SIZE];
             int len = 0;
@@ -69,7 +69,7 @@ public class DownloadSpeedTester {
                 fos.write(buf, 0, len);
                 // Time is checked only after a read returns, so a read that blocks can run past
                 // the timeout.
-                costTime = TimeUtil2.elapsedMillisSince(startTime);
+                costTime = TimeUtil.elapsedMillisSince(startTime);
                 // Stop the download once the timeout has elapsed.
                 if (costTime > timeout) {
                     break;

@@ -7,7 +7,7 @@ import com.dalveren.bke.lib.netdiagnosis.core.model.bo.MtuScanBo;
 import com.dalveren.bke.lib.netdiagnosis.core.model.data.DiagnosisType;
 import com.dalveren.bke.lib.netdiagnosis.core.util.NetLog;
 import com.dalveren.bke.lib.netdiagnosis.core.util.NetUtil;
-import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil2;
+import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ public class MtuScanTask extends DiagnosisTask<MtuScanBo> {
     @Override
     public MtuScanBo execute() {
         // The total time covers the whole concurrent scan, not a single probe.
-        long startTime = TimeUtil2.nowNanos();
+        long startTime = TimeUtil.nowNanos();
         MtuCandidateScanner scanner = new MtuCandidateScanner(NetUtil.extractHost(host));
         List<Integer> list = scanner.scan();
         MtuScanBo bo = new MtuScanBo();
@@ -38,7 +38,7 @@ public class MtuScanTask extends DiagnosisTask<MtuScanBo> {
             // payload gives 1500.
             bo.setMtu(list.get(0) + MtuProbe.HEADER_SIZE);
         }
-        bo.setTotalTime(TimeUtil2.elapsedMillisSince(startTime));
+        bo.setTotalTime(TimeUtil.elapsedMillisSince(startTime));
         NetLog.debug(bo.toString());
         if (callback != null) {
             callback.onResult(bo);

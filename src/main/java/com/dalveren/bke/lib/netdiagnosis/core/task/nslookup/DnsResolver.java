@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.netdiagnosis.core.model.bo.DnsBo;
 import com.dalveren.bke.lib.netdiagnosis.core.model.bo.DnsBo.DnsMethodBo;
 import com.dalveren.bke.lib.netdiagnosis.core.util.NetLog;
 import com.dalveren.bke.lib.netdiagnosis.core.util.SystemPropertyUtil;
-import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil2;
+import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -150,12 +150,12 @@ public class DnsResolver {
      */
     public static List<DnsMethodBo> queryAllDns(String domain, List<String> listDns) {
         List<DnsMethodBo> result = new ArrayList<>();
-        long startTime = TimeUtil2.nowNanos();
+        long startTime = TimeUtil.nowNanos();
         result.add(buildDnsItem(DEFAULT_DNS_LABEL, resolveIpv4Addresses(domain), startTime));
         {
             for (String dnsHost : listDns) {
                 // Reset for each server so an item's time covers only its own lookup.
-                startTime = TimeUtil2.nowNanos();
+                startTime = TimeUtil.nowNanos();
                 List<String> ips = new ArrayList<>();
 
                 try {
@@ -233,7 +233,7 @@ public class DnsResolver {
         dnsItem.setSuccess(!ips.isEmpty());
         dnsItem.setMethod(method);
         dnsItem.setIpList(normalizeHosts(ips));
-        dnsItem.setTime(TimeUtil2.elapsedMillisSince(startTime));
+        dnsItem.setTime(TimeUtil.elapsedMillisSince(startTime));
         return dnsItem;
     }
 

@@ -8,7 +8,7 @@ import com.dalveren.bke.lib.netdiagnosis.core.model.bo.DnsBo;
 import com.dalveren.bke.lib.netdiagnosis.core.model.data.DiagnosisType;
 import com.dalveren.bke.lib.netdiagnosis.core.util.NetLog;
 import com.dalveren.bke.lib.netdiagnosis.core.util.NetUtil;
-import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil2;
+import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class NsLookupTask extends DiagnosisTask<DnsBo> {
 
     @Override
     public DnsBo execute() {
-        long startTime = TimeUtil2.nowNanos();
+        long startTime = TimeUtil.nowNanos();
         this.result = new DnsBo();
         // Device servers come first, then the builder's hosts. Duplicates are not removed, so the
         // same server can be queried twice.
@@ -43,7 +43,7 @@ public class NsLookupTask extends DiagnosisTask<DnsBo> {
         this.result.setDnsServerIps(servers);
         // Only the host part of the target is looked up.
         this.result.setDnsMethods(DnsResolver.queryAllDns(NetUtil.extractHost(this.host), servers));
-        this.result.setTotalTime(TimeUtil2.elapsedMillisSince(startTime));
+        this.result.setTotalTime(TimeUtil.elapsedMillisSince(startTime));
         // Must run after setDnsMethods, because it reads those methods.
         DnsResolver.updateSuccessFlag(this.result);
         NetLog.debug(this.result.toString());

@@ -5,7 +5,7 @@ import android.net.TrafficStats;
 import com.dalveren.bke.lib.netdiagnosis.core.intf.DiagnosisTask;
 import com.dalveren.bke.lib.netdiagnosis.core.model.bo.TrafficSpeedBo;
 import com.dalveren.bke.lib.netdiagnosis.core.model.data.DiagnosisType;
-import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil2;
+import com.dalveren.bke.lib.netdiagnosis.core.util.TimeUtil;
 
 /**
  * <p>
@@ -79,7 +79,7 @@ public class RealtimeTrafficTask extends DiagnosisTask<TrafficSpeedBo> {
     public TrafficSpeedBo collectTraffic() {
         result = new TrafficSpeedBo();
 
-        long sampleTime = TimeUtil2.elapsedMillisSince(startTime);
+        long sampleTime = TimeUtil.elapsedMillisSince(startTime);
         result.setSampleTime(sampleTime);
 
         // With no elapsed time the speeds are left unset, which avoids dividing by zero.
@@ -102,7 +102,7 @@ public class RealtimeTrafficTask extends DiagnosisTask<TrafficSpeedBo> {
      * sampled span.
      */
     public void recordStart() {
-        startTime = TimeUtil2.nowNanos();
+        startTime = TimeUtil.nowNanos();
         rxBytesStart = TrafficStats.getTotalRxBytes();
         txBytesStart = TrafficStats.getTotalTxBytes();
     }

@@ -8,8 +8,8 @@ import android.os.SystemClock;
  * Timing helpers built on the monotonic elapsed-realtime clock, which keeps counting through deep
  * sleep.
  */
-public class TimeUtil2 {
-    private TimeUtil2() {
+public class TimeUtil {
+    private TimeUtil() {
     }
 
     private final static double NANO_TO_MILLI_FACTOR = 1 / Math.pow(10, 6);
