@@ -48,7 +48,7 @@ import com.dalveren.bke.lib.net.interfaces.ConfigProvider;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.router.Router;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.bke.lib.router.utils.RouterUtils;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.storage.ProviderHelper;
@@ -572,7 +572,7 @@ public class MainDelegate {
         SLog.warn(TAG, "call onCreate:" + activity);
         Intent intent = activity.getIntent();
 
-        // && binds tighter than ||. The Router2 path runs when the secure keyboard is disabled and
+        // && binds tighter than ||. The ChainRouter path runs when the secure keyboard is disabled and
         // the intent is not a deep link, or whenever SuperRouterHandler accepts the link. Every
         // other intent goes to the super router.
         if (!UserConfig.isSecureKeyboardEnabled()
@@ -582,7 +582,7 @@ public class MainDelegate {
             // onNewIntent does not make this exclusion.
             if (intent != null && intent.getData() != null && !isShopeeLinkIntent(intent)) {
                 //processing deepLink
-                Router2.getInstance()
+                ChainRouter.getInstance()
                         .fromUri(intent.getData())
                         .withExtras(intent.getExtras())
                         .withInterceptor(new FilterInterceptor(), 1)
@@ -656,7 +656,7 @@ public class MainDelegate {
                 && !com.dalveren.bke.lib.superrouter.utils.RouterUtils.isDeepLinkIntent(intent)
                 || SuperRouterHandler.isDeepLinkValid(intent)) {
             if (intent != null && intent.getData() != null) {
-                Router2.getInstance()
+                ChainRouter.getInstance()
                         .fromUri(intent.getData())
                         .withExtras(intent.getExtras())
                         .withInterceptor(new FilterInterceptor(), 1)

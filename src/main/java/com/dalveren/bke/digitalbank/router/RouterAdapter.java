@@ -11,7 +11,7 @@ import com.dalveren.bke.lib.abstractcore.adapter.ActivityRouter;
 import com.dalveren.bke.lib.abstractcore.adapter.RouterDefaults;
 import com.dalveren.bke.lib.router.core.NavigatorBuilder;
 import com.dalveren.bke.lib.router.core.Router;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.sdk.R;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class RouterAdapter implements ActivityRouter {
         if (bundle != null) {
             interceptors = bundle.getStringArray("key_interceptor");
         }
-        NavigatorBuilder navigatorBuilder = Router2.getInstance().build(url).withExtras(bundle);
+        NavigatorBuilder navigatorBuilder = ChainRouter.getInstance().build(url).withExtras(bundle);
         if (bundle != null) {
             applyEnterAnimation(navigatorBuilder, bundle);
         }

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * The static methods forward navigation to the Router2 singleton. The instance fields only hold
+ * The static methods forward navigation to the ChainRouter singleton. The instance fields only hold
  * what a Builder collected.
  */
 public class Router {
@@ -51,10 +51,10 @@ public class Router {
     }
 
     /**
-     * The context may be null and is handed to Router2 unchanged.
+     * The context may be null and is handed to ChainRouter unchanged.
      */
     public static void navigateForResult(@Nullable Context context, @NonNull String url, int requestCode, @Nullable Bundle data) {
-        com.dalveren.bke.lib.router.core.Router2.getInstance()
+        com.dalveren.bke.lib.router.core.ChainRouter.getInstance()
                 .build(url)
                 .withExtras(data)
                 .withRequestCode(requestCode)

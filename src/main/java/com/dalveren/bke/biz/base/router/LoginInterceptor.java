@@ -7,7 +7,7 @@ import com.dalveren.bke.biz.base.service.ServiceLocator;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.router.chain.InterceptorChain;
 import com.dalveren.bke.lib.router.core.Router;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
 import com.dalveren.bke.lib.router.interceptor.AbstractInterceptor;
@@ -33,13 +33,13 @@ public class LoginInterceptor extends AbstractInterceptor {
         if (!TextUtils.isEmpty(token)) {
             return chain.proceed();
         }
-        Router2.getInstance().build(Router.getLoginPath()).withExtras(request.getExtras()).start(chain.getContext());
+        ChainRouter.getInstance().build(Router.getLoginPath()).withExtras(request.getExtras()).start(chain.getContext());
         ServiceLocator.getInstance().setService(new ModeListener() {
             @Override
             public void onModeChanged(int mode) {
                 if (2 == mode) {
                     request.getTempInterceptors().remove(LoginInterceptor.this);
-                    Router2.getInstance().fromRequest(request).start(AppManager.getInstance().getCurrentActivity());
+                    ChainRouter.getInstance().fromRequest(request).start(AppManager.getInstance().getCurrentActivity());
                 }
                 ServiceLocator.getInstance().clearService();
             }

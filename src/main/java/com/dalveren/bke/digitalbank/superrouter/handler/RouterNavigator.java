@@ -13,7 +13,7 @@ import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.bke.lib.react.ReactSDK;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.router.core.Router;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.bke.lib.superrouter.api.RouterEventReporter;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 import com.dalveren.bke.lib.superrouter.callback.LoginCallback;
@@ -188,7 +188,7 @@ public class RouterNavigator implements RouterEventReporter {
             AdapterCore.getLogHandler().logWarn(LOG_TAG, "user is login");
             callback.loginSuccess();
         } else {
-            Router2.getInstance().build(Router.getLoginPath())
+            ChainRouter.getInstance().build(Router.getLoginPath())
                     .start(AppProxy.getInstance().getContext());
             ServiceLocator.getInstance().setService(resultCode -> {
                 if (2 == resultCode) {

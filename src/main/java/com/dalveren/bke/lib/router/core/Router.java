@@ -65,14 +65,14 @@ public class Router {
     }
 
     /**
-     * All static entry points delegate to the Router2 singleton.
+     * All static entry points delegate to the ChainRouter singleton.
      */
     public static NavigatorBuilder fromUri(Uri uri) {
-        return com.dalveren.bke.lib.router.core.Router2.getInstance().fromUri(uri);
+        return com.dalveren.bke.lib.router.core.ChainRouter.getInstance().fromUri(uri);
     }
 
     public static NavigatorBuilder fromRequest(RouteRequest request) {
-        return com.dalveren.bke.lib.router.core.Router2.getInstance().fromRequest(request);
+        return com.dalveren.bke.lib.router.core.ChainRouter.getInstance().fromRequest(request);
     }
 
     public static NavigatorBuilder fromString(String path) {

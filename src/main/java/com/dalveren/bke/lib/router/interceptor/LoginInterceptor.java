@@ -4,7 +4,7 @@ import com.dalveren.bke.lib.router.chain.InterceptorChain;
 import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
 import com.dalveren.bke.lib.router.core.Router;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.bke.lib.router.service.RouterService;
 import com.dalveren.bke.lib.router.service.RouterServiceHolder;
 
@@ -20,7 +20,7 @@ public class LoginInterceptor extends AbstractInterceptor {
         RouteRequest request = chain.getRequest();
         // Opens the login page first, then returns null below, so this route stops here until the
         // login state changes.
-        Router2.getInstance().build(Router.getLoginPath()).start(chain.getContext());
+        ChainRouter.getInstance().build(Router.getLoginPath()).start(chain.getContext());
 
         RouterServiceHolder.getInstance().setService(new RouterService() {
             @Override
@@ -31,7 +31,7 @@ public class LoginInterceptor extends AbstractInterceptor {
                     if (2 == name) {
                         interceptorCallback.onContinue();
                         request.getTempInterceptors().remove(LoginInterceptor.this);
-                        Router2.getInstance().fromRequest(request).start(chain.getContext());
+                        ChainRouter.getInstance().fromRequest(request).start(chain.getContext());
                     } else {
                         interceptorCallback.onInterrupt(1);
                     }

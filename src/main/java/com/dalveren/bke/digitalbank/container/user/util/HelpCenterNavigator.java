@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.biz.base.router.WebParamInterceptor;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.web.data.WebParam;
 
@@ -31,7 +31,7 @@ public class HelpCenterNavigator {
             .setRequestCode(888);
     webParam.setAddTimestampToUrl(true);
 
-    Router2.getInstance()
+    ChainRouter.getInstance()
             .fromUri(Uri.parse("n://webview/default"))
             .withExtra("EXTRA_WEB_PARMA", webParam)
             .withRequestCode(webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1)

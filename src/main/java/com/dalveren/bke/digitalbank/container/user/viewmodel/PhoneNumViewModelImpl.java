@@ -31,7 +31,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
-import com.dalveren.bke.lib.router.core.Router2;
+import com.dalveren.bke.lib.router.core.ChainRouter;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
@@ -124,7 +124,7 @@ public class PhoneNumViewModelImpl implements PhoneNumContract {
             e.printStackTrace();
         }
         SLog.verbose(TAG,"params is "+jsonObject.toString());
-        Router2.getInstance().build(ReactSDKEnvironment.get().getReactInterface()
+        ChainRouter.getInstance().build(ReactSDKEnvironment.get().getReactInterface()
                 .getWholePagePath("PRE-LAUNCH-INVITATION-INPUT"))
                 .withExtra("params", jsonObject.toString()).withInterceptor(new RnRouteInterceptor(), 1)
                 .start(activity);

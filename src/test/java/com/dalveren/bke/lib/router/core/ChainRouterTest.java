@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
  * scheme and host, and interceptors that redirect a route to login and replay it afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Router2Test {
+public class ChainRouterTest {
 
     /** A page the route table names. */
     public static class LoginPage extends Activity {

@@ -29,14 +29,14 @@ import java.io.Serializable;
  * interceptor that returns null has handled the request itself; a SUCCEED result's intent is
  * started.
  */
-public final class Router2 {
+public final class ChainRouter {
 
-    private static final Router2 INSTANCE = new Router2();
+    private static final ChainRouter INSTANCE = new ChainRouter();
 
-    private Router2() {
+    private ChainRouter() {
     }
 
-    public static Router2 getInstance() {
+    public static ChainRouter getInstance() {
         return INSTANCE;
     }
 
