@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 
 /**
@@ -19,6 +19,6 @@ public interface InterceptorChain {
 
     RouteResult proceed();
 
-    PriorityList<Interceptor2> getInterceptors();
+    PriorityList<Interceptor> getInterceptors();
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalveren.bke.lib.router.bean.RouteStatus;
 import com.dalveren.bke.lib.router.core.RouteRequest;
 import com.dalveren.bke.lib.router.core.RouteResult;
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 
 /**
@@ -16,12 +16,12 @@ public final class RealInterceptorChain implements InterceptorChain {
 
     private final Context context;
     private final RouteRequest request;
-    private final PriorityList<Interceptor2> interceptors;
+    private final PriorityList<Interceptor> interceptors;
 
     public RealInterceptorChain(
             final Context context,
             final RouteRequest request,
-            final PriorityList<Interceptor2> interceptors) {
+            final PriorityList<Interceptor> interceptors) {
         this.context = context;
         this.request = request;
         this.interceptors = interceptors;
@@ -46,12 +46,12 @@ public final class RealInterceptorChain implements InterceptorChain {
         }
         // The pop happens before intercept so that a proceed() call made inside the interceptor
         // reaches the next one and not the same one again.
-        Interceptor2 interceptor = interceptors.pop();
+        Interceptor interceptor = interceptors.pop();
         return interceptor.intercept(this);
     }
 
     @Override
-    public PriorityList<Interceptor2> getInterceptors() {
+    public PriorityList<Interceptor> getInterceptors() {
         return interceptors;
     }
 }

@@ -12,7 +12,7 @@ import com.dalveren.bke.lib.router.bean.RouteStatus;
 import com.dalveren.bke.lib.router.chain.RealInterceptorChain;
 import com.dalveren.bke.lib.router.interceptor.ClassMapInterceptor;
 import com.dalveren.bke.lib.router.interceptor.ImplicitIntentInterceptor;
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.router.interceptor.NotFoundInterceptor;
 import com.dalveren.bke.lib.router.interceptor.ParamCheckInterceptor;
 import com.dalveren.bke.lib.router.interceptor.SchemeHostInterceptor;
@@ -56,7 +56,7 @@ public final class ChainRouter {
     }
 
     private static RouteResult process(Context context, RouteRequest request) {
-        PriorityList<Interceptor2> stack = new PriorityList<>();
+        PriorityList<Interceptor> stack = new PriorityList<>();
         stack.insertByPriority(new ParamCheckInterceptor(), Integer.MAX_VALUE);
         stack.insertByPriority(new SessionGuardInterceptor(), Integer.MAX_VALUE - 1);
         copy(Router.getGlobalInterceptors(), stack);
@@ -68,7 +68,7 @@ public final class ChainRouter {
         return new RealInterceptorChain(context, request, stack).proceed();
     }
 
-    private static void copy(PriorityList<Interceptor2> from, PriorityList<Interceptor2> to) {
+    private static void copy(PriorityList<Interceptor> from, PriorityList<Interceptor> to) {
         for (int i = 0; i < from.size(); i++) {
             to.insertByPriority(from.get(i), from.getPriority(i));
         }
@@ -119,7 +119,7 @@ public final class ChainRouter {
         }
 
         @Override
-        public NavigatorBuilder withInterceptor(Interceptor2 interceptor) {
+        public NavigatorBuilder withInterceptor(Interceptor interceptor) {
             if (request != null) {
                 request.addTempInterceptor(interceptor);
             }
@@ -127,7 +127,7 @@ public final class ChainRouter {
         }
 
         @Override
-        public NavigatorBuilder withInterceptor(Interceptor2 interceptor, int priority) {
+        public NavigatorBuilder withInterceptor(Interceptor interceptor, int priority) {
             if (request != null) {
                 request.addTempInterceptorWithPriority(interceptor, priority);
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 
 /**
  * Fluent navigation builder. Every method, including start(Context), returns a NavigatorBuilder so
@@ -21,7 +21,7 @@ public interface NavigatorBuilder {
 
     NavigatorBuilder withType(String type);
 
-    NavigatorBuilder withInterceptor(Interceptor2 interceptor);
+    NavigatorBuilder withInterceptor(Interceptor interceptor);
 
     NavigatorBuilder withTag(String tag);
 
@@ -44,7 +44,7 @@ public interface NavigatorBuilder {
     /**
      * Overload of withInterceptor that lets the caller choose a priority.
      */
-    NavigatorBuilder withInterceptor(Interceptor2 interceptor, int priority);
+    NavigatorBuilder withInterceptor(Interceptor interceptor, int priority);
 
     NavigatorBuilder withRequest(RouteRequest request);
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.superrouter.utils.PriorityList;
 import com.dalveren.bke.lib.toolkit.mask.MaskRule;
 import com.dalveren.bke.lib.toolkit.mask.MaskUtil;
@@ -39,7 +39,7 @@ public class RouteRequest {
     private int flags;
 
     // temporary interceptor stack.
-    private PriorityList<Interceptor2> tempInterceptors = new PriorityList<>();
+    private PriorityList<Interceptor> tempInterceptors = new PriorityList<>();
 
     /**
      * Once true, both addTempInterceptor methods drop their argument, and setting it to true also
@@ -74,7 +74,7 @@ public class RouteRequest {
         return requestCode;
     }
 
-    public PriorityList<Interceptor2> getTempInterceptors() {
+    public PriorityList<Interceptor> getTempInterceptors() {
         return tempInterceptors;
     }
 
@@ -92,7 +92,7 @@ public class RouteRequest {
         this.flags |= flags;
     }
 
-    public void addTempInterceptor(Interceptor2 interceptor) {
+    public void addTempInterceptor(Interceptor interceptor) {
         if(skipTempInterceptor) {
             return;
         }
@@ -107,7 +107,7 @@ public class RouteRequest {
         this.action = action;
     }
 
-    public void addTempInterceptorWithPriority(Interceptor2 interceptor, final int priority) {
+    public void addTempInterceptorWithPriority(Interceptor interceptor, final int priority) {
         if(skipTempInterceptor) {
             return;
         }
@@ -133,7 +133,7 @@ public class RouteRequest {
         return path;
     }
 
-    public void setTempInterceptors(PriorityList<Interceptor2> tempInterceptors) {
+    public void setTempInterceptors(PriorityList<Interceptor> tempInterceptors) {
         this.tempInterceptors = tempInterceptors;
     }
 
@@ -200,7 +200,7 @@ public class RouteRequest {
 
         private boolean skipTempInterceptor;
 
-        private PriorityList<Interceptor2> tempInterceptors;
+        private PriorityList<Interceptor> tempInterceptors;
 
         public RouteRequestBuilder() {
             tempInterceptors = new PriorityList<>();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.processor.router.api.interfaces.RouteRegistry;
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.router.interceptor.LoggingInterceptor;
 import com.dalveren.bke.lib.router.interceptor.PassThroughInterceptor;
 import com.dalveren.bke.lib.superrouter.utils.PriorityList;
@@ -33,7 +33,7 @@ public class Router {
     public static final String RAW_URI_KEY = "raw_uri";
 
     // user custom's interceptor
-    private final static PriorityList<Interceptor2> interceptors = new PriorityList<>();
+    private final static PriorityList<Interceptor> interceptors = new PriorityList<>();
 
     /**
      * Maps the original path to the target class name. This is shared static state filled by
@@ -80,7 +80,7 @@ public class Router {
         return fromUri(TextUtils.isEmpty(path) ? null : Uri.parse(path));
     }
 
-    public static PriorityList<Interceptor2> getGlobalInterceptors() {
+    public static PriorityList<Interceptor> getGlobalInterceptors() {
         return interceptors;
     }
 
@@ -96,12 +96,12 @@ public class Router {
         return routeTable;
     }
 
-    public static void addInterceptor(Interceptor2 interceptor) {
+    public static void addInterceptor(Interceptor interceptor) {
         int priority = DEFAULT_PRIORITY;
         interceptors.insertByPriority(interceptor, priority);
     }
 
-    public static void addInterceptors(PriorityList<Interceptor2> interceptors) {
+    public static void addInterceptors(PriorityList<Interceptor> interceptors) {
         Router.interceptors.addAll(interceptors);
     }
 

@@ -1,11 +1,11 @@
 package com.dalveren.bke.lib.router.interceptor;
 
-public abstract class AbstractInterceptor implements Interceptor2 {
+public abstract class AbstractInterceptor implements Interceptor {
 
     /**
      * Null when built with the no-arg constructor, so subclasses must check it before calling it.
      */
-    public Interceptor2.InterceptorCallback interceptorCallback;
+    public Interceptor.InterceptorCallback interceptorCallback;
 
     public AbstractInterceptor() {
     }

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.router.interceptor.LoginInterceptor;
 import com.dalveren.bke.lib.router.service.RouterService;
 import com.dalveren.bke.lib.router.service.RouterServiceHolder;
@@ -80,7 +80,7 @@ public class ChainRouterTest {
     @Test
     public void loginInterceptorRedirectsThenReplaysTheRoute() {
         int[] continued = {0};
-        Interceptor2 login = new LoginInterceptor(new Interceptor2.InterceptorCallback() {
+        Interceptor login = new LoginInterceptor(new Interceptor.InterceptorCallback() {
             @Override
             public void onInterrupt(int code) {
             }
@@ -102,7 +102,7 @@ public class ChainRouterTest {
 
     @Test
     public void globalInterceptorRunsBeforeTheRouteTableAndCanRedirect() {
-        Interceptor2 redirect = chain -> {
+        Interceptor redirect = chain -> {
             if ("/account".equals(chain.getRequest().getPath())) {
                 chain.getRequest().setPath("/user/login");
             }

@@ -10,7 +10,7 @@ import com.dalveren.bke.digitalbank.container.user.base.net.param.resp.AppVersio
 import com.dalveren.bke.digitalbank.util.ChannelChecker;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.router.core.Router;
-import com.dalveren.bke.lib.router.interceptor.Interceptor2;
+import com.dalveren.bke.lib.router.interceptor.Interceptor;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
@@ -43,8 +43,8 @@ public class VersionUpdateHelper {
      */
     public synchronized static void addUpdateInterceptor() {
         //判断是否已经对全局的路由添加过拦截
-        for (Interceptor2 interceptor2 : Router.getGlobalInterceptors()) {
-            if (interceptor2 != null && UpdateInterceptor.class.getCanonicalName().equals(interceptor2.getClass().getCanonicalName())) {
+        for (Interceptor interceptor : Router.getGlobalInterceptors()) {
+            if (interceptor != null && UpdateInterceptor.class.getCanonicalName().equals(interceptor.getClass().getCanonicalName())) {
                 interceptorAdded = true;
                 break;
             }

@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.router.interceptor;
 import com.dalveren.bke.lib.router.chain.InterceptorChain;
 import com.dalveren.bke.lib.router.core.RouteResult;
 
-public interface Interceptor2 {
+public interface Interceptor {
 
     /**
      * intercept the {@link InterceptorChain} if you need
