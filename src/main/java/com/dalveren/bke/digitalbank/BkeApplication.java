@@ -41,7 +41,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.router.core.Router;
 import com.dalveren.bke.lib.safemode.SafeModeManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.pert.PertManager;
 import com.dalveren.bke.pert.task.Task2;
 import com.dalveren.bke.pert.task.extend.PairTask;
@@ -128,7 +128,7 @@ public class BkeApplication extends BaseApplication {
     }
 
     private static PertManager pertManager() {
-        return PertManager.create(ThreadUtils2.getIoExecutor())
+        return PertManager.create(AppThreads.getIoExecutor())
                 .setLogAdapter(new PertLogAdapter())
                 .setLogEnabled(!AppProxy.getInstance().isExternal())
                 .setDebug(AppProxy.getInstance().isDebug());

@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.log.sensitive.SensitiveChecker;
 import com.dalveren.bke.lib.log.trace.TraceIdManager;
 import com.dalveren.bke.lib.log.utils.StringFormatUtil;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.LibraryLoader;
 import com.tencent.mars.xlog.Log;
@@ -348,7 +348,7 @@ public class XLogHelper {
         // low-memory warning is not checked again.
         if (LogConfig.getInstance().isSensitiveMonitorEnabled() && !TextUtils.isEmpty(msg) && LogConfig.getInstance().getSensitiveInfoReporter() != null && !INNER_TAG.equals(tag)) {
             LogWriteTask task = new LogWriteTask(msg);
-            ThreadUtils2.getCpuExecutor().execute(task);
+            AppThreads.getCpuExecutor().execute(task);
         }
     }
 

@@ -36,7 +36,7 @@ import com.dalveren.bke.lib.hotupdate.res.core.ProxyResources;
 import com.dalveren.bke.lib.hotupdate.res.strategy.AdaptTextStrategy;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -466,7 +466,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         Bundle finalOptions = options;
         // Exceptions from the start, such as ActivityNotFoundException, are logged and dropped, so
         // a failed start never reaches the caller.
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             try {
                 super.startActivityForResult(intent, requestCode, finalOptions);
             } catch (Exception e) {

@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.upload.UploadFile;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.data.Jsonable;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -106,7 +106,7 @@ public class NetCommandInterfaceImpl implements NetCommandHandler.FetchCommandIn
         CompactNetUtils.NetCallback<Jsonable> callback = new CompactNetUtils.NetCallback<Jsonable>() {
             @Override
             public void openLoginActivity() {
-                ThreadUtils2.runOnMainThread(new Runnable() {
+                AppThreads.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         Bundle bundle = new Bundle();

@@ -112,7 +112,7 @@ import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
 import com.dalveren.bke.lib.superrouter.SuperRouterManager;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.CerPathUtil;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
@@ -218,7 +218,7 @@ public class ApplicationDelegate {
             // already set for this version code and PIN is enabled. Both run on a worker thread;
             // if MMKV is null, only the log upload happens.
             if (!soLoadedNoEncrypt && UserConfig.isPinEnabled()) {
-                ThreadUtils2.runOnWorkerThread(() -> {
+                AppThreads.runOnWorkerThread(() -> {
                     MMKV mmkv = StorageManager2.getInstance().getDefaultMMKV();
                     if (mmkv != null) {
                         mmkv.encode(KEY_HAS_LOAD_SO_NO_ENCRYPT, true);
@@ -336,7 +336,7 @@ public class ApplicationDelegate {
 
         // Cleanup runs on the CPU executor. Any exception is only logged, so a failed cleanup
         // never affects startup.
-        ThreadUtils2.executeCpu(() -> {
+        AppThreads.executeCpu(() -> {
             try {
                 NetDiagnosis.getInstance().deleteOuterDays(7);
                 AdapterCore.getLogHandler().debug(TAG, "DiagnosisCore cleanData success");

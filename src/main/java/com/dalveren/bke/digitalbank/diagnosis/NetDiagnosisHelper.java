@@ -13,7 +13,7 @@ import com.dalveren.bke.lib.netdiagnosis.core.task.ping.PingTask;
 import com.dalveren.bke.lib.netdiagnosis.core.task.realtime.RealtimeTrafficTask;
 import com.dalveren.bke.lib.netdiagnosis.core.task.traceroute.TraceRouteTask;
 import com.dalveren.bke.lib.storage.StorageManager2;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -159,7 +159,7 @@ public class NetDiagnosisHelper {
             // Set before the hand-off to the executor, so callers that arrive while the chain runs
             // are turned away.
             running = true;
-            ThreadUtils2.getCpuExecutor().execute(() -> {
+            AppThreads.getCpuExecutor().execute(() -> {
                 TaskChain taskChain = TaskChain.startWith(NetTask.create())//基本网络环境检测
                         .appendTask(NsLookupTask.newBuilder(AdapterCore.getAppEnvHandler().getHost()).build())//dns解析检测
                         .appendTask(PingTask.newBuilder("http://www.google.com/").build())//ping检测

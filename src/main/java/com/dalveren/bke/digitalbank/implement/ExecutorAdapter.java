@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dalveren.bke.lib.abstractcore.adapter.ThreadProvider;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.concurrent.ExecutorService;
 
@@ -26,11 +26,11 @@ public class ExecutorAdapter implements ThreadProvider {
 
     @Override
     public ExecutorService getIoExecutor() {
-        return ThreadUtils2.getIoExecutor();
+        return AppThreads.getIoExecutor();
     }
 
     @Override
     public ExecutorService getNetExecutor() {
-        return ThreadUtils2.getCpuExecutor();
+        return AppThreads.getCpuExecutor();
     }
 }

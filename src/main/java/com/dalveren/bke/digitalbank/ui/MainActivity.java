@@ -56,7 +56,7 @@ import com.dalveren.bke.lib.safemode.SafeModeManager;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bke.lib.web.offline.WebPackageManager;
 import com.dalveren.bke.lib.web.webview.WebViewPreloader;
@@ -638,7 +638,7 @@ public class MainActivity extends ReactContainerActivity implements UserContract
 
         PairTask.Builder builder = new PairTask.Builder("LowPriority").append(initWebTask).append(initLogTask).append(initModelTask);
 
-        PertManager.create(ThreadUtils2.getIoExecutor())
+        PertManager.create(AppThreads.getIoExecutor())
                 .setLogAdapter(new PertLogAdapter())
                 .setLogEnabled(!AppProxy.getInstance().isExternal())
                 .setDebug(AppProxy.getInstance().isDebug())

@@ -43,7 +43,7 @@ import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.CallUtils;
 import com.dalveren.bke.lib.toolkit.util.MarketUtils;
@@ -151,7 +151,7 @@ public class NetErrorUpgradeManager {
               }
               // Posted with zero delay so the dialog is shown after onCreate returns, not during
               // it.
-              ThreadUtils2.postMainDelayed(
+              AppThreads.postMainDelayed(
                   () -> dispatchShowDialog(NetErrorUpgradeManager.this, currentDialogType, activity), 0);
             } else {
               SLog.verboseFormat(TAG, "skip showDialog, dialogTobeShown: %s", currentDialogType);
@@ -240,7 +240,7 @@ public class NetErrorUpgradeManager {
 
   private void postShowDialog(
       DialogType dialogType, Activity activity) {
-    ThreadUtils2.runOnMainThread(() -> showDialog2(dialogType, activity));
+    AppThreads.runOnMainThread(() -> showDialog2(dialogType, activity));
   }
 
   /**
@@ -886,7 +886,7 @@ public class NetErrorUpgradeManager {
         View view = confirmDialog.findViewById(R.id.progress);
         if (view instanceof ProgressBar) {
           SLog.verbose(TAG, "updateDownloadPercent to " + percent + "%");
-          ThreadUtils2.runOnMainThread(
+          AppThreads.runOnMainThread(
               () -> ((ProgressBar) confirmDialog.findViewById(R.id.progress)).setProgress(percent));
           return;
         }

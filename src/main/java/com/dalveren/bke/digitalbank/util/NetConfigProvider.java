@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.AppDataCleaner;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -225,7 +225,7 @@ public class NetConfigProvider implements com.dalveren.bke.lib.net.interfaces.Ne
     // Runs the silent CDN certificate download check on a worker thread
     private void scheduleCertDownload() {
         String lastValidDownloadDate = "lastValidDownloadDate";
-        ThreadUtils2.runOnWorkerThread(() -> downloadCertIfNeeded(lastValidDownloadDate));
+        AppThreads.runOnWorkerThread(() -> downloadCertIfNeeded(lastValidDownloadDate));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dalveren.bke.digitalbank.task.OneTimeTask;
 import com.dalveren.bke.digitalbank.log.PertLogAdapter;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.pert.PertManager;
 import com.dalveren.bke.pert.task.extend.PairTask;
 
@@ -54,7 +54,7 @@ public class TaskInitializer {
                 .append(initStrategyTask)
         ;
         // The pipeline runs on the IO executor. Task logging is on except in external builds.
-        PertManager.create(ThreadUtils2.getIoExecutor())
+        PertManager.create(AppThreads.getIoExecutor())
                 .setLogAdapter(new PertLogAdapter())
                 .setLogEnabled(!AppProxy.getInstance().isExternal())
                 .setDebug(AppProxy.getInstance().isDebug())

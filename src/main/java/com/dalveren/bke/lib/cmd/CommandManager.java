@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.cmd.net.VersionDiffResponse;
 import com.dalveren.bke.lib.cmd.net.VersionRequest;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.UrlBuilder;
 
@@ -136,7 +136,7 @@ public class CommandManager {
                 super.onSuccess(resp);
                 AdapterCore.getLogHandler().info(TAG, "[Strategy] get strategy collection success~");
                 // The merge and save run on the IO executor rather than on the callback thread.
-                ThreadUtils2.executeIo(() -> {
+                AppThreads.executeIo(() -> {
                     cacheStrategy(resp);
                 });
             }

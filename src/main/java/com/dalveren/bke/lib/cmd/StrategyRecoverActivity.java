@@ -11,7 +11,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.cmd.databean.ReportConfig;
 import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 /**
  * Shows a loading dialog, runs the launch strategy once, then hands the launching intent's extras
@@ -87,7 +87,7 @@ public class StrategyRecoverActivity extends FragmentActivity {
 
     private void scheduleRecover(LoadingDialog loadingDialog) {
         // Waits 2 * 1000 = 2000 ms after the strategy finishes before dismissing and recovering.
-        ThreadUtils2.postMainDelayed(
+        AppThreads.postMainDelayed(
                 () -> dismissAndRecover(loadingDialog),
                 2 * 1000
         );

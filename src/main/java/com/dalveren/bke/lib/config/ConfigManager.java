@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.config.net.ConfigRequest;
 import com.dalveren.bke.lib.config.util.JsonUtil;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import io.reactivex.Single;
@@ -112,9 +112,9 @@ public class ConfigManager {
     }
 
     public void fetchConfig(int type, final ConfigCallback config) {
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             //如果主线程执行则丢到线程池里面，避免阻塞主线程
-            ThreadUtils2.runOnWorkerThread(() ->
+            AppThreads.runOnWorkerThread(() ->
                     fetchConfig2(type, config, false));
         } else {
             fetchConfig2(type, config, false);
@@ -251,9 +251,9 @@ public class ConfigManager {
 
 
     public void fetchAppConfig(int type, final ConfigCallback config) {
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             //如果主线程执行则丢到线程池里面，避免阻塞主线程
-            ThreadUtils2.runOnWorkerThread(() ->
+            AppThreads.runOnWorkerThread(() ->
                     fetchConfig2(type, config, true));
         } else {
             fetchConfig2(type, config, true);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 
 /**
@@ -25,7 +25,7 @@ public class LiveChatWebModule extends BridgeModule<LiveChatWebModule.LiveChatPa
     public void onBridgeCalled(final LiveChatParam param) {
         AdapterCore.getLogHandler().debug(TAG, "liveChatParam is " + param);
         // processUrl can start an activity, so handling moves to the main thread.
-        ThreadUtils2.runOnMainThread(() -> handleParam(param));
+        AppThreads.runOnMainThread(() -> handleParam(param));
     }
 
     private void handleParam(LiveChatParam param) {

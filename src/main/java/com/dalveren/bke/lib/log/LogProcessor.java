@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.log.utils.StringFormatUtil;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.XxteaUtil;
 import com.dalveren.sz.loguploader.net.HttpManager;
@@ -165,7 +165,7 @@ public class LogProcessor {
      */
     public void flushBatch() {
         if (currentBatch.size() > 0) {
-            ThreadUtils2.runOnWorkerThread(new Runnable() {
+            AppThreads.runOnWorkerThread(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (currentBatch) {
@@ -446,7 +446,7 @@ public class LogProcessor {
      * dropped and the count resets, so one chunk cannot block the queue forever.
      */
     public void reportNext() {
-        ThreadUtils2.runOnWorkerThread(new Runnable() {
+        AppThreads.runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
                 synchronized (LogProcessor.class) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dalveren.bke.lib.log.utils.StringFormatUtil;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.shopeexlog.config.XLogHelper;
 import com.dalveren.sz.loguploader.LiveLogManager;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Logging front end over XLogHelper. On the main thread, a call formats and truncates the message,
- * reads the thread id, then hands the write to ThreadUtils2.execute with a "tid = N " prefix. On
+ * reads the thread id, then hands the write to AppThreads.execute with a "tid = N " prefix. On
  * other threads it writes directly with no prefix.
  */
 public class SLog {
@@ -56,11 +56,11 @@ public class SLog {
                         msg :
                         StringFormatUtil.formatString(msg, args));
 
-        if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
+        if (AppThreads.isMainThread() && !keepCurrentThread) {
             // The id is read before the hand-off because inside the task Process.myTid() would
             // return the worker's id.
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.errorAlias(t, tname + result)
             );
         } else {
@@ -84,9 +84,9 @@ public class SLog {
     public static void verbose(String t, String obj) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.debugAlias(t, tname + result)
             );
         } else
@@ -96,9 +96,9 @@ public class SLog {
     public static void verboseThrowable(String t, String obj, Throwable tr) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.debugAlias(t, (tr != null
                             ? tname + result + stackTraceOf(tr)
                             : tname + result))
@@ -116,8 +116,8 @@ public class SLog {
      * 主线程时在子线程上报，否则直接在当前线程上报
      */
     public static void fatalKeepThread(String t, String obj, boolean keepCurrentThread) {
-        if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
-            ThreadUtils2.postLog(() -> reportFatal(t, obj));
+        if (AppThreads.isMainThread() && !keepCurrentThread) {
+            AppThreads.postLog(() -> reportFatal(t, obj));
         } else {
             reportFatal(t, obj);
         }
@@ -129,9 +129,9 @@ public class SLog {
                         msg :
                         StringFormatUtil.formatString(msg, args));
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.debugAlias(t, tname + result)
             );
         } else
@@ -199,9 +199,9 @@ public class SLog {
             buf.append(st);
         }
 
-        if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
+        if (AppThreads.isMainThread() && !keepCurrentThread) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.errorAlias(t, tname + buf.toString())
             );
         } else {
@@ -212,9 +212,9 @@ public class SLog {
     public static void errorKeepThread(String t, String obj, boolean keepCurrentThread) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread() && !keepCurrentThread) {
+        if (AppThreads.isMainThread() && !keepCurrentThread) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.errorAlias(t, tname + result)
             );
         } else {
@@ -224,9 +224,9 @@ public class SLog {
 
     public static void infoThrowable(String t, String obj, Throwable tr) {
         final String result = truncateMessage(obj);
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.infoAlias(t, (tr != null
                             ? tname + result + stackTraceOf(tr)
                             : tname + result))
@@ -245,9 +245,9 @@ public class SLog {
                         msg :
                         StringFormatUtil.formatString(msg, args));
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.infoAlias(t, tname + result)
             );
         } else
@@ -259,9 +259,9 @@ public class SLog {
                 truncateMessage(args == null || args.length <= 0 ?
                         msg :
                         StringFormatUtil.formatString(msg, args));
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.verbose(t, tname + result)
             );
         } else
@@ -301,9 +301,9 @@ public class SLog {
     public static void info(String t, String obj) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.infoAlias(t, tname + result)
             );
         } else
@@ -313,9 +313,9 @@ public class SLog {
     public static void warn(String t, String obj) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.warnAlias(t, tname + result)
             );
         } else
@@ -357,9 +357,9 @@ public class SLog {
     public static void warnThrowable(String t, String obj, Throwable tr) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.warnAlias(
                             t, ((tr != null) ? (tname + result + stackTraceOf(tr)) : (tname + result)))
             );
@@ -395,9 +395,9 @@ public class SLog {
                         msg :
                         StringFormatUtil.formatString(msg, args));
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.warnAlias(t, tname + result)
             );
         } else
@@ -427,9 +427,9 @@ public class SLog {
     public static void debug(String t, String obj) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.verbose(t, tname + result)
             );
         } else
@@ -443,9 +443,9 @@ public class SLog {
     public static void debugThrowable(String t, String obj, Throwable tr) {
         final String result = truncateMessage(obj);
 
-        if (ThreadUtils2.isMainThread()) {
+        if (AppThreads.isMainThread()) {
             final String tname = threadIdPrefix();
-            ThreadUtils2.postLog(() ->
+            AppThreads.postLog(() ->
                     XLogHelper.verbose(t, (tr != null
                             ? tname + result + stackTraceOf(tr) :
                             tname + result))

@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.net.interfaces.NetConfigProvider;
 import com.dalveren.bke.lib.net.servicecreator.RetrofitServiceCreator;
 import com.dalveren.bke.lib.net.servicecreator.ServiceCreator;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.io.File;
 import java.io.IOException;
@@ -174,7 +174,7 @@ public final class NetManager {
     public OkHttpClient.Builder generateOkHttpClientBuilder(NetConfig netConfig) {
         File httpCacheDirectory = new File(netConfig.context.getCacheDir(), "httpCache");
         Cache cache = sharedCache(httpCacheDirectory);
-        Dispatcher okhttpDispatcher = new Dispatcher(ThreadUtils2.getIoExecutor());
+        Dispatcher okhttpDispatcher = new Dispatcher(AppThreads.getIoExecutor());
         OkHttpClient.Builder okHttpBuilder = netConfig.builder;
         if (okHttpBuilder == null) {
             okHttpBuilder = new OkHttpClient.Builder();

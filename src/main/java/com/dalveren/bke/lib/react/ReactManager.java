@@ -42,7 +42,7 @@ import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.rpc.RemoteService;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
@@ -327,7 +327,7 @@ public class ReactManager implements ReactInterface {
         // client.
         OkHttpClientProvider.setOkHttpClientFactory(() -> {
             // 网络请求设置
-            Dispatcher dispatcher = new Dispatcher(ThreadUtils2.getIoExecutor());
+            Dispatcher dispatcher = new Dispatcher(AppThreads.getIoExecutor());
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // In OkHttp a value of 0 means no timeout for connect, read and write. Calls run on
             // the shared IO executor through this dispatcher.

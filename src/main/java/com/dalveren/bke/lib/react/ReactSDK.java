@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.react.multi.MultiBundleUtils;
 import com.dalveren.bke.lib.react.update.ReactUpdateFallbackManager;
 import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 
 import java.util.List;
@@ -83,36 +83,36 @@ public class ReactSDK {
     private static ExecutorSupplier sSupplier = new ExecutorSupplier() {
         @Override
         public Executor forBackgroundTasks() {
-            return ThreadUtils2.getCpuExecutor();
+            return AppThreads.getCpuExecutor();
         }
 
         @Override
         public Executor forDecode() {
-            return ThreadUtils2.getCpuExecutor();
+            return AppThreads.getCpuExecutor();
         }
 
         @Override
         public Executor forLightweightBackgroundTasks() {
-            return ThreadUtils2.getCpuExecutor();
+            return AppThreads.getCpuExecutor();
         }
 
         @Override
         public Executor forLocalStorageRead() {
-            return ThreadUtils2.getIoExecutor();
+            return AppThreads.getIoExecutor();
         }
 
         @Override
         public Executor forLocalStorageWrite() {
-            return ThreadUtils2.getIoExecutor();
+            return AppThreads.getIoExecutor();
         }
 
         @Nullable
         public ScheduledExecutorService scheduledExecutorServiceForBackgroundTasks() {
-            return ThreadUtils2.getScheduledExecutor();
+            return AppThreads.getScheduledExecutor();
         }
 
         public Executor forThumbnailProducer() {
-            return ThreadUtils2.getCpuExecutor();
+            return AppThreads.getCpuExecutor();
         }
     };
 
@@ -332,7 +332,7 @@ public class ReactSDK {
             MultiBundleLoaderManager.get().cancelDelayStoreSuccessfulLoadedRnBundleVersion();
 
             //把exception延迟3s抛出
-            ThreadUtils2.postMainDelayed(() -> rethrow(e), 3000L);
+            AppThreads.postMainDelayed(() -> rethrow(e), 3000L);
 
         }
 

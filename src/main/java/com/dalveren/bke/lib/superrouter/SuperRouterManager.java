@@ -31,7 +31,7 @@ import com.dalveren.bke.lib.superrouter.processors.RnRouterProcessor;
 import com.dalveren.bke.lib.superrouter.processors.WebRouterProcessor;
 import com.dalveren.bke.lib.superrouter.utils.RouterUtils;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
@@ -561,17 +561,17 @@ public class SuperRouterManager {
     }
 
     public SuperRouterManager loadBuiltinRouterTableAsync() {
-        ThreadUtils2.executeCpu(this::loadBuiltinRouterTable);
+        AppThreads.executeCpu(this::loadBuiltinRouterTable);
         return this;
     }
 
     public SuperRouterManager loadDynamicRouterTableAsync(List<SuperRouterModel> dynamicConfigRouterTable) {
-        ThreadUtils2.executeCpu(() -> loadDynamicRouterTable(dynamicConfigRouterTable));
+        AppThreads.executeCpu(() -> loadDynamicRouterTable(dynamicConfigRouterTable));
         return this;
     }
 
     public SuperRouterManager loadRnHotUpdateRouterTableAsync() {
-        ThreadUtils2.executeCpu(this::loadRnHotUpdateRouterTable);
+        AppThreads.executeCpu(this::loadRnHotUpdateRouterTable);
         return this;
     }
 

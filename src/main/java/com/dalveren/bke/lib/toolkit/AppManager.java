@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.listener.PageNameProvider;
 
 import java.lang.ref.WeakReference;
@@ -135,7 +135,7 @@ public final class AppManager {
     public void exit() {
         try {
             // Runs on a worker thread; a failure to schedule it is only logged.
-            ThreadUtils2.runOnWorkerThread(this::exitProcess);
+            AppThreads.runOnWorkerThread(this::exitProcess);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "Exit exception", e);
         }

@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.net.download.DownLoadManager;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.download.DownloadObserver;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
@@ -358,7 +358,7 @@ public class CerManager {
                                 // Decryption and verification run on the CPU pool, not on the
                                 // download callback, as unzipAndVerifyCer is a worker-thread
                                 // method.
-                                ThreadUtils2.executeCpu(() -> verifyZip(zipFile, downloadUrl));
+                                AppThreads.executeCpu(() -> verifyZip(zipFile, downloadUrl));
                         } else if (getCerInterface(CerManager.this) == null) {
                             AdapterCore.getLogHandler().warn(MANAGER_TAG,"cerInterface empty!!");
                             // The event itself is not reported, since there is no interface to
@@ -735,7 +735,7 @@ public class CerManager {
 
         //needRestart means restart is needed.
         if (needRestart) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+            AppThreads.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(AppProxy.getInstance().getContext(), R.string.bke_seabank_toast_cdn_cer_ready,
@@ -744,7 +744,7 @@ public class CerManager {
             });
 
             // The restart waits 2000 ms so the toast can be shown first.
-            ThreadUtils2.postMainDelayed(new Runnable() {
+            AppThreads.postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callRestartApp(CerManager.this);

@@ -38,7 +38,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardViewManager;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.WindowUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 
@@ -128,7 +128,7 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
         super.processIdleMessage();
         // Runs 500 ms after the idle message. The first-open flag is cleared even when autoFinger
         // returns early, so a blocked first attempt is not retried from here.
-        ThreadUtils2.postMainDelayed(new Runnable() {
+        AppThreads.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 if (LoginData.getInstance().getFirstOpenLoginPage()) {

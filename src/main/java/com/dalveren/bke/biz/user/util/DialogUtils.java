@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickerDialog;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.DateTimeUtils;
@@ -217,7 +217,7 @@ public class DialogUtils {
             return;
         }
 
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             final Button confirmButton = commonDialog.findViewById(R.id.btn_dialog_confirm);
             if (confirmButton != null) {
                 // The listener reads the dialog's callback at click time, not now. That is why the
@@ -281,7 +281,7 @@ public class DialogUtils {
             return;
         }
 
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             final Button confirmButton = commonDialog.findViewById(R.id.btn_dialog_confirm);
             final Button cancelButton = commonDialog.findViewById(R.id.btn_dialog_cancel);
 
@@ -378,7 +378,7 @@ public class DialogUtils {
         }
         // The activity is checked before posting. Creating and showing both happen on the main
         // thread.
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             CommonDialog commonDialog = createAlertDialog(activity, title, msg);
             attachConfirmAndShow(activity, commonDialog, clickCallback);
         });
@@ -404,7 +404,7 @@ public class DialogUtils {
             AdapterCore.getLogHandler().e(TAG, "--showSingleAlertDialog-- activity is null");
             return;
         }
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             CommonDialog commonDialog = createSingleAlertDialog(activity, msg);
             attachConfirmAndShow(activity, commonDialog, clickCallback);
         });
@@ -478,7 +478,7 @@ public class DialogUtils {
     public static void showForcedNetUpdate(String networkTime, final Activity activityParams, boolean isMac) {
         // Nothing happens while either a forced or an advice update is already active.
         if (!(AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate())) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+            AppThreads.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     AdapterCore.getLogHandler().i(TAG, "forcedDialog --> activityParams: " + activityParams + " currentActivity: " + AppManager.getInstance().getCurrentActivity());
@@ -545,7 +545,7 @@ public class DialogUtils {
         // Only the forced flag blocks this, not the advice flag. So a forced update can replace an
         // open advice dialog, because cancelDialog runs first.
         if (!AppProxy.getInstance().isForcedUpdate()) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+            AppThreads.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     AdapterCore.getLogHandler().i(TAG, "forcedDialog --> activityParams: " + activityParams + " currentActivity: " + AppManager.getInstance().getCurrentActivity());

@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
@@ -165,7 +165,7 @@ public class MaxLoginTimeControl {
      * Called on the handler thread, so the text refresh has to be posted to the main thread.
      */
     private void scheduleCountdownTick() {
-        ThreadUtils2.runOnMainThread(this::refreshDialogDesc);
+        AppThreads.runOnMainThread(this::refreshDialogDesc);
         if (handler != null) handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, INTERVAL_MS);
     }
 
@@ -297,7 +297,7 @@ public class MaxLoginTimeControl {
             return;
         }
         AdapterCore.getEventHandler().setLoginState(true);
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdapterCore.getLogHandler().info(TAG, "show MaxLoginTimeDialog: " + activity + ", isRunInBackground:" + AppProxy.getInstance().isRunInBackground());

@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.commonui.toast.ToastData;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.download.DownloadObserver;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bke.lib.toolkit.util.UserInfoUtil;
 
@@ -107,19 +107,19 @@ public class PdfViewModel extends BaseViewModel<BaseModel> {
                         case 6:
                             break;
                         case 4:
-                            ThreadUtils2.runOnMainThread(() -> {
+                            AppThreads.runOnMainThread(() -> {
                                 onDownloadComplete(pdfTitle,updateInfo);
                             });
                             break;
                         case 5: {
-                            ThreadUtils2.runOnMainThread(() -> {
+                            AppThreads.runOnMainThread(() -> {
                                 onDownloadFailed();
                             });
                         }
                         break;
                         // A state outside 0-6 only dismisses, with no toast and no events.
                         default:
-                            ThreadUtils2.runOnMainThread(() -> {
+                            AppThreads.runOnMainThread(() -> {
                                 onDownloadStopped();
                             });
                             break;

@@ -37,7 +37,7 @@ import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.mask.MaskRule;
 import com.dalveren.bke.lib.toolkit.mask.MaskUtil;
 import com.dalveren.bke.lib.toolkit.sms.SmsRetrieverManager;
@@ -492,7 +492,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements Conf
                 if ("4100009".equals(errorCode)) {
                     // Both delayed branches wait 2500 ms, which leaves time for the error UI
                     // before acting.
-                    ThreadUtils2.postMainDelayed(new Runnable() {
+                    AppThreads.postMainDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The lookup may return null, so it is checked before onResume is

@@ -29,7 +29,7 @@ import com.dalveren.bke.lib.netdiagnosis.core.task.nslookup.NsLookupTask;
 import com.dalveren.bke.lib.netdiagnosis.core.task.ping.PingTask;
 import com.dalveren.bke.lib.netdiagnosis.core.task.traceroute.TraceRouteTask;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 import com.dalveren.bke.lib.toolkit.util.ProxyAndVpnCheckUtil;
 
@@ -59,7 +59,7 @@ public class DBNetDiagnosisModule extends ReactContextBaseJavaModule {
         SLog.verbose(TAG, "getDiagnosisResult");
         // The diagnosis blocks on several network probes, so it runs on the IO executor and never
         // on the bridge thread.
-        ThreadUtils2.executeIo(() -> {
+        AppThreads.executeIo(() -> {
             try {
                 String result = innerGetDiagnosisResult();
                 promise.resolve(result);

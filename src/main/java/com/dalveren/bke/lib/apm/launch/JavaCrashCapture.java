@@ -12,7 +12,7 @@ import com.dalveren.bke.lib.abstractcore.adapter.Logger;
 import com.dalveren.bke.lib.abstractcore.adapter.PageStatusLogger;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.storage.StorageManager2;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.AppDataCleaner;
 import com.dalveren.bke.lib.toolkit.util.LogcatUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
@@ -296,11 +296,11 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
      */
     private void initHandlers() {
         if (crashHandler == null) {
-            crashHandler = new ThreadUtil.UiHandler(ThreadUtils2.getWorkerLooper());
+            crashHandler = new ThreadUtil.UiHandler(AppThreads.getWorkerLooper());
         }
 
         if (reportHandler == null) {
-            reportHandler = new ThreadUtil.UiHandler(ThreadUtils2.getWorkerLooper());
+            reportHandler = new ThreadUtil.UiHandler(AppThreads.getWorkerLooper());
         }
     }
 

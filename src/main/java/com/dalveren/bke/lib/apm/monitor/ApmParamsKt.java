@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.apm.monitor;
 
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.concurrent.Executor;
 
@@ -11,11 +11,11 @@ import java.util.concurrent.Executor;
 public final class ApmParamsKt {
 
     public static Executor getNetExecutor(ParamsProvider paramsProvider) {
-        return ThreadUtils2.getCpuExecutor();
+        return AppThreads.getCpuExecutor();
     }
 
     public static Executor getWorkExecutor(ParamsProvider paramsProvider) {
-        return ThreadUtils2.getIoExecutor();
+        return AppThreads.getIoExecutor();
     }
 
 }

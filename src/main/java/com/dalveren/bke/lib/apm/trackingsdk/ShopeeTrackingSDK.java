@@ -14,7 +14,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.BkeTask;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
 import com.dalveren.monitor.network.model.PerformanceData;
@@ -141,7 +141,7 @@ public class ShopeeTrackingSDK {
         // The lookup runs on the CPU executor, so the result arrives after initTracker has
         // returned. Until then advertising_id stays empty.
         AdapterCore.getLogHandler().info(TAG, "ShopeeTrackingSDK getAdid");
-        ThreadUtils2.executeCpu(new BkeTask<Void>() {
+        AppThreads.executeCpu(new BkeTask<Void>() {
             @Override
             public Void doInBackground() throws Throwable {
                 AdvertisingIdClient.Info adInfo = null;

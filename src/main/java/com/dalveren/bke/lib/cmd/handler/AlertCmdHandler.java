@@ -13,7 +13,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
@@ -171,6 +171,6 @@ public class AlertCmdHandler implements CmdHandler {
 
         boolean isVertical = (alertArgs.align == AlertCmdHandler.STYLE_VERTICAL);
 
-        ThreadUtils2.runOnMainThread(new AlertDialogTask(this, activity, alertArgs, isVertical, commandList));
+        AppThreads.runOnMainThread(new AlertDialogTask(this, activity, alertArgs, isVertical, commandList));
     }
 }

@@ -7,7 +7,7 @@ import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.cmd.databean.Command;
 import com.dalveren.bke.lib.cmd.databean.UpdateCmdArgs;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 public class AppUpdateCmdHandler implements CmdHandler {
@@ -49,7 +49,7 @@ public class AppUpdateCmdHandler implements CmdHandler {
 
         try {
             final UpdateCmdArgs args = CommandManager.getInstance().parseCommand(GsonUtils.toJson(command.args), UpdateCmdArgs.class);
-            ThreadUtils2.runOnMainThread(() -> applyUpdate(args, command));
+            AppThreads.runOnMainThread(() -> applyUpdate(args, command));
         } catch (Exception e) {
             AdapterCore.getLogHandler().error(LOG_TAG, "GsonUtils.fromJson exception: " + e);
         }

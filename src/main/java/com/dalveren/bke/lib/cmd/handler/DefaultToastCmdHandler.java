@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.cmd.databean.Command;
 import com.dalveren.bke.lib.cmd.databean.ToastCmdArgs;
 import com.dalveren.bke.lib.commonui.toast.ToastData;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +31,7 @@ public class DefaultToastCmdHandler implements CmdHandler {
             // The text is resolved on the calling worker thread, and only showing the toast is
             // posted to the main thread, since toasts must be shown from a UI thread.
             String msg = CommandManager.getInstance().extractLanguageText(toastCmdArgs.msg);
-            ThreadUtils2.runOnMainThread(() -> {
+            AppThreads.runOnMainThread(() -> {
                 // A long toast ignores type; type only applies to the short ToastData path.
                 if (toastCmdArgs.longDuration) {
                     ToastUtils.showLongToast(msg);

@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardKeyHelper;
 import com.dalveren.bke.lib.jni.utils.NativeEncryptUtilsWrapper;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.Arrays;
 
@@ -348,7 +348,7 @@ public class VerifyCodeEditText extends RelativeLayout {
                 animationSet.addAnimation(getTranslateAnimation(-offActual, 3));
 
                 imageView.startAnimation(animationSet);
-                ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
+                AppThreads.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.bke_ic_verify_dot_unactive));

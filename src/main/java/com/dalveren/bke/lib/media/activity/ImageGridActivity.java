@@ -45,7 +45,7 @@ import com.dalveren.bke.lib.media.util.BitmapUtils;
 import com.dalveren.bke.lib.media.util.MediaUtils;
 import com.dalveren.bke.lib.media.widget.FolderPopUpWindow;
 import com.dalveren.bke.lib.media.widget.GridSpacingItemDecoration;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 
@@ -553,7 +553,7 @@ public class ImageGridActivity extends MediaBaseActivity implements SeabankClick
         AdapterCore.getLogHandler().logDebug(TAG, "onExceedLimit");
         exceedWarningView.setVisibility(View.VISIBLE);
         // The warning hides itself after 3,000 ms.
-        ThreadUtils2.postMainDelayed(() -> exceedWarningView.setVisibility(View.GONE), 3_000L);
+        AppThreads.postMainDelayed(() -> exceedWarningView.setVisibility(View.GONE), 3_000L);
     }
 
 

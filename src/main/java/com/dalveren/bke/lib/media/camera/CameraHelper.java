@@ -33,7 +33,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.toast.ToastData;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
 import com.dalveren.bke.lib.media.util.CameraUtils;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 
 import java.nio.ByteBuffer;
@@ -176,7 +176,7 @@ public class CameraHelper {
             AdapterCore.getLogHandler().logFormatted(TAG, "takePicCaptureCbForSpecail, onCaptureCompleted %s", sensorTimestamp);
 
             //捕获单帧请求成功，开始处理数据
-            ThreadUtils2.executeCpu(processImageRunnable);
+            AppThreads.executeCpu(processImageRunnable);
         }
     };
 

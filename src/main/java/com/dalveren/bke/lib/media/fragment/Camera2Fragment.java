@@ -51,7 +51,7 @@ import com.dalveren.bke.lib.media.util.BitmapUtils;
 import com.dalveren.bke.lib.media.util.CameraUtils;
 
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
@@ -826,7 +826,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
      * @param insertGallery Whether to insert into the gallery
      */
     public void saveCapturedImageAsync(final boolean insertGallery) {
-        ThreadUtils2.executeCpu(() -> saveCapturedImage(insertGallery));
+        AppThreads.executeCpu(() -> saveCapturedImage(insertGallery));
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
      * Build the preview bitmap from the captured data off the main thread and show it
      */
     private void processPreview() {
-        ThreadUtils2.executeCpu(new Runnable() {
+        AppThreads.executeCpu(new Runnable() {
             @Override
             public void run() {
                 AdapterCore.getLogHandler().d(TAG, "---processPreview---");
@@ -1062,7 +1062,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
                 Bitmap finalBitmap = bitmap;
                 // The bitmap is made on a CPU thread, but the views are only touched on the main
                 // thread.
-                ThreadUtils2.runOnMainThread(() -> showBitmap(finalBitmap));
+                AppThreads.runOnMainThread(() -> showBitmap(finalBitmap));
             }
 
             private void showBitmap(Bitmap bitmap) {
@@ -1081,7 +1081,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
      *
      */
     private void handleImageResultAsync(final File file, final boolean insertGallery) {
-        ThreadUtils2.runOnMainThread(() -> handleImageResult(file, insertGallery));
+        AppThreads.runOnMainThread(() -> handleImageResult(file, insertGallery));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.media.bean.ImageFolder;
 import com.dalveren.bke.lib.media.bean.ImageItem;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.io.File;
 import java.util.Arrays;
@@ -165,7 +165,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 AdapterCore.getLogHandler().logFormatted(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getFinishedPageCount());
                 mergeResults();
                 final LinkedList<ImageFolder> merged = imageFolders;
-                ThreadUtils2.runOnMainThread(new Runnable() {
+                AppThreads.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         //回到主线程
@@ -483,7 +483,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 final int pageSizeFinal = pageSize;
                 final int cpuCountFinal = cpuCount; //为了保证页为上面获取的页的数量
 
-                ThreadUtils2.executeIo(() -> loadPage(pageIndex, pageSizeFinal, cpuCountFinal, generation));
+                AppThreads.executeIo(() -> loadPage(pageIndex, pageSizeFinal, cpuCountFinal, generation));
             }
         }
         // The first 50 images go out at once in the 'recent' folder only; with loadAll the grouped

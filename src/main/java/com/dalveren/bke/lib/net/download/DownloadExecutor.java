@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.net.download;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -84,7 +84,7 @@ public class DownloadExecutor {
 
     public void initExecutor(){
 
-        ExecutorService ioExecutor = ThreadUtils2.getIoExecutor();
+        ExecutorService ioExecutor = AppThreads.getIoExecutor();
         // Reuses the shared IO pool when it is a ThreadPoolExecutor, so cancelTask can remove
         // tasks from that pool's queue.
         if (ioExecutor instanceof ThreadPoolExecutor){

@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.react.communication;
 
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.rpc.RemoteClient;
 import com.dalveren.bke.lib.toolkit.rpc.RemoteManager;
 
@@ -47,7 +47,7 @@ public class ReactRemoteCommunicateManager {
      */
     public void hasLivingReactPage(ReactPageLivingListener reactPageLivingListener) {
         if(null != reactPageLivingListener){
-            ThreadUtils2.runOnWorkerThread(() -> {
+            AppThreads.runOnWorkerThread(() -> {
                 ensureCommunication();
                 if(null != reactCommunication){
                     reactCommunication.hasLivingReactPage(remoteMessage -> reactPageLivingListener.onGetReactPageLiveComplete(remoteMessage.extras.getBoolean(ReactSDKConstant.HAS_LIVING_REACT_PAGE)));
@@ -60,7 +60,7 @@ public class ReactRemoteCommunicateManager {
      * Returns at once. The connection and the kill request happen later on a worker thread.
      */
     public void killReactProcess(){
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             ensureCommunication();
             if(null != reactCommunication){
                 reactCommunication.killReactProcess();
@@ -80,7 +80,7 @@ public class ReactRemoteCommunicateManager {
      * registration happens even when the listener is null.
      */
     public void setOnReactStateChangeListener(OnAllReactPageExitListener onAllReactPageExitListener) {
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             ensureCommunication();
             if(null != reactCommunication){
                 reactCommunication.registerAllReactPageExitListener(remoteMessage -> {

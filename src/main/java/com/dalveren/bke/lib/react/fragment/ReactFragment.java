@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
 import com.dalveren.bke.lib.react.multi.MultiBundleLoaderManager;
 import com.dalveren.bke.lib.react.state.ReactStateManager;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.listener.PageNameProvider;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react.sdk.activity.ReactViewContainer;
@@ -502,7 +502,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
         AdapterCore.getLogHandler().info(TAG, getBundle() + "-------loadBundleAndShow---------");
         // The preload check runs on a worker thread; its result and all view work return to the
         // main thread.
-        ThreadUtils2.runOnWorkerThread(() -> MultiBundleLoaderManager.get().checkExtraPreloadBundles(map -> ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnWorkerThread(() -> MultiBundleLoaderManager.get().checkExtraPreloadBundles(map -> AppThreads.runOnMainThread(() -> {
             // Some extra preloaded bundle failed to run
             if (map != null && !map.isEmpty() && map.containsValue(Boolean.FALSE)) {
                 AdapterCore.getLogHandler().report("android_bundle_run_err");

@@ -20,7 +20,7 @@ import com.dalveren.bke.lib.compactmodule.rn.ShareFileModule;
 import com.dalveren.bke.lib.react.R;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public class FileModule extends ShareFileModule {
     }
 
     private void saveFileWithPermission(String filePath, String fileName, boolean addTimestampToFilename) {
-        ThreadUtils2.executeCpu(() -> {
+        AppThreads.executeCpu(() -> {
             File destFile;
             File destParent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String destFileName = addTimestampToFilename ? addTimestampToFilename(fileName) : fileName;

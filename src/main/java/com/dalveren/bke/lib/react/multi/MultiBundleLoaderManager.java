@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.bke.lib.storage.MultiProcessStorage;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.react.sdk.ReactSDK;
@@ -63,7 +63,7 @@ public class MultiBundleLoaderManager {
     /**
      * The handler runs on the worker looper, so markRNVersionLoadSuccess runs off the main thread.
      */
-    private final Handler mHandler = new Handler(ThreadUtils2.getWorkerLooper()) {
+    private final Handler mHandler = new Handler(AppThreads.getWorkerLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == MSG_RECORD_SUCCESSFUL_RN_BUNDLE_VERSION) markRNVersionLoadSuccess();
@@ -488,7 +488,7 @@ public class MultiBundleLoaderManager {
             instanceManager.addReactInstanceEventListener((reactContext) -> {
                 // Success is marked on the main thread. The delayed success record is queued and
                 // then the queued listeners are notified.
-                ThreadUtils2.runOnMainThread(new Runnable() {
+                AppThreads.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         hasLoadedBundle = true;

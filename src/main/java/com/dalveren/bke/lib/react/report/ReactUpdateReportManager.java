@@ -10,7 +10,7 @@ import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.bke.lib.react.util.VersionUtil;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.bke.lib.toolkit.util.UidUtil;
 import com.dalveren.bke.lib.toolkit.util.UrlBuilder;
@@ -54,7 +54,7 @@ public class ReactUpdateReportManager {
      * versionCompare(saved, current) is true. A first launch or an app upgrade never reports.
      */
     public void checkReactVersionReport() {
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             MMKV mmkv = StorageManager2.getInstance().getDefaultMMKV();
             //当前app版本
             String appVersion = AppProxy.getInstance().getVersionName();
@@ -132,7 +132,7 @@ public class ReactUpdateReportManager {
     public void reportUserReactUsage(String token, final String configVersion) {
         // Reports at most once for each distinct uid and React version pair, stored as a key such
         // as "u1_2.3.0". A new user or a new main-bundle version triggers another report.
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             AdapterCore.getLogHandler().info(TAG, "check if reportUserReactUsage");
             MMKV mmkv = StorageManager2.getInstance().getDefaultMMKV();
 

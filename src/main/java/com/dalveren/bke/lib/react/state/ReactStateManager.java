@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.react.state;
 
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ReactStateManager {
    * touched from that thread.
    */
   private void nofity(boolean hasLivingReactPage) {
-    ThreadUtils2.runOnMainThread(() -> {
+    AppThreads.runOnMainThread(() -> {
       for (OnReactStateChangeListener listener : ReactStateListeners) {
         listener.onReactStateChanged(hasLivingReactPage);
       }
@@ -50,7 +50,7 @@ public class ReactStateManager {
 
   public void addOnReactStateChangeListener(final OnReactStateChangeListener onReactStateChangeListener) {
 
-    ThreadUtils2.runOnMainThread(() -> {
+    AppThreads.runOnMainThread(() -> {
       if (onReactStateChangeListener != null) {
         ReactStateListeners.add(onReactStateChangeListener);
       }
@@ -86,6 +86,6 @@ public class ReactStateManager {
   }
 
   public void removeOnReactStateChangeListener(final OnReactStateChangeListener onReactStateChangeListener) {
-    ThreadUtils2.runOnMainThread(() -> ReactStateListeners.remove(onReactStateChangeListener));
+    AppThreads.runOnMainThread(() -> ReactStateListeners.remove(onReactStateChangeListener));
   }
 }

@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.react.util.VersionUtil;
 import com.dalveren.bke.lib.storage.MultiProcessStorage;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.AppDataCleaner;
 import com.tencent.mmkv.MMKV;
@@ -155,7 +155,7 @@ public class ReactUpdateFallbackManager {
      * before this call.
      */
     private void delayRestart() {
-        ThreadUtils2.postMainDelayed(new Runnable() {
+        AppThreads.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -341,7 +341,7 @@ public class ReactUpdateFallbackManager {
     public void delayClearExceptionCountdownValue(final Context context) {
         // Resets the counter 10000 ms later on a worker thread, whatever happens in between, so
         // counts made inside that window are dropped as well.
-        ThreadUtils2.postWorkerDelayed(new Runnable() {
+        AppThreads.postWorkerDelayed(new Runnable() {
             @Override
             public void run() {
                 // 清除Crash计数器剩余的次数

@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.react.util.SeacurityUtil;
 import com.dalveren.bke.lib.react.util.VersionUtil;
 import com.dalveren.bke.lib.storage.MultiProcessStorage;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
@@ -239,7 +239,7 @@ public class ReactUpdateManager implements IReactUpdate {
     private synchronized void generateAllDownloadedBundle() {
         // The work runs on the CPU executor, so synchronized only guards scheduling the task, not
         // the generation itself.
-        ThreadUtils2.executeCpu(() -> {
+        AppThreads.executeCpu(() -> {
             reportEventToFirebase("MULTI_BUNDLE_GENERATE_BEGIN");
             ReactInterface reactInterface = ReactSDKEnvironment.get().getReactInterface();
             // 遍历所有的可更新bundle
@@ -449,7 +449,7 @@ public class ReactUpdateManager implements IReactUpdate {
             reportEventToFirebase("MULTI_HOT_UPDATE_SUCCESS");
             // The restart is posted before the callbacks fire and before the cache is cleaned, so
             // listeners are notified while the restart may still be pending on the main thread.
-            ThreadUtils2.runOnMainThread(this::onUpdateSuccess);
+            AppThreads.runOnMainThread(this::onUpdateSuccess);
             if (forceUpdate) {
                 mReactUpdateCallbackManager.finish();
             } else {
@@ -490,7 +490,7 @@ public class ReactUpdateManager implements IReactUpdate {
      */
     private void restartReactProcess() {
         ReactRemoteCommunicateManager.get().hasLivingReactPage(hasLivingReactPage -> {
-            ThreadUtils2.runOnMainThread(() -> {
+            AppThreads.runOnMainThread(() -> {
                 if (!hasLivingReactPage) {
                     resetBundleVersion();
                     // 重启RN进程
@@ -659,7 +659,7 @@ public class ReactUpdateManager implements IReactUpdate {
     }
 
     public void addUpdateBundleCompleteListener(UpdateBundleCompleteListener updateBundleCompleteListener) {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             // 主线程执行
             if (updateBundleCompleteListener != null) {
                 updateBundleListeners.add(updateBundleCompleteListener);
@@ -708,7 +708,7 @@ public class ReactUpdateManager implements IReactUpdate {
             File file = new File(bundlePath);
             final String parentFile = file.getParent();
             AdapterCore.getLogHandler().debugFormat(TAG, "check bundle: parent file %s", parentFile);
-            ThreadUtils2.runOnWorkerThread(() -> {
+            AppThreads.runOnWorkerThread(() -> {
                 if (TextUtils.isEmpty(signatureStr) || TextUtils.isEmpty(newestVersionTmp)
                         || TextUtils.isEmpty(signatureVer) || !newestVersionTmp.equals(signatureVer)) {
                     return;
@@ -901,7 +901,7 @@ public class ReactUpdateManager implements IReactUpdate {
             if (reactBundleWithChanged == null) return null;
 
             // 检查所有需要进行热更新的bundle的版本
-            ThreadUtils2.runOnWorkerThread(() -> checkManifest(reactBundleWithChanged));
+            AppThreads.runOnWorkerThread(() -> checkManifest(reactBundleWithChanged));
             return null;
         }
 
@@ -927,7 +927,7 @@ public class ReactUpdateManager implements IReactUpdate {
         }
         String cachePath = context.getFilesDir() + File.separator + "multi_hot_update_cache";
         File cacheDir = new File(cachePath);
-        ThreadUtils2.runOnWorkerThread(() -> FileUtils2.deleteAllFilesWithoutDirectory(cacheDir));
+        AppThreads.runOnWorkerThread(() -> FileUtils2.deleteAllFilesWithoutDirectory(cacheDir));
     }
 
     /**
@@ -978,7 +978,7 @@ public class ReactUpdateManager implements IReactUpdate {
         // Runs on a worker thread, and the listener is called on that thread. When the main bundle
         // comes from the APK, every hot-update directory is deleted and the call counts as
         // success.
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             ReactInterface reactInterface = ReactSDKEnvironment.get().getReactInterface();
             int packageReserveCount = VersionUtil.getPackageReserveCount(reactInterface);
             AdapterCore.getLogHandler().debug(TAG, "cleanOldPackage, reserve count:" + packageReserveCount);
@@ -1057,7 +1057,7 @@ public class ReactUpdateManager implements IReactUpdate {
             return;
         }
 
-        ThreadUtils2.executeCpu(() -> {
+        AppThreads.executeCpu(() -> {
             if (ReactSDKEnvironment.get().isUseAPKBundle(ReactSDKConstant.MAIN_BUNDLE)) {
                 FileUtils2.deleteDir(currDir);
             } else {
@@ -1258,7 +1258,7 @@ public class ReactUpdateManager implements IReactUpdate {
      * Posted after any earlier add or remove, so those are already applied when listeners run.
      */
     public void notifyUpdateBundleCompleteListener() {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             for (UpdateBundleCompleteListener updateBundleCompleteListener : updateBundleListeners) {
                 updateBundleCompleteListener.onUpdateBundleCompleted();
             }
@@ -1280,7 +1280,7 @@ public class ReactUpdateManager implements IReactUpdate {
     }
 
     public void removeUpdateBundleCompleteListener(UpdateBundleCompleteListener updateBundleCompleteListener) {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             if (updateBundleCompleteListener != null) {
                 updateBundleListeners.remove(updateBundleCompleteListener);
             }
@@ -1503,7 +1503,7 @@ public class ReactUpdateManager implements IReactUpdate {
         if (TextUtils.isEmpty(dfp)){
             // 延时请继续申请
             final boolean updateType = updateFullPackage;
-            ThreadUtils2.postWorkerDelayed(() -> {
+            AppThreads.postWorkerDelayed(() -> {
                 if (dfpRetryCount > 0){
                     AdapterCore.getLogHandler().debug(TAG, "The dfp still is empty when delay 1s:"+dfpRetryCount);
                     AdapterCore.getLogHandler().debug(TAG, "mReactUpdateHandler run - performCheckUpdate:" + updateType);

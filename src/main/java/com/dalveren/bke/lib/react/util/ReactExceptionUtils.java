@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.storage.StorageManager2;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.AppDataCleaner;
 import com.tencent.mmkv.MMKV;
 
@@ -18,7 +18,7 @@ public class ReactExceptionUtils {
         if (context == null) return;
         AppDataCleaner.clearAppData(context);
         // The process is ended 3000 ms after the data is cleared.
-        ThreadUtils2.postWorkerDelayed(() -> {
+        AppThreads.postWorkerDelayed(() -> {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }, RESTART_GAP_TIME);

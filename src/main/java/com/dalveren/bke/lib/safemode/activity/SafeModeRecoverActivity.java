@@ -10,7 +10,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
 import com.dalveren.bke.lib.safemode.R;
 import com.dalveren.bke.lib.safemode.util.ProcessHelper;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 /**
  * SafeMode recover screen: when app cannot running correctly, need to clear dangerous cache and
@@ -36,7 +36,7 @@ public class SafeModeRecoverActivity extends FragmentActivity implements View.On
      * processes.
      */
     private void finishDelayed(int dimissDelay) {
-        ThreadUtils2.postMainDelayed(new Runnable() {
+        AppThreads.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 exitRecovery();

@@ -10,7 +10,7 @@ public abstract class BkeTask<T> extends PriorityRunnable {
     private static final Executor DEFAULT_DELIVER = new Executor() {
         @Override
         public void execute(Runnable command) {
-            ThreadUtils2.runOnMainThread(command);
+            AppThreads.runOnMainThread(command);
         }
     };
     private Executor deliverExecutor;

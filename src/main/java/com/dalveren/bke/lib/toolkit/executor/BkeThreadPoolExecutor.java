@@ -87,7 +87,7 @@ public class BkeThreadPoolExecutor extends java.util.concurrent.ThreadPoolExecut
                 AdapterCore.getLogHandler().d(TAG, "unknown type of thread pool");
                 break;
         }
-        // Unknown types fall back to one minimum-priority thread; ThreadUtils2 caches it under
+        // Unknown types fall back to one minimum-priority thread; AppThreads caches it under
         // that type.
         return Executors.newSingleThreadExecutor(new BkeThreadFactory("unknown", Thread.MIN_PRIORITY));
     }

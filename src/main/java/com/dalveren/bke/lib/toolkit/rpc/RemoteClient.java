@@ -13,7 +13,7 @@ import android.os.Messenger;
 import androidx.annotation.NonNull;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class RemoteClient<T extends RemoteService> {
     }
 
     private void bindDelayed(@NonNull final Context context, @NonNull final Class<T> serverClass) {
-        ThreadUtils2.postMainDelayed(() -> bindToService(context, serverClass), 50L);
+        AppThreads.postMainDelayed(() -> bindToService(context, serverClass), 50L);
     }
 
     public synchronized void send(RemoteMessage message) {

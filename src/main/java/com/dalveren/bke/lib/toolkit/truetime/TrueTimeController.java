@@ -6,7 +6,7 @@ import android.util.Log;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.BkeTask;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 
@@ -89,7 +89,7 @@ public class TrueTimeController implements NetworkChangeListener {
             hostResults.remove(host);
             TrueTimeResult result = new TrueTimeResult();
             hostResults.put(host, result);
-            ThreadUtils2.executeCpu(new BkeTask<Void>() {
+            AppThreads.executeCpu(new BkeTask<Void>() {
                 @Override
                 public Void doInBackground() throws Throwable {
                     // 开启同步
@@ -187,7 +187,7 @@ public class TrueTimeController implements NetworkChangeListener {
 
     private void ensureHandler() {
         if (handler == null) {
-            handler = new ThreadUtil.UiHandler(ThreadUtils2.getWorkerLooper());
+            handler = new ThreadUtil.UiHandler(AppThreads.getWorkerLooper());
         }
     }
 

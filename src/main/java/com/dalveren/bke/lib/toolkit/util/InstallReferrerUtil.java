@@ -9,7 +9,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,11 +90,11 @@ public class InstallReferrerUtil {
     public static void startMonitor(Context context) {
         AdapterCore.getLogHandler().i(TAG, "startMonitor:" + context);
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
-        ThreadUtils2.executeCpu(() -> referrerClient.startConnection(new InstallReferrerStateListener() {
+        AppThreads.executeCpu(() -> referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(final int responseCode) {
                 AdapterCore.getLogHandler().i(TAG, "onInstallReferrerSetupFinished:" + responseCode);
-                ThreadUtils2.executeCpu(() -> {
+                AppThreads.executeCpu(() -> {
                     switch (responseCode) {
                         case InstallReferrerClient.InstallReferrerResponse.OK:
                             // Connection established

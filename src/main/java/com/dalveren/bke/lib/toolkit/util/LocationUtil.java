@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 /**
  * Singleton that fetches the device location. The first fix comes from temporary listeners on
@@ -140,7 +140,7 @@ public class LocationUtil {
         //request location
         requestLocationWithCallback(context, minTimeInterval, minDistance, callbackImpl);
         //repeat the request after the interval
-        ThreadUtils2.postWorkerDelayed(startLocationRunnable, minTimeInterval);
+        AppThreads.postWorkerDelayed(startLocationRunnable, minTimeInterval);
     }
 
     /**
@@ -181,7 +181,7 @@ public class LocationUtil {
         callback = locationCallback;
         if(startLocationRunnable == null) {
             startLocationRunnable = () -> startLocationRequest(context, minTimeInterval, minDistance);
-            ThreadUtils2.runOnWorkerThread(startLocationRunnable);
+            AppThreads.runOnWorkerThread(startLocationRunnable);
         }
     }
 
@@ -191,7 +191,7 @@ public class LocationUtil {
     @Deprecated
     public synchronized void getCurrentLocationLegacy(LocationCallback callback){
         this.callback = callback;
-        ThreadUtils2.runOnWorkerThread(new Runnable() {
+        AppThreads.runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
                 getLocationOnce(AppProxy.getInstance().getContext(), callbackImpl);

@@ -3,10 +3,10 @@ package com.dalveren.bke.lib.toolkit.util;
 import android.os.Handler;
 
 import com.dalveren.bke.lib.toolkit.executor.BkeTask;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 /**
- * The call forms of the app's thread helpers, on ThreadUtils2's main handler and CPU pool.
+ * The call forms of the app's thread helpers, on AppThreads's main handler and CPU pool.
  */
 public final class ThreadUtils {
 
@@ -31,42 +31,42 @@ public final class ThreadUtils {
     }
 
     public static void execute(Runnable runnable) {
-        ThreadUtils2.executeCpu(runnable);
+        AppThreads.executeCpu(runnable);
     }
 
     public static void executeAsync(Runnable runnable) {
-        ThreadUtils2.executeCpu(runnable);
+        AppThreads.executeCpu(runnable);
     }
 
     public static void runOnUiThread(Runnable runnable) {
-        ThreadUtils2.runOnMainThread(runnable);
+        AppThreads.runOnMainThread(runnable);
     }
 
     public static void runOnUi(Runnable runnable) {
-        ThreadUtils2.runOnMainThread(runnable);
+        AppThreads.runOnMainThread(runnable);
     }
 
     public static void runOnMainThread(Runnable runnable) {
-        ThreadUtils2.runOnMainThread(runnable);
+        AppThreads.runOnMainThread(runnable);
     }
 
     public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
-        ThreadUtils2.postMainDelayed(runnable, delayMillis);
+        AppThreads.postMainDelayed(runnable, delayMillis);
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        ThreadUtils2.postMainDelayed(runnable, delayMillis);
+        AppThreads.postMainDelayed(runnable, delayMillis);
     }
 
     public static void runDelayed(Runnable runnable, long delayMillis) {
-        ThreadUtils2.postMainDelayed(runnable, delayMillis);
+        AppThreads.postMainDelayed(runnable, delayMillis);
     }
 
     public static boolean isMainThread() {
-        return ThreadUtils2.isMainThread();
+        return AppThreads.isMainThread();
     }
 
     public static Handler getMainHandler() {
-        return ThreadUtils2.getMainHandler();
+        return AppThreads.getMainHandler();
     }
 }

@@ -40,7 +40,7 @@ import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.bke.lib.toolkit.util.UrlBuilder;
@@ -302,7 +302,7 @@ public class AddressProofActivity extends CameraActivity implements SeabankClick
      */
     private void deleteCameraCacheFiles() {
         AdapterCore.getLogHandler().logInfo(TAG2, "[deleteCameraCacheFiles]");
-        ThreadUtils2.executeCpu(new Runnable() {
+        AppThreads.executeCpu(new Runnable() {
             @Override
             public void run() {
                 File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/bitmap/");

@@ -39,7 +39,7 @@ import com.dalveren.bke.lib.media.widget.RectView;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.UrlBuilder;
@@ -1174,7 +1174,7 @@ public class KtpCameraActivity
     private void deleteCameraCacheFiles()
     {
         AdapterCore.getLogHandler().debug(TAG3, "[deleteCameraCacheFiles]");
-        ThreadUtils2.executeCpu(new Runnable()
+        AppThreads.executeCpu(new Runnable()
         {
             @Override
             public void run()

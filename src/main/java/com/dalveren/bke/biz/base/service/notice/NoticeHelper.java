@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.net.ApiGenerator;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 
@@ -123,8 +123,8 @@ public class NoticeHelper {
         this.pageTypes = pageTypes;
         // 初始化Handler用于定时同步
         if (handler == null) {
-            // Messages run on the looper from ThreadUtils2.getWorkerLooper().
-            handler = new ThreadUtil.UiHandler(ThreadUtils2.getWorkerLooper()) {
+            // Messages run on the looper from AppThreads.getWorkerLooper().
+            handler = new ThreadUtil.UiHandler(AppThreads.getWorkerLooper()) {
                 @Override
                 public void dispatchMessage(@NonNull Message msg) {
                     AdapterCore.getLogHandler().info(TAG, "handleMessage: sync new notice");

@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.jni.security.NativeSecurityBridge;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.AesUtils;
 
@@ -146,7 +146,7 @@ public class CerInterfaceImpl implements CerInterface {
     }
 
     private void applyCertAsync(String res, X509Certificate certificate, boolean useSelfSignedCer, X509Certificate internalCer) {
-        ThreadUtils2.runOnWorkerThread(() -> applyCert(res, certificate, useSelfSignedCer, internalCer));
+        AppThreads.runOnWorkerThread(() -> applyCert(res, certificate, useSelfSignedCer, internalCer));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class FacialVerifyImpl implements IFacailVerify {
     public void loggedForgotPassword(Activity currentActivity) {
         // The work is always posted to the main thread. A host that is not a BaseActivity is only
         // logged.
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             if (currentActivity instanceof BaseActivity) {
                 CommonBizHelper.forgotPasswordPostLogin((BaseActivity) currentActivity, "app");
             } else {

@@ -31,7 +31,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.storage.ProviderHelper;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.InstallReferrerUtil;
 
 /**
@@ -97,7 +97,7 @@ public class PortalActivityImpl implements IPortalActivity {
         if (activity instanceof LoginActivity) {
             // The flag is read when the task runs 500 ms later on the main thread, not when it is
             // posted. The task keeps a reference to the activity until then.
-            ThreadUtils2.postMainDelayed(new Runnable() {
+            AppThreads.postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Clearing the flag right after the call makes autoFinger run at most once for

@@ -13,7 +13,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -288,7 +288,7 @@ public class MemoryMonitor {
 
     private void initHandler() {
         if (handler == null) {
-            handler = new Handler(ThreadUtils2.getWorkerLooper());
+            handler = new Handler(AppThreads.getWorkerLooper());
         }
     }
 

@@ -7,10 +7,10 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.statistics.StatisticsCenter;
 import com.dalveren.bke.lib.apm.statistics.data.EventBatch;
 import com.dalveren.bke.lib.apm.statistics.net.ReportSender;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 /**
- * Periodically drains every batch of strategy type 1 on the ThreadUtils2 looper.
+ * Periodically drains every batch of strategy type 1 on the AppThreads looper.
  */
 public class ScheduledReportStrategy implements ReportStrategy
 {
@@ -33,7 +33,7 @@ public class ScheduledReportStrategy implements ReportStrategy
         // A negative interval leaves nothing scheduled. Zero reposts right after each run.
         if (time < 0) { AdapterCore.getLogHandler().debug(TAG,"time < 0"); return; }
 
-        if (handler == null) { handler = new Handler(ThreadUtils2.getWorkerLooper()); }
+        if (handler == null) { handler = new Handler(AppThreads.getWorkerLooper()); }
         intervalMillis = time;
 
         // The task is built once and reposts at the latest interval. Each call removes any

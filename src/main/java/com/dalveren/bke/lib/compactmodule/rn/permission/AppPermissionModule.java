@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppManager;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.web.sdk.bridge.protocol.permissions.CheckPermissionRequest;
@@ -64,7 +64,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
     public void openSystemSetting(final String perimissionName) {
         // Unlike the check and request calls, this hops to the main thread before the provider
         // starts an activity.
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
 
         // Parsing and the provider call both run on the main thread, because the provider builds
         // and shows a Dialog.
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
 
             @Override
             public void run() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class HttpUtil {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadUtils2.runOnMainThread(()->{
+                AppThreads.runOnMainThread(()->{
                     contentLisener.onFail(e.getMessage());
                     contentLisener.onFinish();
                 });
@@ -86,14 +86,14 @@ public class HttpUtil {
                     // The body is read here, off the main thread. The status code is not checked,
                     // so any response counts as success.
                     final String content=response.body().string();
-                    ThreadUtils2.runOnMainThread(()->{
+                    AppThreads.runOnMainThread(()->{
                         contentLisener.onSuccess(content);
                         contentLisener.onFinish();
                     });
                 }catch (Throwable th){
                     // Logged, then reported to the listener as a failure followed by onFinish.
                     AdapterCore.getLogHandler().warn(TAG,"getContentByUrl is throw: ",th);
-                    ThreadUtils2.runOnMainThread(()->{
+                    AppThreads.runOnMainThread(()->{
                         contentLisener.onFail(th.getMessage());
                         contentLisener.onFinish();
                     });

@@ -32,7 +32,7 @@ import com.dalveren.bke.lib.commonui.util.ToastUtils
 import com.dalveren.bke.lib.media.util.BitmapUtils
 import com.dalveren.bke.lib.media.util.MediaUtils
 import com.dalveren.bke.lib.spi.ServiceRegistry
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2
+import com.dalveren.bke.lib.toolkit.executor.AppThreads
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils
 import com.dalveren.iv.icautocapture.AutoCaptureListener
 import com.dalveren.iv.icautocapture.AutoCaptureProcessor
@@ -301,7 +301,7 @@ class AutoCaptureFragment : Fragment() {
       AdapterCore.getLogHandler().info(TAG, "uploadDebugZip: ${zipFile.exists()}")
       // The upload runs on an IO thread and only when the SDK actually produced the zip.
       if (zipFile.exists()) {
-        ThreadUtils2.executeIo {
+        AppThreads.executeIo {
           debugUploader.upload()
         }
       }

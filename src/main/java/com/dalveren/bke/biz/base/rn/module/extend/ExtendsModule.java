@@ -18,7 +18,7 @@ import com.dalveren.bke.bizbase.basern.R;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.apm.ApmManager;
 import com.dalveren.bke.lib.toolkit.AppManager;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 
 import java.lang.ref.WeakReference;
@@ -55,7 +55,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void dismissDBExtends() {
         AdapterCore.getLogHandler().info(TAG, "---dismissDBExtends---");
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 isShow = false;
@@ -94,14 +94,14 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
         AdapterCore.getLogHandler().info(TAG, "---showDBExtends--- pageName：" + pageName);
         // Posted before the delayed task, so with any delay of zero or more the flag is set before
         // the delayed check reads it.
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 isShow = true;
             }
         });
 
-        ThreadUtils2.postMainDelayed(new Runnable() {
+        AppThreads.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 AdapterCore.getLogHandler().infoFormat(TAG, "---showDBExtends on main %s---", isShow);

@@ -25,7 +25,7 @@ import com.dalveren.bke.lib.commonui.immersionbar.ImmersionBarHelper;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppManager;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 /**
  * T is the scan-view type made by the registered IScanView; it is kept here and handed back on
@@ -100,7 +100,7 @@ public class DBQRCodeHelper<T> {
 
     public void initImmersionBar() {
         // Posted to the main thread so callers on any thread can use it.
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             if (mActivity != null) {
                 ImmersionBar.with(mActivity)
                         .hideBar(BarHide.FLAG_HIDE_BAR)
@@ -167,7 +167,7 @@ public class DBQRCodeHelper<T> {
     }
 
     public void startLoading() {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             // The loading indicator exists only on BaseActivity hosts; for any other host this
             // does nothing.
             if (mActivity instanceof BaseActivity) {
@@ -185,7 +185,7 @@ public class DBQRCodeHelper<T> {
     }
 
     public void stopLoading() {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             if (mActivity instanceof BaseActivity) {
                 ((BaseActivity) mActivity).hideLoading();
             }

@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.qrcodeplus.view.ScanBoxView;
 import com.dalveren.bke.lib.qrcodeplus.view.ScanView;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 /**
@@ -87,7 +87,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
         }
         // The light state is read before switching, so the icon shows the new state: a light that
         // was on gets the closed icon. This runs on the main thread because it touches views.
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             boolean isLightOn = scanView.getLightStatus();
             scanView.switchLight();
             ImageView flashBtn = dbqrCodeView.findViewById(R.id.iv_qrcode_view_flash);
@@ -126,7 +126,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
                 if (mActivity != null) {
                     // Loading is shown only when the host is a BaseActivity. It is posted to the
                     // main thread because it changes UI.
-                    ThreadUtils2.runOnMainThread(() -> {
+                    AppThreads.runOnMainThread(() -> {
                         if (mActivity instanceof BaseActivity) {
                             ((BaseActivity) mActivity).showLoadingByImmerse();
                         }
@@ -264,7 +264,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
         if (scanView == null) {
             return;
         }
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             boolean isLightOn = scanView.getLightStatus();
             if (isLightOn) {
                 scanView.switchLight();

@@ -12,7 +12,7 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.download.DownloadObserver;
 import com.dalveren.bke.lib.router.core.Router;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.web.interf.ActivityUrlChecker;
 
 import ph.seabank.seabank.R;
@@ -37,12 +37,12 @@ public class PdfPreviewInterceptor implements ActivityUrlChecker {
                         // The loading indicator is hidden only after the download completes, right
                         // before the preview opens.
                         case 4: // download finished
-                            ThreadUtils2.runOnMainThread(() -> {
+                            AppThreads.runOnMainThread(() -> {
                                 openDownloadedPdf(activity, url, updateInfo);
                             });
                             break;
                         case 5: // download failed
-                            ThreadUtils2.runOnMainThread(() -> {
+                            AppThreads.runOnMainThread(() -> {
                                 ((DefaultWebviewActivity) activity).hideLoading();
                                 ToastUtils.showToastData(new ToastData(activity.getResources().getString(R.string.bke_desc_download_pdf_error), "failure"));
                             });
@@ -56,7 +56,7 @@ public class PdfPreviewInterceptor implements ActivityUrlChecker {
                         case 6:
                             break;
                         default:
-                            ThreadUtils2.runOnMainThread(() -> ((DefaultWebviewActivity) activity).hideLoading());
+                            AppThreads.runOnMainThread(() -> ((DefaultWebviewActivity) activity).hideLoading());
                             break;
                     }
                 }

@@ -42,7 +42,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardViewManager;
 import com.dalveren.bke.lib.compactmodule.R;
 import com.dalveren.bke.lib.compactmodule.rn.event.ViewEventEmitterModule;
 import com.dalveren.bke.lib.toolkit.AppManager;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.navigator.JsonParsers;
 import com.dalveren.react.sdk.ReactSDK;
@@ -91,7 +91,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getKeyboardHeightByKeyboardType(final int keyboardType, final Promise promise) {
         AdapterCore.getLogHandler().logFormat(TAG, "---keyboardType--- %s", keyboardType);
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 HashMap<String, Integer> result = new HashMap<>();

@@ -32,7 +32,7 @@ import com.dalveren.bke.lib.commonui.widget.PDFView;
 import com.dalveren.bke.lib.compactmodule.R;
 import com.dalveren.bke.lib.compactmodule.rn.net.ReactBiz;
 import com.dalveren.bke.lib.toolkit.AppManager;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,7 +164,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
                     String filePath = downloadInfo.getFilePath(reactApplicationContext);
                     AdapterCore.getLogHandler().info(TAG, "download " + "fileName:" + pdfTitle_ + " filePath:" + filePath);
                     // 下载成功,更新文件路径 显示pdfView
-                    ThreadUtils2.runOnMainThread(() -> updateFilePath(pdfView, filePath));
+                    AppThreads.runOnMainThread(() -> updateFilePath(pdfView, filePath));
                     break;
                 default:
                     // Any other state still closes the loading dialog so it never stays up.

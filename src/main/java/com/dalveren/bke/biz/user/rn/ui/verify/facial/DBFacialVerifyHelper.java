@@ -58,7 +58,7 @@ import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
@@ -185,7 +185,7 @@ public class DBFacialVerifyHelper {
         AdapterCore.getLogHandler().v(TAG, "cleanLocalFile after upload request");
         // Deletion runs on a worker thread. A null list or entry is skipped, and a failure on one
         // file is logged so the rest are still tried.
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             if (files != null) {
                 for (File file : files) {
                     if (file != null) {
@@ -234,7 +234,7 @@ public class DBFacialVerifyHelper {
     }
 
     private void hideVerificationInProcess() {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             // The loading dialog is cancelled even when another dialog is the current one; the
             // mismatch is only logged.
             if (mCurrentDialog != loadingDialog) {
@@ -253,7 +253,7 @@ public class DBFacialVerifyHelper {
         String msg = title + "<br>"
                 + errorMsg;
 
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             cancelCurrentDialog();
             mCurrentDialog = DialogUtils.createBodyAlertDialog(mActivity, msg);
             DialogUtils.attachConfirmAndShow(mActivity, mCurrentDialog, (View v) -> closeActivity());
@@ -317,7 +317,7 @@ public class DBFacialVerifyHelper {
     }
 
     private void onFacialSAError(String errorCode, String errorMsg) {
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             cancelCurrentDialog();
             mCurrentDialog = DialogUtils.createSingleAlertDialog(mActivity, errorMsg);
             DialogUtils.attachConfirmAndShow(mActivity, mCurrentDialog, (View v) -> closeActivity());
@@ -329,7 +329,7 @@ public class DBFacialVerifyHelper {
             AdapterCore.getLogHandler().e(TAG, "mActivity is null");
             return;
         }
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             cancelCurrentDialog();
             mCurrentDialog = DialogUtils.createAlertDialog(mActivity, title, errorMsg);
             DialogUtils.attachConfirmAndShow(mActivity, mCurrentDialog, (View v) -> closeActivity());
@@ -338,7 +338,7 @@ public class DBFacialVerifyHelper {
 
     private void onFacialTMAError(String errorCode, String errorMsg) {
         // Every error dialog cancels the current one first, then closes the activity on confirm.
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             cancelCurrentDialog();
             mCurrentDialog = DialogUtils.createBodyDialog(mActivity, errorMsg);
             DialogUtils.attachConfirmAndShow(mActivity, mCurrentDialog, (View v) -> closeActivity());
@@ -463,7 +463,7 @@ public class DBFacialVerifyHelper {
             AdapterCore.getLogHandler().w(TAG, "--showVerificationInProcess-- mActivity is null");
             return;
         }
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             // Nothing is shown during a forced or advised update, or once the activity is
             // finishing.
             if (ActivityUtils.isActivityAlive(mActivity)
@@ -806,7 +806,7 @@ public class DBFacialVerifyHelper {
 
     public void showFacialVerifyPermissionDialog() {
         if (mActivity != null) {
-            ThreadUtils2.runOnMainThread(() -> {
+            AppThreads.runOnMainThread(() -> {
                 cancelCurrentDialog();
                 CommonDialog dialog = new CommonDialog.Builder(mActivity)
                         .setTitleId(R.string.bke_title_authen_liveness_no_camera_permission)
@@ -846,7 +846,7 @@ public class DBFacialVerifyHelper {
 
     public void showPermissionDeniedDialog() {
         String deniedDesc = application.getString(R.string.bke_desc_tilte_camera_permissions);
-        ThreadUtils2.runOnMainThread(() -> {
+        AppThreads.runOnMainThread(() -> {
             cancelCurrentDialog();
             mCurrentDialog = DialogUtils.createSingleAlertDialog(mActivity, deniedDesc);
             DialogUtils.attachConfirmAndShow(mActivity, mCurrentDialog, (View v) -> closeActivity());

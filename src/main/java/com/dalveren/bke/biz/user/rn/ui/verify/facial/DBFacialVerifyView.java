@@ -24,7 +24,7 @@ import com.dalveren.bke.biz.user.user_facial.databinding.FacialVerifyViewBinding
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 /**
@@ -148,7 +148,7 @@ public class DBFacialVerifyView extends DBBaseView {
     public void changeOutLineStatus(OutLineStatus statusType) {
         // Runs on the main thread so any thread may change the status. ERROR and STABLE stop the
         // flash animation, and FLASH restarts it.
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        AppThreads.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 switch (statusType) {

@@ -11,7 +11,7 @@ import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
-import com.dalveren.bke.lib.toolkit.executor.ThreadUtils2;
+import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class FacialDebugUploader {
      */
     public void cleanZipFile() {
         AdapterCore.getLogHandler().info(TAG, "Clean Aurora zip log file~~");
-        ThreadUtils2.runOnWorkerThread(() -> {
+        AppThreads.runOnWorkerThread(() -> {
             try {
                 if (debugFile != null && debugFile.exists()) {
                     AdapterCore.getLogHandler().info(TAG, "Remove debugfile " + debugFile.delete());

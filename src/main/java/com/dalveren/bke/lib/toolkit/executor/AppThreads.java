@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
-public class ThreadUtils2 {
+public class AppThreads {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
