@@ -10,7 +10,7 @@ import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.bke.lib.abstractcore.adapter.UrlConfigHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.LanguageHelper;
-import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
+import com.dalveren.bke.lib.toolkit.util.NetworkUtils;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
 import ph.seabank.seabank.R;
@@ -189,7 +189,7 @@ public class AppEnvHandler implements RegionConfig {
             default:
                 // Any other index, including -1 for a custom host, takes its name from the app env
                 // handler's current API host.
-                configHost = NetworkUtils2.getEnvName(AdapterCore.getAppEnvHandler().getAppKey());
+                configHost = NetworkUtils.getEnvName(AdapterCore.getAppEnvHandler().getAppKey());
                 break;
         }
         return configHost;

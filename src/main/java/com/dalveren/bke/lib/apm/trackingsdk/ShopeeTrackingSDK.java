@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.BkeTask;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
+import com.dalveren.bke.lib.toolkit.util.NetworkUtils;
 import com.dalveren.monitor.network.model.PerformanceData;
 import com.dalveren.shopeetracker.ShopeeTracker;
 import com.dalveren.shopeetracker.TrackerFactory;
@@ -257,7 +257,7 @@ public class ShopeeTrackingSDK {
         trackingMeta.locale = "id";
         trackingMeta.os = "Android" + Build.VERSION.RELEASE;
         trackingMeta.app_version = AppProxy.getInstance().getVersionName();
-        trackingMeta.wifi = NetworkUtils2.isWifiConnected(AppProxy.getInstance().getContext());
+        trackingMeta.wifi = NetworkUtils.isWifiConnected(AppProxy.getInstance().getContext());
         trackingMeta.brand = Build.BRAND;
         trackingMeta.model = Build.MODEL;
         trackingMeta.finger_print = ProviderHelper.getDeviceId();

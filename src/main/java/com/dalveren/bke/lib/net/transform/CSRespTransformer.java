@@ -8,7 +8,7 @@ import com.dalveren.bke.lib.net.encrpty.EncryptedResp;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
+import com.dalveren.bke.lib.toolkit.util.NetworkUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -43,7 +43,7 @@ public class CSRespTransformer<T> implements SingleTransformer<BaseV2Resp<T>, T>
                         // Runs at subscription, before the request goes out, so an offline device
                         // fails at once with code "-1009" and the localized message plus
                         // "(CE-1009)".
-                        if (!NetworkUtils2.isNetworkConnected(AppProxy.getInstance().getContext())) {
+                        if (!NetworkUtils.isNetworkConnected(AppProxy.getInstance().getContext())) {
                             String msg = AppProxy.getInstance().getContext().getString(R.string.bke_toast_network_connect_error_msg);
                             msg += "(CE-1009)";
                             throw new ApiV2Error("-1009", msg);

@@ -10,7 +10,7 @@ import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
+import com.dalveren.bke.lib.toolkit.util.NetworkUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -46,7 +46,7 @@ public class NewCSRespTransformer<T> implements SingleTransformer<Response<BaseV
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Same offline check as CSRespTransformer, done at subscription with code
                         // "-1009".
-                        if (!NetworkUtils2.isNetworkConnected(AppProxy.getInstance().getContext())) {
+                        if (!NetworkUtils.isNetworkConnected(AppProxy.getInstance().getContext())) {
                             String msg = AppProxy.getInstance().getContext().getString(R.string.bke_toast_network_connect_error_msg);
                             msg += "(CE-1009)";
                             throw new ApiV2Error("-1009", msg);

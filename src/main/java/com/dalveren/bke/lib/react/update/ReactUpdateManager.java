@@ -26,7 +26,7 @@ import com.dalveren.bke.lib.storage.MultiProcessStorage;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
+import com.dalveren.bke.lib.toolkit.util.NetworkUtils;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 import com.dalveren.bke.lib.toolkit.util.FileUtils2;
 import com.dalveren.bsdiff.BSDiff;
@@ -562,7 +562,7 @@ public class ReactUpdateManager implements IReactUpdate {
         reportEventToFirebase("MULTI_BUNDLE_DOWNLOAD_BEGIN");
         Context context = AppProxy.getInstance().getContext();
         long startTime = System.currentTimeMillis();
-        boolean isNetWorkConnected = NetworkUtils2.isNetworkConnected(context);
+        boolean isNetWorkConnected = NetworkUtils.isNetworkConnected(context);
         // The network check comes after the list is built. With no network the update fails
         // directly, and hasTryAgain is left unchanged.
         if (!isNetWorkConnected) {
@@ -596,7 +596,7 @@ public class ReactUpdateManager implements IReactUpdate {
                 if (!checkAllBundleDownloadSuccess()) {
                     reportEventToFirebase("MULTI_BUNDLE_DOWNLOAD_FAILED");
                     // 如果其中一个bundle下载失败，整个bundle都下载失败，直接failed，有网络下，最多重试一次
-                    if (!hasTryAgain && NetworkUtils2.isNetworkAvailable(AppProxy.getInstance().getContext())) {
+                    if (!hasTryAgain && NetworkUtils.isNetworkAvailable(AppProxy.getInstance().getContext())) {
                         AdapterCore.getLogHandler().debug(TAG, "update fail and retry download again ");
                         retry("download failed, try full pack update");
                     } else {

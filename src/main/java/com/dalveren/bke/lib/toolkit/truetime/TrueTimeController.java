@@ -7,7 +7,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.BkeTask;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
-import com.dalveren.bke.lib.toolkit.util.NetworkUtils2;
+import com.dalveren.bke.lib.toolkit.util.NetworkUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 
 import java.util.Collections;
@@ -104,7 +104,7 @@ public class TrueTimeController implements NetworkChangeListener {
                                 // An offset beyond ±100000 ms (100 s) counts as a real clock
                                 // adjustment and is reported to the callback.
                                 if (cachedTime.getTimeDifference() < -100000L || cachedTime.getTimeDifference() > 100000L) {
-                                    AdapterCore.getLogHandler().info(TAG, "isNetworkAvailable:" + NetworkUtils2.isNetworkAvailable(AppProxy.getInstance().getContext()));
+                                    AdapterCore.getLogHandler().info(TAG, "isNetworkAvailable:" + NetworkUtils.isNetworkAvailable(AppProxy.getInstance().getContext()));
                                     if (callback != null) {
                                         callback.onTimeAdjusted();
                                     }
@@ -167,7 +167,7 @@ public class TrueTimeController implements NetworkChangeListener {
         if (hostResults.isEmpty()) {
             AdapterCore.getLogHandler().info(TAG, "calibrationTime handleRetry:" + retryCount);
             scheduleRetry();
-            AdapterCore.getLogHandler().info(TAG, "isNetworkAvailable:" + NetworkUtils2.isNetworkAvailable(AppProxy.getInstance().getContext()));
+            AdapterCore.getLogHandler().info(TAG, "isNetworkAvailable:" + NetworkUtils.isNetworkAvailable(AppProxy.getInstance().getContext()));
             // retryCount reaches 0 only once the runnable has used the last retry, so failure is
             // reported after the final round fails.
             if (retryCount == 0) {

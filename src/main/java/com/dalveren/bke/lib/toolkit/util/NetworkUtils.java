@@ -9,9 +9,9 @@ import android.text.TextUtils;
 /**
  * Network state checks through ConnectivityManager, and the environment name of an API host.
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
-    private NetworkUtils2() {
+    private NetworkUtils() {
     }
 
     private static NetworkInfo getActiveNetworkInfo(Context context) {
