@@ -25,7 +25,7 @@ import com.dalveren.bke.lib.commonui.widget.TipsDialog;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 @Route(path = "/user/facialpage")
 public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBeginBinding, CustomerServiceBeginViewModel> implements SeabankClickListener {
@@ -165,13 +165,13 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
     public void onSeabankClick(View v) {
         if (v.getId() == R.id.btn_begin) {
             viewModel.trackNextClick();
-            if (PermissionUtils2.hasCameraPermission(this)) {
+            if (PermissionUtils.hasCameraPermission(this)) {
                 viewModel.begin(this);
             }else{
                 // When the implementation shows its own permission dialog, begin runs without the
                 // system camera request.
                 if(customerServiceBeginImpl == null || !customerServiceBeginImpl.isShowPermissionDialog()){
-                    PermissionUtils2.requestCameraPermission(this);
+                    PermissionUtils.requestCameraPermission(this);
                 }else{
                     viewModel.begin(this);
                 }

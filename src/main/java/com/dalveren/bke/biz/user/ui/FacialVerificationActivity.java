@@ -41,7 +41,7 @@ import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -413,10 +413,10 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
      * 授权权限的判断
      */
     private void surePermission() {
-        if (PermissionUtils2.hasCameraPermission(this)) {
+        if (PermissionUtils.hasCameraPermission(this)) {
             viewModel.onPermissionGranted();
         } else {
-            PermissionUtils2.requestCameraPermission(this);
+            PermissionUtils.requestCameraPermission(this);
         }
     }
 
@@ -479,7 +479,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
         // while the permission is still missing; otherwise the current dialog is cancelled.
         if (facialVerificationActivityImpl != null && facialVerificationActivityImpl.isShowPermissionDialog()) {
             // 仍无相机权限时重新显示权限弹框
-            if (!PermissionUtils2.hasCameraPermission(this) && needShowCustomPopup) {
+            if (!PermissionUtils.hasCameraPermission(this) && needShowCustomPopup) {
                 showPermissionDialog();
             } else {
                 cancelDialog();

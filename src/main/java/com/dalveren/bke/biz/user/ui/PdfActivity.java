@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.PDFView;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
 import com.dalveren.bke.lib.processor.router.api.annotation.Route;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import java.io.File;
 
@@ -96,11 +96,11 @@ public class PdfActivity extends MvvmActivity<ActivityPdfBinding, PdfViewModel> 
                         // Without storage permission the click only requests it, so the user has
                         // to tap share again after granting. The download click is reported only
                         // once sharing starts.
-                        if (PermissionUtils2.hasStoragePermission(PdfActivity.this)) {//Check permissions
+                        if (PermissionUtils.hasStoragePermission(PdfActivity.this)) {//Check permissions
                             viewModel.sharePdf(PdfActivity.this);
                             viewModel.reportDownloadClick();
                         } else {
-                            PermissionUtils2.requestStoragePermission(PdfActivity.this);
+                            PermissionUtils.requestStoragePermission(PdfActivity.this);
                         }
                     }
                     // Every item click is reported as handled.

@@ -26,7 +26,7 @@ import com.dalveren.bke.biz.user.util.LinkClickMovementMethod;
 import com.dalveren.bke.biz.user.util.NoticeUtils;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends MvvmActivity<V, VM> {
     private static final String TAG = "PortalActivity";
@@ -82,7 +82,7 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
             @Override
             public boolean queueIdle() {
                 AdapterCore.getLogHandler().info(TAG, "PermissionHelper handleConfig");
-                requestPermission = PermissionUtils2.needsRequiredPermissions(self);
+                requestPermission = PermissionUtils.needsRequiredPermissions(self);
                 // The subclass hook runs before the impl's; the impl is skipped when none is
                 // registered.
                 processIdleMessage();

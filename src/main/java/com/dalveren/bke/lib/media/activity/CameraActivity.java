@@ -29,7 +29,7 @@ import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.FilePreviewFragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.media.fragment.PermissionFragment;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -201,9 +201,9 @@ public class CameraActivity extends MediaBaseActivity implements SeabankClickLis
         final int fromType = this.fromType;
         if (fromType == 0) {
             permissionList.add(Manifest.permission.CAMERA);
-            permissionList.add(PermissionUtils2.getStoragePermission());
+            permissionList.add(PermissionUtils.getStoragePermission());
         } else if(fromType == 1) {
-            permissionList.add(PermissionUtils2.getStoragePermission());
+            permissionList.add(PermissionUtils.getStoragePermission());
         }
         List<String> deniedPer = new ArrayList<>();
         for (String permission : permissionList) {

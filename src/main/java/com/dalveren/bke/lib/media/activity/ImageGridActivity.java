@@ -47,7 +47,7 @@ import com.dalveren.bke.lib.media.widget.FolderPopUpWindow;
 import com.dalveren.bke.lib.media.widget.GridSpacingItemDecoration;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ImageGridActivity extends MediaBaseActivity implements SeabankClick
         }
         // The loading flag is never cleared here, so images load at most once per instance, even
         // across repeated resumes.
-        if (checkPermission(PermissionUtils2.getStoragePermission())) {
+        if (checkPermission(PermissionUtils.getStoragePermission())) {
             if (!loading) {
                 loading = true;
                 if (loadingDialog == null) {
@@ -196,7 +196,7 @@ public class ImageGridActivity extends MediaBaseActivity implements SeabankClick
             }
         } else {
             // The answer arrives in onRequestPermissionsResult under REQUEST_PERMISSION_STORAGE.
-            ActivityCompat.requestPermissions(this, new String[]{PermissionUtils2.getStoragePermission()}, REQUEST_PERMISSION_STORAGE);
+            ActivityCompat.requestPermissions(this, new String[]{PermissionUtils.getStoragePermission()}, REQUEST_PERMISSION_STORAGE);
         }
         ActivityLifecycleManager.resumeEnd(this);
     }
@@ -460,7 +460,7 @@ public class ImageGridActivity extends MediaBaseActivity implements SeabankClick
         PermissionSettingView view = new PermissionSettingView(this);
         view.bindData(ImageGridActivity.this.getString(R.string.bke_bt_storage_permission_title),
                 ImageGridActivity.this.getString(R.string.bke_bt_storage_permission_desc),
-                new String[]{PermissionUtils2.getStoragePermission()},
+                new String[]{PermissionUtils.getStoragePermission()},
                 new String[]{ImageGridActivity.this.getString(R.string.bke_bt_storage_enable)},
                 new String[]{""});
         view.setBtnClickCallback(

@@ -53,7 +53,7 @@ import com.dalveren.bke.lib.media.util.CameraUtils;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
@@ -130,7 +130,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
     private boolean usingFrontCamera = false;
     private boolean imageLoadStarted = false;
 
-    private PermissionUtils2.PermissionResultCallback permissionRequestHandler;
+    private PermissionUtils.PermissionResultCallback permissionRequestHandler;
 
     /**
      * Camera preview container
@@ -240,7 +240,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
     public Camera2Fragment() {
     }
 
-    public Camera2Fragment(PermissionUtils2.PermissionResultCallback permissionRequestHandler) {
+    public Camera2Fragment(PermissionUtils.PermissionResultCallback permissionRequestHandler) {
         this.permissionRequestHandler = permissionRequestHandler;
     }
 
@@ -248,7 +248,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
      * Opens the image grid once storage access is granted. When access is denied and the system
      * dialog was shown, it offers the app settings page.
      */
-    public class PermissionResultHandler implements PermissionUtils2.PermissionResultCallback{
+    public class PermissionResultHandler implements PermissionUtils.PermissionResultCallback{
         private PermissionResultHandler() {
         }
 
@@ -701,16 +701,16 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
         // Below API 23 there are no runtime permissions, so the camera is opened directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    getActivity().checkSelfPermission(PermissionUtils2.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                    getActivity().checkSelfPermission(PermissionUtils.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                 resumeCamera();
             } else {
                 // With this extra, permissions are requested elsewhere (the gallery path asks
-                // through PermissionUtils2). The camera is resumed without asking here.
+                // through PermissionUtils). The camera is resumed without asking here.
                 if (requireActivity().getIntent().getBooleanExtra("extra_request_permission_in_advance", false)) {
                     resumeCamera();
                 } else {
                     //Apply for permission
-                    requestPermissions(new String[]{Manifest.permission.CAMERA, PermissionUtils2.getStoragePermission()}, REQUEST_CODE_GALLERY);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA, PermissionUtils.getStoragePermission()}, REQUEST_CODE_GALLERY);
                 }
             }
         } else {
@@ -720,7 +720,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
         if (galleryEntry) {
             // Storage is not checked below API 23. imageLoadStarted keeps repeated onResume
             // calls from starting more than one load per fragment.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getActivity().checkSelfPermission(PermissionUtils2.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getActivity().checkSelfPermission(PermissionUtils.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                 if (!imageLoadStarted) {
                     imageLoadStarted = true;
                     // The load reports back through onImagesLoaded on this fragment.
@@ -757,8 +757,8 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
             // With this extra, storage access is requested now under code 999, and the grid opens
             // from onGranted. Otherwise access is assumed and the grid opens at once.
             if (requireActivity().getIntent().getBooleanExtra("extra_request_permission_in_advance", false)) {
-                PermissionUtils2.requestPermissions2(requireActivity(), 999,
-                        new String[] {PermissionUtils2.getStoragePermission()},
+                PermissionUtils.requestPermissions2(requireActivity(), 999,
+                        new String[] {PermissionUtils.getStoragePermission()},
                         permissionRequestHandler);
             } else {
                 permissionRequestHandler.onGranted();
@@ -1165,7 +1165,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
      * Set the handler for storage permission results
      *
      */
-    public void setPermissionRequestHandler(PermissionUtils2.PermissionResultCallback permissionRequestHandler) {
+    public void setPermissionRequestHandler(PermissionUtils.PermissionResultCallback permissionRequestHandler) {
         this.permissionRequestHandler = permissionRequestHandler;
     }
 

@@ -21,7 +21,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.interfaces.ClickDebouncer;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public class PermissionFragment extends Fragment implements SeabankClickListener
             return;
         }
 
-        List<String>       permissions        = Arrays.asList(Manifest.permission.CAMERA, PermissionUtils2.getStoragePermission());
+        List<String>       permissions        = Arrays.asList(Manifest.permission.CAMERA, PermissionUtils.getStoragePermission());
         final List<String> checkPermissions   = new ArrayList<>();
         for (final String permission : permissions) {
             boolean granted = true;
@@ -57,13 +57,13 @@ public class PermissionFragment extends Fragment implements SeabankClickListener
                 granted = false;
             }
 
-            // The storage permission name comes from PermissionUtils2, so it is compared by value
+            // The storage permission name comes from PermissionUtils, so it is compared by value
             // rather than against a Manifest constant.
             if (Manifest.permission.CAMERA.equals(permission)) {
                 accessImage.setVisibility(granted ? View.VISIBLE : View.GONE);
                 cameraAccessButton.setEnabled(!granted);
             }
-            else if (PermissionUtils2.getStoragePermission().equals(permission)) {
+            else if (PermissionUtils.getStoragePermission().equals(permission)) {
                 libAccessImage.setVisibility(granted ? View.VISIBLE : View.GONE);
                 libAccessButton.setEnabled(!granted);
             }

@@ -25,7 +25,7 @@ import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.lib.media.bean.DBImagePickerData;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.util.BitmapUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 import com.dalveren.bke.lib.toolkit.util.PreferencesUtils;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
@@ -177,7 +177,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
      */
     public void getRecentImage(final Activity activity, final GetRecentImageRequest request,
                                final PromiseResolver<DataResponse<GetRecentImageResponse>> promise) {
-        requestPermissionsThen(activity, Collections.singletonList(PermissionUtils2.getStoragePermission()), () -> {
+        requestPermissionsThen(activity, Collections.singletonList(PermissionUtils.getStoragePermission()), () -> {
             promise.resolve(queryRecentImage(activity, request.getMaxAge()));
             return null;
         });
@@ -223,7 +223,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
             return;
         }
 
-        final List<String> permissions = Arrays.asList(Manifest.permission.CAMERA, PermissionUtils2.getStoragePermission());
+        final List<String> permissions = Arrays.asList(Manifest.permission.CAMERA, PermissionUtils.getStoragePermission());
 
         requestPermissionsThen(activity, permissions, new Callable<Void>() {
             @Override
@@ -249,7 +249,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
         if (!hasCamera(activity)) {
             return;
         }
-        final List<String> permissions = Arrays.asList(Manifest.permission.CAMERA, PermissionUtils2.getStoragePermission());
+        final List<String> permissions = Arrays.asList(Manifest.permission.CAMERA, PermissionUtils.getStoragePermission());
 
         requestPermissionsThen(activity, permissions, new Callable<Void>() {
             @Override

@@ -21,7 +21,7 @@ import com.dalveren.bke.lib.react.R;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -132,14 +132,14 @@ public class FileModule extends ShareFileModule {
         final String finalFilePath = filePath;
         final PermissionAwareActivity currentActivity = (PermissionAwareActivity) activity;
         //判断权限是否开启，没有开启请求加白
-        if (currentActivity.checkSelfPermission(PermissionUtils2.getStoragePermission())
+        if (currentActivity.checkSelfPermission(PermissionUtils.getStoragePermission())
                 == PackageManager.PERMISSION_GRANTED) {
             isCompleteObj.addProperty(KEY_IS_COMPLETE, true);
             saveFileWithPermission(finalFilePath, finalFileName);
             promise.resolve(isCompleteObj.toString());
         } else {
             currentActivity.requestPermissions(
-                    new String[]{PermissionUtils2.getStoragePermission()},
+                    new String[]{PermissionUtils.getStoragePermission()},
                     REQ_WRITE_PERMISSION,
                     new PermissionListener() {
                         @Override

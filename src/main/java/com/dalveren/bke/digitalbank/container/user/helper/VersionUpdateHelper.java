@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeController;
 import com.dalveren.bke.lib.toolkit.util.DateTimeUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 import com.dalveren.bke.lib.toolkit.util.VersionUtils;
 
@@ -142,7 +142,7 @@ public class VersionUpdateHelper {
         ThreadUtil.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionUtils2.requestRequiredPermissions(activity);
+                PermissionUtils.requestRequiredPermissions(activity);
             }
         }, 500);
     }

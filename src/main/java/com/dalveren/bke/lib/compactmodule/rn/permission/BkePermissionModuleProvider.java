@@ -18,7 +18,7 @@ import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.PermissionSettingView;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.DataResponse;
 import com.dalveren.react.sdk.bridge.protocol.ReactPermissionResponse;
@@ -91,7 +91,7 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
             put(KEY_PERMISSION_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
             put(KEY_PERMISSION_RECORD_AUDIO, Manifest.permission.RECORD_AUDIO);
             put(KEY_PERMISSION_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            put(KEY_PERMISSION_GALLERY, PermissionUtils2.getStoragePermission());
+            put(KEY_PERMISSION_GALLERY, PermissionUtils.getStoragePermission());
             // POST_NOTIFICATIONS exists only from API 33 (TIRAMISU), so older devices get the
             // sentinel instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

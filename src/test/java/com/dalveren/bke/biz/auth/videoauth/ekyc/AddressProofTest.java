@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -97,7 +97,7 @@ public class AddressProofTest {
         server = EkycTestApp.server();
         EkycTestApp.start(server, new ArrayList<>());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
-                PermissionUtils2.getStoragePermission());
+                PermissionUtils.getStoragePermission());
 
         ImageItem item = EkycTestApp.photo(RuntimeEnvironment.getApplication());
         ArrayList<ImageItem> items = new ArrayList<>();

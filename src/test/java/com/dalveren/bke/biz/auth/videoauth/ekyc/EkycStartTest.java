@@ -22,7 +22,7 @@ import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.lib.media.bean.ImageFolder;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -69,7 +69,7 @@ public class EkycStartTest {
     @Test
     public void albumPhotoPickedForAddressProofIsUploaded() throws Exception {
         Activity home = AppRun.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils2.getStoragePermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermission());
         // The main page's React host answers tag 0.
         AppRun.call("GABizImagePicker", "pickImage", 0, 0, "{\"previewTarget\":\"n/me/address_proof\",\"allowMultiple\":true,"
                 + "\"extend\":{\"applicationId\":\"app-7\",\"addressType\":2,\"nextPageUrl\":\"rn/ekyc/next\"}}");
@@ -107,7 +107,7 @@ public class EkycStartTest {
     @Test
     public void aSingleAlbumPhotoStaysPickedUntilTheAddressProofPreviewAnswers() throws Exception {
         Activity home = AppRun.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils2.getStoragePermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermission());
         AppRun.call("GABizImagePicker", "pickImage", 0, 0, "{\"previewTarget\":\"n/me/address_proof\","
                 + "\"extend\":{\"applicationId\":\"app-7\",\"addressType\":2}}");
         AppRun.idle(100);
@@ -126,7 +126,7 @@ public class EkycStartTest {
     public void autoCaptureTakesTheIdPhotoAndALoggedOutUserGoesBackToTheMainPage() throws Exception {
         Activity home = AppRun.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                PermissionUtils2.getStoragePermission());
+                PermissionUtils.getStoragePermission());
         AppRun.call("GANavigator", "navigateAppRL", 0, 1, "n/me/takecertificatephoto", "{\"nextPageUrl\":\"rn/ekyc/info\"}");
         KtpCameraActivity camera = (KtpCameraActivity) AppRun.show(AppRun.next(home));
         assertTrue(camera.currentFragment instanceof AutoCaptureFragment);

@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.react.ReactManager;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +71,7 @@ final class EkycTestApp {
 
     static void start(BackendServer server, List<Bundle> opened) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, PermissionUtils2.getStoragePermission());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, PermissionUtils.getStoragePermission());
         AppProxy.getInstance().init(app, "ph.seabank.seabank", false, 1, "2.51.0", true, "");
         String[] hosts = {server.baseUrl()};
         AdapterCore.adaptAppEnv(new DefaultAppEnvHandler() {

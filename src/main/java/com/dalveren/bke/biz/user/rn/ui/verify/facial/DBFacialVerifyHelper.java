@@ -62,7 +62,7 @@ import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.PermissionUtils2;
+import com.dalveren.bke.lib.toolkit.util.PermissionUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
 import com.dalveren.livenesscheckaurora.LivenessCheckListener;
 import com.dalveren.livenesscheckaurora.core.FrameBank;
@@ -494,18 +494,18 @@ public class DBFacialVerifyHelper {
      * counts as denied.
      */
     private void surePermission() {
-        if (PermissionUtils2.hasCameraPermission(mActivity)) {
+        if (PermissionUtils.hasCameraPermission(mActivity)) {
             onPermissionGranted();
             return;
         }
         // 优先交给外部实现请求权限
-        if (facailVerifyImpl != null && facailVerifyImpl.requestPermissions(mActivity, PermissionUtils2.CAMERA_PERMISSIONS, this)) {
+        if (facailVerifyImpl != null && facailVerifyImpl.requestPermissions(mActivity, PermissionUtils.CAMERA_PERMISSIONS, this)) {
             return;
         }
         if (mActivity instanceof PermissionAwareActivity) {
             // RN活动的公用权限弹窗处理
             PermissionAwareActivity ra = (PermissionAwareActivity) mActivity;
-            ra.requestPermissions(PermissionUtils2.CAMERA_PERMISSIONS, PERMISSION_REQUEST_CODE, new PermissionListener() {
+            ra.requestPermissions(PermissionUtils.CAMERA_PERMISSIONS, PERMISSION_REQUEST_CODE, new PermissionListener() {
 
                 @Override
                 public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -623,7 +623,7 @@ public class DBFacialVerifyHelper {
     public boolean checkFacialPermission() {
         boolean isPermission = false;
         if (mActivity != null) {
-            isPermission = PermissionUtils2.hasCameraPermission(mActivity);
+            isPermission = PermissionUtils.hasCameraPermission(mActivity);
         }
         return isPermission;
     }

@@ -15,7 +15,7 @@ import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
-public class PermissionUtils2 {
+public class PermissionUtils {
     private static final String TAG = "PermissionUtils";
 
     /**
