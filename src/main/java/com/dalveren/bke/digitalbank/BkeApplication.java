@@ -43,7 +43,7 @@ import com.dalveren.bke.lib.safemode.SafeModeManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.AppThreads;
 import com.dalveren.bke.pert.PertManager;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.bke.pert.task.extend.PairTask;
 
 /**
@@ -122,7 +122,7 @@ public class BkeApplication extends BaseApplication {
         pertManager().start(appCreate.build());
     }
 
-    private static Task2 prioritised(Task2 task, int priority) {
+    private static GraphTask prioritised(GraphTask task, int priority) {
         task.priority = priority;
         return task;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 
 import com.dalveren.bke.pert.log.PertLogger;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.bke.pert.task.extend.PairTask;
 import com.dalveren.bke.pert.task.listener.TaskListener;
 import com.dalveren.bke.pert.util.PertUtils;
@@ -26,7 +26,7 @@ public class PertManager implements TaskListener {
     private PertLogger logger;
     private boolean logEnabled;
     private boolean debug;
-    private final Map<Task2, Long> startTimes = new ConcurrentHashMap<>();
+    private final Map<GraphTask, Long> startTimes = new ConcurrentHashMap<>();
 
     private PertManager(Executor executor) {
         this.executor = executor;
@@ -54,11 +54,11 @@ public class PertManager implements TaskListener {
     /**
      * Runs task and the tasks it releases. For a chain, the time to its end is logged.
      */
-    public void start(Task2 task) {
+    public void start(GraphTask task) {
         if (debug) {
             PertUtils.ensureMainThread();
         }
-        Task2 first = task;
+        GraphTask first = task;
         if (task instanceof PairTask) {
             final PairTask chain = (PairTask) task;
             final long begin = SystemClock.elapsedRealtime();
@@ -76,25 +76,25 @@ public class PertManager implements TaskListener {
     }
 
     @Override
-    public void onTaskAdded(Task2 task) {
+    public void onTaskAdded(GraphTask task) {
         log("added " + task.getName());
     }
 
     @Override
-    public void onTaskStarted(Task2 task) {
+    public void onTaskStarted(GraphTask task) {
         startTimes.put(task, SystemClock.elapsedRealtime());
         log("started " + task.getName() + " on " + Thread.currentThread().getName());
     }
 
     @Override
-    public void onTaskFinished(Task2 task) {
+    public void onTaskFinished(GraphTask task) {
         Long begin = startTimes.remove(task);
         log("finished " + task.getName()
                 + (begin != null ? " in " + (SystemClock.elapsedRealtime() - begin) + " ms" : ""));
     }
 
     @Override
-    public void onTaskRemoved(Task2 task) {
+    public void onTaskRemoved(GraphTask task) {
         startTimes.remove(task);
         if (logger != null) {
             logger.error(TAG, "failed " + task.getName(), null);

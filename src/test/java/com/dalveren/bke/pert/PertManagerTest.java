@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.pert.log.PertLogger;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.bke.pert.task.extend.PairTask;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class PertManagerTest {
     private final List<String> ran = Collections.synchronizedList(new ArrayList<>());
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
-    private Task2 task(String name, boolean async, int priority) {
-        Task2 task = new Task2(name, async) {
+    private GraphTask task(String name, boolean async, int priority) {
+        GraphTask task = new GraphTask(name, async) {
             @Override
             public void run(String processName) {
                 ran.add(name);
@@ -56,10 +56,10 @@ public class PertManagerTest {
     @Test
     public void startUpChainRunsEveryTaskOnceInDependencyOrder() throws Exception {
         ExecutorService io = Executors.newFixedThreadPool(3);
-        Task2 security = task("security", true, 0);
-        Task2 hostRes = task("hostRes", true, 0);
-        Task2 syncConfig = task("syncConfig", true, 0);
-        Task2 strategy = task("strategy", true, 0);
+        GraphTask security = task("security", true, 0);
+        GraphTask hostRes = task("hostRes", true, 0);
+        GraphTask syncConfig = task("syncConfig", true, 0);
+        GraphTask strategy = task("strategy", true, 0);
         PairTask chain = new PairTask.Builder("AfterAppHasStarted")
                 .append(security).append(hostRes).append(syncConfig)
                 .insert(security)
@@ -81,19 +81,19 @@ public class PertManagerTest {
     /** Tasks released together run higher priority first; a failing task stops its branch. */
     @Test
     public void priorityOrdersReleasedTasksAndAFailureStopsTheChain() {
-        Task2 low = task("low", false, 1);
-        Task2 high = task("high", false, 5);
+        GraphTask low = task("low", false, 1);
+        GraphTask high = task("high", false, 5);
         PairTask chain = new PairTask.Builder("Sync").append(low).append(high).build();
         manager(Runnable::run).start(chain);
         assertEquals(List.of("high", "low"), ran);
 
-        Task2 failing = new Task2("failing", false) {
+        GraphTask failing = new GraphTask("failing", false) {
             @Override
             public void run(String processName) {
                 throw new IllegalStateException("repacked");
             }
         };
-        Task2 after = task("after", false, 0);
+        GraphTask after = task("after", false, 0);
         log.clear();
         PairTask broken = new PairTask.Builder("Broken").append(failing).build();
         broken.attachToEnd(after);

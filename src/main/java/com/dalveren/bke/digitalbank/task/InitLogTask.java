@@ -21,7 +21,7 @@ import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 import com.dalveren.bke.lib.toolkit.util.RomUtils;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.sz.loguploader.LiveLogManager;
 import com.dalveren.sz.loguploader.net.AppInfoProvider;
@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
  * delay it also reports stats and sets the upload identity.
  */
 @SuppressWarnings("ALL")
-public class InitLogTask extends Task2 {
+public class InitLogTask extends GraphTask {
 
     public static final String INIT_STAT_UPLOAD_TASK = "InitStatUpload";
     private static final String TAG = InitLogTask.class.getSimpleName();

@@ -13,7 +13,7 @@ import com.dalveren.bke.lib.jni.tee.BkeDetector;
 import com.dalveren.bke.lib.jni.tee.DetectCallback;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.sdk.spspdt.SPSType;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Startup security task that runs the integrity check, then the data-collection SDK init, then
  * trusted-execution detection.
  */
-public class InitSecurityTask extends Task2 {
+public class InitSecurityTask extends GraphTask {
 
     public static final String INIT_SECURITY_TASK = "InitSecurity";
     private static final String KEY_METHOD = "method";

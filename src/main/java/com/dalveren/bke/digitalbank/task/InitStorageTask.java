@@ -1,11 +1,11 @@
 package com.dalveren.bke.digitalbank.task;
 
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
 /**
  * Startup task registered under the name "InitStorage"; run only calls initStorage.
  */
-public class InitStorageTask extends Task2 {
+public class InitStorageTask extends GraphTask {
 
     public static final String INIT_STORAGE_TASK = "InitStorage";
 

@@ -5,9 +5,9 @@ import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
 import com.dalveren.bke.lib.react.update.ReactUpdateManager;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
-public class InitStrategyTask extends Task2 {
+public class InitStrategyTask extends GraphTask {
 
     private static final String TAG = "InitStrategyTask";
     public static final String INIT_STRATEGY_TASK = "InitStrategyTask";

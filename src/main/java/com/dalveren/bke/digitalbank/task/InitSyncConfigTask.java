@@ -10,11 +10,11 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.superrouter.SuperRouterManager;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
 import java.util.List;
 
-public class InitSyncConfigTask extends Task2 {
+public class InitSyncConfigTask extends GraphTask {
     public static final String INIT_SYNC_CONFIG_TASK = "InitSyncConfig";
 
     private static final String TAG = InitSyncConfigTask.class.getSimpleName();

@@ -10,12 +10,12 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.HttpCommonParams;
 import com.dalveren.bke.lib.toolkit.util.LocationUtil;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtil;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
 /**
  * Keeps the location header of HTTP requests up to date.
  */
-public class LocationTask extends Task2 {
+public class LocationTask extends GraphTask {
     public static final String NAME = "InitLocation";
     private static final String TAG = LocationTask.class.getSimpleName();
 

@@ -6,10 +6,10 @@ import com.dalveren.bke.lib.apm.util.XCrashUtils;
 import com.dalveren.bke.lib.config.ConfigManager;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
-public class NativeCrashLogTask extends Task2 {
+public class NativeCrashLogTask extends GraphTask {
 
     /**
      * Used only as the log tag; the task itself is registered under NAME.

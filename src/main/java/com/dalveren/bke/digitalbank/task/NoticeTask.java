@@ -2,9 +2,9 @@ package com.dalveren.bke.digitalbank.task;
 
 import com.dalveren.bke.biz.base.service.notice.NoticeHelper;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
-public class NoticeTask extends Task2 {
+public class NoticeTask extends GraphTask {
 
     public static final String NAME = "InitNoticeTask";
     private static final String TAG = NoticeTask.class.getSimpleName();

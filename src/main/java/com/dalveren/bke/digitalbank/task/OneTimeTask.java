@@ -12,9 +12,9 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.net.interfaces.ConfigProvider;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.spi.ServiceRegistry;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
-public class OneTimeTask extends Task2 {
+public class OneTimeTask extends GraphTask {
 
     public static final String NAME = "InitOneTimeTask";
     private static final String TAG = OneTimeTask.class.getSimpleName();

@@ -34,7 +34,7 @@ import com.dalveren.bke.lib.superrouter.callback.ErrorCallback;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import ph.seabank.seabank.R;
  * Configures a single push channel, Huawei or Google, and handles notification clicks, display
  * decisions, tokens and data messages.
  */
-public class PushTask extends Task2 {
+public class PushTask extends GraphTask {
 
     public static final String TASK_NAME = "InitPushTask";
 

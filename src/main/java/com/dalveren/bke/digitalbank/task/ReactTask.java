@@ -5,10 +5,10 @@ import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.react.ReactManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
-public class ReactTask extends Task2 {
+public class ReactTask extends GraphTask {
 
     public static final String NAME = "InitReact";
     public static final String UI_MANAGER_ERROR_TAG = "android_react_uimanager_error";

@@ -3,7 +3,7 @@ package com.dalveren.bke.pert.task;
 /**
  * A start-up task that prepares a feature after launch.
  */
-public abstract class LaunchTask extends Task2 {
+public abstract class LaunchTask extends GraphTask {
 
     public LaunchTask() {
         super();

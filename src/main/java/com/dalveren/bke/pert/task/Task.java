@@ -3,7 +3,7 @@ package com.dalveren.bke.pert.task;
 /**
  * A start-up task of the application's own initialisation.
  */
-public abstract class Task extends Task2 {
+public abstract class Task extends GraphTask {
 
     public Task() {
         super();

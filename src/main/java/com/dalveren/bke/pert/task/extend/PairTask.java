@@ -1,6 +1,6 @@
 package com.dalveren.bke.pert.task.extend;
 
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
 /**
  * 两个任务之间成对出没。
@@ -10,17 +10,17 @@ import com.dalveren.bke.pert.task.Task2;
  * 需要根据节点的优先级来影响链路运行的优先级。
  *
  */
-public class PairTask extends Task2{
+public class PairTask extends GraphTask{
 
-    public Task2 startTask;
+    public GraphTask startTask;
 
-    public Task2 endTask;
+    public GraphTask endTask;
 
     public PairTask() {
     }
 
     @Override
-    public void attachToEnd(Task2 task2) {
+    public void attachToEnd(GraphTask task2) {
         endTask.attachToEnd(task2);
     }
 
@@ -30,7 +30,7 @@ public class PairTask extends Task2{
     }
 
     @Override
-    public void attachToStart(Task2 task2) {
+    public void attachToStart(GraphTask task2) {
         startTask.attachToStart(task2);
     }
 
@@ -42,12 +42,12 @@ public class PairTask extends Task2{
     }
 
     @Override
-    public void addNext(Task2 task2) {
+    public void addNext(GraphTask task2) {
         endTask.addNext(task2);
     }
 
     @Override
-    public void addPrevious(Task2 task2) {
+    public void addPrevious(GraphTask task2) {
         startTask.addPrevious(task2);
     }
 
@@ -64,12 +64,12 @@ public class PairTask extends Task2{
 
         private PairTask chain;
 
-        private Task2 startTask;
-        private Task2 endTask;
+        private GraphTask startTask;
+        private GraphTask endTask;
 
         private boolean hasPending = false;
 
-        private Task2 lastTask;
+        private GraphTask lastTask;
 
         private int maxPriority = 0;
 
@@ -80,7 +80,7 @@ public class PairTask extends Task2{
             endTask = new EndTask(String.format("%s _end(%s)", name, timestamp), false);
         }
 
-        public Builder append(Task2 task) {
+        public Builder append(GraphTask task) {
             final int maxPriority = task.priority;
             if(maxPriority > this.maxPriority) {
                 this.maxPriority = maxPriority;
@@ -96,7 +96,7 @@ public class PairTask extends Task2{
             return this;
         }
 
-        public Builder insert(Task2 task) {
+        public Builder insert(GraphTask task) {
             if (task != null && lastTask != null) {
                 task.addNext(lastTask);
                 endTask.addPrevious(task);
@@ -105,8 +105,8 @@ public class PairTask extends Task2{
             return this;
         }
 
-        public Builder insertAll(Task2... tasks) {
-            for (Task2 task : tasks) {
+        public Builder insertAll(GraphTask... tasks) {
+            for (GraphTask task : tasks) {
                 insert(task);
             }
             return this;
@@ -129,13 +129,13 @@ public class PairTask extends Task2{
             return chain;
         }
 
-        public static class EndTask extends Task2{
+        public static class EndTask extends GraphTask{
             public EndTask(String name, boolean async) {
                 super(name, async);
             }
 
             /**
-             * Task2的标志位释放，需要满足 unLockPrevious
+             * GraphTask的标志位释放，需要满足 unLockPrevious
              */
             @Override
             public void complete() {
@@ -149,7 +149,7 @@ public class PairTask extends Task2{
             }
         }
 
-        public static class StartTask extends Task2{
+        public static class StartTask extends GraphTask{
 
             public StartTask(String name, boolean async) {
                 super(name, async);

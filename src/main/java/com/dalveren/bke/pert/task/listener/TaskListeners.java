@@ -1,18 +1,18 @@
 package com.dalveren.bke.pert.task.listener;
 
-import com.dalveren.bke.pert.task.Task2;
+import com.dalveren.bke.pert.task.GraphTask;
 
 public final class TaskListeners {
 
-    public static void onTaskAdded(TaskListener listener, Task2 task) {
+    public static void onTaskAdded(TaskListener listener, GraphTask task) {
     }
 
-    public static void onTaskStarted(TaskListener listener, Task2 task) {
+    public static void onTaskStarted(TaskListener listener, GraphTask task) {
     }
 
-    public static void onTaskFinished(TaskListener listener, Task2 task) {
+    public static void onTaskFinished(TaskListener listener, GraphTask task) {
     }
 
-    public static void onTaskRemoved(TaskListener listener, Task2 task) {
+    public static void onTaskRemoved(TaskListener listener, GraphTask task) {
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  * releases the tasks after it, higher priority first. Async tasks run on the executor that
  * PertManager hands in, the others on the thread that released them.
  */
-public abstract class Task2 {
+public abstract class GraphTask {
 
     /**
      * Higher runs first among tasks released together.
@@ -35,8 +35,8 @@ public abstract class Task2 {
 
     private String name;
     private final boolean async;
-    private final Set<Task2> nextTasks = new LinkedHashSet<>();
-    private final Set<Task2> previousTasks = new LinkedHashSet<>();
+    private final Set<GraphTask> nextTasks = new LinkedHashSet<>();
+    private final Set<GraphTask> previousTasks = new LinkedHashSet<>();
     private int unfinishedPrevious;
     private boolean started;
     private boolean completed;
@@ -44,11 +44,11 @@ public abstract class Task2 {
     private TaskListener listener;
     private String processName;
 
-    public Task2() {
+    public GraphTask() {
         this(null, false);
     }
 
-    public Task2(String name, boolean async) {
+    public GraphTask(String name, boolean async) {
         this.name = name;
         this.async = async;
     }
@@ -79,11 +79,11 @@ public abstract class Task2 {
     /**
      * Makes task run after this one. An edge is added once, however often it is named.
      */
-    public void addNext(Task2 task) {
+    public void addNext(GraphTask task) {
         if (task == null || task == this) {
             return;
         }
-        synchronized (Task2.class) {
+        synchronized (GraphTask.class) {
             if (nextTasks.add(task) && task.previousTasks.add(this) && !completed) {
                 task.unfinishedPrevious++;
             }
@@ -93,17 +93,17 @@ public abstract class Task2 {
     /**
      * Makes this task run after task.
      */
-    public void addPrevious(Task2 task) {
+    public void addPrevious(GraphTask task) {
         if (task != null) {
             task.addNext(this);
         }
     }
 
-    public void attachToEnd(Task2 task) {
+    public void attachToEnd(GraphTask task) {
         addNext(task);
     }
 
-    public void attachToStart(Task2 task) {
+    public void attachToStart(GraphTask task) {
         addPrevious(task);
     }
 
@@ -131,14 +131,14 @@ public abstract class Task2 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onTaskStarted(Task2.this);
+                    listener.onTaskStarted(GraphTask.this);
                 }
                 try {
-                    Task2.this.run(processName);
+                    GraphTask.this.run(processName);
                 } catch (RuntimeException | Error e) {
                     // A failed task stops its branch: the tasks after it never run.
                     if (listener != null) {
-                        listener.onTaskRemoved(Task2.this);
+                        listener.onTaskRemoved(GraphTask.this);
                     }
                     throw e;
                 }
@@ -157,7 +157,7 @@ public abstract class Task2 {
      * Marks the task finished.
      */
     public void complete() {
-        synchronized (Task2.class) {
+        synchronized (GraphTask.class) {
             if (completed) {
                 return;
             }
@@ -169,16 +169,16 @@ public abstract class Task2 {
     }
 
     private void releaseNext() {
-        List<Task2> ready = new ArrayList<>();
-        synchronized (Task2.class) {
-            for (Task2 next : nextTasks) {
+        List<GraphTask> ready = new ArrayList<>();
+        synchronized (GraphTask.class) {
+            for (GraphTask next : nextTasks) {
                 if (--next.unfinishedPrevious == 0) {
                     ready.add(next);
                 }
             }
         }
         Collections.sort(ready, PertUtils::compareTasks);
-        for (Task2 next : ready) {
+        for (GraphTask next : ready) {
             next.prepare(executor, listener, processName);
             next.execute();
         }
