@@ -11,9 +11,9 @@ import com.dalveren.web.sdk.bridge.protocol.login.LoginRequest;
 /**
  * Left abstract so that a subclass handles the request and answers with a StatusResponse.
  */
-public abstract class LoginModule2 extends BridgeModule<LoginRequest, StatusResponse> {
+public abstract class LoginModule extends BridgeModule<LoginRequest, StatusResponse> {
 
-    public LoginModule2(Context context) {
+    public LoginModule(Context context) {
         super(context, LoginRequest.class, StatusResponse.class);
     }
 
