@@ -9,9 +9,9 @@ import com.dalveren.web.sdk.bridge.internal.BridgeModule;
 import com.dalveren.web.sdk.bridge.internal.WebDataResponse;
 import com.dalveren.web.sdk.bridge.protocol.navigation.NavigateRequest;
 
-public abstract class NavigateModule2 extends BridgeModule<NavigateRequest, WebDataResponse<DownloadResult>> {
+public abstract class NavigateModule extends BridgeModule<NavigateRequest, WebDataResponse<DownloadResult>> {
 
-  public NavigateModule2(Context context) {
+  public NavigateModule(Context context) {
     // The raw Class cast is needed because Java cannot express
     // WebDataResponse<DownloadResult>.class.
     super(context, NavigateRequest.class, (Class) WebDataResponse.class);
