@@ -1,6 +1,6 @@
 package com.dalveren.addon.location.bridge.web
 
-import com.dalveren.addon.location.proto.LocationListener2
+import com.dalveren.addon.location.proto.LocationListener
 import com.dalveren.addon.location.proto.LocationResult
 import com.dalveren.web.sdk.bridge.internal.BridgePromise
 
@@ -8,7 +8,7 @@ import com.dalveren.web.sdk.bridge.internal.BridgePromise
  * Unlike the React listener, a denied permission gives status 2 with no error code. With a null
  * promise results are dropped.
  */
-class WebLocationListener(private val promise: BridgePromise<LocationResult>?) : com.dalveren.addon.location.proto.LocationListener2 {
+class WebLocationListener(private val promise: BridgePromise<LocationResult>?) : com.dalveren.addon.location.proto.LocationListener {
     override fun onError(errorCode: Int) {
         promise?.deliver(LocationResult(error = errorCode))
     }

@@ -3,7 +3,7 @@ package com.dalveren.addon.location.proto
 /**
  * Each bridge turns these callbacks into a LocationResult.
  */
-interface LocationListener2 {
+interface LocationListener {
     /**
      * called when location got
      */
