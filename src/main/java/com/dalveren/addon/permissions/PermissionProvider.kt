@@ -2,7 +2,7 @@ package com.dalveren.addon.permissions
 
 import android.app.Activity
 import android.content.Context
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest
 import com.dalveren.addon.permissions.proto.PopupTapAction
 import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest
 
@@ -18,7 +18,7 @@ interface PermissionProvider {
     /**
      * Check permissions
      */
-    fun checkPermissions(context: Context, request: CheckPermissionRequest2, listener: ResultListener?)
+    fun checkPermissions(context: Context, request: CheckPermissionRequest, listener: ResultListener?)
 
     /**
      * Request system permissions

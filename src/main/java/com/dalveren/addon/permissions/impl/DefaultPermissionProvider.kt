@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dalveren.addon.permissions.PermissionProvider
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest
 import com.dalveren.addon.permissions.proto.PermissionResponseData
 import com.dalveren.addon.permissions.proto.PopupTapAction
 import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest
@@ -23,7 +23,7 @@ class DefaultPermissionProvider : PermissionProvider {
 
     override fun checkPermissions(
         context: Context,
-        request: CheckPermissionRequest2,
+        request: CheckPermissionRequest,
         listener: PermissionProvider.ResultListener?
     ) {
         val granted = request.permissionList.map {

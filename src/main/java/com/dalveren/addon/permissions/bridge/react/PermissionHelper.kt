@@ -2,7 +2,7 @@ package com.dalveren.addon.permissions.bridge.react
 
 import com.dalveren.addon.common.ApiResult
 import com.dalveren.addon.permissions.PermissionProvider
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest
 import com.dalveren.addon.permissions.proto.PermissionResponseData
 import com.dalveren.addon.permissions.proto.PopupTapAction
 import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest
@@ -37,7 +37,7 @@ class PermissionHelper : ReactBaseModuleHelper() {
     }
 
     fun checkPermissions(activity: RequestPermissionsDelegate,
-                          request: CheckPermissionRequest2,
+                          request: CheckPermissionRequest,
                           promise: PromiseResolver<ApiResult<PermissionResponseData?>?>) {
         // The check result is resolved through AppPermissionCallback.
         activity.checkPermissions(request, AppPermissionCallback(promise))

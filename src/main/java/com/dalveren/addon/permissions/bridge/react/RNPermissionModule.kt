@@ -7,7 +7,7 @@ import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.addon.common.ApiResult
 import com.dalveren.addon.common.BaseModel
 import com.dalveren.addon.permissions.PermissionProvider
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest
 import com.dalveren.addon.permissions.proto.PermissionResponseData
 import com.dalveren.addon.permissions.proto.PopupTapAction
 import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest
@@ -26,7 +26,7 @@ internal class RNPermissionModule(ctx: ReactApplicationContext, factory: Permiss
     @ReactMethod
     fun checkAppPermission(reactTag: Int, params: String?, promise: Promise?) {
         val resolver = PromiseResolver<ApiResult<PermissionResponseData?>?>(promise)
-        val request = BaseModel.fromJson(params, CheckPermissionRequest2::class.java)
+        val request = BaseModel.fromJson(params, CheckPermissionRequest::class.java)
         // Params that are missing, fail to parse or lack a permission list still resolve the
         // promise, with a failure result.
         if (request == null || !request.hasPermissionList()) {

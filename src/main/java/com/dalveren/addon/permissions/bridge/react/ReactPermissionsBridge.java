@@ -3,7 +3,7 @@ package com.dalveren.addon.permissions.bridge.react;
 import androidx.annotation.NonNull;
 
 import com.dalveren.addon.permissions.PermissionProvider;
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2;
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest;
 import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest;
 
 /**
@@ -12,7 +12,7 @@ import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest;
  */
 public interface ReactPermissionsBridge {
   void checkPermissions(
-      @NonNull CheckPermissionRequest2 permissionRequest,
+      @NonNull CheckPermissionRequest permissionRequest,
       PermissionProvider.ResultListener resultListener);
 
   void requestPermissions(

@@ -1,7 +1,7 @@
 package com.dalveren.addon.permissions.bridge.react
 
 import com.dalveren.addon.permissions.PermissionProvider
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest
 import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest
 
 /**
@@ -9,7 +9,7 @@ import com.dalveren.addon.permissions.proto.RequestAppPermissionRequest
  * answer to the listener.
  */
 interface RequestPermissionsDelegate {
-    fun checkPermissions(request: CheckPermissionRequest2, listener: PermissionProvider.ResultListener)
+    fun checkPermissions(request: CheckPermissionRequest, listener: PermissionProvider.ResultListener)
 
     fun requestPermissions(request: RequestAppPermissionRequest, listener: PermissionProvider.ResultListener)
 }

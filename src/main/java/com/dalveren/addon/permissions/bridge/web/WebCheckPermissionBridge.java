@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.dalveren.addon.permissions.PermissionProvider;
-import com.dalveren.addon.permissions.proto.CheckPermissionRequest2;
+import com.dalveren.addon.permissions.proto.CheckPermissionRequest;
 import com.dalveren.addon.permissions.proto.PopupTapAction;
 import com.dalveren.addon.permissions.proto.legacy.LegacyPermissionResponse;
 import com.dalveren.web.sdk.bridge.internal.BridgeModule;
@@ -20,12 +20,12 @@ import org.jetbrains.annotations.Nullable;
  * result becomes the reply.
  */
 public class WebCheckPermissionBridge
-    extends BridgeModule<CheckPermissionRequest2, LegacyPermissionResponse>
+    extends BridgeModule<CheckPermissionRequest, LegacyPermissionResponse>
     implements PermissionProvider.ResultListener {
   private final PermissionProvider controller;
 
   public WebCheckPermissionBridge(Context context, PermissionProvider.ProviderFactory factory) {
-    super(context, CheckPermissionRequest2.class, LegacyPermissionResponse.class);
+    super(context, CheckPermissionRequest.class, LegacyPermissionResponse.class);
     // Each bridge builds its own provider from the context it was created with.
     controller = factory.init(context);
   }
@@ -37,7 +37,7 @@ public class WebCheckPermissionBridge
   }
 
   @Override
-  public void onBridgeCalled(CheckPermissionRequest2 param) {
+  public void onBridgeCalled(CheckPermissionRequest param) {
     // A null or empty list never reaches the provider. The caller gets an error reply with status
     // 0 and error 1.
     if (!param.hasPermissionList()) {

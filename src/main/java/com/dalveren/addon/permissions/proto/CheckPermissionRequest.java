@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Request parsed by Gson. permissionList is null when the key is missing from the payload.
  */
-public class CheckPermissionRequest2 {
+public class CheckPermissionRequest {
 
   @SerializedName("permissionList")
   private final List<String> permissionList;
 
-  public CheckPermissionRequest2(List<String> permissionList) {
+  public CheckPermissionRequest(List<String> permissionList) {
     this.permissionList = permissionList;
   }
 
