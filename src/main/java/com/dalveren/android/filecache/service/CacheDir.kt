@@ -4,7 +4,7 @@ import android.os.FileObserver
 import com.dalveren.android.filecache.service.FileCacheConfig.ioDispatcher
 import com.dalveren.android.filecache.service.clean.CleanStrategy
 import com.dalveren.android.filecache.service.clean.TriggerType
-import com.dalveren.android.filecache.service.common.CacheFileObserver2
+import com.dalveren.android.filecache.service.common.CacheFileObserver
 import com.dalveren.android.filecache.service.path.PathProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal data class CacheDir(private val key: String,
      * Resolved once at construction, so later changes in pathProvider do not move this directory.
      */
     override val path = pathProvider.resolvePath(key,persist)
-    private var store : CacheFileObserver2? = null
+    private var store : CacheFileObserver? = null
 
     /**
      * ioDispatcher is read here, so it must be assigned before any CacheDir is built or the
@@ -37,7 +37,7 @@ internal data class CacheDir(private val key: String,
         if (cleanStrategy.triggerType == TriggerType.OBSERVE) {
             // Only OBSERVE strategies watch the directory; each CREATE event inside it schedules a
             // clean.
-            store = CacheFileObserver2(File(path),FileObserver.CREATE).addListener {
+            store = CacheFileObserver(File(path),FileObserver.CREATE).addListener {
                 event, s -> GlobalScope.launch(ioDispatcher) {
                     clean(TriggerType.OBSERVE)
                 }

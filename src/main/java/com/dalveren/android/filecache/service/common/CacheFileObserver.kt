@@ -6,7 +6,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.LinkedList
 
-class CacheFileObserver2(
+class CacheFileObserver(
     private val file: File,
     private val mask: Int,
     private val warningCount: Int = 10,
@@ -56,7 +56,7 @@ class CacheFileObserver2(
         notifyListeners(event, path)
     }
 
-    suspend fun removeListener(listener: (Int, String?) -> Unit): CacheFileObserver2 {
+    suspend fun removeListener(listener: (Int, String?) -> Unit): CacheFileObserver {
         synchronized(listeners) {
             listeners -= listener
             // Watching stops only when the last listener is gone; addListener restarts it on the
@@ -68,7 +68,7 @@ class CacheFileObserver2(
         return this
     }
 
-    suspend fun clearListeners(): CacheFileObserver2 {
+    suspend fun clearListeners(): CacheFileObserver {
         synchronized(listeners) {
             listeners.clear()
             // Stops watching even if the list was already empty.
@@ -77,7 +77,7 @@ class CacheFileObserver2(
         return this
     }
 
-    suspend fun addListener(listener: (Int, String?) -> Unit): CacheFileObserver2 {
+    suspend fun addListener(listener: (Int, String?) -> Unit): CacheFileObserver {
         synchronized(listeners) {
             listeners += listener
             if (listeners.size == 1) {
