@@ -6,11 +6,11 @@ import android.util.Log
  * Every call only forwards to the current delegate, so assigning delegate redirects all later
  * logging.
  */
-object DelegatingLogger : Logger2 {
+object DelegatingLogger : Logger {
     /**
      * The default sends each level to the matching android.util.Log method.
      */
-    var delegate: Logger2 = object : Logger2 {
+    var delegate: Logger = object : Logger {
         override fun warn(tag: String, content: String) {
             Log.w(tag, content)
         }

@@ -3,7 +3,7 @@ package com.dalveren.android.filecache.service.log
 /**
  * One method per log level; DelegatingLogger forwards tag and content unchanged.
  */
-interface Logger2 {
+interface Logger {
     fun warn(tag: String, content: String)
     fun debug(tag: String, content: String)
     fun info(tag: String, content: String)
