@@ -6,7 +6,7 @@ import com.dalveren.android.filecache.service.common.createSafely
 import com.dalveren.android.filecache.service.common.createWithHandler
 import com.dalveren.android.filecache.service.common.useOrHandle
 import com.dalveren.android.filecache.service.common.useSafely
-import com.dalveren.android.foody.kit.common.FileUtil2
+import com.dalveren.android.foody.kit.common.FileUtil
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -17,7 +17,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 
-fun File.deleteSafely() = FileUtil2.createDir(this)
+fun File.deleteSafely() = FileUtil.createDir(this)
 
 /**
  * An existing empty file counts as already reset. Anything else is deleted and recreated empty;
@@ -35,7 +35,7 @@ fun File.resetFile(): Boolean {
     }
 }
 
-fun File.makeDirsSafely() = FileUtil2.createFile(this)
+fun File.makeDirsSafely() = FileUtil.createFile(this)
 
 /**
  * Appends rather than overwrites; failures are logged and not reported to the caller.
@@ -48,7 +48,7 @@ fun File.safelyWrite(bytes: ByteArray, offset: Int = 0, len: Int = bytes.size)
  */
 fun File.copyTo(dst: File): Boolean {
     return try {
-        FileUtil2.copy(this, dst)
+        FileUtil.copy(this, dst)
     } catch (ignore: Throwable) {
         false
     }
@@ -56,7 +56,7 @@ fun File.copyTo(dst: File): Boolean {
 
 fun File.copyFrom(src: File): Boolean {
     return try {
-        FileUtil2.copy(src, this)
+        FileUtil.copy(src, this)
     } catch (ignore: Throwable) {
         false
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
 
-object FileUtil2 {
+object FileUtil {
 
     private const val TAG = "FileUtil"
 
