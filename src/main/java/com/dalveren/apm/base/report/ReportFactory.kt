@@ -2,7 +2,7 @@ package com.dalveren.apm.base.report
 
 import android.os.Build
 import com.dalveren.apm.base.ApmContext
-import com.dalveren.apm.base.api.info.DeviceInfo2
+import com.dalveren.apm.base.api.info.DeviceInfo
 import com.dalveren.apm.eventcenter.utils.SystemUtil
 import java.util.TimeZone
 
@@ -15,10 +15,10 @@ object ReportFactory {
     /**
      * The device and app facts a report carries, read now.
      */
-    fun deviceInfo(): DeviceInfo2 {
+    fun deviceInfo(): DeviceInfo {
         val context = ApmContext.appContext
         val metrics = context.resources.displayMetrics
-        return DeviceInfo2().apply {
+        return DeviceInfo().apply {
             applicationId = context.packageName
             appVersion = ApmContext.params.mdapAppVersion
             apmSdkVersion = ApmContext.version

@@ -1,7 +1,7 @@
 package com.dalveren.apm.base.api.reporter
 
 import com.dalveren.apm.base.api.config.module.base.ModuleConfig
-import com.dalveren.apm.base.api.info.DeviceInfo2
+import com.dalveren.apm.base.api.info.DeviceInfo
 import com.dalveren.apm.base.api.info.TaskInfo
 
 /**
@@ -9,6 +9,6 @@ import com.dalveren.apm.base.api.info.TaskInfo
  */
 class ReportPacket(
     val data: TaskInfo,
-    val common: DeviceInfo2,
+    val common: DeviceInfo,
     val config: ModuleConfig?,
 )

@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * 设备信息
  */
-class DeviceInfo2 {
+class DeviceInfo {
     /**
      * Network state codes. They are const Ints inlined into callers at compile time, so changing a
      * value needs callers rebuilt.
