@@ -5,7 +5,7 @@ import com.dalveren.apm.base.api.logger.LogConfigItem
 
 @SpearService
 interface LogApi {
-    fun logger(): Logger2
+    fun logger(): Logger
     fun appenderFlush()
     fun appenderClose()
     fun uploadLogByPush(pushData: LogConfigItem)

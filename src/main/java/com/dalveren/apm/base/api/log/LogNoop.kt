@@ -9,7 +9,7 @@ import com.dalveren.apm.base.api.logger.LogConfigItem
  */
 @SpearNoop
 class LogNoop : LogApi {
-    override fun logger(): Logger2 = LogNoopLogger()
+    override fun logger(): Logger = LogNoopLogger()
 
     override fun params(): LogParams = LogNoopParams()
 

@@ -4,7 +4,7 @@ package com.dalveren.apm.base.api.log
  * Every method discards its input. Vararg arguments are never formatted, so a malformed format
  * string or a null throwable cannot fail in this class.
  */
-class LogNoopLogger : Logger2 {
+class LogNoopLogger : Logger {
     override fun verbose(tag: String, msg: String) {
     }
 

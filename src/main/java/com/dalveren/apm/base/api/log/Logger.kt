@@ -5,4 +5,4 @@ import com.dalveren.apm.base.log.ApmLogPrinter
 /**
  * Adds no members. It only gives ApmLogPrinter a type within this API package.
  */
-interface Logger2 : ApmLogPrinter
+interface Logger : ApmLogPrinter
