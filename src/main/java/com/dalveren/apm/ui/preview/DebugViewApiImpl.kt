@@ -20,7 +20,7 @@ import com.dalveren.apm.base.config.ApmConfigManager
 import com.dalveren.apm.base.extension.fastLazy
 import com.dalveren.apm.base.gson.toPrettyJson
 import com.dalveren.apm.base.hardware.CpuInfoUtils
-import com.dalveren.apm.base.hardware.CpuRealTimeInfoUtils2
+import com.dalveren.apm.base.hardware.CpuRealTimeInfoUtils
 import com.dalveren.apm.base.string.StringBuilderPool
 import com.dalveren.apm.base.task.manager.TaskManager
 import com.dalveren.apm.base.thread.ApmDispatchers
@@ -119,7 +119,7 @@ class DebugViewApiImpl : IDebugViewApi {
     override fun showCpuInfo(context: Context) {
         @Suppress("OPT_IN_USAGE")
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            val realTimeInfo = CpuRealTimeInfoUtils2.getRealTimeCpuInfo()
+            val realTimeInfo = CpuRealTimeInfoUtils.getRealTimeCpuInfo()
             // If hardware info is null, nothing is shown and the float window is not reattached,
             // even though the realtime info was already read.
             val cpuInfo = CpuInfoUtils.getCpuInfo() ?: return@launch

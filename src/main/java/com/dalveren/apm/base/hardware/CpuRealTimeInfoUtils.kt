@@ -15,7 +15,7 @@ import java.io.FileReader
 import java.io.IOException
 import java.io.InputStreamReader
 
-object CpuRealTimeInfoUtils2 {
+object CpuRealTimeInfoUtils {
 
     private const val TAG = "CpuRealTimeInfoUtils"
     //上一次采样的整体 CPU 各项时间
