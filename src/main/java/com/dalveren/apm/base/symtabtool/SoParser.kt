@@ -1,7 +1,7 @@
 package com.dalveren.apm.base.symtabtool
 
 import com.dalveren.apm.base.log.ApmLog
-import com.dalveren.apm.base.symtabtool.elf.ElfParser2
+import com.dalveren.apm.base.symtabtool.elf.ElfFileParser
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -20,7 +20,7 @@ class SoParser(private val soPath: String) {
     var baseOffset = 0L
 
     var soFile: File? = null
-    lateinit var elfParser: ElfParser2
+    lateinit var elfParser: ElfFileParser
 
     val describe: String
         get() {
@@ -46,7 +46,7 @@ class SoParser(private val soPath: String) {
                 // The canonical path resolves links and relative segments before the file is
                 // opened.
                 val canonicalPath = canonicalPath
-                elfParser = ElfParser2(canonicalPath)
+                elfParser = ElfFileParser(canonicalPath)
 
                 val elfHeadAndSections = elfParser.parse()
                 if (elfHeadAndSections && elfParser.elfHeader?.isValidElf() == true) {

@@ -9,7 +9,7 @@ import kotlin.experimental.xor
  * Reads the ELF header, the section table, the build id and the arch from one file through a
  * single reader. The reader stays open until close() is called.
  */
-class ElfParser2(val fileName: String) {
+class ElfFileParser(val fileName: String) {
 
     private val reader = BinaryFileReader(fileName)
     var elfHeader: ElfHeaderParser? = null
