@@ -25,7 +25,7 @@ import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.task.createReporter
 import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.base.utils.SpUtils
-import com.dalveren.apm.dem.reporter.auth.TokenManager2
+import com.dalveren.apm.dem.reporter.auth.TokenManager
 import com.dalveren.apm.dem.reporter.data.record.AppStartupRecord
 import com.dalveren.apm.dem.reporter.data.record.BatchRecord
 import com.dalveren.apm.dem.reporter.data.record.BlockRecord
@@ -87,7 +87,7 @@ class DemReporter(
         
         // 异步初始化认证令牌
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            TokenManager2.getToken()
+            TokenManager.getToken()
         }
     }
 
@@ -211,7 +211,7 @@ class DemReporter(
             // An empty token for this React project defers the upload by ten seconds on the IO
             // dispatcher. After the wait it is sent once, whether or not a token has arrived by
             // then.
-            if (TokenManager2.getToken(
+            if (TokenManager.getToken(
                     false,
                     data.jsProjectInfo?.projectId,
                     data.jsProjectInfo?.appKey

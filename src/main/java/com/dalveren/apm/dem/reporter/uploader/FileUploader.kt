@@ -5,7 +5,7 @@ import com.dalveren.apm.base.extension.fastLazy
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.utils.ZipUtil
-import com.dalveren.apm.dem.reporter.auth.TokenManager2
+import com.dalveren.apm.dem.reporter.auth.TokenManager
 import com.dalveren.apm.dem.reporter.encryption.AesEncryptor
 import com.dalveren.apm.dem.reporter.encryption.RsaEncryptor
 import com.dalveren.apm.dem.reporter.uploader.callback.UploadCallback
@@ -65,7 +65,7 @@ class FileUploader(
      */
     private val headers = HashMap<String, String>().apply {
         this["Content-Type"] = "multipart/form-data;boundary=$BOUNDARY"
-        this["Authorization"] = "Bearer ${TokenManager2.getToken()}"
+        this["Authorization"] = "Bearer ${TokenManager.getToken()}"
     }
 
     override fun handleResult() {

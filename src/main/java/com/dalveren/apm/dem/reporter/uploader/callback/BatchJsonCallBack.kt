@@ -5,7 +5,7 @@ import com.dalveren.apm.base.gson.GsonHolder
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.base.utils.FileUtil
-import com.dalveren.apm.dem.reporter.auth.TokenManager2
+import com.dalveren.apm.dem.reporter.auth.TokenManager
 import com.dalveren.apm.dem.reporter.data.response.ErrorResponse
 import com.dalveren.apm.dem.reporter.data.response.ItemsResponse
 import com.dalveren.apm.dem.reporter.uploader.DemUploader
@@ -51,7 +51,7 @@ object BatchJsonCallBack: UploadCallback {
                     GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             // The token refresh runs before the resend so the retry uses the new token.
             if (connection.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                TokenManager2.getToken(true) // 401 鉴权不通过的时候刷新 token
+                TokenManager.getToken(true) // 401 鉴权不通过的时候刷新 token
                 ApmLog.info(TAG, "[dem_report] It will do retry")
                 GlobalScope.launch(ApmDispatchers.ioDispatcher) { demUploader?.reSend(1) }
             }

@@ -5,7 +5,7 @@ import com.dalveren.apm.base.gson.GsonHolder
 import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.base.utils.FileUtil
-import com.dalveren.apm.dem.reporter.auth.TokenManager2
+import com.dalveren.apm.dem.reporter.auth.TokenManager
 import com.dalveren.apm.dem.reporter.data.response.ErrorResponse
 import com.dalveren.apm.dem.reporter.data.response.EventResponse
 import com.dalveren.apm.dem.reporter.uploader.DemUploader
@@ -47,7 +47,7 @@ object DefaultCallback: UploadCallback {
             val errorResponse = GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             if (connection.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // Forced refresh first, so the resend launched next sends the new token.
-                TokenManager2.getToken(true)
+                TokenManager.getToken(true)
                 ApmLog.info(TAG, "[dem_report] It will do retry")
                 // Runs asynchronously on GlobalScope; with a null uploader only the token refresh
                 // happens.

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Token manager class
  */
-object TokenManager2 {
+object TokenManager {
     /**
      * Keyed by app name, null included, so each app keeps its own token, expiry and call budget.
      */
