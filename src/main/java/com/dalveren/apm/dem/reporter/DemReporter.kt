@@ -29,7 +29,7 @@ import com.dalveren.apm.dem.reporter.auth.TokenManager
 import com.dalveren.apm.dem.reporter.data.record.AppStartupRecord
 import com.dalveren.apm.dem.reporter.data.record.BatchRecord
 import com.dalveren.apm.dem.reporter.data.record.BlockRecord
-import com.dalveren.apm.dem.reporter.data.record.BlockRecord2
+import com.dalveren.apm.dem.reporter.data.record.ReactBlockRecord
 import com.dalveren.apm.dem.reporter.data.record.CeilingRecord
 import com.dalveren.apm.dem.reporter.data.record.CrashRecord
 import com.dalveren.apm.dem.reporter.data.record.FpsBatchRecord
@@ -198,7 +198,7 @@ class DemReporter(
      * 上报 react 卡顿 信息
      */
     private fun reportReactBlock(info: ReportPacket) {
-        val record = BlockRecord2(info)
+        val record = ReactBlockRecord(info)
         record.run {
             setTag("rn-block")
             collect()

@@ -9,7 +9,7 @@ import com.dalveren.apm.base.api.react.ReactBlockInfo
 import com.dalveren.apm.base.api.reporter.ReportPacket
 import com.dalveren.apm.dem.reporter.unit.DemConfig
 
-class BlockRecord2(reportInfo: ReportPacket) : EventRecord(reportInfo) {
+class ReactBlockRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
 
     @Transient
     var blockInfo: BlockInfo = BlockInfo()
