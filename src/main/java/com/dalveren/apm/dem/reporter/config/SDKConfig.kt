@@ -22,7 +22,7 @@ import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.base.utils.SpUtils
 import com.dalveren.apm.dem.reporter.data.record.AppVersionInfo
-import com.dalveren.apm.dem.reporter.data.record.ReportHeader2
+import com.dalveren.apm.dem.reporter.data.record.ConfigFetchRequest
 import com.dalveren.apm.dem.reporter.data.record.SampleConfig
 import com.dalveren.apm.dem.reporter.unit.DemConfig
 import com.dalveren.apm.dem.reporter.uploader.DemUploader
@@ -43,7 +43,7 @@ object SDKConfig {
 
     private val toastShown = AtomicBoolean(false)
 
-    private fun uploadConfig(record: ReportHeader2, configCheckSum: String, specialCheckSum: String) {
+    private fun uploadConfig(record: ConfigFetchRequest, configCheckSum: String, specialCheckSum: String) {
         val data = record.toJsonStringOrSelf()
         val startTime = System.currentTimeMillis()
         // startTime is taken just before the request and serves as T1 for the clock offset.
@@ -54,7 +54,7 @@ object SDKConfig {
         val specialCheckSum: String,
         val configCheckSum: String,
         val startTime: Long,
-        val record: ReportHeader2
+        val record: ConfigFetchRequest
     ) : UploadCallback {
         override fun onSuccess(connection: HttpURLConnection) {
             try {
@@ -354,7 +354,7 @@ object SDKConfig {
             defaultSampleRate = DEFAULT_SAMPLE_RATE
         }
 
-        val record = ReportHeader2()
+        val record = ConfigFetchRequest()
 
         val item = SampleConfig()
         val appVersionInfo = AppVersionInfo()

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a non-null default, and Gson skips null fields by default, so even a fresh
  * header serializes with every key present.
  */
-class ReportHeader2 {
+class ConfigFetchRequest {
     @SerializedName("os_name")
     var osName: String = ""
 
