@@ -18,7 +18,7 @@ import com.dalveren.apm.net.meta.OkTcpCache
 import com.dalveren.apm.net.record.NetLogManager
 import com.dalveren.apm.netquality.NetQualityManager
 import com.dalveren.apm.netquality.computeScore
-import com.dalveren.apm.netquality.utils.NetworkUtils2
+import com.dalveren.apm.netquality.utils.ConnectivityUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.net.URL
@@ -212,7 +212,7 @@ data class NetProcessInfo(
             netInfo.tag = CLIENT_NAME
             netInfo.netType = netQualityInfo.netType.info
             netInfo.ispType =
-                NetworkUtils2.getSimOperator(
+                ConnectivityUtils.getSimOperator(
                     ApmContext.appContext
                 ) ?: ""
             netInfo.netSpeed = netQualityInfo.netSpeed

@@ -11,7 +11,7 @@ import com.dalveren.apm.base.thread.ApmDispatchers
 import com.dalveren.apm.base.utils.SdkVersion
 import com.dalveren.apm.netquality.extension.toNetType
 import com.dalveren.apm.netquality.request.NetRequestRecorder
-import com.dalveren.apm.netquality.utils.NetworkUtils2
+import com.dalveren.apm.netquality.utils.ConnectivityUtils
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class NetStatusManager constructor(private val requestRecorder: NetRequestRecord
             // When no NetworkInfo is passed, look it up from the Network if one was given; if both
             // are null, the type becomes NONE.
             val info = if (networkInfo == null && network != null) {
-                NetworkUtils2.getNetworkInfo(ApmGlobal.appContext, network)
+                ConnectivityUtils.getNetworkInfo(ApmGlobal.appContext, network)
             } else {
                 networkInfo
             }
@@ -179,7 +179,7 @@ class NetStatusManager constructor(private val requestRecorder: NetRequestRecord
 
     @Synchronized
     private fun applyNetworkInfo(
-        info: NetworkInfo? = NetworkUtils2.getActiveNetworkInfo()
+        info: NetworkInfo? = ConnectivityUtils.getActiveNetworkInfo()
     ) {
         // Flips only once, and only on connected info; until then changes are delivered without
         // delay.

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.dalveren.apm.netquality.utils.NetworkUtils2
+import com.dalveren.apm.netquality.utils.ConnectivityUtils
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -18,7 +18,7 @@ object NetStatusObserver {
 
     private val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            val info = context?.let { NetworkUtils2.getNetworkInfo(it, network) }
+            val info = context?.let { ConnectivityUtils.getNetworkInfo(it, network) }
             listeners.forEach { it.onNetworkInfoChanged(network, info, true) }
         }
 

@@ -10,7 +10,7 @@ import com.dalveren.apm.base.ApmGlobal
 /**
  * Connectivity lookups that answer null instead of throwing (e.g. without the permission).
  */
-object NetworkUtils2 {
+object ConnectivityUtils {
     private fun connectivity(context: Context): ConnectivityManager? =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
