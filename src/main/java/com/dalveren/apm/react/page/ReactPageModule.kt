@@ -5,11 +5,11 @@ import com.dalveren.apm.base.api.module.ApmModule
 import com.dalveren.apm.base.api.module.TaskFactory
 import com.dalveren.apm.base.api.react.page.ReactPageApi
 import com.dalveren.apm.base.api.react.page.cost.ReactPageCostItem
-import com.dalveren.apm.react.page.monitor.ActivityLoadingMonitor2
+import com.dalveren.apm.react.page.monitor.ActivityLoadingMonitor
 import com.dalveren.apm.react.page.monitor.meta.RnPageCache
 
 /**
- * Every ReactPageApi callback is forwarded to ActivityLoadingMonitor2.
+ * Every ReactPageApi callback is forwarded to ActivityLoadingMonitor.
  */
 @SpearImpl
 internal class ReactPageModule : ReactPageApi, ApmModule {
@@ -19,19 +19,19 @@ internal class ReactPageModule : ReactPageApi, ApmModule {
     }
 
     override fun interactiveCost(path: String, time: Long) {
-        ActivityLoadingMonitor2.onRnInteractive(path, time)
+        ActivityLoadingMonitor.onRnInteractive(path, time)
     }
 
     override fun lcpCost(path: String, time: Long) {
-        ActivityLoadingMonitor2.onLcp(path, time)
+        ActivityLoadingMonitor.onLcp(path, time)
     }
 
     override fun onLoginToHomePageInteractiveBegin(time: Long) {
-        ActivityLoadingMonitor2.onLoginToHomePageBegin(time)
+        ActivityLoadingMonitor.onLoginToHomePageBegin(time)
     }
 
     override fun onLoginToHomePageInteractiveEnd(path: String, time: Long) {
-        ActivityLoadingMonitor2.onLoginToHomePageInteractiveEnd(path,time)
+        ActivityLoadingMonitor.onLoginToHomePageInteractiveEnd(path,time)
     }
 
     /**
@@ -39,12 +39,12 @@ internal class ReactPageModule : ReactPageApi, ApmModule {
      */
     override fun rnPageData(path: String, data: ReactPageCostItem?) {
         if (data != null) {
-            ActivityLoadingMonitor2.onRnPageData(path, data)
+            ActivityLoadingMonitor.onRnPageData(path, data)
         }
     }
 
     override fun rnRenderData(path: String, data: String) {
-        ActivityLoadingMonitor2.onRnRenderData(path, data)
+        ActivityLoadingMonitor.onRnRenderData(path, data)
     }
 
     override fun taskFactory(): TaskFactory {

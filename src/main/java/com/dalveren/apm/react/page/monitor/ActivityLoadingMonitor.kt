@@ -9,7 +9,7 @@ import com.dalveren.apm.react.page.monitor.meta.PageMetrics
 import com.dalveren.apm.react.page.reporter.RnPageReporter
 
 @SuppressLint("ViewConstructor")
-object ActivityLoadingMonitor2 {
+object ActivityLoadingMonitor {
 
     private const val TAG = "ActivityLoadingMonitor"
 
