@@ -32,5 +32,5 @@ data class LocationInfo(
      var celltowerList: List<CellTowerInfo>? = null,
 
      @SerializedName("wifi_list")
-     var wifiList: List<WifiInfo2>? = null
+     var wifiList: List<WifiInfo>? = null
 )

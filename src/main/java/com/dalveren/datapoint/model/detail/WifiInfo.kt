@@ -2,7 +2,7 @@ package com.dalveren.datapoint.model.detail
 
 import com.google.gson.annotations.SerializedName
 
-class WifiInfo2 {
+class WifiInfo {
     @SerializedName("channel")
     var channel: Int = 0
 
