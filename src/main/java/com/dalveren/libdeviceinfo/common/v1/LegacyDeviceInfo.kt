@@ -2,7 +2,7 @@ package com.dalveren.libdeviceinfo.common.v1
 
 import android.content.Context
 import com.dalveren.libdeviceinfo.common.JsonSerializable
-import com.dalveren.libdeviceinfo.network.NetworkUtils2
+import com.dalveren.libdeviceinfo.network.NetworkUtils
 import org.json.JSONObject
 import java.util.TimeZone
 
@@ -11,7 +11,7 @@ import java.util.TimeZone
  */
 class LegacyDeviceInfo(context: Context) : JsonSerializable {
 
-    val carrierName: String = NetworkUtils2.getOperatorName(context) ?: ""
+    val carrierName: String = NetworkUtils.getOperatorName(context) ?: ""
 
     val timezone: String = TimeZone.getDefault().id
 

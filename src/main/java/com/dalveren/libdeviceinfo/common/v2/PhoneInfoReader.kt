@@ -17,7 +17,7 @@ import com.dalveren.libdeviceinfo.device.ProxyInfo
 import com.dalveren.libdeviceinfo.device.WifiDhcpInfo
 import com.dalveren.libdeviceinfo.kernel.CpuInfo
 import com.dalveren.libdeviceinfo.kernel.KernelInfo
-import com.dalveren.libdeviceinfo.network.NetworkUtils2
+import com.dalveren.libdeviceinfo.network.NetworkUtils
 import com.dalveren.libdeviceinfo.permission.PermissionHelper
 import java.io.File
 import java.net.Inet4Address
@@ -167,8 +167,8 @@ class PhoneInfoReader(val context: Context) {
     fun getNetworkGeneration(): String {
         // Wi-Fi is checked first, so a device with both Wi-Fi and mobile data reports "Wifi".
         when {
-            NetworkUtils2.isWifiConnected(context) -> return "Wifi"
-            !NetworkUtils2.isMobileConnected(context) -> return ""
+            NetworkUtils.isWifiConnected(context) -> return "Wifi"
+            !NetworkUtils.isMobileConnected(context) -> return ""
             else -> {
                 val netType = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkType
                 return when {

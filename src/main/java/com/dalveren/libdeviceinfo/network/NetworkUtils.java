@@ -20,7 +20,7 @@ import java.util.Collections;
 /**
  * Helper class with useful methods for work with network
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
 	/**
 	 * These equal ConnectivityManager.TYPE_MOBILE (0) and TYPE_WIFI (1), so they compare directly
