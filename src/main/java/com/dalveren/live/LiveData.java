@@ -76,24 +76,24 @@ public abstract class LiveData<T> implements Observable2<T> {
   }
 
   /**
-   * Wraps a {@link LiveData2} into new {@link LiveData} source.
+   * Wraps a {@link LiveDataPublisher} into new {@link LiveData} source.
    *
-   * @param publisher Instance of the {@link LiveData2} to be wrapped.
+   * @param publisher Instance of the {@link LiveDataPublisher} to be wrapped.
    * @return {@link LiveData} instance.
    */
   @NonNull
-  public static <T> LiveData<T> fromPublisher(@NonNull LiveData2<? extends T> publisher) {
+  public static <T> LiveData<T> fromPublisher(@NonNull LiveDataPublisher<? extends T> publisher) {
     return new CallbackObservable<>(publisher);
   }
 
   /**
-   * Wraps a {@link LiveData2} into new {@link LiveData} source.
+   * Wraps a {@link LiveDataPublisher} into new {@link LiveData} source.
    *
-   * @param liveData Instance of the {@link LiveData2} to be wrapped.
+   * @param liveData Instance of the {@link LiveDataPublisher} to be wrapped.
    * @return {@link LiveData} instance.
    */
   @NonNull
-  public static <T> LiveData<T> fromLiveData(@NonNull LiveData2<? extends T> liveData) {
+  public static <T> LiveData<T> fromLiveData(@NonNull LiveDataPublisher<? extends T> liveData) {
     return new AutoRemoveObservable<>(liveData);
   }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 /**
- * LiveData2 delivers at most one of onComplete or onError, then drops the observer.
+ * LiveDataPublisher delivers at most one of onComplete or onError, then drops the observer.
  */
 public interface Observer2<T> extends Observer<T> {
 

@@ -2,7 +2,7 @@ package com.dalveren.net.live;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.live.LiveData2;
+import com.dalveren.live.LiveDataPublisher;
 import com.dalveren.net.base.interfaces.RequestExecutor;
 import com.dalveren.net.base.interfaces.ResultCallback;
 
@@ -10,13 +10,13 @@ import com.dalveren.net.base.interfaces.ResultCallback;
  * Runs its request once, when shouldComplete is called, and posts the outcome as a ResponseHolder.
  * Going inactive cancels the request.
  */
-public final class LiveObservable<T> extends LiveData2<ResponseHolder<T>> {
+public final class LiveObservable<T> extends LiveDataPublisher<ResponseHolder<T>> {
 
     private final Class<T> responseClass;
     @Nullable
     private RequestExecutor request;
 
-    public static <T> LiveData2<ResponseHolder<T>> create(@Nullable RequestExecutor request, Class<T> clazz) {
+    public static <T> LiveDataPublisher<ResponseHolder<T>> create(@Nullable RequestExecutor request, Class<T> clazz) {
         return new LiveObservable<>(request, clazz);
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.live.internal.observables;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalveren.live.LiveData2;
+import com.dalveren.live.LiveDataPublisher;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
@@ -13,7 +13,7 @@ import com.dalveren.live.internal.observers.GuardedObserver;
  */
 public class AutoRemoveObservable<T> extends ManagedObservable<T> {
 
-    public AutoRemoveObservable(@NonNull LiveData2<? extends T> liveData) {
+    public AutoRemoveObservable(@NonNull LiveDataPublisher<? extends T> liveData) {
         super(liveData);
     }
 

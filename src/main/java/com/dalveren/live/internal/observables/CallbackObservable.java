@@ -3,13 +3,13 @@ package com.dalveren.live.internal.observables;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalveren.live.LiveData2;
+import com.dalveren.live.LiveDataPublisher;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 public class CallbackObservable<T> extends ManagedObservable<T> {
 
-    public CallbackObservable(@NonNull LiveData2<? extends T> liveData) {
+    public CallbackObservable(@NonNull LiveDataPublisher<? extends T> liveData) {
         super(liveData);
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.LiveData2;
+import com.dalveren.live.LiveDataPublisher;
 import com.dalveren.live.Observer2;
 
 public abstract class ManagedObservable<T> extends LiveData<T> {
@@ -15,10 +15,10 @@ public abstract class ManagedObservable<T> extends LiveData<T> {
      * Subclasses store their observer in the field below so that unsubscribe can remove it from
      * source.
      */
-    public final LiveData2<? extends T> source;
+    public final LiveDataPublisher<? extends T> source;
     public Observer2<T> observer;
 
-    public ManagedObservable(@NonNull LiveData2<? extends T> liveData) {
+    public ManagedObservable(@NonNull LiveDataPublisher<? extends T> liveData) {
         this.source = requireNonNull(liveData);
     }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Accepts a single observer at a time. Terminal events clear it, and only after that can a new
  * subscribe succeed.
  */
-public abstract class LiveData2<T> extends LiveData<T> {
+public abstract class LiveDataPublisher<T> extends LiveData<T> {
 
   private final boolean synchronous;
 
@@ -26,11 +26,11 @@ public abstract class LiveData2<T> extends LiveData<T> {
 
   private final AtomicBoolean checking = new AtomicBoolean(false);
 
-  public LiveData2() {
+  public LiveDataPublisher() {
     this(false);
   }
 
-  public LiveData2(boolean synchronous) {
+  public LiveDataPublisher(boolean synchronous) {
     this.synchronous = synchronous;
   }
 
@@ -215,7 +215,7 @@ public abstract class LiveData2<T> extends LiveData<T> {
   public static final class ExecutorHolder {
 
     /**
-     * Threads are created on demand and reused, and this pool is shared by every LiveData2
+     * Threads are created on demand and reused, and this pool is shared by every LiveDataPublisher
      * instance.
      */
     private static final ExecutorService executor = Executors.newCachedThreadPool();
