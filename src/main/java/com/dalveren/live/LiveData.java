@@ -27,40 +27,40 @@ import java.util.List;
  * onSubscribe. Overriding that two-argument method changes all the overloads. Operators return new
  * sources that wrap this one.
  */
-public abstract class LiveData<T> implements Observable2<T> {
+public abstract class LiveData<T> implements Observable<T> {
 
   /**
-   * Collapse multiply observable into one {@link Observable2<?>}.
+   * Collapse multiply observable into one {@link Observable<?>}.
    *
-   * @param first  First {@link Observable2<?>} need to be merged.
-   * @param second Second {@link Observable2<?>} need to be merged.
-   * @return New combined {@link Observable2}
+   * @param first  First {@link Observable<?>} need to be merged.
+   * @param second Second {@link Observable<?>} need to be merged.
+   * @return New combined {@link Observable}
    */
   @NonNull
   public static <T> LiveData<T> merge(
-      @NonNull Observable2<? extends T> first,
-      @NonNull Observable2<? extends T> second) {
+      @NonNull Observable<? extends T> first,
+      @NonNull Observable<? extends T> second) {
     // The order of insertion is kept in the list handed to ConcatObservable, so first comes before
     // second.
-    List<Observable2<? extends T>> flowables = new ArrayList<>();
+    List<Observable<? extends T>> flowables = new ArrayList<>();
     flowables.add(first);
     flowables.add(second);
     return mergeList(flowables);
   }
 
   /**
-   * Collapse multiply observable into one {@link Observable2<?>}.
+   * Collapse multiply observable into one {@link Observable<?>}.
    *
-   * @param observableList {@link Observable2<?>} List need to be merged.
+   * @param observableList {@link Observable<?>} List need to be merged.
    * @return New combined {@link LiveData<T>} source.
    */
   @NonNull
   public static <T> LiveData<T> mergeList(
-      @NonNull List<Observable2<? extends T>> observableList) {
+      @NonNull List<Observable<? extends T>> observableList) {
     // Copying first means later changes to the caller's list do not reach the merged source. The
     // unmodifiable view then stops the list from being changed through the ConcatObservable
     // reference.
-    List<Observable2<? extends T>> flowableList = new ArrayList<>(observableList);
+    List<Observable<? extends T>> flowableList = new ArrayList<>(observableList);
     return new ConcatObservable<>(Collections.unmodifiableList(flowableList));
   }
 
@@ -98,13 +98,13 @@ public abstract class LiveData<T> implements Observable2<T> {
   }
 
   /**
-   * Wrap {@link Observable2} to {@link LiveData}
+   * Wrap {@link Observable} to {@link LiveData}
    *
-   * @param observable Instance of the {@link Observable2} to be wrapped.
+   * @param observable Instance of the {@link Observable} to be wrapped.
    * @return {@link LiveData} instance.
    */
   @NonNull
-  private static <T> LiveData<T> wrap(@NonNull Observable2<T> observable) {
+  private static <T> LiveData<T> wrap(@NonNull Observable<T> observable) {
     // A source that is already a LiveData is returned as is, so no extra delegate layer is added.
     return observable instanceof LiveData
         ? (LiveData<T>) observable
@@ -137,26 +137,26 @@ public abstract class LiveData<T> implements Observable2<T> {
   }
 
   /**
-   * Maps each value to a new {@link Observable2} source.
+   * Maps each value to a new {@link Observable} source.
    *
    * @param mapper Map function.
    * @return {@link LiveData} instance.
    */
   @NonNull
   public <R> LiveData<R> switchMap(
-      @NonNull Mapper<? super T, ? extends Observable2<? extends R>> mapper) {
+      @NonNull Mapper<? super T, ? extends Observable<? extends R>> mapper) {
     return new FlatMapScalarObservable<>(this, mapper);
   }
 
   /**
-   * Maps each value to a new {@link Observable2} source.
+   * Maps each value to a new {@link Observable} source.
    *
    * @param mapper Map function.
-   * @return {@link Observable2} instance.
+   * @return {@link Observable} instance.
    */
   @NonNull
-  public <R> Observable2<T> flatMapSource(
-      @NonNull Mapper<? super T, ? extends Observable2<? extends R>> mapper) {
+  public <R> Observable<T> flatMapSource(
+      @NonNull Mapper<? super T, ? extends Observable<? extends R>> mapper) {
     return new FlatMapObservable<>(this, mapper);
   }
 
@@ -255,7 +255,7 @@ public abstract class LiveData<T> implements Observable2<T> {
   }
 
   /**
-   * Delegates to {@link LiveDataObservers#observe(Observable2, Observer)}.
+   * Delegates to {@link LiveDataObservers#observe(Observable, Observer)}.
    *
    * @param observer LiveData.Observer instance.
    */

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 public final class LiveDataObservers {
 
   @MainThread
-  public static void observe(Observable2 publisher, Observer observer) {
+  public static void observe(Observable publisher, Observer observer) {
 
   }
 

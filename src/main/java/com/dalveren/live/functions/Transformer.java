@@ -3,13 +3,13 @@ package com.dalveren.live.functions;
 import androidx.annotation.NonNull;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 
 /**
- * Interface to map a {@link LiveData} to a {@link Observable2}.
+ * Interface to map a {@link LiveData} to a {@link Observable}.
  *
- * @param <Upstream>   the value type of the upstream {@code Observable2}
- * @param <Downstream> the value type of the downstream {@code Observable2}
+ * @param <Upstream>   the value type of the upstream {@code Observable}
+ * @param <Downstream> the value type of the downstream {@code Observable}
  */
 public interface Transformer<Upstream, Downstream> {
     /**
@@ -17,5 +17,5 @@ public interface Transformer<Upstream, Downstream> {
      * as one step.
      */
     @NonNull
-    Observable2<Downstream> transform(@NonNull final LiveData<Upstream> upstream);
+    Observable<Downstream> transform(@NonNull final LiveData<Upstream> upstream);
 }

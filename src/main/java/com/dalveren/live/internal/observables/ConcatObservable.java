@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
@@ -25,9 +25,9 @@ public class ConcatObservable<T> extends LiveData<T> {
      */
     private volatile boolean subscribing;
     private final AtomicInteger index = new AtomicInteger(0);
-    private final List<Observable2<? extends T>> sources;
+    private final List<Observable<? extends T>> sources;
 
-    public ConcatObservable(@NonNull List<Observable2<? extends T>> list) {
+    public ConcatObservable(@NonNull List<Observable<? extends T>> list) {
         this.sources = list;
     }
 
@@ -35,7 +35,7 @@ public class ConcatObservable<T> extends LiveData<T> {
         if (subscribing || terminated) {
             return;
         }
-        final Observable2<? extends T> next = nextSource();
+        final Observable<? extends T> next = nextSource();
         if (next == null) {
             terminated = true;
             observer.onComplete();
@@ -62,13 +62,13 @@ public class ConcatObservable<T> extends LiveData<T> {
         });
     }
 
-    private Observable2<? extends T> nextSource() {
+    private Observable<? extends T> nextSource() {
         int nextInt = index.getAndIncrement();
         // Past the end it returns null, which ends the sequence. Null entries are skipped.
         if (nextInt >= sources.size()) {
             return null;
         }
-        Observable2<? extends T> get = sources.get(nextInt);
+        Observable<? extends T> get = sources.get(nextInt);
         if (get == null) {
             return nextSource();
         }

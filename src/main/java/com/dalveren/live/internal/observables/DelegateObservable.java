@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 import com.dalveren.live.Observer2;
 
 public class DelegateObservable<T> extends LiveData<T> {
 
-    private final Observable2<T> source;
+    private final Observable<T> source;
 
 
-    public DelegateObservable(@NonNull Observable2<T> upstream) {
+    public DelegateObservable(@NonNull Observable<T> upstream) {
         source = upstream;
     }
 

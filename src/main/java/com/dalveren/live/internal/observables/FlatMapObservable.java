@@ -7,22 +7,22 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 /**
  * Holds the latest upstream value. When upstream completes, it maps that value to an inner
- * Observable2. Each inner emission re-emits the held upstream value, not the inner one. Downstream
+ * Observable. Each inner emission re-emits the held upstream value, not the inner one. Downstream
  * completes when the inner source completes.
  */
 public class FlatMapObservable<T, U> extends LiveData<T> {
 
-    private final Observable2<T> source;
-    private final Mapper<? super T, ? extends Observable2<? extends U>> mapper;
+    private final Observable<T> source;
+    private final Mapper<? super T, ? extends Observable<? extends U>> mapper;
 
-    public FlatMapObservable(@NonNull Observable2<T> upstream, @NonNull Mapper<? super T, ? extends Observable2<? extends U>> mapFunction) {
+    public FlatMapObservable(@NonNull Observable<T> upstream, @NonNull Mapper<? super T, ? extends Observable<? extends U>> mapFunction) {
         this.source = upstream;
         this.mapper = mapFunction;
     }
@@ -56,7 +56,7 @@ public class FlatMapObservable<T, U> extends LiveData<T> {
 
         @Override
         public void onComplete() {
-            Observable2 observable2;
+            Observable observable2;
             try {
                 // A mapper failure goes to onError, and no inner source is subscribed.
                 observable2 = requireNonNull(mapper.apply((T) value));

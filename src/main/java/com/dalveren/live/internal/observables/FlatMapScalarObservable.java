@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.functions.Callable2;
 import com.dalveren.live.functions.Mapper;
@@ -16,14 +16,14 @@ import com.dalveren.live.internal.observers.GuardedDownstreamObserver;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Maps each upstream value to an inner Observable2. Inner sources implementing Callable2, like
+ * Maps each upstream value to an inner Observable. Inner sources implementing Callable2, like
  * JustObservable, are read directly instead of subscribed. Upstream completion is forwarded only
  * after such a value was emitted.
  */
 public class FlatMapScalarObservable<T, U> extends LiveData<U> {
 
-    private final Observable2<T> source;
-    private final Mapper<? super T, ? extends Observable2<? extends U>> mapper;
+    private final Observable<T> source;
+    private final Mapper<? super T, ? extends Observable<? extends U>> mapper;
 
     /**
      * Per instance, not per subscription: once set it stays true for later subscribers.
@@ -31,7 +31,7 @@ public class FlatMapScalarObservable<T, U> extends LiveData<U> {
     private AtomicBoolean emitted = new AtomicBoolean(false);
 
 
-    public FlatMapScalarObservable(@NonNull Observable2<T> upstream, @NonNull Mapper<? super T, ? extends Observable2<? extends U>> mapFunction) {
+    public FlatMapScalarObservable(@NonNull Observable<T> upstream, @NonNull Mapper<? super T, ? extends Observable<? extends U>> mapFunction) {
         this.source = upstream;
         this.mapper = mapFunction;
     }
@@ -40,7 +40,7 @@ public class FlatMapScalarObservable<T, U> extends LiveData<U> {
     public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super U> observer) {
         source.subscribe(owner, new GuardedDownstreamObserver<T, U>(observer) {
 
-            private void subscribeInner(@NonNull Observable2<? extends U> observable2, @NonNull LifecycleOwner owner, @NonNull Observer2<? super U> observer) {
+            private void subscribeInner(@NonNull Observable<? extends U> observable2, @NonNull LifecycleOwner owner, @NonNull Observer2<? super U> observer) {
                 // Skips a subscription. A null result or a throw from call() goes to onError.
                 if (observable2 instanceof Callable2) {
                     U value;
@@ -69,7 +69,7 @@ public class FlatMapScalarObservable<T, U> extends LiveData<U> {
                     observer.onChanged(null);
                     return;
                 }
-                Observable2<? extends U> observable2;
+                Observable<? extends U> observable2;
                 try {
                     observable2 = requireNonNull(mapper.apply(t));
                 } catch (Exception e) {

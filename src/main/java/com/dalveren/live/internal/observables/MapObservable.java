@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedDownstreamObserver;
 
 public class MapObservable<T, U> extends LiveData<U> {
 
-    private final Observable2<T> source;
+    private final Observable<T> source;
     private final Mapper<? super T, ? extends U> mapper;
 
-    public MapObservable(@NonNull Observable2<T> upstream, @NonNull Mapper<? super T, ? extends U> mapFunction) {
+    public MapObservable(@NonNull Observable<T> upstream, @NonNull Mapper<? super T, ? extends U> mapFunction) {
         this.source = upstream;
         this.mapper = mapFunction;
     }

@@ -5,17 +5,17 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
-import com.dalveren.live.Observable2;
+import com.dalveren.live.Observable;
 import com.dalveren.live.Observer2;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 public class SkipObservable<T> extends LiveData<T> {
 
-    private final Observable2<T> source;
+    private final Observable<T> source;
     private final int count;
     private final boolean delayError;
 
-    public SkipObservable(@NonNull Observable2<T> upstream, int count, boolean delayError) {
+    public SkipObservable(@NonNull Observable<T> upstream, int count, boolean delayError) {
         this.source = upstream;
         // A negative count clamps to 0, so the first value is delivered.
         this.count = Math.max(count, 0);

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 /**
- * Observable2<?>, publish/subscribe pattern.
+ * Observable<?>, publish/subscribe pattern.
  *
  * @param <T> Result data type.
  */
-public interface Observable2<T> {
+public interface Observable<T> {
 
   /**
    * The observable instance will subscribed by the default
