@@ -183,10 +183,10 @@ public abstract class LiveData<T> implements Observable<T> {
    * {@link ObserverFactory} defaults.
    *
    * @param owner    {@link LifecycleOwner} the lifecycle changed notify.
-   * @param observer Observer2<? super T> subscriber.
+   * @param observer StreamObserver<? super T> subscriber.
    */
   @Override
-  public void subscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+  public void subscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
     // Despite the annotations, a null owner or observer is replaced here with the ObserverFactory
     // default. This keeps onSubscribe from ever receiving null.
     onSubscribe(owner == null ? ObserverFactory.OWNER : owner,
@@ -212,11 +212,11 @@ public abstract class LiveData<T> implements Observable<T> {
   /**
    * The observable instance will subscribed by {@link ObserverFactory#OWNER} owner.
    *
-   * @param observer Observer2<? super T> subscriber.
-   * @see #subscribe(LifecycleOwner, Observer2)
+   * @param observer StreamObserver<? super T> subscriber.
+   * @see #subscribe(LifecycleOwner, StreamObserver)
    */
   @Override
-  public void subscribe(@NonNull Observer2<? super T> observer) {
+  public void subscribe(@NonNull StreamObserver<? super T> observer) {
     // Only the owner is defaulted here. A null observer is still replaced by the two-argument
     // overload.
     subscribe(ObserverFactory.OWNER, observer);
@@ -246,7 +246,7 @@ public abstract class LiveData<T> implements Observable<T> {
    * Subscribes with the given owner and {@link ObserverFactory#EMPTY_OBSERVER}.
    *
    * @param owner {@link LifecycleOwner} the lifecycle changed notify.
-   * @see #subscribe(LifecycleOwner, Observer2)
+   * @see #subscribe(LifecycleOwner, StreamObserver)
    */
   @Override
   public void subscribe(@NonNull LifecycleOwner owner) {
@@ -277,9 +277,9 @@ public abstract class LiveData<T> implements Observable<T> {
    * Performs the actual subscription with non-null owner and observer.
    *
    * @param owner    {@link LifecycleOwner} the lifecycle changed notify.
-   * @param observer Observer2<? super T> subscriber.
+   * @param observer StreamObserver<? super T> subscriber.
    */
   public abstract void onSubscribe(@NonNull LifecycleOwner owner,
-      @NonNull Observer2<? super T> observer);
+      @NonNull StreamObserver<? super T> observer);
 
 }

@@ -21,7 +21,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
 
   private final boolean synchronous;
 
-  private Observer2<? super T> observer = null;
+  private StreamObserver<? super T> observer = null;
   private boolean lifecycleActive = false;
 
   private final AtomicBoolean checking = new AtomicBoolean(false);
@@ -81,7 +81,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
   }
 
   private void dispatchValue(Object value) {
-    Observer2<? super T> observer = this.observer;
+    StreamObserver<? super T> observer = this.observer;
     if (observer == null) {
       return;
     }
@@ -94,7 +94,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
   }
 
   /**
-   * 切换到主线程，然后执行完成方法用于回调 {@link Observer2#onComplete()}
+   * 切换到主线程，然后执行完成方法用于回调 {@link StreamObserver#onComplete()}
    */
   public void notifyComplete() {
     ObjectUtils.runOnMainThread(this::dispatchComplete);
@@ -119,7 +119,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
   }
 
   private void dispatchComplete() {
-    Observer2<? super T> observer = this.observer;
+    StreamObserver<? super T> observer = this.observer;
     if (observer == null) {
       return;
     }
@@ -135,7 +135,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
       super.setValue(value);
       return;
     }
-    Observer2<? super T> observer = this.observer;
+    StreamObserver<? super T> observer = this.observer;
     if (observer == null) {
       return;
     }
@@ -156,7 +156,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
   }
 
   private void dispatchError(Throwable throwable) {
-    Observer2<? super T> observer = this.observer;
+    StreamObserver<? super T> observer = this.observer;
     if (observer == null) {
       return;
     }
@@ -194,7 +194,7 @@ public abstract class LiveDataPublisher<T> extends LiveData<T> {
     subscribe(owner, ObserverFactory.wrap(observer));
   }
 
-  public void subscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+  public void subscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
     // A second observer is told through its own onError and is never stored.
     if (this.observer != null) {
       observer.onError(

@@ -23,10 +23,10 @@ public interface Observable<T> {
    * Subscribes the given observer, bound to the given owner.
    *
    * @param owner    {@link LifecycleOwner} the lifecycle changed notify.
-   * @param observer Observer2<? super T> subscriber.
+   * @param observer StreamObserver<? super T> subscriber.
    */
   @MainThread
-  void subscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer);
+  void subscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer);
 
   /**
    * Observes this instance with a plain {@link Observer}.
@@ -40,17 +40,17 @@ public interface Observable<T> {
    * The observable instance will subscribed by the default
    * {@link com.dalveren.live.functions.ObserverFactory#OWNER} owner.
    *
-   * @param observer Observer2<? super T> subscriber.
-   * @see #subscribe(LifecycleOwner, Observer2)
+   * @param observer StreamObserver<? super T> subscriber.
+   * @see #subscribe(LifecycleOwner, StreamObserver)
    */
   @MainThread
-  void subscribe(@NonNull Observer2<? super T> observer);
+  void subscribe(@NonNull StreamObserver<? super T> observer);
 
   /**
    * Subscribes with the given owner and no observer callbacks.
    *
    * @param owner {@link LifecycleOwner} the lifecycle changed notify.
-   * @see #subscribe(LifecycleOwner, Observer2)
+   * @see #subscribe(LifecycleOwner, StreamObserver)
    */
   @MainThread
   void subscribe(@NonNull LifecycleOwner owner);

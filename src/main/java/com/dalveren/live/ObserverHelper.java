@@ -1,15 +1,15 @@
 package com.dalveren.live;
 
 /**
- * Static helpers that take an Observer2 together with a terminal event.
+ * Static helpers that take a StreamObserver together with a terminal event.
  */
 public final class ObserverHelper {
 
-  public static void complete(Observer2 observer) {
+  public static void complete(StreamObserver observer) {
 
   }
 
-  public static void error(Observer2 observer, Throwable throwable) {
+  public static void error(StreamObserver observer, Throwable throwable) {
 
   }
 

@@ -3,14 +3,14 @@ package com.dalveren.live.functions;
 import androidx.annotation.Nullable;
 
 import com.dalveren.live.ObserverHelper;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 
 /**
  * 空的Observer.
  *
- * {@link Observer2#onChanged(Object)}结果将被忽略
+ * {@link StreamObserver#onChanged(Object)}结果将被忽略
  */
-public final class EmptyObserver implements Observer2<Object> {
+public final class EmptyObserver implements StreamObserver<Object> {
     /**
      * Stateless, so one shared instance serves every caller; every value passed to onChanged is
      * dropped.

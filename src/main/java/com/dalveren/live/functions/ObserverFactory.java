@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.dalveren.live.ObserverHelper;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 
 /**
- * @see Observer2
+ * @see StreamObserver
  * @see LifecycleObserver
  */
 public final class ObserverFactory {
-    public final static Observer2<Object> EMPTY_OBSERVER = EmptyObserver.INSTANCE;
+    public final static StreamObserver<Object> EMPTY_OBSERVER = EmptyObserver.INSTANCE;
     /**
      * The lambda reads EMPTY_LIFECYCLE only when called, not during class init, so declaring that
      * field afterwards still yields the instance.
@@ -43,7 +43,7 @@ public final class ObserverFactory {
     };
 
     @NonNull
-    public static <T> Observer2<? super T> wrap(@NonNull Observer<? super T> observer) {
+    public static <T> StreamObserver<? super T> wrap(@NonNull Observer<? super T> observer) {
         return new ObserverAdapter<>(observer);
     }
 
@@ -62,11 +62,11 @@ public final class ObserverFactory {
 
 
     /**
-     * Adapt {@link Observer <T>} to {@link Observer2}
+     * Adapt {@link Observer <T>} to {@link StreamObserver}
      *
      * @param <T> class type
      */
-    public final static class ObserverAdapter<T> implements Observer2<T> {
+    public final static class ObserverAdapter<T> implements StreamObserver<T> {
         @NonNull
         private final Observer<? super T> delegate;
 

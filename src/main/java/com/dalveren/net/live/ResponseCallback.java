@@ -2,10 +2,10 @@ package com.dalveren.net.live;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.net.base.interfaces.ResultCallback;
 
-public abstract class ResponseCallback<T> implements Observer2<ResponseHolder<T>>, ResultCallback<T> {
+public abstract class ResponseCallback<T> implements StreamObserver<ResponseHolder<T>>, ResultCallback<T> {
 
     @Override
     public void onError(Throwable error) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveDataPublisher;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 /**
@@ -18,7 +18,7 @@ public class AutoRemoveObservable<T> extends ManagedObservable<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
         source.observe(owner, new GuardedObserver<T>(observer) {
             @Override
             public void onComplete() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveDataPublisher;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 public class CallbackObservable<T> extends ManagedObservable<T> {
@@ -14,7 +14,7 @@ public class CallbackObservable<T> extends ManagedObservable<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
         // Stored so ManagedObservable.unsubscribe can remove it. A later subscribe replaces it,
         // leaving only the newest one removable.
         this.observer = new GuardedObserver<T>(observer){

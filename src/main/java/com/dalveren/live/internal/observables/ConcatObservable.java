@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ConcatObservable<T> extends LiveData<T> {
         this.sources = list;
     }
 
-    private void subscribeNext(@NonNull final LifecycleOwner owner, @NonNull final Observer2<? super T> observer) {
+    private void subscribeNext(@NonNull final LifecycleOwner owner, @NonNull final StreamObserver<? super T> observer) {
         if (subscribing || terminated) {
             return;
         }
@@ -83,7 +83,7 @@ public class ConcatObservable<T> extends LiveData<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
         // An empty list completes at once.
         if (sources.isEmpty()) {
             terminated = true;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 
 public class DelegateObservable<T> extends LiveData<T> {
 
@@ -17,7 +17,7 @@ public class DelegateObservable<T> extends LiveData<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
         // Adds no behaviour; the subscriber is attached to the upstream as is.
         source.subscribe(owner, observer);
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
@@ -28,16 +28,16 @@ public class FlatMapObservable<T, U> extends LiveData<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
         source.subscribe(owner, new FlatMapObserver(observer, owner));
     }
 
     public class FlatMapObserver extends GuardedObserver {
 
         private final LifecycleOwner owner;
-        private final Observer2 downstream;
+        private final StreamObserver downstream;
 
-        public FlatMapObserver(Observer2 downstream, LifecycleOwner owner) {
+        public FlatMapObserver(StreamObserver downstream, LifecycleOwner owner) {
             super(downstream);
             this.owner = owner;
             this.downstream = downstream;
@@ -69,7 +69,7 @@ public class FlatMapObservable<T, U> extends LiveData<T> {
 
     }
 
-    public static class FlatMapInnerObserver implements Observer2 {
+    public static class FlatMapInnerObserver implements StreamObserver {
 
         private final FlatMapObservable.FlatMapObserver parent;
 

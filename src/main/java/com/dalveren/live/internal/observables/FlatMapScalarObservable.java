@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.functions.Callable2;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedDownstreamObserver;
@@ -37,10 +37,10 @@ public class FlatMapScalarObservable<T, U> extends LiveData<U> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super U> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super U> observer) {
         source.subscribe(owner, new GuardedDownstreamObserver<T, U>(observer) {
 
-            private void subscribeInner(@NonNull Observable<? extends U> observable2, @NonNull LifecycleOwner owner, @NonNull Observer2<? super U> observer) {
+            private void subscribeInner(@NonNull Observable<? extends U> observable2, @NonNull LifecycleOwner owner, @NonNull StreamObserver<? super U> observer) {
                 // Skips a subscription. A null result or a throw from call() goes to onError.
                 if (observable2 instanceof Callable2) {
                     U value;

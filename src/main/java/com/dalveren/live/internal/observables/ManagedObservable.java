@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.LiveDataPublisher;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 
 public abstract class ManagedObservable<T> extends LiveData<T> {
 
@@ -16,7 +16,7 @@ public abstract class ManagedObservable<T> extends LiveData<T> {
      * source.
      */
     public final LiveDataPublisher<? extends T> source;
-    public Observer2<T> observer;
+    public StreamObserver<T> observer;
 
     public ManagedObservable(@NonNull LiveDataPublisher<? extends T> liveData) {
         this.source = requireNonNull(liveData);

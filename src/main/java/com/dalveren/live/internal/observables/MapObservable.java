@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedDownstreamObserver;
 
@@ -23,7 +23,7 @@ public class MapObservable<T, U> extends LiveData<U> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super U> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super U> observer) {
         source.subscribe(owner, new GuardedDownstreamObserver<T, U>(observer) {
             @Override
             public void onChanged(@Nullable T t) {

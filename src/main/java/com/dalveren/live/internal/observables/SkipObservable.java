@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 import com.dalveren.live.internal.observers.GuardedObserver;
 
 public class SkipObservable<T> extends LiveData<T> {
@@ -23,7 +23,7 @@ public class SkipObservable<T> extends LiveData<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull Observer2<? super T> observer) {
+    public void onSubscribe(@NonNull LifecycleOwner owner, @NonNull StreamObserver<? super T> observer) {
 
         source.subscribe(owner, new GuardedObserver<T>(observer) {
             private int seen;

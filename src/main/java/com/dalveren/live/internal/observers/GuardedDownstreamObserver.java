@@ -2,18 +2,18 @@ package com.dalveren.live.internal.observers;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 
 /**
  * Subclasses supply onChanged and map T to U. Completion or error reaches downstream at most once,
  * whichever comes first.
  */
-public abstract class GuardedDownstreamObserver<T, U> extends OnceGuard implements Observer2<T> {
+public abstract class GuardedDownstreamObserver<T, U> extends OnceGuard implements StreamObserver<T> {
 
   @NonNull
-  private final Observer2<? super U> downstream;
+  private final StreamObserver<? super U> downstream;
 
-  public GuardedDownstreamObserver(@NonNull Observer2<? super U> downstream) {
+  public GuardedDownstreamObserver(@NonNull StreamObserver<? super U> downstream) {
     this.downstream = downstream;
   }
 

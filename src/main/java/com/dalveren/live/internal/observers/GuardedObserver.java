@@ -2,18 +2,18 @@ package com.dalveren.live.internal.observers;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.live.Observer2;
+import com.dalveren.live.StreamObserver;
 
 /**
  * Forwards values until the first terminal event. After that, values and any second completion or
  * error are dropped.
  */
-public class GuardedObserver<T> extends OnceGuard implements Observer2<T> {
+public class GuardedObserver<T> extends OnceGuard implements StreamObserver<T> {
 
   @Nullable
-  private final Observer2<? super T> downstream;
+  private final StreamObserver<? super T> downstream;
 
-  public GuardedObserver(@Nullable Observer2<? super T> downstream) {
+  public GuardedObserver(@Nullable StreamObserver<? super T> downstream) {
     this.downstream = downstream;
   }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 /**
  * LiveDataPublisher delivers at most one of onComplete or onError, then drops the observer.
  */
-public interface Observer2<T> extends Observer<T> {
+public interface StreamObserver<T> extends Observer<T> {
 
   /**
    * Data onChanged callback.
