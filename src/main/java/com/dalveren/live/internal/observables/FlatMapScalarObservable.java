@@ -9,14 +9,14 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalveren.live.LiveData;
 import com.dalveren.live.Observable;
 import com.dalveren.live.StreamObserver;
-import com.dalveren.live.functions.Callable2;
+import com.dalveren.live.functions.Callable;
 import com.dalveren.live.functions.Mapper;
 import com.dalveren.live.internal.observers.GuardedDownstreamObserver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Maps each upstream value to an inner Observable. Inner sources implementing Callable2, like
+ * Maps each upstream value to an inner Observable. Inner sources implementing Callable, like
  * JustObservable, are read directly instead of subscribed. Upstream completion is forwarded only
  * after such a value was emitted.
  */
@@ -42,10 +42,10 @@ public class FlatMapScalarObservable<T, U> extends LiveData<U> {
 
             private void subscribeInner(@NonNull Observable<? extends U> observable2, @NonNull LifecycleOwner owner, @NonNull StreamObserver<? super U> observer) {
                 // Skips a subscription. A null result or a throw from call() goes to onError.
-                if (observable2 instanceof Callable2) {
+                if (observable2 instanceof Callable) {
                     U value;
                     try {
-                        value = requireNonNull(((Callable2<U>) observable2).call(), "call return null.");
+                        value = requireNonNull(((Callable<U>) observable2).call(), "call return null.");
                     } catch (Throwable e) {
                         onError(e);
                         return;

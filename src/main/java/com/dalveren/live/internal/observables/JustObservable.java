@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.live.LiveData;
 import com.dalveren.live.StreamObserver;
-import com.dalveren.live.functions.Callable2;
+import com.dalveren.live.functions.Callable;
 
 /**
  * Emits its single value and then completes on every subscription. call() lets
  * FlatMapScalarObservable read the value without subscribing.
  */
-public class JustObservable<T> extends LiveData<T> implements Callable2<T> {
+public class JustObservable<T> extends LiveData<T> implements Callable<T> {
 
     @NonNull
     private final T value;

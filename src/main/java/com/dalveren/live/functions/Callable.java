@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * @param <T> 返回值类型
  * @see java.util.concurrent.Callable
  */
-public interface Callable2<T> {
+public interface Callable<T> {
     /**
      *
      * @return 返回值
