@@ -114,9 +114,9 @@ public class LivenessCheckProcessor {
     }
 
     private void logMemory() {
-        String externalStorageAvailable = com.dalveren.livenesscheckaurora.core.DeviceInfo2.getAvailableExternalStorage();
-        String externalStorageTotal = com.dalveren.livenesscheckaurora.core.DeviceInfo2.getTotalExternalStorage();
-        String ram = com.dalveren.livenesscheckaurora.core.DeviceInfo2.getTotalMemory(mContext);
+        String externalStorageAvailable = com.dalveren.livenesscheckaurora.core.DeviceInfo.getAvailableExternalStorage();
+        String externalStorageTotal = com.dalveren.livenesscheckaurora.core.DeviceInfo.getTotalExternalStorage();
+        String ram = com.dalveren.livenesscheckaurora.core.DeviceInfo.getTotalMemory(mContext);
         Log.i(StringDecoder.decodeString(""), StringDecoder.decodeString("") + externalStorageAvailable);
         Log.i(StringDecoder.decodeString(""), StringDecoder.decodeString("") + externalStorageTotal);
         Log.i(StringDecoder.decodeString(""), StringDecoder.decodeString("") + ram);

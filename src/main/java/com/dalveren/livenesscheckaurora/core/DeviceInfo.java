@@ -9,7 +9,7 @@ import com.dalveren.livenesscheckaurora.StringDecoder;
 
 import java.io.File;
 
-public class DeviceInfo2 {
+public class DeviceInfo {
     public static String getTotalExternalStorage() {
         if (isExternalStorageAvailable()) {
             File path = Environment.getExternalStorageDirectory();
