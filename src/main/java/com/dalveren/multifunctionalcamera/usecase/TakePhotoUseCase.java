@@ -19,7 +19,7 @@ import com.otaliastudios.cameraview.size.Size;
 import com.dalveren.multifunctionalcamera.function.TakePhotoFunction;
 import com.dalveren.multifunctionalcamera.state.TakingState;
 import com.dalveren.multifunctionalcamera.utils.BitmapUtils;
-import com.dalveren.multifunctionalcamera.utils.FileUtils2;
+import com.dalveren.multifunctionalcamera.utils.FileUtils;
 import com.dalveren.multifunctionalcamera.utils.StreamUtils;
 
 import java.io.File;
@@ -148,8 +148,8 @@ public class TakePhotoUseCase extends UseCase<TakePhotoFunction> implements Taki
      * Files are created on the calling thread. Decoding and writing run on a worker thread.
      */
     private void savePicture(Context context, final PictureResult result) {
-      final File photoFile = FileUtils2.createTempFile(context, function.outputDir);
-      final File thumbnailFile = FileUtils2.createThumbnailFile(photoFile);
+      final File photoFile = FileUtils.createTempFile(context, function.outputDir);
+      final File thumbnailFile = FileUtils.createThumbnailFile(photoFile);
 
       WorkerHandler.execute(
           new Runnable() {

@@ -9,7 +9,7 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.dalveren.multifunctionalcamera.function.VideoFunction;
 import com.dalveren.multifunctionalcamera.state.LockedState;
-import com.dalveren.multifunctionalcamera.utils.FileUtils2;
+import com.dalveren.multifunctionalcamera.utils.FileUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class VideoRecordingController extends UseCase<VideoFunction> implements 
         // Repeated onStart calls during a recording do nothing.
         if (cameraView != null && !cameraView.isTakingVideo()) {
             // A null outputFile puts the file in the app cache directory.
-            File file = FileUtils2.createTempFile(cameraView.getContext().getApplicationContext(), function.outputFile);
+            File file = FileUtils.createTempFile(cameraView.getContext().getApplicationContext(), function.outputFile);
             cameraView.takeVideo(file);
         }
     }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class FileUtils2 {
+public class FileUtils {
 
     @NonNull
     public static File getCacheDirectory(@NonNull Context context) {
