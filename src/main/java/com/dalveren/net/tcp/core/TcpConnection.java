@@ -2,7 +2,7 @@ package com.dalveren.net.tcp.core;
 
 import com.dalveren.base.exception.AirPayException;
 import com.dalveren.log.AppLog;
-import com.dalveren.net.tcp.interfaces.Connection2;
+import com.dalveren.net.tcp.interfaces.Connection;
 import com.dalveren.net.tcp.tls.TlsCompatSocketFactory;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocket;
 
 import okhttp3.internal.tls.OkHostnameVerifier;
 
-public class TcpConnection implements Connection2 {
+public class TcpConnection implements Connection {
 
     private Socket socket;
     private InputStream inputStream;

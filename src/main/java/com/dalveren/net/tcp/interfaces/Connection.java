@@ -6,7 +6,7 @@ import com.dalveren.net.tcp.core.TcpRequest;
 /**
  * A socket connection that sends framed TCP requests.
  */
-public interface Connection2 {
+public interface Connection {
 
     void connect() throws AirPayException;
 
