@@ -11,8 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalveren.sdk.bean.JsonBean;
-import com.dalveren.sdk.event.Event2;
-import com.dalveren.sdk.event.EventListener2;
+import com.dalveren.sdk.event.Event;
+import com.dalveren.sdk.event.EventListener;
 import com.dalveren.sdk.event.JsonEvent;
 import com.dalveren.sdk.routing.RouteHandler;
 import com.dalveren.sdk.routing.RouteMatcher;
@@ -95,8 +95,8 @@ public class SdkModulesTest {
     @Test
     public void eventBusDeliversToListenersOfTheAtom() throws Exception {
         CountDownLatch latch = new CountDownLatch(1);
-        AtomicReference<Event2> received = new AtomicReference<>();
-        EventListener2 listener = event -> {
+        AtomicReference<Event> received = new AtomicReference<>();
+        EventListener listener = event -> {
             received.set(event);
             latch.countDown();
         };

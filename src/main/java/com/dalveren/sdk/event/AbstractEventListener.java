@@ -2,9 +2,9 @@ package com.dalveren.sdk.event;
 
 import com.dalveren.sdk.util.TaskUtil;
 
-public abstract class AbstractEventListener implements EventListener2 {
+public abstract class AbstractEventListener implements EventListener {
     @Override
-    public void onEvent(Event2 event) {
+    public void onEvent(Event event) {
         // Hands the event to TaskUtil.post; any exception thrown by handleEvent is caught and
         // discarded.
         TaskUtil.post(new Runnable() {
@@ -19,5 +19,5 @@ public abstract class AbstractEventListener implements EventListener2 {
         });
     }
 
-    public abstract void handleEvent(Event2 event);
+    public abstract void handleEvent(Event event);
 }

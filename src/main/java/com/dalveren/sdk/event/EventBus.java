@@ -15,16 +15,16 @@ public class EventBus {
 
     private ExecutorService executor;
 
-    private Map<String, List<WeakReference<EventListener2>>> listeners;
+    private Map<String, List<WeakReference<EventListener>>> listeners;
 
     public EventBus(ExecutorService executor) {
         this.executor = executor;
         listeners = new HashMap<>();
     }
 
-    private int indexOfListener(List<WeakReference<EventListener2>> listenerList, EventListener2 listener) {
+    private int indexOfListener(List<WeakReference<EventListener>> listenerList, EventListener listener) {
         int index = 0;
-        for (WeakReference<EventListener2> l : listenerList) {
+        for (WeakReference<EventListener> l : listenerList) {
             // Matching uses equals, so an equal but distinct listener counts as already
             // registered. Cleared references never match.
             if (listener.equals(l.get())) {
@@ -35,13 +35,13 @@ public class EventBus {
         return -1;
     }
 
-    public void post(String atom, final Event2 event) {
-        List<WeakReference<EventListener2>> listenerList = listeners.get(atom);
+    public void post(String atom, final Event event) {
+        List<WeakReference<EventListener>> listenerList = listeners.get(atom);
         if (listenerList != null) {
             // Each live listener gets its own executor task. Cleared references are skipped but
             // stay in the list.
-            for (WeakReference<EventListener2> listenerRef : listenerList) {
-                final EventListener2 listener = listenerRef.get();
+            for (WeakReference<EventListener> listenerRef : listenerList) {
+                final EventListener listener = listenerRef.get();
                 if (listener != null) {
                     executor.execute(new Runnable() {
                         @Override
@@ -60,8 +60,8 @@ public class EventBus {
         }
     }
 
-    public void register(String atom, EventListener2 listener) {
-        List<WeakReference<EventListener2>> listenerList = listeners.get(atom);
+    public void register(String atom, EventListener listener) {
+        List<WeakReference<EventListener>> listenerList = listeners.get(atom);
         if (listenerList == null) {
             listenerList = new ArrayList<>();
         }
@@ -74,8 +74,8 @@ public class EventBus {
         listeners.put(atom, listenerList);
     }
 
-    public void unregister(String atom, EventListener2 listener) {
-        List<WeakReference<EventListener2>> listenerList = listeners.get(atom);
+    public void unregister(String atom, EventListener listener) {
+        List<WeakReference<EventListener>> listenerList = listeners.get(atom);
         if (listenerList != null) {
             int index = indexOfListener(listenerList, listener);
             if (index > -1) {

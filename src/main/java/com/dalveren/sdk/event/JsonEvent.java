@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 /**
  * Event carrying a JsonObject payload, passed to listeners unchanged.
  */
-public class JsonEvent extends Event2  {
+public class JsonEvent extends Event  {
     private final JsonObject data;
 
     public JsonEvent(@Nullable JsonObject data) {

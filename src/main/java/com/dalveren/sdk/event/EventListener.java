@@ -3,6 +3,6 @@ package com.dalveren.sdk.event;
 /**
  * Callback for EventBus; onEvent runs on the bus executor's thread, not the poster's.
  */
-public interface EventListener2 {
-    void onEvent(Event2 event);
+public interface EventListener {
+    void onEvent(Event event);
 }
