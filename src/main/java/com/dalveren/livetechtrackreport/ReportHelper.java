@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sz.country.CountryUrls;
 
@@ -36,7 +36,7 @@ public class ReportHelper {
     return value;
   }
 
-  private static ApplicationInfo2 getAppInfo() {
+  private static SdkApplicationInfo getAppInfo() {
     ModuleRegistry config = Sdk.getConfig();
     if (config != null) {
       ApplicationInfoProvider app = config.getApplication();
@@ -52,7 +52,7 @@ public class ReportHelper {
    * channel is empty.
    */
   private static String getCountryCode() {
-    ApplicationInfo2 app = getAppInfo();
+    SdkApplicationInfo app = getAppInfo();
     String country = app == null ? "ID" : app.getChannel();
     if (TextUtils.isEmpty(country)) {
       country = "ID";
@@ -65,7 +65,7 @@ public class ReportHelper {
    * app info or the value is empty.
    */
   private static String getBizType() {
-    ApplicationInfo2 app = getAppInfo();
+    SdkApplicationInfo app = getAppInfo();
     String biz = app == null ? "live" : app.getBuildNumber();
     if (TextUtils.isEmpty(biz)) {
       biz = "live";

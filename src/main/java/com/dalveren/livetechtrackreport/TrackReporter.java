@@ -13,7 +13,7 @@ import com.dalveren.livetechtrackreport.creator.SettingParamsEventCreator;
 import com.dalveren.livetechtrackreport.data.DataStore;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sdk.modules.app.userinfo.UserInfo;
 import com.dalveren.sdk.modules.app.userinfo.UserSession;
@@ -91,7 +91,7 @@ public class TrackReporter {
       ApplicationInfoProvider app = config.getApplication();
       if (user != null && app != null) {
         UserInfo userInfo = user.getUserInfo();
-        ApplicationInfo2 appInfo = app.getApplicationInfo();
+        SdkApplicationInfo appInfo = app.getApplicationInfo();
         if (userInfo != null && appInfo != null) {
           //#static user info
           dataCache.putLong(0, userInfo.getAccountType());

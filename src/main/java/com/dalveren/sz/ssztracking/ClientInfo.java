@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sdk.modules.app.userinfo.UserInfo;
 import com.dalveren.sdk.modules.app.userinfo.UserSession;
@@ -272,7 +272,7 @@ public class ClientInfo {
             if (application == null) {
                 return this;
             }
-            ApplicationInfo2 appInfo = application.getApplicationInfo();
+            SdkApplicationInfo appInfo = application.getApplicationInfo();
             if (appInfo == null) {
                 return this;
             }

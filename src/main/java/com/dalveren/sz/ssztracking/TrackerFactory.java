@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sz.country.CountryUrls;
 import com.dalveren.sz.sztrackingkit.TrackingClient;
@@ -40,8 +40,8 @@ public class TrackerFactory {
     /**
      * Returns null when the SDK config or its application provider is missing.
      */
-    private ApplicationInfo2 getAppInfo() {
-        ApplicationInfo2 applicationInfo = null;
+    private SdkApplicationInfo getAppInfo() {
+        SdkApplicationInfo applicationInfo = null;
         ModuleRegistry config = Sdk.getConfig();
         if (config != null) {
             ApplicationInfoProvider application = config.getApplication();
@@ -54,14 +54,14 @@ public class TrackerFactory {
 
     // Falls back to "ID" when no app info or channel is available.
     private String getCountryCode() {
-        ApplicationInfo2 appInfo = getAppInfo();
+        SdkApplicationInfo appInfo = getAppInfo();
         String channel = appInfo == null ? "ID" : appInfo.getChannel();
         return TextUtils.isEmpty(channel) ? "ID" : channel;
     }
 
     // Falls back to "live" when no app info or value is available.
     private String getEnvironment() {
-        ApplicationInfo2 appInfo = getAppInfo();
+        SdkApplicationInfo appInfo = getAppInfo();
         String buildNumber = appInfo == null ? "live" : appInfo.getBuildNumber();
         return TextUtils.isEmpty(buildNumber) ? "live" : buildNumber;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sdk.modules.app.userinfo.UserInfo;
 import com.dalveren.sdk.modules.app.userinfo.UserSession;
@@ -60,7 +60,7 @@ public class CommonUtilsApi {
         if (moduleRegistry != null && moduleRegistry.getApplication() != null) {
             ApplicationInfoProvider provider = moduleRegistry.getApplication();
             if (provider != null) {
-                ApplicationInfo2 applicationInfo2 = provider.getApplicationInfo();
+                SdkApplicationInfo applicationInfo2 = provider.getApplicationInfo();
                 if (applicationInfo2 != null) {
                     key = applicationInfo2.getBuildNumber();
                 }
@@ -75,7 +75,7 @@ public class CommonUtilsApi {
         if (moduleRegistry != null && moduleRegistry.getApplication() != null) {
             ApplicationInfoProvider provider = moduleRegistry.getApplication();
             if (provider != null) {
-                ApplicationInfo2 applicationInfo2 = provider.getApplicationInfo();
+                SdkApplicationInfo applicationInfo2 = provider.getApplicationInfo();
                 if (applicationInfo2 != null) {
                     key = applicationInfo2.getChannel();
                 }
@@ -85,22 +85,22 @@ public class CommonUtilsApi {
     }
 
     public static String getDeviceId() {
-        ApplicationInfo2 app = getApplicationInfo();
+        SdkApplicationInfo app = getApplicationInfo();
         return app != null ? app.getAppName() : "";
     }
 
     public static String getDeviceModel() {
-        ApplicationInfo2 app = getApplicationInfo();
+        SdkApplicationInfo app = getApplicationInfo();
         return app != null ? app.getSignKey() : "";
     }
 
     public static String getOsVersion() {
-        ApplicationInfo2 app = getApplicationInfo();
+        SdkApplicationInfo app = getApplicationInfo();
         return app != null ? app.getEnvironment() : "";
     }
 
     public static String getAppVersion() {
-        ApplicationInfo2 app = getApplicationInfo();
+        SdkApplicationInfo app = getApplicationInfo();
         return app != null ? app.getAppId() : "";
     }
 
@@ -184,7 +184,7 @@ public class CommonUtilsApi {
      * Defaults to "ID" when application info is missing or its channel is empty.
      */
     public static String getCountryCode() {
-        ApplicationInfo2 app = getApplicationInfo();
+        SdkApplicationInfo app = getApplicationInfo();
         String channel = app == null ? COUNTRY_ID : app.getChannel();
         return !TextUtils.isEmpty(channel) ? channel : COUNTRY_ID;
     }
@@ -193,7 +193,7 @@ public class CommonUtilsApi {
      * Defaults to "live" when application info is missing or the value is empty.
      */
     public static String getEnvironment() {
-        ApplicationInfo2 app = getApplicationInfo();
+        SdkApplicationInfo app = getApplicationInfo();
         String environment = app == null ? ENV_LIVE : app.getBuildNumber();
         return !TextUtils.isEmpty(environment) ? environment : ENV_LIVE;
     }
@@ -202,7 +202,7 @@ public class CommonUtilsApi {
      * Null when the SDK is not configured or has no application provider; every caller must handle
      * that.
      */
-    public static ApplicationInfo2 getApplicationInfo() {
+    public static SdkApplicationInfo getApplicationInfo() {
         ModuleRegistry moduleRegistry = Sdk.getConfig();
         if (moduleRegistry != null) {
             ApplicationInfoProvider provider = moduleRegistry.getApplication();

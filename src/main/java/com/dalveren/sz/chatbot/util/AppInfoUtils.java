@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sdk.modules.app.userinfo.UserInfo;
 import com.dalveren.sdk.modules.app.userinfo.UserSession;
@@ -48,7 +48,7 @@ public class AppInfoUtils {
         return userInfo.isLoggedIn();
     }
 
-    private static com.dalveren.sdk.modules.app.application.ApplicationInfo2 getAppInfo() {
+    private static com.dalveren.sdk.modules.app.application.SdkApplicationInfo getAppInfo() {
         ModuleRegistry config = Sdk.getConfig();
         if (null == config) {
             return null;
@@ -68,7 +68,7 @@ public class AppInfoUtils {
      * @return 国家码
      */
     public static String getCountry() {
-        ApplicationInfo2 appInfo = getAppInfo();
+        SdkApplicationInfo appInfo = getAppInfo();
         String country = null == appInfo ? ChatBotConstants.COUNTRY_ID : appInfo.getChannel();
         return TextUtils.isEmpty(country) ? ChatBotConstants.COUNTRY_ID : country;
     }
@@ -79,7 +79,7 @@ public class AppInfoUtils {
      * @return app name
      */
     public static String getAppVersion() {
-        ApplicationInfo2 appInfo = getAppInfo();
+        SdkApplicationInfo appInfo = getAppInfo();
         String appName = null == appInfo ? "" : appInfo.getAppName();
         return TextUtils.isEmpty(appName) ? "" : appName;
     }
@@ -90,7 +90,7 @@ public class AppInfoUtils {
      * @return 当前环境
      */
     public static String getEnvironment() {
-        ApplicationInfo2 appInfo = getAppInfo();
+        SdkApplicationInfo appInfo = getAppInfo();
         String environment = null == appInfo ? ChatBotConstants.ENV_LIVE : appInfo.getBuildNumber();
         return TextUtils.isEmpty(environment) ? ChatBotConstants.ENV_LIVE : environment;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sz.chatbot.R;
 import com.dalveren.sz.chatbot.ResourceUtil2;
@@ -79,7 +79,7 @@ public class AvatarLoader {
         defaultHeaderDrawable = ResourceUtil2.getDrawable(chatBotDefaultHeader);
     }
 
-    private static com.dalveren.sdk.modules.app.application.ApplicationInfo2 getAppInfo() {
+    private static com.dalveren.sdk.modules.app.application.SdkApplicationInfo getAppInfo() {
         ModuleRegistry config = Sdk.getConfig();
         if (null == config) {
             return null;
@@ -99,7 +99,7 @@ public class AvatarLoader {
      * @return 国家码
      */
     public static String getCountry() {
-        ApplicationInfo2 appInfo = getAppInfo();
+        SdkApplicationInfo appInfo = getAppInfo();
         if (null == appInfo) {
             return ChatBotConstants.KEY_COUNTRY;
         }

@@ -14,7 +14,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalveren.sdk.Sdk;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.network.NetworkService;
 import com.dalveren.sdk.util.Callback2;
 import com.dalveren.sz.log.SzLog;
@@ -802,10 +802,10 @@ public class NetworkRequest {
                 }
 
                 // The POST extras carry the OS version and model of the device and the app version
-                // from ApplicationInfo2, with "" in place of a null app version.
+                // from SdkApplicationInfo, with "" in place of a null app version.
                 this.postParams.put("pushtime", String.valueOf(System.currentTimeMillis()));
                 this.postParams.put("network_type", NetworkUtils.getNetworkType().name());
-                ApplicationInfo2 info = Sdk.getConfig().getApplication().getApplicationInfo();
+                SdkApplicationInfo info = Sdk.getConfig().getApplication().getApplicationInfo();
                 this.postParams.put("system_os", "Android");
                 this.postParams.put("system_version", Build.VERSION.RELEASE);
                 this.postParams.put("app_version", info.getAppVersion() != null ? info.getAppVersion() : "");

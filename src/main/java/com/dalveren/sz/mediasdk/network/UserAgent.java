@@ -3,7 +3,7 @@ package com.dalveren.sz.mediasdk.network;
 import android.os.Build;
 
 import com.dalveren.sdk.Sdk;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.sztrackingkit.util.NetworkUtils;
@@ -27,7 +27,7 @@ public class UserAgent {
     /**
      * Read once when the class loads; if it is null, every value below stays an empty string.
      */
-    private static ApplicationInfo2 applicationInfo = Sdk.getConfig().getApplication().getApplicationInfo();
+    private static SdkApplicationInfo applicationInfo = Sdk.getConfig().getApplication().getApplicationInfo();
 
     /**
      * Builds semicolon-separated key=value pairs, e.g.

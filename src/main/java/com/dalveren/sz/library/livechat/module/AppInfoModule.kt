@@ -1,6 +1,6 @@
 package com.dalveren.sz.library.livechat.module
 
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider
 import com.dalveren.sz.library.livechat.model.ApplicationInfo
 import java.util.Locale
@@ -16,11 +16,11 @@ class AppInfoModule : ApplicationInfoProvider {
      * Until setApplicationInfo is called, the fixed values below are reported instead of real
      * device data.
      */
-    override fun getApplicationInfo(): ApplicationInfo2 {
+    override fun getApplicationInfo(): SdkApplicationInfo {
         // The SDK's application info has no OS version, device name, language, brand or model
         // fields, so those are not reported.
         return _applicationInfo?.let {
-            ApplicationInfo2.ApplicationInfoBuilder()
+            SdkApplicationInfo.ApplicationInfoBuilder()
                 .withRegion(it.country.uppercase(Locale.ROOT))
                 // The chat bubble reads the country from the channel.
                 .withChannel(it.country.uppercase(Locale.ROOT))
@@ -29,7 +29,7 @@ class AppInfoModule : ApplicationInfoProvider {
                 .withAppVersion(it.appVersion)
                 .build()
         } ?: kotlin.run {
-            ApplicationInfo2.ApplicationInfoBuilder()
+            SdkApplicationInfo.ApplicationInfoBuilder()
                 .withRegion("VN")
                 .withChannel("VN")
                 .withDeviceId("我是你大爷")

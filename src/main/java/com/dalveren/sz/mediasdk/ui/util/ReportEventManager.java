@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
-import com.dalveren.sdk.modules.app.application.ApplicationInfo2;
+import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sdk.modules.app.userinfo.UserInfo;
 import com.dalveren.sdk.modules.app.userinfo.UserSession;
@@ -60,7 +60,7 @@ public class ReportEventManager {
             ApplicationInfoProvider applicationInfoProvider = sdk.getApplication();
             if(userSession != null && applicationInfoProvider != null) {
                 UserInfo userInfo = userSession.getUserInfo();
-                ApplicationInfo2 applicationInfo = applicationInfoProvider.getApplicationInfo();
+                SdkApplicationInfo applicationInfo = applicationInfoProvider.getApplicationInfo();
                 if(userInfo != null && applicationInfo != null) {
                     // Each put method takes its own index, so putLong(0) and putString(0) are
                     // separate entries.

@@ -3,7 +3,7 @@ package com.dalveren.sdk.modules.app.application;
 /**
  * 应用信息对象定义
  */
-public class ApplicationInfo2 {
+public class SdkApplicationInfo {
     // app_id
     private String appId;
     // app名称
@@ -39,7 +39,7 @@ public class ApplicationInfo2 {
      * Only reachable through ApplicationInfoBuilder.build(). Every field is copied once here, and
      * the class has no setters, so an instance never changes after it is built.
      */
-    private ApplicationInfo2(ApplicationInfoBuilder builder) {
+    private SdkApplicationInfo(ApplicationInfoBuilder builder) {
         this.appId = ApplicationInfoBuilder.getAppId(builder);
         this.appName = ApplicationInfoBuilder.getAppName(builder);
         this.appVersion = ApplicationInfoBuilder.getAppVersion(builder);
@@ -286,8 +286,8 @@ public class ApplicationInfo2 {
          * Each call returns a new instance holding the values set so far. The builder stays
          * usable, and later with calls do not alter instances already built.
          */
-        public ApplicationInfo2 build() {
-            return new ApplicationInfo2(this);
+        public SdkApplicationInfo build() {
+            return new SdkApplicationInfo(this);
         }
     }
 }
