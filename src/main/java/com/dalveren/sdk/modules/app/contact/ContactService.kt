@@ -4,9 +4,9 @@ interface ContactService {
     fun queryContacts(
         hasPhone: Boolean,
         phoneNumbers: List<String>?
-    ): List<Contact2>
+    ): List<Contact>
 
-    fun getContacts(): List<Contact2>
+    fun getContacts(): List<Contact>
 
     /**
      * The outcome arrives through the listener, which may be null.

@@ -3,7 +3,7 @@ package com.dalveren.sdk.modules.app.contact
 /**
  * Only accountType, userId and sourceType are optional; the rest are required.
  */
-class Contact2(
+class Contact(
     val key: String,
     val account: String,
     val accountType: Int? = null,
