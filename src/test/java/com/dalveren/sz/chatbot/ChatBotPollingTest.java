@@ -12,7 +12,7 @@ import backend.BackendServer;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.network.NetworkService;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.chatbot.entity.ChatLocalCacheEntity;
 import com.dalveren.sz.chatbot.entity.SendDataResponseEntity;
 import com.dalveren.sz.chatbot.util.AppInfoUtils;
@@ -67,11 +67,11 @@ public class ChatBotPollingTest {
             }
 
             @Override
-            public void loadCookies(String url, Callback2<List<Cookie>> callback) {
+            public void loadCookies(String url, ResultCallback<List<Cookie>> callback) {
             }
 
             @Override
-            public void saveCookie(String url, Cookie cookie, Callback2<Integer> callback) {
+            public void saveCookie(String url, Cookie cookie, ResultCallback<Integer> callback) {
             }
         }).build());
 

@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.network.NetworkService;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.network.report.NetworkReportHelper;
 import com.dalveren.sz.mediasdk.ui.util.PictureFileUtils;
@@ -592,7 +592,7 @@ public class NetworkRequest {
             HttpUrl myHttpUrl = HttpUrl.parse(baseUrl);
             String csrftoken = "csrftoken=" + csrf;
             if (myHttpUrl != null) {
-                networkService.saveCookie(baseUrl, Cookie.parse(myHttpUrl, csrftoken), new Callback2<Integer>() {
+                networkService.saveCookie(baseUrl, Cookie.parse(myHttpUrl, csrftoken), new ResultCallback<Integer>() {
                     @Override
                     public void onError(int i, @Nullable String s) {
                         AppLogger.error("Net", s);

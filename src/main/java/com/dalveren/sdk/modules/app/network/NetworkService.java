@@ -1,6 +1,6 @@
 package com.dalveren.sdk.modules.app.network;
 
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +18,7 @@ public interface NetworkService {
     /**
      * Cookies are delivered through the callback, but an IOException may also be thrown directly.
      */
-    void loadCookies(String url, Callback2<List<Cookie>> callback) throws IOException;
+    void loadCookies(String url, ResultCallback<List<Cookie>> callback) throws IOException;
 
-    void saveCookie(String url, Cookie cookie, Callback2<Integer> callback);
+    void saveCookie(String url, Cookie cookie, ResultCallback<Integer> callback);
 }

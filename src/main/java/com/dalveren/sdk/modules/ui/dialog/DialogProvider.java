@@ -2,7 +2,7 @@ package com.dalveren.sdk.modules.ui.dialog;
 
 import android.app.Activity;
 
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 
 /**
  * The host's dialog module. The callback gets the choice: 1 for the positive button, 0 for the
@@ -10,5 +10,5 @@ import com.dalveren.sdk.util.Callback2;
  */
 public interface DialogProvider {
 
-    void showDialog(Activity activity, DialogInfo info, Callback2<Integer> callback);
+    void showDialog(Activity activity, DialogInfo info, ResultCallback<Integer> callback);
 }

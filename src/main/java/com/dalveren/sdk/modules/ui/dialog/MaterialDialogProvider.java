@@ -3,7 +3,7 @@ package com.dalveren.sdk.modules.ui.dialog;
 import android.app.Activity;
 
 import com.dalveren.materialdialogs.MaterialDialog;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 
 /**
  * The host's dialog module over the app's MaterialDialog: shows the info's message and buttons
@@ -17,7 +17,7 @@ public class MaterialDialogProvider implements DialogProvider {
     public static final int CANCELLED = 2;
 
     @Override
-    public void showDialog(Activity activity, DialogInfo info, final Callback2<Integer> callback) {
+    public void showDialog(Activity activity, DialogInfo info, final ResultCallback<Integer> callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(info.message)
                 .cancelable(info.cancelable)

@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 
 /**
  * share takes ShareSheet params and reports a JsonObject. shareContent takes titled content and
- * reports an Integer, both through Callback2.
+ * reports an Integer, both through ResultCallback.
  */
 public interface ShareHandler {
   /**
@@ -22,7 +22,7 @@ public interface ShareHandler {
   void share(
       @NonNull Activity activity,
       @NonNull ShareParams result,
-      @NonNull Callback2<JsonObject> callback);
+      @NonNull ResultCallback<JsonObject> callback);
 
   /**
    * Handles share content
@@ -32,5 +32,5 @@ public interface ShareHandler {
    * @param callback Share callback
    */
   void shareContent(
-      @NonNull Activity activity, @NonNull ShareContent content, @NonNull Callback2<Integer> callback);
+      @NonNull Activity activity, @NonNull ShareContent content, @NonNull ResultCallback<Integer> callback);
 }

@@ -2,7 +2,7 @@ package com.dalveren.sz.library.livechat.module
 
 import android.content.Context
 import com.dalveren.sdk.modules.app.network.NetworkService
-import com.dalveren.sdk.util.Callback2
+import com.dalveren.sdk.util.ResultCallback
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -29,7 +29,7 @@ class NetworkModule(context: Context) : NetworkService {
     }
 
     @Throws(IOException::class)
-    override fun loadCookies(url: String, promise: Callback2<List<Cookie>>) {
+    override fun loadCookies(url: String, promise: ResultCallback<List<Cookie>>) {
         // HttpUrl.parse returns null for malformed or non-http(s) URLs. The call then rejects with
         // code 1 instead of throwing.
         val httpUrl = url.toHttpUrlOrNull()
@@ -41,7 +41,7 @@ class NetworkModule(context: Context) : NetworkService {
         }
     }
 
-    override fun saveCookie(url: String, cookie: Cookie, promise: Callback2<Int>) {
+    override fun saveCookie(url: String, cookie: Cookie, promise: ResultCallback<Int>) {
         val httpUrl = url.toHttpUrlOrNull()
         if (httpUrl != null) {
             cookieJar.saveFromResponse(httpUrl, listOf(cookie))

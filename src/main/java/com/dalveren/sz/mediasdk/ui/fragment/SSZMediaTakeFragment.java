@@ -34,7 +34,7 @@ import com.google.gson.JsonObject;
 import com.dalveren.autotracker.AutoTracker;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
@@ -1895,7 +1895,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
 
     private void showDeleteDialog() {
-        Sdk.getConfig().getDialog().showDialog(requireActivity(), deleteDialog, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(requireActivity(), deleteDialog, new ResultCallback<Integer>() {
             @Override
             public void onSelected(Integer integer) {
                 int which = integer;

@@ -26,7 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sdk.util.GsonHolder;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.MediaEditPageCallBack;
@@ -297,7 +297,7 @@ public class MediaPickEditViewManager {
                         .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
                         .cancelable(true)
                         .message(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted)).build();
-                Sdk.getConfig().getDialog().showDialog(currentActivity, info, new Callback2<Integer>() {
+                Sdk.getConfig().getDialog().showDialog(currentActivity, info, new ResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         Activity currentActivity = (Activity) context;
@@ -367,7 +367,7 @@ public class MediaPickEditViewManager {
                 .positiveText(confirm)
                 .cancelable(true)
                 .build();
-        Sdk.getConfig().getDialog().showDialog(currentActivity, info, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(currentActivity, info, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 switch (integer) {

@@ -28,7 +28,7 @@ import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.callbackframework.CallbackKey;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
@@ -735,7 +735,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
                 .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel)).cancelable(true)
                 .message(ResourceUtil2.getString(R.string.media_sdk_trim_back_toast)).build();
-        Sdk.getConfig().getDialog().showDialog((Activity) getContext(), dialog, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog((Activity) getContext(), dialog, new ResultCallback<Integer>() {
             @Override
             public void onError(int i, @Nullable String s) {
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.sz.chatbot.ResourceUtil2;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
-import com.dalveren.sdk.util.Callback2;
+import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.magic.MagicEffectMemoryCache;
 import com.dalveren.sz.mediasdk.ui.util.DurationCheckDialog;
@@ -82,7 +82,7 @@ public class TrimmerMenu extends BaseEditMenu {
                 .cancelable(true)
                 .message(ResourceUtil2.getString(R.string.media_sdk_trim_clear_toast)).build();
         // The context must be an Activity for this cast.
-        Sdk.getConfig().getDialog().showDialog(((Activity) getMenuContext()), dialog, new Callback2<Integer>() {
+        Sdk.getConfig().getDialog().showDialog(((Activity) getMenuContext()), dialog, new ResultCallback<Integer>() {
 
             @Override
             public void onSuccess(Integer index) {

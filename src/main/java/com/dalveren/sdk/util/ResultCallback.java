@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * receivers override the handlers they need. resolve reaches onSuccess, which by default passes
  * the result on to onSelected; reject reaches onError, which by default passes on to onFailure.
  */
-public abstract class Callback2<T> {
+public abstract class ResultCallback<T> {
 
     public void resolve(T result) {
         onSuccess(result);
