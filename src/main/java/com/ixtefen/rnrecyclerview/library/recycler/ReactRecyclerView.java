@@ -18,7 +18,7 @@ import com.facebook.react.uimanager.events.NativeGestureUtil;
 import com.facebook.react.views.scroll.OnScrollDispatchHelper;
 import com.ixtefen.rnrecyclerview.library.ReactRecyclerViewModule;
 import com.ixtefen.rnrecyclerview.library.datasource.DataSourceMapper;
-import com.ixtefen.rnrecyclerview.library.scroll.ScrollEvent2;
+import com.ixtefen.rnrecyclerview.library.scroll.RecyclerScrollEvent;
 import com.ixtefen.rnrecyclerview.library.util.DataSourceUpdater;
 import com.ixtefen.rnrecyclerview.library.util.ScrollEventFactory;
 import com.ixtefen.rnrecyclerview.library.util.StringStore;
@@ -404,7 +404,7 @@ public class ReactRecyclerView extends RecyclerView {
    * Called after each layout pass. The factory may return null, and then nothing is sent.
    */
   public void dispatchLayoutCompleted() {
-    ScrollEvent2 event = ScrollEventFactory.createLayoutChangeEvent(
+    RecyclerScrollEvent event = ScrollEventFactory.createLayoutChangeEvent(
         getId(),
         sourceId,
         layoutManager,

@@ -8,7 +8,7 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.ixtefen.rnrecyclerview.library.scroll.ScrollEvent2;
+import com.ixtefen.rnrecyclerview.library.scroll.RecyclerScrollEvent;
 
 import java.util.Map;
 
@@ -105,8 +105,8 @@ public class ReactRecyclerViewManager extends ViewGroupManager<ReactRecyclerView
   @Override
   public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
     return MapBuilder.<String, Object>of(
-        ScrollEvent2.DID_SCROLL, MapBuilder.of("registrationName", "onScroll"),
-        ScrollEvent2.DID_SCROLL_END, MapBuilder.of("registrationName", "onScrollEnd"),
-        ScrollEvent2.DID_LAYOUT_CHANGE, MapBuilder.of("registrationName", "onLayoutChange"));
+        RecyclerScrollEvent.DID_SCROLL, MapBuilder.of("registrationName", "onScroll"),
+        RecyclerScrollEvent.DID_SCROLL_END, MapBuilder.of("registrationName", "onScrollEnd"),
+        RecyclerScrollEvent.DID_LAYOUT_CHANGE, MapBuilder.of("registrationName", "onLayoutChange"));
   }
 }

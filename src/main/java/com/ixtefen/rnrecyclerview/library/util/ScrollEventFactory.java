@@ -7,20 +7,20 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixtefen.rnrecyclerview.library.recycler.ReactRecyclerView;
-import com.ixtefen.rnrecyclerview.library.scroll.ScrollEvent2;
+import com.ixtefen.rnrecyclerview.library.scroll.RecyclerScrollEvent;
 
 public class ScrollEventFactory {
 	private ScrollEventFactory() {
 	}
 
 	@NonNull
-	private static ScrollEvent2 createEvent(int id, String event, int targetId, int guid,
+	private static RecyclerScrollEvent createEvent(int id, String event, int targetId, int guid,
 			String name, @NonNull LinearLayoutManager layoutManager,
 			ReactRecyclerView recyclerView) {
 		if (recyclerView.isInnerRecyclerView() && recyclerView.getParentTopCallback() == null) {
 			// This is an inner RN recycler view; we are unable to calculate the meaningful
 			// information of the item and thus just send the first available item
-			return ScrollEvent2
+			return RecyclerScrollEvent
 					.obtainWithOffset(id, event, targetId, guid, name,
 							0, 0, 0, 0);
 		}
@@ -44,14 +44,14 @@ public class ScrollEventFactory {
 			for (int i = lastItemPosition; i >= firstItemPosition; i--) {
 				int percent = percentVisible(offset, i, layoutManager);
 				if (percent != 0) {
-					return ScrollEvent2
+					return RecyclerScrollEvent
 							.obtainWithOffset(id, event, targetId, guid, name, firstItemPosition,
 									firstItemPercentage, i, percent);
 				}
 			}
 		}
 
-		return ScrollEvent2
+		return RecyclerScrollEvent
 				.obtainWithOffset(id, event, targetId, guid, name, firstItemPosition,
 						firstItemPercentage, lastItemPosition, lastItemPercentage);
 	}
@@ -85,7 +85,7 @@ public class ScrollEventFactory {
 	}
 
 	@Nullable
-	public static ScrollEvent2 createLayoutChangeEvent(int id, String name,
+	public static RecyclerScrollEvent createLayoutChangeEvent(int id, String name,
 			LinearLayoutManager layoutManager, boolean layoutEventEnabled,
 			ReactRecyclerView recyclerView) {
 		if (!layoutEventEnabled || layoutManager == null) {
@@ -97,23 +97,23 @@ public class ScrollEventFactory {
 	}
 
 	@NonNull
-	public static ScrollEvent2 createScrollEvent(int id, int targetId, int guid, String name,
+	public static RecyclerScrollEvent createScrollEvent(int id, int targetId, int guid, String name,
 			LinearLayoutManager layoutManager, boolean scrollEventEnabled,
 			ReactRecyclerView recyclerView) {
 		// When disabled or without a layout manager, the event carries no position data.
 		if (!scrollEventEnabled || layoutManager == null) {
-			return ScrollEvent2
+			return RecyclerScrollEvent
 					.obtain(id, "didScroll", targetId, guid);
 		}
 		return createEvent(id, "didScroll", targetId, guid, name, layoutManager, recyclerView);
 	}
 
 	@NonNull
-	public static ScrollEvent2 createScrollEndEvent(int id, int targetId, int guid, String name,
+	public static RecyclerScrollEvent createScrollEndEvent(int id, int targetId, int guid, String name,
 			LinearLayoutManager layoutManager, boolean scrollEventEnabled,
 			ReactRecyclerView recyclerView) {
 		if (!scrollEventEnabled || layoutManager == null) {
-			return ScrollEvent2
+			return RecyclerScrollEvent
 					.obtain(id, "didScrollEnd", targetId, guid);
 		}
 		return createEvent(id, "didScrollEnd", targetId, guid, name, layoutManager, recyclerView);

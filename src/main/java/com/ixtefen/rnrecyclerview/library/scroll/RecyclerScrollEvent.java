@@ -11,7 +11,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 /**
  * Pooled event. Instances are reused, so initialize must overwrite every field.
  */
-public class ScrollEvent2 extends Event<ScrollEvent2> {
+public class RecyclerScrollEvent extends Event<RecyclerScrollEvent> {
 
     private String eventName;
     private int deltaY;
@@ -31,7 +31,7 @@ public class ScrollEvent2 extends Event<ScrollEvent2> {
      * Keeps up to 20 released instances. Acquire and release are synchronized, so threads may
      * share the pool.
      */
-    private static final Pools.SynchronizedPool<ScrollEvent2> POOL =
+    private static final Pools.SynchronizedPool<RecyclerScrollEvent> POOL =
             new Pools.SynchronizedPool<>(20);
 
     private WritableMap serializeEventData() {
@@ -81,11 +81,11 @@ public class ScrollEvent2 extends Event<ScrollEvent2> {
         this.lastVisiblePercentage = lastVisiblePercentage;
     }
 
-    public static ScrollEvent2 obtain(int viewId, String eventName, int deltaY, int offsetY) {
-        ScrollEvent2 event = POOL.acquire();
+    public static RecyclerScrollEvent obtain(int viewId, String eventName, int deltaY, int offsetY) {
+        RecyclerScrollEvent event = POOL.acquire();
         // An empty pool returns null, so a fresh instance is created.
         if (event == null) {
-            event = new ScrollEvent2();
+            event = new RecyclerScrollEvent();
         }
         // Scroll-only event: no data source, placeholder visibility fields.
         event.initialize(viewId, eventName, deltaY, offsetY, null, -99, -99, -99, -99);
@@ -95,7 +95,7 @@ public class ScrollEvent2 extends Event<ScrollEvent2> {
     /**
      * Carries both the scroll offsets and the visibility fields.
      */
-    public static ScrollEvent2 obtainWithOffset(int viewId,
+    public static RecyclerScrollEvent obtainWithOffset(int viewId,
                                                 String eventName,
                                                 int deltaY,
                                                 int offsetY,
@@ -104,9 +104,9 @@ public class ScrollEvent2 extends Event<ScrollEvent2> {
                                                 int firstVisiblePercentage,
                                                 int lastVisibleRowIndex,
                                                 int lastVisiblePercentage) {
-        ScrollEvent2 event = POOL.acquire();
+        RecyclerScrollEvent event = POOL.acquire();
         if (event == null) {
-            event = new ScrollEvent2();
+            event = new RecyclerScrollEvent();
         }
         event.initialize(viewId, eventName, deltaY, offsetY, dataSourceId, firstVisibleRowIndex, firstVisiblePercentage, lastVisibleRowIndex, lastVisiblePercentage);
         return event;
@@ -115,16 +115,16 @@ public class ScrollEvent2 extends Event<ScrollEvent2> {
     /**
      * Visibility only. Both offsets are set to Integer.MIN_VALUE so they are left out.
      */
-    public static ScrollEvent2 obtainWithDataSource(int viewId,
+    public static RecyclerScrollEvent obtainWithDataSource(int viewId,
                                                     String eventName,
                                                     String dataSourceId,
                                                     int firstVisibleRowIndex,
                                                     int firstVisiblePercentage,
                                                     int lastVisibleRowIndex,
                                                     int lastVisiblePercentage) {
-        ScrollEvent2 event = POOL.acquire();
+        RecyclerScrollEvent event = POOL.acquire();
         if (event == null) {
-            event = new ScrollEvent2();
+            event = new RecyclerScrollEvent();
         }
         event.initialize(viewId, eventName, Integer.MIN_VALUE, Integer.MIN_VALUE,
                 dataSourceId, firstVisibleRowIndex, firstVisiblePercentage,
