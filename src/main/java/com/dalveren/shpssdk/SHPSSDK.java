@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdk.codec.StringDecoder;
-import com.dalveren.shpssdk.core.DeviceInfo4;
+import com.dalveren.shpssdk.core.DeviceInfo;
 import com.dalveren.shpssdk.core.SPSClient;
 import com.dalveren.shpssdk.core.SPSSettings;
 import com.dalveren.shpssdk.threading.ExecutorManager;
@@ -159,9 +159,9 @@ public class SHPSSDK {
     }
 
     public boolean isInSpspdtProcess(Context context) {
-        String processName = DeviceInfo4.getProcessName(context);
+        String processName = DeviceInfo.getProcessName(context);
         // When the process name cannot be read, the sandbox UID check decides instead.
-        return !TextUtils.isEmpty(processName) ? processName.contains(SdkService.class.getSimpleName()) : DeviceInfo4.isSandboxUid();
+        return !TextUtils.isEmpty(processName) ? processName.contains(SdkService.class.getSimpleName()) : DeviceInfo.isSandboxUid();
     }
 
     /**

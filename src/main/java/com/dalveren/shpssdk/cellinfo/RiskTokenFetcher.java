@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dalveren.shpssdk.SdkService;
 import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.AppInfoCache;
-import com.dalveren.shpssdk.core.DeviceInfo4;
+import com.dalveren.shpssdk.core.DeviceInfo;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
 import com.dalveren.shpssdk.core.RemoteLookupClient;
 import com.dalveren.shpssdk.core.RootDetector;
@@ -144,7 +144,7 @@ public class RiskTokenFetcher implements Task2{
             ValueStore.getInstance().recordValue(4171, (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == ApplicationInfo.FLAG_DEBUGGABLE);
 
             // 组件可用时设置标记
-            if(DeviceInfo4.isComponentEnabled(context, context.getPackageManager(), SdkService.class))
+            if(DeviceInfo.isComponentEnabled(context, context.getPackageManager(), SdkService.class))
             {
                 SPSSettings.setFlag(32, SPSSettings.FlagMode.ENABLED);
             }

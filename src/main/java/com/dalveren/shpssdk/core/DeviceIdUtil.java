@@ -267,7 +267,7 @@ public class DeviceIdUtil {
         try {
             int i = Build.VERSION.SDK_INT;
             if (i >= 23) {
-                if (!DeviceInfo4.hasPermission(context, StringDecoder.decode("171B1307191F13580513071A1C05051E191B582732343229273E3A3830282622372333", "vuwuvvwvu"))) {
+                if (!DeviceInfo.hasPermission(context, StringDecoder.decode("171B1307191F13580513071A1C05051E191B582732343229273E3A3830282622372333", "vuwuvvwvu"))) {
                     return str;
                 }
                 str = getSubscriptionField(context, StringDecoder.decode("1E15151F11", "wvvvuvwwv"));
@@ -295,7 +295,7 @@ public class DeviceIdUtil {
         try {
             int i = Build.VERSION.SDK_INT;
             if (i >= 23) {
-                if (!DeviceInfo4.hasPermission(context, StringDecoder.decode("141811041A1E115B051004181F06041C1A1B5B2430373128253D3A3B332A2521362130", "uvuvuwuuu"))) {
+                if (!DeviceInfo.hasPermission(context, StringDecoder.decode("141811041A1E115B051004181F06041C1A1B5B2430373128253D3A3B332A2521362130", "uvuvuwuuu"))) {
                     return str;
                 }
                 str = getSubscriptionField(context, StringDecoder.decode("1F1B061E", "vvuwuwuwu"));
@@ -418,7 +418,7 @@ public class DeviceIdUtil {
             int i = Build.VERSION.SDK_INT;
             String str = null;
             if (i >= 26) {
-                if (DeviceInfo4.hasPermission(context, StringDecoder.decode("16181204181E12580512041B1F04041F191B592433373328263E3A3933292523362233", "wvvvwwvvu"))) {
+                if (DeviceInfo.hasPermission(context, StringDecoder.decode("16181204181E12580512041B1F04041F191B592433373328263E3A3933292523362233", "wvvvwwvvu"))) {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode("051F191813", "uwvvvvvvv"));
                     int phoneCount = telephonyManager.getPhoneCount();
                     String meid = telephonyManager.getMeid(0);
@@ -438,7 +438,7 @@ public class DeviceIdUtil {
                     }
                 }
             } else if (i >= 23) {
-                if (DeviceInfo4.hasPermission(context, StringDecoder.decode("161812071A1C135B0612041B1C06061E1A1859243334312A273D393933292621342330", "wvvuuuwuv"))) {
+                if (DeviceInfo.hasPermission(context, StringDecoder.decode("161812071A1C135B0612041B1C06061E1A1859243334312A273D393933292621342330", "wvvuuuwuv"))) {
                     String systemProperty = getSystemProperty();
                     if (!TextUtils.isEmpty(systemProperty)) {
                         sb.append(systemProperty);

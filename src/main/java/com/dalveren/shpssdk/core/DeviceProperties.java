@@ -26,15 +26,15 @@ public final class DeviceProperties {
     }
 
     public static String getAndroidId(Context context) {
-        return normalize(DeviceInfo4.getAndroidId(context));
+        return normalize(DeviceInfo.getAndroidId(context));
     }
 
     public static String getMacAddress(Context context) {
-        return normalize(DeviceInfo4.getNetworkMacAddress(context));
+        return normalize(DeviceInfo.getNetworkMacAddress(context));
     }
 
     public static String getCidMacAddress(Context context) {
-        return normalize(DeviceInfo4.getEthernetMacAddress(context));
+        return normalize(DeviceInfo.getEthernetMacAddress(context));
     }
 
     /**
@@ -85,7 +85,7 @@ public final class DeviceProperties {
     }
 
     public static String getCpuSerialNo(Context context) {
-        return normalize(DeviceInfo4.getSerialNumber(context));
+        return normalize(DeviceInfo.getSerialNumber(context));
     }
 
     public static String getCpuArchitecture() {

@@ -262,8 +262,8 @@ public class SPSClient {
 			// still reaches it. Such processes return false without starting SdkController.
 			callback = spsConfig.callback;
 			SdkController.getInstance().setContext(spsConfig.context);
-			if (!DeviceInfo4.isMainProcess(spsConfig.context)) {
-				final String processName = DeviceInfo4.getProcessName(spsConfig.context);
+			if (!DeviceInfo.isMainProcess(spsConfig.context)) {
+				final String processName = DeviceInfo.getProcessName(spsConfig.context);
 				final String msg = StringDecoder.decode("1E1B57",
 						"wuwwwuuww") + processName;
 				scheduleRetry(10000);

@@ -227,10 +227,10 @@ public class SdkController implements SPSCallback {
      */
     public int getRiskCode() {
         if (config == null) {
-            return DeviceInfo4.getMetaDataInt();
+            return DeviceInfo.getMetaDataInt();
         } else {
             if (config.env == 0) {
-                int metaDataInt = DeviceInfo4.getMetaDataInt();
+                int metaDataInt = DeviceInfo.getMetaDataInt();
                 config.env = metaDataInt;
             }
             return config.env;

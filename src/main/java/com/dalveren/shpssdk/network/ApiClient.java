@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdk.codec.StringDecoder;
-import com.dalveren.shpssdk.core.DeviceInfo4;
+import com.dalveren.shpssdk.core.DeviceInfo;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.TaskExecutor;
@@ -137,9 +137,9 @@ public class ApiClient {
     commonParams.put(StringDecoder.decode("1407063C13", "uwvuwwwwu"), SdkController.getInstance().getRiskCode() + "");
     commonParams.put(StringDecoder.decode("06131D231305051F191B", "uwvuvwvvv"), StringDecoder.decode("44404345", "wuvuvuuwv"));
     commonParams.put(StringDecoder.decode("1805", "wvvuvuwuw"), StringDecoder.decode("161913041A1F12", "wwwvuvvuw"));
-    commonParams.put(StringDecoder.decode("1A04031005", "uwuuwuuwu"), DeviceInfo4.getSdkVersion() + "");
-    commonParams.put(StringDecoder.decode("1B19131319", "vvwvuvuwu"), DeviceInfo4.getModel());
-    commonParams.put(StringDecoder.decode("1504141B13", "wvuuwuuwv"), DeviceInfo4.getBrand());
+    commonParams.put(StringDecoder.decode("1A04031005", "uwuuwuuwu"), DeviceInfo.getSdkVersion() + "");
+    commonParams.put(StringDecoder.decode("1B19131319", "vvwvuvuwu"), DeviceInfo.getModel());
+    commonParams.put(StringDecoder.decode("1504141B13", "wvuuwuuwv"), DeviceInfo.getBrand());
 
     // Caller entries go in last, so they override any default with the same key.
     if (params != null && !params.isEmpty()) {

@@ -7,7 +7,7 @@ import com.dalveren.shpssdk.CheckRunner;
 import com.dalveren.shpssdk.PayloadInfo;
 import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.CryptoUtils;
-import com.dalveren.shpssdk.core.DeviceInfo4;
+import com.dalveren.shpssdk.core.DeviceInfo;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
 import com.dalveren.shpssdk.core.FileStore;
 import com.dalveren.shpssdk.core.SPSSettings;
@@ -195,7 +195,7 @@ public final class SdkSettings {
         if (SdkController.getInstance().getContext() == null || TextUtils.isEmpty(text)) {
             return;
         }
-        File appStorage = DeviceInfo4.getAppStorageDir();
+        File appStorage = DeviceInfo.getAppStorageDir();
         if (appStorage == null) {
             return;
         }
@@ -236,7 +236,7 @@ public final class SdkSettings {
         if (context == null) {
             return "";
         }
-        File storage = DeviceInfo4.getAppStorageDir();
+        File storage = DeviceInfo.getAppStorageDir();
         if (storage == null) {
             return "";
         }
@@ -453,7 +453,7 @@ public final class SdkSettings {
                 persistToFile(v);
                 Context context = SdkController.getInstance().getContext();
                 if (context != null) {
-                    String fit = DeviceInfo4.getFirstInstallTime(context);
+                    String fit = DeviceInfo.getFirstInstallTime(context);
                     if (!TextUtils.isEmpty(fit)) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(v);

@@ -2,7 +2,7 @@ package com.dalveren.shpssdk.core.settings;
 
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.core.DeviceInfo4;
+import com.dalveren.shpssdk.core.DeviceInfo;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class SettingsSnapshot {
 
     public SettingsSnapshot(Builder b) {
         whitelist = new LinkedList<>();
-        whitelist.addAll(DeviceInfo4.toList(SdkConstants.DEFAULT_KEYS));
+        whitelist.addAll(DeviceInfo.toList(SdkConstants.DEFAULT_KEYS));
         // A null or empty extra-key array leaves only the defaults. Empty strings and keys already
         // present are skipped, so each key appears once.
         if (Builder.getExtraKeys(b) != null && Builder.getExtraKeys(b).length > 0) {

@@ -90,8 +90,8 @@ import org.json.JSONObject;
  * rather than exceptions. String literals are stored encoded and decoded with StringDecoder where
  * used, each with its own key, so changing one means encoding it again with a matching key.
  */
-public class DeviceInfo4 {
-    public final static String TAG = DeviceInfo4.class.getSimpleName();
+public class DeviceInfo {
+    public final static String TAG = DeviceInfo.class.getSimpleName();
     private static final String placeholderValue = StringDecoder.decode("45474C45464D47464F45454C45464D4746", "uuvuvwwvu");
     private static final String fallbackValue = StringDecoder.decode("45464C45474D46454C45464C45474D4645", "uvvuwwvuv");
     private static TelephonyManager telephonyManager;
@@ -547,7 +547,7 @@ public class DeviceInfo4 {
                     if (permissions != null && permissions.length > 0) {
                         for (String perm : permissions) {
                             if (TextUtils.equals(perm, StringDecoder.decode("16181104181C1158071204181F04061C191959373635322626293A38353E293B3A3637233E393B", "wvuvwuuvw"))) {
-                                DeviceInfo4.appendPackageInfo(builder, pm, packageInfo);
+                                DeviceInfo.appendPackageInfo(builder, pm, packageInfo);
                                 result.add(builder.toString());
                                 break;
                             }
@@ -652,8 +652,8 @@ public class DeviceInfo4 {
      * after a separator when present. Otherwise the property pair alone is returned, or "".
      */
     public static String getNetworkDescriptor(Context context) {
-        String wlanId = DeviceInfo4.getNetworkMacAddress(context);
-        String netname = DeviceInfo4.getSystemPropertyPair();
+        String wlanId = DeviceInfo.getNetworkMacAddress(context);
+        String netname = DeviceInfo.getSystemPropertyPair();
         if (!TextUtils.isEmpty(wlanId)) {
             return StringDecoder.decode("010719", "wwwwuvwvu") + (!TextUtils.isEmpty(netname) ? StringDecoder.decode("5B", "wuuvuvuwv") + netname : "");
         } else {
@@ -874,10 +874,10 @@ public class DeviceInfo4 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && tm.getPhoneCount() == 2) {
                 @SuppressWarnings("deprecation") int simState1 = tm.getSimState(0);
                 @SuppressWarnings("deprecation") int simState2 = tm.getSimState(1);
-                simDesc = DeviceInfo4.simStateName(simState1) + StringDecoder.decode("59", "uuuwwwuuv") + DeviceInfo4.simStateName(simState2);
+                simDesc = DeviceInfo.simStateName(simState1) + StringDecoder.decode("59", "uuuwwwuuv") + DeviceInfo.simStateName(simState2);
             }
             else {
-                simDesc = DeviceInfo4.simStateName(tm.getSimState());
+                simDesc = DeviceInfo.simStateName(tm.getSimState());
             }
         } catch (Throwable ex) {
             SdkLog.logWarnTrace(ex);
@@ -944,8 +944,8 @@ public class DeviceInfo4 {
         StringBuilder size = new StringBuilder();
         try {
             File rootFile = Environment.getRootDirectory();
-            String[] storageStatus = DeviceInfo4.getStorageInfo(context, rootFile);
-            String name = DeviceInfo4.getHardwareMacAddress(StringDecoder.decode("040F04021018", "wvwvuuvwu"));
+            String[] storageStatus = DeviceInfo.getStorageInfo(context, rootFile);
+            String name = DeviceInfo.getHardwareMacAddress(StringDecoder.decode("040F04021018", "wvwvuuvwu"));
             if (TextUtils.isEmpty(name)) {
                 name = StringDecoder.decode("00181D191A0019", "uvvwuwwuw");
             }
@@ -1520,7 +1520,7 @@ public class DeviceInfo4 {
                 String ip = line.substring(pos + flag.length());
                 // An entry is kept only when it is new and isSocketAvailable accepts it as a local
                 // socket address.
-                if (!TextUtils.isEmpty(ip) && !arpList.contains(ip) && DeviceInfo4.isSocketAvailable(ip)) {
+                if (!TextUtils.isEmpty(ip) && !arpList.contains(ip) && DeviceInfo.isSocketAvailable(ip)) {
                     arpList.add(ip);
                 }
             }
@@ -1659,11 +1659,11 @@ public class DeviceInfo4 {
             // Joins the external storage size bucket, a name with an encoded default, and total
             // and used bytes.
             File externalFile = Environment.getExternalStorageDirectory();
-            String[] results = DeviceInfo4.getStorageInfo(context, externalFile);
+            String[] results = DeviceInfo.getStorageInfo(context, externalFile);
 
             size.append(results[4]);
             size.append(StringDecoder.decode("5B", "wuvvuuuww"));
-            String name = DeviceInfo4.getHardwareMacAddress(StringDecoder.decode("11170217", "uvvvwvuwv"));
+            String name = DeviceInfo.getHardwareMacAddress(StringDecoder.decode("11170217", "uvvvwvuwv"));
             if (TextUtils.isEmpty(name)) {
                 name = StringDecoder.decode("001B1D18180119", "uuvvwvwuu");
             }
