@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.event;
 /**
  * Plain holder of seven public strings; no field carries ApiField.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
     public String info1;
     public String info2;
     public String info3;
