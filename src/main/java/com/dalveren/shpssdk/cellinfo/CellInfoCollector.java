@@ -3,14 +3,14 @@ package com.dalveren.shpssdk.cellinfo;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdk.core.DeviceProperties;
-import com.dalveren.shpssdk.core.callback.Task2;
+import com.dalveren.shpssdk.core.callback.Task;
 
 import java.util.HashMap;
 
 /**
  * Local token source: the ids of the cells the phone is registered on, comma separated.
  */
-public class CellInfoCollector implements Task2<String> {
+public class CellInfoCollector implements Task<String> {
 
     public static final String TASK_NAME = "cell";
 

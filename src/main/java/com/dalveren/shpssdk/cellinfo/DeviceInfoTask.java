@@ -18,7 +18,7 @@ import com.dalveren.shpssdk.core.AccessibilityServiceScanner;
 import com.dalveren.shpssdk.core.JsonUtils;
 import com.dalveren.shpssdk.core.FrameworkDetector;
 import com.dalveren.shpssdk.core.ntp.Clock;
-import com.dalveren.shpssdk.core.callback.Task2;
+import com.dalveren.shpssdk.core.callback.Task;
 import com.dalveren.shpssdk.core.callback.ValueStore;
 import com.dalveren.shpssdk.event.ParamBuilder;
 import com.dalveren.shpssdk.event.RiskConfig;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceInfoTask implements Task2 {
+public class DeviceInfoTask implements Task {
     public static final String TASK_NAME = StringDecoder.decode("3325", "wwwuwwvuu");
     private final ParamBuilder deviceParams = new ParamBuilder(0);
     private final ParamBuilder systemParams = new ParamBuilder(1);

@@ -13,7 +13,7 @@ import com.dalveren.shpssdk.core.RemoteLookupClient;
 import com.dalveren.shpssdk.core.RootDetector;
 import com.dalveren.shpssdk.core.SPSSettings;
 import com.dalveren.shpssdk.core.SdkController;
-import com.dalveren.shpssdk.core.callback.Task2;
+import com.dalveren.shpssdk.core.callback.Task;
 import com.dalveren.shpssdk.core.callback.ValueStore;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Task that records the stored token and its status, refreshes them through
  * RemoteLookupClient and records debug and component state.
  */
-public class RiskTokenFetcher implements Task2{
+public class RiskTokenFetcher implements Task{
     public static final String TOKEN_TAG = StringDecoder.decode("2735",
             "uvwvuuwvu");
     /**

@@ -9,7 +9,7 @@ import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.core.EncryptedPrefs;
 import com.dalveren.shpssdk.core.SdkController;
 import com.dalveren.shpssdk.core.SdkLog;
-import com.dalveren.shpssdk.core.callback.Task2;
+import com.dalveren.shpssdk.core.callback.Task;
 import com.dalveren.shpssdk.core.ntp.Clock;
 import com.dalveren.shpssdk.core.settings.SdkSettings;
 import com.dalveren.shpssdk.network.ApiClient;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Request riskToken from server.
  */
-public class RiskTokenRequest implements Task2{
+public class RiskTokenRequest implements Task{
 
     /**
      * May be null. Every use is guarded.

@@ -13,7 +13,7 @@ import com.dalveren.shpssdk.SHPSECSDBDataException;
 import com.dalveren.shpssdk.SPSRiskTokenCallback;
 import com.dalveren.shpssdk.callback.RequestCallback;
 import com.dalveren.shpssdk.codec.StringDecoder;
-import com.dalveren.shpssdk.core.callback.Task2;
+import com.dalveren.shpssdk.core.callback.Task;
 import com.dalveren.shpssdk.cellinfo.CellInfoCollector;
 import com.dalveren.shpssdk.cellinfo.DeviceInfoTask;
 import com.dalveren.shpssdk.cellinfo.RiskTokenFetcher;
@@ -318,7 +318,7 @@ public class TokenCacheManager implements Handler.Callback {
       fetchStartTime = SystemClock.elapsedRealtime();
       StatsRecorder.record(4, StatsRecorder.Stage.RUNNING);
 
-      List<Task2> sources = new ArrayList<>();
+      List<Task> sources = new ArrayList<>();
       sources.add(localSource);
 
       // App info is collected on the worker before the remote task is posted.
@@ -338,7 +338,7 @@ public class TokenCacheManager implements Handler.Callback {
       StatsRecorder.trace(128,
           StatsRecorder.Stage.forCount(sources.size() + 2));
 
-      for (Task2 src : sources) {
+      for (Task src : sources) {
         TaskScheduler.post(() -> runSourceTask(src, latch, deadline));
       }
 
@@ -378,7 +378,7 @@ public class TokenCacheManager implements Handler.Callback {
    * releases doFetch instead of making it wait the full timeout. The timing preference is written
    * only when the task completes without throwing.
    */
-  private static void runSourceTask(Task2 task, CountDownLatch latch,
+  private static void runSourceTask(Task task, CountDownLatch latch,
       AtomicLong deadline) {
     try {
       long start = SystemClock.elapsedRealtime();

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * 任务接口
  */
-public interface Task2<T> {
+public interface Task<T> {
     /**
      * 执行任务
      * @return 任务结果
