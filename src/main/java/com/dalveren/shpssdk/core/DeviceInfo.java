@@ -54,7 +54,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.dalveren.shpssdk.network.core.body.IoUtils;
 import com.dalveren.shpssdk.core.ntp.Clock;
-import com.dalveren.shpssdk.core.callback.location.Dispatcher2;
+import com.dalveren.shpssdk.core.callback.location.Dispatcher;
 import com.dalveren.shpssdk.event.ParamBuilder;
 import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.PayloadInfo;
@@ -667,8 +667,8 @@ public class DeviceInfo {
      * encoded value. Every other case, including any exception, gives UNKNOWN.
      */
     @SuppressLint("MissingPermission")
-    public static Dispatcher2.MockCheckStatus getBootTimeMillis(Context context) {
-        Dispatcher2.MockCheckStatus mockCheckStatus = Dispatcher2.MockCheckStatus.UNKNOWN;
+    public static Dispatcher.MockCheckStatus getBootTimeMillis(Context context) {
+        Dispatcher.MockCheckStatus mockCheckStatus = Dispatcher.MockCheckStatus.UNKNOWN;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasPermission(context, StringDecoder.decode("161912071A1C13590512051B1C06061E181B5936353630262428333E39332A393A3436213E3838", "wwvuuuwwu")) || hasPermission(context, StringDecoder.decode("14181305181C115B0610041A1E04061C1A185B3734343226262A353A372524322A393A3534223E3839", "uvwwwuuuv"))) {
@@ -678,7 +678,7 @@ public class DeviceInfo {
                         for (String key : providers) {
                             Location location = locationManager.getLastKnownLocation(key);
                             if (location != null && location.isFromMockProvider()) {
-                                mockCheckStatus = Dispatcher2.MockCheckStatus.DETECTED;
+                                mockCheckStatus = Dispatcher.MockCheckStatus.DETECTED;
                                 break;
                             }
                         }
@@ -687,7 +687,7 @@ public class DeviceInfo {
             } else {
                 String setting = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("1B1A141D2919181414021C1818", "vuwvvuwwu"));
                 if (TextUtils.equals(StringDecoder.decode("47", "vuuwuvuwu"), setting)) {
-                    mockCheckStatus = Dispatcher2.MockCheckStatus.DISABLED;
+                    mockCheckStatus = Dispatcher.MockCheckStatus.DISABLED;
                 }
             }
         } catch (Throwable t) {

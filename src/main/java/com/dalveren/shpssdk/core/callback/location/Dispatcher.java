@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.core.callback.location;
 /**
  * Location check results.
  */
-public final class Dispatcher2 {
+public final class Dispatcher {
 
     /**
      * Result of the mock-location check.
@@ -14,6 +14,6 @@ public final class Dispatcher2 {
         DETECTED
     }
 
-    private Dispatcher2() {
+    private Dispatcher() {
     }
 }
