@@ -10,7 +10,7 @@ import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.TaskExecutor;
 import com.dalveren.shpssdk.network.core.call.HttpCallback;
 import com.dalveren.shpssdk.network.core.http.HttpMethod;
-import com.dalveren.shpssdk.network.core.body.RequestBody2;
+import com.dalveren.shpssdk.network.core.body.RequestBody;
 import com.dalveren.shpssdk.network.request.Request;
 import com.dalveren.shpssdk.network.request.RequestParams;
 
@@ -82,7 +82,7 @@ public class ApiClient {
     }
   }
 
-  public void sendRequest(String url, RequestParams.Builder params, RequestBody2 body, final ResponseCallback callback) {
+  public void sendRequest(String url, RequestParams.Builder params, RequestBody body, final ResponseCallback callback) {
     // No usable base URL means setBaseUrl never received a non-empty value. The failure is
     // reported synchronously with code -1.
     if (TextUtils.isEmpty(normalizedUrl)) {
@@ -147,11 +147,11 @@ public class ApiClient {
     }
   }
 
-  public void sendGet(String url, RequestBody2 body, ResponseCallback callback) {
+  public void sendGet(String url, RequestBody body, ResponseCallback callback) {
     sendRequest(url, buildCommonParams(), body, callback);
   }
 
-  public void sendAuthRequest(String path, RequestBody2 body, ResponseCallback callback) {
+  public void sendAuthRequest(String path, RequestBody body, ResponseCallback callback) {
     // An empty endpoint still reaches sendRequest, which then fails with -1 if no base URL was
     // set.
     String endpoint = (normalizedUrl == null ? "" : normalizedUrl);
@@ -169,7 +169,7 @@ public class ApiClient {
     return baseUrl;
   }
 
-  public void sendReport(int type, String event, RequestBody2 body, ResponseCallback callback) {
+  public void sendReport(int type, String event, RequestBody body, ResponseCallback callback) {
     RequestParams.Builder params = buildCommonParams();
     // The type and a millisecond timestamp are added only to this request's copy of the common
     // parameters.
@@ -187,7 +187,7 @@ public class ApiClient {
     sendRequest(endpoint + event, params, body, callback);
   }
 
-  public void sendDefault(RequestBody2 body, ResponseCallback callback) {
+  public void sendDefault(RequestBody body, ResponseCallback callback) {
     String endpoint = (normalizedUrl == null ? "" : normalizedUrl);
     endpoint += StringDecoder.decode("59014659161A1B101C11", "vwuvuuuvu");
     sendGet(endpoint, body, callback);

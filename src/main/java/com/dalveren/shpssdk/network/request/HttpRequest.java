@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.request;
 
-import com.dalveren.shpssdk.network.core.body.RequestBody2;
+import com.dalveren.shpssdk.network.core.body.RequestBody;
 import com.dalveren.shpssdk.network.core.http.HttpMethod;
 
 /**
@@ -27,7 +27,7 @@ public interface HttpRequest {
 
     String getContentType();
 
-    RequestBody2 getRequestBody();
+    RequestBody getRequestBody();
 
     boolean isHostnameVerifyEnabled();
 }

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.request;
 
-import com.dalveren.shpssdk.network.core.body.RequestBody2;
+import com.dalveren.shpssdk.network.core.body.RequestBody;
 import com.dalveren.shpssdk.network.core.http.HttpMethod;
 
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ public class Request implements HttpRequest {
     private final String url;
     private final HttpMethod.Type method;
     private final RequestParams params;
-    private final RequestBody2 body;
+    private final RequestBody body;
 
     private Request(Builder builder) {
         this.url = builder.url;
@@ -72,11 +72,11 @@ public class Request implements HttpRequest {
 
     @Override
     public String getContentType() {
-        return RequestBody2.CONTENT_TYPE;
+        return RequestBody.CONTENT_TYPE;
     }
 
     @Override
-    public RequestBody2 getRequestBody() {
+    public RequestBody getRequestBody() {
         return body;
     }
 
@@ -92,7 +92,7 @@ public class Request implements HttpRequest {
         private String url;
         private HttpMethod.Type method = HttpMethod.Type.GET;
         private RequestParams.Builder params;
-        private RequestBody2 body;
+        private RequestBody body;
 
         public Builder url(String url) {
             this.url = url;
@@ -109,7 +109,7 @@ public class Request implements HttpRequest {
             return this;
         }
 
-        public Builder body(RequestBody2 body) {
+        public Builder body(RequestBody body) {
             this.body = body;
             return this;
         }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-public class FormRequestBody extends RequestBody2 {
+public class FormRequestBody extends RequestBody {
 
 	public FormRequestBody(RequestParams params, String charset) {
 		super(params, charset);

@@ -17,7 +17,7 @@ import java.util.Set;
  * Writes all form fields, then all files, then the closing trailer through finishWrite, which
  * closes output.
  */
-public class MultipartRequestBody extends RequestBody2 {
+public class MultipartRequestBody extends RequestBody {
 
 	private ProgressListener listener = null;
 

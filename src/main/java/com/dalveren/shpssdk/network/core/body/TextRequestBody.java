@@ -5,7 +5,7 @@ import com.dalveren.shpssdk.network.core.call.ProgressListener;
 
 import java.io.IOException;
 
-public class TextRequestBody extends RequestBody2 {
+public class TextRequestBody extends RequestBody {
 	private String text;
 
 

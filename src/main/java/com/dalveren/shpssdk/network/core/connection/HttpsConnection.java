@@ -4,7 +4,7 @@ import com.dalveren.shpssdk.codec.StringDecoder;
 import com.dalveren.shpssdk.network.HttpClient;
 import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.body.IoUtils;
-import com.dalveren.shpssdk.network.core.body.RequestBody2;
+import com.dalveren.shpssdk.network.core.body.RequestBody;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
 import com.dalveren.shpssdk.network.core.call.ResultCallback;
 import com.dalveren.shpssdk.network.request.HttpRequest;
@@ -85,7 +85,7 @@ public class HttpsConnection extends HttpConnection {
         this.connection.setDoOutput(true);
         this.connection.setRequestProperty(StringDecoder.decode("351A18021019015A230F0513", "vuvvuwuww"), buildContentType(request.getContentType()));
         this.output = new DataOutputStream(this.connection.getOutputStream());
-        RequestBody2 body = request.getRequestBody();
+        RequestBody body = request.getRequestBody();
         // With no body, the output stream is still opened but nothing is written to it.
         if (body != null) {
             body.setOutput(this.output);

@@ -6,7 +6,7 @@ import com.dalveren.shpssdk.network.core.HttpResponse;
 import com.dalveren.shpssdk.network.core.call.ProgressListener;
 import com.dalveren.shpssdk.network.core.call.ResultCallback;
 import com.dalveren.shpssdk.network.core.body.IoUtils;
-import com.dalveren.shpssdk.network.core.body.RequestBody2;
+import com.dalveren.shpssdk.network.core.body.RequestBody;
 import com.dalveren.shpssdk.network.request.HttpRequest;
 
 import java.io.DataOutputStream;
@@ -83,7 +83,7 @@ public class UrlConnectionRequest extends BaseConnection {
         connection.setRequestProperty(StringDecoder.decode("36191B0212190158210C0610", "uvuvwwuuu"),
                 formatHeaderValue(requestConfig.getContentType()));
         outputStream = new DataOutputStream(connection.getOutputStream());
-        RequestBody2 body = requestConfig.getRequestBody();
+        RequestBody body = requestConfig.getRequestBody();
         if (body != null) {
             body.setOutput(outputStream);
             body.writeTo(progressListener);

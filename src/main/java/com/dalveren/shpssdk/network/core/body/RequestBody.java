@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public abstract class RequestBody2 {
+public abstract class RequestBody {
 	/**
 	 * Passing this null value to the constructor selects the default charset.
 	 */
@@ -24,7 +24,7 @@ public abstract class RequestBody2 {
 
 	public DataOutputStream output;
 
-	public RequestBody2(RequestParams params, String charset) {
+	public RequestBody(RequestParams params, String charset) {
 		// A null charset falls back to a fixed default, so charset is never null after
 		// construction.
 		if (charset == null) {
