@@ -118,7 +118,7 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
     public synchronized void init(Application app) {
         application = app;
         viewHost = new ChatWindowHost();
-        ResourceUtil2.init(application);
+        LocalizedResourceUtil.init(application);
         ActivityLifecycleMonitor monitor = new ActivityLifecycleMonitor(application);
 
         monitor.setListener(new ActivityLifecycleMonitor.ActivityListener() {
@@ -277,7 +277,7 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
     }
 
     public void trackEvent(String localeString) {
-        ResourceUtil2.setLocaleTag(localeString);
+        LocalizedResourceUtil.setLocaleTag(localeString);
     }
 
     public ChatLauncher getLauncher() {

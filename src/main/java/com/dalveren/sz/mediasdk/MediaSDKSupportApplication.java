@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dalveren.sdk.application.SdkApplication;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.log.SzLog;
 
 public class MediaSDKSupportApplication extends SdkApplication {
@@ -19,8 +19,8 @@ public class MediaSDKSupportApplication extends SdkApplication {
         super(context);
         mContext = context;
         SzLog.setContext(mContext);
-        // The media screens read their texts and colours through ResourceUtil2.
-        ResourceUtil2.init((Application) context.getApplicationContext());
+        // The media screens read their texts and colours through LocalizedResourceUtil.
+        LocalizedResourceUtil.init((Application) context.getApplicationContext());
         MediaSDKProcessLifecycleObserver.getInstance().init();
     }
 

@@ -14,7 +14,7 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.ChatWindowHost;
 import com.dalveren.sz.chatbot.R;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.chatbot.entity.ChatCheckEntity;
 import com.dalveren.sz.chatbot.entity.ChatDataEntity;
 import com.dalveren.sz.chatbot.entity.ChatLocalCacheEntity;
@@ -285,8 +285,8 @@ public class ChatBotPresenter {
             recordSessionStatus(entity.getSessionId(), entity.getStatus());
         }
 
-        int widthPx = ResourceUtil2.getDimensionPixelSize(R.dimen.chat_bot_width);
-        int heightPx = ResourceUtil2.getDimensionPixelSize(R.dimen.chat_bot_height);
+        int widthPx = LocalizedResourceUtil.getDimensionPixelSize(R.dimen.chat_bot_width);
+        int heightPx = LocalizedResourceUtil.getDimensionPixelSize(R.dimen.chat_bot_height);
         // chatBounds.right 1044 and a 300 px window give x 744. Screen height 2000, window height
         // 400 and offset 100 give y 1500.
         int right = screenWidth - widthPx;

@@ -12,7 +12,7 @@ import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.application.SdkApplicationInfo;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
 import com.dalveren.sz.chatbot.R;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 /**
  * Shows the bot avatar, either from a URL or from a country-specific bundled drawable.
@@ -75,8 +75,8 @@ public class AvatarLoader {
             default:
                 break;
         }
-        headerDrawable = ResourceUtil2.getDrawable(chatBotHeader);
-        defaultHeaderDrawable = ResourceUtil2.getDrawable(chatBotDefaultHeader);
+        headerDrawable = LocalizedResourceUtil.getDrawable(chatBotHeader);
+        defaultHeaderDrawable = LocalizedResourceUtil.getDrawable(chatBotDefaultHeader);
     }
 
     private static com.dalveren.sdk.modules.app.application.SdkApplicationInfo getAppInfo() {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.R;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.chatbot.presenter.ChatBotView2;
 import com.dalveren.sz.chatbot.util.AvatarLoader;
 import com.dalveren.sz.chatbot.util.NumberUtils;
@@ -116,7 +116,7 @@ public class ChatBotView extends FloatView implements ChatBotView2, View.OnClick
         if (getContext() != null) {
             // Queue states pass true to showHeader; session and join states pass false.
             imageLoader.showHeader(headerImage, true);
-            contentText.setText(ResourceUtil2.getFormattedString(R.string.bke_chat_bot_queue_info,
+            contentText.setText(LocalizedResourceUtil.getFormattedString(R.string.bke_chat_bot_queue_info,
                     NumberUtils.formatCount(queueLength, remainMinutes)));
             contentText.setVisibility(View.VISIBLE);
         }
@@ -128,7 +128,7 @@ public class ChatBotView extends FloatView implements ChatBotView2, View.OnClick
     public void onSessionStarted(final long sesionId) {
         if (getContext() != null) {
             imageLoader.showHeader(headerImage, false);
-            contentText.setText(ResourceUtil2.getFormattedString(R.string.bke_chat_bot_msg_num, sesionId));
+            contentText.setText(LocalizedResourceUtil.getFormattedString(R.string.bke_chat_bot_msg_num, sesionId));
             contentText.setVisibility(View.VISIBLE);
         }
 
@@ -150,7 +150,7 @@ public class ChatBotView extends FloatView implements ChatBotView2, View.OnClick
     public void onTimeoutChanged(final long timeRemain, final long queueTotal) {
         if (getContext() != null) {
             imageLoader.showHeader(headerImage, true);
-            contentText.setText(ResourceUtil2.getFormattedString(R.string.bke_chat_bot_queue_info,
+            contentText.setText(LocalizedResourceUtil.getFormattedString(R.string.bke_chat_bot_queue_info,
                     NumberUtils.formatCount(timeRemain, queueTotal)));
             contentText.setVisibility(View.VISIBLE);
         }
@@ -202,7 +202,7 @@ public class ChatBotView extends FloatView implements ChatBotView2, View.OnClick
     public void onTagChanged(final String tagName) {
         if (getContext() != null) {
             imageLoader.showHeader(headerImage, false);
-            contentText.setText(ResourceUtil2.getFormattedString(R.string.bke_chat_bot_join, tagName));
+            contentText.setText(LocalizedResourceUtil.getFormattedString(R.string.bke_chat_bot_join, tagName));
             contentText.setVisibility(View.VISIBLE);
         }
 

@@ -14,7 +14,7 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.R;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.chatbot.entity.RNPageParams;
 import com.dalveren.sz.chatbot.network.NetworkConstants;
 
@@ -75,9 +75,9 @@ public class ProxyActivity extends Activity
                 // dialog callbacks below finishes it.
                 case JUMP_CLOSE_DIALOG:
                     final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                            .content(ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_content))
-                            .positiveText(ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_confirm))
-                            .negativeText(ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_cancel))
+                            .content(LocalizedResourceUtil.getString(R.string.bke_chat_bot_close_tip_content))
+                            .positiveText(LocalizedResourceUtil.getString(R.string.bke_chat_bot_close_tip_confirm))
+                            .negativeText(LocalizedResourceUtil.getString(R.string.bke_chat_bot_close_tip_cancel))
                             .positiveColor(Color.BLACK)
                             .cancelable(true)
                             .callback(new MaterialDialog.ButtonCallback()

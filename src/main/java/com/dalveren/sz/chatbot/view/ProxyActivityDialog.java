@@ -11,7 +11,7 @@ import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.R;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.chatbot.entity.RNPageParams;
 import com.dalveren.sz.chatbot.network.NetworkConstants;
 
@@ -76,9 +76,9 @@ public class ProxyActivityDialog extends Activity
                     // getLauncher() is used unchecked. ChatBotView.onStart starts this activity
                     // for the dialog only when a launcher is set.
                     ChatBotManager.getInstance().getLauncher()
-                            .showConfirmDialog(this, ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_content),
-                                    ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_confirm),
-                                    ResourceUtil2.getString(R.string.bke_chat_bot_close_tip_cancel),
+                            .showConfirmDialog(this, LocalizedResourceUtil.getString(R.string.bke_chat_bot_close_tip_content),
+                                    LocalizedResourceUtil.getString(R.string.bke_chat_bot_close_tip_confirm),
+                                    LocalizedResourceUtil.getString(R.string.bke_chat_bot_close_tip_cancel),
                                     true,
                                     new ChatBotManager.ActionCallback()
                                     {

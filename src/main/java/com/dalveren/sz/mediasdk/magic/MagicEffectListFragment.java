@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.fragment.BaseUploadFragment;
@@ -95,8 +95,8 @@ public class MagicEffectListFragment extends BaseUploadFragment implements Magic
         loadingFailedView = rootView.findViewById(R.id.loading_failed_view);
         loadingFailedText = rootView.findViewById(R.id.loading_failed);
         retryButton = rootView.findViewById(R.id.tv_retry);
-        loadingFailedText.setText(ResourceUtil2.getString(R.string.media_sdk_magic_loading_failed));
-        retryButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_retry));
+        loadingFailedText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_magic_loading_failed));
+        retryButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_retry));
         setupRecyclerView();
         setupRetryClick();
         initMagicLoading();

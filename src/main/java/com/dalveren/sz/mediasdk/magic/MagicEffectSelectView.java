@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.trim.view.LoadingView;
@@ -121,8 +121,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         );
 
         tracker = TrackReporterFactory.create(context);
-        loadingFailedText.setText(ResourceUtil2.getString(R.string.media_sdk_magic_loading_failed));
-        retryText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_retry));
+        loadingFailedText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_magic_loading_failed));
+        retryText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_retry));
 
         bindListeners();
         adjustContainerHeight();

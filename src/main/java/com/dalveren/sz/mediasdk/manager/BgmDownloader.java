@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.Gson;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
@@ -27,7 +27,7 @@ public class BgmDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
+                            LocalizedResourceUtil.getString(R.string.media_sdk_network_error_toast);
                     // The server's message is replaced with the localized toast text; only
                     // errorCode is kept.
                     callback.onError(errorCode, toastContent);

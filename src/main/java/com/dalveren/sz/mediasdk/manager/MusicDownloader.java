@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.manager;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.Gson;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
@@ -29,7 +29,7 @@ public class MusicDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
+                            LocalizedResourceUtil.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, toastContent);
                 }
             }
@@ -85,7 +85,7 @@ public class MusicDownloader {
             public void onError(final int errorCode, final String errorMessage) {
                 if (null != callback) {
                     final String toastContent =
-                            ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
+                            LocalizedResourceUtil.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, toastContent);
                 }
             }

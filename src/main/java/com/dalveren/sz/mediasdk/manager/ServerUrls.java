@@ -1,7 +1,7 @@
 package com.dalveren.sz.mediasdk.manager;
 
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ModuleRegistry;
 import com.dalveren.sdk.modules.app.application.ApplicationInfoProvider;
@@ -100,11 +100,11 @@ public class ServerUrls {
         String env = Sdk.getConfig().getApplication().getApplicationInfo().getEnvironment();
         String domain = "";
         if (ENV_TEST.equals(env)) {
-            domain = ResourceUtil2.getString(R.string.env_test);
+            domain = LocalizedResourceUtil.getString(R.string.env_test);
         } else if (ENV_UAT.equals(env)) {
-            domain = ResourceUtil2.getString(R.string.env_uat);
+            domain = LocalizedResourceUtil.getString(R.string.env_uat);
         } else if (ENV_STAGING.equals(env)) {
-            domain = ResourceUtil2.getString(R.string.env_staging);
+            domain = LocalizedResourceUtil.getString(R.string.env_staging);
         } else if (ENV_LIVE.equals(env)) {
             domain = "";
         }

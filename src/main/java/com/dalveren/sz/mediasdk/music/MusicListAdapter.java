@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.MusicHelper;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
@@ -124,7 +124,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
             return;
         }
 
-        holder.useView.setText(ResourceUtil2.getString(R.string.media_sdk_btn_usemusic));
+        holder.useView.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_usemusic));
         holder.titleView.setText(info.getMusicTitle());
         holder.authorView.setText(info.authorName);
         holder.durationView.setText(DurationUtils.formatDuration(info.duration));

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.trim.utils.DecodeHelper;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
@@ -129,12 +129,12 @@ public class MediaTrimFrameView extends RelativeLayout {
             if (isMin) {
                 int second = (int) (minShootTime / 1000);
                 Toast.makeText(getContext(),
-                        ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_min, second),
+                        LocalizedResourceUtil.getFormattedString(R.string.media_sdk_trim_selected_min, second),
                         Toast.LENGTH_SHORT).show();
             } else if (exceedsMaxTime && isMax) {
                 int second = (int) (maxTrimTime / 1000);
                 Toast.makeText(getContext(),
-                        ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_max, second),
+                        LocalizedResourceUtil.getFormattedString(R.string.media_sdk_trim_selected_max, second),
                         Toast.LENGTH_SHORT).show();
             }
             notifySelectedRange();
@@ -489,14 +489,14 @@ public class MediaTrimFrameView extends RelativeLayout {
         // From 61000 ms the minute string is used. Below minShootTime the minimum time is shown
         // instead of the real length.
         if (milliSeconds >= 61000L) {
-            timeText.setText(ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_minute,
+            timeText.setText(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_trim_selected_minute,
                     decimalFormatText));
         } else if (milliSeconds < minShootTime) {
             String minTime = VideoThumbnailLoader.formatDuration(0, minShootTime);
             timeText.setText(
-                    ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_second, minTime));
+                    LocalizedResourceUtil.getFormattedString(R.string.media_sdk_trim_selected_second, minTime));
         } else {
-            timeText.setText(ResourceUtil2.getFormattedString(R.string.media_sdk_trim_selected_second,
+            timeText.setText(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_trim_selected_second,
                     decimalFormatText));
         }
 

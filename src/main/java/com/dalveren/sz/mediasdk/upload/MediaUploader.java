@@ -3,7 +3,7 @@ package com.dalveren.sz.mediasdk.upload;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalveren.sz.log.SzLog;
@@ -54,7 +54,7 @@ public class MediaUploader {
             @Override
             public void onError(int statusCode, String errorMessage) {
                 if (callback != null) {
-                    String msg = ResourceUtil2.getString(R.string.media_sdk_network_error_toast);
+                    String msg = LocalizedResourceUtil.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(statusCode, msg);
                 }
             }

@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.upload;
 
 import android.text.TextUtils;
 import com.dalveren.bke.lib.abstractcore.adapter.RegionConfig;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.R;
@@ -41,11 +41,11 @@ public class MediaUrlConfig {
     public static String getEnvName() {
         String env = Sdk.getConfig().getApplication().getApplicationInfo().getEnvironment();
         if (ENV_TEST_VALUE.equals(env)) {
-            return ResourceUtil2.getString(R.string.env_test);
+            return LocalizedResourceUtil.getString(R.string.env_test);
         } else if (ENV_UAT.equals(env)) {
-            return ResourceUtil2.getString(R.string.env_uat);
+            return LocalizedResourceUtil.getString(R.string.env_uat);
         } else if (ENV_STAGING.equals(env)) {
-            return ResourceUtil2.getString(R.string.env_staging);
+            return LocalizedResourceUtil.getString(R.string.env_staging);
         } else if (ENV_LIVE.equals(env)) {
             return "";
         }
@@ -59,25 +59,25 @@ public class MediaUrlConfig {
     public static String getBaseDomain() {
         String country = getCountryCode();
         if(COUNTRY_SG.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_sg);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_sg);
         } else if(COUNTRY_ID.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_id);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_id);
         } else if(COUNTRY_MY.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_my);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_my);
         } else if(COUNTRY_TW.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_tw);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_tw);
         } else if(COUNTRY_TH.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_th);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_th);
         } else if(COUNTRY_VN.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_vn);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_vn);
         } else if(COUNTRY_PH.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_ph);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_ph);
         } else if(COUNTRY_IR.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_ir);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_ir);
         } else if(COUNTRY_MM.equals(country)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_mm);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_mm);
         } else {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_sg);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_sg);
         }
     }
 

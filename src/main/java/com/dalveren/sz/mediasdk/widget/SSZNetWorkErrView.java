@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.widget;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -41,9 +41,9 @@ public class SSZNetWorkErrView extends LinearLayout {
     RobotoTextView retry = findViewById(R.id.tv_retry);
 
     // These texts are set here and replace any text given in the layout.
-    tipError.setText(ResourceUtil2.getString(R.string.media_sdk_tip_network_error));
-    tipCheck.setText(ResourceUtil2.getString(R.string.media_sdk_tip_network_check));
-    retry.setText(ResourceUtil2.getString(R.string.media_sdk_btn_retry));
+    tipError.setText(LocalizedResourceUtil.getString(R.string.media_sdk_tip_network_error));
+    tipCheck.setText(LocalizedResourceUtil.getString(R.string.media_sdk_tip_network_check));
+    retry.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_retry));
 
     retry.setOnClickListener(this::onRetryClicked);
   }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.MusicHelper;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -124,7 +124,7 @@ public class MusicLibPanelView extends RelativeLayout {
 
         postMusicEvent(null);
         ToastUtil.showShortToast(
-            getContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+            getContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
         i = -1;
       } else {
         MusicInfo musicInfo = this.selectedMusic;
@@ -150,7 +150,7 @@ public class MusicLibPanelView extends RelativeLayout {
           }
           postMusicEvent(null);
           ToastUtil.showShortToast(
-              getContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+              getContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
           i = -1;
         }
       }
@@ -199,7 +199,7 @@ public class MusicLibPanelView extends RelativeLayout {
           }
           postMusicEvent(null);
           ToastUtil.showShortToast(
-              getContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+              getContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
         }
       }
     }
@@ -225,7 +225,7 @@ public class MusicLibPanelView extends RelativeLayout {
     this.loadFailedView = (LoadingFailedView) inflate.findViewById(R.id.v_loading_failed);
     this.titleView = (TextView) inflate.findViewById(R.id.tv_title);
     this.titleView.setText(
-        ResourceUtil2.getString(R.string.media_sdk_music_panel_musictab_title));
+        LocalizedResourceUtil.getString(R.string.media_sdk_music_panel_musictab_title));
     this.loadFailedView.setLoadingFailedCallback(
         new MusicLibPanelView.RetryCallback(this));
     this.pendingList = new ArrayList();
@@ -462,12 +462,12 @@ public class MusicLibPanelView extends RelativeLayout {
         panelCallback.onMusicChanged(null);
         postMusicEvent(null);
         ToastUtil.showShortToast(
-            getContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+            getContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
         return;
       }
       postMusicEvent(null);
       ToastUtil.showShortToast(
-          getContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+          getContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
       return;
     }
     resolveMusicPath(musicInfo);
@@ -584,7 +584,7 @@ public class MusicLibPanelView extends RelativeLayout {
     this.trackReporter.trackValueExtra(this.jobId, this.pageIndex);
     MusicInfo musicInfo = new MusicInfo();
     musicInfo.itemType = 0;
-    musicInfo.title = ResourceUtil2.getString(R.string.media_sdk_music_allmusic);
+    musicInfo.title = LocalizedResourceUtil.getString(R.string.media_sdk_music_allmusic);
     // The response's own list is kept and the header is inserted into it. allMusicList and the
     // response therefore share one list.
     this.allMusicList = musicItem.list;
@@ -664,7 +664,7 @@ public class MusicLibPanelView extends RelativeLayout {
       panelCallback.onMusicChanged(null);
     }
     postMusicEvent(null);
-    ToastUtil.showShortToast(getContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+    ToastUtil.showShortToast(getContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
   }
 
   /**

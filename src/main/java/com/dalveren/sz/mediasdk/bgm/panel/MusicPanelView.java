@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -38,8 +38,8 @@ public class MusicPanelView extends RelativeLayout {
      * setupPager.
      */
     private final String[] pageTitles = {
-            ResourceUtil2.getString(R.string.media_sdk_music_panel_tab_music),
-            ResourceUtil2.getString(R.string.media_sdk_music_panel_tab_volume)
+            LocalizedResourceUtil.getString(R.string.media_sdk_music_panel_tab_music),
+            LocalizedResourceUtil.getString(R.string.media_sdk_music_panel_tab_volume)
     };
     private Context context;
     private String jobId;

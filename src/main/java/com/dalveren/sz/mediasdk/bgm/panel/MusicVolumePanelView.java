@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.widget.IndicatorSeekBar;
@@ -49,8 +49,8 @@ public class MusicVolumePanelView extends RelativeLayout {
         musicText = view.findViewById(R.id.tv_music);
         originalSeekBar = view.findViewById(R.id.seek_original_sound);
         musicSeekBar = view.findViewById(R.id.seek_music_sound);
-        originalText.setText(ResourceUtil2.getString(R.string.media_sdk_volume_originalsound));
-        musicText.setText(ResourceUtil2.getString(R.string.media_sdk_volume_musicsound));
+        originalText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_volume_originalsound));
+        musicText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_volume_musicsound));
         // Both sliders start full. The music slider is then disabled at 0 until music is chosen.
         originalSeekBar.setProgress(MAX_PROGRESS);
         musicSeekBar.setProgress(MAX_PROGRESS);

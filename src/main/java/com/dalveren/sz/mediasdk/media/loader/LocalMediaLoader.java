@@ -17,7 +17,7 @@ import androidx.loader.content.Loader;
 import bolts.Task;
 
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -294,7 +294,7 @@ public class LocalMediaLoader {
         } else if (mediaType == MediaInfoUtils.getVideoType()) {
             allMediaResId = R.string.media_sdk_title_videos;
         }
-        allMediaFolder.setName(ResourceUtil2.getString(allMediaResId));
+        allMediaFolder.setName(LocalizedResourceUtil.getString(allMediaResId));
         int callbackThreshold = getPageSize();
 
         for (Cursor cursor : cursors) {
@@ -459,7 +459,7 @@ public class LocalMediaLoader {
                     localMediaFolders.add(1, imageFolder);
                 }
                 imageFolder.setCoverPath(imageMedias.get(0).getPath());
-                imageFolder.setName(ResourceUtil2.getString(R.string.media_sdk_title_photos));
+                imageFolder.setName(LocalizedResourceUtil.getString(R.string.media_sdk_title_photos));
                 imageFolder.setMedias(new ArrayList<SSZLocalMedia>(imageMedias));
             }
 
@@ -473,7 +473,7 @@ public class LocalMediaLoader {
                     }
                 }
                 videoFolder.setCoverPath(videoMedias.get(0).getPath());
-                videoFolder.setName(ResourceUtil2.getString(R.string.media_sdk_title_videos));
+                videoFolder.setName(LocalizedResourceUtil.getString(R.string.media_sdk_title_videos));
                 videoFolder.setMedias(new ArrayList<SSZLocalMedia>(videoMedias));
             }
         }

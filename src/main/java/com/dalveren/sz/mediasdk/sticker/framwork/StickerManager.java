@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerInstance;
@@ -281,7 +281,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
           imageId, screenWidth, screenHeight);
       shouldSetupEvent = addFromDto(addNewSticker);
       if (shouldSetupEvent == false) {
-        Toast.makeText(context, ResourceUtil2.getString(R.string.feeds_sticker_limit_tips),
+        Toast.makeText(context, LocalizedResourceUtil.getString(R.string.feeds_sticker_limit_tips),
             Toast.LENGTH_SHORT)
             .show();
       }
@@ -292,7 +292,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
           imageId, screenWidth, screenHeight);
       shouldSetupEvent = addFromDto(addNewSticker);
       if (shouldSetupEvent == false) {
-        Toast.makeText(context, ResourceUtil2.getString(R.string.feeds_sticker_limit_tips),
+        Toast.makeText(context, LocalizedResourceUtil.getString(R.string.feeds_sticker_limit_tips),
             Toast.LENGTH_SHORT)
             .show();
       }
@@ -324,7 +324,7 @@ public class StickerManager implements StickerPickDialog.StickerPickListener {
         //show mention;
         stickerLayer.showMentionPicker(context);
       } else {
-        Toast.makeText(context, ResourceUtil2.getString(R.string.feeds_sticker_limit_tips),
+        Toast.makeText(context, LocalizedResourceUtil.getString(R.string.feeds_sticker_limit_tips),
             Toast.LENGTH_SHORT)
             .show();
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.trim.R;
 
 /**
@@ -57,7 +57,7 @@ public class LoadingView extends LinearLayout {
         dotTwo = view.findViewById(R.id.iv_loading_two);
         dotThree = view.findViewById(R.id.iv_loading_three);
 
-        String loadingTipText = ResourceUtil2.getString(R.string.media_sdk_loading);
+        String loadingTipText = LocalizedResourceUtil.getString(R.string.media_sdk_loading);
         tipText.setText(loadingTipText);
     }
 

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
@@ -293,7 +293,7 @@ public class SSZMediaActivity extends BaseActivity implements NotchListener {
     if (!TextUtils.isEmpty(jobText)) {
       mFakePostView.setText(StringUtils.truncate(jobText, 15));
     } else {
-      mFakePostView.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_upload));
+      mFakePostView.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_upload));
     }
     TrackReporter trackReporter = TrackReporterFactory.createWithConfig(globalConfig, this);
     mediaEditView.setBITrack(trackReporter);

@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.ui.fragment;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,32 +80,32 @@ public class SSZCameraFragment extends BaseUploadFragment {
         switch (mode) {
             case 2:
                 mediaType = "template";
-                title = ResourceUtil2.getString(R.string.media_sdk_title_template);
+                title = LocalizedResourceUtil.getString(R.string.media_sdk_title_template);
                 break;
             case 1:
                 mediaType = "video";
-                title = ResourceUtil2.getString(R.string.media_sdk_title_video);
+                title = LocalizedResourceUtil.getString(R.string.media_sdk_title_video);
                 break;
 
             default:
                 mediaType = "photo";
-                title = ResourceUtil2.getString(R.string.media_sdk_title_photo);
+                title = LocalizedResourceUtil.getString(R.string.media_sdk_title_photo);
                 break;
         }
 
         // cameraType bits: 1 = photo, 2 = video, 4 = template
         if ((cameraType & 1) != 0) {
-            titles.add(ResourceUtil2.getString(R.string.media_sdk_title_photo));
+            titles.add(LocalizedResourceUtil.getString(R.string.media_sdk_title_photo));
         } else {
             if ("photo".equals(mediaType)) mediaType = "";
         }
         if ((cameraType & 2) != 0) {
-            titles.add(ResourceUtil2.getString(R.string.media_sdk_title_video));
+            titles.add(LocalizedResourceUtil.getString(R.string.media_sdk_title_video));
         } else {
             if ("video".equals(mediaType)) mediaType = "";
         }
         if ((cameraType & 4) != 0) {
-            titles.add(ResourceUtil2.getString(R.string.media_sdk_title_template));
+            titles.add(LocalizedResourceUtil.getString(R.string.media_sdk_title_template));
         } else {
             if ("template".equals(mediaType)) mediaType = "";
         }
@@ -183,21 +183,21 @@ public class SSZCameraFragment extends BaseUploadFragment {
             String tabText = titles.get(selectedIndex);
             // Photo and video both show page 0 and hide the activity bottom bar. Listeners get 1
             // or 2, matching the cameraType bits.
-            if (ResourceUtil2.getString(R.string.media_sdk_title_photo).equals(tabText)) {
+            if (LocalizedResourceUtil.getString(R.string.media_sdk_title_photo).equals(tabText)) {
                 setActivityBottomBarVisible(false);
                 tabItemIndex = 0;
                 viewPager.setCurrentItem(tabItemIndex, false);
                 for (OnCameraTabSelectedListener listener : selectListeners) {
                     listener.onTabChanged(1, selectedByClick, autoSelected);
                 }
-            } else if (ResourceUtil2.getString(R.string.media_sdk_title_video).equals(tabText)) {
+            } else if (LocalizedResourceUtil.getString(R.string.media_sdk_title_video).equals(tabText)) {
                 setActivityBottomBarVisible(false);
                 tabItemIndex = 0;
                 viewPager.setCurrentItem(tabItemIndex, false);
                 for (OnCameraTabSelectedListener listener : selectListeners) {
                     listener.onTabChanged(2, selectedByClick, autoSelected);
                 }
-            } else if (ResourceUtil2.getString(R.string.media_sdk_title_template).equals(tabText)) {
+            } else if (LocalizedResourceUtil.getString(R.string.media_sdk_title_template).equals(tabText)) {
                 setActivityBottomBarVisible(true);
                 tabItemIndex = index;
                 viewPager.setCurrentItem(tabItemIndex, false);
@@ -357,11 +357,11 @@ public class SSZCameraFragment extends BaseUploadFragment {
         // An index out of range leaves mediaType unchanged.
         if (selectedIndex < titles.size()) {
             String tabText = titles.get(selectedIndex);
-            if (ResourceUtil2.getString(R.string.media_sdk_title_photo).equals(tabText)) {
+            if (LocalizedResourceUtil.getString(R.string.media_sdk_title_photo).equals(tabText)) {
                 mediaType = "photo";
-            } else if (ResourceUtil2.getString(R.string.media_sdk_title_video).equals(tabText)) {
+            } else if (LocalizedResourceUtil.getString(R.string.media_sdk_title_video).equals(tabText)) {
                 mediaType = "video";
-            } else if (ResourceUtil2.getString(R.string.media_sdk_title_template).equals(tabText)) {
+            } else if (LocalizedResourceUtil.getString(R.string.media_sdk_title_template).equals(tabText)) {
                 mediaType = "template";
             }
         }
@@ -426,7 +426,7 @@ public class SSZCameraFragment extends BaseUploadFragment {
     public boolean isVideoSelected() {
         if (selectedIndex < titles.size()) {
             String tabText = titles.get(selectedIndex);
-            return ResourceUtil2.getString(R.string.media_sdk_title_video).equals(tabText);
+            return LocalizedResourceUtil.getString(R.string.media_sdk_title_video).equals(tabText);
         }
         return false;
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
@@ -186,7 +186,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     noContentLayout = v.findViewById(R.id.ll_no_content);
 
     loadingView = v.findViewById(R.id.loading_view);
-    loadingView.setTvColor(ResourceUtil2.getColor(R.color.grey_700));
+    loadingView.setTvColor(LocalizedResourceUtil.getColor(R.color.grey_700));
 
     noContentRoot = v.findViewById(R.id.lyt_no_content_root);
     noAccessLayout = v.findViewById(R.id.ll_no_access);
@@ -378,9 +378,9 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     noContentLayout.setVisibility(View.GONE);
     noAccessLayout.setVisibility(View.VISIBLE);
     galleryContent.setVisibility(View.GONE);
-    permissionTextOne.setText(ResourceUtil2.getString(R.string.media_sdk_album_no_permission_title));
-    permissionTextTwo.setText(ResourceUtil2.getString(R.string.media_sdk_album_no_permission_desc));
-    openPermissionText.setText(ResourceUtil2.getString(R.string.media_sdk_enable_library_access));
+    permissionTextOne.setText(LocalizedResourceUtil.getString(R.string.media_sdk_album_no_permission_title));
+    permissionTextTwo.setText(LocalizedResourceUtil.getString(R.string.media_sdk_album_no_permission_desc));
+    openPermissionText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_enable_library_access));
     // The guard is cleared so the next loadMediaOnce can request data again after access is
     // granted.
     loadRequested = false;
@@ -397,17 +397,17 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     if (MediaTypeUtils.isVideo(mediaType)) {//视频模式
       emptyText.setText(
               !TextUtils.isEmpty(albumConfig.getAlbumEmptyVideoContent()) ? albumConfig.getAlbumEmptyVideoContent()
-                      : ResourceUtil2.getString(R.string.media_sdk_album_empty_video));
+                      : LocalizedResourceUtil.getString(R.string.media_sdk_album_empty_video));
       emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_video));
     } else if (MediaTypeUtils.isPhoto(mediaType)){//图片模式
       emptyText.setText(
               !TextUtils.isEmpty(albumConfig.getAlbumEmptyPhotoContent()) ? albumConfig.getAlbumEmptyPhotoContent()
-                      : ResourceUtil2.getString(R.string.media_sdk_album_empty_photo));
+                      : LocalizedResourceUtil.getString(R.string.media_sdk_album_empty_photo));
       emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_photo));
     } else {
       emptyText.setText(
               !TextUtils.isEmpty(albumConfig.getAlbumEmptyMediaContent()) ? albumConfig.getAlbumEmptyMediaContent()
-                      : ResourceUtil2.getString(R.string.media_sdk_album_empty_media));
+                      : LocalizedResourceUtil.getString(R.string.media_sdk_album_empty_media));
       emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_photo));
     }
     // The same area shows either the empty message (true) or the loading view (false).

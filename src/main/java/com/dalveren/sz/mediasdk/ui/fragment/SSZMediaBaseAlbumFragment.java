@@ -19,7 +19,7 @@ import bolts.Task;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.file.album.AlbumManager;
@@ -333,9 +333,9 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
     public void showMediaFormatError(String localMediaPath) {
         int res = MediaValidator.checkFormat(localMediaPath);
         if (res == 2) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_format));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_format));
         } else if (res == 3) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_format));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_abnormal_format));
         }
     }
 

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonObject;
 import com.dalveren.autotracker.AutoTracker;
 import com.dalveren.sdk.Sdk;
@@ -386,7 +386,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
             @Override
             public void onShutterClick() {
-                showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_shorttime,
+                showToast(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_video_shorttime,
                         globalConfig.getCameraConfig().getMinDuration() / 1000));
             }
 
@@ -438,7 +438,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                     showCaptureUi(true);
                 }
                 if (!interrupted && takePhotoBottomView.getProgress() < cameraConfig.getMinDuration()) {
-                    showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_shorttime,
+                    showToast(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_video_shorttime,
                             globalConfig.getCameraConfig().getMinDuration() / 1000));
                     checkCurrentDuration();
                     // Only when requested does a too-short take discard every segment and return
@@ -529,7 +529,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 // A music file deleted since selection would leave the take without its track, so
                 // recorded segments and the music are dropped and capture is refused.
                 if (musicInfo != null && !new File(musicInfo.musicPath).exists()) {
-                    showToast(ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+                    showToast(LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
                     discardShortRecording();
                     clearMusic();
                     canStart = false;
@@ -549,7 +549,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             @Override
             public void onComplete() {
                 tracker.trackMaxDuration(globalConfig.getJobId(), TrackUtils.getInteractionType(globalConfig, "video"));
-                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_full));
+                showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_full));
             }
         });
         ctvFlash.setup(R.drawable.media_sdk_ic_flash_off, R.string.media_sdk_btn_flashligh);
@@ -558,10 +558,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private void setupViews() {
         setupBottomView();
         deleteDialog = new DialogInfo.Builder()
-                .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
-                .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
+                .positiveText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_confirm))
+                .negativeText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_cancel))
                 .cancelable(true)
-                .message(ResourceUtil2.getString(R.string.media_sdk_toast_video_delete))
+                .message(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_delete))
                 .build();
 
         discardDialog = new ExitConfirmDialog(getActivity());
@@ -623,7 +623,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             }
         });
 
-        tvDelete.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_delete));
+        tvDelete.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_delete));
         llDelete.setOnClickListener(this::onDeleteClick);
 
         setupMagicEffect();
@@ -929,21 +929,21 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
         boolean hasCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         boolean hasAudio = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-        String buttonText = ResourceUtil2.getString(R.string.media_sdk_camera_no_permission_title);
+        String buttonText = LocalizedResourceUtil.getString(R.string.media_sdk_camera_no_permission_title);
         if (isVideoMode()) {
             // In video mode the final branch is taken whenever camera access is present.
             if (!hasCamera && !hasAudio) {
-                buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_camera_microphone_access);
+                buttonText = LocalizedResourceUtil.getString(R.string.media_sdk_enable_camera_microphone_access);
             } else if (!hasCamera) {
-                buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_camera_access);
+                buttonText = LocalizedResourceUtil.getString(R.string.media_sdk_enable_camera_access);
             } else {
-                buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_microphone_access);
+                buttonText = LocalizedResourceUtil.getString(R.string.media_sdk_enable_microphone_access);
             }
         } else if (!hasCamera) {
-            buttonText = ResourceUtil2.getString(R.string.media_sdk_enable_camera_access);
+            buttonText = LocalizedResourceUtil.getString(R.string.media_sdk_enable_camera_access);
         }
-        tvPermissionTitle.setText(ResourceUtil2.getString(R.string.media_sdk_camera_no_permission_title));
-        tvPermissionContent.setText(ResourceUtil2.getString(R.string.media_sdk_camera_no_permission_desc));
+        tvPermissionTitle.setText(LocalizedResourceUtil.getString(R.string.media_sdk_camera_no_permission_title));
+        tvPermissionContent.setText(LocalizedResourceUtil.getString(R.string.media_sdk_camera_no_permission_desc));
         tvPermissionOpen.setText(buttonText);
     }
 
@@ -1091,7 +1091,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
             @Override
             public void onFailed() {
-                showToast(ResourceUtil2.getString(R.string.media_sdk_merge_failed));
+                showToast(LocalizedResourceUtil.getString(R.string.media_sdk_merge_failed));
             }
         });
     }
@@ -1646,7 +1646,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         musicInfo = null;
         cameraManager.setOutputDir("");
         takePhotoBottomView.setModeIcon(getCameraType2(), 3
-                , R.drawable.media_sdk_ic_music_unselected, ResourceUtil2.getString(R.string.media_sdk_btn_name_add_music));
+                , R.drawable.media_sdk_ic_music_unselected, LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_add_music));
         takePhotoBottomView.setMaxProgress(globalConfig.getCameraConfig().getMaxDuration());
     }
 
@@ -1776,12 +1776,12 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         if (tabType == 4) {
             if (enabled) {
                 takePhotoBottomView.setModeIcon(getCameraType2(), 4
-                        , R.drawable.media_sdk_ic_timer_selected, ResourceUtil2.getString(R.string.media_sdk_btn_timer));
-                showTopToast(ResourceUtil2.getString(R.string.media_sdk_toast_timer_on), false);
+                        , R.drawable.media_sdk_ic_timer_selected, LocalizedResourceUtil.getString(R.string.media_sdk_btn_timer));
+                showTopToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_timer_on), false);
             } else {
                 takePhotoBottomView.setModeIcon(getCameraType2(), 4
-                        , R.drawable.media_sdk_ic_timer_unselect, ResourceUtil2.getString(R.string.media_sdk_btn_timer));
-                showTopToast(ResourceUtil2.getString(R.string.media_sdk_toast_timer_off), false);
+                        , R.drawable.media_sdk_ic_timer_unselect, LocalizedResourceUtil.getString(R.string.media_sdk_btn_timer));
+                showTopToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_timer_off), false);
             }
 
             tracker.trackTimerClick(globalConfig.getJobId(), getCameraMode(), TrackUtils.getInteractionType(globalConfig, getCameraMode()), getSegmentSize(), enabled);

@@ -14,7 +14,7 @@ import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
@@ -354,10 +354,10 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         View folderBox = folderWindow.getContentView();
         folderBox.measure(DensityUtils.toMeasureSpec(folderWindow.getWidth()),
                 DensityUtils.toMeasureSpec(folderWindow.getHeight()));
-        int anchorY = -ResourceUtil2.getDimensionPixelSize(R.dimen.dp5);
+        int anchorY = -LocalizedResourceUtil.getDimensionPixelSize(R.dimen.dp5);
         folderWindow.refreshSelection();
         PopupWindowCompat.showAsDropDown(folderWindow,
-                topBar.getTitleTv(), -ResourceUtil2.getDimensionPixelSize(R.dimen.dp24), anchorY, Gravity.START);
+                topBar.getTitleTv(), -LocalizedResourceUtil.getDimensionPixelSize(R.dimen.dp24), anchorY, Gravity.START);
     }
 
     private void resetViews() {
@@ -396,7 +396,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
     private boolean isMediaAllowed(SSZLocalMedia data, boolean trimLonger) {
         File mediaFile = new File(data.getPath());
         if (!mediaFile.exists()) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
         int maxSelectNum = getConfig().getAlbumConfig().getMaxCount();
@@ -417,7 +417,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
                 return false;
             }
             if (MediaValidator.isHighResolution(data)) {
-                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_highresolution));
+                showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_highresolution));
                 return false;
             }
         }
@@ -452,7 +452,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         }
         if (isVideo) {
             if (MediaValidator.isAbnormalRatio(data, getConfig().getJobId())) {
-                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_ratio));
+                showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_abnormal_ratio));
                 return false;
             }
         }
@@ -579,12 +579,12 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
             @Override
             public void onLimitCountChanged(int limitCount) {
-                showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_maxsize, limitCount));
+                showToast(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_video_maxsize, limitCount));
             }
 
             @Override
             public void onTimeLimitChanged(long minDuration, long maxDuration) {
-                showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_durationlimit, minDuration, maxDuration));
+                showToast(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_video_durationlimit, minDuration, maxDuration));
             }
         });
         // The gallery's selection gate is isMediaAllowed, and the bottom bar is the record of
@@ -886,7 +886,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
         } else if (MediaTypeUtils.isVideo(getConfig().getAlbumConfig().getMediaType())) {
             toastResId = R.string.media_sdk_toast_upload_videoslimit;
         }
-        showToast(ResourceUtil2.getFormattedString(toastResId, columnCount));
+        showToast(LocalizedResourceUtil.getFormattedString(toastResId, columnCount));
     }
 
     private void setupFolderWindow() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 
 /**
@@ -23,7 +23,7 @@ public class ToastUtil {
     private static Toast toast;
 
     public static void showShortToastById(Context context, int resId) {
-        showShortToast(context, ResourceUtil2.getString(resId));
+        showShortToast(context, LocalizedResourceUtil.getString(resId));
     }
 
     public static void showShortToast(Context context, String pString) {
@@ -35,7 +35,7 @@ public class ToastUtil {
      */
     private static boolean noWifiToastShown = false;
     public static void showShortToastWithIconById(Context context, int resId) {
-        showShortToastWithIcon(context, ResourceUtil2.getString(resId));
+        showShortToastWithIcon(context, LocalizedResourceUtil.getString(resId));
     }
     public static void showNoWifiToast(Context context){
         if(!noWifiToastShown) {
@@ -46,7 +46,7 @@ public class ToastUtil {
 
 
     public static void showLongToastById(Context context, int resId){
-        showLongToast(context, ResourceUtil2.getString(resId));
+        showLongToast(context, LocalizedResourceUtil.getString(resId));
     }
 
     public static void showLongToast(Context context, String pString){
@@ -54,7 +54,7 @@ public class ToastUtil {
     }
 
     public static void showLongToastWithIconById(Context context, int resId) {
-        showLongToastWithIcon(context, ResourceUtil2.getString(resId));
+        showLongToastWithIcon(context, LocalizedResourceUtil.getString(resId));
     }
 
 

@@ -19,7 +19,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.util.AnimatorScaleUtils;
@@ -123,7 +123,7 @@ public class CameraButton extends View {
 
     private void initPaints() {
         AnimatorScaleUtils.resetAnimatorDurationScale();
-        progressBorderWidth = ResourceUtil2.getDimension(R.dimen.media_sdk_pick_cvb_border_width);
+        progressBorderWidth = LocalizedResourceUtil.getDimension(R.dimen.media_sdk_pick_cvb_border_width);
 
         idlePaint.setAntiAlias(true);
         idlePaint.setStyle(Paint.Style.FILL);

@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.widget.highlight;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,7 +35,7 @@ public class HighlightPainter implements Highlightable {
 
     private HighlightLayoutProvider view;
 
-    private float radius = ResourceUtil2.getDimension(R.dimen.dp6);
+    private float radius = LocalizedResourceUtil.getDimension(R.dimen.dp6);
 
     private int highlightBgColor = Color.TRANSPARENT;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.mediautils.R;
 import com.dalveren.sz.mediasdk.mediautils.utils.ResourceUtil;
 
@@ -58,7 +58,7 @@ public class SSZMediaLoadingView extends LinearLayout {
         dotTwo = view.findViewById(R.id.iv_loading_two);
         dotThree = view.findViewById(R.id.iv_loading_three);
         tipView = view.findViewById(R.id.tv_loading_tip);
-        tipView.setText(ResourceUtil2.getString(ResourceUtil.getStringResId(getContext(),"media_sdk_loading")));
+        tipView.setText(LocalizedResourceUtil.getString(ResourceUtil.getStringResId(getContext(),"media_sdk_loading")));
     }
 
     private void startAnimators() {

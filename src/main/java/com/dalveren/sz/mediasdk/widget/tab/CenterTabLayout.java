@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.widget.tab;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -115,7 +115,7 @@ public class CenterTabLayout extends FrameLayout {
     View view = layoutManager.findViewByPosition(idx);
     if (view != null) {
       TextView tab = view.findViewById(R.id.tv_tab);
-      tab.setTextColor(ResourceUtil2.getColor(color));
+      tab.setTextColor(LocalizedResourceUtil.getColor(color));
     }
   }
 
@@ -239,10 +239,10 @@ public class CenterTabLayout extends FrameLayout {
       holder.tabText.setText(item.title);
       if (item.selected) {
         holder.tabText.setTextColor(
-            ResourceUtil2.getColor(R.color.media_sdk_camera_selected));
+            LocalizedResourceUtil.getColor(R.color.media_sdk_camera_selected));
       } else {
         holder.tabText.setTextColor(
-            ResourceUtil2.getColor(R.color.media_sdk_camera_unselected));
+            LocalizedResourceUtil.getColor(R.color.media_sdk_camera_unselected));
       }
       // The captured position stays valid because setItems rebinds every row through
       // notifyDataSetChanged.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import com.dalveren.sz.chatbot.ResourceUtil2
+import com.dalveren.sz.chatbot.LocalizedResourceUtil
 import com.ixtefen.android.appkit.tools.helper.DimenHelper
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.livechat.addon.util.ScreenUtils2
@@ -97,7 +97,7 @@ class ActionDropDownPopup(context: Context, val builder: Builder) : View.OnClick
          */
         fun getText(): String? {
             return if (textResId != 0) {
-                ResourceUtil2.getString(textResId)
+                LocalizedResourceUtil.getString(textResId)
             } else if (!TextUtils.isEmpty(title)) {
                 title
             } else {

@@ -21,7 +21,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager
 import com.dalveren.bke.lib.commonui.widget.CommonDialog
 import com.dalveren.bke.lib.livechatbase.LogProvider
 import com.dalveren.filepreview.FilePreviewFactory
-import com.dalveren.sz.chatbot.ResourceUtil2
+import com.dalveren.sz.chatbot.LocalizedResourceUtil
 import com.dalveren.sz.library.livechat.LiveChatSdk
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.library.livechat.utils.StatusBarUtils
@@ -67,7 +67,7 @@ class FilePreviewActivity : BaseActivity() {
         confirmDialog =
             CommonDialog.Builder(this).setTitleId(R.string.popup_title_downloadagain_livechat)
                 .setMsg(
-                    ResourceUtil2.getFormattedString(
+                    LocalizedResourceUtil.getFormattedString(
                         R.string.popup_desc_downloadagain_livechat,
                         fileName
                     )
@@ -200,7 +200,7 @@ class FilePreviewActivity : BaseActivity() {
                 }
             }
         } else {
-            val text2 = ResourceUtil2.getString(R.string.network_error)
+            val text2 = LocalizedResourceUtil.getString(R.string.network_error)
             showToast(text2, R.drawable.ic_notice_error)
         }
     }
@@ -288,19 +288,19 @@ class FilePreviewActivity : BaseActivity() {
                     previewView?.setLoading(false)
                     when (state.errorType) {
                         FilePreviewViewModel.ErrorType.PERMISSION_ERROR -> {
-                            val msg = ResourceUtil2.getString(R.string.bke_toast_download_failed_permission_livechat)
+                            val msg = LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_permission_livechat)
                             showToast(msg, R.drawable.error)
                         }
                         FilePreviewViewModel.ErrorType.NO_ENOUGH_STORAGE_ERROR -> {
-                            val msg = ResourceUtil2.getString(R.string.bke_toast_download_failed_storage_livechat)
+                            val msg = LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_storage_livechat)
                             showToast(msg, R.drawable.error)
                         }
                         FilePreviewViewModel.ErrorType.SYSTEM_ERROR -> {
-                            val msg = ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat)
+                            val msg = LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_system_error_livechat)
                             showToast(msg, R.drawable.error)
                         }
                         FilePreviewViewModel.ErrorType.NETWORK_ERROR -> {
-                            val msg = ResourceUtil2.getString(R.string.network_error)
+                            val msg = LocalizedResourceUtil.getString(R.string.network_error)
                             showToast(msg, R.drawable.ic_notice_error)
                         }
                         else -> {
@@ -313,7 +313,7 @@ class FilePreviewActivity : BaseActivity() {
                             // A public download only reports its saved path in a toast. The
                             // preview is not reloaded from it.
                             LogProvider.getLogger().debug(tag, "download file public storage space, no need refresh view")
-                            val msg = ResourceUtil2.getFormattedString(R.string.bke_toast_download_success_livechat, state.filePath)
+                            val msg = LocalizedResourceUtil.getFormattedString(R.string.bke_toast_download_success_livechat, state.filePath)
                             showToast(msg, R.drawable.success)
                         }
                         FilePreviewViewModel.DownloadOption.PRIVATE -> {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalveren.apm.core.activity.ActivityLifecycleManager
 import com.dalveren.bke.lib.commonui.widget.CommonDialog
 import com.dalveren.bke.lib.livechatbase.LogProvider
-import com.dalveren.sz.chatbot.ResourceUtil2
+import com.dalveren.sz.chatbot.LocalizedResourceUtil
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.library.livechat.utils.ToastUtils
 import com.dalveren.sz.library.livechat.view.fullscreen.data.MediaData
@@ -117,7 +117,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         browserView?.showLoading(false)
                         ToastUtils.makeToast(
                             this@ImageBrowserActivity,
-                            ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat),
+                            LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_system_error_livechat),
                             0,
                             R.drawable.error
                         )
@@ -193,7 +193,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         browserView?.showLoading(false)
                         ToastUtils.makeToast(
                             this@ImageBrowserActivity,
-                            ResourceUtil2.getFormattedString(
+                            LocalizedResourceUtil.getFormattedString(
                                 R.string.bke_toast_download_success_livechat,
                                 successfulPath
                             ),
@@ -205,7 +205,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         browserView?.showLoading(false)
                         ToastUtils.makeToast(
                             this@ImageBrowserActivity,
-                            ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat),
+                            LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_system_error_livechat),
                             0,
                             R.drawable.error
                         )
@@ -215,7 +215,7 @@ class ImageBrowserActivity : FragmentActivity() {
                     browserView?.showLoading(false)
                     ToastUtils.makeToast(
                         this@ImageBrowserActivity,
-                        ResourceUtil2.getString(R.string.bke_toast_download_failed_system_error_livechat),
+                        LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_system_error_livechat),
                         0,
                         R.drawable.error
                     )
@@ -266,7 +266,7 @@ class ImageBrowserActivity : FragmentActivity() {
                     // This replaces the "photo" placeholder set when the dialog was built with the
                     // resolved name.
                     confirmDialog?.setMsg(
-                        ResourceUtil2.getFormattedString(
+                        LocalizedResourceUtil.getFormattedString(
                             R.string.popup_desc_downloadagain_livechat,
                             fileName
                         )
@@ -290,7 +290,7 @@ class ImageBrowserActivity : FragmentActivity() {
         confirmDialog = CommonDialog.Builder(this)
             .setTitleId(R.string.popup_title_downloadagain_livechat)
             .setMsg(
-                ResourceUtil2.getFormattedString(
+                LocalizedResourceUtil.getFormattedString(
                     R.string.popup_desc_downloadagain_livechat,
                     "photo"
                 )
@@ -372,7 +372,7 @@ class ImageBrowserActivity : FragmentActivity() {
                 browserView?.showLoading(false)
                 ToastUtils.makeToast(
                     this,
-                    ResourceUtil2.getString(R.string.bke_toast_download_failed_permission_livechat),
+                    LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_permission_livechat),
                     0,
                     R.drawable.error
                 )

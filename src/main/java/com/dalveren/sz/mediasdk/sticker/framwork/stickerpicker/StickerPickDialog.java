@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
@@ -281,7 +281,7 @@ public class StickerPickDialog extends DialogFragment {
                 // the time the post runs.
                 Context context = getContext();
                 if (context != null) {
-                    Toast.makeText(context, ResourceUtil2.getString(R.string.media_sdk_toast_network_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, LocalizedResourceUtil.getString(R.string.media_sdk_toast_network_error), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -21,7 +21,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerHost;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
@@ -115,7 +115,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             draweeControllerBuilder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(icon.stickIconUrl)).setProgressiveRenderingEnabled(true).build());
             GenericDraweeHierarchy hierarchy = holder.imageView.getHierarchy();
-            hierarchy.setPlaceholderImage(ResourceUtil2.getDrawable(R.drawable.media_sticker_magic_placeholder));
+            hierarchy.setPlaceholderImage(LocalizedResourceUtil.getDrawable(R.drawable.media_sticker_magic_placeholder));
         }
 
         AbstractDraweeController controller = draweeControllerBuilder
@@ -170,7 +170,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             draweeControllerBuilder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(icon.stickIconUrl)).setProgressiveRenderingEnabled(true).build());
             GenericDraweeHierarchy hierarchy = holder.imageView.getHierarchy();
-            hierarchy.setPlaceholderImage(ResourceUtil2.getDrawable(R.drawable.media_sticker_magic_placeholder));
+            hierarchy.setPlaceholderImage(LocalizedResourceUtil.getDrawable(R.drawable.media_sticker_magic_placeholder));
 
         }
         AbstractDraweeController controller = draweeControllerBuilder

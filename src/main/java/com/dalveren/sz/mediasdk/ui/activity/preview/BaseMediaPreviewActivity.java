@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
@@ -155,7 +155,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
                 // A missing file only warns; the page is still refreshed, tracked and made
                 // current.
                 if (!mediaFile.exists()) {
-                    showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
+                    showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted));
                 }
                 // This runs before currentPosition is reassigned, so it refreshes the fragment of
                 // the page being left, not the new one.
@@ -350,10 +350,10 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         int count = getSelectedCount();
         if (count > 0) {
             // For example, 3 selected shows "Next (3)"; 0 shows the bare label.
-            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next) + " ("
+            nextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next) + " ("
                     + count + ")");
         } else {
-            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
+            nextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next));
         }
     }
 
@@ -364,12 +364,12 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
     public void showDurationLimitToast(long minDuration, long maxDuration) {
         // Limits are in milliseconds and shown in whole seconds by integer division, e.g. 15500
         // shows as 15.
-        showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_durationlimit,
+        showToast(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_video_durationlimit,
                 minDuration / 1000, maxDuration / 1000));
     }
 
     public void showMaxSizeToast(int size) {
-        showToast(ResourceUtil2.getFormattedString(R.string.media_sdk_toast_video_maxsize, size));
+        showToast(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_video_maxsize, size));
     }
 
     public void showMediaLimitToast(int maxCount) {
@@ -381,7 +381,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         } else if (MediaTypeUtils.isVideo(globalConfig.getAlbumConfig().getMediaType())) {
             id = R.string.media_sdk_toast_upload_videoslimit;
         }
-        showToast(ResourceUtil2.getFormattedString(id, maxCount));
+        showToast(LocalizedResourceUtil.getFormattedString(id, maxCount));
     }
 
     public void trackSelectState(boolean state, int position) {
@@ -399,12 +399,12 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
     public void setNextEnabled(boolean enabled) {
         if (enabled) {
             nextButton.setEnabled(true);
-            nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_next_btn_selector));
-            nextButton.setTextColor(ResourceUtil2.getColor(R.color.white));
+            nextButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_next_btn_selector));
+            nextButton.setTextColor(LocalizedResourceUtil.getColor(R.color.white));
         } else {
             nextButton.setEnabled(false);
-            nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
-            nextButton.setTextColor(ResourceUtil2.getColor(R.color.media_sdk_black_25));
+            nextButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
+            nextButton.setTextColor(LocalizedResourceUtil.getColor(R.color.media_sdk_black_25));
         }
     }
 
@@ -508,7 +508,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
 
         if (!new File(media.getPath()).exists()) {
             // 文件不存在, inform user and return false
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
 
@@ -532,7 +532,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             return false;
         }
         if (videoSelect && MediaValidator.isHighResolution(media)) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_highresolution));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_highresolution));
             return false;
         }
         // Long jobs raise the upper limit to 600000 ms (10 minutes); the lower limit is unchanged.
@@ -554,7 +554,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
             return false;
         }
         if (videoSelect && MediaValidator.isAbnormalRatio(media, getActivityId())) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_ratio));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_abnormal_ratio));
             return false;
         }
         return true;
@@ -565,10 +565,10 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
         // Result codes other than 2 and 3 show no toast.
         switch (MediaValidator.checkFormat(path)) {
             case 2:
-                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_format));
+                showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_format));
                 break;
             case 3:
-                showToast(ResourceUtil2.getString(R.string.media_sdk_toast_video_abnormal_format));
+                showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_abnormal_format));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -143,7 +143,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         // 1. 文件是否存在，已经被删除
         File file = new File(item.getPath());
         if (!file.exists()) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
 
@@ -165,7 +165,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
             return false;
         }
         if (isVideo && MediaValidator.isHighResolution(item)) {
-            String toast = ResourceUtil2.getString(R.string.media_sdk_toast_video_highresolution);
+            String toast = LocalizedResourceUtil.getString(R.string.media_sdk_toast_video_highresolution);
             showToast(toast);
             return false;
         }
@@ -220,7 +220,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
         // refill them.
         boolean isChange = isDataChanged();
         if (isChange) {
-            showToast(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
 
@@ -336,7 +336,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
     }
 
     private void showVideoTooShortToast(long media) {
-        String toast = ResourceUtil2.getFormattedString(R.string.media_sdk_toast_template_video_shorttime, formatDuration(media));
+        String toast = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_template_video_shorttime, formatDuration(media));
         showToast(toast);
     }
 
@@ -344,7 +344,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
     public void showDurationLimitToast(long video, long media) {
         // Shows the template duration formatted and the limit in whole seconds, e.g. 600000 ms
         // shows as 600.
-        String toast = ResourceUtil2.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit, formatDuration(video), media / 1000);
+        String toast = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit, formatDuration(video), media / 1000);
         showToast(toast);
     }
 
@@ -357,7 +357,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
             strRes = R.string.media_sdk_toast_upload_template_videolimit;
         }
 
-        String toast = ResourceUtil2.getFormattedString(strRes, max);
+        String toast = LocalizedResourceUtil.getFormattedString(strRes, max);
         showToast(toast);
     }
 

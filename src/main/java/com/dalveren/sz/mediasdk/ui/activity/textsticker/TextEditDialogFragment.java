@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.callbackframework.BaseDialogFragment;
@@ -150,12 +150,12 @@ public class TextEditDialogFragment extends BaseDialogFragment {
               int oldBottom) {
             editText.setAutoSizeMaxHeight(
                 editContainer.getMeasuredHeight()
-                    - ResourceUtil2.getDimensionPixelSize(
+                    - LocalizedResourceUtil.getDimensionPixelSize(
                             R.dimen.media_sdk_text_editor_text_padding_vertical)
                         * 2);
             editText.setAutoSizeMaxWidth(
                 editContainer.getMeasuredWidth()
-                    - ResourceUtil2.getDimensionPixelSize(
+                    - LocalizedResourceUtil.getDimensionPixelSize(
                             R.dimen.media_sdk_text_editor_text_padding_horizontal)
                         * 2);
           }
@@ -265,7 +265,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     fontColorId = color;
     backgroundColorId = 0;
     editText.setHighlightColors(
-        ResourceUtil2.getColor(fontColorId), ResourceUtil2.getColor(R.color.transparent));
+        LocalizedResourceUtil.getColor(fontColorId), LocalizedResourceUtil.getColor(R.color.transparent));
     editText.setCursorVisible(true);
   }
 
@@ -304,7 +304,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     }
     backgroundColorId = color;
     editText.setHighlightColors(
-        ResourceUtil2.getColor(fontColorId), ResourceUtil2.getColor(backgroundColorId));
+        LocalizedResourceUtil.getColor(fontColorId), LocalizedResourceUtil.getColor(backgroundColorId));
   }
 
   /**

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.callbackframework.CallbackKey;
@@ -223,7 +223,7 @@ public class TextEditView extends RelativeLayout {
         textColorId = color;
         backgroundColorId = 0;
 
-        editText.setHighlightColors(ResourceUtil2.getColor(color), ResourceUtil2.getColor(R.color.transparent));
+        editText.setHighlightColors(LocalizedResourceUtil.getColor(color), LocalizedResourceUtil.getColor(R.color.transparent));
         editText.setCursorVisible(true);
     }
 
@@ -243,7 +243,7 @@ public class TextEditView extends RelativeLayout {
         }
 
         backgroundColorId = color;
-        editText.setHighlightColors(ResourceUtil2.getColor(textColorId), ResourceUtil2.getColor(backgroundColorId));
+        editText.setHighlightColors(LocalizedResourceUtil.getColor(textColorId), LocalizedResourceUtil.getColor(backgroundColorId));
     }
 
     private void initKeyboardHelper() {
@@ -338,13 +338,13 @@ public class TextEditView extends RelativeLayout {
 
                         // Padding is counted on both sides, so the auto-size bounds are the
                         // container size minus two paddings on each axis.
-                        int textEditPadding = ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_vertical) * 2;
+                        int textEditPadding = LocalizedResourceUtil.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_vertical) * 2;
                         Log.d(TAG, "onLayoutChange: ");
                         getEditText(TextEditView.this).setAutoSizeMaxHeight(
                                 getEditContainer(TextEditView.this).getMeasuredHeight() - textEditPadding);
                         getEditText(TextEditView.this).setAutoSizeMaxWidth(
                                 getEditContainer(TextEditView.this).getMeasuredWidth()
-                                        - ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_horizontal) * 2);
+                                        - LocalizedResourceUtil.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_horizontal) * 2);
                     }
                 });
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.util.TextViewUtils;
@@ -51,7 +51,7 @@ public class MediaPickBottomMenuView extends LinearLayout {
 
     public void setContent(int id) {
         contentText.setEllipsize(TextUtils.TruncateAt.END);
-        contentText.setText(ResourceUtil2.getString(id));
+        contentText.setText(LocalizedResourceUtil.getString(id));
         // Runs after setText, with a 45dp width converted to pixels and a limit of 2 lines.
         TextViewUtils.fitText(contentText, ScreenUtils.dip2px(getContext(), 45f), 2);
     }
@@ -69,14 +69,14 @@ public class MediaPickBottomMenuView extends LinearLayout {
 
     public void setIcon(int resId) {
         // The drawable is set as the background, not as the image source.
-        icon.setBackground(ResourceUtil2.getDrawable(resId));
+        icon.setBackground(LocalizedResourceUtil.getDrawable(resId));
     }
 
     public void setIconAndContent(int iconId, int stringId) {
         contentText.setHorizontalFadingEdgeEnabled(false);
         contentText.setEllipsize(TextUtils.TruncateAt.END);
-        icon.setBackground(ResourceUtil2.getDrawable(iconId));
-        contentText.setText(ResourceUtil2.getString(stringId));
+        icon.setBackground(LocalizedResourceUtil.getDrawable(iconId));
+        contentText.setText(LocalizedResourceUtil.getString(stringId));
         TextViewUtils.fitText(contentText, ScreenUtils.dip2px(getContext(), 45f), 2);
     }
 

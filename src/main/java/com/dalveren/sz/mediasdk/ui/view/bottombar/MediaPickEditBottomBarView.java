@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
@@ -59,8 +59,8 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
         menuContainer = view.findViewById(R.id.lyt_menu);
         bottomContainer = view.findViewById(R.id.rl_bottom_container);
         postButton.setEnabled(true);
-        postButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_next_btn_selector));
-        postButton.setTextColor(ResourceUtil2.getColor(R.color.white));
+        postButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_next_btn_selector));
+        postButton.setTextColor(LocalizedResourceUtil.getColor(R.color.white));
         postButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

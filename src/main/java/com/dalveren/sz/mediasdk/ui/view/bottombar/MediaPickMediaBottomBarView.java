@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -122,11 +122,11 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         }
         // The media_sdk_library_tip_media text is the default. Photo or video album types replace
         // it, each with the same max count.
-        String mediaHint = ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_media, globalConfig.getAlbumConfig().getMaxCount());
+        String mediaHint = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_library_tip_media, globalConfig.getAlbumConfig().getMaxCount());
         if (MediaTypeUtils.isPhoto(globalConfig.getAlbumConfig().getMediaType())) {
-            mediaHint = ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_photos, globalConfig.getAlbumConfig().getMaxCount());
+            mediaHint = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_library_tip_photos, globalConfig.getAlbumConfig().getMaxCount());
         } else if (MediaTypeUtils.isVideo(globalConfig.getAlbumConfig().getMediaType())) {
-            mediaHint = ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_videos, globalConfig.getAlbumConfig().getMaxCount());
+            mediaHint = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_library_tip_videos, globalConfig.getAlbumConfig().getMaxCount());
         }
         return mediaHint;
     }
@@ -199,7 +199,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         int popupWidth = popupWindow.getContentView().getMeasuredWidth();
         int popupHeight = popupWindow.getContentView().getMeasuredHeight();
         int offsetX = (itemWidth - popupWidth) / 2;
-        int offsetY = -(popupHeight + itemHeight) - ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_pick_delete_btn_padding);
+        int offsetY = -(popupHeight + itemHeight) - LocalizedResourceUtil.getDimensionPixelSize(R.dimen.media_sdk_pick_delete_btn_padding);
         PopupWindowCompat.showAsDropDown(popupWindow, v, offsetX, offsetY, Gravity.START);
     }
 
@@ -247,11 +247,11 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         // followed by " (3)".
         nextTextMode = MODE_NEXT;
         if (selectCount > 0) {
-            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next) + " (" + selectCount + ")");
-            topNextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next) + " (" + selectCount + ")");
+            nextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next) + " (" + selectCount + ")");
+            topNextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next) + " (" + selectCount + ")");
         } else {
-            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
-            topNextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
+            nextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next));
+            topNextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next));
         }
     }
 
@@ -297,8 +297,8 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
      */
     public void enableNextButton() {
         nextButton.setEnabled(true);
-        nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_next_btn_selector));
-        nextButton.setTextColor(ResourceUtil2.getColor(R.color.white));
+        nextButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_next_btn_selector));
+        nextButton.setTextColor(LocalizedResourceUtil.getColor(R.color.white));
     }
 
     /**
@@ -306,15 +306,15 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
      */
     public void disableNextButton() {
         nextButton.setEnabled(false);
-        nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
-        nextButton.setTextColor(ResourceUtil2.getColor(R.color.media_sdk_black_25));
+        nextButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
+        nextButton.setTextColor(LocalizedResourceUtil.getColor(R.color.media_sdk_black_25));
     }
 
     /**
      * Set the bottom background dark
      */
     public void setBottomBackgroundDark(){
-        bottomContainer.setBackgroundColor(ResourceUtil2.getColor(R.color.media_sdk_black_90));
+        bottomContainer.setBackgroundColor(LocalizedResourceUtil.getColor(R.color.media_sdk_black_90));
     }
 
     /**

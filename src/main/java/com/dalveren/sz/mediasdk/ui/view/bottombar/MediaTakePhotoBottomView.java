@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -278,7 +278,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         // A pending hide is cancelled first, so the tip stays 5000 ms from the latest call rather
         // than from an earlier one.
         maxTipText.removeCallbacks(hideMaxTipRunnable);
-        String tip = ResourceUtil2.getFormattedString(R.string.media_sdk_tip_music_maxlimitation, maxDuration);
+        String tip = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_tip_music_maxlimitation, maxDuration);
         maxTipText.setText(tip);
         maxTipText.setVisibility(VISIBLE);
         maxTipText.postDelayed(hideMaxTipRunnable, 5000);
@@ -497,13 +497,13 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         galleryText = rootView.findViewById(R.id.tv_gallery);
         leftToolRoot = rootView.findViewById(R.id.cl_left_tool);
         leftToolText = rootView.findViewById(R.id.tv_left_tool);
-        galleryText.setText(ResourceUtil2.getString(R.string.media_sdk_title_library));
+        galleryText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_title_library));
         leftToolContainer = rootView.findViewById(R.id.ll_left_tool);
         leftToolIcon = rootView.findViewById(R.id.iv_left_tool);
         albumContainer = rootView.findViewById(R.id.ll_album);
         cameraButton = rootView.findViewById(R.id.camera_button);
         nextText = rootView.findViewById(R.id.tv_next);
-        nextText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
+        nextText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next));
         nextIcon = rootView.findViewById(R.id.iv_next);
         nextContainer = rootView.findViewById(R.id.ll_next);
         switchTool = rootView.findViewById(R.id.ctv_switch);
@@ -518,9 +518,9 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         // NullPointerException.
         musicContainer.setTag(false);
         musicText.setHorizontalFadingEdgeEnabled(true);
-        musicText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_add_music));
+        musicText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_add_music));
 
-        setGalleryText(ResourceUtil2.getString(R.string.media_sdk_title_library));
+        setGalleryText(LocalizedResourceUtil.getString(R.string.media_sdk_title_library));
         albumContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -819,14 +819,14 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
                 leftToolIcon.setImageResource(R.drawable.media_sdk_ic_magic);
                 leftToolIcon.setTag(1);
                 leftToolContainer.setVisibility(View.VISIBLE);
-                leftToolText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_magic));
+                leftToolText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_magic));
                 TextViewUtils.fitText(leftToolText, ScreenUtils.dip2px(getContext(), 45), 2);
                 break;
             case 2:
                 leftToolIcon.setImageResource(R.drawable.media_sdk_ic_beauty);
                 leftToolIcon.setTag(2);
                 leftToolContainer.setVisibility(View.VISIBLE);
-                leftToolText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_beautify));
+                leftToolText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_beautify));
                 TextViewUtils.fitText(leftToolText, ScreenUtils.dip2px(getContext(), 45), 2);
                 break;
             case 3:

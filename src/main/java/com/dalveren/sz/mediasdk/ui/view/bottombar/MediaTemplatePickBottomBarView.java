@@ -1,6 +1,6 @@
 package com.dalveren.sz.mediasdk.ui.view.bottombar;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -71,11 +71,11 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
      */
     private String buildTipText() {
         if (MediaTypeUtils.isMixed(mediaType)) {
-            return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_media, adapter.getData().size());
+            return LocalizedResourceUtil.getFormattedString(R.string.media_sdk_library_tip_template_media, adapter.getData().size());
         } else if (MediaTypeUtils.isVideo(mediaType)) {
-            return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_videos, adapter.getData().size());
+            return LocalizedResourceUtil.getFormattedString(R.string.media_sdk_library_tip_template_videos, adapter.getData().size());
         }
-        return ResourceUtil2.getFormattedString(R.string.media_sdk_library_tip_template_photos, adapter.getData().size());
+        return LocalizedResourceUtil.getFormattedString(R.string.media_sdk_library_tip_template_photos, adapter.getData().size());
     }
 
     /**
@@ -91,8 +91,8 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
     private void enableNextButton() {
         //底部可以激活状态
         nextButton.setEnabled(true);
-        nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_next_btn_selector));
-        nextButton.setTextColor(ResourceUtil2.getColor(R.color.white));
+        nextButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_next_btn_selector));
+        nextButton.setTextColor(LocalizedResourceUtil.getColor(R.color.white));
     }
 
     /**
@@ -125,7 +125,7 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
                 dispatchNextClick(MediaTemplatePickBottomBarView.this);
             }
         });
-        nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
+        nextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next));
         // Starts disabled until a data change runs updateNextButtonState.
         disableNextButton();
 
@@ -139,8 +139,8 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
 
     private void disableNextButton() {
         nextButton.setEnabled(false);
-        nextButton.setBackground(ResourceUtil2.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
-        nextButton.setTextColor(ResourceUtil2.getColor(R.color.media_sdk_black_25));
+        nextButton.setBackground(LocalizedResourceUtil.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
+        nextButton.setTextColor(LocalizedResourceUtil.getColor(R.color.media_sdk_black_25));
     }
 
     /**
@@ -262,13 +262,13 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
     public void updateNextText() {
         int num = adapter.getSourceCount();
         if (num > 0) {
-            String next = ResourceUtil2.getString(R.string.media_sdk_btn_name_next);
+            String next = LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next);
             // With a next label of "Next" and 3 sources this gives "Next (3)". %d follows the
             // default locale, so digits may be localized.
             String output = String.format(Locale.getDefault(), "%1$s%2$s%3$d%4$s", next, " (", num, ")");
             nextButton.setText(output);
         } else {
-            nextButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_next));
+            nextButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_next));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.R;
@@ -46,7 +46,7 @@ public class CommonDiscardDialog {
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // Stretches the window to the full screen width.
-            lp.width = ResourceUtil2.getScreenWidth();
+            lp.width = LocalizedResourceUtil.getScreenWidth();
             dialogWindow.setAttributes(lp);
         }
 

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.util.ActivityStateUtils;
@@ -39,14 +39,14 @@ public class ExitConfirmDialog implements View.OnClickListener {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // Full screen width, anchored to the bottom edge, using the window animation from
             // R.style.dialogWindowAnim.
-            lp.width = ResourceUtil2.getScreenWidth();
+            lp.width = LocalizedResourceUtil.getScreenWidth();
             lp.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(lp);
             dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
         }
 
         TextView startOverView = (TextView) dialog.findViewById(R.id.tv_start_over);
-        startOverView.setText(ResourceUtil2.getString(R.string.media_sdk_btn_startover));
+        startOverView.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_startover));
         startOverView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class ExitConfirmDialog implements View.OnClickListener {
 
 
         TextView discardView = (TextView) dialog.findViewById(R.id.tv_discard);
-        discardView.setText(ResourceUtil2.getString(R.string.media_sdk_pick_button_discard));
+        discardView.setText(LocalizedResourceUtil.getString(R.string.media_sdk_pick_button_discard));
         discardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class ExitConfirmDialog implements View.OnClickListener {
             }
         });
         TextView cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
-        cancelView.setText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel));
+        cancelView.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_cancel));
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

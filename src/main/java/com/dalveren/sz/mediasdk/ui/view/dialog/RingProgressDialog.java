@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.log.SzLog;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.util.ActivityStateUtils;
@@ -34,7 +34,7 @@ public class RingProgressDialog {
         dialog.setContentView(R.layout.media_sdk_dialog_progress);
         progressView = (SSZMediaRingProgressView) dialog.findViewById(R.id.progress_view);
         RobotoTextView loadingText = (RobotoTextView) dialog.findViewById(R.id.tv_loading);
-        loadingText.setText(ResourceUtil2.getString(R.string.media_sdk_loading));
+        loadingText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_loading));
         return dialog;
     }
 

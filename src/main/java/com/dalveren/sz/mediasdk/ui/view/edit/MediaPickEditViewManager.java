@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import bolts.Task;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sdk.Sdk;
@@ -294,9 +294,9 @@ public class MediaPickEditViewManager {
             if (!file.exists()) {
                 Activity currentActivity = (Activity) context;
                 DialogInfo info = new DialogInfo.Builder()
-                        .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
+                        .positiveText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_confirm))
                         .cancelable(true)
-                        .message(ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted)).build();
+                        .message(LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted)).build();
                 Sdk.getConfig().getDialog().showDialog(currentActivity, info, new ResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
@@ -356,10 +356,10 @@ public class MediaPickEditViewManager {
     }
 
     public void showTrimDialog(final int finalCount) {
-        String message = ResourceUtil2.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
+        String message = LocalizedResourceUtil.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
                 mediaEditView.editParams.getMaxDuration() / 1000);
-        String confirm = ResourceUtil2.getString(R.string.media_sdk_btn_confirm);
-        String cancel = ResourceUtil2.getString(R.string.media_sdk_btn_cancel);
+        String confirm = LocalizedResourceUtil.getString(R.string.media_sdk_btn_confirm);
+        String cancel = LocalizedResourceUtil.getString(R.string.media_sdk_btn_cancel);
         Activity currentActivity = (Activity) context;
         DialogInfo info = new DialogInfo.Builder()
                 .message(message)
@@ -501,7 +501,7 @@ public class MediaPickEditViewManager {
                 MusicTrackReporter.reportMusicTrack(trackHelper, jobId, entity, "upload_click", i + 1);
             }
             if (invalidMusicCount > 0) {
-                ToastUtil.showShortToast(context.getApplicationContext(), ResourceUtil2.getString(R.string.media_sdk_music_doc_invalid));
+                ToastUtil.showShortToast(context.getApplicationContext(), LocalizedResourceUtil.getString(R.string.media_sdk_music_doc_invalid));
             }
         }
     }
@@ -555,7 +555,7 @@ public class MediaPickEditViewManager {
         if (resultFile == null) {
             mediaEditView.showProgress(false);
             resultFiles.clear();
-            ToastUtil.showShortToast(context, ResourceUtil2.getString(R.string.media_sdk_toast_compress_fail));
+            ToastUtil.showShortToast(context, LocalizedResourceUtil.getString(R.string.media_sdk_toast_compress_fail));
         } else {
             resultFiles.put(index, resultFile);
             // Results are keyed by index, so a repeated callback for the same index does not
@@ -704,7 +704,7 @@ public class MediaPickEditViewManager {
                         @Override
                         public void run() {
                             mediaEditView.showProgress(false);
-                            ToastUtil.showShortToast(context, ResourceUtil2.getString(R.string.media_sdk_toast_compress_fail));
+                            ToastUtil.showShortToast(context, LocalizedResourceUtil.getString(R.string.media_sdk_toast_compress_fail));
                         }
                     });
                 }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.MainThreadExecutor;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
@@ -146,7 +146,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // Shown only for two or more media, for example position 2 with mediaCount 5.
         if (mediaCount > 1) {
             tvSelectNumber.setVisibility(VISIBLE);
-            tvSelectNumber.setText(ResourceUtil2.getFormattedString(R.string.media_sdk_pick_edit_select_number, position, mediaCount));
+            tvSelectNumber.setText(LocalizedResourceUtil.getFormattedString(R.string.media_sdk_pick_edit_select_number, position, mediaCount));
         } else {
             tvSelectNumber.setVisibility(GONE);
         }
@@ -180,7 +180,7 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     private void setUploadButtonText() {
-        mediaBottomBar.setPostText(ResourceUtil2.getString(R.string.media_sdk_btn_name_upload));
+        mediaBottomBar.setPostText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_upload));
     }
 
     private void removeMenuViews() {
@@ -419,7 +419,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             mediaBottomBar.setPostText(StringUtils.truncate(postText, 15));
         }
         mediaBottomBar.setEditMediaParams(params);
-        tvMusic.setText(ResourceUtil2.getString(R.string.media_sdk_btn_name_add_music));
+        tvMusic.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_add_music));
         int mediaCount = params.getMediaArrayList().size();
         // The counter is 1-based. For example, with 3 media it reads as position 1 of 3. It is
         // hidden for a single item.
@@ -732,9 +732,9 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void showBackConfirmDialog() {
         DialogInfo dialog = new DialogInfo.Builder()
-                .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
-                .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel)).cancelable(true)
-                .message(ResourceUtil2.getString(R.string.media_sdk_trim_back_toast)).build();
+                .positiveText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_confirm))
+                .negativeText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_cancel)).cancelable(true)
+                .message(LocalizedResourceUtil.getString(R.string.media_sdk_trim_back_toast)).build();
         Sdk.getConfig().getDialog().showDialog((Activity) getContext(), dialog, new ResultCallback<Integer>() {
             @Override
             public void onError(int i, @Nullable String s) {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
@@ -124,13 +124,13 @@ public class MediaPickGalleryFragment extends Fragment {
     private void updateEmptyView() {
         SSZMediaAlbumConfig albumConfig = JobUtils.getAlbumConfig(config.getJobId());
         if (mediaType == TYPE_VIDEO) {
-            emptyText.setText(!TextUtils.isEmpty(albumConfig.getAlbumEmptyVideoContent()) ? albumConfig.getAlbumEmptyVideoContent() : ResourceUtil2.getString(R.string.media_sdk_album_empty_video));
+            emptyText.setText(!TextUtils.isEmpty(albumConfig.getAlbumEmptyVideoContent()) ? albumConfig.getAlbumEmptyVideoContent() : LocalizedResourceUtil.getString(R.string.media_sdk_album_empty_video));
             emptyImage.setImageResource(R.drawable.media_sdk_ic_empty_video);
         } else if (mediaType == TYPE_PHOTO) {
-            emptyText.setText(!TextUtils.isEmpty(albumConfig.getAlbumEmptyPhotoContent()) ? albumConfig.getAlbumEmptyPhotoContent() : ResourceUtil2.getString(R.string.media_sdk_album_empty_photo));
+            emptyText.setText(!TextUtils.isEmpty(albumConfig.getAlbumEmptyPhotoContent()) ? albumConfig.getAlbumEmptyPhotoContent() : LocalizedResourceUtil.getString(R.string.media_sdk_album_empty_photo));
             emptyImage.setImageResource(R.drawable.media_sdk_ic_empty_photo);
         } else {
-            emptyText.setText(!TextUtils.isEmpty(albumConfig.getAlbumEmptyMediaContent()) ? albumConfig.getAlbumEmptyMediaContent() : ResourceUtil2.getString(R.string.media_sdk_album_empty_media));
+            emptyText.setText(!TextUtils.isEmpty(albumConfig.getAlbumEmptyMediaContent()) ? albumConfig.getAlbumEmptyMediaContent() : LocalizedResourceUtil.getString(R.string.media_sdk_album_empty_media));
             emptyImage.setImageResource(R.drawable.media_sdk_ic_empty_photo);
         }
     }
@@ -161,7 +161,7 @@ public class MediaPickGalleryFragment extends Fragment {
             noContentLayout = view.findViewById(R.id.ll_no_content);
             noContentRoot = view.findViewById(R.id.lyt_no_content_root);
             loadingView = view.findViewById(R.id.loading_view);
-            loadingView.setTvColor(ResourceUtil2.getColor(
+            loadingView.setTvColor(LocalizedResourceUtil.getColor(
                 R.color.grey_700));
             emptyImage = view.findViewById(R.id.image_empty);
             emptyText = view.findViewById(R.id.text_empty);

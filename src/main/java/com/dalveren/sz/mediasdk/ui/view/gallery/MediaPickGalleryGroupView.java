@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -141,13 +141,13 @@ public class MediaPickGalleryGroupView extends LinearLayout implements
     fragments.clear();
 
     fragments.add(MediaPickGalleryFragment.newInstance(ALL_TAB, globalConfig, VALUE_MEDIA_ALL,
-        ResourceUtil2.getString(R.string.media_sdk_title_all), this,
+        LocalizedResourceUtil.getString(R.string.media_sdk_title_all), this,
         galleryType));
     fragments.add(MediaPickGalleryFragment.newInstance(VIDEO_TAB, globalConfig, VALUE_MEDIA_VIDEO,
-        ResourceUtil2.getString(R.string.media_sdk_title_video), this,
+        LocalizedResourceUtil.getString(R.string.media_sdk_title_video), this,
         galleryType));
     fragments.add(MediaPickGalleryFragment.newInstance(IMAGE_TAB, globalConfig, VALUE_MEDIA_IMAGE,
-        ResourceUtil2.getString(R.string.media_sdk_title_photo), this,
+        LocalizedResourceUtil.getString(R.string.media_sdk_title_photo), this,
         galleryType));
 
     // The view's context must be a FragmentActivity, otherwise this cast throws
@@ -164,13 +164,13 @@ public class MediaPickGalleryGroupView extends LinearLayout implements
    */
   private void addFragments() {
     fragments.add(MediaPickGalleryFragment.newInstance(ALL_TAB, globalConfig, VALUE_MEDIA_ALL,
-        ResourceUtil2.getString(R.string.media_sdk_title_all), this,
+        LocalizedResourceUtil.getString(R.string.media_sdk_title_all), this,
         galleryType));
     fragments.add(MediaPickGalleryFragment.newInstance(VIDEO_TAB, globalConfig, VALUE_MEDIA_VIDEO,
-        ResourceUtil2.getString(R.string.media_sdk_title_video), this,
+        LocalizedResourceUtil.getString(R.string.media_sdk_title_video), this,
         galleryType));
     fragments.add(MediaPickGalleryFragment.newInstance(IMAGE_TAB, globalConfig, VALUE_MEDIA_IMAGE,
-        ResourceUtil2.getString(R.string.media_sdk_title_photo), this,
+        LocalizedResourceUtil.getString(R.string.media_sdk_title_photo), this,
         galleryType));
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.util.KeyboardUtils;
 
@@ -49,8 +49,8 @@ public class ConfirmPopup extends BasePopup {
         contentText = rootView.findViewById(R.id.tv_content);
         confirmText = rootView.findViewById(R.id.tv_confirm);
         cancelText = rootView.findViewById(R.id.tv_cancel);
-        cancelText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel));
-        confirmText.setText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm));
+        cancelText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_cancel));
+        confirmText.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_confirm));
 
 
         return rootView;

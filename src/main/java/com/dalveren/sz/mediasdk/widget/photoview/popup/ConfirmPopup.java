@@ -1,7 +1,7 @@
 package com.dalveren.sz.mediasdk.widget.photoview.popup;
 
 import android.text.TextUtils;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -52,8 +52,8 @@ public class ConfirmPopup extends PopupBase
 		contentText = (RobotoTextView) rootView.findViewById(R.id.tv_content);
 		confirmButton = (RobotoTextView) rootView.findViewById(R.id.tv_confirm);
 		cancelButton = (RobotoTextView) rootView.findViewById(R.id.tv_cancel);
-		cancelButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_keep));
-		confirmButton.setText(ResourceUtil2.getString(R.string.media_sdk_btn_discard));
+		cancelButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_keep));
+		confirmButton.setText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_discard));
 		return rootView;
 	}
 

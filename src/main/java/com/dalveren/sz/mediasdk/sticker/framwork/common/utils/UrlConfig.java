@@ -2,7 +2,7 @@ package com.dalveren.sz.mediasdk.sticker.framwork.common.utils;
 
 import android.text.TextUtils;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.mediasdk.sticker.R;
 
@@ -36,25 +36,25 @@ public class UrlConfig {
     public static String getDomain() {
         String env = getEnvironment();
         if (REGION_SG.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_sg);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_sg);
         } else if (REGION_ID.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_id);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_id);
         } else if (REGION_MY.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_my);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_my);
         } else if (REGION_TW.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_tw);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_tw);
         } else if (REGION_TH.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_th);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_th);
         } else if (REGION_VN.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_vn);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_vn);
         } else if (REGION_PH.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_ph);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_ph);
         } else if (REGION_IR.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_ir);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_ir);
         } else if (REGION_MM.equals(env)) {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_mm);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_mm);
         } else {
-            return ResourceUtil2.getString(R.string.base_url_domain_live_sg);
+            return LocalizedResourceUtil.getString(R.string.base_url_domain_live_sg);
         }
     }
 

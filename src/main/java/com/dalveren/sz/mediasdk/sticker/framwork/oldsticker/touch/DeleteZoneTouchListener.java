@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.utils.GlobalFlags;
 
@@ -120,8 +120,8 @@ public class DeleteZoneTouchListener {
         if (deletePadding == null) {
             return;
         }
-        deletePadding.setBackground(ResourceUtil2.getDrawable(touchInside ? R.drawable.media_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sticker_bg_photo_editor_delete_ring));
-        deletePadding.setImageDrawable(ResourceUtil2.getDrawable(touchInside ? R.drawable.media_sticker_ic_photo_editor_delete_active : R.drawable.media_sticker_ic_photo_editor_delete));
+        deletePadding.setBackground(LocalizedResourceUtil.getDrawable(touchInside ? R.drawable.media_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sticker_bg_photo_editor_delete_ring));
+        deletePadding.setImageDrawable(LocalizedResourceUtil.getDrawable(touchInside ? R.drawable.media_sticker_ic_photo_editor_delete_active : R.drawable.media_sticker_ic_photo_editor_delete));
 
         // Leaving the zone during the enter animation cancels it. Its cancel listener puts the
         // view back at the saved scale, and the ring snaps back to 1.
@@ -162,8 +162,8 @@ public class DeleteZoneTouchListener {
 
         if (deletePadding == null) return;
 
-        deletePadding.setBackground(ResourceUtil2.getDrawable(touchInside ? R.drawable.media_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sticker_bg_photo_editor_delete_ring));
-        deletePadding.setImageDrawable(ResourceUtil2.getDrawable(touchInside ? R.drawable.media_sticker_ic_photo_editor_delete_active : R.drawable.media_sticker_ic_photo_editor_delete));
+        deletePadding.setBackground(LocalizedResourceUtil.getDrawable(touchInside ? R.drawable.media_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sticker_bg_photo_editor_delete_ring));
+        deletePadding.setImageDrawable(LocalizedResourceUtil.getDrawable(touchInside ? R.drawable.media_sticker_ic_photo_editor_delete_active : R.drawable.media_sticker_ic_photo_editor_delete));
         // A down that starts inside the zone shows the ring already at 1.5x, the scale the enter
         // animation ends at.
         deletePadding.setScaleX(touchInside ? 1.5f : 1f);

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.view.EditMediaParams;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
@@ -75,7 +75,7 @@ public class MusicMenu extends BaseEditMenu {
         if (label != null) {
             label.setHorizontalFadingEdgeEnabled(false);
             label.setEllipsize(TextUtils.TruncateAt.END);
-            label.setText(ResourceUtil2.getString(textId));
+            label.setText(LocalizedResourceUtil.getString(textId));
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sdk.Sdk;
 import com.dalveren.sdk.modules.ui.dialog.DialogInfo;
 import com.dalveren.sdk.util.ResultCallback;
@@ -64,7 +64,7 @@ public class TrimmerMenu extends BaseEditMenu {
         // where the user confirmed clearing.
         DurationCheckDialog.showDurationDialog((Activity) getMenuContext(), editor.getCurrentEntity(),
                 0, mediaParams.getMinDuration(), mediaParams.getMaxDuration(),
-                ResourceUtil2.getString(R.string.media_sdk_btn_name_trimmer), filter);
+                LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_trimmer), filter);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TrimmerMenu extends BaseEditMenu {
         // Logged whenever the clear dialog opens, including when only layer content triggered it.
         tracker.trackMagicStart(mediaParams.getJobId(), "magic", mediaItem.getPosition() + 1);
         DialogInfo dialog = new DialogInfo.Builder()
-                .positiveText(ResourceUtil2.getString(R.string.media_sdk_btn_confirm))
-                .negativeText(ResourceUtil2.getString(R.string.media_sdk_btn_cancel))
+                .positiveText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_confirm))
+                .negativeText(LocalizedResourceUtil.getString(R.string.media_sdk_btn_cancel))
                 .cancelable(true)
-                .message(ResourceUtil2.getString(R.string.media_sdk_trim_clear_toast)).build();
+                .message(LocalizedResourceUtil.getString(R.string.media_sdk_trim_clear_toast)).build();
         // The context must be an Activity for this cast.
         Sdk.getConfig().getDialog().showDialog(((Activity) getMenuContext()), dialog, new ResultCallback<Integer>() {
 

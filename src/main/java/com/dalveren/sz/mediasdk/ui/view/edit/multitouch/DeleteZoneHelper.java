@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 
 /**
@@ -95,8 +95,8 @@ public class DeleteZoneHelper {
         boolean isTouchInsideDeleteView = isTouchInside(deleteView, x, y);
         ImageView deleteIcon = (ImageView) ((ViewGroup) deleteView).getChildAt(0);
 
-        deleteIcon.setBackground(ResourceUtil2.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring));
-        deleteIcon.setImageDrawable(ResourceUtil2.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_ic_photo_editor_delete_active : R.drawable.media_sdk_ic_photo_editor_delete));
+        deleteIcon.setBackground(LocalizedResourceUtil.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring));
+        deleteIcon.setImageDrawable(LocalizedResourceUtil.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_ic_photo_editor_delete_active : R.drawable.media_sdk_ic_photo_editor_delete));
         // Leaving the zone after a shrink cancels it. The cancel listener restores the saved
         // scale, and the icon drops back from the enlarged 1.5 to 1.
         if(!isTouchInsideDeleteView && shrunk){
@@ -239,8 +239,8 @@ public class DeleteZoneHelper {
         boolean isTouchInsideDeleteView = isTouchInside(deleteView, x, y);
         ImageView deleteIcon = (ImageView) ((ViewGroup) deleteView).getChildAt(0);
         deleteView.setVisibility(View.VISIBLE);
-        deleteIcon.setBackground(ResourceUtil2.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring));
-        deleteIcon.setImageDrawable(ResourceUtil2.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_ic_photo_editor_delete_active : R.drawable.media_sdk_ic_photo_editor_delete));
+        deleteIcon.setBackground(LocalizedResourceUtil.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring_active : R.drawable.media_sdk_sticker_bg_photo_editor_delete_ring));
+        deleteIcon.setImageDrawable(LocalizedResourceUtil.getDrawable(isTouchInsideDeleteView ? R.drawable.media_sdk_ic_photo_editor_delete_active : R.drawable.media_sdk_ic_photo_editor_delete));
 
         // When the touch starts inside the zone, the icon starts at the same 1.5 scale it reaches
         // during a shrink.

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
@@ -75,8 +75,8 @@ public class TextItemView extends BaseItemView {
         textView.setText(text);
 
         textView.setHighlightColors(
-                ResourceUtil2.getColor(fontColor),
-                ResourceUtil2.getColor(R.color.transparent)
+                LocalizedResourceUtil.getColor(fontColor),
+                LocalizedResourceUtil.getColor(R.color.transparent)
         );
     }
 
@@ -86,8 +86,8 @@ public class TextItemView extends BaseItemView {
 
     private void applyHighlight(int fontColor, int backgroundColor) {
         textView.setHighlightColors(
-                ResourceUtil2.getColor(fontColor),
-                ResourceUtil2.getColor(backgroundColor)
+                LocalizedResourceUtil.getColor(fontColor),
+                LocalizedResourceUtil.getColor(backgroundColor)
         );
     }
 
@@ -148,8 +148,8 @@ public class TextItemView extends BaseItemView {
         textView.post(new Runnable() {
             @Override
             public void run() {
-                getTextView(TextItemView.this).setAutoSizeMaxHeight(ScreenUtils.getScreenHeight(getContext()) - ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_vertical) * 2);
-                getTextView(TextItemView.this).setAutoSizeMaxWidth(ScreenUtils.getScreenWidth(getContext()) - ResourceUtil2.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_horizontal) * 2);
+                getTextView(TextItemView.this).setAutoSizeMaxHeight(ScreenUtils.getScreenHeight(getContext()) - LocalizedResourceUtil.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_vertical) * 2);
+                getTextView(TextItemView.this).setAutoSizeMaxWidth(ScreenUtils.getScreenWidth(getContext()) - LocalizedResourceUtil.getDimensionPixelSize(R.dimen.media_sdk_text_editor_text_padding_horizontal) * 2);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveren.sz.chatbot.ResourceUtil2;
+import com.dalveren.sz.chatbot.LocalizedResourceUtil;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
@@ -149,7 +149,7 @@ public abstract class BaseGalleryHelper<T extends RecyclerView.ViewHolder, K ext
      * The mediaType argument is not read. Every media type gets the same deleted-file text.
      */
     public String getFileDeletedMessage(int mediaType) {
-        return ResourceUtil2.getString(R.string.media_sdk_toast_file_deleted);
+        return LocalizedResourceUtil.getString(R.string.media_sdk_toast_file_deleted);
     }
 
     // Treats clicks within 350 ms of the previous accepted click as repeated

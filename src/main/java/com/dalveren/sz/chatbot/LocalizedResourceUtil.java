@@ -33,7 +33,7 @@ import java.util.Map;
  * application. Each lookup reapplies localeTag to the application's shared Resources, so the
  * change affects the whole process.
  */
-public class ResourceUtil2 {
+public class LocalizedResourceUtil {
     private static Application application;
     private static String localeTag = "";
 
@@ -211,7 +211,7 @@ public class ResourceUtil2 {
     }
 
     public static void setLocaleTag(String localeTag) {
-        ResourceUtil2.localeTag = localeTag;
+        LocalizedResourceUtil.localeTag = localeTag;
     }
 
     public static int getInteger(int resourceId) {
