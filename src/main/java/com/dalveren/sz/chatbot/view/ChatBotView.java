@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.R;
 import com.dalveren.sz.chatbot.LocalizedResourceUtil;
-import com.dalveren.sz.chatbot.presenter.ChatBotView2;
+import com.dalveren.sz.chatbot.presenter.IChatBotView;
 import com.dalveren.sz.chatbot.util.AvatarLoader;
 import com.dalveren.sz.chatbot.util.NumberUtils;
 
@@ -20,7 +20,7 @@ import com.dalveren.sz.chatbot.util.NumberUtils;
  * <p>
  * 客服悬浮窗视图.
  */
-public class ChatBotView extends FloatView implements ChatBotView2, View.OnClickListener
+public class ChatBotView extends FloatView implements IChatBotView, View.OnClickListener
 {
     private final ImageView headerImage;
     private final ImageView closeImage;

@@ -3,7 +3,7 @@ package com.dalveren.sz.chatbot.presenter;
 /**
  * View callbacks for the chat bot; onTimeoutChanged passes the time taken and the timeout limit.
  */
-public interface ChatBotView2 {
+public interface IChatBotView {
 
     void onStart();
 
