@@ -31,7 +31,7 @@ import com.dalveren.sz.chatbot.util.ChatMessageType;
 import com.dalveren.sz.chatbot.util.ChatMessageTypes;
 import com.dalveren.sz.chatbot.util.FloatingBubbleTracker;
 import com.dalveren.sz.chatbot.util.NumberUtils;
-import com.dalveren.sz.chatbot.util.ScreenUtils2;
+import com.dalveren.sz.chatbot.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -290,7 +290,7 @@ public class ChatBotPresenter {
         // chatBounds.right 1044 and a 300 px window give x 744. Screen height 2000, window height
         // 400 and offset 100 give y 1500.
         int right = screenWidth - widthPx;
-        int bottom = ScreenUtils2.getScreenHeight(ChatBotManager.getContext2())
+        int bottom = ScreenUtils.getScreenHeight(ChatBotManager.getContext2())
                 - heightPx
                 - ChatBotManager.getContext2()
                 .getResources()
@@ -302,18 +302,18 @@ public class ChatBotPresenter {
     }
 
     private void computeChatBounds(Context context) {
-        int screenWidthPx = ScreenUtils2.getScreenWidth(context);
-        int screenHeightPx = ScreenUtils2.getScreenHeight(context);
+        int screenWidthPx = ScreenUtils.getScreenWidth(context);
+        int screenHeightPx = ScreenUtils.getScreenHeight(context);
         // Using the shorter screen side keeps the horizontal bounds at portrait width in either
         // orientation.
         int smallestEdge = Math.min(screenWidthPx, screenHeightPx);
         int largestEdge = Math.max(screenWidthPx, screenHeightPx);
-        int statusBarPx = ScreenUtils2.getStatusBarHeight(context);
+        int statusBarPx = ScreenUtils.getStatusBarHeight(context);
         int currentScreenWidthPx = smallestEdge;
         int maxHeightPx = largestEdge - statusBarPx;
-        int marginHorizontalPx = (int) ScreenUtils2.dpToPx(context, 12.0F);
-        int marginTopPx = (int) ScreenUtils2.dpToPx(context, 77.0F);
-        int bottomPx = (int) (maxHeightPx - ScreenUtils2.dpToPx(context, 60.0F));
+        int marginHorizontalPx = (int) ScreenUtils.dpToPx(context, 12.0F);
+        int marginTopPx = (int) ScreenUtils.dpToPx(context, 77.0F);
+        int bottomPx = (int) (maxHeightPx - ScreenUtils.dpToPx(context, 60.0F));
         // At 3 px per dp, a 1080 px width gives left 36 and right 1044, top 231, and a bottom 180
         // px above maxHeightPx.
         chatBounds.set(marginHorizontalPx, marginTopPx,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import com.dalveren.sz.chatbot.util.ScreenUtils2;
+import com.dalveren.sz.chatbot.util.ScreenUtils;
 
 public abstract class BaseChatWindow implements ChatWindow {
 
@@ -26,10 +26,10 @@ public abstract class BaseChatWindow implements ChatWindow {
         int activityHeight = activity.getWindow().getDecorView().getHeight();
         int activityWidth = activity.getWindow().getDecorView().getWidth();
         int offset = activityHeight - activity.findViewById(Window.ID_ANDROID_CONTENT).getHeight();
-        minY = Math.max((int) ScreenUtils2.dpToPx(activity, 77f) - offset, 0);
-        minX = (int) ScreenUtils2.dpToPx(activity, 12f);
-        maxY = activityHeight - offset - (int) ScreenUtils2.dpToPx(activity, 130f);
-        maxX = activityWidth - minX - (int) ScreenUtils2.dpToPx(activity, 100f);
+        minY = Math.max((int) ScreenUtils.dpToPx(activity, 77f) - offset, 0);
+        minX = (int) ScreenUtils.dpToPx(activity, 12f);
+        maxY = activityHeight - offset - (int) ScreenUtils.dpToPx(activity, 130f);
+        maxX = activityWidth - minX - (int) ScreenUtils.dpToPx(activity, 100f);
     }
 
     public boolean isViewVisible() {

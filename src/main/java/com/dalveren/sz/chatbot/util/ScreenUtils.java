@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 /**
  * Screen sizes and dp conversion for the chat window.
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
     public static float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
