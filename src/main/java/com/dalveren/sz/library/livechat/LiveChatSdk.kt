@@ -23,7 +23,7 @@ import com.dalveren.sz.library.livechat.module.ActivityLifecycleListener
 import com.dalveren.sz.library.livechat.module.AppInfoModule
 import com.dalveren.sz.library.livechat.module.NetworkModule
 import com.dalveren.sz.library.livechat.module.TrackerModule
-import com.dalveren.sz.library.livechat.module.UserInfoModule2
+import com.dalveren.sz.library.livechat.module.UserInfoModule
 import com.dalveren.sz.library.livechat.view.chatbot.ChatBotLauncher
 import com.dalveren.sz.library.livechat.view.chatbot.ChatBotNavigator
 import com.dalveren.sz.livechat.addon.http.GetTokenResponse
@@ -55,7 +55,7 @@ object LiveChatSdk {
     private var toastProvider: ToastDisplay? = null
     private var popUpProvider: ChatBotManager.ChatLauncher? = null
     private var fullImageProvider: FullImageProvider? = null
-    private val userInfoModule = UserInfoModule2()
+    private val userInfoModule = UserInfoModule()
     private var chatHost: String = ""
     private var inChatActivity = false
     private var sdkParam: String? = null

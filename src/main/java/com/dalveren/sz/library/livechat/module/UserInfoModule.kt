@@ -3,7 +3,7 @@ package com.dalveren.sz.library.livechat.module
 import com.dalveren.sdk.modules.app.userinfo.UserInfo
 import com.dalveren.sdk.modules.app.userinfo.UserSession
 
-class UserInfoModule2 : UserSession{
+class UserInfoModule : UserSession{
 
     /**
      * This value is reported until setUserId is called.
