@@ -5,7 +5,7 @@ import android.os.StatFs
 import android.webkit.URLUtil
 import androidx.lifecycle.viewModelScope
 import com.dalveren.bke.lib.livechatbase.LogProvider
-import com.dalveren.sz.library.livechat.view.base.BaseViewModel2
+import com.dalveren.sz.library.livechat.view.base.BaseViewModel
 import com.dalveren.sz.library.livechat.view.base.SafeLiveData
 import com.dalveren.sz.livechat.addon.http.FileDownloadService2
 import com.dalveren.sz.livechat.addon.http.RetrofitClient
@@ -21,7 +21,7 @@ import okio.BufferedSource
 import okio.ForwardingSource
 import okio.buffer
 
-class FilePreviewViewModel : BaseViewModel2() {
+class FilePreviewViewModel : BaseViewModel() {
     private val TAG = "FilePreviewViewModel"
     val resultLiveData = SafeLiveData<DownloadState>()
 
