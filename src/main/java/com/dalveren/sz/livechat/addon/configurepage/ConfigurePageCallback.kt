@@ -1,10 +1,10 @@
 package com.dalveren.sz.livechat.addon.configurepage
 
-import com.dalveren.sz.livechat.addon.configurepage.proto.ConfigurePageRequest2
+import com.dalveren.sz.livechat.addon.configurepage.proto.ConfigurePageRequest
 
 interface ConfigurePageCallback {
   /**given nav bar data then update nav bar*/
-  fun onNavbarUpdate(navBar: ConfigurePageRequest2.NavBar)
+  fun onNavbarUpdate(navBar: ConfigurePageRequest.NavBar)
   /**given page config data then apply it*/
-  fun onConfigUpdate(config: ConfigurePageRequest2.PageConfig)
+  fun onConfigUpdate(config: ConfigurePageRequest.PageConfig)
 }

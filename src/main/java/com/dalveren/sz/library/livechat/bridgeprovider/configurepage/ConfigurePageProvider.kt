@@ -2,11 +2,11 @@ package com.dalveren.sz.library.livechat.bridgeprovider.configurepage
 
 import android.content.pm.ActivityInfo
 import com.dalveren.sz.livechat.addon.configurepage.ConfigurePageCallback
-import com.dalveren.sz.livechat.addon.configurepage.proto.ConfigurePageRequest2
+import com.dalveren.sz.livechat.addon.configurepage.proto.ConfigurePageRequest
 import com.dalveren.sz.livechatcontainer.WebPageView
 
 class ConfigurePageProvider(private val mWebPageView: WebPageView) : ConfigurePageCallback {
-  override fun onConfigUpdate(config: ConfigurePageRequest2.PageConfig) {
+  override fun onConfigUpdate(config: ConfigurePageRequest.PageConfig) {
     // A padding of 1 turns pull-to-refresh off; any other value turns it on.
     val enablePullRefresh = config.padding != 1
 
@@ -19,5 +19,5 @@ class ConfigurePageProvider(private val mWebPageView: WebPageView) : ConfigurePa
     mWebPageView.setShouldEnableReload(enablePullRefresh)
   }
 
-  override fun onNavbarUpdate(navbar: ConfigurePageRequest2.NavBar) {}
+  override fun onNavbarUpdate(navbar: ConfigurePageRequest.NavBar) {}
 }

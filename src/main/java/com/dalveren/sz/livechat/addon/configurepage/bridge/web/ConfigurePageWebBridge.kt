@@ -3,15 +3,15 @@ package com.dalveren.sz.livechat.addon.configurepage.bridge.web
 import android.content.Context
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.configurepage.ConfigurePageCallback
-import com.dalveren.sz.livechat.addon.configurepage.proto.ConfigurePageRequest2
+import com.dalveren.sz.livechat.addon.configurepage.proto.ConfigurePageRequest
 
 class ConfigurePageWebBridge(
     mContext: Context,
     private val mProvider: ConfigurePageCallback
 ) :
-    WebModule<ConfigurePageRequest2, Void>(
+    WebModule<ConfigurePageRequest, Void>(
         mContext,
-        ConfigurePageRequest2::class.java,
+        ConfigurePageRequest::class.java,
         Void::class.java
     ) {
 
@@ -19,7 +19,7 @@ class ConfigurePageWebBridge(
      * A null request is ignored. config and navBar are applied independently, so one request may
      * update either, both or neither.
      */
-    override fun onBridgeCalled(request: ConfigurePageRequest2?) {
+    override fun onBridgeCalled(request: ConfigurePageRequest?) {
         request ?: return
         request.config?.let {
             mProvider.onConfigUpdate(it)

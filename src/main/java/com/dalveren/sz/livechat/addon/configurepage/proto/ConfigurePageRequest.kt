@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.configurepage.proto
 
 import com.google.gson.JsonObject
 
-class ConfigurePageRequest2 {
+class ConfigurePageRequest {
     var config: PageConfig? = null
 
     class PageConfig {
