@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalveren.bke.lib.livechatbase.LogProvider
 import com.dalveren.sz.library.livechat.view.base.BaseViewModel
 import com.dalveren.sz.library.livechat.view.base.SafeLiveData
-import com.dalveren.sz.livechat.addon.http.FileDownloadService2
+import com.dalveren.sz.livechat.addon.http.FileDownloadService
 import com.dalveren.sz.livechat.addon.http.RetrofitClient
 import com.dalveren.sz.livechat.addon.util.FileDownloader
 import java.io.File
@@ -85,7 +85,7 @@ class FilePreviewViewModel : BaseViewModel() {
             val service2 = RetrofitClient.createService(
                 baseRetrofitBuild,
                 baseUrl,
-                FileDownloadService2::class.java
+                FileDownloadService::class.java
             )
 
             service2.downloadFile(fileUrl)

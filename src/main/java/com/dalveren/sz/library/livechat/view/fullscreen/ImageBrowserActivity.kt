@@ -20,7 +20,7 @@ import com.dalveren.sz.chatbot.LocalizedResourceUtil
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.library.livechat.utils.ToastUtils
 import com.dalveren.sz.library.livechat.view.fullscreen.data.MediaData
-import com.dalveren.sz.livechat.addon.http.FileDownloadService2
+import com.dalveren.sz.livechat.addon.http.FileDownloadService
 import com.dalveren.sz.livechat.addon.http.RetrofitClient
 import com.dalveren.sz.livechat.addon.util.FileDownloader
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +108,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         val service = RetrofitClient.createService(
                             client,
                             baseUrl,
-                            FileDownloadService2::class.java
+                            FileDownloadService::class.java
                         )
                         response = service.downloadFile(path)
                     } catch (e: Exception) {

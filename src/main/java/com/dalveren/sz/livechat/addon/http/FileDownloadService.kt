@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-interface FileDownloadService2 {
+interface FileDownloadService {
     /**
      * No path here: the full URL passed per call replaces the base URL.
      */
