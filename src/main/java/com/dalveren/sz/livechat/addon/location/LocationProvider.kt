@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.location
 
 import android.app.Activity
 import android.content.Intent
-import com.dalveren.sz.livechat.addon.location.proto.LocationListener2
+import com.dalveren.sz.livechat.addon.location.proto.LocationListener
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 
 interface LocationProvider {
@@ -16,7 +16,7 @@ interface LocationProvider {
         permissionProvider: PermissionProvider,
         noLocationServiceHint: Boolean,
         isWeb: Boolean,
-        listener: LocationListener2,
+        listener: LocationListener,
     )
 
     /**

@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.core.location.LocationManagerCompat
 import com.ixtefen.location.LocationService.LSLocationPool
 import com.ixtefen.location.LocationService.LSLocationPoolCallback
-import com.dalveren.sz.livechat.addon.location.proto.LocationListener2
+import com.dalveren.sz.livechat.addon.location.proto.LocationListener
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
@@ -25,7 +25,7 @@ class LocationProvider(
   /**
    * Null when no request is pending; requestLocation(Activity) then returns at once.
    */
-  private var listener: LocationListener2? = null
+  private var listener: LocationListener? = null
   private var noLocationServiceHint = false
   var isWeb = false
     private set
@@ -79,7 +79,7 @@ class LocationProvider(
     permissionProvider: PermissionProvider,
     noLocationServiceHint: Boolean,
     isWeb: Boolean,
-    listener: LocationListener2,
+    listener: LocationListener,
   ) {
     if (activity == null) {
       // No activity: report -1 without storing the listener.

@@ -7,7 +7,7 @@ import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.location.LocationProvider
 import com.dalveren.sz.livechat.addon.location.proto.GetLocationRequest
 import com.dalveren.sz.livechat.addon.location.proto.GetLocationResponse
-import com.dalveren.sz.livechat.addon.location.proto.LocationListener2
+import com.dalveren.sz.livechat.addon.location.proto.LocationListener
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 
 class LocationWebBridge(
@@ -35,7 +35,7 @@ class LocationWebBridge(
             permissionProvider,
             request?.noLocationServiceHint == true,
             true,
-            object : LocationListener2 {
+            object : LocationListener {
                 // Status 0 marks an error, 1 a location and 2 completion.
                 override fun onError(errorCode: Int) {
                     webPromise?.deliver(GetLocationResponse(0, error = errorCode))

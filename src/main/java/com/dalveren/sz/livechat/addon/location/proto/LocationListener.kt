@@ -3,7 +3,7 @@ package com.dalveren.sz.livechat.addon.location.proto
 /**
  * Callbacks for a location lookup: an error code, a coordinate pair, or completion.
  */
-interface LocationListener2 {
+interface LocationListener {
 
     fun onError(errorCode: Int)
 
