@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.permission
 
 import android.app.Activity
 import android.content.Context
-import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
@@ -12,7 +12,7 @@ interface PermissionProvider {
     /**
      * Unlike showPermissionPopup, the listener may be null here.
      */
-    fun requestAuthorization(context: Context, request: CheckPermissionRequest2, listener: PermissionResultListener?)
+    fun requestAuthorization(context: Context, request: CheckPermissionRequest, listener: PermissionResultListener?)
 
     /**
      * The parameters match the platform's Activity.onRequestPermissionsResult, so that callback

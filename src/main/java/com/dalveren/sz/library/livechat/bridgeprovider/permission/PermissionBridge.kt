@@ -12,7 +12,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
-import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
@@ -63,7 +63,7 @@ class PermissionBridge(private val tracker: PermissionRequestTracker) : Permissi
 
     override fun requestAuthorization(
         context: Context,
-        request: CheckPermissionRequest2,
+        request: CheckPermissionRequest,
         listener: PermissionProvider.PermissionResultListener?
     ) {
         listener?.let { report(context, request.permissionList.orEmpty(), it, PopupTapAction.NONE) }

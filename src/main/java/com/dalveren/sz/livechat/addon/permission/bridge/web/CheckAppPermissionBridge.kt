@@ -4,7 +4,7 @@ import android.content.Context
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider.PermissionResultListener
-import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PermissionResponse2
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
@@ -12,9 +12,9 @@ class CheckAppPermissionBridge(
     mContext: Context,
     mProvider: PermissionProvider,
 ) :
-    WebModule<CheckPermissionRequest2, PermissionResponse2>(
+    WebModule<CheckPermissionRequest, PermissionResponse2>(
         mContext,
-        CheckPermissionRequest2::class.java,
+        CheckPermissionRequest::class.java,
         PermissionResponse2::class.java,
     ), PermissionResultListener {
 
@@ -26,7 +26,7 @@ class CheckAppPermissionBridge(
      * A null request is dropped without any response. A missing or empty permission list gets an
      * error response, and the provider is never called.
      */
-    override fun onBridgeCalled(request: CheckPermissionRequest2?) {
+    override fun onBridgeCalled(request: CheckPermissionRequest?) {
         request?.let {
             if(!it.hasPermissions()) {
                 sendResponse(PermissionResponse2.createError("permissionList must not be null or empty"))

@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.permission.proto
 
 import com.google.gson.annotations.SerializedName
 
-class CheckPermissionRequest2(
+class CheckPermissionRequest(
     @SerializedName("permissionList")
     val permissionList: List<String>?,
 ) {
