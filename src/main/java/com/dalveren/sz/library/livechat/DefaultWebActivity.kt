@@ -9,7 +9,7 @@ import com.dalveren.sz.library.livechat.bridgeprovider.permission.PermissionBrid
 import com.dalveren.sz.library.livechat.bridgeprovider.permission.PermissionRequestTracker
 import com.dalveren.sz.library.livechat.utils.StatusBarUtils
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 import com.dalveren.sz.livechatcontainer.DefaultWebPageView
 import com.dalveren.sz.livechatcontainer.WebPageBridge
@@ -48,7 +48,7 @@ class DefaultWebActivity : AppCompatActivity() {
         webPageView!!.setPermissionProvider { activity, request, listener ->
             permissionBridge!!.showPermissionPopup(
                 activity = activity,
-                request = PermissionRequest2(request),
+                request = PermissionRequest(request),
                 listener = PermissionResultListener(listener)
             )
         }

@@ -3,11 +3,11 @@ package com.dalveren.sz.livechat.addon.permission
 import android.app.Activity
 import android.content.Context
 import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
 interface PermissionProvider {
-    fun showPermissionPopup(activity: Activity, request: PermissionRequest2, listener: PermissionResultListener)
+    fun showPermissionPopup(activity: Activity, request: PermissionRequest, listener: PermissionResultListener)
 
     /**
      * Unlike showPermissionPopup, the listener may be null here.

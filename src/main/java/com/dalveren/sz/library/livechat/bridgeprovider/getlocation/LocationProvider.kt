@@ -11,7 +11,7 @@ import com.ixtefen.location.LocationService.LSLocationPool
 import com.ixtefen.location.LocationService.LSLocationPoolCallback
 import com.dalveren.sz.livechat.addon.location.proto.LocationListener
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
 /**
@@ -93,7 +93,7 @@ class LocationProvider(
 
     permissionProvider.showPermissionPopup(
       activity,
-      PermissionRequest2(
+      PermissionRequest(
         listOf(FOREGROUND_LOCATION_PERMISSION),
         locationServicesListener.getRegion(activity),
       ),

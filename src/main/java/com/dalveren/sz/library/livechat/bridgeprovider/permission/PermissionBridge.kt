@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
 /**
@@ -27,7 +27,7 @@ class PermissionBridge(private val tracker: PermissionRequestTracker) : Permissi
 
     override fun showPermissionPopup(
         activity: Activity,
-        request: PermissionRequest2,
+        request: PermissionRequest,
         listener: PermissionProvider.PermissionResultListener
     ) {
         val keys = request.permissionList.orEmpty()

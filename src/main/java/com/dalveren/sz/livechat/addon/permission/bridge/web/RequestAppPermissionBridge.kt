@@ -5,7 +5,7 @@ import android.content.Context
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider.PermissionResultListener
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest
 import com.dalveren.sz.livechat.addon.permission.proto.PermissionResponse2
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
@@ -13,9 +13,9 @@ class RequestAppPermissionBridge(
     mContext: Context,
     mProvider: PermissionProvider,
 ) :
-    WebModule<PermissionRequest2, PermissionResponse2>(
+    WebModule<PermissionRequest, PermissionResponse2>(
         mContext,
-        PermissionRequest2::class.java,
+        PermissionRequest::class.java,
         PermissionResponse2::class.java,
     ),
     PermissionResultListener {
@@ -79,7 +79,7 @@ class RequestAppPermissionBridge(
         }
     }
 
-    override fun onBridgeCalled(request: PermissionRequest2?) {
+    override fun onBridgeCalled(request: PermissionRequest?) {
         request?.let {
             if (!request.hasPermissions()) {
                 sendResponse(PermissionResponse2.createError("permissionList must not be null or empty"))

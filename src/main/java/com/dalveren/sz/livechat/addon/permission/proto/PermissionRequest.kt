@@ -2,7 +2,7 @@ package com.dalveren.sz.livechat.addon.permission.proto
 
 import com.google.gson.annotations.SerializedName
 
-class PermissionRequest2(
+class PermissionRequest(
     @SerializedName("popupText")
     val popupText: String?,
     @SerializedName("backgroundLocationDisclosureText")
