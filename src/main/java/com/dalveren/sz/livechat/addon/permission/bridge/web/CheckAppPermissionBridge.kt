@@ -5,17 +5,17 @@ import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider.PermissionResultListener
 import com.dalveren.sz.livechat.addon.permission.proto.CheckPermissionRequest
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionResponse2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionResponse
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
 class CheckAppPermissionBridge(
     mContext: Context,
     mProvider: PermissionProvider,
 ) :
-    WebModule<CheckPermissionRequest, PermissionResponse2>(
+    WebModule<CheckPermissionRequest, PermissionResponse>(
         mContext,
         CheckPermissionRequest::class.java,
-        PermissionResponse2::class.java,
+        PermissionResponse::class.java,
     ), PermissionResultListener {
 
     private val provider: PermissionProvider = mProvider
@@ -29,7 +29,7 @@ class CheckAppPermissionBridge(
     override fun onBridgeCalled(request: CheckPermissionRequest?) {
         request?.let {
             if(!it.hasPermissions()) {
-                sendResponse(PermissionResponse2.createError("permissionList must not be null or empty"))
+                sendResponse(PermissionResponse.createError("permissionList must not be null or empty"))
                 return
             }
 
@@ -47,7 +47,7 @@ class CheckAppPermissionBridge(
     ) {
         // If either list is null, no response is sent at all.
         if ((permissionResults != null) && (authorizationStatuses != null)) {
-            sendResponse(PermissionResponse2.createSuccess(permissionResults, authorizationStatuses, popupTapAction))
+            sendResponse(PermissionResponse.createSuccess(permissionResults, authorizationStatuses, popupTapAction))
         }
     }
 }

@@ -6,17 +6,17 @@ import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider
 import com.dalveren.sz.livechat.addon.permission.PermissionProvider.PermissionResultListener
 import com.dalveren.sz.livechat.addon.permission.proto.PermissionRequest
-import com.dalveren.sz.livechat.addon.permission.proto.PermissionResponse2
+import com.dalveren.sz.livechat.addon.permission.proto.PermissionResponse
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
 class RequestAppPermissionBridge(
     mContext: Context,
     mProvider: PermissionProvider,
 ) :
-    WebModule<PermissionRequest, PermissionResponse2>(
+    WebModule<PermissionRequest, PermissionResponse>(
         mContext,
         PermissionRequest::class.java,
-        PermissionResponse2::class.java,
+        PermissionResponse::class.java,
     ),
     PermissionResultListener {
 
@@ -62,7 +62,7 @@ class RequestAppPermissionBridge(
             // A pending result is sent only when both lists are present. Otherwise
             // hasPendingResult stays true and nothing is sent.
             val response = if ((pendingResultList != null) && (pendingAuthStatuses != null)) {
-                PermissionResponse2.createSuccess(
+                PermissionResponse.createSuccess(
                     pendingResultList!!,
                     pendingAuthStatuses!!,
                     pendingPopupTapAction
@@ -82,7 +82,7 @@ class RequestAppPermissionBridge(
     override fun onBridgeCalled(request: PermissionRequest?) {
         request?.let {
             if (!request.hasPermissions()) {
-                sendResponse(PermissionResponse2.createError("permissionList must not be null or empty"))
+                sendResponse(PermissionResponse.createError("permissionList must not be null or empty"))
                 return
             }
 
@@ -95,7 +95,7 @@ class RequestAppPermissionBridge(
                     listener = this,
                 )
             } else {
-                sendResponse(PermissionResponse2.createError("context is not activity"))
+                sendResponse(PermissionResponse.createError("context is not activity"))
             }
         }
     }
@@ -107,9 +107,9 @@ class RequestAppPermissionBridge(
         // A result with a null list while the view is shown gets an error response. A result
         // that arrives while the view is hidden is stored as pending.
         if (viewShown && (permissionResults != null) && (authorizationStatuses != null)) {
-            sendResponse(PermissionResponse2.createSuccess(permissionResults, authorizationStatuses, popupTapAction))
+            sendResponse(PermissionResponse.createSuccess(permissionResults, authorizationStatuses, popupTapAction))
         } else if (viewShown) {
-            sendResponse(PermissionResponse2.createError("permission results must not be null"))
+            sendResponse(PermissionResponse.createError("permission results must not be null"))
         } else {
             // Keep the result until the view is shown again
             hasPendingResult = true

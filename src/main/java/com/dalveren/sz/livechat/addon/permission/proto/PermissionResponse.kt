@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * status and error act as a flag pair: success gives status 1 and error 0, and an error gives
  * status 0 and error 1.
  */
-class PermissionResponse2 private constructor(
+class PermissionResponse private constructor(
     @SerializedName("status")
     private val status: Int,
     @SerializedName("error")
@@ -30,14 +30,14 @@ class PermissionResponse2 private constructor(
         PermissionResponseData(resultList, authorizationStatuses, popupTapAction)
 
     companion object ResponseFactory {
-        fun createError(errorMessage: String?): PermissionResponse2 {
+        fun createError(errorMessage: String?): PermissionResponse {
             // popupTapAction goes out as the enum ordinal, so reordering PopupTapAction changes
             // the values sent.
-            return PermissionResponse2(0, 1, listOf(), errorMessage, listOf(), PopupTapAction.NONE.ordinal)
+            return PermissionResponse(0, 1, listOf(), errorMessage, listOf(), PopupTapAction.NONE.ordinal)
         }
 
-        fun createSuccess(resultList: List<Boolean>, authorizationStatuses: List<Int>, popupTapAction: PopupTapAction): PermissionResponse2 {
-            return PermissionResponse2(1, 0, resultList, null, authorizationStatuses, popupTapAction.ordinal)
+        fun createSuccess(resultList: List<Boolean>, authorizationStatuses: List<Int>, popupTapAction: PopupTapAction): PermissionResponse {
+            return PermissionResponse(1, 0, resultList, null, authorizationStatuses, popupTapAction.ordinal)
         }
     }
 }
