@@ -42,7 +42,7 @@ public class ToastResult {
     }
 
     /**
-     * The builder constructor is private, so subclasses such as ShowToastRequest2 need this public
+     * The builder constructor is private, so subclasses such as ShowToastRequest need this public
      * no-arg constructor.
      */
     public ToastResult() {

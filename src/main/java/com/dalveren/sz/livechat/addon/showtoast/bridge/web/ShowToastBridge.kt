@@ -4,17 +4,17 @@ import android.content.Context
 import android.text.TextUtils
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.showtoast.ShowToastProvider
-import com.dalveren.sz.livechat.addon.showtoast.proto.ShowToastRequest2
+import com.dalveren.sz.livechat.addon.showtoast.proto.ShowToastRequest
 import com.dalveren.sz.livechat.addon.showtoast.proto.ShowToastStatus
 import com.dalveren.sz.livechat.addon.showtoast.proto.ToastResult
 
 class ShowToastBridge(context: Context, val provider: ShowToastProvider) :
-    WebModule<ShowToastRequest2, ShowToastStatus>(
+    WebModule<ShowToastRequest, ShowToastStatus>(
         context,
-        ShowToastRequest2::class.java,
+        ShowToastRequest::class.java,
         ShowToastStatus::class.java
     ) {
-    override fun onBridgeCalled(request: ShowToastRequest2?) {
+    override fun onBridgeCalled(request: ShowToastRequest?) {
         val toastRequest = request?.toast
         // A nested toast object takes priority. The top-level message is checked only when it is
         // absent.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Inherits iconType and message from ToastResult and adds a nested toast body, serialized under
  * "toast".
  */
-public class ShowToastRequest2 extends ToastResult {
+public class ShowToastRequest extends ToastResult {
 
     @SerializedName("toast")
     private ToastBody toast;
@@ -15,7 +15,7 @@ public class ShowToastRequest2 extends ToastResult {
         return toast;
     }
 
-    public ShowToastRequest2 setToast(ToastBody toast) {
+    public ShowToastRequest setToast(ToastBody toast) {
         this.toast = toast;
         return this;
     }
