@@ -6,15 +6,15 @@ import com.dalveren.addon.common.JsonUtils
 import com.dalveren.bke.lib.livechatbase.LogProvider
 import com.dalveren.sz.livechat.addon.common.WebModule
 import com.dalveren.sz.livechat.addon.trackbievent.TrackBIEventSink
-import com.dalveren.sz.livechat.addon.trackbievent.proto.TrackBIEventRequest2
+import com.dalveren.sz.livechat.addon.trackbievent.proto.TrackBIEventRequest
 
 /**
  * 对应前端H5 bridgeModule name = "trackBIEvent"
  */
 class TrackBIEventWebBridge(context: Context, private val provider: TrackBIEventSink)
-    : WebModule<TrackBIEventRequest2, Void>(context, TrackBIEventRequest2::class.java, Void::class.java) {
+    : WebModule<TrackBIEventRequest, Void>(context, TrackBIEventRequest::class.java, Void::class.java) {
 
-    override fun onBridgeCalled(request: TrackBIEventRequest2?) {
+    override fun onBridgeCalled(request: TrackBIEventRequest?) {
         // Bad JSON or a throwing sink is logged, not rethrown; elements delivered before the
         // failure stay delivered, later ones are dropped.
         try {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * events carries a JSON array as a string, not as a parsed array.
  */
-class TrackBIEventRequest2(
+class TrackBIEventRequest(
     @SerializedName("events")
     val events: String?
 )
