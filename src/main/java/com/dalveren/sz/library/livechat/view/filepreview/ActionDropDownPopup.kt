@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import com.dalveren.sz.chatbot.LocalizedResourceUtil
 import com.ixtefen.android.appkit.tools.helper.DimenHelper
 import com.dalveren.sz.library.livechat.R
-import com.dalveren.sz.livechat.addon.util.ScreenUtils2
+import com.dalveren.sz.livechat.addon.util.ScreenUtils
 
 /**
  * Shows one row per builder item in a PopupWindow. Tapping a row dismisses the popup and passes
@@ -47,7 +47,7 @@ class ActionDropDownPopup(context: Context, val builder: Builder) : View.OnClick
                 itemView.tag = item.code to item.data
                 itemView.setOnClickListener(this@ActionDropDownPopup)
                 // Each row is two 24dp units high, so 48dp converted to pixels.
-                container?.addView(itemView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2 * ScreenUtils2.dpToPx(24f)))
+                container?.addView(itemView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2 * ScreenUtils.dpToPx(24f)))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.dalveren.sz.library.livechat.R
-import com.dalveren.sz.livechat.addon.util.ScreenUtils2
+import com.dalveren.sz.livechat.addon.util.ScreenUtils
 
 class PageIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -16,8 +16,8 @@ class PageIndicatorView @JvmOverloads constructor(
     /**
      * Each dot takes 6dp plus a 4dp margin per side, 14dp across.
      */
-    private val dotSize = ScreenUtils2.dpToPx(6f)
-    private val dotMargin = ScreenUtils2.dpToPx(4f)
+    private val dotSize = ScreenUtils.dpToPx(6f)
+    private val dotMargin = ScreenUtils.dpToPx(4f)
     private val dots = mutableListOf<View>()
 
     /**

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.ixtefen.android.appkit.thread.MainThreadExecutor
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView
 import com.dalveren.bke.lib.livechatbase.LogProvider
-import com.dalveren.sz.livechat.addon.util.ScreenUtils2
+import com.dalveren.sz.livechat.addon.util.ScreenUtils
 import java.io.File
 
 /**
@@ -32,8 +32,8 @@ object ImageHelper {
 
         // Decode bounds are 1.5 times screen width by full screen height. For example, a 1080x2340
         // screen gives 1620x2340.
-        val maxWidth = (1.5 * ScreenUtils2.getScreenWidth()).toInt()
-        val maxHeight = ScreenUtils2.getScreenHeight()
+        val maxWidth = (1.5 * ScreenUtils.getScreenWidth()).toInt()
+        val maxHeight = ScreenUtils.getScreenHeight()
 
         // Data URIs and disableRatioLimit use the plain target. Every other path gets the
         // ratio-aware target, which may reload with its own bounds.

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView
-import com.dalveren.sz.livechat.addon.util.ScreenUtils2
+import com.dalveren.sz.livechat.addon.util.ScreenUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -37,7 +37,7 @@ class RatioAwareImageTarget(
 
             if (isTall) {
                 // 高比例
-                val width = ScreenUtils2.getScreenWidth()
+                val width = ScreenUtils.getScreenWidth()
                 val height = 0
                 // The reload uses SimpleImageTarget, so its result is never ratio-checked again
                 // and cannot trigger a further reload.
@@ -54,7 +54,7 @@ class RatioAwareImageTarget(
                 val width = 0
                 // Wide images are reloaded bounded to half the screen height. For example, a
                 // 2340-pixel screen gives 1170.
-                val height = ScreenUtils2.getScreenHeight() / 2
+                val height = ScreenUtils.getScreenHeight() / 2
                 ImageHelper.loadImageAsync(
                     view.context,
                     view,
@@ -73,15 +73,15 @@ class RatioAwareImageTarget(
                 // For a GIF, only the first frame's ratio picks the bounds. Only wide frames
                 // differ from the default bounds.
                 val bitmap = resource.firstFrame
-                val maxWidth = (1.5 * ScreenUtils2.getScreenWidth()).toInt()
-                val maxHeight = ScreenUtils2.getScreenHeight()
+                val maxWidth = (1.5 * ScreenUtils.getScreenWidth()).toInt()
+                val maxHeight = ScreenUtils.getScreenHeight()
 
                 val finalWidth: Int
                 val finalHeight: Int
                 if (bitmap.width > bitmap.height * 3.5f) {
                     // 宽比例
                     finalWidth = maxWidth
-                    finalHeight = ScreenUtils2.getScreenHeight() / 2
+                    finalHeight = ScreenUtils.getScreenHeight() / 2
                 } else {
                     finalWidth = maxWidth
                     finalHeight = maxHeight

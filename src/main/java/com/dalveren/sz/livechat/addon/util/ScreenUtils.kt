@@ -3,7 +3,7 @@ package com.dalveren.sz.livechat.addon.util
 import android.content.res.Resources
 import android.util.TypedValue
 
-object ScreenUtils2 {
+object ScreenUtils {
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
