@@ -162,15 +162,13 @@ public class FfmpegMuxerWrapper {
             sample.info = copyInfo;
             int trackType;
             if (type == SampleType.VIDEO) {
-                // These values match VIDEO_CODE and AUDIO_CODE, and QueuedSample.isVideo/isAudio
-                // test them.
-                trackType = 100;
+                trackType = VIDEO_CODE;
             } else {
-                trackType = 101;
+                trackType = AUDIO_CODE;
             }
 
             sample.trackType = trackType;
-            if (sample.trackType == 101) {
+            if (sample.trackType == AUDIO_CODE) {
                 this.audioQueue.add(sample);
             } else {
                 this.videoQueue.add(sample);
@@ -260,11 +258,11 @@ public class FfmpegMuxerWrapper {
         private QueuedSample() {}
 
         public boolean isAudio() {
-            return this.trackType == 101;
+            return this.trackType == AUDIO_CODE;
         }
 
         public boolean isVideo() {
-            return this.trackType == 100;
+            return this.trackType == VIDEO_CODE;
         }
     }
 }

@@ -78,7 +78,7 @@ public class RangeSeekBarView extends View {
 
     private float lastTouchX;
 
-    private int activePointerId = 255;
+    private int activePointerId = INVALID_POINTER_ID;
     private boolean dragging;
     private float halfThumbWidth;
     private float halfRightThumbWidth;

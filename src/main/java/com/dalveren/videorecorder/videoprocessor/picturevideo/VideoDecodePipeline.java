@@ -125,7 +125,7 @@ public class VideoDecodePipeline {
      */
     private void feedInput() {
         if (inputEos) return;
-        int inputIndex = codec.dequeueInputBuffer(2000);
+        int inputIndex = codec.dequeueInputBuffer(DEQUEUE_TIMEOUT_US);
         if (inputIndex >= 0) {
             ByteBuffer buffer = getInputBuffer(inputIndex);
             int sampleSize = extractor.readSampleData(buffer, 0);

@@ -548,7 +548,7 @@ public class BitmapUtils {
      */
     public static void saveBitmapToFile(Bitmap bmp, File file) {
         // Always uses a 200 KB limit.
-        compressBitmapToFile(bmp, file, 200);
+        compressBitmapToFile(bmp, file, DEFAULT_COMPRESS_LIMIT);
     }
 
     /**
@@ -707,7 +707,7 @@ public class BitmapUtils {
         Bitmap bitmap = BitmapUtils.cropBitmap(isFront, mTextureView, size, uriPath, data, left, top, width, height, needCrop, matrix);
         if (null != bitmap) {
             //默认最大压缩500KB
-            limitedImageSize = limitedImageSize >= 1 ? limitedImageSize : 500;
+            limitedImageSize = limitedImageSize >= 1 ? limitedImageSize : DEFAULT_MAX_SIZE;
             BitmapUtils.compressBitmapToFile(bitmap, imgFile, limitedImageSize);
             return imgFile;
         }

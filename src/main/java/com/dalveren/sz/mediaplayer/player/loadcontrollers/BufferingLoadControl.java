@@ -79,11 +79,11 @@ public class BufferingLoadControl implements LoadControl {
     @Deprecated
     public BufferingLoadControl(DefaultAllocator allocator) {
         // Passes MAX_BUFFER_MS as minBufferVideoMs, so BufferState starts its target at the
-        // maximum. minBufferAudioMs is 15000.
+        // maximum. minBufferAudioMs is MIN_BUFFER_MS.
         this(
                 allocator,
                 /* prioritizeTimeOverSizeThresholds= */ true,
-                15000,
+                MIN_BUFFER_MS,
                 MAX_BUFFER_MS,
                 MAX_BUFFER_MS,
                 BUFFER_FOR_PLAYBACK_MS,

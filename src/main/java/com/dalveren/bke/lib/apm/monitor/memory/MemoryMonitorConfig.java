@@ -47,7 +47,7 @@ public class MemoryMonitorConfig {
 
         public static int startLevel = 1;
         public static int maxBeanCount = 100;
-        public static long maxElapsedMs = 2 * 1000;
+        public static long maxElapsedMs = 2 * MILLIS_PER_SECOND;
 
     }
 }
