@@ -6,7 +6,7 @@ import com.dalveren.react.sdk.bridge.modules.app.application.IAppManagerModulePr
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.AdvertisingIdRequest;
 import com.dalveren.react.sdk.bridge.protocol.DataResponse;
-import com.dalveren.react.sdk.bridge.protocol.Mmu1at0rDetectionRequest;
+import com.dalveren.react.sdk.bridge.protocol.EmulatorDetectionRequest;
 import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
 
 /**
@@ -16,7 +16,7 @@ import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
 public class AppManagerModuleProvider implements IAppManagerModuleProvider {
 
     @Override
-    public void getJai1br3akOrR00ted(PromiseResolver<SimpleResponse> promiseResolver) {
+    public void getJailbreakOrRooted(PromiseResolver<SimpleResponse> promiseResolver) {
         // Always resolves with code 0.
         promiseResolver.resolve(SimpleResponse.with(0));
     }
@@ -38,8 +38,8 @@ public class AppManagerModuleProvider implements IAppManagerModuleProvider {
     }
 
     @Override
-    public void is3mu1at0r(
-            @NonNull Mmu1at0rDetectionRequest request, @NonNull PromiseResolver<DataResponse> promise) {
+    public void isEmulator(
+            @NonNull EmulatorDetectionRequest request, @NonNull PromiseResolver<DataResponse> promise) {
         promise.resolve(DataResponse.success());
     }
 }

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.AdvertisingIdRequest;
-import com.dalveren.react.sdk.bridge.protocol.Mmu1at0rDetectionRequest;
+import com.dalveren.react.sdk.bridge.protocol.EmulatorDetectionRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public class AppManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getJai1br3akOrR00ted(Promise promise) {
-        mProvider.getJai1br3akOrR00ted(new PromiseResolver<>(promise));
+        mProvider.getJailbreakOrRooted(new PromiseResolver<>(promise));
     }
 
     @ReactMethod
@@ -58,7 +58,7 @@ public class AppManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void is3mu1at0r(String request, Promise promise) {
-        mProvider.is3mu1at0r(GsonUtil.GSON.fromJson(request, Mmu1at0rDetectionRequest.class),
+        mProvider.isEmulator(GsonUtil.GSON.fromJson(request, EmulatorDetectionRequest.class),
             new PromiseResolver<>(promise));
     }
 }

@@ -3,4 +3,4 @@ package com.dalveren.react.sdk.bridge.protocol
 /**
  * Asks whether the app runs on an emulator.
  */
-class Mmu1at0rDetectionRequest
+class EmulatorDetectionRequest
