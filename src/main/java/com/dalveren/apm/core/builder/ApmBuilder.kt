@@ -30,7 +30,7 @@ import java.util.concurrent.Executor
  */
 class ApmBuilder(private val application: Application) {
     /**
-     * lateinit, so calling initialize() before setParams3 throws
+     * lateinit, so calling initialize() before setParams throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var params: AppSessionParams
@@ -81,7 +81,7 @@ class ApmBuilder(private val application: Application) {
         }
     }
 
-    fun setParams3(params: AppSessionParams): ApmBuilder {
+    fun setParams(params: AppSessionParams): ApmBuilder {
         this.params = params
         return this
     }

@@ -117,7 +117,7 @@ public class SeaBankApm {
                 .setLogLevel(config.getLogLevel())
                 .setDebug(config.isDebugEnabled())
                 .setConfig(userConfig)
-                .setParams3(apmParams);
+                .setParams(apmParams);
         List<ReportRequestBuilder> reporterList = config.getReporters();
         if (reporterList != null) {
             for (ReportRequestBuilder reporter : reporterList) {
