@@ -12,7 +12,7 @@ class CountryIsoCollector(context: Context) : JsonSerializable {
     /**
      * Read once at construction; an empty string when no network country is known.
      */
-    val countryIso = PhoneInfoReader(context).getNetworkCountryIso2()
+    val countryIso = PhoneInfoReader(context).getNetworkCountryIso()
 
     override fun toJSON(): JSONObject {
         val countryJson = JSONObject()

@@ -57,7 +57,7 @@ class PhoneInfoReader(val context: Context) {
 
     val sdkVersion: Int = android.os.Build.VERSION.SDK_INT
 
-    fun getNetworkCountryIso2(): String {
+    fun getNetworkCountryIso(): String {
         val telManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         return telManager.networkCountryIso ?: ""
     }
