@@ -234,7 +234,7 @@ class PhoneInfoReader(val context: Context) {
 
     //permission required: <uses-permission android:name="android.permission.READ_PHONE_STATE" />
     @SuppressLint("MissingPermission")
-    fun getVoiceMailNumber2(): String {
+    fun getVoiceMailNumber(): String {
         // Result codes: "-2" without READ_PHONE_STATE, "-1" when the read throws, and an empty
         // string when no number is set.
         return if (ContextCompat.checkSelfPermission(

@@ -29,7 +29,7 @@ class SystemInfoCollector(context: Context) : JsonSerializable {
 
     val mnc = reader.getMobileNetworkCode()
 
-    val voicemail = reader.getVoiceMailNumber2()
+    val voicemail = reader.getVoiceMailNumber()
 
     /**
      * Always "not yet", the reader's fixed status text.
