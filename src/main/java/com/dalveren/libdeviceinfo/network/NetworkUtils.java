@@ -48,26 +48,26 @@ public class NetworkUtils {
 	}
 
 	public static boolean isEvdo(Context context) {
-		final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		final NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		// Only EVDO revision 0 counts; EVDO_A and EVDO_B return false.
 		return (networkInfo != null) && (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_EVDO_0);
 	}
 
 	public static boolean isNetworkConnected(Context context) {
 		// Only this caller passes the application context.
-		final NetworkInfo networkInfo = getActiveNetworkInfo2(context.getApplicationContext());
+		final NetworkInfo networkInfo = getActiveNetworkInfo(context.getApplicationContext());
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
 
 
 	public static boolean isFastMobile(Context context) {
-		final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		final NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		return networkInfo != null && isFastNetworkType(networkInfo.getType(), networkInfo.getSubtype());
 	}
 
 	public static String getNetworkTypeName(Context context) {
-		final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		final NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		if (networkInfo == null) return "NETWORK_TYPE_UNKNOWN";
 
 		// Only mobile connections get a name; Wi-Fi and subtypes outside 1 to 15 report
@@ -98,7 +98,7 @@ public class NetworkUtils {
 	 * This is null when there is no active network, and every caller treats that as disconnected
 	 * or unknown.
 	 */
-	public static NetworkInfo getActiveNetworkInfo2(Context context) {
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
 		return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 	}
 
@@ -125,14 +125,14 @@ public class NetworkUtils {
 	}
 
 	public static boolean isMobileConnected(Context context) {
-		final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		final NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		return (networkInfo != null)
 				&& networkInfo.isConnected()
 				&& (networkInfo.getType() == TYPE_MOBILE);
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		final NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		return (networkInfo != null)
 				&& networkInfo.isConnected()
 				&& (networkInfo.getType() == TYPE_WIFI);
