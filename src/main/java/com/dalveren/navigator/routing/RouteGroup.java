@@ -29,7 +29,7 @@ public class RouteGroup {
     public Route findRoute(RouteUri uri) {
 
         for (Route route : routes) {
-            if (route.getPath().matches2(uri)) {
+            if (route.getPath().matches(uri)) {
                 return route;
             }
         }

@@ -9,14 +9,14 @@ public class ExactPathMatcher implements PathMatcher {
     private final String path;
 
     /**
-     * The path must be non-null, since matches2 calls equals on it.
+     * The path must be non-null, since matches calls equals on it.
      */
     public ExactPathMatcher(String path) {
         this.path = path;
     }
 
     @Override
-    public boolean matches2(RouteUri uri) {
+    public boolean matches(RouteUri uri) {
         return path.equals(uri.getPath());
     }
 }

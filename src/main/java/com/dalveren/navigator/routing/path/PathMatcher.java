@@ -6,5 +6,5 @@ import com.dalveren.navigator.routing.RouteUri;
  * Implementations decide whether a route URI is handled by a route.
  */
 public interface PathMatcher {
-    boolean matches2(RouteUri uri);
+    boolean matches(RouteUri uri);
 }

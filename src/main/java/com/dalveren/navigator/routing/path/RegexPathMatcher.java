@@ -15,7 +15,7 @@ public class RegexPathMatcher implements PathMatcher {
     }
 
     @Override
-    public boolean matches2(RouteUri uri) {
+    public boolean matches(RouteUri uri) {
         // matches() requires the whole URL to fit the pattern, not a substring.
         return pattern.matcher(uri.getUrl()).matches();
     }
