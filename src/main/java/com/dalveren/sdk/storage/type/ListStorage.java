@@ -36,7 +36,7 @@ public class ListStorage<T> extends JsonStorage<List<T>> {
         super.write(new ArrayList<>());
     }
 
-    public int size2() {
+    public int size() {
         List<T> list = super.read();
         return list.size();
     }
