@@ -44,7 +44,7 @@ public class ListStorage<T> extends JsonStorage<List<T>> {
     /**
      * An index out of range throws IndexOutOfBoundsException.
      */
-    public T get2(int index) {
+    public T get(int index) {
         List<T> list = super.read();
         return list.get(index);
     }
