@@ -53,7 +53,7 @@ public class ListStorage<T> extends JsonStorage<List<T>> {
      * Because value is typed T, this calls List.remove(Object). It drops the first equal element,
      * never one by index, and writes even when nothing matched.
      */
-    public void remove2(T value) {
+    public void remove(T value) {
         List<T> list = super.read();
         list.remove(value);
         super.write(list);
