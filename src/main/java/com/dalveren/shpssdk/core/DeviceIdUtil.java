@@ -259,7 +259,7 @@ public class DeviceIdUtil {
      * Returns an empty string for a null context, for a missing permission on API 23 and later, or
      * when any lookup throws.
      */
-    public static String getSimSerialNumber2(Context context) {
+    public static String getSimSerialNumber(Context context) {
         String str = "";
         if (context == null) {
             return str;
@@ -284,7 +284,7 @@ public class DeviceIdUtil {
     }
 
     /**
-     * Same version split as getSimSerialNumber2. The permission is checked only on API 23 and
+     * Same version split as getSimSerialNumber. The permission is checked only on API 23 and
      * later.
      */
     public static String getImsi(Context context) {
