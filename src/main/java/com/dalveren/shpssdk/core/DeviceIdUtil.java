@@ -314,7 +314,7 @@ public class DeviceIdUtil {
     /**
      * Any throwable leaves the empty default.
      */
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
         String str = "";
         if (context == null) {
             return str;
