@@ -33,11 +33,11 @@ public abstract class BaseRender {
 
   public abstract void prepareMatrices();
 
-  public void release3() {
+  public void release() {
     frameOffset = 0;
     if (programId > 0) {
       GLES20.glDeleteProgram(programId);
-      // Set to -1 so a second release3 does not delete it again.
+      // Set to -1 so a second release does not delete it again.
       programId = -1;
     }
   }
@@ -55,7 +55,7 @@ public abstract class BaseRender {
   }
 
   /**
-   * Offsets add up across calls until release3 resets them to 0.
+   * Offsets add up across calls until release resets them to 0.
    */
   public final void setViewportAndAdvance(int x, int y, int width, int height, int frameOffset) {
     this.frameOffset += frameOffset;

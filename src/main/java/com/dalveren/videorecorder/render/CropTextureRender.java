@@ -161,8 +161,8 @@ public class CropTextureRender extends BaseRender {
 
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         // Reset to -1 so a repeated release deletes nothing.
         if (textureId != -1) {
             final int[] textures = new int[]{textureId};

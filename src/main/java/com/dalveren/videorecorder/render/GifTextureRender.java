@@ -165,8 +165,8 @@ public class GifTextureRender extends BaseRender {
   }
 
   @Override
-  public void release3() {
-    super.release3();
+  public void release() {
+    super.release();
     if (textureId != -1) {
       GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
       textureId = -1;

@@ -211,8 +211,8 @@ public class RgbToYuvRender extends BaseRender {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
     }
 
     /**

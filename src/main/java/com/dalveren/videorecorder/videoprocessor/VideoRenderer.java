@@ -117,9 +117,9 @@ public class VideoRenderer implements SurfaceTexture.OnFrameAvailableListener {
     }
 
     public void release() {
-        frameRender.release3();
+        frameRender.release();
         for (BaseRender render : renders) {
-            render.release3();
+            render.release();
         }
         if (surface != null) {
             surface.release();

@@ -78,7 +78,7 @@ public class AnimatedTextureRender extends ShaderRender {
             super.draw(st, frameTime);
         } else if (frameTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }
@@ -101,7 +101,7 @@ public class AnimatedTextureRender extends ShaderRender {
             super.onFrameData(frameData, editPos, frameTime);
         } else if (frameTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }

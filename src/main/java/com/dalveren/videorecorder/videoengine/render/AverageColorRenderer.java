@@ -76,14 +76,14 @@ public class AverageColorRenderer extends ShaderRender {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         if(renderTarget != null) {
             renderTarget.release();
             renderTarget = null;
         }
         if(drawer != null) {
-            drawer.release3();
+            drawer.release();
             drawer = null;
         }
         // Resetting frameCaptured makes the next entry into the window capture a fresh average.
@@ -154,7 +154,7 @@ public class AverageColorRenderer extends ShaderRender {
             // Runs on every in-window frame, including frames that reuse an earlier capture.
             drawer.draw(null, timeUs);
         } else if(timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 
@@ -162,7 +162,7 @@ public class AverageColorRenderer extends ShaderRender {
     public void createProgram() {
         super.createProgram();
         // The target takes width and height only when created. A later setSize affects it only
-        // after release3 drops the target.
+        // after release drops the target.
         if(renderTarget == null) {
             renderTarget = new FrameBuffer();
             renderTarget.setSize(width, height);
@@ -183,7 +183,7 @@ public class AverageColorRenderer extends ShaderRender {
             }
             super.onFrameData(bytes, size, timeUs);
         } else if(timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 

@@ -75,7 +75,7 @@ public class BitmapQuadTextureRender extends TextureRenderBase {
     }
 
     /**
-     * Wraps a texture owned elsewhere. bitmap stays null, so release3 never deletes this id.
+     * Wraps a texture owned elsewhere. bitmap stays null, so release never deletes this id.
      */
     public BitmapQuadTextureRender(int textureId, boolean keepAspectRatio, boolean glBlendEnabled) {
         matrixProvider = null;
@@ -148,7 +148,7 @@ public class BitmapQuadTextureRender extends TextureRenderBase {
 
         textureHandle = texture.getUniformLocation("u_texture");
 
-        // In mirror mode nothing is uploaded and the current textureId is drawn as is. release3
+        // In mirror mode nothing is uploaded and the current textureId is drawn as is. release
         // also skips deletion in this case.
         if (mirror) {
             initialized = true;
@@ -156,7 +156,7 @@ public class BitmapQuadTextureRender extends TextureRenderBase {
         }
 
         if (bitmap != null) {
-            // This class owns the uploaded texture and deletes it in release3.
+            // This class owns the uploaded texture and deletes it in release.
             textureId = GlUtils.loadTexture(bitmap, false);
             initialized = true;
         } else {
@@ -167,8 +167,8 @@ public class BitmapQuadTextureRender extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         // Deletes only a texture this class uploaded itself.
         if (textureId != -1 && bitmap != null && !mirror) {
             GLES20.glDeleteTextures(1, new int[] { textureId }, 0);

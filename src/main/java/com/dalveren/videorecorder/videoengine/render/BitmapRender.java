@@ -55,8 +55,8 @@ public class BitmapRender extends BaseRender {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         if (initialized) {
             if (textureId != -1) {
                 GLES20.glDeleteTextures(1, new int[]{textureId}, 0);

@@ -95,7 +95,7 @@ public class BlendedTextureRenderer extends ShaderRender {
             }
             super.draw(texture, timeUs);
         } else if (timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 
@@ -107,7 +107,7 @@ public class BlendedTextureRenderer extends ShaderRender {
             }
             super.onFrameData(bytes, size, timeUs);
         } else if (timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 

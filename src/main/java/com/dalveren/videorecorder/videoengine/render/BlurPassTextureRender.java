@@ -154,8 +154,8 @@ public class BlurPassTextureRender extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         textureId = -1;
     }
 

@@ -67,7 +67,7 @@ public class BlurRenderer extends ShaderRender {
             }
             super.draw(texture, timeUs);
         } else if (timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 
@@ -79,7 +79,7 @@ public class BlurRenderer extends ShaderRender {
             }
             super.onFrameData(bytes, size, timeUs);
         } else if (timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 

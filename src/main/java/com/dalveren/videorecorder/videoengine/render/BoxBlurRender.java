@@ -80,7 +80,7 @@ public class BoxBlurRender extends ShaderRender {
             super.draw(surfaceTexture, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }
@@ -95,7 +95,7 @@ public class BoxBlurRender extends ShaderRender {
             super.onFrameData(imgHandler, format, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }

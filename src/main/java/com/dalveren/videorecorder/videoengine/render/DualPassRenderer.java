@@ -40,15 +40,15 @@ public class DualPassRenderer extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
+    public void release() {
         // The passes are released only when a target existed, so a second call does nothing to
         // them.
-        super.release3();
+        super.release();
         if(renderTarget != null) {
             renderTarget.release();
             renderTarget = null;
-            secondPass.release3();
-            firstPass.release3();
+            secondPass.release();
+            firstPass.release();
         }
     }
 
@@ -93,7 +93,7 @@ public class DualPassRenderer extends TextureRenderBase {
                 }
             }
         } else if(timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 
@@ -104,7 +104,7 @@ public class DualPassRenderer extends TextureRenderBase {
                 super.onFrameData(bytes, size, timeUs);
             }
         } else if(timeUs > timeWindow.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 

@@ -80,7 +80,7 @@ public class GaussianBlurRender extends ShaderRender {
             super.draw(surfaceTexture, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }
@@ -97,7 +97,7 @@ public class GaussianBlurRender extends ShaderRender {
             super.onFrameData(imgHandler, format, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }

@@ -46,8 +46,8 @@ public class GroupRender extends BaseRender {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         if (initialized) {
             if (textureId != -1) {
                 GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
@@ -55,7 +55,7 @@ public class GroupRender extends BaseRender {
             }
             // Children are released only if this group was initialized.
             for (int i = 0; i < childCount; i++) {
-                children.get(i).release3();
+                children.get(i).release();
             }
             initialized = false;
         }

@@ -49,9 +49,9 @@ public class ShaderRender extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
+    public void release() {
         // The shader list is kept, so a later draw can rebuild the program from it.
-        super.release3();
+        super.release();
         if (!initialized) {
             return;
         }

@@ -112,8 +112,8 @@ public class Texture2DRender extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         // Only forgets the id. This class never deletes the texture, because the id comes from
         // outside.
         textureId = -1;

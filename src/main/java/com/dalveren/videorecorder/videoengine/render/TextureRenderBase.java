@@ -8,9 +8,9 @@ public abstract class TextureRenderBase extends BaseRender {
     public GraphicsContext texture;
 
     @Override
-    public void release3() {
+    public void release() {
         // Base resources go first; the field is then cleared so a repeat call skips the texture.
-        super.release3();
+        super.release();
         if (texture != null) {
             texture.release();
             texture = null;

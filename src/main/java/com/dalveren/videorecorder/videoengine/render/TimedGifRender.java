@@ -81,7 +81,7 @@ public class TimedGifRender extends ShaderRender {
             }
             super.draw(st, timestamp);
         } else if (timestamp > timeRange.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 
@@ -100,7 +100,7 @@ public class TimedGifRender extends ShaderRender {
             }
             super.onFrameData(frames, numTextures, timestamp);
         } else if (timestamp > timeRange.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 

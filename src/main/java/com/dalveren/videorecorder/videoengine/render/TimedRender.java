@@ -27,7 +27,7 @@ public class TimedRender extends ShaderRender {
             }
             super.draw(oesTexture, presentationUs);
         } else if (presentationUs > timeRange.getEnd() && initialized == true) {
-            release3();
+            release();
         }
     }
 
@@ -39,7 +39,7 @@ public class TimedRender extends ShaderRender {
             }
             super.onFrameData(data, size, timestamp);
         } else if (timestamp > timeRange.getEnd() && initialized == true) {
-            release3();
+            release();
         }
     }
 

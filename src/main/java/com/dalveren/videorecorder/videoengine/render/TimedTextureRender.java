@@ -87,7 +87,7 @@ public class TimedTextureRender extends ShaderRender {
             }
             super.draw(st, timestamp);
         } else if (timestamp > timeRange.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 
@@ -106,7 +106,7 @@ public class TimedTextureRender extends ShaderRender {
             }
             super.onFrameData(frames, numTextures, timestamp);
         } else if (timestamp > timeRange.getEnd() && initialized) {
-            release3();
+            release();
         }
     }
 }

@@ -99,7 +99,7 @@ public class TimedTextureRender2 extends ShaderRender {
             super.draw(surfaceTexture, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }
@@ -116,7 +116,7 @@ public class TimedTextureRender2 extends ShaderRender {
             super.onFrameData(imgHandler, format, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }

@@ -116,8 +116,8 @@ public class TransitionRender extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class TwoPassBlurRender extends ShaderRender {
             finalPass.draw(null, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }
@@ -135,7 +135,7 @@ public class TwoPassBlurRender extends ShaderRender {
         // in-range frame. A 1080x1920 viewport gives 134x240.
         evenWidth = toEven(this.viewportWidth / 8);
         evenHeight = toEven(this.viewportHeight/ 8);
-        // Existing buffers keep the size they were made at. release3 nulls them, so the next
+        // Existing buffers keep the size they were made at. release nulls them, so the next
         // createProgram rebuilds them from the current viewport.
         if (firstBuffer == null) {
             firstBuffer = new FrameBuffer();
@@ -164,8 +164,8 @@ public class TwoPassBlurRender extends ShaderRender {
      * recreates it instead of reusing a released object.
      */
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         if (firstBuffer != null) {
             firstBuffer.release();
             firstBuffer = null;
@@ -175,11 +175,11 @@ public class TwoPassBlurRender extends ShaderRender {
             secondBuffer = null;
         }
         if (finalPass != null) {
-            finalPass.release3();
+            finalPass.release();
             finalPass = null;
         }
         if (blurPass != null) {
-            blurPass.release3();
+            blurPass.release();
             blurPass = null;
         }
     }
@@ -197,7 +197,7 @@ public class TwoPassBlurRender extends ShaderRender {
             super.onFrameData(imgHandler, format, currentTime);
         } else if (currentTime > timeRange.getEnd()) {
             if (initialized) {
-                release3();
+                release();
             }
         }
     }

@@ -84,8 +84,8 @@ public class TwoTextureTemplateRender extends TextureRenderBase {
     }
 
     @Override
-    public void release3() {
-        super.release3();
+    public void release() {
+        super.release();
         // Only the first list is released. The second list only receives the caller's frame
         // textures.
         if (initialized) {

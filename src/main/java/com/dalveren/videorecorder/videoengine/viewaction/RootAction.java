@@ -102,13 +102,13 @@ public class RootAction implements OfflineRenderer {
 
         if (headEffects != null) {
             for (int i = 0; i < headEffects.size(); i++) {
-                headEffects.get(i).release3();
+                headEffects.get(i).release();
             }
         }
 
         if (tailEffects != null) {
             for (int i = 0; i < tailEffects.size(); i++) {
-                tailEffects.get(i).release3();
+                tailEffects.get(i).release();
             }
         }
 

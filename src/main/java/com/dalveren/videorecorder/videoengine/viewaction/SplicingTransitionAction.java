@@ -85,7 +85,7 @@ public class SplicingTransitionAction extends Action {
             }
 
             if (effect != null) {
-                effect.release3();
+                effect.release();
             }
 
             // Cleared so the next in-range renderInAction re-creates the buffers from

@@ -92,7 +92,7 @@ public class VideoCommonDecodeWorker extends Thread implements RenderDoneCallbac
             if (glRenderer != null) {
                 secondaryTarget.release();
                 frameTarget.release();
-                glRenderer.release3();
+                glRenderer.release();
             }
         }
 

@@ -240,7 +240,7 @@ public class PictureVideoRender implements OfflineRenderer {
 
         if (beforeRenderList != null) {
             for (int i = 0; i < beforeRenderList.size(); i++)
-                beforeRenderList.get(i).release3();
+                beforeRenderList.get(i).release();
             if (!isForPreview) {
                 beforeRenderList.clear();
                 beforeRenderList = null;
@@ -248,14 +248,14 @@ public class PictureVideoRender implements OfflineRenderer {
         }
 
         if (currentRender != null) {
-            currentRender.release3();
+            currentRender.release();
             if (!isForPreview)
                 currentRender = null;
         }
 
         if (afterRenderList != null) {
             for (int i = 0; i < afterRenderList.size(); i++)
-                afterRenderList.get(i).release3();
+                afterRenderList.get(i).release();
             if (!isForPreview) {
                 afterRenderList.clear();
                 afterRenderList = null;

@@ -140,7 +140,7 @@ public class PictureVideoRenderer implements OfflineRenderer {
         if (preLayers != null) {
             for (int i = 0; i < preLayers.size(); i++) {
                 BaseRender r = preLayers.get(i);
-                r.release3();
+                r.release();
             }
             if (!keepLayers) {
                 preLayers.clear();
@@ -149,7 +149,7 @@ public class PictureVideoRenderer implements OfflineRenderer {
         }
 
         if (mainLayer != null) {
-            mainLayer.release3();
+            mainLayer.release();
             if (!keepLayers) {
                 mainLayer = null;
             }
@@ -158,7 +158,7 @@ public class PictureVideoRenderer implements OfflineRenderer {
         if (postLayers != null) {
             for (int i = 0; i < postLayers.size(); i++) {
                 BaseRender r = postLayers.get(i);
-                r.release3();
+                r.release();
             }
             if (!keepLayers) {
                 postLayers.clear();

@@ -621,7 +621,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
 
         if (beforeRenderList != null) {
             for (int i = 0; i < beforeRenderList.size(); i++) {
-                beforeRenderList.get(i).release3();
+                beforeRenderList.get(i).release();
             }
             if (!isForPreview) {
                 beforeRenderList.clear();
@@ -629,7 +629,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
         }
 
         if (currrentRender != null) {
-            currrentRender.release3();
+            currrentRender.release();
             if (!isForPreview) {
                 currrentRender = null;
             }
@@ -637,7 +637,7 @@ public class VideoFfmpegRender implements OfflineRenderer,
 
         if (afterRenderList != null) {
             for (int i = 0; i < afterRenderList.size(); i++) {
-                afterRenderList.get(i).release3();
+                afterRenderList.get(i).release();
             }
             if (!isForPreview) {
                 afterRenderList.clear();

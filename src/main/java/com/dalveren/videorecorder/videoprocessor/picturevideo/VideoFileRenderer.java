@@ -189,12 +189,12 @@ public class VideoFileRenderer implements OfflineRenderer,
 
     @Override
     public void release() {
-        // Does nothing unless initialized. Nodes always get release3. With retainResources the
+        // Does nothing unless initialized. Nodes always get release. With retainResources the
         // references are kept, so toConfig can still pass them on.
         if (initialized) {
             if (headNodes != null) {
                 for (int i = 0; i < headNodes.size(); i++) {
-                    headNodes.get(i).release3();
+                    headNodes.get(i).release();
                 }
                 if (!retainResources) {
                     headNodes.clear();
@@ -202,14 +202,14 @@ public class VideoFileRenderer implements OfflineRenderer,
                 }
             }
             if (mainNode != null) {
-                mainNode.release3();
+                mainNode.release();
                 if (!retainResources) {
                     mainNode = null;
                 }
             }
             if (tailNodes != null) {
                 for (int i = 0; i < tailNodes.size(); i++) {
-                    tailNodes.get(i).release3();
+                    tailNodes.get(i).release();
                 }
                 if (!retainResources) {
                     tailNodes.clear();
