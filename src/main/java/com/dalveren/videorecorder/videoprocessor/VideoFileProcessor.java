@@ -153,7 +153,7 @@ public class VideoFileProcessor implements ProcessControl {
                 if (videoFormat == null) {
                     return false;
                 }
-                supported = isFormatSupported2(videoFormat);
+                supported = isFormatSupported(videoFormat);
             }
         } catch (Exception e) {
 
@@ -424,7 +424,7 @@ public class VideoFileProcessor implements ProcessControl {
      * MediaCodecList(int), getCodecInfos and isFormatSupported need API 21.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private static boolean isFormatSupported2(MediaFormat format) {
+    private static boolean isFormatSupported(MediaFormat format) {
         int width = format.getInteger(MediaFormat.KEY_WIDTH);
         int height = format.getInteger(MediaFormat.KEY_HEIGHT);
 
