@@ -61,7 +61,7 @@ public class ReactRecyclerViewManager extends ViewGroupManager<ReactRecyclerView
 
   @ReactProp(name = "dataSource")
   public void setDataSource(ReactRecyclerView view, ReadableMap dataSource) {
-    view.getBatchExecutor().setDataSource2(dataSource);
+    view.getBatchExecutor().setDataSource(dataSource);
     view.getBatchExecutor().update();
   }
 

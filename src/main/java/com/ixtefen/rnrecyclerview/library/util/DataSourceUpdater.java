@@ -46,7 +46,7 @@ public class DataSourceUpdater {
 	/**
 	 * Only stores the map; nothing is applied until update() runs.
 	 */
-	public void setDataSource2(ReadableMap view) {
+	public void setDataSource(ReadableMap view) {
 		this.view = view;
 	}
 
