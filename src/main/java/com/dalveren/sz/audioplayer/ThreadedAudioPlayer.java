@@ -256,7 +256,7 @@ public class ThreadedAudioPlayer {
     /**
      * An ended player has already stopped the feed loop, so the loop is restarted after seeking.
      */
-    public void seekTo2(long position) {
+    public void seekTo(long position) {
         if (handler != null) {
             handler.post(
                     new Runnable() {

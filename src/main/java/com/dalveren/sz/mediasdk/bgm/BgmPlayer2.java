@@ -67,7 +67,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
         // While muted, a pause event seeks back to the position given to setResumePosition. The
         // long is narrowed to int.
         if (getPlayer() != null && getPlayer().isMuted()) {
-          getPlayer().seekTo2((int) getResumePosition());
+          getPlayer().seekTo((int) getResumePosition());
         }
       }
 
@@ -235,7 +235,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
       setNeedsReload(false);
       setSource(currentPath);
     }
-    player.seekTo2(position);
+    player.seekTo(position);
   }
 
   public void setListener(PlayerListener listener) {
