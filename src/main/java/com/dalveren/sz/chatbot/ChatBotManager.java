@@ -55,7 +55,7 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
     /**
      * Throws NullPointerException if called before init.
      */
-    public static Context getContext2() {
+    public static Context getContext() {
         return application.getApplicationContext();
     }
 
@@ -254,13 +254,13 @@ public class ChatBotManager implements FloatView.FloatDragListener, ChatBotView.
     @Override
     public void onContentClick() {
         Intent intent = new Intent();
-        intent.setClass(getContext2(), ProxyActivity.class);
+        intent.setClass(getContext(), ProxyActivity.class);
         intent.setAction(ProxyActivity.class.getName());
         intent.putExtra("KEY_JUMP_DES", 1);
         // The start comes from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
         // EXCLUDE_FROM_RECENTS keeps this activity out of the recents list.
         intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NEW_TASK);
-        getContext2().startActivity(intent);
+        getContext().startActivity(intent);
 
         if (presenter != null) {
             presenter.reportSessionStatus();

@@ -94,7 +94,7 @@ public class ChatBotPresenter {
     public ChatBotPresenter(ChatWindowHost chatWindowHost) {
         chatView = chatWindowHost;
         initStatusMaps();
-        computeChatBounds(ChatBotManager.getContext2());
+        computeChatBounds(ChatBotManager.getContext());
     }
 
     // initial setup of status type maps
@@ -290,9 +290,9 @@ public class ChatBotPresenter {
         // chatBounds.right 1044 and a 300 px window give x 744. Screen height 2000, window height
         // 400 and offset 100 give y 1500.
         int right = screenWidth - widthPx;
-        int bottom = ScreenUtils.getScreenHeight(ChatBotManager.getContext2())
+        int bottom = ScreenUtils.getScreenHeight(ChatBotManager.getContext())
                 - heightPx
-                - ChatBotManager.getContext2()
+                - ChatBotManager.getContext()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.chat_bot_init_position);
 
@@ -671,7 +671,7 @@ public class ChatBotPresenter {
         }
         initNetworkClient(entity);
         // The overlay permission result selects which window the host uses.
-        chatView.switchWindow(PermissionHelper.checkOverlayPermission(ChatBotManager.getContext2()));
+        chatView.switchWindow(PermissionHelper.checkOverlayPermission(ChatBotManager.getContext()));
 
         if (chatView.getChatBotView() != null) {
             chatView.getChatBotView().setAgentImg(entity.getAgentAvatar());
