@@ -40,7 +40,7 @@ class ActionBar @JvmOverloads constructor(
         // A null view gives no anchor, so nothing is shown; nothing shows before setListener is
         // called either.
         if (v != null) {
-            listener?.showAsDropDown2(v)
+            listener?.showAsDropDown(v)
         }
     }
 

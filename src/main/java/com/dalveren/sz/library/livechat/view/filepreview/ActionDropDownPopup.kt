@@ -71,7 +71,7 @@ class ActionDropDownPopup(context: Context, val builder: Builder) : View.OnClick
         builder.listener?.onItemSelected(action?.first ?: 0, action?.second)
     }
 
-    fun showAsDropDown2(anchor: View) {
+    fun showAsDropDown(anchor: View) {
         // Shifts left by half the anchor width and up by its height minus SPACING, so the popup
         // overlaps the anchor. For a 100x40 anchor and SPACING 8, the offsets are x=-50, y=-32.
         mPopup.showAsDropDown(anchor, -anchor.measuredWidth / 2, -anchor.measuredHeight + DimenHelper.Dimens.SPACING)
