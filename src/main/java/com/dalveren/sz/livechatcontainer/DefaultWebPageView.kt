@@ -262,7 +262,7 @@ class DefaultWebPageView private constructor(
         return false
     }
 
-    fun onActivityResult2(activity: Activity, requestCode: Int, resultCode: Int, intent: Intent?) {
+    fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, intent: Intent?) {
         mWebPopupManager!!.requireFilePicker().picker
             .onActivityResult(activity, requestCode, resultCode, intent)
     }

@@ -105,7 +105,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         bridge!!.onActivityResult(this, requestCode, resultCode, data)
-        webPageView!!.onActivityResult2(this, requestCode, resultCode, data)
+        webPageView!!.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {

@@ -93,7 +93,7 @@ class DefaultWebActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         bridge!!.onActivityResult(this, requestCode, resultCode, data)
-        webPageView!!.onActivityResult2(this, requestCode, resultCode, data)
+        webPageView!!.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
