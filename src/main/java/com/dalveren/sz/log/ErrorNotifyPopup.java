@@ -68,7 +68,7 @@ public class ErrorNotifyPopup {
         return null;
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 
