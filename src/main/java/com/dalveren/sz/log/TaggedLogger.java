@@ -96,7 +96,7 @@ public abstract class TaggedLogger {
      * Takes an explicit level and tag per call instead of format arguments. The tag, message and
      * throwable may all be null.
      */
-    public abstract void log2(int logType, @Nullable String tag, @Nullable String message,
+    public abstract void log(int logType, @Nullable String tag, @Nullable String message,
         @Nullable Throwable throwable);
 
     public abstract void fatal(@NonNull String message, @Nullable Object... args);

@@ -125,7 +125,7 @@ public class OrhanbutLogger extends TaggedLogger {
     }
 
     @Override
-    public void log2(int logType, @Nullable String tag, @Nullable String message,
+    public void log(int logType, @Nullable String tag, @Nullable String message,
                      @Nullable Throwable throwable) {
         // logType is passed straight through as the priority argument of log.
         try {
