@@ -31,7 +31,7 @@ public class SpHelper {
         return preferences.getLong(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 

@@ -150,7 +150,7 @@ public class UploadManager {
         FirebasePerfOkHttpClient.enqueue(httpManager.getOkHttpClient().newCall(request), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, IOException e) {
-                logger.putInt2(LAST_CHUNK_KEY, chunk);
+                logger.putInt(LAST_CHUNK_KEY, chunk);
                 XLogHelper.error(TAG, "onFailure :" + e.toString());
                 endUpload(false);
             }
@@ -181,8 +181,8 @@ public class UploadManager {
                             currentChunk++;
                             uploadId = loguploadRsp.getData().uploadId;
 
-                            logger.putInt2(LAST_CHUNK_KEY, currentChunk);
-                            logger.putInt2(LAST_UPLOAD_ID_KEY, uploadId);
+                            logger.putInt(LAST_CHUNK_KEY, currentChunk);
+                            logger.putInt(LAST_UPLOAD_ID_KEY, uploadId);
                             XLogHelper.info(TAG, "upload log onResponse success chunck = " + currentChunk + ",uploadID =" + uploadId);
 
                             // A scene report completes here and clears the saved progress. Other
@@ -193,8 +193,8 @@ public class UploadManager {
                                 if (!TextUtils.isEmpty(scene) && !scene.startsWith("Active_Report_")) {
                                     updateRemainCount(loguploadRsp.getData().remainCount);
 
-                                    logger.putInt2(LAST_CHUNK_KEY, 0);
-                                    logger.putInt2(LAST_UPLOAD_ID_KEY, 0);
+                                    logger.putInt(LAST_CHUNK_KEY, 0);
+                                    logger.putInt(LAST_UPLOAD_ID_KEY, 0);
 
                                     SLog.info(TAG, "SUCCESS_CODE mIsFinish");
                                     endUpload(true);
@@ -211,15 +211,15 @@ public class UploadManager {
                                 updateRemainCount(0);
                                 endUpload(false);
                             } else {
-                                logger.putInt2(LAST_CHUNK_KEY, currentChunk);
-                                logger.putInt2(LAST_UPLOAD_ID_KEY, uploadId);
+                                logger.putInt(LAST_CHUNK_KEY, currentChunk);
+                                logger.putInt(LAST_UPLOAD_ID_KEY, uploadId);
                                 endUpload(false);
                             }
                         }
                     } else {
                         response.close();
-                        logger.putInt2(LAST_CHUNK_KEY, currentChunk);
-                        logger.putInt2(LAST_UPLOAD_ID_KEY, uploadId);
+                        logger.putInt(LAST_CHUNK_KEY, currentChunk);
+                        logger.putInt(LAST_UPLOAD_ID_KEY, uploadId);
                         endUpload(false);
                     }
                 } catch (Exception e) {
@@ -460,8 +460,8 @@ public class UploadManager {
                 response.close();
                 if (response.isSuccessful()) {
                     XLogHelper.info(TAG, "finishUpload onResponse successful");
-                    logger.putInt2(LAST_CHUNK_KEY, 0);
-                    logger.putInt2(LAST_UPLOAD_ID_KEY, 0);
+                    logger.putInt(LAST_CHUNK_KEY, 0);
+                    logger.putInt(LAST_UPLOAD_ID_KEY, 0);
                     endUpload(true);
                 } else {
                     XLogHelper.info(TAG, "finishUpload onResponse fail");
