@@ -91,7 +91,7 @@ public class UploadManager {
      */
     private int chunkSize = 256 * 1024;
 
-    private void startUpload2(final int chunk) {
+    private void startUpload(final int chunk) {
         // The byte offset is chunk * chunkSize, so chunk 3 starts at 786432. A null block ends the
         // upload as a failure.
         byte[] fileContent = FileUtils.readFileBlock(chunk * chunkSize, logFile, chunkSize);
@@ -202,7 +202,7 @@ public class UploadManager {
                                     finishUpload2();
                                 }
                             } else {
-                                startUpload2(currentChunk);
+                                startUpload(currentChunk);
                             }
                         } else {
                             // Code 12001 sets the remaining count to 0 before failing. Saved
@@ -256,7 +256,7 @@ public class UploadManager {
                 uploadId = 0;
             }
             XLogHelper.info(TAG, "chuncks size  is =" + chunkCount);
-            startUpload2(currentChunk);
+            startUpload(currentChunk);
         } catch (Exception e) {
             XLogHelper.error(TAG, "doUpload Exception:", e);
             endUpload(false);
