@@ -186,7 +186,7 @@ public class UploadManager {
                             XLogHelper.info(TAG, "upload log onResponse success chunck = " + currentChunk + ",uploadID =" + uploadId);
 
                             // A scene report completes here and clears the saved progress. Other
-                            // uploads still have to report the final url through finishUpload2.
+                            // uploads still have to report the final url through finishUpload.
                             if (loguploadRsp.getData().finished) {
                                 uploadUrl = loguploadRsp.getData().url;
                                 String scene = getScene();
@@ -199,7 +199,7 @@ public class UploadManager {
                                     SLog.info(TAG, "SUCCESS_CODE mIsFinish");
                                     endUpload(true);
                                 } else {
-                                    finishUpload2();
+                                    finishUpload();
                                 }
                             } else {
                                 startUpload(currentChunk);
@@ -311,7 +311,7 @@ public class UploadManager {
     }
 
     /**
-     * Reports the config to the same endpoint as finishUpload2, with upload id -1 and an empty
+     * Reports the config to the same endpoint as finishUpload, with upload id -1 and an empty
      * url.
      */
     private void deleteInvalidConfig() {
@@ -419,7 +419,7 @@ public class UploadManager {
      * Sends the final url for the finished multipart upload. Saved progress is cleared only when
      * this succeeds, so a failure leaves it in place.
      */
-    private void finishUpload2() {
+    private void finishUpload() {
         SLog.info(TAG, "finishUpload()");
 
         UploadBean uploadBean = new UploadBean();
