@@ -177,7 +177,7 @@ public class UploadManager {
                                 }
                             }
                             // The next chunk index and the server's upload id are persisted after
-                            // every accepted chunk, so doUpload2 can resume from here.
+                            // every accepted chunk, so doUpload can resume from here.
                             currentChunk++;
                             uploadId = loguploadRsp.getData().uploadId;
 
@@ -236,7 +236,7 @@ public class UploadManager {
         }
     }
 
-    private void doUpload2() {
+    private void doUpload() {
         try {
 
             logFile = new File(filePath);
@@ -307,7 +307,7 @@ public class UploadManager {
         currentChunk = 0;
 
         // Chunk setup and the first request run through TaskManager2, not on the caller's thread.
-        TaskManager2.submit(this::doUpload2);
+        TaskManager2.submit(this::doUpload);
     }
 
     /**
