@@ -36,14 +36,14 @@ public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
     private void onForeground() {
         if (listeners != null && listeners.size() != 0) {
             for (AppStateListener item : listeners) {
-                item.onForeground2();
+                item.onForeground();
             }
         }
     }
 
     public interface AppStateListener {
 
-        void onForeground2();
+        void onForeground();
 
         void onBackground2();
     }

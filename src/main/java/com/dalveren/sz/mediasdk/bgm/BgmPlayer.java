@@ -301,7 +301,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
     }
 
     @Override
-    public void onForeground2() {
+    public void onForeground() {
         Log.d(TAG, "onAppChangeToForeground: ------");
         inBackground = false;
         if (mediaPlayer != null) {

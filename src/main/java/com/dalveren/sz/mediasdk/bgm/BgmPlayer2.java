@@ -138,7 +138,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
   }
 
   /**
-   * Unlike pause(), this marks the stop so that onForeground2 restarts playback.
+   * Unlike pause(), this marks the stop so that onForeground restarts playback.
    */
   public void pauseTemporarily() {
     if (player != null && player.isPlaying()) {
@@ -148,7 +148,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
   }
 
   @Override
-  public void onForeground2() {
+  public void onForeground() {
     Log.d(TAG, "onAppChangeToForeground: " + "------");
     inBackground = false;
     // Playback resumes if audio was playing when the app went to the background, or after

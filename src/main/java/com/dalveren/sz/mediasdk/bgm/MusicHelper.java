@@ -326,7 +326,7 @@ public class MusicHelper {
   public class DownloadLifecycleObserver implements MediaSDKProcessLifecycleObserver.AppStateListener {
 
     @Override
-    public void onForeground2() {
+    public void onForeground() {
       if (getDownloadClient() != null) {
         Log.d(TAG, "onAppChangeToForeground: 恢复下载");
         getDownloadClient().resume(); // 恢复所有下载任务

@@ -274,7 +274,7 @@ public class MagicEffectMemoryCache {
          * Resume and pause happen only once a download client has been set.
          */
         @Override
-        public void onForeground2() {
+        public void onForeground() {
             // 应用回到前台时，重新开始下载
             if (downloadClient != null) {
                 Log.d(TAG, "onAppChangeToForeground: 恢复下载");
