@@ -27,7 +27,7 @@ public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
         // inside these callbacks.
         if (listeners != null && listeners.size() != 0) {
             for (AppStateListener item : listeners) {
-                item.onBackground2();
+                item.onBackground();
             }
         }
     }
@@ -45,7 +45,7 @@ public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
 
         void onForeground();
 
-        void onBackground2();
+        void onBackground();
     }
 
     public static MediaSDKProcessLifecycleObserver getInstance() {

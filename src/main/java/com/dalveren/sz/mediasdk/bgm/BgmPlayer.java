@@ -315,7 +315,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
     }
 
     @Override
-    public void onBackground2() {
+    public void onBackground() {
         Log.d(TAG, "onAppChangeToBackground: -------");
         // Recorded before pausing, because isPlaying() is false after pause.
         resumeOnForeground = mediaPlayer != null && mediaPlayer.isPlaying();

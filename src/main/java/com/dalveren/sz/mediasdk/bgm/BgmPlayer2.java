@@ -160,7 +160,7 @@ public class BgmPlayer2 implements MediaSDKProcessLifecycleObserver.AppStateList
   }
 
   @Override
-  public void onBackground2() {
+  public void onBackground() {
     Log.d(TAG, "onAppChangeToBackground: " + "-------");
     // isPlaying is sampled before stop(), since stopping first would always record false.
     wasPlayingBeforeBackground = player != null && player.isPlaying();

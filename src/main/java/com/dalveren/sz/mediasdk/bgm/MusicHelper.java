@@ -334,7 +334,7 @@ public class MusicHelper {
     }
 
     @Override
-    public void onBackground2() {
+    public void onBackground() {
       if (getDownloadClient() != null) {
         Log.d(TAG, "onAppChangeToBackground: 暂停全部下载");
         getDownloadClient().pauseAll(); // 暂停所有下载任务

@@ -284,7 +284,7 @@ public class MagicEffectMemoryCache {
         }
 
         @Override
-        public void onBackground2() {
+        public void onBackground() {
             // 应用进入后台时，暂停所有下载
             if (downloadClient != null) {
                 Log.d(TAG, "onAppChangeToBackground: 暂停全部下载");
