@@ -34,7 +34,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
     private boolean pendingResume;
     private boolean resumeOnForeground;
     /**
-     * Set by the error listener. The next seekTo3 reloads currentPath before it seeks.
+     * Set by the error listener. The next seekTo reloads currentPath before it seeks.
      */
     private boolean pendingSeek = false;
     private boolean looping;
@@ -190,7 +190,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
      */
     public void stop() {
         if(mediaPlayer != null) {
-            seekTo3(0);
+            seekTo(0);
             mediaPlayer.stop();
         }
     }
@@ -240,7 +240,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
      * After an error this reloads and starts currentPath before seeking. SEEK_CLOSEST on API 26+
      * lands on the exact position. Older devices use the plain seek.
      */
-    public void seekTo3(int msec) {
+    public void seekTo(int msec) {
         if (mediaPlayer == null) {
             return;
         }
