@@ -54,7 +54,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 if (null != listener) {
-                    listener.onError3();
+                    listener.onError();
                 }
                 return true;
             }
@@ -327,7 +327,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
 
     public interface BgmPlayerListener {
         void onReady();
-        void onError3();
+        void onError();
         void onCompletion2();
         void onSeekComplete2();
     }
