@@ -72,7 +72,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
             public void onCompletion(MediaPlayer mp) {
                 Log.e(TAG, "BGM missing onCompletion: ");
                 if (null != listener) {
-                    listener.onCompletion2();
+                    listener.onCompletion();
                 }
                 // A loop restarts at seekPosition, not at 0. For example, setSeekPosition(3000)
                 // loops back to 3 s.
@@ -328,7 +328,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
     public interface BgmPlayerListener {
         void onReady();
         void onError();
-        void onCompletion2();
+        void onCompletion();
         void onSeekComplete2();
     }
 
