@@ -63,7 +63,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
             @Override
             public void onSeekComplete(MediaPlayer mp) {
                 if (null != listener) {
-                    listener.onSeekComplete2();
+                    listener.onSeekComplete();
                 }
             }
         });
@@ -329,7 +329,7 @@ public class BgmPlayer implements MediaSDKProcessLifecycleObserver.AppStateListe
         void onReady();
         void onError();
         void onCompletion();
-        void onSeekComplete2();
+        void onSeekComplete();
     }
 
     public String getCurrentPath() {
