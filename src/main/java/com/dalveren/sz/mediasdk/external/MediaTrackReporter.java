@@ -3354,7 +3354,7 @@ public class MediaTrackReporter implements TrackReporter {
    * Sends the same report as {@link #trackEdit}.
    */
   @Override
-  public void trackQuadText2(String jobId, String mediaType, String isSelected, String templateId) {
+  public void trackQuadText(String jobId, String mediaType, String isSelected, String templateId) {
     trackEdit(jobId, mediaType, isSelected, templateId);
   }
 

@@ -423,7 +423,7 @@ public interface TrackReporter {
 
     void trackNamedLevel(String jobId, String mode, int index);
 
-    void trackQuadText2(String jobId, String mediaType, String isSelected, String templateId);
+    void trackQuadText(String jobId, String mediaType, String isSelected, String templateId);
 
     void trackBack(String jobId, String exitType, String templateId);
 

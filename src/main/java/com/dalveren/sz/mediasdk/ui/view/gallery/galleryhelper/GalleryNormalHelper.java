@@ -155,6 +155,6 @@ public class GalleryNormalHelper
     private void trackSelectClick(SSZLocalMedia media, String click) {
         // Any non-image MIME type is reported as "video".
         String mediaType = isImage(media) ? "photo" : "video";
-        getTracker().trackQuadText2(getPageName(), mediaType, click, "");
+        getTracker().trackQuadText(getPageName(), mediaType, click, "");
     }
 }
