@@ -122,7 +122,7 @@ public class DiskFileCache extends BaseFileCache {
             if (sizeLimiter != null) {
                 File limitedFile = new File(getCacheDir().getAbsolutePath() + originKey);
                 if (limitedFile.exists()) {
-                    sizeLimiter.put2(limitedFile);
+                    sizeLimiter.put(limitedFile);
                 }
             }
             result = true;
@@ -163,7 +163,7 @@ public class DiskFileCache extends BaseFileCache {
             outputStream.flush();
 
             if (sizeLimiter != null && new File(getCacheDir().getAbsolutePath() + originKey).exists()) {
-                sizeLimiter.put2(targetFile);
+                sizeLimiter.put(targetFile);
             }
             result = true;
         } catch (IOException e) {
@@ -202,7 +202,7 @@ public class DiskFileCache extends BaseFileCache {
             outputStream.flush();
 
             if (sizeLimiter != null) {
-                sizeLimiter.put2(targetFile);
+                sizeLimiter.put(targetFile);
             }
             result = true;
         } catch (IOException e) {

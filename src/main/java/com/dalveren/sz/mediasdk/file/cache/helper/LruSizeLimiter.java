@@ -173,7 +173,7 @@ public abstract class LruSizeLimiter {
      * until the file fits. For example, with max 100, used 80 and a new file of 30, eviction
      * continues until used is at most 70.
      */
-    public synchronized void put2(File file) {
+    public synchronized void put(File file) {
         if (!enabled) return;
         long fileSize = fileSize(file);
         if (fileSize > maxSize) {
