@@ -67,6 +67,6 @@ public class BgmDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 }

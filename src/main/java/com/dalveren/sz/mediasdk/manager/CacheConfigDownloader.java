@@ -64,6 +64,6 @@ public class CacheConfigDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 }

@@ -84,7 +84,7 @@ public class MagicEffectDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 
     public static void downloadMagicTabs(int editPageType, int page, VideoUploadCallback callback) {
@@ -138,7 +138,7 @@ public class MagicEffectDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 
     // Type 1 is the edit page; otherwise the camera folder is split by photo (1) or video.

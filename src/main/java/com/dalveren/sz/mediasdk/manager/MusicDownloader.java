@@ -69,7 +69,7 @@ public class MusicDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 
     public static void downloadMusicList(String tabId, String pageContext, VideoUploadCallback callback) {
@@ -122,6 +122,6 @@ public class MusicDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 }

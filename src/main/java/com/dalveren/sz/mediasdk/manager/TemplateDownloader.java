@@ -68,6 +68,6 @@ public class TemplateDownloader {
                 }
             }
         });
-        builder.build3().execute();
+        builder.build().execute();
     }
 }

@@ -292,7 +292,7 @@ public class NetworkRequest {
     }
 
     /**
-     * httpMethod must not be null here. build3 defaults an empty method to GET to guarantee this.
+     * httpMethod must not be null here. build defaults an empty method to GET to guarantee this.
      * A GET always goes straight to the network, uncached, whatever requestType says.
      */
     public void dispatchByType(Request request, ResponseCallback callback) {
@@ -795,7 +795,7 @@ public class NetworkRequest {
          * Mutates this builder's own maps. Calling it twice reuses them, overwriting "pushtime"
          * and the other POST keys and "client-info".
          */
-        public NetworkRequest build3() {
+        public NetworkRequest build() {
             if (POST_METHOD.equals(this.httpMethod)) {
                 if (this.postParams == null) {
                     this.postParams = new HashMap<>();

@@ -96,7 +96,7 @@ public class MediaUploader {
             }
         });
 
-        requestBuilder.build3().execute();
+        requestBuilder.build().execute();
     }
 
     public static void uploadResultFiles(List<SSZMediaResultFile> resultFileList,
