@@ -14,7 +14,7 @@ public final class NetworkUtils {
     /**
      * 获取激活的网络
      */
-    private static NetworkInfo getActiveNetworkInfo3(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         // A null context reports no active network instead of throwing.
         if (context == null) {
             return null;
@@ -26,7 +26,7 @@ public final class NetworkUtils {
 
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo3(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         // A network that exists but is not yet connected counts as offline.
         return (networkInfo != null) && (networkInfo.isConnected());
     }
