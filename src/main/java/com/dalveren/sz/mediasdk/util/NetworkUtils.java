@@ -174,7 +174,7 @@ public final class NetworkUtils {
   public static NetworkType getNetworkType() {
     // Stays NETWORK_NO when there is no active network or it is not available.
     NetworkType networkType = NetworkType.NETWORK_NO;
-    NetworkInfo info = getActiveNetworkInfo4();
+    NetworkInfo info = getActiveNetworkInfo();
     if (info != null && info.isAvailable()) {
       if (info.getType() == ConnectivityManager.TYPE_WIFI) {
         networkType = NetworkType.NETWORK_WIFI ;
@@ -232,7 +232,7 @@ public final class NetworkUtils {
    * Uses the SDK's application context, so no caller context is needed. Returns null when no
    * network is active.
    */
-  private static NetworkInfo getActiveNetworkInfo4() {
+  private static NetworkInfo getActiveNetworkInfo() {
     ConnectivityManager manager = (ConnectivityManager) MediaSDKSupportLibrary.get()
         .getApplicationContext()
         .getSystemService(Context.CONNECTIVITY_SERVICE);
