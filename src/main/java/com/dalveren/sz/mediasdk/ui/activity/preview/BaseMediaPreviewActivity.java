@@ -307,7 +307,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity implements N
                 titleBarContainer);
     }
 
-    public String getMediaType2(SSZLocalMedia media) {
+    public String getMediaType(SSZLocalMedia media) {
         return media.getMimeType().startsWith("image") ? "photo" : "video";
     }
 

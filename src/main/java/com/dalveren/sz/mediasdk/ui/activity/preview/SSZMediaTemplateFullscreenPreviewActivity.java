@@ -270,9 +270,9 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
             currentIndex = findNextEmptySlot();
 
             // 埋点
-            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType2(item), "true", (templateId));
+            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType(item), "true", (templateId));
         } else {
-            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType2(item), "exceed_selection", (templateId));
+            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType(item), "exceed_selection", (templateId));
         }
     }
 
@@ -314,7 +314,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends BaseMediaPreviewA
             updateNextButtonText();
             updateSubmitButton();
             currentIndex = index;
-            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType2(item), "cancel_selection", (templateId));
+            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType(item), "cancel_selection", (templateId));
         }
     }
 

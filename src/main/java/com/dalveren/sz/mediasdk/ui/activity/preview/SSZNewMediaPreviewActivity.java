@@ -82,9 +82,9 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
             // 更新下一步按钮数量
             updateNextButtonText();
             // 埋点
-            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType2(item), "true", "");
+            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType(item), "true", "");
         } else {
-            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType2(item), "exceed_selection", "");
+            getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType(item), "exceed_selection", "");
         }
     }
 
@@ -143,7 +143,7 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
 
         // 更新下一步按钮数量
         updateNextButtonText();
-        getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType2(item), "cancel_selection", "");
+        getTrackHelper().trackQuadTail(getGlobalConfig().getJobId(), getMediaType(item), "cancel_selection", "");
     }
 
 
