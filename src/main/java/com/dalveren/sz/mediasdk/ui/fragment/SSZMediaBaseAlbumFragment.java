@@ -128,11 +128,11 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
     }
 
     /**
-     * Must run after onCreate has set config, because getMediaType3 reads the album config from
+     * Must run after onCreate has set config, because getMediaType reads the album config from
      * it.
      */
     private void initLoader() {
-        loader = new LocalMediaManager(getContext(), null, getMediaType3());
+        loader = new LocalMediaManager(getContext(), null, getMediaType());
         loader.setListener(new LocalMediaManager.LocalMediaListener() {
             @Override
             public void onLoadStart() {
@@ -428,7 +428,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
     /**
      * Reads config, so it is only valid after onCreate.
      */
-    public int getMediaType3() {
+    public int getMediaType() {
         return config.getAlbumConfig().getMediaType();
     }
 
