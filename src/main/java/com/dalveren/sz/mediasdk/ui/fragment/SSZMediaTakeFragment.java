@@ -809,7 +809,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                     .build();
             musicInfo.trimAudioParams = params;
             EventBus.getDefault().post(new MusicTrimEvent(musicInfo, 1));
-            takePhotoBottomView.refreshModeUi(getCameraType2(), 3);
+            takePhotoBottomView.refreshModeUi(getCameraType(), 3);
         }
     }
 
@@ -1044,7 +1044,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         takePhotoBottomView.resetRecordButton();
         takePhotoBottomView.updateDurationState(dataManager.getTotalDuration(), true);
         llDelete.setVisibility(View.GONE);
-        takePhotoBottomView.setModeShown(getCameraType2(), 3, true);
+        takePhotoBottomView.setModeShown(getCameraType(), 3, true);
     }
 
     private void mergeSegments() {
@@ -1221,7 +1221,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         ivBack.setVisibility(View.VISIBLE);
         if (dataManager.getVideos().isEmpty()) {
             llDelete.setVisibility(View.GONE);
-            takePhotoBottomView.setModeShown(getCameraType2(), 3, true);
+            takePhotoBottomView.setModeShown(getCameraType(), 3, true);
         }
         updateParentCameraUi(true);
     }
@@ -1240,7 +1240,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             setBottomBarVisible(false);
         }
 
-        takePhotoBottomView.refreshModeUi(getCameraType2(), 3);
+        takePhotoBottomView.refreshModeUi(getCameraType(), 3);
     }
 
     private void saveCaptureState() {
@@ -1293,7 +1293,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
 
         if (takePhotoBottomView != null) {
-            takePhotoBottomView.refreshModeUi(getCameraType2(), 3);
+            takePhotoBottomView.refreshModeUi(getCameraType(), 3);
         }
 
         if (pendingReport) {
@@ -1376,7 +1376,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         } else {
             llDelete.setVisibility(View.VISIBLE);
             takePhotoBottomView.finishWithState(canDelete);
-            takePhotoBottomView.setModeShown(getCameraType2(), 3, false);
+            takePhotoBottomView.setModeShown(getCameraType(), 3, false);
         }
 
         // The bar is shown only when at least one segment remains; videoList is true when the list
@@ -1612,7 +1612,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
             musicInfo = info;
             cameraManager.setOutputDir(info.musicPath);
-            takePhotoBottomView.setModeIcon(getCameraType2(), 3, R.drawable.media_sdk_ic_music_selected, info.getMusicTitle());
+            takePhotoBottomView.setModeIcon(getCameraType(), 3, R.drawable.media_sdk_ic_music_selected, info.getMusicTitle());
 
             params = info.trimAudioParams;
             if (params != null) {
@@ -1645,7 +1645,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private void clearMusic() {
         musicInfo = null;
         cameraManager.setOutputDir("");
-        takePhotoBottomView.setModeIcon(getCameraType2(), 3
+        takePhotoBottomView.setModeIcon(getCameraType(), 3
                 , R.drawable.media_sdk_ic_music_unselected, LocalizedResourceUtil.getString(R.string.media_sdk_btn_name_add_music));
         takePhotoBottomView.setMaxProgress(globalConfig.getCameraConfig().getMaxDuration());
     }
@@ -1775,11 +1775,11 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     private void updateTimerState(int tabType, boolean enabled) {
         if (tabType == 4) {
             if (enabled) {
-                takePhotoBottomView.setModeIcon(getCameraType2(), 4
+                takePhotoBottomView.setModeIcon(getCameraType(), 4
                         , R.drawable.media_sdk_ic_timer_selected, LocalizedResourceUtil.getString(R.string.media_sdk_btn_timer));
                 showTopToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_timer_on), false);
             } else {
-                takePhotoBottomView.setModeIcon(getCameraType2(), 4
+                takePhotoBottomView.setModeIcon(getCameraType(), 4
                         , R.drawable.media_sdk_ic_timer_unselect, LocalizedResourceUtil.getString(R.string.media_sdk_btn_timer));
                 showTopToast(LocalizedResourceUtil.getString(R.string.media_sdk_toast_timer_off), false);
             }
@@ -1789,7 +1789,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
 
 
-    private int getCameraType2() {
+    private int getCameraType() {
         return isVideoMode() ? 2 : 1;
     }
 
@@ -1822,24 +1822,24 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // in the current camera type. pendingReport stays set until that happens.
         if (getCameraMode().equals("photo") || getCameraMode().equals("video")) {
             if (takePhotoBottomView != null) {
-                if (takePhotoBottomView.isModeEnabled(getCameraType2(), 1)) {
+                if (takePhotoBottomView.isModeEnabled(getCameraType(), 1)) {
                     tracker.trackMagicExposure(globalConfig.getJobId()
                             , getCameraMode()
                             , TrackUtils.getInteractionType(globalConfig, getCameraMode()), getSegmentIndex());
                 }
-                if (takePhotoBottomView.isModeEnabled(getCameraType2(), 2)) {
+                if (takePhotoBottomView.isModeEnabled(getCameraType(), 2)) {
                     tracker.trackSegmentEvent(globalConfig.getJobId()
                             , getCameraMode(), TrackUtils.getInteractionType(globalConfig, getCameraMode())
                             , getSegmentIndex());
                 }
 
-                if (takePhotoBottomView.isModeEnabled(getCameraType2(), 4)) {
+                if (takePhotoBottomView.isModeEnabled(getCameraType(), 4)) {
                     tracker.trackTimerExposure(globalConfig.getJobId(), getCameraMode()
                             , TrackUtils.getInteractionType(globalConfig, getCameraMode()), getSegmentSize()
                             , timerUsed);
                 }
 
-                if (takePhotoBottomView.isModeEnabled(getCameraType2(), 3)) {
+                if (takePhotoBottomView.isModeEnabled(getCameraType(), 3)) {
                     runOnThreadPool(() -> trackRecordSession());
                 }
 
