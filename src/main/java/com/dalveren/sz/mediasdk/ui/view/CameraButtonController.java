@@ -147,7 +147,7 @@ public class CameraButtonController implements CameraButtonActions, CameraButton
         cameraButton.redraw();
     }
 
-    public int getCameraMode2() {
+    public int getCameraMode() {
         return cameraButton.getCameraMode();
     }
 

@@ -263,7 +263,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
         albumContainer.setVisibility(View.INVISIBLE);
         switchTool.setVisibility(View.GONE);
         musicContainer.setVisibility(View.GONE);
-        if (cameraButtonController.getCameraMode2() == 3) {
+        if (cameraButtonController.getCameraMode() == 3) {
             nextContainer.setVisibility(View.VISIBLE);
         } else {
             nextContainer.setVisibility(View.GONE);
@@ -1023,7 +1023,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     public void showSegmentActions() {
-        if (cameraButtonController.getCameraMode2() == 3) {
+        if (cameraButtonController.getCameraMode() == 3) {
             nextContainer.setVisibility(VISIBLE);
         }
     }
