@@ -337,7 +337,7 @@ public class CameraButtonController implements CameraButtonActions, CameraButton
     }
 
 
-    public int getMaxProgress2(){
+    public int getMaxProgress(){
         return cameraButton.getMaxProgress();
     }
 

@@ -626,7 +626,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     public int getMaxProgress() {
-        return cameraButtonController.getMaxProgress2();
+        return cameraButtonController.getMaxProgress();
     }
 
     /**
