@@ -341,7 +341,7 @@ public class CameraButtonController implements CameraButtonActions, CameraButton
         return cameraButton.getMaxProgress();
     }
 
-    public int getCurrentProgress2(){
+    public int getCurrentProgress(){
         return cameraButton.getCurrentProgress();
     }
 

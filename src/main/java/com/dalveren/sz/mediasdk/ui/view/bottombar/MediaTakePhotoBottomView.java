@@ -350,7 +350,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraBu
     }
 
     public int getProgress() {
-        return cameraButtonController.getCurrentProgress2();
+        return cameraButtonController.getCurrentProgress();
     }
 
     @Override
