@@ -538,7 +538,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements
 
             @Override
             public int getMaxSelectNum() {
-                return gallery.getMaxSelectNum2();
+                return gallery.getMaxSelectNum();
             }
 
             @Override

@@ -126,7 +126,7 @@ public class MediaGalleryHelper<T> {
     /**
      * Returns 0 when no callback is set.
      */
-    public int getMaxSelectNum2() {
+    public int getMaxSelectNum() {
         return selectionCallback != null ? selectionCallback.getMaxSelectNum() : 0;
     }
 
