@@ -72,7 +72,7 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
 
         void onBufferingInfo(VideoPlayer controller, int what, Bundle extra);
 
-        void onError5();
+        void onError();
     }
 
     public SSZExoPlayerWrapperView(@NonNull Context context) {
@@ -221,7 +221,7 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
         playView.setVisibility(View.GONE);
         coverView.setVisibility(VISIBLE);
         if (playCallback != null) {
-            playCallback.onError5();
+            playCallback.onError();
         }
     }
 
