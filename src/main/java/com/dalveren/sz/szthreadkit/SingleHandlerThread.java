@@ -50,7 +50,7 @@ public class SingleHandlerThread {
         return handler;
     }
 
-    public static Looper getLooper2() {
+    public static Looper getLooper() {
         return ensureThread().getLooper();
     }
 
