@@ -176,7 +176,7 @@ public class DigitalBankReactPackage implements ReactPackageDelegate {
     }
 
     @Override
-    public ReactInstanceManager getReactInstanceManager2() {
+    public ReactInstanceManager getReactInstanceManager() {
         return ReactSDK.get().getReactInstanceManager();
     }
 

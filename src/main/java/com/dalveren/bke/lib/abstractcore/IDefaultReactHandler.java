@@ -32,7 +32,7 @@ public class IDefaultReactHandler implements ReactPackageDelegate {
     }
 
     @Override
-    public ReactInstanceManager getReactInstanceManager2() {
+    public ReactInstanceManager getReactInstanceManager() {
         return null;
     }
 

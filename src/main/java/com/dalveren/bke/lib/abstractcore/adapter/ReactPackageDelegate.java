@@ -19,7 +19,7 @@ public interface ReactPackageDelegate {
 
     ReactContext getReactContext();
 
-    ReactInstanceManager getReactInstanceManager2();
+    ReactInstanceManager getReactInstanceManager();
 
     Set getModuleNames();
 
