@@ -137,7 +137,7 @@ public class HostResInitTask extends Task {
             }
 
             @Override
-            public void onResponse2(Response response) {
+            public void onResponse(Response response) {
 
             }
         }, 1);

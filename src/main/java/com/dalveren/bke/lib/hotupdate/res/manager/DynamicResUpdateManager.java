@@ -495,9 +495,9 @@ public class DynamicResUpdateManager {
 
                 if (getCallBack(DynamicResUpdateManager.this) != null) {
                     // OkHttp lets a response body be read only once, and it is read below with
-                    // string(). onResponse2 must therefore leave the body unread. It is called for
+                    // string(). onResponse must therefore leave the body unread. It is called for
                     // every status code, before the status is checked.
-                    getCallBack(DynamicResUpdateManager.this).onResponse2(response);
+                    getCallBack(DynamicResUpdateManager.this).onResponse(response);
                 }
 
                 // Only a non-200 status or onFailure posts PULL_FAILED_WHAT. A 200 whose body is
@@ -1063,7 +1063,7 @@ public class DynamicResUpdateManager {
     public interface TranslationCallBack {
         void onFailure(Exception e);
 
-        void onResponse2(Response response);
+        void onResponse(Response response);
 
         void onFinished(boolean isTranslationReady);
 
