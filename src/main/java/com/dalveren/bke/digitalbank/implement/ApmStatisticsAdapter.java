@@ -27,7 +27,7 @@ public class ApmStatisticsAdapter implements AnalyticsLogger {
 
     @Override
     public void setUserProperty(String api, String rawCode) {
-        ApmManager.getInstance().setReturnCode2(api, rawCode);
+        ApmManager.getInstance().setReturnCode(api, rawCode);
     }
 
     @Override

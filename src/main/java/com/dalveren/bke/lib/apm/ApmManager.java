@@ -156,7 +156,7 @@ public class ApmManager {
         }
     }
 
-    public void setReturnCode2(String traceId, String returnCode) {
+    public void setReturnCode(String traceId, String returnCode) {
         Apm.INSTANCE.okhttp().setReturnCode(traceId, returnCode);
     }
 
