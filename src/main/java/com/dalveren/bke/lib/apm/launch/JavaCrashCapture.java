@@ -367,7 +367,7 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
         if (!isUploadCrashReport()) {
             // 上次上报未成功，延迟后恢复标记并重新上报
             AdapterCore.getLogHandler().logInfo(TAG, "launch delay report crash info");
-            // Without a handler, from start3 not being called or it being cleared before a kill,
+            // Without a handler, from start not being called or it being cleared before a kill,
             // no retry is scheduled.
             if (reportHandler != null) {
                 reportHandler.postDelayed(new Runnable() {
@@ -483,7 +483,7 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
     public synchronized void setCrashCountDuration(long duration) {
         AdapterCore.getLogHandler().logInfo(TAG, "setCrashCountDuration, duration: " + duration);
         // Both bounds are exclusive, so only 1 to 14999 ms is accepted; other values are ignored
-        // without error. It takes effect on the next start3.
+        // without error. It takes effect on the next start.
         if (duration > MIN_DURATION_MS && duration < MAX_DURATION_MS) {
             crashCountDuration = duration;
         }
@@ -502,7 +502,7 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
         systemLogLines = lines;
     }
 
-    public void start3(Context context) {
+    public void start(Context context) {
         stopped = false;
         this.context = context;
 
@@ -524,7 +524,7 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         if (crashHandler != null) {
-            // Crashes within crashCountDuration (10 s by default) after start3 count as launch
+            // Crashes within crashCountDuration (10 s by default) after start count as launch
             // crashes; after that stopRunnable ends the window.
             crashHandler.postDelayed(stopRunnable, crashCountDuration);
         }
