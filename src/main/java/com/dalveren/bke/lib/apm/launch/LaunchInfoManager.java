@@ -29,7 +29,7 @@ public class LaunchInfoManager {
     public long attachBaseTime;
 
     /**
-     * Keyed by timing name. startTiming2 creates a record and endTiming fills in its cost.
+     * Keyed by timing name. startTiming creates a record and endTiming fills in its cost.
      */
     private final ConcurrentHashMap<String, TimingRecord> timings = new ConcurrentHashMap<>();
 
@@ -118,7 +118,7 @@ public class LaunchInfoManager {
     /**
      * 启动耗时点开始
      */
-    public void startTiming2(@NonNull String name) {
+    public void startTiming(@NonNull String name) {
         if (name == null) {
             AdapterCore.getLogHandler().e(TAG, "name can not be null" + name);
             return;
