@@ -163,7 +163,7 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextInput, View
         }
     }
 
-    private void showSoftInput2() {
+    private void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(this, 0);
     }
@@ -233,7 +233,7 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextInput, View
             handler.postDelayed(cursorBlinkRunnable, 0);
             selectAllOnFocusIfNeeded();
             if (showSoftInputOnFocus) {
-                showSoftInput2();
+                showSoftInput();
             }
         } else {
             handler.removeCallbacksAndMessages(null);
@@ -323,7 +323,7 @@ public class ArrayEditText extends ArrayTextView implements ArrayTextInput, View
     @Override
     public boolean performClick() {
         if (showSoftInputOnFocus) {
-            showSoftInput2();
+            showSoftInput();
         }
         return super.performClick();
     }
