@@ -877,7 +877,7 @@ public class ArrayTextView extends View implements ArrayTextInput, HandleView.Se
 
     public void setMaxLine(int maxLine) {
         maxLines = maxLine;
-        textLayout.setMaxLines2(maxLine);
+        textLayout.setMaxLines(maxLine);
         requestLayout();
     }
 

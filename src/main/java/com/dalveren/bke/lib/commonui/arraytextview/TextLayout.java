@@ -186,7 +186,7 @@ public class TextLayout {
         dirty = true;
     }
 
-    public void setMaxLines2(int mMaxLines2) {
+    public void setMaxLines(int mMaxLines2) {
         this.maxLine = mMaxLines2;
         dirty = true;
     }

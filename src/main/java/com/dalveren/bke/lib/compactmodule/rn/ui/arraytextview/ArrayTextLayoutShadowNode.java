@@ -316,7 +316,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "numberOfLines")
     public void setMaxLine(int maxLine) {
         AdapterCore.getLogHandler().debug(TAG, "---setMaxLine---" + maxLine);
-        textLayout.setMaxLines2(maxLine);
+        textLayout.setMaxLines(maxLine);
         markUpdated();
     }
 
