@@ -849,7 +849,7 @@ public class ArrayTextView extends View implements ArrayTextInput, HandleView.Se
      * 行高增加
      */
     public void setIncludeFontPadding(boolean includeFontPadding) {
-        if (textLayout.setIncludePad2(includeFontPadding)) {
+        if (textLayout.setIncludePad(includeFontPadding)) {
             this.requestLayout();
             invalidate();
         }

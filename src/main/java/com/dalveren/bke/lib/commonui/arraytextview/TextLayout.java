@@ -452,7 +452,7 @@ public class TextLayout {
     /**
      * Returns true only when the value changed and a rebuild is pending.
      */
-    public boolean setIncludePad2(boolean includepad) {
+    public boolean setIncludePad(boolean includepad) {
         if (this.includePad != includepad) {
             this.includePad = includepad;
             dirty = true;

@@ -294,7 +294,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "includeFontPadding", defaultBoolean = true)
     public void setIncludeFontPadding(boolean includepad) {
-        textLayout.setIncludePad2(includepad);
+        textLayout.setIncludePad(includepad);
         markUpdated();
     }
 
