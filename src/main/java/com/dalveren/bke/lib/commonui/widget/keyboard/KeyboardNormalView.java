@@ -405,7 +405,7 @@ public class KeyboardNormalView extends KeyboardBaseView {
     }
 
 
-    private void styleSpecialKey2(TextView itemTV) {
+    private void styleSpecialKeyWithButtonSelector(TextView itemTV) {
         itemTV.setGravity(Gravity.CENTER);
         itemTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.bke_bc_keyboard_key_special_size));
         itemTV.setBackgroundResource(R.drawable.bke_bc_selector_keyboard_btn);
