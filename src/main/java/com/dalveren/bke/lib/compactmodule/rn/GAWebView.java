@@ -30,7 +30,7 @@ public class GAWebView extends ReactContextBaseJavaModule {
     // 对相应url进行预加载,采用eventBus发布事件的方式,将需要预加载的url发布出去
     @ReactMethod
     public void startPreload(String jsonOptions, Promise promise) {
-        AdapterCore.getLogHandler().d(TAG, "startPreload " + CompactNetUtils.formatJson2(jsonOptions));
+        AdapterCore.getLogHandler().d(TAG, "startPreload " + CompactNetUtils.formatJson(jsonOptions));
         FetchOptions fetchOptions = null;
 
         try {

@@ -87,8 +87,8 @@ public class CompactNetUtils {
         if (callback == null) {
             throw new IllegalArgumentException("callback不能为空");
         }
-        // jsonOptionsStr must not be null, because formatJson2 dereferences it before parsing.
-        AdapterCore.getLogHandler().d(TAG_LOG, "fetch " + formatJson2(jsonOptionsStr));
+        // jsonOptionsStr must not be null, because formatJson dereferences it before parsing.
+        AdapterCore.getLogHandler().d(TAG_LOG, "fetch " + formatJson(jsonOptionsStr));
 
         FetchOptions optionsData = null;
 
@@ -193,7 +193,7 @@ public class CompactNetUtils {
 
                                 Jsonable returnData = buildResponse(ReactNativeNetModule.Scene.FETCH,200, "success", data, traceId);
                                 if(!AppProxy.getInstance().isRelease()) {
-                                    AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_GET onSuccess jsonData is " + formatJson2(jsonData.toString()) + " ReturnData is " + returnData.toJson());
+                                    AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_GET onSuccess jsonData is " + formatJson(jsonData.toString()) + " ReturnData is " + returnData.toJson());
                                 }else{
                                     AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_GET onSuccess");
                                 }
@@ -251,7 +251,7 @@ public class CompactNetUtils {
                                 }
                                 Jsonable returnData = buildResponse(ReactNativeNetModule.Scene.FETCH,200, "success", data, traceId);
                                 if(!AppProxy.getInstance().isRelease()) {
-                                    AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_POST onSuccess jsonData is " + formatJson2(jsonData.toString()));
+                                    AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_POST onSuccess jsonData is " + formatJson(jsonData.toString()));
                                 }else{
                                     AdapterCore.getLogHandler().d(TAG_LOG, "METHOD_POST onSuccess");
                                 }
@@ -289,7 +289,7 @@ public class CompactNetUtils {
 
     // 上传文件
     public static void upload(String jsonOptionsStr, NetCallback<Jsonable> callback) {
-        AdapterCore.getLogHandler().d(TAG_LOG, "call upload " + formatJson2(jsonOptionsStr));
+        AdapterCore.getLogHandler().d(TAG_LOG, "call upload " + formatJson(jsonOptionsStr));
         FetchOptions optionsData = null;
         try {
             optionsData = GsonUtil.GSON.fromJson(jsonOptionsStr, FetchOptions.class);
@@ -407,7 +407,7 @@ public class CompactNetUtils {
         if (callback == null) {
             throw new IllegalArgumentException("callback不能为空");
         }
-        AdapterCore.getLogHandler().d(TAG_LOG, "call download " + formatJson2(jsonOptionsStr));
+        AdapterCore.getLogHandler().d(TAG_LOG, "call download " + formatJson(jsonOptionsStr));
         FetchOptions optionsData = null;
         try {
             optionsData = GsonUtil.GSON.fromJson(jsonOptionsStr, FetchOptions.class);
@@ -495,14 +495,14 @@ public class CompactNetUtils {
         if (data == null) {
             return "";
         }
-        return formatJson2(data.toString());
+        return formatJson(data.toString());
     }
 
     /**
      * Pretty-prints with 4-space indentation only when the text starts with { or [. Leading
      * whitespace or invalid JSON returns the input unchanged, the latter with a warning.
      */
-    public static String formatJson2(String ret) {
+    public static String formatJson(String ret) {
         try {
             if (ret.startsWith("{")) {
                 ret = new JSONObject(ret).toString(4);
