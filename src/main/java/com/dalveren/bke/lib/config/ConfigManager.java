@@ -115,14 +115,14 @@ public class ConfigManager {
         if (AppThreads.isMainThread()) {
             //如果主线程执行则丢到线程池里面，避免阻塞主线程
             AppThreads.runOnWorkerThread(() ->
-                    fetchConfig2(type, config, false));
+                    fetchConfig(type, config, false));
         } else {
-            fetchConfig2(type, config, false);
+            fetchConfig(type, config, false);
         }
     }
 
     @WorkerThread
-    private void fetchConfig2(int type, ConfigCallback configCallback, boolean isApp) {
+    private void fetchConfig(int type, ConfigCallback configCallback, boolean isApp) {
         final String name = type == TYPE_HIGH ? "getHighConfig" : "getDefaultConfig";
         BaseRespV2Observer<String> observer = new BaseRespV2Observer<String>() {
             @Override
@@ -254,9 +254,9 @@ public class ConfigManager {
         if (AppThreads.isMainThread()) {
             //如果主线程执行则丢到线程池里面，避免阻塞主线程
             AppThreads.runOnWorkerThread(() ->
-                    fetchConfig2(type, config, true));
+                    fetchConfig(type, config, true));
         } else {
-            fetchConfig2(type, config, true);
+            fetchConfig(type, config, true);
         }
     }
 
