@@ -289,10 +289,10 @@ public class ConfigManager {
      * config key is always "config_high_config", whatever the user.
      */
     private String getDefaultCacheKey() {
-        return DEFAULT_CONFIG_PREFIX + getUserId2();
+        return DEFAULT_CONFIG_PREFIX + getUserId();
     }
 
-    private String getUserId2() {
+    private String getUserId() {
         return AdapterCore.getUserHandler().getUserId();
     }
 
