@@ -247,7 +247,7 @@ public class HotResUpdateManager {
             new Thread(() -> loadLocalResources(resCallback)).start();
         }
         // Without an HTTP client only the local file is loaded, and neither onComplete nor
-        // onFailure2 is called.
+        // onFailure is called.
         if (updateInterface == null || updateInterface.getHttpClient() == null) {
             return;
         }
@@ -271,7 +271,7 @@ public class HotResUpdateManager {
             public void onFailure(Call call, IOException e) {
                 LogManager.logHandler.error(LOG_TAG, "onFailure:", e);
                 if (resCallback != null) {
-                    resCallback.onFailure2();
+                    resCallback.onFailure();
                 }
             }
 
@@ -330,13 +330,13 @@ public class HotResUpdateManager {
     private HotResUpdateCallback resCallback;
 
     /**
-     * onComplete, onFailure2 and onResponseReceived run on the OkHttp callback thread. parse may
+     * onComplete, onFailure and onResponseReceived run on the OkHttp callback thread. parse may
      * run there or on the local-load thread, possibly both at once.
      */
     public interface HotResUpdateCallback {
         void onComplete();
 
-        void onFailure2();
+        void onFailure();
 
         default void onResponseReceived(Response response) {
         }
