@@ -280,7 +280,7 @@ public class SLog {
         if (obj == null)
             return "";
 
-        return formatJson3(obj.toString());
+        return formatJson(obj.toString());
     }
 
     public static int infoCode(String t, String obj) {
@@ -322,7 +322,7 @@ public class SLog {
             XLogHelper.warnAlias(t, result);
     }
 
-    public static String formatJson3(String json) {
+    public static String formatJson(String json) {
         try {
             // Only text starting exactly with '{' or '[' is reformatted. Leading whitespace or any
             // other text is returned unchanged.
