@@ -48,7 +48,7 @@ public class MediaUtils {
         return height;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics;
@@ -58,14 +58,14 @@ public class MediaUtils {
      * Width in pixels of the activity's display; 0 without an activity.
      */
     public static int getActivityWidth(Activity activity) {
-        return activity == null ? 0 : getDisplayMetrics2(activity).widthPixels;
+        return activity == null ? 0 : getDisplayMetrics(activity).widthPixels;
     }
 
     /**
      * Height in pixels of the activity's display; 0 without an activity.
      */
     public static int getActivityHeight(Activity activity) {
-        return activity == null ? 0 : getDisplayMetrics2(activity).heightPixels;
+        return activity == null ? 0 : getDisplayMetrics(activity).heightPixels;
     }
 
     /**
