@@ -49,7 +49,7 @@ public class DownLoadManager {
         this.context = context.getApplicationContext();
         this.debug = debug;
         this.retryTimes = retry ? 1 : 0;
-        DownloadExecutor.getInstance().init4(corePoolSize, maximumPoolSize, keepAliveTime, allowCoreThreadTimeOut);
+        DownloadExecutor.getInstance().init(corePoolSize, maximumPoolSize, keepAliveTime, allowCoreThreadTimeOut);
     }
 
     /** Uses this client (e.g. the app's TLS-configured one) for later downloads. */

@@ -47,7 +47,7 @@ public class DownloadExecutor {
      * @param allowCoreThreadTimeOut  是否允许核心线程被回收(true 核心线程数会被回收)
      */
     @Deprecated
-    public void init4(int corePoolSize, int maximumPoolSize, long keepAliveTime, boolean
+    public void init(int corePoolSize, int maximumPoolSize, long keepAliveTime, boolean
             allowCoreThreadTimeOut) {
          initExecutor();
     }
@@ -57,7 +57,7 @@ public class DownloadExecutor {
      * already running has to check isCancle itself.
      */
     public void cancelTask(DownloadTask task) {
-        // Until initExecutor, init3 or init4 has run, every call is dropped with this warning.
+        // Until initExecutor, init3 or init has run, every call is dropped with this warning.
         if (executor == null) {
             AdapterCore.getLogHandler().logWarning(TAG,
                     "The download thread pool must be initialized first ps DownLoadManager.getDownInstance().init(this,3,5,0);");
