@@ -57,7 +57,7 @@ public class DownloadExecutor {
      * already running has to check isCancle itself.
      */
     public void cancelTask(DownloadTask task) {
-        // Until initExecutor, init3 or init has run, every call is dropped with this warning.
+        // Until initExecutor or init has run, every call is dropped with this warning.
         if (executor == null) {
             AdapterCore.getLogHandler().logWarning(TAG,
                     "The download thread pool must be initialized first ps DownLoadManager.getDownInstance().init(this,3,5,0);");
@@ -108,7 +108,7 @@ public class DownloadExecutor {
      * @param keepAliveTime   保持时间（当前线程处于空闲状态时，保持多长时间会被被回收）
      */
     @Deprecated
-    public void init3(int corePoolSize, int maximumPoolSize, long keepAliveTime) {
+    public void init(int corePoolSize, int maximumPoolSize, long keepAliveTime) {
         initExecutor();
     }
 }
