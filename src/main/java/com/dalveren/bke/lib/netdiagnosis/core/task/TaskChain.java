@@ -111,7 +111,7 @@ public class TaskChain {
     public void start() {
         // Drops records left under this chainId so a rerun starts with an empty list.
         DiagnosisCache.getInstance().clearTaskChain(chainId);
-        root.execute2();
+        root.execute();
     }
 
     /**
@@ -229,7 +229,7 @@ public class TaskChain {
          * The result goes into the shared cache list, which is concurrent because sibling nodes
          * add to it at the same time. The listener gets a separate copy whose modifyTime stays 0.
          */
-        public void execute2() {
+        public void execute() {
             try {
                 if (task != null) {
                     String result;
@@ -258,7 +258,7 @@ public class TaskChain {
                             @Override
                             public void run() {
                                 try {
-                                    child.execute2();
+                                    child.execute();
                                     latch.countDown();
                                 } catch (Exception e) {
                                     NetLog.error("something happen on node flow %s" + e.getMessage());
