@@ -55,7 +55,7 @@ public interface Navigator {
      *
      * @param activity
      */
-    void finish2(Activity activity);
+    void finish(Activity activity);
 
     /**
      * 创建url传参

@@ -136,7 +136,7 @@ public class NavigatorImpl implements Navigator {
     }
 
     @Override
-    public void finish2(Activity activity) {
+    public void finish(Activity activity) {
         finishWithResultAndOption(activity, null, null);
     }
 
