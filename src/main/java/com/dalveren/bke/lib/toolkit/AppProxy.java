@@ -133,7 +133,7 @@ public final class AppProxy {
      * Missing keys, and keys stored with null, return an empty string, so this never returns null.
      */
     public String getString5(String key) {
-        return getString4(key, "");
+        return getString(key, "");
     }
 
     public boolean isRunInBackground() {
@@ -423,7 +423,7 @@ public final class AppProxy {
         stringMap.put(key, value);
     }
 
-    public String getString4(String key, String defValue) {
+    public String getString(String key, String defValue) {
         final String value = stringMap.get(key);
         return value != null ? value : defValue;
     }
