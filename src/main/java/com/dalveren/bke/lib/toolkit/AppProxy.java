@@ -132,7 +132,7 @@ public final class AppProxy {
     /**
      * Missing keys, and keys stored with null, return an empty string, so this never returns null.
      */
-    public String getString5(String key) {
+    public String getString(String key) {
         return getString(key, "");
     }
 
