@@ -316,7 +316,7 @@ public final class AppProxy {
 
     public String getAppName() {
         // Resolved lazily from the package label and kept. If the lookup fails, appName stays
-        // empty and the next call tries again; a name set by setAppName2 skips this.
+        // empty and the next call tries again; a name set by setAppName skips this.
         if (TextUtils.isEmpty(appName)) {
             PackageManager packageManager = getContext().getPackageManager();
             ApplicationInfo applicationInfo = null;
@@ -333,7 +333,7 @@ public final class AppProxy {
         return appName;
     }
 
-    public AppProxy setAppName2(@Nullable int appNameId) {
+    public AppProxy setAppName(@Nullable int appNameId) {
         try {
             // Replaces any cached or looked-up name. If the resource id is missing, the previous
             // name is kept and only a warning is logged. Needs init first, since getApplication
