@@ -757,7 +757,7 @@ public class Camera2Fragment extends Fragment  implements SeabankClickListener,
             // With this extra, storage access is requested now under code 999, and the grid opens
             // from onGranted. Otherwise access is assumed and the grid opens at once.
             if (requireActivity().getIntent().getBooleanExtra("extra_request_permission_in_advance", false)) {
-                PermissionUtils.requestPermissions2(requireActivity(), 999,
+                PermissionUtils.requestPermissions(requireActivity(), 999,
                         new String[] {PermissionUtils.getStoragePermission()},
                         permissionRequestHandler);
             } else {

@@ -170,7 +170,7 @@ public class PermissionUtils {
      * onDeniedWithoutSystemPopup. If the activity is not a PermissionAwareActivity, only a warning
      * is logged and the handler is never called.
      */
-    public static void requestPermissions2(@NonNull Activity activity, int requestCode, @NonNull String permissions[], @NonNull final PermissionResultCallback handler) {
+    public static void requestPermissions(@NonNull Activity activity, int requestCode, @NonNull String permissions[], @NonNull final PermissionResultCallback handler) {
         final Context context = activity;
         if (hasAllPermissions(context, permissions)) {
             AdapterCore.getLogHandler().info(TAG, "permission granted");
