@@ -346,7 +346,7 @@ public class PreferencesUtils {
      * determine whether the key exists in the default file，return true if there is
      * @return true if in, otherwise false
      */
-    public synchronized boolean contains2(String key) {
+    public synchronized boolean contains(String key) {
         return containsInFile(key, DEFAULT_SP_FILE_NAME);
     }
 
