@@ -370,7 +370,7 @@ public class PreferencesUtils {
      * get the string set from specified file
      * @param preferencesName file name
      */
-    public Set<String> getStringSet3(String preferencesName, String key,
+    public Set<String> getStringSet(String preferencesName, String key,
                                        Set<String> defaultObjects) {
         SharedPreferences sp = AppProxy.getInstance().getApplication().getSharedPreferences(
                 preferencesName, Context.MODE_PRIVATE);
@@ -382,7 +382,7 @@ public class PreferencesUtils {
      * get the string set from default file
      */
     public Set<String> getStringSet2(String key, Set<String> defaultObject) {
-        return getStringSet3(DEFAULT_SP_FILE_NAME, key, defaultObject);
+        return getStringSet(DEFAULT_SP_FILE_NAME, key, defaultObject);
     }
 
 }
