@@ -381,7 +381,7 @@ public class PreferencesUtils {
     /**
      * get the string set from default file
      */
-    public Set<String> getStringSet2(String key, Set<String> defaultObject) {
+    public Set<String> getStringSet(String key, Set<String> defaultObject) {
         return getStringSet(DEFAULT_SP_FILE_NAME, key, defaultObject);
     }
 
