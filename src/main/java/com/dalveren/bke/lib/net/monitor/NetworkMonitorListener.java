@@ -96,7 +96,7 @@ public class NetworkMonitorListener extends EventListener {
             }
         }
 
-        data.isVpn = ProxyAndVpnCheckUtil.isVpnUsed2();
+        data.isVpn = ProxyAndVpnCheckUtil.isVpnUsed();
         logData(data);
     }
 

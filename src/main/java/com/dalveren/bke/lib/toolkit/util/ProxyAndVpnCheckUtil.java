@@ -13,7 +13,7 @@ public class ProxyAndVpnCheckUtil {
 
     private static final String TAG = "ProxyAndVpnCheckUtil";
 
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             Enumeration<NetworkInterface> enumeration = NetworkInterface.getNetworkInterfaces();
             if (enumeration == null) {
@@ -51,6 +51,6 @@ public class ProxyAndVpnCheckUtil {
     }
 
     public static boolean isVpnOrProxy() {
-        return isProxyMode() || isVpnUsed2();
+        return isProxyMode() || isVpnUsed();
     }
 }
