@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Entries are keyed by what UrlUtil.getHost2 returns, not the full URL, so URLs with the same key
+ * Entries are keyed by what UrlUtil.getHost returns, not the full URL, so URLs with the same key
  * share one entry.
  */
 public class UrlWhitelist {
@@ -35,7 +35,7 @@ public class UrlWhitelist {
     private final Set<String> urls = new HashSet<>();
 
     public void addUrl(@NonNull String url) {
-        final String key = UrlUtil.getHost2(url);
+        final String key = UrlUtil.getHost(url);
         if (!TextUtils.isEmpty(key)) {
             urls.add(key);
         }
@@ -46,7 +46,7 @@ public class UrlWhitelist {
      * them too.
      */
     public boolean containsUrl(@Nullable String url) {
-        final String key = UrlUtil.getHost2(url);
+        final String key = UrlUtil.getHost(url);
         if (TextUtils.isEmpty(key)) {
             return false;
         }
@@ -54,7 +54,7 @@ public class UrlWhitelist {
     }
 
     public void removeUrl(@NonNull String url) {
-        final String key = UrlUtil.getHost2(url);
+        final String key = UrlUtil.getHost(url);
         if (!TextUtils.isEmpty(key)) {
             urls.remove(key);
         }

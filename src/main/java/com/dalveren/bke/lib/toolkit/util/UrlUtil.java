@@ -10,7 +10,7 @@ import java.net.URL;
 
 public class UrlUtil {
 
-    public static String getHost2(@Nullable String url) {
+    public static String getHost(@Nullable String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
