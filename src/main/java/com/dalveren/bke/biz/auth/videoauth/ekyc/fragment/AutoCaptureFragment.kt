@@ -455,7 +455,7 @@ class AutoCaptureFragment : Fragment() {
             )
           }
           2, 13, 17 -> {
-            hideTips2()
+            hideTips()
           }
           5 -> {
             ToastUtils.showToastData(ToastData(getString(R.string.bke_toast_icac_sdk_fail), "success"))
@@ -742,7 +742,7 @@ class AutoCaptureFragment : Fragment() {
     return photo
   }
 
-  private fun hideTips2() {
+  private fun hideTips() {
     activity?.runOnUiThread {
       // Restarted only if an error or tip cancelled it, so an animation already running is not
       // reset.
