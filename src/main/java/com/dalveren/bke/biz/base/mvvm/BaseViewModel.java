@@ -63,7 +63,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         }
 
         modelCache.clear();
-        // From here on, getModel2 skips the cache lookup.
+        // From here on, getModel skips the cache lookup.
         modelCache = null;
     }
 
@@ -89,7 +89,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     /**
      * @function 发起创建或者拿到指定的Model
      */
-    public final M getModel2(@Nullable Class<? extends BaseModel> modelClass) {
+    public final M getModel(@Nullable Class<? extends BaseModel> modelClass) {
 
         if (null == modelClass) {
             AdapterCore.getLogHandler().e(TAG, "modelClass supposed to be nonnull");

@@ -199,7 +199,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         AdapterCore.getLogHandler()
                 .logInfo(TAG, "bioLogin(" + MaskUtil.maskByRule(phone, MaskRule.PHONE) + ", " + uid + ")");
         String scene = loginHelper.getSceneName(baseModelData);
-        getModel2(UserAuthModel.class)
+        getModel(UserAuthModel.class)
                 .requestVerifyCode(phone, uid, scene, loginHelper.getExtraParams(baseModelData), baseModelData, new ResultCallBack<VerifyResp>() {
                     @Override
                     public void onSuccess(VerifyResp data) {
@@ -250,7 +250,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
             loginHelper.showToast(QUICK_LOGIN_MISSING_UID);
         }
         String scene = loginHelper.getSceneName(data);
-        getModel2(UserAuthModel.class)
+        getModel(UserAuthModel.class)
                 .requestRegister(phone, uid, scene, loginHelper.getExtraParams(data), data, new ResultCallBack<VerifyResp>() {
                     @Override
                     public void onSuccess(VerifyResp data) {
@@ -458,7 +458,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 .logInfo(TAG, "call getModel(LoginModel).checkLogin(" + MaskUtil.maskByRule(phone, MaskRule.PHONE)
                         + "… " + (!TextUtils.isEmpty(uid) ? " has uid" : ""));
         String loginScene = loginHelper.getSceneName(data);
-        getModel2(UserAuthModel.class)
+        getModel(UserAuthModel.class)
                 .requestLoginWithPassword(phone, password, uid, loginScene, loginHelper.getExtraParams(data), data, new ResultCallBack<VerifyResp>() {
                     @Override
                     public void onSuccess(VerifyResp data) {
