@@ -545,7 +545,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
 
     public void onTitleChanged(String title) {}
 
-    public void initToolbar2() {
+    public void initBackToolbar() {
         if (mToolbar == null) {
             return;
         }
@@ -673,7 +673,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements Seab
             finish();
             return;
         }
-        initToolbar2();
+        initBackToolbar();
         setupAgentWeb();
         initBridge();
     }

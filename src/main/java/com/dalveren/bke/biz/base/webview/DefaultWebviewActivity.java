@@ -283,7 +283,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
                 this.titleFromWeb = true;
                 this.setTitle(webModule.getWebTitle());
             }
-            // Only reached with a parsed module. Without extras, initToolbar2 is not called from
+            // Only reached with a parsed module. Without extras, initBackToolbar is not called from
             // here.
             setupNavigationBar();
         }
@@ -291,7 +291,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
 
     private void setupNavigationBar() {
         if (webModule == null || webModule.getNavigationBarInfos() == null) {
-            initToolbar2();
+            initBackToolbar();
             return;
         }
         List<NavigationBarInfo> infos = java.util.Arrays.asList(webModule.getNavigationBarInfos());
