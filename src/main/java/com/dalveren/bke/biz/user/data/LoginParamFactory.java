@@ -90,7 +90,7 @@ public class LoginParamFactory {
         // Types 1 and 4 send the encrypted password and type 2 sends keystore data. Types 3, 5 and
         // 6 add neither.
         if (type == 1 || type == 4) {
-            SecretDataDTO pwdEncryptDto = SecretDataGenerator.encryptPassword2(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
+            SecretDataDTO pwdEncryptDto = SecretDataGenerator.encryptPassword(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userAuthReq.setPassword(pwdEncryptDto.getSecretData());
             userAuthReq.setEk(pwdEncryptDto.getEk());
         } else if (type == 2) {

@@ -69,7 +69,7 @@ public class SecretDataGenerator {
         return generateCardPINSecretData(random, pan, encryptPin, publicKeyH, publicKeyP);
     }
 
-    public static SecretDataDTO encryptPassword2(String pwd, String random, String publicKeyH, String publicKeyP)
+    public static SecretDataDTO encryptPassword(String pwd, String random, String publicKeyH, String publicKeyP)
             throws Exception {
         return generatePwdSecretData(random, pwd, publicKeyH, publicKeyP);
     }

@@ -48,7 +48,7 @@ public class RegisterUserApi {
             .setRandom(random)
             .setSoftToken(SoftTokenUtils.getSoftToken(ServiceRegistry.getInstance().get(IUserManager.class).getUserId()));
         try {
-            SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, random,
+            SecretDataDTO dto = SecretDataGenerator.encryptPassword(password, random,
                 BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
                 BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userParamBuilder.setPassword(dto.getSecretData());
@@ -84,7 +84,7 @@ public class RegisterUserApi {
         }
 
         try {
-            SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, randomDes,
+            SecretDataDTO dto = SecretDataGenerator.encryptPassword(password, randomDes,
                 BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
                 BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userParamBuilder.setPassword(dto.getSecretData());
@@ -106,7 +106,7 @@ public class RegisterUserApi {
             case "FORGOT_PASSWORD_POST_LOGIN":
             case "FORGOT_PASSWORD":
                 try {
-                    SecretDataDTO dto = SecretDataGenerator.encryptPassword2(password, random,
+                    SecretDataDTO dto = SecretDataGenerator.encryptPassword(password, random,
                         BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
                         BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
                     userParamBuilder.setPassword(dto.getSecretData());

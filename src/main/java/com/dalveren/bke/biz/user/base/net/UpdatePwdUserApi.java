@@ -47,7 +47,7 @@ public class UpdatePwdUserApi {
             case "ONE_TIME_PASSWORD":
                 try {
 
-                    SecretDataDTO dto = SecretDataGenerator.encryptPassword2(source, randomDes,
+                    SecretDataDTO dto = SecretDataGenerator.encryptPassword(source, randomDes,
                             BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
                             BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
                     // This is set only after encryption returns. If encryption throws, the request

@@ -60,7 +60,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
                 // the ciphertext and "ek".
                 String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
                 // Keys H and P are looked up for the current app environment on every call.
-                SecretDataDTO encrySecretDTO = SecretDataGenerator.encryptPassword2(pwd, random
+                SecretDataDTO encrySecretDTO = SecretDataGenerator.encryptPassword(pwd, random
                         , BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnvironment())
                         , BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnvironment()));
                 jsonObject.put("secretData", encrySecretDTO.getSecretData());

@@ -565,7 +565,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
         try {
             // The key pair is picked by the current environment. The plain password is replaced by
             // the encrypted data, and its ek travels with it.
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(password, timestamp,
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(password, timestamp,
                     BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
                     BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             password = secretDataDTO.getSecretData();

@@ -68,12 +68,12 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
 
                 WritableMap writableMap = Arguments.createMap();
                 // A fresh random string is derived from true time on each submit. That same string
-                // goes both into encryptPassword2 and into the event as "random".
+                // goes both into encryptPassword and into the event as "random".
                 String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
                 try {
                     // The H and P keys are looked up for the current environment on every call, so
                     // both must exist for that environment or the submit is dropped.
-                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
+                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(password, random, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
                     // Only the encrypted data, ek and random leave native code; the plain password
                     // is not put in the map.
                     writableMap.putString("password", secretDataDTO.getSecretData());
