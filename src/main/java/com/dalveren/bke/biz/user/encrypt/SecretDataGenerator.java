@@ -77,7 +77,7 @@ public class SecretDataGenerator {
     /**
      * Same empty-PAN handling as encryptCardPin, but pinCode is used as plain digits.
      */
-    public static SecretDataDTO encryptPin2(String pan, String pinCode, String random, String publicKeyH, String publicKeyP) throws Exception {
+    public static SecretDataDTO encryptPin(String pan, String pinCode, String random, String publicKeyH, String publicKeyP) throws Exception {
         if (TextUtils.isEmpty(pan)
                 && ServiceRegistry.getInstance().get(ISecretDaraGenerator.class) != null) {
             String defaultCard =

@@ -397,7 +397,7 @@ public class CommonUserBiz {
         // own request, nothing is sent and null is returned.
         boolean pinEncrypted = false;
         try {
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, random,
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pin, random,
                     BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
             userParamBuilder.setPin(secretDataDTO.getSecretData());
             userParamBuilder.setEk(secretDataDTO.getEk());

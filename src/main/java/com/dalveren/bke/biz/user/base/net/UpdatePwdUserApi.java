@@ -110,7 +110,7 @@ public class UpdatePwdUserApi {
 
         try {
 
-            SecretDataDTO dto = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pinCode, randomDes,
+            SecretDataDTO dto = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pinCode, randomDes,
                     BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isLiveEnv()),
                     BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isLiveEnv()));
             userParamBuilder.setPin(dto.getSecretData());

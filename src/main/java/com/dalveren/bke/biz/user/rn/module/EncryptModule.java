@@ -99,13 +99,13 @@ public class EncryptModule extends ReactContextBaseJavaModule {
                 String random = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
                 String baseAcctNo = jsonObject.optString("baseAcctNo");
                 // A non-empty baseAcctNo replaces the shared static card number. An empty one
-                // keeps the previously stored number, and that number goes into encryptPin2.
+                // keeps the previously stored number, and that number goes into encryptPin.
                 if (!TextUtils.isEmpty(baseAcctNo)) {
                     CardNumber.setCardNum(baseAcctNo);
                 }
 
                 JSONObject secretData = new JSONObject();
-                SecretDataDTO encrySecretDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, random
+                SecretDataDTO encrySecretDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pin, random
                         , BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnvironment())
                         , BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnvironment()));
                 secretData.put("secretData", encrySecretDTO.getSecretData());

@@ -71,7 +71,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 }
 
                 JSONObject secretData = new JSONObject();
-                SecretDataDTO encrySecretDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, random
+                SecretDataDTO encrySecretDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pin, random
                         , BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnvironment())
                         , BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnvironment()));
                 secretData.put("secretData", encrySecretDTO.getSecretData());

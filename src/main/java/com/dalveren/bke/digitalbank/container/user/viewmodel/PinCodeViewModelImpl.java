@@ -154,7 +154,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
     public UserRequestParam buildPinCodeRequest(LoginBaseModel loginBaseModel, String pinCode) {
         // Only ACTIVATE_TOUCHID builds a request here; every other scene returns null.
         if ("ACTIVATE_TOUCHID".equals(loginBaseModel.getScene())) {
-            // Taken once from TrueTimeController so that setRandom and encryptPin2 receive the
+            // Taken once from TrueTimeController so that setRandom and encryptPin receive the
             // identical string.
             String timeStamp = AesUtils.generateRandom(TrueTimeController.getTrueTimeMillis());
             BiometricRequestBuilder biometricRequestBuilder = new BiometricRequestBuilder();
@@ -172,7 +172,7 @@ public class PinCodeViewModelImpl implements PinCodeContract {
                 // The PIN is encrypted with the card number, the same timeStamp sent as random,
                 // and both keys for the current debug or release mode. If this throws, the error
                 // is logged and no request is built.
-                SecretDataDTO pinCodeDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pinCode, timeStamp,
+                SecretDataDTO pinCodeDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pinCode, timeStamp,
                         BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()),
                         BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
                 biometricRequestBuilder.setPin(pinCodeDTO.getSecretData())

@@ -147,13 +147,13 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                     }
                     SecretDataDTO secretDataDTO;
                     // The branch follows the same flag that made the view deliver encrypted text.
-                    // Encrypted input goes to encryptCardPin, plain input to encryptPin2.
+                    // Encrypted input goes to encryptCardPin, plain input to encryptPin.
                     if (root.isUseEncryptText()) {
                         secretDataDTO = SecretDataGenerator.encryptCardPin(cardNum, pin
                                 , sessionKey, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()),
                                 BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
                     } else {
-                        secretDataDTO = SecretDataGenerator.encryptPin2(cardNum, pin,
+                        secretDataDTO = SecretDataGenerator.encryptPin(cardNum, pin,
                                 sessionKey, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isDebug()),
                                 BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isDebug()));
                     }
