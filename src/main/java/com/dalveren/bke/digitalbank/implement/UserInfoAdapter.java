@@ -103,7 +103,7 @@ public class UserInfoAdapter implements UserInfo {
      */
     @Override
     public String getPreference(String key) {
-        return SoftTokenUtils.getSoftTokenSeed2(key);
+        return SoftTokenUtils.getSoftTokenSeed(key);
     }
 
     @Override

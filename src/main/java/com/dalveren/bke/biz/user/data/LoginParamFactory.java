@@ -58,7 +58,7 @@ public class LoginParamFactory {
             SoftTokenUtils.hasSoftTokenKey(softTokenKey);
         }
 
-        String seed = SoftTokenUtils.getSoftTokenSeed2(uid);
+        String seed = SoftTokenUtils.getSoftTokenSeed(uid);
         String softToken = "";
         // Without a seed no soft token is set on the request, and the payload carries an empty
         // softToken.

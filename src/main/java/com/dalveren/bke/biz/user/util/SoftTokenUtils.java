@@ -25,7 +25,7 @@ public class SoftTokenUtils {
         String seed = "";
         String token = "";
         try {
-            seed = getSoftTokenSeed2(uid);
+            seed = getSoftTokenSeed(uid);
             if (!TextUtils.isEmpty(seed)) {
                 token = TotpUtils.generateTotpSha1(seed, TotpUtils.timeStepHex(timestamp), "6");
                 if (TextUtils.isEmpty(token)) {
@@ -44,7 +44,7 @@ public class SoftTokenUtils {
      * The session cache is tried first. A decrypted seed is cached only when non-empty, so a
      * failed decryption is tried again on the next call.
      */
-    public static String getSoftTokenSeed2(String uid) {
+    public static String getSoftTokenSeed(String uid) {
         String softTokenEncodeSeed = AdapterCore.getUserHandler().getSoftTokenSeed();
         if (!TextUtils.isEmpty(softTokenEncodeSeed)) {
             return softTokenEncodeSeed;
