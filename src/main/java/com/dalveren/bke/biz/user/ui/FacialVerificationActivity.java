@@ -402,7 +402,7 @@ public class FacialVerificationActivity extends MvvmActivity<FacialVerificationA
         binding.facialCameraLayout.stopLoading();
         binding.facialOutline.clearAnimation();
         super.onDestroy();
-        viewModel.onDestroy2();
+        viewModel.releaseCamera();
         if (EventBus.getDefault().isRegistered(this)) {
             AdapterCore.getLogHandler().i(TAG, "unregister facial verification eventbus");
             EventBus.getDefault().unregister(this);

@@ -781,7 +781,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
      * stopCamera already removes the frame processor; only the camera listener is left to detach
      * here.
      */
-    public void onDestroy2() {
+    public void releaseCamera() {
         stopCamera();
         if (cameraView != null) {
             cameraView.removeCameraListener(cameraListener);
