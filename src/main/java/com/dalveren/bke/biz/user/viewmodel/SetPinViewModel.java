@@ -170,10 +170,10 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseModel> {
 
     @Override
     public String getScene() {
-        return getScene2();
+        return getDataScene();
     }
 
-    public String getScene2() {
+    public String getDataScene() {
         return data.getScene();
     }
 
