@@ -36,7 +36,7 @@ public class UpdatePwdViewModel extends UserBaseViewModel<BaseModel> {
      * The scene falls back to "UPDATE_LOGIN_PASSWORD" when the bundle or its "scene" key is
      * missing. setScene runs after initData, so this scene is the one data ends up holding.
      */
-    public void onCreate2(Bundle bundle){
+    public void onCreate(Bundle bundle){
         super.initData(bundle);
         if(bundle!=null){
             scene=bundle.getString("scene","UPDATE_LOGIN_PASSWORD");
