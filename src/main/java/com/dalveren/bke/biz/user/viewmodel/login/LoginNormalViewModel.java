@@ -112,7 +112,7 @@ public class LoginNormalViewModel extends LoginViewModel<UserAuthModel> {
      * so edits made during a dfp wait are what get sent.
      */
     private void doLogin(Activity activity, String phoneNo, String password) {
-        checkLogin2(activity, getPhone(), getRealPassword(), () -> clearPassword());
+        checkLogin(activity, getPhone(), getRealPassword(), () -> clearPassword());
     }
 
     public void setLoginEnabled(boolean enable) {

@@ -398,7 +398,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
         // There is no dfp wait here. State is reset and checkLogin runs at once with the phone and
         // password passed in.
         initLogin();
-        checkLogin2(activity, phone, password, () -> clearPassword());
+        checkLogin(activity, phone, password, () -> clearPassword());
     }
 
     public void loginWithPincode(String pinCode, LoginActivity activity) {

@@ -437,7 +437,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         return data.getPushScene();
     }
 
-    public void checkLogin2(final Activity activity, String phone, String password, final LoginCallback callback) {
+    public void checkLogin(final Activity activity, String phone, String password, final LoginCallback callback) {
         phone = userManager2.dillPhoneNumWithRule(phone);
         String savePhone = LoginData.getInstance().getUserManager().getPhoneNo();
         savePhone = userManager2.dillPhoneNumWithRule(savePhone);
