@@ -133,8 +133,8 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
 
                     @Override
                     public void onSucceeded() {
-                        // Events are re-enabled only after bioLogin2 has been called.
-                        bioLogin2(activity, spiUserManager.dillPhoneNumWithRule(getPhone()), data);
+                        // Events are re-enabled only after bioLogin has been called.
+                        bioLogin(activity, spiUserManager.dillPhoneNumWithRule(getPhone()), data);
                         AdapterCore.getEventHandler().setLoginState(true);
                     }
 

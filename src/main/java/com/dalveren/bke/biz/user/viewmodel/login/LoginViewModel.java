@@ -192,7 +192,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
 
     private int pinFailCount = 0;
 
-    public void bioLogin2(final Activity activity, String phone, LoginBaseModel baseModelData) {
+    public void bioLogin(final Activity activity, String phone, LoginBaseModel baseModelData) {
         postMessage();
         String uid = LoginData.getInstance().getUserManager().getUserId();
         uid = resolveUid(uid, phone);
@@ -237,7 +237,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 ? "empty" : password.length()));
 
         postMessage();
-        // bioLogin2 and pinLogin2 always take the uid from the stored user manager, not from the
+        // bioLogin and pinLogin2 always take the uid from the stored user manager, not from the
         // typed phone.
         String uid = LoginData.getInstance().getUserManager().getUserId();
         uid = resolveUid(uid, phone);
