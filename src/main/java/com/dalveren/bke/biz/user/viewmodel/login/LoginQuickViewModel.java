@@ -404,7 +404,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
     public void loginWithPincode(String pinCode, LoginActivity activity) {
         pinLogin2(activity, pinCode, spiUserManager.dillPhoneNumWithRule(getPhone()), new ErrorCallback() {
             @Override
-            public void onError2(String errorCode, String errorMessage) {
+            public void onError(String errorCode, String errorMessage) {
                 AdapterCore.getLogHandler().warnFormat(TAG, "pin error %s, %s", errorCode, errorMessage);
                 // A true result means the helper has handled the error, so nothing more is shown.
                 boolean result = quickLoginHelper.validateInput(LoginQuickViewModel.this, errorCode, errorMessage);

@@ -187,7 +187,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
     }
 
     public interface ErrorCallback {
-        void onError2(String errorCode, String message);
+        void onError(String errorCode, String message);
     }
 
     private int pinFailCount = 0;
@@ -262,7 +262,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                             if (errorCallback != null) {
                                 // An unusable response reaches the callback with an empty code and
                                 // message. handleFailure is not called.
-                                errorCallback.onError2("", "");
+                                errorCallback.onError("", "");
                             }
                         } else {
                             // Steps BP, BPST and BPFV still need the PIN checked. checkPinCode
@@ -285,7 +285,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                     public void onFail(String code, String message) {
                         setPinLoginEnabled(true);
                         if (errorCallback != null) {
-                            errorCallback.onError2(code, "");
+                            errorCallback.onError(code, "");
                         }
                         handleFailure(activity, code, message);
                     }
@@ -294,7 +294,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                     public void onSpecialFail(String code, String message) {
                         setPinLoginEnabled(true);
                         if (errorCallback != null) {
-                            errorCallback.onError2(code, "");
+                            errorCallback.onError(code, "");
                         }
                         postDismiss();
                         AdapterCore.getLogHandler().logInfo(TAG, "onSpecialError:  " + code + " " + message);
@@ -660,7 +660,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 // errorCallback is one-shot: it gets the code and message once and is then
                 // cleared, so the next failure falls back to a toast.
                 if (errorCallback != null) {
-                    errorCallback.onError2(failHandleCode, message);
+                    errorCallback.onError(failHandleCode, message);
                     errorCallback = null;
                 } else {
                     ToastUtils.showToastData(new ToastData(message, "failure"));
@@ -671,7 +671,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 // message, so the message is not shown twice.
                 ToastUtils.showToastData(new ToastData(message, "failure"));
                 if (errorCallback != null) {
-                    errorCallback.onError2(failHandleCode, "");
+                    errorCallback.onError(failHandleCode, "");
                     errorCallback = null;
                 }
                 break;
