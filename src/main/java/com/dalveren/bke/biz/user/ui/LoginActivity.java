@@ -600,12 +600,12 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
                 loginActivityImpl.trackingUsePwd(mCurrentFragment);
                 // The view model's type is updated before the fragment is built, so later reads of
                 // getLoginType2 match the screen.
-                viewModel.setLoginType2(LoginType.QUICK);
+                viewModel.setLoginType(LoginType.QUICK);
                 createFragment(LoginType.QUICK);
             }
         } else if (viewId == R.id.tv_use_pin) {
             loginActivityImpl.trackingUsePin(mCurrentFragment);
-            viewModel.setLoginType2(LoginType.PIN);
+            viewModel.setLoginType(LoginType.PIN);
             createFragment(LoginType.PIN);
         }
     }

@@ -456,7 +456,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
             public void positiveButtonClick() {
                 dialog.cancel();
                 // The login type is set before the fragment for that type is created.
-                setLoginType2(LoginType.QUICK);
+                setLoginType(LoginType.QUICK);
                 activity.createFragment(LoginType.QUICK);
             }
         });

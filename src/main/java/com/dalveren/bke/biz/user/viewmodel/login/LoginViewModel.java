@@ -143,7 +143,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         });
     }
 
-    public void setLoginType2(final LoginType loginType) {
+    public void setLoginType(final LoginType loginType) {
         LoginData.getInstance().setLoginType(loginType);
     }
 

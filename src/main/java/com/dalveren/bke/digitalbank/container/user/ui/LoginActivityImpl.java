@@ -478,7 +478,7 @@ public class LoginActivityImpl implements ILoginActivity {
             } else {
                 loginViewModel.switchAccount2();
             }
-            loginViewModel.setLoginType2(LoginType.NORMAL);
+            loginViewModel.setLoginType(LoginType.NORMAL);
             loginActivity.createFragment(LoginType.NORMAL);
             BkeToolbar tb = loginActivity.getBkeToolbar();
             // Bound with true so the toolbar back returns to the previous account.

@@ -191,13 +191,13 @@ public class LoginViewModelImpl implements LoginViewCallback {
             // A non-empty phone selects quick login and stores a fresh User holding only the
             // stripped phone and the uid. An empty phone falls back to normal login.
             if (!TextUtils.isEmpty(phone)) {
-                loginViewModel.setLoginType2(LoginType.QUICK);
+                loginViewModel.setLoginType(LoginType.QUICK);
                 User userInfo = new User();
                 userInfo.phoneNo = ContactUtil.stripPhonePrefix(phone);
                 userInfo.userId = uid;
                 LoginData.getInstance().getUserManager().setUserInfo(userInfo);
             } else {
-                loginViewModel.setLoginType2(LoginType.NORMAL);
+                loginViewModel.setLoginType(LoginType.NORMAL);
             }
         }
     }
@@ -214,9 +214,9 @@ public class LoginViewModelImpl implements LoginViewCallback {
         if (!TextUtils.isEmpty(flow) && "forgot_pin".equals(flow)) {
             SLog.verbose(TAG, "acmeSceneLink login:" + flow);
             if (!TextUtils.isEmpty(LoginData.getInstance().getUserManager().getUserId())) {
-                loginViewModel.setLoginType2(LoginType.QUICK);
+                loginViewModel.setLoginType(LoginType.QUICK);
             } else {
-                loginViewModel.setLoginType2(LoginType.NORMAL);
+                loginViewModel.setLoginType(LoginType.NORMAL);
             }
         }
     }
