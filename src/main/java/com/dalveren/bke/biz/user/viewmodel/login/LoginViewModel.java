@@ -225,7 +225,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 }, this);
     }
 
-    public void switchAccount2() {
+    public void switchAccount() {
         LoginData.getInstance().switchAccount();
     }
 

@@ -476,7 +476,7 @@ public class LoginActivityImpl implements ILoginActivity {
             if (LoginData.getInstance().isSwitchAccountState()) {
                 LoginData.getInstance().getUserManager().setUserInfo(new User());
             } else {
-                loginViewModel.switchAccount2();
+                loginViewModel.switchAccount();
             }
             loginViewModel.setLoginType(LoginType.NORMAL);
             loginActivity.createFragment(LoginType.NORMAL);
