@@ -402,7 +402,7 @@ public class LoginQuickViewModel extends LoginViewModel<UserAuthModel> {
     }
 
     public void loginWithPincode(String pinCode, LoginActivity activity) {
-        pinLogin2(activity, pinCode, spiUserManager.dillPhoneNumWithRule(getPhone()), new ErrorCallback() {
+        pinLogin(activity, pinCode, spiUserManager.dillPhoneNumWithRule(getPhone()), new ErrorCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 AdapterCore.getLogHandler().warnFormat(TAG, "pin error %s, %s", errorCode, errorMessage);

@@ -229,7 +229,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         LoginData.getInstance().switchAccount();
     }
 
-    public void pinLogin2(final Activity activity, final String password, String phone,
+    public void pinLogin(final Activity activity, final String password, String phone,
             final ErrorCallback errorCallback) {
 
         // Only the password's length, or the word empty, is logged, never the password itself.
@@ -237,7 +237,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
                 ? "empty" : password.length()));
 
         postMessage();
-        // bioLogin and pinLogin2 always take the uid from the stored user manager, not from the
+        // bioLogin and pinLogin always take the uid from the stored user manager, not from the
         // typed phone.
         String uid = LoginData.getInstance().getUserManager().getUserId();
         uid = resolveUid(uid, phone);
