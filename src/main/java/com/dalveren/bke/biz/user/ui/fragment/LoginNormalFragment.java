@@ -413,7 +413,7 @@ float size = DisplayUtils.px2dp(getActivity(), getResources().getDimension(R.dim
         binding.loginButton.setEnabled(false);
         // The subtitle is only ever made visible here, for "videocall"; for any other value it
         // keeps its layout visibility.
-        if (viewModel.getFrom2().equals("videocall")) {
+        if (viewModel.getFrom().equals("videocall")) {
             binding.loginSubTitle.setVisibility(View.VISIBLE);
         }
         LoginBaseFragment.LoginFragmentHost loginFragmentHost = (LoginBaseFragment.LoginFragmentHost) getActivity();

@@ -179,8 +179,8 @@ public class LoginPinFragment extends LoginBaseFragment<FragmentLoginPinBinding,
 
     public void setupViews() {
         viewModel.showWelcome(binding.tvLoginTitle);
-        // getFrom2() must not be null. The subtitle is only ever shown here, never hidden.
-        if (viewModel.getFrom2().equals("videocall")) {
+        // getFrom() must not be null. The subtitle is only ever shown here, never hidden.
+        if (viewModel.getFrom().equals("videocall")) {
             binding.tvLoginSubTitle.setVisibility(View.VISIBLE);
         }
 

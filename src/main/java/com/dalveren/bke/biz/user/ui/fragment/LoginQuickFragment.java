@@ -350,7 +350,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         binding.tvForgot.setEnabled(true);
         // The login button always starts disabled here. Nothing in this method enables it.
         binding.btnLogin.setEnabled(false);
-        if (viewModel.getFrom2().equals("videocall")) {
+        if (viewModel.getFrom().equals("videocall")) {
             binding.tvLoginSubTitle.setVisibility(View.VISIBLE);
         }
         viewModel.updateTouchIdVisibility(binding.ivFinger);

@@ -203,8 +203,8 @@ public class LoginVideoCallFragment extends LoginBaseFragment<FragmentLoginQuick
         binding.btnLogin.setEnabled(false);
         binding.tvForgot.setVisibility(View.INVISIBLE);
         binding.ivFinger.setVisibility(View.INVISIBLE);
-        String loginType = viewModel.getFrom2();
-        // getFrom2() must not return null. The subtitle is only ever shown here, never hidden
+        String loginType = viewModel.getFrom();
+        // getFrom() must not return null. The subtitle is only ever shown here, never hidden
         // again.
         if (loginType.equals("videocall")) {
             binding.tvLoginSubTitle.setVisibility(View.VISIBLE);

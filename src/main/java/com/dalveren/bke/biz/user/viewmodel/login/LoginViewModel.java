@@ -510,7 +510,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         void callback();
     }
 
-    public String getFrom2() {
+    public String getFrom() {
         return LoginData.getInstance().getFrom();
     }
 
