@@ -175,11 +175,11 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
         // fires. It only ever hides the logo; closing the notice is what shows it again.
         changeLogoVisibility();
         // processIntent must run before createFragment and initToolbar, because both read
-        // getLoginType2 and the intent may change it.
+        // getLoginType and the intent may change it.
         viewModel.initLogin();
         viewModel.processIntent(getIntent());
-        createFragment(viewModel.getLoginType2());
-        initToolbar(viewModel.getLoginType2());
+        createFragment(viewModel.getLoginType());
+        initToolbar(viewModel.getLoginType());
         if (userCommonImpl != null) {
             userCommonImpl.handleShopeeLink(this);
         }
@@ -217,7 +217,7 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
             return true;
         });
         mToolbar.setNavigationIcon(R.mipmap.bke_ic_back);
-        loginActivityImpl.initToolbar(this, mToolbar, viewModel, viewModel.getLoginType2());
+        loginActivityImpl.initToolbar(this, mToolbar, viewModel, viewModel.getLoginType());
     }
 
     @Override
@@ -599,7 +599,7 @@ public class LoginActivity extends PortalActivity<ActivityLoginBinding, LoginVie
             } else {
                 loginActivityImpl.trackingUsePwd(mCurrentFragment);
                 // The view model's type is updated before the fragment is built, so later reads of
-                // getLoginType2 match the screen.
+                // getLoginType match the screen.
                 viewModel.setLoginType(LoginType.QUICK);
                 createFragment(LoginType.QUICK);
             }

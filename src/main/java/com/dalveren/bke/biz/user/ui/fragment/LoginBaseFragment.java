@@ -81,9 +81,9 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
                     // this cast throw.
                     LoginFragmentHost activity = (LoginFragmentHost) getActivity();
                     if (activity != null) {
-                        // The fragment is recreated for getLoginType2(), which is read after
+                        // The fragment is recreated for getLoginType(), which is read after
                         // resetLoginState() and after LoginData was set to NORMAL.
-                        activity.createFragment(((LoginViewModel) getFragmentViewModel(LoginBaseFragment.this)).getLoginType2());
+                        activity.createFragment(((LoginViewModel) getFragmentViewModel(LoginBaseFragment.this)).getLoginType());
                         activity.hideBackButton();
                     }
                 }

@@ -514,7 +514,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
         return LoginData.getInstance().getFrom();
     }
 
-    public LoginType getLoginType2() {
+    public LoginType getLoginType() {
         return LoginData.getInstance().getLoginType();
     }
 
@@ -698,7 +698,7 @@ public class LoginViewModel<M extends UserAuthModel> extends SofttokenViewModel<
             if (loginHelper != null) {
                 loginHelper.restoreState(this, bundle);
             }
-            AdapterCore.getLogHandler().logInfo(TAG, "loginType:" + getLoginType2() + " in this time.");
+            AdapterCore.getLogHandler().logInfo(TAG, "loginType:" + getLoginType() + " in this time.");
         } else {
             AdapterCore.getLogHandler().logTrace(TAG, "processIntent error in login page");
         }
