@@ -67,7 +67,7 @@ public class CertHelper {
         }
         KeyManagerFactory keyManagerFactory = null;
         try {
-            String pass = CerInterfaceImpl.getPlainText2();
+            String pass = CerInterfaceImpl.getPlainText();
             KeyStore keyStore = CerManager.getInstance().loadKeyStore(assetClientCer, assetManager);
             keyManagerFactory =
                     KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -95,7 +95,7 @@ public class CertHelper {
     public static KeyManagerFactory loadKeyManagerFactoryFromStore(String clientCer) {
         try {
             KeyStore keyStore = CerManager.getInstance().loadKeyStore(clientCer,null);
-            String pass = CerInterfaceImpl.getPlainText2();
+            String pass = CerInterfaceImpl.getPlainText();
             KeyManagerFactory keyManagerFactory =
                     KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagerFactory.init(keyStore, pass.toCharArray());

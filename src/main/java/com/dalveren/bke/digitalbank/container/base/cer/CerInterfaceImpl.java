@@ -126,7 +126,7 @@ public class CerInterfaceImpl implements CerInterface {
 
     @Override
     public String getCerName() {
-        return getPlainText2();
+        return getPlainText();
     }
 
 
@@ -203,7 +203,7 @@ public class CerInterfaceImpl implements CerInterface {
     /**
      * 获取明文，失败时返回空字符串
      */
-    public static String getPlainText2() {
+    public static String getPlainText() {
         // Both key parts are chosen by the same live-environment flag. On any exception the method
         // returns "".
         String key = "";
