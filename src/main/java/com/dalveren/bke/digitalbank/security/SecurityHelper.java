@@ -592,7 +592,7 @@ public class SecurityHelper {
      * @param context  context
      * @param callback risk result callback
      */
-    public void getRiskAsync2(Context context, SPSResultCallback callback) {
+    public void getRiskAsync(Context context, SPSResultCallback callback) {
         SLog.debug(logTag, "call getRiskAsync:" + context + ", " + callback);
         SPSSDK.getInstance().getRiskAsync(context, callback);
     }
