@@ -90,7 +90,7 @@ public class InitLogTask extends GraphTask {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                reportStat2();
+                reportStat();
                 uploadLog2();
             }
         }).start();
@@ -159,7 +159,7 @@ public class InitLogTask extends GraphTask {
         return okHttpClient;
     }
 
-    private void reportStat2() {
+    private void reportStat() {
         SLog.verbose(TAG, "call reportStat()");
         StatisticsCenter.getInstance().readPageConsumes();
     }
