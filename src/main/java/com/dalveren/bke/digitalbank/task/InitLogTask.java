@@ -91,12 +91,12 @@ public class InitLogTask extends GraphTask {
                     e.printStackTrace();
                 }
                 reportStat();
-                uploadLog2();
+                uploadLog();
             }
         }).start();
     }
 
-    private void uploadLog2() {
+    private void uploadLog() {
         SLog.verbose(TAG, "call uploadLog()");
         //init phone number
         IUserManager userManager = ServiceRegistry.getInstance().get(IUserManager.class);
