@@ -240,7 +240,7 @@ public class NetErrorUpgradeManager {
 
   private void postShowDialog(
       DialogType dialogType, Activity activity) {
-    AppThreads.runOnMainThread(() -> showDialog2(dialogType, activity));
+    AppThreads.runOnMainThread(() -> showDialog(dialogType, activity));
   }
 
   /**
@@ -303,7 +303,7 @@ public class NetErrorUpgradeManager {
     return false;
   }
 
-  private void showDialog2(
+  private void showDialog(
       DialogType dialogType, Activity activity) {
     // The download can finish before this queued call runs. In that case currentDialogType already
     // holds the result type and the stale downloading dialog is dropped.
@@ -575,7 +575,7 @@ public class NetErrorUpgradeManager {
       onSslRepairResult(DialogType.VPN_DIALOG);
       return;
     }
-    // Set before posting. When the queued showDialog2 runs, it shows the downloading dialog only
+    // Set before posting. When the queued showDialog runs, it shows the downloading dialog only
     // if this is still the pending type, that is, if no result has replaced it yet.
     currentDialogType = DialogType.DOWNLOADING_DIALOG;
     postShowDialog(currentDialogType, null);
