@@ -606,7 +606,7 @@ public class NetErrorUpgradeManager {
             });
   }
 
-  private void checkNewAppVersion2() {
+  private void checkNewAppVersion() {
     // check app version
     SLog.verbose(TAG, "checkNewAppVersion()");
     try {
@@ -649,7 +649,7 @@ public class NetErrorUpgradeManager {
   }
 
   public static void triggerCheckNewAppVersion(NetErrorUpgradeManager netErrorUpgradeManager) {
-    netErrorUpgradeManager.checkNewAppVersion2();
+    netErrorUpgradeManager.checkNewAppVersion();
   }
 
   public static void onRepairResult(
