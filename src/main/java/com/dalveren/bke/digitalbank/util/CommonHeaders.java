@@ -100,7 +100,7 @@ public class CommonHeaders {
         // Debug headers are only injected in non-release builds, and they may overwrite any header
         // set above.
         if (!AppProxy.getInstance().isRelease()) {
-            injectDebugHeaders2(headerMap);
+            injectDebugHeaders(headerMap);
         }
 
         // Put after debug injection, so this value always comes from NetEncryptUtils and cannot be
@@ -113,7 +113,7 @@ public class CommonHeaders {
     /**
      * 如果存在DebugModule，则插入debug参数
      */
-    private static void injectDebugHeaders2(Map<String, String> headers) {
+    private static void injectDebugHeaders(Map<String, String> headers) {
         // Uses reflection so the debug module stays optional. Any Throwable, including
         // ClassNotFoundException when the module is absent, is logged at debug level and ignored.
         // injectHeaders must be static because the target passed is null.
