@@ -52,9 +52,9 @@ public interface ActivityLifecycleCallback {
     void onRestart(Activity activity);
 
     /**
-     * Named with the suffix 2, so it does not override Activity.onWindowFocusChanged.
+     * Takes the activity as well, so it does not override Activity.onWindowFocusChanged.
      */
-    void onWindowFocusChanged2(@NonNull Activity activity, boolean hasFocus);
+    void onWindowFocusChanged(@NonNull Activity activity, boolean hasFocus);
 
     /**
      * The returned boolean takes the place of sup. The default dispatcher simply returns sup.

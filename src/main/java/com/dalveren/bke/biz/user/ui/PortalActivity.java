@@ -164,6 +164,6 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        portalActivityImpl.onWindowFocusChanged2(this, hasFocus);
+        portalActivityImpl.onWindowFocusChanged(this, hasFocus);
     }
 }

@@ -290,7 +290,7 @@ public class ContainerActivityCallbacks implements SeabankActivityImpl {
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 

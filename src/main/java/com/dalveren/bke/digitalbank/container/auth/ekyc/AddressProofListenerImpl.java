@@ -127,7 +127,7 @@ public class AddressProofListenerImpl implements AddressProofCallback {
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 

@@ -124,7 +124,7 @@ public class KtpCameraImpl implements KtpCameraCallback {
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 

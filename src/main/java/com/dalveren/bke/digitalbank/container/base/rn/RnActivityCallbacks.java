@@ -105,7 +105,7 @@ public class RnActivityCallbacks implements IRnActivity {
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 

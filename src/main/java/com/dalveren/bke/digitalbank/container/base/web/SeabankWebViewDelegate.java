@@ -385,7 +385,7 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean b) {
+    public void onWindowFocusChanged(Activity activity, boolean b) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, b);
     }
 

@@ -143,7 +143,7 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 

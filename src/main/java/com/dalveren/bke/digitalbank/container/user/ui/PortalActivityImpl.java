@@ -113,7 +113,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
 
     @Override
-    public void onWindowFocusChanged2(@NonNull Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(@NonNull Activity activity, boolean hasFocus) {
         // Dispatched on both focus gain and loss, and before the referrer handling.
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
         // Focus can be gained many times, so handleReferrer can run repeatedly. The first-open

@@ -283,7 +283,7 @@ public class SetPinCodeDelegate implements com.dalveren.bke.biz.user.ui.ISetPinC
     }
 
     @Override
-    public void onWindowFocusChanged2(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         ActivityLifecycleDispatcher.dispatchOnWindowFocusChanged(this, activity, hasFocus);
     }
 
