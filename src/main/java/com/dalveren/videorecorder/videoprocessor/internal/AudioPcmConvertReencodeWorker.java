@@ -626,8 +626,8 @@ public class AudioPcmConvertReencodeWorker extends BaseCodecWorker {
                     switch (channelCount) {
                         case 1:
                             for (int i = 0; i < outputSize; i += 2) {
-                                short wide = (short)((byte)input[i * 2]);
-                                wide += (byte)input[i * 2 + 1];
+                                short wide = (short)input[i * 2];
+                                wide += input[i * 2 + 1];
                                 output[i] = (byte) (wide >> 1);
                             }
                             break;

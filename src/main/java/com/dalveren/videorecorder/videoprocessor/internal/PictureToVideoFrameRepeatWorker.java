@@ -211,7 +211,7 @@ public class PictureToVideoFrameRepeatWorker extends BaseCodecWorker {
         // oneSecondUs 1,000,000, a 3,000,000 duration at 30 fps gives 90 frames: the key frame
         // plus 89 copies at offsets 33,333, 66,666 and so on from baseTimeMs.
         if (shouldSaveFirstSample && firstSample != null && secondSample != null) {
-            muxer.writeSampleData(SampleType.VIDEO, (ByteBuffer) firstSample.getBuffer(), firstSample.getInfo());
+            muxer.writeSampleData(SampleType.VIDEO, firstSample.getBuffer(), firstSample.getInfo());
             int srcFrameRate = config.frameRate;
             long targetDuration = renderer.getDuration();
             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -223,7 +223,7 @@ public class PictureToVideoFrameRepeatWorker extends BaseCodecWorker {
                 // must be done with them before it returns.
                 secondSample.setPresentationTime(baseTimeMs + (i + 1) * oneSecondUs / (long) srcFrameRate);
                 currentPresentationMs = secondSample.getInfo().presentationTimeUs;
-                muxer.writeSampleData(SampleType.VIDEO, (ByteBuffer) secondSample.getBuffer(), secondSample.getInfo());
+                muxer.writeSampleData(SampleType.VIDEO, secondSample.getBuffer(), secondSample.getInfo());
             }
             hasFirstSample = false;
             hasSecondSample = false;
