@@ -37,8 +37,8 @@ public class EglVideoRenderer implements VideoFrameMetadataListener {
     private final TextureHolder textureHolder = new TextureHolder();
 
     /**
-     * Volatile because onVideoFrameAboutToBeRendered writes it on the caller's thread while drawFrame and renderFrame read it
-     * on the render thread.
+     * Volatile because onVideoFrameAboutToBeRendered writes it on the caller's thread while
+     * drawFrame and renderFrame read it on the render thread.
      */
     private volatile long frameTimestampUs;
     private int rotation;

@@ -233,8 +233,8 @@ public class MediaTrackReporter implements TrackReporter {
 
   /**
    * Builds one tracker event from the routing fields on entity and the caller's data, inside a
-   * Callable handed to Task.callInBackground with a continuation chained through continueWith. data and entity are captured
-   * by reference and read only when the callable runs. Callers must not change or reuse either
+   * Callable handed to Task.callInBackground with a continuation chained through continueWith.
+   * data and entity are captured by reference and read only when the callable runs. Callers must not change or reuse either
    * object after this call, or the sent payload can differ from what was built. The timestamp is
    * read at that same moment, not when this method was entered.
    */
