@@ -66,12 +66,13 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
 
     public SeabankActivity() {
         seabankActivityImpl = ServiceRegistry.getInstance().get(SeabankActivityImpl.class);
-        // A null result triggers SDK registration by reflection. The field was read before that,
-        // so it stays null for this instance and its onCreate still takes the finish path.
+        // A null result triggers SDK registration by reflection, and the field is read again
+        // afterwards, so this instance opens when the SDK registered its implementation.
         if (ServiceRegistry.getInstance().get(SeabankActivityImpl.class) == null) {
 
             AdapterCore.getLogHandler().warn(TAG, "seabankActivityImpl is null");
             initBankSdk();
+            seabankActivityImpl = ServiceRegistry.getInstance().get(SeabankActivityImpl.class);
         }
     }
 
