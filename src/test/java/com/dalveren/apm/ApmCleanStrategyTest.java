@@ -2,7 +2,9 @@ package com.dalveren.apm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import com.dalveren.android.filecache.service.extension.FileExtensionKt;
 import com.dalveren.apm.filecache.service.clean.CleanStrategy;
 import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder;
 import com.dalveren.apm.filecache.service.clean.CleanType;
@@ -58,5 +60,13 @@ public class ApmCleanStrategyTest {
         assertArrayEquals(new String[] {"f0.txt"}, names(dir));
         clean(strategy, dir, true);
         assertEquals(0, dir.list().length);
+    }
+
+    @Test
+    public void deleteSafelyRemovesACachedFile() throws Exception {
+        File dir = folderWith(1_000);
+        File file = new File(dir, "f0.txt");
+        FileExtensionKt.deleteSafely(file);
+        assertFalse(file.exists());
     }
 }

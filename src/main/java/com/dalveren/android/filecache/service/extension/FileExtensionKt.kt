@@ -17,7 +17,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 
-fun File.deleteSafely() = FileUtil.createDir(this)
+fun File.deleteSafely() = FileUtil.deleteFileOrDir(this)
 
 /**
  * An existing empty file counts as already reset. Anything else is deleted and recreated empty;
