@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalveren.apm.activity.monitor.meta.ActivityMeta;
 import com.dalveren.apm.activity.monitor.meta.ActivityMetaStore;
@@ -22,6 +23,8 @@ import com.dalveren.apm.base.report.ReportFactory;
 import com.dalveren.apm.base.report.ReportManager;
 import com.dalveren.apm.base.task.ReportTasksKt;
 import com.dalveren.apm.filecache.service.FileCacheService;
+import com.dalveren.apm.looper.utils.StackSampler;
+import com.dalveren.apm.looper.utils.StackTracer;
 import com.dalveren.apm.net.meta.OkHttpCache;
 import com.dalveren.apm.ui.ApmProblemDetailActivity;
 import com.dalveren.apm.ui.R;
@@ -30,6 +33,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.coroutines.Continuation;
 import kotlin.io.FilesKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +127,34 @@ public class ApmMonitorTest {
         request.setUrlParams("discount=100%");
         OkHttpCache.INSTANCE.addRecord(request);
         assertEquals("discount=100%", request.getUrlParams());
+    }
+
+    @Test
+    public void stackTracerSamplesAgainAfterARestart() throws Exception {
+        AtomicInteger ticks = new AtomicInteger();
+        StackTracer tracer = new StackTracer(Looper.getMainLooper(), new StackSampler() {
+            @Override
+            public long getIntervalMillis() {
+                ticks.incrementAndGet();
+                return 20L;
+            }
+
+            @Override
+            public Object sample(Thread thread, long time, Continuation<? super com.dalveren.apm.looper.meta.StackSampler> cont) {
+                return null;
+            }
+        });
+        tracer.start();
+        tracer.stop();
+        Thread.sleep(100);
+        ticks.set(0);
+        tracer.start();
+        long deadline = System.currentTimeMillis() + 2_000;
+        while (ticks.get() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        tracer.stop();
+        assertTrue(ticks.get() > 0);
     }
 
     /** The files are scanned on the IO pool and the list filled back on the main thread. */

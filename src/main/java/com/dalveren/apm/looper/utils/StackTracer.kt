@@ -69,6 +69,7 @@ class StackTracer(private val mTarget: Looper, private val mStackTraceCatcher: S
 
     fun start() {
         if (started.compareAndSet(false, true)) {
+            stopped.set(false)
             startTime.set(SystemClock.uptimeMillis())
 
             if (job?.isActive == true) {
@@ -99,7 +100,7 @@ class StackTracer(private val mTarget: Looper, private val mStackTraceCatcher: S
     fun stop() {
         started.set(false)
         job?.cancel()
-        // stopped is never cleared, so a later start() launches a job that returns at once.
+        // A later start() clears stopped again, so sampling resumes.
         stopped.set(true)
         sampleCounter.set(1)
         lastSampleCount.set(1)
