@@ -31,6 +31,7 @@ object OkHttpCache {
      * Gives one shared instance per url and interceptor name, created and stored on the first
      * call. The four mark calls therefore fill in the same record.
      */
+    @Synchronized
     private fun getOrCreateInterceptorInfo(interceptorName: String, url: String): InterceptorInfo {
         var info = InterceptorInfo().also { it.interceptorName = interceptorName }
 
@@ -98,6 +99,7 @@ object OkHttpCache {
     /**
      * Returns the interceptor infos recorded for the url and removes them from the cache.
      */
+    @Synchronized
     fun takeInterceptorInfos(url: String): List<InterceptorInfo>? {
         // Null when the url was never marked. Removing an absent url is harmless.
         return interceptorInfos[url]?.values?.toList().also {
