@@ -22,10 +22,16 @@ import com.dalveren.apm.base.extension.FastLazyImpl;
 import com.dalveren.apm.base.report.ReportFactory;
 import com.dalveren.apm.base.report.ReportManager;
 import com.dalveren.apm.base.task.ReportTasksKt;
+import com.dalveren.apm.filecache.service.CacheLocation;
 import com.dalveren.apm.filecache.service.FileCacheService;
+import com.dalveren.apm.filecache.service.clean.CleanStrategies;
+import com.dalveren.apm.filecache.service.extension.CacheFilesKt;
+import com.dalveren.apm.filecache.service.path.PathProviders;
 import com.dalveren.apm.looper.utils.StackSampler;
 import com.dalveren.apm.looper.utils.StackTracer;
 import com.dalveren.apm.net.meta.OkHttpCache;
+import com.dalveren.apm.net.process.NetProcessInfo;
+import com.dalveren.apm.net.record.NetLogManager;
 import com.dalveren.apm.ui.ApmProblemDetailActivity;
 import com.dalveren.apm.ui.R;
 import com.dalveren.apm.ui.preview.ApmProblemsActivity;
@@ -155,6 +161,21 @@ public class ApmMonitorTest {
         }
         tracer.stop();
         assertTrue(ticks.get() > 0);
+    }
+
+    @Test
+    public void netLogsAfterABrokenRecordAreStillRead() throws Exception {
+        startSdkContext();
+        FileCacheService.INSTANCE.init(RuntimeEnvironment.getApplication());
+        NetLogManager.INSTANCE.todayLogs("net");
+        CacheLocation location = FileCacheService.INSTANCE.getOrCreate("ApmNet/net", true,
+                PathProviders.INSTANCE.getDEFAULT(), CleanStrategies.INSTANCE.getTEN_MB());
+        try (FileWriter out = new FileWriter(CacheFilesKt.getSimpleFile(location, "ApmNet-", null))) {
+            out.write("{\"contentType\":\n#EndRequest#\n{\"contentType\":\"json\"}\n#EndRequest#\n");
+        }
+        List<NetProcessInfo> logs = NetLogManager.INSTANCE.todayLogs("net");
+        assertEquals(1, logs.size());
+        assertEquals("json", logs.get(0).getContentType());
     }
 
     /** The files are scanned on the IO pool and the list filled back on the main thread. */

@@ -63,13 +63,14 @@ internal object NetLogManager {
         getCacheFile(taskName).useReaderSafely {
             val buffer = StringBuilderPool(256).obtainBuilder()
             // Lines before a marker are joined with no separator and parsed as one record when the
-            // marker line arrives; the buffer is cleared only after a successful parse.
+            // marker line arrives; the buffer is cleared at every marker, so a record that fails to
+            // parse is skipped.
             it.lineSequence().forEach { line ->
                 if (line.contains(END_MARKER)) {
                     GsonHolder.gson.safeFromJsonStringClass(buffer.toString(), NetProcessInfo::class.java)?.also { info ->
                         ret.add(info)
-                        buffer.clear()
                     }
+                    buffer.clear()
                 } else {
                     buffer.append(line)
                 }
