@@ -34,6 +34,7 @@ import com.dalveren.apm.net.process.NetProcessInfo;
 import com.dalveren.apm.net.record.NetLogManager;
 import com.dalveren.apm.ui.ApmProblemDetailActivity;
 import com.dalveren.apm.ui.R;
+import com.dalveren.apm.ui.net.CurlCommandKtKt;
 import com.dalveren.apm.ui.preview.ApmProblemsActivity;
 import java.io.File;
 import java.io.FileWriter;
@@ -176,6 +177,15 @@ public class ApmMonitorTest {
         List<NetProcessInfo> logs = NetLogManager.INSTANCE.todayLogs("net");
         assertEquals(1, logs.size());
         assertEquals("json", logs.get(0).getContentType());
+    }
+
+    @Test
+    public void curlCommandOfARecordedRequestEndsWithItsUrl() {
+        NetRequest request = new NetRequest("okhttp", "1");
+        request.setUrl("https://example.com/a");
+        NetProcessInfo info = new NetProcessInfo(request, null, null, "GET", null, null, null, null,
+                false, -1, -1, -1, -1);
+        assertEquals("curl -X GET 'https://example.com/a'", CurlCommandKtKt.toCurl(info));
     }
 
     /** The files are scanned on the IO pool and the list filled back on the main thread. */

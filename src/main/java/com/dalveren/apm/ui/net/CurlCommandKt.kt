@@ -25,7 +25,7 @@ fun NetProcessInfo.toCurl(): String {
         // requestHeader.
         append(headerOptions(requestHeader?.toMutableMap(), contentType))
         append(formatData(requestBody))
-        append(compressedOption(responseHeader?.get("Content-Encoding")?.firstOrNull()))
+        append(compressedOption(responseHeader?.get("Content-Encoding")?.firstOrNull(), netInfo.url ?: ""))
         toString()
     }
 }
@@ -63,10 +63,10 @@ private fun formatData(data: String?): String {
     }
 }
 
-private fun compressedOption(contentEncoding: String?): String {
+private fun compressedOption(contentEncoding: String?, url: String): String {
     return if (contentEncoding.isNullOrBlank()) {
-        ""
+        " '$url'"
     } else {
-        " ${COMPRESSED_FORMAT.format(contentEncoding)}"
+        " ${COMPRESSED_FORMAT.format(url)}"
     }
 }
