@@ -17,8 +17,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class StartupReporter {
-    private val mutex by fastLazy { Mutex() }
-
     /**
      * Also writes the resolved launch type into ApplicationInfo. A cold launch is ready only when
      * all four application timestamps were recorded (non-zero); warm and hot launches are always
@@ -131,5 +129,8 @@ class StartupReporter {
     companion object {
         const val LAUNCH_TAG = "launch"
         const val ROOT_TAG = "root"
+
+        // Shared by every instance: each report runs on a StartupReporter of its own.
+        private val mutex by fastLazy { Mutex() }
     }
 }

@@ -1,5 +1,7 @@
 package com.dalveren.apm.startup.monitor.meta
 
+import java.util.concurrent.ConcurrentHashMap
+
 /**
  * These data is transient status，
  */
@@ -13,12 +15,14 @@ object MonitorMeta {
     //current Activity's hashCode
     var currentPageCode = 0
 
-    //is startup has been reported
+    //is startup has been reported; written by the report coroutine, read on the main thread
+    @Volatile
     var isReported = false
 
     //first activity name
     var firstActivityName = ""
 
-    //lifecycle data of all activities, keyed by hashCode
-    var pageCycle = HashMap<Int, PageCycle>()
+    //lifecycle data of all activities, keyed by hashCode; filled on the main thread and cleared
+    //by the report coroutine
+    var pageCycle = ConcurrentHashMap<Int, PageCycle>()
 }
