@@ -105,8 +105,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
 
             else {
                 // Any code that matches none of the three categories is passed unchanged to
-                // onLoginSuccess. A new error code left out of those checks would therefore be
-                // treated as success.
+                // onLoginSuccess, whose implementations show it as a login error.
                 loginService.onLoginSuccess(getActivity(), errorCode);
             }
 
