@@ -512,10 +512,11 @@ public class JavaCrashCapture implements Thread.UncaughtExceptionHandler {
         Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
         AdapterCore.getLogHandler().logInfo(TAG, "LauncherCrashCapture start: " + currentHandler);
         if (currentHandler != null) {
-            // Installing twice would make this handler chain to itself; it returns before
-            // scheduling a new stop timer.
+            // Installing twice would make this handler chain to itself; it returns after
+            // scheduling the stop timer of the window that the reset flag has opened again.
             if (currentHandler instanceof JavaCrashCapture) {
                 AdapterCore.getLogHandler().logInfo(TAG, "currentHandler had already");
+                crashHandler.postDelayed(stopRunnable, crashCountDuration);
                 return;
             }
             defaultHandler = currentHandler;
