@@ -49,7 +49,7 @@ public class StrategyRecoverActivity extends FragmentActivity {
     private void runLaunchStrategy() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        StrategyCacheManager.getInstance().executeLaunchStrategy(
+        boolean started = StrategyCacheManager.getInstance().executeLaunchStrategy(
                 new CommandManager.StrategyCallback() {
                     @Override
                     public void onStart(ReportConfig strategy) {
@@ -69,6 +69,11 @@ public class StrategyRecoverActivity extends FragmentActivity {
                     }
                 }
         );
+        if (!started) {
+            // No launch strategy is left to run (e.g. an earlier instance ran it), so no callback
+            // comes: recover as after a finished strategy.
+            onLaunchStrategyDone(this, loadingDialog);
+        }
     }
 
     private void dismissAndRecover(LoadingDialog loadingDialog) {

@@ -23,6 +23,7 @@ import com.dalveren.bke.lib.net.converter.CustomGsonConverterFactory;
 import com.dalveren.bke.lib.storage.StorageManager2;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -142,5 +144,14 @@ public class CommandManagerTest {
         }, true);
         assertEquals("issue-1", ran.get(10, TimeUnit.SECONDS).tag);
         assertEquals(4, executed.size());
+    }
+
+    @Test
+    public void recoverScreenFinishesWhenNoLaunchStrategyIsLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().init(app, "ph.seabank.seabank", false, 1, "2.51.0", true, "");
+        StrategyRecoverActivity activity = Robolectric.buildActivity(StrategyRecoverActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
     }
 }
