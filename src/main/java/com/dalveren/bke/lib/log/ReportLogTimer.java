@@ -59,10 +59,13 @@ public class ReportLogTimer extends HandlerThread {
     public void setInterval(long interval) {
         this.interval = interval;
         if (handler != null) {
-            // The pending tick is removed first so only one tick chain runs. The next tick comes a
-            // full new interval from now.
-            handler.removeMessages(MSG_TICK);
-            handler.sendEmptyMessageDelayed(MSG_TICK, this.interval);
+            // Runs on the timer thread, after a tick being handled has scheduled its next one. The
+            // pending tick is removed first so only one tick chain runs. The next tick comes a
+            // full new interval from then.
+            handler.post(() -> {
+                handler.removeMessages(MSG_TICK);
+                handler.sendEmptyMessageDelayed(MSG_TICK, this.interval);
+            });
         }
     }
 
