@@ -219,7 +219,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityCreated(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityCreated(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override

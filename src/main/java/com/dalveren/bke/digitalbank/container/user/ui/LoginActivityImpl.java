@@ -649,7 +649,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityCreated(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override

@@ -338,7 +338,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityCreated(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override

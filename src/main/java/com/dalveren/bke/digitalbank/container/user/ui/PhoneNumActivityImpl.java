@@ -855,7 +855,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityPrepared(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override

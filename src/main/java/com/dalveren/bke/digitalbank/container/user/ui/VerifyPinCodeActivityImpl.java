@@ -115,7 +115,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        BizUiBridge.onActivityCreated(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnDestroy(this, activity);
     }
 
     @Override
