@@ -132,9 +132,6 @@ public class MainActivity extends ReactContainerActivity implements UserContract
             SLog.verbose(LOG_TAG, "-----mAdapter");
             adapter = new MainFragmentPagerAdapter(getSupportFragmentManager(), this);
         }
-        // runOnUiThread runs the dispatch at once when already on the UI thread, so extras are
-        // handled before the adapter is populated below.
-        handleIntentExtras(getIntent());
 
         // Each loadTabDatas call rereads storage and reassigns tabDatas.
         adapter.initData(loadTabDatas(), viewPager);
@@ -148,6 +145,9 @@ public class MainActivity extends ReactContainerActivity implements UserContract
         viewPager.setOffscreenPageLimit(4);
         tabGroupView.setTabGroupData(adapter.createTabAdapter(loadTabDatas()));
         tabGroupView.setViewPager(viewPager);
+        // runOnUiThread runs the dispatch at once when already on the UI thread, so the extras'
+        // tab is selected here, once the pager has its pages and the tab bar follows it.
+        handleIntentExtras(getIntent());
         tabGroupView.setOnItemClickListener(new ViewPagerOverflowTabGroupView.OnItemClickListener() {
             @Override
             public void onItemClicked(int position) {
