@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalveren.bke.biz.user.ui.LoginActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
 import org.junit.BeforeClass;
@@ -36,5 +40,12 @@ public class AppStartTest {
         Activity login = AppRun.open(home, "/user/login");
         assertEquals(LoginActivity.class, login.getClass());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theMainPageOpensOnTheTabThatItsIntentNames() {
+        Activity home = AppRun.start();
+        Activity me = AppRun.show(new Intent(home, MainActivity.class).putExtra("__tabid__", "me"));
+        assertEquals(2, AppRun.find(me.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalveren.bke.biz.base.rn.module.multi.GATabData;
 import com.dalveren.bke.biz.base.rn.module.extend.ExtendsReactFragment;
+import com.dalveren.bke.digitalbank.delegate.MainDelegate;
 import com.dalveren.bke.lib.commonui.widget.ViewPagerOverflowTabGroupView;
 
 import java.util.ArrayList;
@@ -52,6 +53,8 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
                 fragments.add(ExtendsReactFragment.newInstances(bundleOf(tab.path)));
             }
         }
+        // The main page finds a tab's pager index by its id in this list.
+        MainDelegate.getInstance().setRealTabData(new ArrayList<>(pages));
     }
 
     /**
