@@ -24,7 +24,8 @@ import com.dalveren.bke.lib.toolkit.util.DisplayUtils;
 
 /**
  * Bottom-anchored dialog wrapping a SeaBankDatePicker with cancel and confirm buttons. Views are
- * looked up in the constructor, so every setter below works as soon as the instance exists.
+ * looked up in the constructor, so every setter below works as soon as the instance exists, and
+ * again each time a dismissed dialog is shown.
  */
 public class SeaBankDatePickerDialog extends Dialog {
 
@@ -35,7 +36,7 @@ public class SeaBankDatePickerDialog extends Dialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After detach the picker reference is dropped, so every setter guarded by a null check on
-        // datePicker becomes a no-op.
+        // datePicker is a no-op until show finds the picker again.
         datePicker = null;
     }
 
@@ -48,6 +49,8 @@ public class SeaBankDatePickerDialog extends Dialog {
 
     @Override
     public void show() {
+        // A dismissed dialog has dropped its picker, so it is found again before showing.
+        datePicker = findViewById(R.id.date_picker_view);
         // The Builder sets the background only after the constructor has run initView, so initView
         // sees no background. It is applied here, after the window exists.
         super.show();
