@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
+import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardViewManager;
 import com.dalveren.bke.lib.commonui.widget.textinput.BkeArrayTextInputLayout;
 import com.dalveren.bke.lib.commonui.widget.textinput.PasswordMaskTransformation;
 
@@ -28,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Secure input: digits pressed on the custom number keyboard fill the six-slot PIN input; text
  * typed into the char-array input stays a char array and can be wiped; the password eye unmasks it,
- * and the mask hides every part of the password.
+ * and the mask hides every part of the password; a keyboard type chosen before the keyboard shows
+ * is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureInputTest {
@@ -119,6 +125,22 @@ public class SecureInputTest {
         for (int i = 0; i < part.length(); i++) {
             assertEquals(PasswordMaskTransformation.getMaskChar(), part.charAt(i));
         }
+    }
+
+    @Test
+    public void keyboardTypeSetBeforeTheKeyboardShowsIsKept() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        KeyboardViewManager manager = KeyboardViewManager.getInstance();
+        manager.setKeyboardType(activity, 12);
+        WeakReference<KeyboardView> made = new WeakReference<>(manager.getKeyboardView(activity));
+        for (int i = 0; i < 10 && made.get() != null; i++) {
+            System.gc();
+        }
+
+        KeyboardView shown = manager.showKeyboard(activity, field);
+        assertEquals(View.VISIBLE, KeyboardView.getSpecialView(shown).getVisibility());
     }
 
     private static ImageButton findEndIcon(View view) {

@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 /**
  * Process-wide singleton. It keeps one keyboard view per activity, keyed by activity.toString()
- * and held weakly, so a kept view can still be garbage-collected.
+ * and held weakly; the activity's window holds the view, so it lives as long as its activity.
  */
 public class KeyboardViewManager {
     public static final String TAG = "KeyboardViewManager";
@@ -128,6 +128,9 @@ public class KeyboardViewManager {
         if (viewRef == null || viewRef.get() == null) {
             view = new KeyboardView(activity);
             this.keyboardViews.put(activity.toString(), new WeakReference(view));
+            // The activity's window holds the view: until it is shown nothing else does, and its
+            // type and callbacks would be collected with it.
+            activity.getWindow().getDecorView().setTag(R.id.bc_keyboard_root, view);
             view.setVisibility(View.INVISIBLE);
         } else {
             view = viewRef.get();
