@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.text.InputType;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -24,6 +29,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardViewManager;
 import com.dalveren.bke.lib.commonui.widget.textinput.BkeArrayTextInputLayout;
+import com.dalveren.bke.lib.commonui.widget.textinput.BkeEditText;
 import com.dalveren.bke.lib.commonui.widget.textinput.PasswordMaskTransformation;
 
 import org.junit.Test;
@@ -36,8 +42,8 @@ import java.lang.ref.WeakReference;
 /**
  * Secure input: digits pressed on the custom number keyboard fill the six-slot PIN input; text
  * typed into the char-array input stays a char array and can be wiped; the password eye unmasks it,
- * and the mask hides every part of the password; a keyboard type chosen before the keyboard shows
- * is kept.
+ * also in a dialog, and the mask hides every part of the password; a keyboard type chosen before
+ * the keyboard shows is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureInputTest {
@@ -141,6 +147,38 @@ public class SecureInputTest {
 
         KeyboardView shown = manager.showKeyboard(activity, field);
         assertEquals(View.VISIBLE, KeyboardView.getSpecialView(shown).getVisibility());
+    }
+
+    @Test
+    public void eyeOnPasswordFieldInNarrowDialogUnmasksIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog dialog = new Dialog(activity);
+        BkeEditText password = new BkeEditText(activity);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        dialog.setContentView(password, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The dialog's window is 200 px wide, 60 px from the left edge of the screen.
+        dialog.getWindow().setLayout(200, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.TOP | Gravity.START);
+        dialog.getWindow().getAttributes().x = 60;
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] inWindow = new int[2];
+        int[] onScreen = new int[2];
+        password.getLocationInWindow(inWindow);
+        password.getLocationOnScreen(onScreen);
+
+        // A tap on the eye as the dialog's window gets it: in window coordinates, raw on screen.
+        float x = onScreen[0] + password.getWidth() - 5;
+        float y = onScreen[1] + password.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+            event.offsetLocation(inWindow[0] - onScreen[0], inWindow[1] - onScreen[1]);
+            dialog.getWindow().getDecorView().dispatchTouchEvent(event);
+        }
+
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                password.getInputType());
     }
 
     private static ImageButton findEndIcon(View view) {

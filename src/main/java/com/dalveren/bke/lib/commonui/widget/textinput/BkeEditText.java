@@ -202,8 +202,12 @@ public class BkeEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (hasValidIconState()) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                int x = (int) event.getRawX();
-                int y = (int) event.getRawY();
+                // The touch in window coordinates, the frame of getGlobalVisibleRect. Raw screen
+                // coordinates differ from them in a window that is not at the screen's origin.
+                int[] location = new int[2];
+                getLocationInWindow(location);
+                int x = location[0] + (int) event.getX();
+                int y = location[1] + (int) event.getY();
 
                 Rect rect = new Rect();
                 getGlobalVisibleRect(rect);
