@@ -368,7 +368,8 @@ public class KeyboardViewManager {
             float curX = event.getRawX();
             float curY = event.getRawY();
             int[] viewLocation = new int[]{0, 0};
-            view.getLocationInWindow(viewLocation);
+            // On screen, as the raw touch is.
+            view.getLocationOnScreen(viewLocation);
             int left = viewLocation[0];
             int top = viewLocation[1];
             int right = left + view.getWidth();
