@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
@@ -19,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base screen: loading dialog; the common dialog's buttons reaching its callback (confirm
- * before leaving on back: CommonUiStartTest); and the privacy mask when the app goes to background.
+ * before leaving on back: CommonUiStartTest) and a link in its message firing once per tap;
+ * and the privacy mask when the app goes to background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
@@ -82,6 +91,30 @@ public class BaseScreenTest {
         dialog.show();
         dialog.findViewById(R.id.btn_dialog_cancel).performClick();
         assertSame("cancel", clicked[0]);
+    }
+
+    @Test
+    public void linkInCommonDialogMessageFiresOncePerTap() {
+        ConfirmScreen screen = Robolectric.buildActivity(ConfirmScreen.class).setup().get();
+        int[] clicks = new int[1];
+        SpannableStringBuilder msg = new SpannableStringBuilder("Read the terms");
+        msg.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                clicks[0]++;
+            }
+        }, 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CommonDialog dialog = new CommonDialog.Builder(screen).setSpannableStringBuilderMsg(msg).build();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = dialog.findViewById(R.id.dialog_desc);
+        float x = message.getTotalPaddingLeft() + 2;
+        float y = message.getTotalPaddingTop() + 2;
+
+        message.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        message.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertEquals(1, clicks[0]);
     }
 
     @Test

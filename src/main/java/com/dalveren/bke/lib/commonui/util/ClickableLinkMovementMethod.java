@@ -13,8 +13,8 @@ import android.widget.TextView;
 public class ClickableLinkMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        // Clicks fire on both ACTION_DOWN and ACTION_UP, so a single tap calls the span's onClick
-        // twice.
+        // The span's onClick runs on ACTION_UP only. ACTION_DOWN on a link is consumed without a
+        // click, so a single tap calls it once.
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_UP) {
@@ -66,7 +66,6 @@ public class ClickableLinkMovementMethod extends LinkMovementMethod {
             ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
 
             if (link.length > 0) {
-                link[0].onClick(widget);
                 BackgroundColorSpan span = new BackgroundColorSpan(Color.TRANSPARENT);
                 int start = buffer.getSpanStart(link[0]);
                 int end = buffer.getSpanEnd(link[0]);
