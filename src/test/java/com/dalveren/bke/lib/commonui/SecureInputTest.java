@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
+import com.dalveren.bke.lib.commonui.arraytextview.StringWrapper;
+import com.dalveren.bke.lib.commonui.arraytextview.TextLayout;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
@@ -42,8 +44,8 @@ import java.lang.ref.WeakReference;
 /**
  * Secure input: digits pressed on the custom number keyboard fill the six-slot PIN input; text
  * typed into the char-array input stays a char array and can be wiped; the password eye unmasks it,
- * also in a dialog, and the mask hides every part of the password; a keyboard type chosen before
- * the keyboard shows is kept.
+ * also in a dialog, and the mask hides every part of the password; moving the cursor keeps the
+ * text, and a keyboard type chosen before the keyboard shows is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureInputTest {
@@ -131,6 +133,14 @@ public class SecureInputTest {
         for (int i = 0; i < part.length(); i++) {
             assertEquals(PasswordMaskTransformation.getMaskChar(), part.charAt(i));
         }
+    }
+
+    @Test
+    public void movingTheCursorKeepsTheText() {
+        TextLayout layout = new TextLayout();
+        layout.setText(new StringWrapper("1234".toCharArray()));
+        layout.setCursorPosition(2);
+        assertEquals(4, layout.getTextLength());
     }
 
     @Test

@@ -349,8 +349,8 @@ public class TextLayout {
 
     public void setCursorPosition(int position) {
         if (text instanceof StringWrapper) {
-            ((StringWrapper) text).removeCharAt(position);
-            dirty = true;
+            // A cursor is an empty selection at the offset; the text stays as it is.
+            setSelection(position, position);
         }
     }
 
