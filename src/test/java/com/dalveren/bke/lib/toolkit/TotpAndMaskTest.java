@@ -23,6 +23,12 @@ public class TotpAndMaskTest {
     }
 
     @Test
+    public void timeStepIsThirtySecondsOfTheClockInMilliseconds() throws Exception {
+        // The same RFC 6238 vector, T = 59 s, from the clock in milliseconds as callers pass it.
+        assertEquals("94287082", TotpUtils.generateTotpSha1("12345678901234567890", TotpUtils.timeStepHex(59_000L), "8"));
+    }
+
+    @Test
     public void phoneAndEmailAreMasked() {
         String text = "{\"phone\":\"639171234567\",\"email\":\"someone@example.com\"}";
         assertEquals("{\"phone\":\"63***567\",\"email\":\"so***@example.com\"}",

@@ -107,7 +107,11 @@ public class TotpUtils {
         return generateTotp(secret, timeSteps, returnDigits, "HmacSHA512");
     }
 
-    public static String timeStepHex(long seconds) {
-        return Long.toHexString(seconds / 3000);
+    /**
+     * The TOTP counter, in hex, of 30 s steps of the given epoch milliseconds (callers pass the
+     * true-time clock in milliseconds).
+     */
+    public static String timeStepHex(long millis) {
+        return Long.toHexString(millis / 30000);
     }
 }
