@@ -120,7 +120,8 @@ public class FileUtils {
                         pf.mkdirs();
                     }
                     // PNG entries go to imagePath/imageDirName, keep their entry name as a
-                    // relative path, and are checked again against that directory.
+                    // relative path (its folders made there), and are checked again against that
+                    // directory.
                     if (tarZipEntry.getName().endsWith(".png")) {//存放图片
                         File imageFile = new File(imagePath + File.separator + imageDirName);
                         if (!imageFile.exists()) {
@@ -128,6 +129,9 @@ public class FileUtils {
                         }
                         targetFile = new File(imageFile + File.separator + tarZipEntry.getName());
                         ensureInside(new File(imageFile + File.separator), targetFile, tarZipEntry.getName());
+                        if (!targetFile.getParentFile().exists()) {
+                            targetFile.getParentFile().mkdirs();
+                        }
                     }
                     bos = new BufferedOutputStream(new FileOutputStream(targetFile));
                     byte[] cache = new byte[1024];

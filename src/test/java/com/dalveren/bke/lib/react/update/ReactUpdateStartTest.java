@@ -2,6 +2,7 @@ package com.dalveren.bke.lib.react.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.IBinder;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
+import com.dalveren.bke.lib.react.util.FileUtils;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import okhttp3.MediaType;
@@ -84,6 +86,16 @@ public class ReactUpdateStartTest {
         assertFalse(new File(app.getFilesDir(), "multi_hot_update/2.0.0").exists());
         ReactUpdateManager.get().clearHotUpdateVersionInfo();
         assertEquals("", ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE));
+    }
+
+    @Test
+    public void aPictureInAFolderOfTheBundleIsUnpackedUnderTheImageFolder() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "detar");
+        assertTrue(dir.mkdirs());
+        File archive = new File(dir, "bundle.tar");
+        java.nio.file.Files.write(archive.toPath(), tar("assets/icons/home.png", new byte[] {1, 2, 3}));
+        assertTrue(FileUtils.deTarFile(archive.getPath(), "drawable-mdpi"));
+        assertEquals(3, new File(dir, "drawable-mdpi/assets/icons/home.png").length());
     }
 
     /** Whether the app logged the update event (its analytics log on the device). */
