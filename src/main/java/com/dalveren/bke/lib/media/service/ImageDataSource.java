@@ -58,6 +58,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
     };
     private String[] imageTypes;
     private boolean loadAll;
+    private String path;                                                        //null loads every folder
 
     /**
      * Column order matters: buildFolders and queryPage read these by index, 0 path, 1 size, 2 mime
@@ -129,12 +130,13 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         // A null filter falls back to jpeg and png only.
         this.imageTypes = imageTypes == null ? defaultImageTypes : imageTypes;
         this.loadAll = loadAll;
+        this.path = path;
         this.activity = activity;
         this.listener = loadedListener;
         this.totalCount = 0;
         LoaderManager loaderManager = activity.getSupportLoaderManager();
         // A null path loads every image; otherwise the path is matched as a substring of each file
-        // path in onCreateLoader.
+        // path in onCreateLoader and in queryPage.
         if (path == null) {
             loaderManager.initLoader(LOADER_ALL, null, this);
         } else {
@@ -357,6 +359,13 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 buffer.append(String.format(" or %s =?", projection[2]));
             }
             String selection = buffer.toString();
+            String[] selectionArgs = imageTypes;
+            // A folder load keeps the worker pages to the same path match as onCreateLoader.
+            if (path != null) {
+                selection = "(" + selection + ") and " + projection[0] + " like ?";
+                selectionArgs = Arrays.copyOf(imageTypes, imageTypes.length + 1);
+                selectionArgs[imageTypes.length] = "%" + path + "%";
+            }
             // Below API 26 paging rides on the sort string: page 2 of size 143 gives "date_added
             // DESC limit 143 offset 286".
             String sortOrderWithLimit = String.format("%s DESC limit %d offset %d",   MediaStore.Images.Media.DATE_ADDED, limitCount, pageIndex * limitCount);
@@ -366,13 +375,13 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             Cursor cursor = null;
             // From API 26 the same limit and offset go through query arguments instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                cursor = context.getContentResolver().query(collection, projection, selection, imageTypes,
+                cursor = context.getContentResolver().query(collection, projection, selection, selectionArgs,
                         sortOrderWithLimit);
             } else {
                 cursor = context.getContentResolver().query(
                         collection,
                         projection,
-                        buildQueryArgs(selection, imageTypes, sortOrder, limitCount, pageIndex * limitCount),
+                        buildQueryArgs(selection, selectionArgs, sortOrder, limitCount, pageIndex * limitCount),
                         null);
             }
 
