@@ -62,6 +62,10 @@ public class ReactSDKEnvironment {
     private volatile boolean needReloadConfig = false;
     private volatile HashSet<String> bundlePages;
     /**
+     * The bundle whose config bundlePages was read for.
+     */
+    private volatile String bundlePagesName;
+    /**
      * Volatile is required for the double-checked locking in get() to publish a fully constructed
      * instance.
      */
@@ -352,10 +356,15 @@ public class ReactSDKEnvironment {
         if (pos > 0) {
             pageName = pageName.substring(0, pos);
         }
-        if (bundlePages == null || needReloadConfig) {
+        if (bundlePages == null || needReloadConfig || !TextUtils.equals(bundleName, bundlePagesName)) {
             // The flag is cleared before the read, so a reset that arrives during the read
             // triggers another reload.
             needReloadConfig = false;
+            // Pages of another bundle say nothing about this one.
+            if (!TextUtils.equals(bundleName, bundlePagesName)) {
+                bundlePages = null;
+                bundlePagesName = bundleName;
+            }
             readConfig(bundleName);
         }
         if (bundlePages != null) {

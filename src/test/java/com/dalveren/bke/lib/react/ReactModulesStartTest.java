@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
+import com.dalveren.bke.lib.react.multi.MultiBundleUtils;
+import com.dalveren.bke.lib.storage.MultiProcessStorage;
 import com.facebook.react.bridge.JavaOnlyArray;
 
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ph.seabank.seabank.AppRun;
@@ -29,6 +36,20 @@ public class ReactModulesStartTest {
     @BeforeClass
     public static void startBackend() {
         AppRun.backend();
+    }
+
+    @Test
+    public void pagesAreLookedUpInTheConfigOfTheBundleAsked() throws Exception {
+        AppRun.start();
+        // Two updated bundles, each with its own page list.
+        MultiProcessStorage.getInstance().putString(MultiBundleUtils.getReactUpdateStorageKey(), "9.0.0");
+        for (String bundle : new String[] {"alpha", "beta"}) {
+            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "multi_hot_update/9.0.0/" + bundle);
+            assertTrue(dir.mkdirs());
+            Files.write(new File(dir, ReactSDKConstant.PAGES_IN_BUNDLE).toPath(), ("{\"pages\":[\"" + bundle + "Home\"]}").getBytes());
+        }
+        assertTrue(ReactSDKEnvironment.get().isPageInBundle("alphaHome", "alpha.android.jsbundle"));
+        assertTrue(ReactSDKEnvironment.get().isPageInBundle("betaHome", "beta.android.jsbundle"));
     }
 
     @Test
