@@ -61,7 +61,7 @@ public class TraceIdTest {
         synchronized (workerQueue) {
             // The first tick runs at once and waits here to hand its report to the worker thread.
             timer.startTimer();
-            while (timer.getState() != Thread.State.BLOCKED) {
+            for (int i = 0; i < 1000 && timer.getState() != Thread.State.BLOCKED; i++) {
                 Thread.sleep(5);
             }
             timer.setInterval(60_000);
