@@ -356,15 +356,15 @@ public class ReactSDKEnvironment {
         if (pos > 0) {
             pageName = pageName.substring(0, pos);
         }
-        if (bundlePages == null || needReloadConfig || !TextUtils.equals(bundleName, bundlePagesName)) {
+        // Pages of another bundle say nothing about this one.
+        if (!TextUtils.equals(bundleName, bundlePagesName)) {
+            bundlePages = null;
+            bundlePagesName = bundleName;
+        }
+        if (bundlePages == null || needReloadConfig) {
             // The flag is cleared before the read, so a reset that arrives during the read
             // triggers another reload.
             needReloadConfig = false;
-            // Pages of another bundle say nothing about this one.
-            if (!TextUtils.equals(bundleName, bundlePagesName)) {
-                bundlePages = null;
-                bundlePagesName = bundleName;
-            }
             readConfig(bundleName);
         }
         if (bundlePages != null) {
