@@ -204,10 +204,10 @@ public class LogConfig {
     }
 
     /**
-     * The value is stored as is in maxAliveTime, which is in seconds; a week is 604800.
+     * The days are stored in maxAliveTime as seconds; a week is 604800.
      */
     public LogConfig setAliveDay(long aliveDay) {
-        this.maxAliveTime = aliveDay;
+        this.maxAliveTime = aliveDay * 24 * 60 * 60;
         return this;
     }
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.shopeexlog.config.XLogHelper;
 import com.dalveren.sz.loguploader.net.AppInfoProvider;
 import com.dalveren.sz.loguploader.net.HttpManager;
@@ -112,6 +113,18 @@ public class LogUploadTest {
         server.stop(0);
         String chunk = received.get("/xlog/file/multipart_upload");
         assertTrue(chunk, chunk.contains("second log"));
+    }
+
+    @Test
+    public void aLogOfAnHourAgoOutlivesAnAliveTimeOfSevenDays() throws Throwable {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "alive");
+        dir.mkdirs();
+        File old = new File(dir, "old.xlog");
+        Files.write(old.toPath(), "old log".getBytes(StandardCharsets.UTF_8));
+        old.setLastModified(System.currentTimeMillis() - 3600 * 1000L);
+        LogConfig.getInstance().setContext(RuntimeEnvironment.getApplication())
+                .setLogDir(dir.getPath()).setAliveDay(7).initXlog();
+        assertTrue(old.exists());
     }
 
     /** Records the query and body of each request to path and answers with the given JSON. */
