@@ -11,6 +11,7 @@ import com.dalveren.net.base.interfaces.ResultCallback;
 import com.dalveren.net.http.get.RequestInfo;
 import com.dalveren.net.http.pb.FilePart;
 import com.dalveren.net.http.post.PostRequest;
+import com.dalveren.net.http.upload.UploadRequestBody;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,5 +116,17 @@ public class NetEngineTest {
         } catch (ExecutionException e) {
             assertEquals("200 OK", e.getCause().getMessage());
         }
+    }
+
+    @Test
+    public void anUploadBodyWrittenASecondTimeSendsItsBytesToTheNewSink() throws Exception {
+        long[] progress = new long[1];
+        UploadRequestBody body = new UploadRequestBody(RequestBody.create(null, "abc"),
+                (done, total, finished) -> progress[0] = done);
+        body.writeTo(new Buffer());
+        Buffer second = new Buffer();
+        body.writeTo(second);
+        assertEquals("abc", second.readUtf8());
+        assertEquals(3, progress[0]);
     }
 }

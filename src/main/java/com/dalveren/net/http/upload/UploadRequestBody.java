@@ -70,11 +70,9 @@ public class UploadRequestBody extends RequestBody {
 
     @Override
     public void writeTo(@NotNull BufferedSink sink) throws IOException {
-        // The wrapping sink is made on the first call only. Later calls write through that same
-        // sink and its running byte count.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // Each call wraps the sink it is given, so a body written again (a retry or a redirect)
+        // goes to the new sink and counts its progress from zero.
+        this.sink = Okio.buffer(wrapSink(sink));
         try {
             body.writeTo(this.sink);
             this.sink.flush();
