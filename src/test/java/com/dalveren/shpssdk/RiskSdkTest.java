@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.dalveren.sdk.spspdt.SPSCallbackAdapter;
 import com.dalveren.sdk.spspdt.SPSSDK;
+import com.dalveren.shpssdk.core.CompressUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -112,5 +115,11 @@ public class RiskSdkTest {
         SdkService service = Robolectric.buildService(SdkService.class).create().get();
         ISHPSRemote remote = ISHPSRemote.Stub.asInterface(service.onBind(new Intent(context, SdkService.class)));
         assertEquals(0, remote.queryResult(36).pageSize);
+    }
+
+    @Test
+    public void truncatedCompressedDataEndsTheDecompression() throws Exception {
+        byte[] truncated = Arrays.copyOf(CompressUtils.compress("device data"), 8);
+        assertEquals("", CompletableFuture.supplyAsync(() -> CompressUtils.decompress(truncated)).get(5, TimeUnit.SECONDS));
     }
 }

@@ -6,6 +6,7 @@ import com.dalveren.shpssdk.codec.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -29,6 +30,10 @@ public class CompressUtils {
             outputStream = new ByteArrayOutputStream(256);
             while (!inflater.finished()) {
                 int count = inflater.inflate(buffer);
+                if (inflater.needsInput() && !inflater.finished()) {
+                    // Truncated data: no more input will come, so fail as corrupt data does.
+                    throw new DataFormatException();
+                }
                 outputStream.write(buffer, 0, count);
             }
             outString = outputStream.toString(StringDecoder.decode("", ""));
