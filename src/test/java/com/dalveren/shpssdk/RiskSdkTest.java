@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.dalveren.sdk.spspdt.SPSCallbackAdapter;
 import com.dalveren.sdk.spspdt.SPSSDK;
 import com.dalveren.shpssdk.core.CompressUtils;
+import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.IdCallback;
+import com.dalveren.shpssdk.uvwuvuwwu.vendor.strategy.impl.ServiceIdProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -121,5 +126,21 @@ public class RiskSdkTest {
     public void truncatedCompressedDataEndsTheDecompression() throws Exception {
         byte[] truncated = Arrays.copyOf(CompressUtils.compress("device data"), 8);
         assertEquals("", CompletableFuture.supplyAsync(() -> CompressUtils.decompress(truncated)).get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void serviceProviderReportsAServiceThatDidNotStart() {
+        Context noService = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ComponentName startService(Intent service) {
+                return null;
+            }
+        };
+        AtomicBoolean failed = new AtomicBoolean();
+        new ServiceIdProvider(noService).fetchId(new IdCallback() {
+            public void onSuccess(String id) { }
+            public void onFailure(boolean supported, String failedDescription) { failed.set(true); }
+        });
+        assertTrue(failed.get());
     }
 }

@@ -31,9 +31,12 @@ public class ServiceIdProvider extends BaseIdProvider {
 
     @Override
     public void fetchId(IdCallback callback) {
-        // Binding is only attempted once the service could be started.
+        // Binding is only attempted once the service could be started; otherwise the failure is
+        // reported.
         if (tryStartService()) {
             super.fetchId(callback);
+        } else if (callback != null) {
+            callback.onFailure(isAvailable(), "service not started");
         }
     }
 
@@ -70,7 +73,7 @@ public class ServiceIdProvider extends BaseIdProvider {
 
     /**
      * True only when startService returns a component. A null result or any throwable gives false,
-     * and fetchId then does nothing.
+     * and fetchId then reports a failure.
      */
     private boolean tryStartService() {
         try {
