@@ -81,6 +81,7 @@ public final class DeviceInfo2 {
             int[] num_config = new int[1];
             EGLConfig[] configs = new EGLConfig[1];
             int[] attributes = new int[] {
+                    EGL14.EGL_NONE
             };
             if (!EGL14.eglChooseConfig(display, attributes, 0, configs,
                     0, 1, num_config, 0)) {
@@ -110,6 +111,7 @@ public final class DeviceInfo2 {
 
             // create surface
             int[] pbufferAttributes = new int[] {
+                    EGL14.EGL_NONE
             };
             EGLSurface eglSurface = EGL14.eglCreatePbufferSurface(display,
                     config, pbufferAttributes, 0);
