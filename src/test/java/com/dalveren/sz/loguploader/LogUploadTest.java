@@ -107,7 +107,8 @@ public class LogUploadTest {
         Files.write(log.toPath(), "first log".getBytes(StandardCharsets.UTF_8));
         uploads.upload(log.getPath(), 7, null);
         results.poll(10, TimeUnit.SECONDS);
-        Files.write(log.toPath(), "second log".getBytes(StandardCharsets.UTF_8));
+        // Two chunks long, so the first upload's saved chunk index 1 lies inside this file too.
+        Files.write(log.toPath(), ("second log" + " ".repeat(300000)).getBytes(StandardCharsets.UTF_8));
         uploads.upload(log.getPath(), 8, null);
         results.poll(10, TimeUnit.SECONDS);
         server.stop(0);

@@ -36,6 +36,7 @@ public class UploadManager {
 
     private static final String LAST_CHUNK_KEY = "KEY_LAST_CHUNK";
     private static final String LAST_UPLOAD_ID_KEY = "KEY_LAST_UPLOAD_ID";
+    private static final String LAST_FILE_LENGTH_KEY = "KEY_LAST_FILE_LENGTH";
     private static final int NO_UPLOAD_ID = -1;
 
     private static final String TAG = "UploadManager";
@@ -249,12 +250,14 @@ public class UploadManager {
             }
             currentChunk = logger.getInt(LAST_CHUNK_KEY, 0);
             uploadId = logger.getInt(LAST_UPLOAD_ID_KEY, 0);
-            // A stored chunk at or beyond this file's chunk count means the saved progress does not fit,
-            // so the upload restarts from chunk 0 with no upload id.
-            if (currentChunk >= chunkCount) {
+            // A stored chunk at or beyond this file's chunk count, or progress saved for a file of
+            // another length, means the saved progress does not fit, so the upload restarts from
+            // chunk 0 with no upload id.
+            if (currentChunk >= chunkCount || logger.getLong(LAST_FILE_LENGTH_KEY, -1) != logFile.length()) {
                 currentChunk = 0;
                 uploadId = 0;
             }
+            logger.putLong(LAST_FILE_LENGTH_KEY, logFile.length());
             XLogHelper.info(TAG, "chuncks size  is =" + chunkCount);
             startUpload(currentChunk);
         } catch (Exception e) {
