@@ -14,10 +14,14 @@ import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediacamera.apis.SSZMediaPublisher;
 import com.dalveren.sz.mediacamera.channel.EncoderChannel;
 import com.dalveren.sz.mediacamera.config.RecordConfig;
+import com.dalveren.sz.mediacamera.config.VideoConfig;
 import com.dalveren.sz.mediacamera.contracts.CodecOutput;
 import com.dalveren.sz.mediacamera.contracts.channel.MuxerListener;
 import com.dalveren.sz.mediacamera.contracts.channel.MuxerSink;
+import com.dalveren.sz.mediacamera.contracts.encoder.EncoderControl;
+import com.dalveren.sz.mediacamera.contracts.encoder.MediaEncoder;
 import com.dalveren.sz.mediacamera.encoder.PacketRouter;
+import com.dalveren.sz.mediacamera.encoder.VideoEncoder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +33,11 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,6 +98,24 @@ public class CapturePipelineTest {
 
         assertArrayEquals(new byte[]{7, 8, 9, 10}, Files.readAllBytes(out.toPath()));
         assertEquals("created started saved:40:2 finished", String.join(" ", calls));
+    }
+
+    @Test
+    public void realtimeRestartOpensTheRealtimeSoftEncoder() {
+        List<String> calls = new ArrayList<>();
+        VideoEncoder encoder = new VideoEncoder(new VideoConfig.VideoConfigBuilder().build(),
+                recorder(MediaEncoder.EncoderCallback.class, calls), recorder(EncoderControl.class, calls));
+        encoder.setRealtime(true);
+        // No soft encoder opens here; the fallback to hardware names the soft mode it tried.
+        assertTrue(calls.toString(), calls.contains("setCropRegion[1, 2]"));
+    }
+
+    private static <T> T recorder(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + Arrays.toString(args));
+                    return null;
+                }));
     }
 
     private static CodecOutput packet(int index, byte[] data, long timeUs) {

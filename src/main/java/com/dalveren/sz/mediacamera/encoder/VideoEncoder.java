@@ -133,7 +133,7 @@ public class VideoEncoder implements MediaEncoder {
         // A full restart; tryStart decides the final crf again.
         stop(); // Stop first
         if (isRealtime && config != null) {
-            config.crf = 0;
+            config.crf = 2;
         }
         return start(); // Start again
 
