@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
@@ -18,6 +20,8 @@ import com.dalveren.sz.mediaplayer.cache.MediaCache;
 import com.dalveren.sz.mediaplayer.contracts.PlayerCallback;
 import com.dalveren.sz.mediaplayer.contracts.PlayerConfig;
 import com.dalveren.sz.mediaplayer.player.LivePlayerImpl;
+import com.dalveren.sz.mediaplayer.renders.audio.AudioSegment;
+import com.dalveren.sz.mediaplayer.renders.audio.BgmMixProcessor;
 import com.dalveren.sz.mediaplayer.view.SSZMediaVideoPlayerView;
 
 import org.junit.After;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,6 +107,22 @@ public class MediaPlayerTest {
         assertEquals(1f, exoPlayer.getVolume(), 0f);
         assertTrue(exoPlayer.getPlayWhenReady());
         player.selectTrack(true);
+    }
+
+    @Test
+    public void settingMusicKeepsTheTrackAtItsOwnVolume() throws Exception {
+        BgmMixProcessor mix = new BgmMixProcessor();
+        mix.configure(new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT));
+        mix.flush();
+        // A 44.1 kHz stereo piece; its file is missing, so no music is mixed in.
+        mix.sendSetBgmMessage(new AudioSegment(new File(folder.getRoot(), "song.mp3").getPath(), 0, 1000, 2, 44100));
+        shadowOf(Looper.getMainLooper()).idle();
+        ByteBuffer track = ByteBuffer.allocateDirect(4).order(ByteOrder.LITTLE_ENDIAN);
+        track.putShort((short) 1000).putShort((short) -1000).flip();
+        mix.queueInput(track);
+        ByteBuffer out = mix.getOutput().order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1000, out.getShort(0));
+        assertEquals(-1000, out.getShort(2));
     }
 
     @Test

@@ -187,8 +187,8 @@ public class BgmMixProcessor extends BaseAudioProcessor implements AudioOutputLi
     }
 
     private boolean startFfmpegBgm(AudioSegment audioSegment) {
-        bgmVolume = audioSegment.sampleRate;
-        mixVolume = audioSegment.channelCount;
+        bgmVolume = 100;
+        mixVolume = 100;
         AudioWorker decoder = new AudioReencodeWorker(audioSegment.path, this, SINGLE_LOOP,
                 Long.MAX_VALUE, audioSegment.startUs, audioSegment.endUs,
                 sampleRateHz, channelCount);
@@ -211,8 +211,8 @@ public class BgmMixProcessor extends BaseAudioProcessor implements AudioOutputLi
     }
 
     private boolean startMediaCodecBgm(AudioSegment audioSegment) {
-        bgmVolume = audioSegment.sampleRate;
-        mixVolume = audioSegment.channelCount;
+        bgmVolume = 100;
+        mixVolume = 100;
         AudioWorker decoder = new AudioDecodeWorker(audioSegment.path, this, SINGLE_LOOP,
                 Long.MAX_VALUE, audioSegment.startUs, audioSegment.endUs);
         if (decoder.prepare()) {
