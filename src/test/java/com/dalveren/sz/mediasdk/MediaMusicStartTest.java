@@ -19,11 +19,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.mediasdk.bgm.panel.MusicLibPanelView;
 import com.dalveren.sz.mediasdk.bgm.panel.MusicPanelAdapter;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.mediautils.cache.SSZMediaCacheManager;
 import com.dalveren.sz.mediasdk.music.SSZMusicChooseActivity;
+import com.dalveren.sz.mediasdk.network.NetworkRequest;
 import com.dalveren.sz.mediasdk.ui.view.edit.EditLayer;
 import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickEditView;
 import com.dalveren.sz.mediasdk.util.MediaOpenFlag;
@@ -166,6 +168,15 @@ public class MediaMusicStartTest {
         AppRun.await(() -> !played.isEmpty());
         assertArrayEquals(samples, decoded.get(0));
         assertArrayEquals(samples, played.get(0));
+    }
+
+    @Test
+    public void aUrlBuiltFromTwoPathsKeepsBoth() {
+        AppRun.start();
+        AppRun.await(() -> Sdk.getConfig() != null);
+        NetworkRequest request = new NetworkRequest.RequestBuilder(RuntimeEnvironment.getApplication())
+                .buildUrl("https://media.example/", "api/v1/resource/music/tabs").build();
+        assertEquals("https://media.example/api/v1/resource/music/tabs", request.buildGetRequest().url().toString());
     }
 
     private View menu(int type) {

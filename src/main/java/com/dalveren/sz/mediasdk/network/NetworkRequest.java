@@ -725,7 +725,7 @@ public class NetworkRequest {
          */
         public RequestBuilder buildUrl(String physicalPath, String logicalPath) {
             if (physicalPath != null && logicalPath != null) {
-                this.url = String.format(API_VERSION, physicalPath, logicalPath);
+                this.url = String.format("%s%s", physicalPath, logicalPath);
                 return this;
             } else {
                 throw new NullPointerException("请求链接错误");
