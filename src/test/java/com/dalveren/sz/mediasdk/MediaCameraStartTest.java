@@ -33,10 +33,13 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -278,5 +281,17 @@ public class MediaCameraStartTest {
         preview(picker);
         assertEquals(View.GONE, picker.findViewById(R.id.ll_record_permission).getVisibility());
         close(picker);
+    }
+
+    @Test
+    public void cameraRefusedForGoodWithoutARationaleIsNotReportedAsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> proceed = new ArrayList<>();
+        PermissionManager.createRequest(page).withPermissions(PermissionManager.CAMERA_PERMISSIONS)
+                .setSettingsHandler(proceed::add).request();
+        PermissionManager.onRequestPermissionsResult(PermissionManager.CAMERA_PERMISSIONS,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList(false), proceed);
     }
 }

@@ -447,7 +447,7 @@ public class PermissionManager {
                     }
                 }else {
                     // 完全不需要提示的逻辑
-                    finishRequest(true);
+                    finishRequest(false);
                 }
                 // The listener is told only after the handlers ran. By then the next queued
                 // request may already have started.
