@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +23,15 @@ import com.dalveren.sdk.util.GsonHolder;
 import com.dalveren.sz.library.livechat.DefaultLiveChatActivity;
 import com.dalveren.sz.mediasdk.data.SSZMediaResult;
 import com.dalveren.sz.mediasdk.trim.SSZMediaTrimView;
+import com.dalveren.sz.mediasdk.ui.activity.BaseActivity;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaEditActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickMediaBottomBarView;
+import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickEditViewManager;
+import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickMediaEditView;
+import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -192,6 +197,39 @@ public class MediaAlbumStartTest {
         assertEquals(2, answer.getAsJsonArray("data").size());
         assertEquals(2, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("type").getAsInt());
         assertEquals(7000, answer.getAsJsonArray("data").get(1).getAsJsonObject().get("videoDuration").getAsInt());
+    }
+
+    /** A page removed before an edited one: the edited video keeps its text sticker under its new place. */
+    @Test
+    public void removingAPageKeepsTheTextStickerOfTheVideoAfterIt() throws Exception {
+        emptyMediaStore();
+        for (String name : new String[] {"one.mp4", "two.mp4", "three.mp4"}) {
+            MediaJobStartTest.video(name, 7000);
+        }
+        Activity picker = openAlbum(2, 3);
+        SSZMediaManager.getInstance().getJob(((BaseActivity) picker).getActivityId())
+                .getGlobalConfig().getEditConfig().setVideoMenus(new int[] {6});
+        RecyclerView grid = grid(picker);
+        for (int i = 0; i < 3; i++) {
+            tick(grid, i);
+        }
+        Activity editor = next(picker);
+        MediaJobStartTest.layout(editor.getWindow().getDecorView());
+        MediaPickEditViewManager pages = AppRun.find(editor.getWindow().getDecorView(), MediaPickMediaEditView.class).editor;
+        pages.setCurrentPage(2);
+        AppRun.idle(500);
+        MediaEditStartTest.menu(editor, 6).performClick();
+        AppRun.idle(500);
+        TextEditView text = pages.getCurrentEditLayer().getTevEdit();
+        ((EditText) text.findViewById(R.id.et_add_text)).setText("Hi");
+        text.findViewById(R.id.tv_add_done).performClick();
+        AppRun.idle(1000);
+        // The third page leaves the pager, which parks its layer; then the first page goes.
+        pages.setCurrentPage(0);
+        AppRun.idle(500);
+        pages.removePage(0);
+        AppRun.idle(500);
+        assertTrue(pages.hasLayerContent(1));
     }
 
     @Test

@@ -137,9 +137,38 @@ public class MediaPickEditViewManager {
         private Map<Integer, MediaPickEditFragment> fragmentMap = new HashMap<>();
         private StickerCompressManager editCallback;
         private AdaptRegion adaptRegion;
+        /**
+         * The page being removed, until the pages destroyed under their old positions have
+         * parked their layers.
+         */
+        private int removedPosition = -1;
 
         public MediaPickEditPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public void removeItem(int selectedIndex) {
+            removedPosition = selectedIndex;
+            super.removeItem(selectedIndex);
+        }
+
+        @Override
+        public void finishUpdate(@NonNull ViewGroup container) {
+            super.finishUpdate(container);
+            // After a removal the removed page's layer goes and each later layer moves down one,
+            // before the pages are built again under their new positions.
+            if (removedPosition >= 0) {
+                SparseArray<EditLayerSnapshot> shifted = new SparseArray<>();
+                for (int i = 0; i < layerCache.size(); i++) {
+                    int key = layerCache.keyAt(i);
+                    if (key != removedPosition) {
+                        shifted.put(key > removedPosition ? key - 1 : key, layerCache.valueAt(i));
+                    }
+                }
+                layerCache = shifted;
+                removedPosition = -1;
+            }
         }
 
         @Override
