@@ -51,6 +51,7 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
     private int maxSelectCount;
     private int mediaType;
     private MediaGalleryHelper<MediaEditBottomBarEntity> galleryListener;
+    private PickEventCallback pickEventCallback;
 
     public MediaTemplatePickBottomBarView(Context context) {
         this(context, null);
@@ -79,12 +80,12 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
     }
 
     /**
-     * Next clicks reach the gallery helper as notifyAllCleared. Without a helper set, Next does
+     * Next clicks reach the pick callback as onNextClick. Without a callback set, Next does
      * nothing.
      */
     private void notifyGalleryNext() {
-        if (galleryListener != null) {
-            galleryListener.notifyAllCleared();
+        if (pickEventCallback != null) {
+            pickEventCallback.onNextClick();
         }
     }
 
@@ -160,6 +161,10 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Bo
 
     public void setGalleryManager(MediaGalleryHelper<MediaEditBottomBarEntity> listener) {
         this.galleryListener = listener;
+    }
+
+    public void setPickEventCallback(PickEventCallback callback) {
+        this.pickEventCallback = callback;
     }
 
     private SSZMediaGlobalConfig globalConfig;
