@@ -26,6 +26,7 @@ import com.dalveren.sz.mediasdk.permission.PermissionManager;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.view.CameraButton;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
+import com.dalveren.sz.mediasdk.widget.tab.CenterTabLayout;
 
 import com.google.gson.JsonArray;
 
@@ -199,6 +200,20 @@ public class MediaCameraStartTest {
         assertEquals(1, files.size());
         assertEquals(take.getName(), new File(Uri.parse(files.get(0).getAsJsonObject().get("originalUri").getAsString()).getPath()).getName());
         close(picker);
+    }
+
+    /** The camera's tab strip, given its tabs with the second asked for, shows and reports the second. */
+    @Test
+    public void tabStripSelectsTheTabItIsGivenFirst() {
+        Activity page = org.robolectric.Robolectric.setupActivity(Activity.class);
+        CenterTabLayout strip = new CenterTabLayout(page);
+        int[] reported = {-1};
+        strip.setOnSelectChangeListener((index, smooth, fromClick) -> reported[0] = index);
+        strip.setTabsAndSelectByText(new ArrayList<>(java.util.Arrays.asList("Photo", "Video")), "Video");
+        page.setContentView(strip);
+        MediaJobStartTest.layout(strip);
+        AppRun.idle(100);
+        assertEquals(1, reported[0]);
     }
 
     private static void press(View view, int action) {

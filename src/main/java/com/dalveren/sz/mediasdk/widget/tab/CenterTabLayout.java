@@ -162,6 +162,10 @@ public class CenterTabLayout extends FrameLayout {
    * or one tab.
    */
   private void applyTabs(ArrayList<TabItem> tabItems, int selectIndex) {
+    // With no tab laid out yet there is nothing to scroll to: the first layout centers the index.
+    if (layoutManager.getChildCount() == 0) {
+      layoutManager.setSelectedPosition(selectIndex);
+    }
     layoutManager.selectTab(selectIndex);
     tabAdapter.setItems(tabItems);
     if (tabItems.size() <= 1) {
