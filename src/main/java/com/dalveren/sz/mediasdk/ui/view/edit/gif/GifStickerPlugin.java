@@ -69,12 +69,12 @@ public class GifStickerPlugin<U> implements StickerPlugin<GifStickerVm, StickerC
 
     @Override
     public boolean isDeletable() {
-        return StickerPluginDefaults.isEditable(this);
+        return StickerPluginDefaults.isDeletable(this);
     }
 
     @Override
     public boolean isMovable() {
-        return StickerPluginDefaults.isDeletable(this);
+        return StickerPluginDefaults.isMovable(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GifStickerPlugin<U> implements StickerPlugin<GifStickerVm, StickerC
 
     @Override
     public boolean isEditable() {
-        return StickerPluginDefaults.isMovable(this);
+        return StickerPluginDefaults.isEditable(this);
     }
 
     @Override
