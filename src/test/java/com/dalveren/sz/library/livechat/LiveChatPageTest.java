@@ -17,10 +17,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
@@ -29,6 +34,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import backend.BackendServer;
+
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import com.dalveren.bke.lib.livechatweb.LiveChatManager;
 import com.dalveren.sz.library.livechat.bridgeprovider.livechatfeedbackshow.TransparentActivity;
@@ -212,6 +219,38 @@ public class LiveChatPageTest {
             assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void imageDownloadLeavesTheMainThreadFreeDuringTheRequest() throws Exception {
+        // An image server that answers the download (the OkHttp requests, not the image loader's)
+        // after a second.
+        AtomicBoolean answered = new AtomicBoolean();
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            if (exchange.getRequestHeaders().getFirst("User-Agent").startsWith("okhttp")) {
+                Uninterruptibles.sleepUninterruptibly(1, TimeUnit.SECONDS);
+                answered.set(true);
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            call("fullScreenImage", "cb14", "{\"imageUrls\":[\"http://127.0.0.1:" + slow.getAddress().getPort() + "/c.png\"],\"currentIndex\":0}");
+            ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            shadowOf(browser.getApplication()).grantPermissions(browser.getStoragePermission());
+            browser.findViewById(R.id.download_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(answered.get());
+            for (int i = 0; i < 100 && !answered.get(); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(answered.get());
+        } finally {
+            slow.stop(0);
         }
     }
 

@@ -24,8 +24,8 @@ import com.dalveren.sz.livechat.addon.http.FileDownloadService
 import com.dalveren.sz.livechat.addon.http.RetrofitClient
 import com.dalveren.sz.livechat.addon.util.FileDownloader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
@@ -88,7 +88,7 @@ class ImageBrowserActivity : FragmentActivity() {
         GET_FILENAME, DOWNLOAD_FILE
     }
 
-    fun downloadMedia(medias: List<MediaData>, index: Int, type: TypeOfAction) {
+    suspend fun downloadMedia(medias: List<MediaData>, index: Int, type: TypeOfAction) {
         browserView?.showLoading(true)
         // `index` must be within `medias`, or this throws.
         val media = medias[index]
@@ -99,30 +99,26 @@ class ImageBrowserActivity : FragmentActivity() {
         val baseUrl = if (endIndex != null) path?.substring(0, endIndex) else null
         var response: Response<ResponseBody>? = null
         if (!baseUrl.isNullOrEmpty() && !path.isNullOrEmpty()) {
-            // runBlocking returns only after the launched IO job ends, so the caller waits for the
-            // request and `response` is final when the `when` below reads it.
-            runBlocking {
-                launch(Dispatchers.IO) {
-                    try {
-                        val client = RetrofitClient.clientBuilder.build()
-                        val service = RetrofitClient.createService(
-                            client,
-                            baseUrl,
-                            FileDownloadService::class.java
-                        )
-                        response = service.downloadFile(path)
-                    } catch (e: Exception) {
-                        // On failure `response` stays null, and the branch below reads that null.
-                        LogProvider.getLogger().error(logTag, "network error: $e")
-                        browserView?.showLoading(false)
-                        ToastUtils.makeToast(
-                            this@ImageBrowserActivity,
-                            LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_system_error_livechat),
-                            0,
-                            R.drawable.error
-                        )
-                    }
-                }
+            // downloadFile suspends this coroutine without blocking the main thread, so `response`
+            // is final when the `when` below reads it.
+            try {
+                val client = RetrofitClient.clientBuilder.build()
+                val service = RetrofitClient.createService(
+                    client,
+                    baseUrl,
+                    FileDownloadService::class.java
+                )
+                response = service.downloadFile(path)
+            } catch (e: Exception) {
+                // On failure `response` stays null, and the branch below reads that null.
+                LogProvider.getLogger().error(logTag, "network error: $e")
+                browserView?.showLoading(false)
+                ToastUtils.makeToast(
+                    this@ImageBrowserActivity,
+                    LocalizedResourceUtil.getString(R.string.bke_toast_download_failed_system_error_livechat),
+                    0,
+                    R.drawable.error
+                )
             }
         }
 
@@ -252,14 +248,16 @@ class ImageBrowserActivity : FragmentActivity() {
         browserView = mediaList?.let { ImageBrowserView(this, currentIndex, it) }
 
         browserView?.permissionStatusData?.observe(this) { permissionStatus: PermissionStatus? ->
-            if (permissionStatus is PermissionStatus.Granted) {
+            // Downloads run on the main thread, suspended while their requests run, and are not
+            // tied to this screen, so one the user started still finishes if the screen closes.
+            if (permissionStatus is PermissionStatus.Granted) GlobalScope.launch(Dispatchers.Main) {
                 // This runs first so `fileName` is resolved before the dialog text and the
-                // existence check below. Because the download call blocks, the name is already set
-                // when the next line runs.
+                // existence check below. Because the download call returns only when its request
+                // ends, the name is already set when the next line runs.
                 mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.GET_FILENAME) }
                 val hasStoragePermission = getStoragePermission()?.let {
                     ContextCompat.checkSelfPermission(
-                        this, it
+                        this@ImageBrowserActivity, it
                     )
                 } == PackageManager.PERMISSION_GRANTED
                 if (hasStoragePermission) {
@@ -281,7 +279,7 @@ class ImageBrowserActivity : FragmentActivity() {
                         mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) }
                     }
                 } else {
-                    requestStoragePermission(this)
+                    requestStoragePermission(this@ImageBrowserActivity)
                 }
             }
         }
@@ -303,7 +301,7 @@ class ImageBrowserActivity : FragmentActivity() {
             CommonDialog.CommonDialogClickCallback {
             override fun positiveButtonClick() {
                 cancelDialog()
-                mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) }
+                GlobalScope.launch(Dispatchers.Main) { mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) } }
             }
 
             override fun negativeButtonClick() {
@@ -367,7 +365,7 @@ class ImageBrowserActivity : FragmentActivity() {
             // The result arrays are empty when the request is interrupted. Only the first entry is
             // checked because a single permission is requested.
             if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) }
+                GlobalScope.launch(Dispatchers.Main) { mediaList?.let { downloadMedia(it, currentIndex, TypeOfAction.DOWNLOAD_FILE) } }
             } else {
                 browserView?.showLoading(false)
                 ToastUtils.makeToast(
