@@ -16,6 +16,7 @@ import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.chatbot.entity.ChatLocalCacheEntity;
 import com.dalveren.sz.chatbot.entity.SendDataResponseEntity;
 import com.dalveren.sz.chatbot.util.AppInfoUtils;
+import com.dalveren.sz.library.livechat.module.UserInfoModule;
 
 import java.util.List;
 
@@ -103,5 +104,13 @@ public class ChatBotPollingTest {
         String seen = client.newCall(new Request.Builder().url(server.baseUrl() + "/admin/uploads/chat")
                 .build()).execute().body().string();
         assertTrue(seen, seen.contains("user_session_for_native") && seen.contains("s1"));
+    }
+
+    @Test
+    public void userIdIsTheHostUsersId() {
+        UserInfoModule user = new UserInfoModule();
+        Sdk.setConfig(new ModuleRegistry.Builder().setUserInfo(user).build());
+        user.setUserId(7);
+        assertEquals("7", AppInfoUtils.getUserId());
     }
 }

@@ -96,15 +96,15 @@ public class AppInfoUtils {
     }
 
     /**
-     * The chat extra from ChatBotManager takes priority. Otherwise returns the account type as
-     * text, or "-1" with no user.
+     * The chat extra from ChatBotManager takes priority. Otherwise returns the user's id, or "-1"
+     * with no user.
      */
     public static String getUserId() {
         if (ChatBotManager.getInstance().getChatExtra() != null) {
             return ChatBotManager.getInstance().getChatExtra();
         } else {
             UserInfo userInfo = getUserInfo();
-            return String.valueOf(userInfo == null ? -1 : userInfo.getAccountType());
+            return userInfo == null ? "-1" : userInfo.getUserId();
         }
     }
 
