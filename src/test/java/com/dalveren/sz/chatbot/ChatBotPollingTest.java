@@ -16,9 +16,11 @@ import com.dalveren.sdk.util.ResultCallback;
 import com.dalveren.sz.chatbot.entity.ChatLocalCacheEntity;
 import com.dalveren.sz.chatbot.entity.SendDataResponseEntity;
 import com.dalveren.sz.chatbot.util.AppInfoUtils;
+import com.dalveren.sz.library.livechat.module.AppInfoModule;
 import com.dalveren.sz.library.livechat.module.UserInfoModule;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Cookie;
 import okhttp3.MediaType;
@@ -51,12 +53,18 @@ public class ChatBotPollingTest {
     @Test
     public void sessionFromThePageIsCheckedWithTheChatServer() throws Exception {
         server = BackendServer.start();
-        OkHttpClient client = new OkHttpClient();
+        List<String> regions = new CopyOnWriteArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/chat/")) {
+                regions.add(chain.request().header("shopee-region"));
+            }
+            return chain.proceed(chain.request());
+        }).build();
         client.newCall(new Request.Builder().url(server.baseUrl() + "/admin/chat/s1")
                 .put(RequestBody.create(MediaType.get("application/json"),
                         "{\"is_exist\":1,\"status\":20,\"queue_position\":\"3\",\"queue_position_max\":10}"))
                 .build()).execute().close();
-        Sdk.setConfig(new ModuleRegistry.Builder().setNetwork(new NetworkService() {
+        Sdk.setConfig(new ModuleRegistry.Builder().setApplication(new AppInfoModule()).setNetwork(new NetworkService() {
             @Override
             public Retrofit getRetrofit() {
                 return null;
@@ -79,7 +87,7 @@ public class ChatBotPollingTest {
         Application app = RuntimeEnvironment.getApplication();
         ChatBotManager bot = ChatBotManager.getInstance();
         bot.init(app);
-        // The chat host, as LiveChatSdk.init sets it; it goes out in the region header.
+        // The chat host, as LiveChatSdk.init sets it.
         bot.setChatUrl(server.baseUrl() + "/");
         bot.startup();
         SendDataResponseEntity answer = bot.handleJsCall("{\"action\":\"updateStatus\",\"data\":{"
@@ -104,6 +112,8 @@ public class ChatBotPollingTest {
         String seen = client.newCall(new Request.Builder().url(server.baseUrl() + "/admin/uploads/chat")
                 .build()).execute().body().string();
         assertTrue(seen, seen.contains("user_session_for_native") && seen.contains("s1"));
+        // The region header carries the app's region (AppInfoModule's default, VN).
+        assertTrue(regions.toString(), !regions.isEmpty() && regions.stream().allMatch("VN"::equals));
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.dalveren.sz.chatbot.network.task;
 
-import com.dalveren.sz.chatbot.ChatBotManager;
 import com.dalveren.sz.chatbot.entity.NullEntity;
 import com.dalveren.sz.chatbot.network.executor.NetworkData;
 import com.dalveren.sz.chatbot.network.executor.NetworkExecutor;
 import com.dalveren.sz.chatbot.network.executor.ResultCallback;
 import com.dalveren.sz.chatbot.network.service.ChatService;
 import com.dalveren.sz.chatbot.token.TokenManager;
+import com.dalveren.sz.chatbot.util.AppInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,8 +54,7 @@ public class EndChatTask extends
             headers.put("Session-Key", sessionKey);
             headers.put("chat-access-token", TokenManager.INSTANCE.getAccessToken());
             headers.put("token-suffix", countryCode);
-            headers.put("shopee-region",
-                    ChatBotManager.getInstance().getChatUrl());
+            headers.put("shopee-region", AppInfoUtils.getCountry());
 
             // The body is always {"reason":"client"}. It is built once here and sent on every
             // execute that uses these params.
