@@ -38,6 +38,7 @@ import backend.BackendServer;
 import com.google.common.util.concurrent.Uninterruptibles;
 
 import com.dalveren.bke.lib.livechatweb.LiveChatManager;
+import com.dalveren.sdk.Sdk;
 import com.dalveren.sz.library.livechat.bridgeprovider.livechatfeedbackshow.TransparentActivity;
 import com.dalveren.sz.library.livechat.view.filepreview.FilePreviewActivity;
 import com.dalveren.sz.library.livechat.view.fullscreen.ImageBrowserActivity;
@@ -83,6 +84,11 @@ public class LiveChatPageTest {
         chat = Robolectric.buildActivity(DefaultLiveChatActivity.class, intent).setup().get();
         webView = chat.getWebPageView().getView();
         assertEquals("https://chatbot.finance-one.example/?from=help", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void networkServiceGivesARetrofitForTheChatHost() {
+        assertEquals("https://chatbot.finance-one.example/", Sdk.getConfig().getNetwork().getRetrofit().baseUrl().toString());
     }
 
     /** Sends a message as the page's script does and returns the script that answered it. */

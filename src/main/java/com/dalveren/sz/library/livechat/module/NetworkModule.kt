@@ -3,6 +3,7 @@ package com.dalveren.sz.library.livechat.module
 import android.content.Context
 import com.dalveren.sdk.modules.app.network.NetworkService
 import com.dalveren.sdk.util.ResultCallback
+import com.dalveren.sz.chatbot.network.NetworkConstants
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -52,7 +53,8 @@ class NetworkModule(context: Context) : NetworkService {
         }
     }
 
+    /** Based at the chat server's address, which LiveChatSdk.init sets in NetworkConstants. */
     override fun getRetrofit(): Retrofit {
-        return Retrofit.Builder().build()
+        return Retrofit.Builder().baseUrl(NetworkConstants.getRegion()).build()
     }
 }
