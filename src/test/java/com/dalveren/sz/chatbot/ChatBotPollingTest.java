@@ -123,4 +123,10 @@ public class ChatBotPollingTest {
         user.setUserId(7);
         assertEquals("7", AppInfoUtils.getUserId());
     }
+
+    @Test
+    public void environmentIsTheAppsEnvironment() {
+        Sdk.setConfig(new ModuleRegistry.Builder().setApplication(new AppInfoModule()).build());
+        assertEquals("test", AppInfoUtils.getEnvironment());
+    }
 }

@@ -91,7 +91,7 @@ public class AppInfoUtils {
      */
     public static String getEnvironment() {
         SdkApplicationInfo appInfo = getAppInfo();
-        String environment = null == appInfo ? ChatBotConstants.ENV_LIVE : appInfo.getBuildNumber();
+        String environment = null == appInfo ? ChatBotConstants.ENV_LIVE : appInfo.getEnvironment();
         return TextUtils.isEmpty(environment) ? ChatBotConstants.ENV_LIVE : environment;
     }
 
