@@ -45,6 +45,8 @@ public class ChatBotPollingTest {
 
     @After
     public void tearDown() {
+        // Each case publishes its own registry; none is left for the classes that run after.
+        Sdk.setConfig(null);
         if (server != null) {
             server.stop();
         }
