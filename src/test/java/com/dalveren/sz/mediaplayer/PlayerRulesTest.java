@@ -15,6 +15,8 @@ import com.dalveren.sz.mediaplayer.contracts.PlayerConfig;
 import com.dalveren.sz.mediaplayer.contracts.LivePlayerConfig;
 import com.dalveren.sz.mediaplayer.player.errorhandler.SszLoadErrorPolicy;
 import com.dalveren.sz.mediaplayer.player.loadcontrollers.BufferingLoadControl;
+import com.dalveren.sz.player.api.DefaultPlayerSettings;
+import com.dalveren.sz.player.api.PlayerOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import java.io.IOException;
 import java.util.Collections;
 
 /**
- * The player's buffering and retry rules.
+ * The player's buffering and retry rules, and the settings its options give.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerRulesTest {
@@ -61,6 +63,15 @@ public class PlayerRulesTest {
         LoadErrorHandlingPolicy.FallbackSelection selection = policy.getFallbackSelectionFor(options, error(notFound, 1));
         assertEquals(60_000, selection.exclusionDurationMs);
         assertNull(policy.getFallbackSelectionFor(options, error(new IOException(), 1)));
+    }
+
+    @Test
+    public void settingsTakeEachOptionFromItsOwnField() {
+        PlayerOptions options = new PlayerOptions();
+        options.setLowLatency(true);
+        assertFalse(DefaultPlayerSettings.fromOptions(options).isLooping());
+        options.setLooping(true);
+        assertTrue(DefaultPlayerSettings.fromOptions(options).isLooping());
     }
 
     private static LoadErrorHandlingPolicy.LoadErrorInfo error(IOException exception, int count) {

@@ -45,7 +45,7 @@ public class DefaultPlayerSettings implements PlayerSettings {
             settings.setConnectRetryCount(options.getConnectRetryCount());
             settings.setAutoPlay(options.isAutoPlay());
             settings.setMuted(options.isMuted());
-            settings.setLooping(options.isLowLatency());
+            settings.setLooping(options.isLooping());
             settings.setPreload(options.isCacheEnabled());
             settings.setSeekEnabled(options.isSeekEnabled());
             settings.setCacheEnabled(options.isCacheEnabled());

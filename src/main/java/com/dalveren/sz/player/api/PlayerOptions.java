@@ -95,6 +95,7 @@ public class PlayerOptions {
 	public boolean muted = false;
 	public boolean hardwareDecode = true;
 	public boolean lowLatency = false;
+	public boolean looping = false;
 	public boolean preload = false;
 	public int startPositionMs = 0;
 	public boolean cacheEnabled = true;
@@ -216,6 +217,14 @@ public class PlayerOptions {
 
 	public void setLowLatency(boolean lowLatency) {
 		this.lowLatency = lowLatency;
+	}
+
+	public boolean isLooping() {
+		return looping;
+	}
+
+	public void setLooping(boolean looping) {
+		this.looping = looping;
 	}
 
 	public boolean isPreload() {
