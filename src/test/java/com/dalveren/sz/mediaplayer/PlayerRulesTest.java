@@ -70,6 +70,7 @@ public class PlayerRulesTest {
         PlayerOptions options = new PlayerOptions();
         options.setLowLatency(true);
         assertFalse(DefaultPlayerSettings.fromOptions(options).isLooping());
+        assertFalse(DefaultPlayerSettings.fromOptions(options).isPreload());
         options.setLooping(true);
         assertTrue(DefaultPlayerSettings.fromOptions(options).isLooping());
     }

@@ -46,7 +46,7 @@ public class DefaultPlayerSettings implements PlayerSettings {
             settings.setAutoPlay(options.isAutoPlay());
             settings.setMuted(options.isMuted());
             settings.setLooping(options.isLooping());
-            settings.setPreload(options.isCacheEnabled());
+            settings.setPreload(options.isPreload());
             settings.setSeekEnabled(options.isSeekEnabled());
             settings.setCacheEnabled(options.isCacheEnabled());
             settings.setStartPositionMs(options.getSeekStepMs());
