@@ -71,6 +71,7 @@ public class PlayerRulesTest {
         options.setLowLatency(true);
         assertFalse(DefaultPlayerSettings.fromOptions(options).isLooping());
         assertFalse(DefaultPlayerSettings.fromOptions(options).isPreload());
+        assertEquals(0, DefaultPlayerSettings.fromOptions(options).getStartPositionMs());
         options.setLooping(true);
         assertTrue(DefaultPlayerSettings.fromOptions(options).isLooping());
     }

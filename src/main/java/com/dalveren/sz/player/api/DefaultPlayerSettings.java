@@ -49,7 +49,7 @@ public class DefaultPlayerSettings implements PlayerSettings {
             settings.setPreload(options.isPreload());
             settings.setSeekEnabled(options.isSeekEnabled());
             settings.setCacheEnabled(options.isCacheEnabled());
-            settings.setStartPositionMs(options.getSeekStepMs());
+            settings.setStartPositionMs(options.getStartPositionMs());
         }
         return settings;
     }
