@@ -37,7 +37,7 @@ public interface VideoPlayer {
 
     void stop();
 
-    int getStringOption(String key);
+    String getStringOption(String key);
 
     boolean isPlaying();
 
