@@ -131,6 +131,11 @@ public class MediaCodecAudioMixerWorker extends BaseCodecWorker implements Frame
                 resampler.release();
                 resampler = null;
             }
+
+            if (mixer != null) {
+                mixer.release();
+                mixer = null;
+            }
         } catch (Exception e) {
             Log.d(TAG, "AudioCopyWorker release error!");
         }
