@@ -72,12 +72,12 @@ public class AddressProofListenerImpl implements AddressProofCallback {
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnPause(this, activity);
     }
 
     @Override
