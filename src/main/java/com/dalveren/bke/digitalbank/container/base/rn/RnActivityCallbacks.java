@@ -71,12 +71,12 @@ public class RnActivityCallbacks implements IRnActivity {
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnPause(this, activity);
     }
 
     @Override
