@@ -281,12 +281,12 @@ public class SeabankWebViewDelegate implements WebViewCallbacks {
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnStop(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDispatcher.dispatchOnResume(this, activity);
+        ActivityLifecycleDispatcher.dispatchOnPause(this, activity);
     }
 
     @Override
