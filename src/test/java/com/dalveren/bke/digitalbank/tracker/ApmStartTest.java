@@ -2,11 +2,16 @@ package com.dalveren.bke.digitalbank.tracker;
 
 import static org.junit.Assert.assertTrue;
 
+import com.dalveren.apm.dem.reporter.uploader.DemUploader;
+import com.dalveren.apm.dem.reporter.uploader.callback.BatchJsonCallBack;
+import com.dalveren.apm.dem.reporter.uploader.callback.DefaultCallback;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.tencent.mmkv.MMKV;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -21,7 +26,8 @@ import ph.seabank.seabank.AppRun;
 /**
  * Performance monitoring from the app's start: a high config cached by an earlier run enables the
  * APM SDK and its event reporter; events recorded in the start reach the stand-in's event
- * endpoint, and the SDK's config monitor record reaches the report server.
+ * endpoint, and the SDK's config monitor record reaches the report server; an upload that the
+ * server refuses with a 5xx error page is sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApmStartTest.CachedConfigApp.class)
@@ -78,5 +84,53 @@ public class ApmStartTest {
         // The record the SDK builds: its state, the config in use and the app's facts.
         assertTrue(reports, reports.contains("\"used_config\":\"{\\\"sdk_enable\\\":true")
                 && reports.contains("\"app_version\":\"2.51.0\"") && reports.contains("\"bundle_id\":\"ph.seabank.seabank\""));
+    }
+
+    /** Counts the uploads it is asked to make again. */
+    private static class CountingUploader extends DemUploader {
+        volatile int sent;
+
+        CountingUploader(URL url) {
+            super(url);
+        }
+
+        @Override
+        public void handleResult() {
+            sent++;
+        }
+    }
+
+    @Test
+    public void uploadRefusedWithAGatewayErrorPageIsSentAgain() throws Exception {
+        URL url = new URL(AppRun.backend().baseUrl() + "/apms/dem/");
+        HttpURLConnection gateway = new HttpURLConnection(url) {
+            @Override
+            public int getResponseCode() {
+                return 502;
+            }
+
+            @Override
+            public InputStream getErrorStream() {
+                return new ByteArrayInputStream("<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8));
+            }
+
+            @Override
+            public void connect() {
+            }
+
+            @Override
+            public void disconnect() {
+            }
+
+            @Override
+            public boolean usingProxy() {
+                return false;
+            }
+        };
+        CountingUploader batch = new CountingUploader(url);
+        CountingUploader single = new CountingUploader(url);
+        BatchJsonCallBack.INSTANCE.onFailure(gateway, batch, null, null);
+        DefaultCallback.INSTANCE.onFailure(gateway, single, null, null);
+        AppRun.await(() -> batch.sent == 1 && single.sent == 1);
     }
 }

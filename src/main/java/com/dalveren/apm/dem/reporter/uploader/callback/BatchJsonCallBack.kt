@@ -44,11 +44,6 @@ object BatchJsonCallBack: UploadCallback {
         // Outside the try so the JSON catch can log the raw body.
         var data = ""
         try {
-            val stream = BufferedInputStream(connection.errorStream)
-            data = stream.use { FileUtil.readText(it) }
-            // Parsed before the status checks, so a non-JSON body skips any resend.
-            val errorResponse =
-                    GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             // The token refresh runs before the resend so the retry uses the new token.
             if (connection.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 TokenManager.getToken(true) // 401 鉴权不通过的时候刷新 token
@@ -59,6 +54,12 @@ object BatchJsonCallBack: UploadCallback {
             if (connection.responseCode in 500..509) {
                 GlobalScope.launch(ApmDispatchers.ioDispatcher) { demUploader?.reSend(2000) }
             }
+            // Read and parsed after the status checks, so an absent or non-JSON body still
+            // leaves the resend in place.
+            val stream = BufferedInputStream(connection.errorStream)
+            data = stream.use { FileUtil.readText(it) }
+            val errorResponse =
+                    GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             // Logged for every status; codes outside 401 and 500..509 are never resent.
             ApmLog.warn(TAG, "[dem_report] error code is: ${errorResponse?.code}," +
                     " url is ${connection.url.host}${connection.url.path}," +

@@ -41,10 +41,6 @@ object DefaultCallback: UploadCallback {
         // Kept outside the try so the JSON catch below can still log it.
         var data = ""
         try {
-            val stream = BufferedInputStream(connection.errorStream)
-            data = stream.use { FileUtil.readText(it) }
-            // A body that isn't JSON throws here, before the status checks, so no resend follows.
-            val errorResponse = GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             if (connection.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // Forced refresh first, so the resend launched next sends the new token.
                 TokenManager.getToken(true)
@@ -57,6 +53,11 @@ object DefaultCallback: UploadCallback {
             if (connection.responseCode in 500..509) {
                 GlobalScope.launch(ApmDispatchers.ioDispatcher) { demUploader?.reSend(2000) }
             }
+            // Read after the status checks: a body that is absent or isn't JSON throws here, with
+            // the resend already launched.
+            val stream = BufferedInputStream(connection.errorStream)
+            data = stream.use { FileUtil.readText(it) }
+            val errorResponse = GsonHolder.gson.fromJson(data, ErrorResponse::class.java)
             ApmLog.warn(TAG, "[dem_report] error code is: ${errorResponse?.code}," +
                     " url is ${connection.url.host}${connection.url.path}," +
                     " error message is: ${errorResponse?.message}")
