@@ -2,6 +2,8 @@ package com.dalveren.bke.digitalbank.tracker;
 
 import static org.junit.Assert.assertTrue;
 
+import com.dalveren.apm.base.api.crash.CrashInfo;
+import com.dalveren.apm.base.task.ReportTasksKt;
 import com.dalveren.apm.dem.reporter.uploader.DemUploader;
 import com.dalveren.apm.dem.reporter.uploader.callback.BatchJsonCallBack;
 import com.dalveren.apm.dem.reporter.uploader.callback.DefaultCallback;
@@ -26,8 +28,8 @@ import ph.seabank.seabank.AppRun;
 /**
  * Performance monitoring from the app's start: a high config cached by an earlier run enables the
  * APM SDK and its event reporter; events recorded in the start reach the stand-in's event
- * endpoint, and the SDK's config monitor record reaches the report server; an upload that the
- * server refuses with a 5xx error page is sent again.
+ * endpoint, and the SDK's config monitor and crash records reach the report server; an upload that
+ * the server refuses with a 5xx error page is sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApmStartTest.CachedConfigApp.class)
@@ -84,6 +86,19 @@ public class ApmStartTest {
         // The record the SDK builds: its state, the config in use and the app's facts.
         assertTrue(reports, reports.contains("\"used_config\":\"{\\\"sdk_enable\\\":true")
                 && reports.contains("\"app_version\":\"2.51.0\"") && reports.contains("\"bundle_id\":\"ph.seabank.seabank\""));
+    }
+
+    /** A crash the SDK collects reaches the report server with its memory figures. */
+    @Test
+    public void crashReportCarriesItsMemoryFigures() {
+        AppRun.start();
+        CrashInfo crash = new CrashInfo();
+        crash.setRetryCount(3);
+        crash.setBufferSize(7);
+        ReportTasksKt.runReportTask(crash);
+        AppRun.await(() -> AppRun.http("GET", "/apms/dem/admin/uploads", null).contains("\"tag\":\"android-crash\""));
+        String reports = AppRun.http("GET", "/apms/dem/admin/uploads", null);
+        assertTrue(reports, reports.contains("\"other_shared_dirty\":3") && reports.contains("\"total_shared_clean\":7"));
     }
 
     /** Counts the uploads it is asked to make again. */

@@ -308,7 +308,7 @@ class CrashRecord(reportInfo: ReportPacket) : EventRecord(reportInfo) {
         crashDetail.appMemoryInfo.totalPrivateDirty = crashInfo.threadCount
         crashDetail.appMemoryInfo.totalSharedDirty = crashInfo.cpuUsage
         crashDetail.appMemoryInfo.totalPrivateClean = crashInfo.timeoutMs
-        crashDetail.appMemoryInfo.totalSharedClean = crashInfo.retryCount
+        crashDetail.appMemoryInfo.totalSharedClean = crashInfo.bufferSize
         crashDetail.appMemoryInfo.nativeHeapSize = crashInfo.firstCrashTime
         crashDetail.appMemoryInfo.nativeHeapAllocSize = crashInfo.lastNativeTime
         crashDetail.appMemoryInfo.nativeHeapFreeSize = crashInfo.lastAnrTime
