@@ -276,7 +276,7 @@ public class ClientInfo {
             if (appInfo == null) {
                 return this;
             }
-            this.uid = userInfo.getAccountType();
+            this.uid = Long.parseLong(userInfo.getUserId());
             this.sdkVersion = ClientInfo.SDK_VERSION;
             this.deviceId = appInfo.getDeviceId();
             // Brand and model are joined without a separator, e.g. "samsung" + "SM-G991B" gives

@@ -3,6 +3,7 @@ package com.dalveren.sz.ssztracking;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.sz.library.livechat.LiveChatSdk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import ph.seabank.seabank.AppRun;
 /**
  * SZ event tracking from the app's start: an event that JavaScript adds through
  * SSZRNTrackingEventModule is queued in the tracker's database and reaches the tracking server in
- * the protobuf batch the tracker builds.
+ * the protobuf batch the tracker builds, under the signed-in user's id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class)
@@ -30,11 +31,12 @@ public class SzTrackingStartTest {
     @Test
     public void reactEventReachesTheTrackingServer() {
         AppRun.start();
+        LiveChatSdk.INSTANCE.updateUserId("4217");
         AppRun.call("SSZRNTrackingEventModule", "addTrackingEvent", 0,
                 "{\"eventId\":301,\"sceneId\":7,\"timestamp\":1700000000000,\"jsonString\":\"{\\\"action\\\":\\\"play\\\"}\"}");
         AppRun.await(() -> AppRun.http("GET", "/dataapi/admin/uploads", null).contains("\"id\":301"));
         String events = AppRun.http("GET", "/dataapi/admin/uploads", null);
-        assertTrue(events, events.contains("\"scene_id\":7") && events.contains("\"timestamp\":1700000000000")
+        assertTrue(events, events.contains("\"scene_id\":7") && events.contains("\"uid\":4217") && events.contains("\"timestamp\":1700000000000")
                 && events.contains("\"client_version\":\"2.51.0\"") && events.contains("\"device_id\":") && events.contains("\"body\":\"{\\\"action\\\":\\\"play\\\"}\""));
     }
 }
