@@ -12,6 +12,7 @@ import android.view.View;
 import com.ixtefen.android.uikit.image.browser.GImageBrowserView;
 import com.ixtefen.android.uikit.image.browser.ListBrowserAdapter;
 import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView;
+import com.ixtefen.android.uikit.list.horizontal.GHorizontalListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import java.util.List;
 
 /**
  * Image browser: a list of images becomes swipeable pages, and moving to a page reports it.
+ * Horizontal list: the items that come into view are reported as shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowserTest {
@@ -98,5 +100,44 @@ public class ImageBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("hidden 0", "shown 1"), calls);
+    }
+
+    /** A horizontal list of count plain items, two of them in view, laid out on a screen. */
+    private static GHorizontalListView horizontalList(int count, List<String> calls) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GHorizontalListView list = new GHorizontalListView(activity);
+        list.setAdapter(new GHorizontalListView.HorizontalAdapter() {
+            @Override
+            public void onItemHidden(View view, int position) {
+                calls.add("hidden " + position);
+            }
+
+            @Override
+            public void onItemShown(View view, int position) {
+                calls.add("shown " + position);
+            }
+
+            @Override
+            public View getView(int position) {
+                return new View(activity);
+            }
+
+            @Override
+            public int getCount() {
+                return count;
+            }
+        });
+        list.setEdgeOffsets(0, 2);
+        list.refresh();
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void horizontalListReportsTheItemsInViewAsShown() {
+        List<String> calls = new ArrayList<>();
+        horizontalList(4, calls);
+        assertEquals(Arrays.asList("shown 0", "shown 1"), calls);
     }
 }

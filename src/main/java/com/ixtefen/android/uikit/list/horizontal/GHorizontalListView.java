@@ -80,7 +80,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 				if (itemContainer != null && itemContainer.isAttached()) {
 
 					itemContainer.setDetached(true);
-					adapter.onItemShown(itemContainer.getChildAt(0), i);
+					adapter.onItemHidden(itemContainer.getChildAt(0), i);
 				}
 			}
 
@@ -90,7 +90,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 
 				if (itemContainer != null && itemContainer.isDetached()) {
 					itemContainer.setAttached(true);
-					adapter.onItemHidden(itemContainer.getChildAt(0), i);
+					adapter.onItemShown(itemContainer.getChildAt(0), i);
 				}
 			}
 
@@ -101,7 +101,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 				if (twitterListItem != null && twitterListItem.isAttached()) {
 
 					twitterListItem.setDetached(true);
-					adapter.onItemShown(twitterListItem.getChildAt(0), i);
+					adapter.onItemHidden(twitterListItem.getChildAt(0), i);
 				}
 			}
 		}
