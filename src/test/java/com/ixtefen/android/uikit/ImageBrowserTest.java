@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixtefen.android.uikit.image.browser.GImageBrowserView;
@@ -25,7 +26,8 @@ import java.util.List;
 
 /**
  * Image browser: a list of images becomes swipeable pages, and moving to a page reports it.
- * Horizontal list: the items that come into view are reported as shown.
+ * Horizontal list: the items that come into view are reported as shown, and a release on an
+ * empty list leaves it in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowserTest {
@@ -139,5 +141,13 @@ public class ImageBrowserTest {
         List<String> calls = new ArrayList<>();
         horizontalList(4, calls);
         assertEquals(Arrays.asList("shown 0", "shown 1"), calls);
+    }
+
+    @Test
+    public void releaseOnAnEmptyHorizontalListLeavesItInPlace() {
+        GHorizontalListView list = horizontalList(0, new ArrayList<>());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(0, list.getScrollX());
     }
 }

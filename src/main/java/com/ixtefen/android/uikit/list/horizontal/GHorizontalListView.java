@@ -60,7 +60,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(container);
 		// Fling and tap gestures are handled here first; onTouch snaps on up or cancel only when
-		// the detector does not consume the event.
+		// the detector does not consume the event and the list has items.
 		gestureDetector = new GestureDetector(new GestureListener());
 		setOnTouchListener(this);
 	}
@@ -196,7 +196,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 
 		if (gestureDetector.onTouchEvent(event)) {
 			return true;
-		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		} else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && !itemBounds.isEmpty()) {
 
 			// This is a release with no fling, so snap to the start of the nearest item.
 			currentPosition = nearestPosition(getScrollX());
