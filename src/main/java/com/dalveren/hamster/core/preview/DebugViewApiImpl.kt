@@ -23,9 +23,9 @@ internal class DebugViewApiImpl: DebugPanel {
     private val window get() = windowLazy.value
 
     override fun showApmStatus(context: Context) {
-        // Every call registers a new callback. Each CPU sample delivered then opens a detail
-        // screen with this context.
-        CpuRealTimeInfoUtils.instance.registerCallback(RealTimeInfoCallback(context))
+        // Every call takes one CPU sample, and that sample opens one detail screen with this
+        // context; nothing holds the callback afterwards.
+        CpuRealTimeInfoUtils.getRealTimeCpuInfo(RealTimeInfoCallback(context))
     }
 
     override fun showNetInfo(context: Context) {
