@@ -133,6 +133,11 @@ public class AudioMixerWorker extends BaseCodecWorker implements FrameSink {
                 mixEngine.release();
                 mixEngine = null;
             }
+
+            if (mixer != null) {
+                mixer.release();
+                mixer = null;
+            }
         } catch (Exception e) {
             Log.d(LOG_TAG, "AudioEngineMixerFfmpegWorker release error!");
         }

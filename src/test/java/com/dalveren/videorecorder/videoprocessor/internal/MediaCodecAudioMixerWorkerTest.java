@@ -15,7 +15,8 @@ import org.robolectric.annotation.Implements;
 import java.lang.reflect.Field;
 
 /**
- * Mixing two audio tracks: the end of a run frees the native mixer that setUp made.
+ * Mixing two audio tracks: the end of a run frees the native mixer that setUp made, in both
+ * mixing workers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaCodecAudioMixerWorkerTest.DeviceMixer.class)
@@ -37,7 +38,7 @@ public class MediaCodecAudioMixerWorkerTest {
     }
 
     @Test
-    public void releaseFreesTheMixer() throws Exception {
+    public void releaseFreesTheMixerOfEitherWorker() throws Exception {
         AudioConfig config = new AudioConfig.AudioConfigBuilder().build();
         MediaCodecAudioMixerWorker worker = new MediaCodecAudioMixerWorker(config, null, null, config);
         Field mixer = MediaCodecAudioMixerWorker.class.getDeclaredField("mixer");
@@ -45,7 +46,12 @@ public class MediaCodecAudioMixerWorkerTest {
         mixer.set(worker, new FfmpegAudioMixer());
 
         worker.release();
+        AudioMixerWorker ffmpegWorker = new AudioMixerWorker(config, null, null, config);
+        Field ffmpegMixer = AudioMixerWorker.class.getDeclaredField("mixer");
+        ffmpegMixer.setAccessible(true);
+        ffmpegMixer.set(ffmpegWorker, new FfmpegAudioMixer());
+        ffmpegWorker.release();
 
-        assertEquals(1, DeviceMixer.released);
+        assertEquals(2, DeviceMixer.released);
     }
 }
