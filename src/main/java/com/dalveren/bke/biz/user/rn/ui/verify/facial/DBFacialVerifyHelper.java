@@ -137,7 +137,7 @@ public class DBFacialVerifyHelper {
 
         // The activity is resolved in order: the React context's current activity, then the one
         // from facailVerifyImpl, then the app's current activity. It may still be null, which
-        // later methods check.
+        // later methods check; the loading dialog is then built on the view's context.
         Activity activity;
         if (view.getContext() instanceof ThemedReactContext) {
             activity = ((ThemedReactContext) view.getContext()).getCurrentActivity();
@@ -152,8 +152,9 @@ public class DBFacialVerifyHelper {
         // liveness result arrives.
         setBrightness(true);
 
-        loadingDialog = new CommonDialog.Builder(mActivity).build();
-        loadingDialog.setContentView(LayoutInflater.from(mActivity).inflate(R.layout.bke_dialog_fical_verification_loading, null));
+        Context dialogContext = mActivity != null ? mActivity : view.getContext();
+        loadingDialog = new CommonDialog.Builder(dialogContext).build();
+        loadingDialog.setContentView(LayoutInflater.from(dialogContext).inflate(R.layout.bke_dialog_fical_verification_loading, null));
 
         // Registration here is paired with the guarded unregister in onDestroy. Without that, the
         // bus keeps this helper alive.
@@ -494,7 +495,7 @@ public class DBFacialVerifyHelper {
      * counts as denied.
      */
     private void surePermission() {
-        if (PermissionUtils.hasCameraPermission(mActivity)) {
+        if (checkFacialPermission()) {
             onPermissionGranted();
             return;
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.ImageFormat;
 
 import com.dalveren.bke.biz.user.ui.FacialVerificationActivity;
@@ -18,7 +19,9 @@ import com.google.gson.JsonParser;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.engine.offset.Angles;
 import com.otaliastudios.cameraview.frame.ByteBufferFrameManager;
@@ -48,7 +51,8 @@ import ph.seabank.seabank.AppRun;
  * facialVerify opens the verification page and its promise gets the outcome, and the
  * SDBFacialVerifyView made by JavaScript sends its outcome as the onNext event; both from camera
  * frames with a face, through the aurora stand-in, with the captures uploaded to the backend
- * stand-in; and a check that sees no face until its time runs out.
+ * stand-in; and a check that sees no face until its time runs out. The view is made too while
+ * no page is current.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class, shadows = ShadowYuvImage.class)
@@ -135,6 +139,14 @@ public class FacialRnStartTest {
         });
         assertEquals(4, next[0].getArray("photoReference").size());
         assertEquals("{\"code\":0,\"message\":\"success\"}", next[0].getString("livenessCheckResult"));
+    }
+
+    @Test
+    public void facialVerifyViewWithoutACurrentPageIsStillMade() {
+        AppRun.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ThemedReactContext context = new ThemedReactContext(new ReactApplicationContext(app), app);
+        assertNotNull(new DBFacialVerifyViewManager().createViewInstance(context));
     }
 
     /** A dark NV21 frame with a bright centred square (the face the detector stand-in finds). */
