@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.dalveren.bke.biz.base.event.TypedMessage;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
@@ -32,8 +36,18 @@ public class FacialHelper extends ReactBaseModuleHelper {
 
   public FacialHelper(IReactHost reactHost) {
     mIReactHost = reactHost;
-    // Registration is what lets facialToRNEvent receive TypedMessage posts.
+    // Registration is what lets facialToRNEvent receive TypedMessage posts; it ends when the host
+    // is destroyed.
     EventBus.getDefault().register(this);
+    if (reactHost.getContext() instanceof LifecycleOwner) {
+      // ReactMethod calls make helpers off the main thread, where a lifecycle takes no observer.
+      ThreadUtil.mainHandler.post(() -> ((LifecycleOwner) reactHost.getContext()).getLifecycle()
+          .addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+              EventBus.getDefault().unregister(this);
+            }
+          }));
+    }
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.dalveren.bke.biz.user.rn.ui.verify.facial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.ImageFormat;
 
+import com.dalveren.bke.biz.user.rn.module.scene.FacialHelper;
 import com.dalveren.bke.biz.user.ui.FacialVerificationActivity;
 import com.dalveren.bke.biz.user.user_facial.R;
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.digitalbank.ui.MainActivity;
 import com.dalveren.livenesscheck.ShadowYuvImage;
 import com.facebook.react.ReactRootView;
 import com.google.gson.JsonObject;
@@ -34,14 +37,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import ph.seabank.seabank.AppRun;
@@ -52,7 +58,7 @@ import ph.seabank.seabank.AppRun;
  * SDBFacialVerifyView made by JavaScript sends its outcome as the onNext event; both from camera
  * frames with a face, through the aurora stand-in, with the captures uploaded to the backend
  * stand-in; and a check that sees no face until its time runs out. The view is made too while
- * no page is current.
+ * no page is current, and a closed page's GASceneCenter helper leaves the event bus.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BkeApplication.class, shadows = ShadowYuvImage.class)
@@ -147,6 +153,16 @@ public class FacialRnStartTest {
         Application app = RuntimeEnvironment.getApplication();
         ThemedReactContext context = new ThemedReactContext(new ReactApplicationContext(app), app);
         assertNotNull(new DBFacialVerifyViewManager().createViewInstance(context));
+    }
+
+    @Test
+    public void sceneHelperOfAClosedPageLeavesTheEventBus() {
+        Activity home = AppRun.start();
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class, home.getIntent()).setup();
+        FacialHelper helper = new FacialHelper(page.get());
+        AppRun.idle(10);
+        page.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(helper));
     }
 
     /** A dark NV21 frame with a bright centred square (the face the detector stand-in finds). */
