@@ -2,12 +2,15 @@ package com.dalveren.bke.biz.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.seabank.seabank.AppRun;
@@ -136,6 +140,22 @@ public class RegisterStartTest {
         otp.viewModel.cannotReceiveText.set("Send it again");
         AppRun.idle(100);
         assertEquals("Send it again", otp.binding.cannotReceiveText.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as on a device
+    public void aTapOnTheTermsOpensThemOnce() throws Exception {
+        Activity phone = toPhonePage();
+        TextView contract = phone.findViewById(R.id.tv_contract);
+        Layout layout = contract.getLayout();
+        int at = contract.getText().toString().indexOf(phone.getString(R.string.bke_btn_sa_tos)) + 1;
+        float x = contract.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = contract.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(at)) - 2;
+        contract.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(400); // a press longer than the links' 300 ms guard against repeated taps
+        contract.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, y, 0));
+        assertNotNull(shadowOf(phone).getNextStartedActivity());
+        assertNull(shadowOf(phone).getNextStartedActivity());
     }
 
     @Test

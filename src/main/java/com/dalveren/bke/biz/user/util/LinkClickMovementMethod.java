@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * Fires a ClickableSpan as soon as it is touched, on both ACTION_DOWN and ACTION_UP, and consumes
- * the event. Other touches fall through to LinkMovementMethod.
+ * Fires a ClickableSpan once per tap, on ACTION_UP; ACTION_DOWN on it is consumed without firing.
+ * Other touches fall through to LinkMovementMethod.
  */
 public class LinkClickMovementMethod extends LinkMovementMethod {
     @Override
@@ -59,7 +59,6 @@ public class LinkClickMovementMethod extends LinkMovementMethod {
             ClickableSpan[] links = buffer.getSpans(off, off, ClickableSpan.class);
 
             if (links.length > 0) {
-                links[0].onClick(widget);
                 // 修改点击后的背景色
                 buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 Selection.removeSelection(buffer);
