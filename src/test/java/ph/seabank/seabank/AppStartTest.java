@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalveren.bke.biz.base.delegate.ActivityDelegate;
 import com.dalveren.bke.biz.user.ui.LoginActivity;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.digitalbank.ui.MainActivity;
@@ -17,7 +18,9 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -47,5 +50,23 @@ public class AppStartTest {
         Activity home = AppRun.start();
         Activity me = AppRun.show(new Intent(home, MainActivity.class).putExtra("__tabid__", "me"));
         assertEquals(2, AppRun.find(me.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
+    }
+
+    @Test
+    public void aPagesDelegateHearsEachLifecycleStepByItsName() {
+        Activity home = AppRun.start();
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class, new Intent(home, LoginActivity.class));
+        StringBuilder heard = new StringBuilder();
+        page.get().mActivityDelegate = new ActivityDelegate(page.get()) {
+            @Override public void onCreate() { heard.append("create "); }
+            @Override public void onStart() { heard.append("start "); }
+            @Override public void onResume() { heard.append("resume "); }
+            @Override public void onPause() { heard.append("pause "); }
+            @Override public void onStop() { heard.append("stop "); }
+            @Override public void onDestroy() { heard.append("destroy "); }
+            @Override public void onBackPressed() { heard.append("back "); }
+        };
+        page.setup().pause().stop().restart().resume().pause().stop().destroy();
+        assertEquals("create start resume pause stop start resume pause stop destroy ", heard.toString());
     }
 }

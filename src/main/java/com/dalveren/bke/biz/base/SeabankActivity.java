@@ -213,7 +213,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
             if (mActivityDelegate == null) {
                 mActivityDelegate = new EmptyActivityDelegate(this);
             }
-            mActivityDelegate.onPause();
+            mActivityDelegate.onCreate();
             finish();
             return;
         }
@@ -239,7 +239,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         if (mActivityDelegate == null) {
             mActivityDelegate = new EmptyActivityDelegate(this);
         }
-        mActivityDelegate.onPause();
+        mActivityDelegate.onCreate();
 
         // 主线程空闲时上报页面
         Looper.myQueue().addIdleHandler(() -> {
@@ -348,7 +348,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
     public void onStop() {
         AdapterCore.getLogHandler().info(TAG, getClass().getSimpleName() + ", onStop");
         super.onStop();
-        mActivityDelegate.onResume();
+        mActivityDelegate.onStop();
         if (seabankActivityImpl != null) {
             seabankActivityImpl.onDestroy(this);
         }
@@ -362,7 +362,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         if (seabankActivityImpl != null) {
             seabankActivityImpl.onCreate(this);
         }
-        mActivityDelegate.onBackPressed();
+        mActivityDelegate.onResume();
     }
 
     @Override
@@ -373,7 +373,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
             AdapterCore.getLogHandler().warn(TAG, getClass().getSimpleName()+"onBackPressed has been intercepted");
             return;
         }
-
+        mActivityDelegate.onBackPressed();
         super.onBackPressed();
     }
 
@@ -383,7 +383,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
     public void onStart() {
         AdapterCore.getLogHandler().info(TAG, getClass().getSimpleName() + ", onStart");
         super.onStart();
-        mActivityDelegate.onCreate();
+        mActivityDelegate.onStart();
         if (seabankActivityImpl != null) {
             seabankActivityImpl.onResume(this);
         }
@@ -394,7 +394,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         AdapterCore.getLogHandler().info(TAG, getClass().getSimpleName() + ", onDestroy");
         super.onDestroy();
         hideLoading();
-        mActivityDelegate.onStop();
+        mActivityDelegate.onDestroy();
     }
 
     @Override
@@ -408,14 +408,13 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
     public void onPause() {
         AdapterCore.getLogHandler().info(TAG, getClass().getSimpleName() + ", onPause");
         super.onPause();
-        mActivityDelegate.onStart();
+        mActivityDelegate.onPause();
     }
 
     @Override
     public void onRestart() {
         AdapterCore.getLogHandler().info(TAG, getClass().getSimpleName() + ", onRestart");
         super.onRestart();
-        mActivityDelegate.onDestroy();
     }
 
     @Override
